@@ -1,0 +1,64 @@
+package app.base2;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.Window;
+
+import androidx.databinding.ViewDataBinding;
+
+import java.util.HashMap;
+
+import photoeditor.collage.maker.photo.editor.R;
+
+import r.z.c.j_2;
+
+public abstract class BaseThemedDialog<T extends ViewDataBinding> extends BaseBindingDialog<T> {
+    @Override
+    public void clearCache() {
+        // This override replaces the parent's version, so only cache6 is cleared, never the
+        // parent's cache.
+        HashMap hashMap = this.cache6;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    public HashMap cache6;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(1, R.style.BaseDialogTheme);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        // 1 = Window.FEATURE_NO_TITLE, requested before the super call
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            dialog.requestWindowFeature(1);
+        }
+        super.onActivityCreated(savedInstanceState);
+        Dialog dialog2 = getDialog();
+        // A dialog must exist at this point; a null dialog fails here.
+        j_2.a(dialog2);
+        j_2.b(dialog2, "this.dialog!!");
+        Window window = dialog2.getWindow();
+        if (window != null) {
+            // The background is transparent with a 0.8 dim; gravity 80 is Gravity.BOTTOM, so the
+            // dialog sits at the bottom edge without decor padding.
+            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setDimAmount(0.8f);
+            window.setGravity(80);
+            window.getDecorView().setPadding(0, 0, 0, 0);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearCache();
+    }
+
+}

@@ -1,0 +1,138 @@
+package app.beauty
+
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.sticker.adapter.BrataNixItem
+import app.download.observer.StickerElement
+import m.a.b.b
+import m.a.b.m.e
+import photoeditor.collage.maker.photo.editor.R
+import java.util.IdentityHashMap
+
+/**
+ * Outer pager adapter. Each page is a nested RecyclerView showing one tab's inner adapter.
+ */
+class BrataNixAdapter(private val adapters: List<b<e<*>>>, private val brataNixViewModel: BrataNixViewModel): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val recyclerView = LayoutInflater.from(parent.context).inflate(R.layout.recycler_view, parent, false) as RecyclerView
+        recyclerView.setHasFixedSize(true)
+        return StickerViewHolder(recyclerView)
+    }
+
+    override fun getItemCount(): Int {
+        return adapters.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as StickerViewHolder).recyclerView.let {
+            it.adapter = adapters[position]
+            if (position == 0) {
+                // Only page 0 reports visibility. Recycled holders may still carry the listener
+                // from page 0, so other pages clear it.
+                it.addOnScrollListener(scrollListener)
+            } else {
+                it.clearOnScrollListeners()
+            }
+        }
+    }
+
+    internal class StickerViewHolder(val recyclerView: RecyclerView) : RecyclerView.ViewHolder(recyclerView) {
+        init {
+            // Five columns. Sticker items take one cell, and every other row spans all five.
+            val layoutManager = GridLayoutManager(recyclerView.context, 5, RecyclerView.VERTICAL, false)
+            layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                override fun getSpanSize(position: Int): Int {
+                    val adapter = recyclerView.adapter as? b<*>
+                    return if (adapter != null && adapter.h(position) is BrataNixItem) 1 else 5
+                }
+            }
+            recyclerView.layoutManager = layoutManager
+        }
+    }
+
+    private val scrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            super.onScrollStateChanged(recyclerView, newState)
+            Log.d("VH", "onScrollStateChanged: $newState")
+            // Reports only once scrolling stops, not on every frame.
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                val layoutManager = recyclerView.layoutManager as GridLayoutManager
+                val firstCompletelyVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
+                val lastCompletelyVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition()
+                reportVisibleRange(firstCompletelyVisibleItemPosition, lastCompletelyVisibleItemPosition)
+            }
+        }
+    }
+
+    private fun reportVisibleRange(firstCompletelyVisibleItemPosition: Int, lastCompletelyVisibleItemPosition: Int) {
+        val eventMap = IdentityHashMap<String, String>()
+        val items = adapters[0].g()
+        // Guards the items[2] read below.
+        if (items.size < 3) return
+        val visibleRange = items.subList(firstCompletelyVisibleItemPosition, lastCompletelyVisibleItemPosition + 1)
+        for (visibleItem in visibleRange) {
+            if (visibleItem is BrataNixItem && HotStickers.isHot(visibleItem.itemInfo)) {
+                // a new key instance per item keeps every name in the identity map
+                eventMap[StringBuilder("item_name").toString()] = visibleItem.itemInfo.name
+                val params = f.a.a.d.d()
+                params.a("item_name", visibleItem.itemInfo.name)
+                if (f.a.a.d.n_2.b_4) {
+                    if (f.a.a.d.n_2.c) {
+                        Log.d("SparkleAnalytics", "logEvent: bratanix_hot_show, parameters: $params")
+                    }
+                    f.a.a.d.e.e.a().a("bratanix_hot_show", params)
+                }
+            }
+        }
+        // Index 2 can only be on screen when the first completely visible position is at most 2.
+        if (firstCompletelyVisibleItemPosition <= 2) {
+            val thirdItem = items[2]
+            if (thirdItem is BrataNixItem && HotStickers.isHot(thirdItem.itemInfo)) {
+                i.f.d.q.e.b("bratanix_hot_3rd_item", mapOf("item_name" to thirdItem.itemInfo.name))
+                val params = f.a.a.d.d()
+                params.a("item_name", thirdItem.itemInfo.name)
+                if (f.a.a.d.n_2.b_4) {
+                    if (f.a.a.d.n_2.c) {
+                        Log.d("SparkleAnalytics", "logEvent: bratanix_hot_3rd_item, parameters: $params")
+                    }
+                    f.a.a.d.e.e.a().a("bratanix_hot_3rd_item", params)
+                }
+            }
+        }
+        // One event holds every hot name seen in this pass, because the identity map keeps
+        // duplicate keys.
+        i.f.d.q.e.b("bratanix_hot_show", eventMap)
+    }
+
+    fun setClickListener(onClickListener: b.k_2) {
+        adapters.forEach {
+            it.a(onClickListener)
+            // Single selection mode, applied to every tab.
+            it.f(1)
+        }
+    }
+
+    fun setItemSelected(effectItem: StickerElement) {
+        // The same sticker can sit in several tabs, so every stored address is updated to keep the
+        // copies in step.
+        brataNixViewModel.groupedStickers[effectItem.name]?.forEach { address: ItemAddress ->
+            (adapters[address.tabPos].apply {
+                if (effectItem.pending) {
+                    a(address.itemPos)
+                } else {
+                    e(address.itemPos)
+                }
+            }).notifyItemChanged(address.itemPos)
+        }
+    }
+
+    fun refreshStickerState(effectItem: StickerElement) {
+        brataNixViewModel.groupedStickers[effectItem.name]?.forEach { address: ItemAddress ->
+            adapters[address.tabPos].notifyItemChanged(address.itemPos, "state")
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.beauty.blur
+
+import androidx.lifecycle.ViewModel
+import com.elmerio.photoeditor.edit.bean.BlurInfo
+
+class BlurViewModel:ViewModel() {
+    /**
+     * Built on first access, in the order NONE, SQUARE, ELLIPSE.
+     */
+    val blurInfos: List<BlurInfo> by lazy {
+        arrayListOf<BlurInfo>().apply {
+            add(BlurInfo.NONE)
+            add(BlurInfo.SQUARE)
+            add(BlurInfo.ELLIPSE)
+        }
+    }
+
+    fun isNormal(blurInfo: BlurInfo): Boolean {
+        // A state of 0 counts as normal.
+        return blurInfo.state == 0
+    }
+}

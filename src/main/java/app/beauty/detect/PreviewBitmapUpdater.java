@@ -1,0 +1,37 @@
+package app.beauty.detect;
+
+import android.graphics.Bitmap;
+import android.view.MotionEvent;
+import android.widget.ImageView;
+
+import com.elmerio.photoeditor.edit.ui.beauty.BeautyEditorFragment;
+
+import app.databinding.BeautyEditorBinding;
+
+import r.Unit;
+import r.z.b.Function1;
+import r.z.c.Intrinsics;
+import r.z.c.Lambda;
+
+/**
+ * Gesture callback that shows the untouched source bitmap, as used for a before/after preview.
+ */
+public final class PreviewBitmapUpdater extends Lambda implements Function1 {
+    public final BeautyEditorFragment fragment;
+
+    public PreviewBitmapUpdater(BeautyEditorFragment beautyEditorFragment) {
+        super(1);
+        this.fragment = beautyEditorFragment;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        Intrinsics.c((MotionEvent) obj, "it");
+        ImageView imageView = ((BeautyEditorBinding) this.fragment.getBinding()).beautyShowImage;
+        // The source bitmap must already be loaded; checkNotNull throws if it is still missing.
+        Object bitmap = this.fragment.getEditorViewModel().getSourceBitmap().a();
+        Intrinsics.checkNotNull(bitmap);
+        imageView.setImageBitmap((Bitmap) bitmap);
+        return Unit.INSTANCE;
+    }
+}

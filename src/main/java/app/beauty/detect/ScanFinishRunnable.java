@@ -1,0 +1,34 @@
+package app.beauty.detect;
+
+import android.widget.TextView;
+
+import com.elmerio.photoeditor.edit.ui.beauty.BeautyEditorFragment;
+
+import app.databinding.BeautyEditorBinding;
+
+import r.z.c.Intrinsics;
+
+/**
+ * Ends the face scan: hides the "detecting" label, shows the feature list, then warns if no face
+ * was found.
+ */
+public final class ScanFinishRunnable implements Runnable {
+    public final BeautyEditorFragment fragment;
+
+    public ScanFinishRunnable(BeautyEditorFragment beautyEditorFragment) {
+        this.fragment = beautyEditorFragment;
+    }
+
+    @Override
+    public final void run() {
+        TextView textView = ((BeautyEditorBinding) this.fragment.getBinding()).detectingText;
+        Intrinsics.b(textView, "mBinding.detectingText");
+        // 8 is View.GONE, so the label stops taking layout space.
+        textView.setVisibility(8);
+        BeautyEditorFragment.showFeatureList(this.fragment);
+        // Only an explicit false shows the toast; a null result (not decided yet) does not.
+        if (Intrinsics.areEqual(this.fragment.faceDetected, Boolean.valueOf(false))) {
+            this.fragment.showNoFaceToast();
+        }
+    }
+}

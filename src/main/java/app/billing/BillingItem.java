@@ -1,0 +1,39 @@
+package app.billing;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.RoundImageTextBinding;
+import app.editor.adapter.BindingViewHolder;
+import app.editor.adapter2.DataBindingItem;
+
+import java.util.List;
+
+import photoeditor.collage.maker.photo.editor.R;
+
+public final class BillingItem extends DataBindingItem {
+    public final BillingFeatureData data;
+
+    public BillingItem(BillingFeatureData data) {
+        this.data = data;
+    }
+
+    @Override
+    public int a() {
+        return R.layout.view_billing_item;
+    }
+
+    @Override
+    public void a(m.a.b.b adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+        RoundImageTextBinding viewBinding;
+        if (holder != null) {
+            viewBinding = (RoundImageTextBinding) ((BindingViewHolder) holder).binding;
+        } else {
+            viewBinding = null;
+        }
+        if (viewBinding == null) {
+            throw new NullPointerException();
+        }
+        viewBinding.labelText.setText(this.data.text);
+        viewBinding.roundImage.setImageResource(this.data.res);
+    }
+}

@@ -1,0 +1,25 @@
+package app.billing.option;
+
+import android.widget.CheckBox;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Returns the box's checked state as read at each invoke, not at construction.
+ */
+public final class CheckBoxChecked extends Lambda implements Function0 {
+
+    public CheckBoxChecked(CheckBox checkTax) {
+        super(0);
+        this.checkBox = checkTax;
+    }
+
+    @Override
+    public Object invoke() {
+        return checkBox.isChecked();
+    }
+
+    public final CheckBox checkBox;
+
+}

@@ -1,0 +1,32 @@
+package app.billing2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import app.databinding.UserProfileBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ButtonVisibilityObserverTwo<T> implements Observer<Boolean> {
+  
+  public ButtonVisibilityObserverTwo(BillingPage this$0) {
+    this.this$0 = this$0;
+  }
+  
+  public final void onChanged(Boolean it) {
+    View view = ((UserProfileBinding) this.this$0.getBinding()).viewBottomContainer;
+    Intrinsics.checkExpressionValueIsNotNull(view, "mBinding.viewBottomContainer");
+    // The bottom container is shown for any value.
+    view.setVisibility(0);
+    TextView textView = ((UserProfileBinding) this.this$0.getBinding()).btnYear;
+    Intrinsics.checkExpressionValueIsNotNull(textView, "mBinding.btnYear");
+    // A null value throws after the container is already shown.
+    Intrinsics.checkExpressionValueIsNotNull(it, "it");
+    // 4 is INVISIBLE, so the year button keeps its space; 0 is VISIBLE.
+    textView.setVisibility(it.booleanValue() ? 4 : 0);
+  }
+  
+  public final BillingPage this$0;
+}

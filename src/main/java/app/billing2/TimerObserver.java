@@ -1,0 +1,24 @@
+package app.billing2;
+
+import androidx.lifecycle.Observer;
+
+import app.databinding.ToneCurveBinding;
+
+public final class TimerObserver<T>
+  implements Observer<Long>
+{
+  public TimerObserver(BillingNewStylePage this$0)
+  {
+    this.this$0 = this$0;
+  }
+  
+  public final void onChanged(Long it)
+  {
+    // Each tick scrolls the list one pixel horizontally, only while looping.
+    if (this.this$0.getViewModel().isLooping()) {
+      ((ToneCurveBinding) this.this$0.getBinding()).itemList.scrollBy(1, 0);
+    }
+  }
+	
+	public final BillingNewStylePage this$0;
+}

@@ -1,0 +1,19 @@
+package app.billing2;
+
+import androidx.lifecycle.Observer;
+
+import app.databinding.UserProfileBinding;
+
+public final class TimerObserverTwo<T> implements Observer<Long> {
+  public TimerObserverTwo(BillingPage this$0) {
+    this.owner = this$0;
+  }
+  
+  public final void onChanged(Long it) {
+    // Scrolls one pixel horizontally per tick, only while the view model is looping.
+    if (owner.getViewModel().isLooping())
+      ((UserProfileBinding) owner.getBinding()).secondList.scrollBy(1, 0);
+  }
+
+	public final BillingPage owner;
+}

@@ -1,0 +1,30 @@
+package app.bitmap;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * onResult runs only on a delivered Bitmap. The empty c means callers get no notification
+ * otherwise.
+ */
+public final class BitmapCallbackTarget extends i.d.a.x.l.c {
+   public final Function1 onResult;
+
+   public BitmapCallbackTarget(Function1 onResult) {
+
+      this.onResult = onResult;
+   }
+
+   @Override
+   public void a(Object resource, i.d.a.x.m.b transition) {
+
+      Bitmap bitmap = (Bitmap)resource;
+      this.onResult.invoke(bitmap);
+   }
+
+   @Override
+   public void c(Drawable drawable) {
+   }
+}

@@ -1,0 +1,29 @@
+package app.bitmap;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Calls onResult only with a loaded Bitmap. c does nothing, so no callback arrives on that path.
+ */
+public final class BitmapSuccessTarget extends i.d.a.x.l.c {
+   public final Function1 onResult;
+
+   public BitmapSuccessTarget(Function1 onResult) {
+
+      this.onResult = onResult;
+   }
+
+   @Override
+   public void a(Object resource, i.d.a.x.m.b transition) {
+
+      Bitmap bitmap = (Bitmap)resource;
+      this.onResult.invoke(bitmap);
+   }
+
+   @Override
+   public void c(Drawable drawable) {
+   }
+}

@@ -1,0 +1,102 @@
+package app.bitmap
+
+import android.graphics.PointF
+import kotlin.math.asin
+import kotlin.math.pow
+import kotlin.math.sqrt
+
+object GeometryUtils {
+    //线性的移动
+    @JvmStatic
+    public fun interpolatePoint(fromPoint: PointF, toPoint: PointF, interpolation: Float, result: PointF) {
+        // Same points give no direction, so the result moves along +y by interpolation.
+        if (fromPoint.x == toPoint.x && fromPoint.y == toPoint.y) {
+            result.x = fromPoint.x
+            result.y = fromPoint.y + interpolation
+        } else {
+            val dis = sqrt((fromPoint.x - toPoint.x).pow(2) + (fromPoint.y - toPoint.y).pow(2))
+            result.x = fromPoint.x + (toPoint.x - fromPoint.x) * interpolation / dis
+            result.y = fromPoint.y + (toPoint.y - fromPoint.y) * interpolation / dis
+        }
+    }
+
+    //from是原点，获取从from到to所夹的角
+    public fun angleBetween(from: PointF, to: PointF): Double {
+        val dis = distance(to, from)
+        if (dis == 0f) return 0.0
+        val y = to.y - from.y
+        val x = to.x - from.x
+        if (y == 0f) { //两点在同一直线
+            if (x > 0) {
+                return 0.0
+            }
+            return Math.PI
+        }
+        if (x == 0f) {
+            if (y > 0) {
+                return Math.PI / 2
+            }
+            return Math.PI * 3 / 2
+        }
+        // asin only covers ±π/2, so the x < 0 half is mirrored with π - sin.
+        val sin = asin(y.toDouble() / dis)
+        return when {
+            x < 0 -> {
+                Math.PI - sin
+            }
+            else -> {
+                sin
+            }
+        }
+    }
+
+    public fun distance(pointA: PointF,  pointB: PointF): Float {
+        return sqrt((pointA.x - pointB.x).pow(2) + (pointA.y - pointB.y).pow(2))
+    }
+
+    /**
+     * Returns the raw difference, not just its sign: "1.10" vs "1.2" gives 8. Only shared segments
+     * are compared, so "1.2" vs "1.2.1" gives 0.
+     */
+    public fun compareVersions(version1: String, version2: String): Int {
+        val v1s = version1.split("\\.".toRegex())
+        val v2s = version2.split("\\.".toRegex())
+        val minSizes = minOf(v1s.size, v2s.size)
+        for (i in 0 until minSizes) {
+            var v1i = 0
+            var v2i = 0
+            try {
+                v1i = v1s[i].toInt()
+                v2i = v2s[i].toInt()
+            } catch (ex: RuntimeException) {
+                println("v str1 ==> ${v1s[i]}   str2: ==>${v2s[i]}")
+
+                // 转换char[]
+                val char1 = v1s[i].toCharArray()
+                val char2 = v2s[i].toCharArray()
+                var diff = 0
+                // 比较i位字符
+                for (j in 0 until minOf(char1.size, char2.size)) {
+                    try {
+                        v1i = char1[j].toString().toInt()
+                        v2i = char2[j].toString().toInt()
+                    } catch (ex: RuntimeException) {
+                        return 0
+                    }
+
+                    diff = v1i - v2i
+                    if (diff != 0) {
+                        break
+                    }
+                }
+                return diff
+            }
+
+            if (v1i - v2i != 0) {
+                return v1i - v2i
+            }
+        }
+
+        return 0
+    }
+}

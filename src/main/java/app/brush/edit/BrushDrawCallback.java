@@ -1,0 +1,7 @@
+package app.brush.edit;
+
+/**
+ * Marker interface with no members.
+ */
+public interface BrushDrawCallback {
+}

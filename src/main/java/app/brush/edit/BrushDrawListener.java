@@ -1,0 +1,97 @@
+package app.brush.edit;
+
+import android.graphics.Path;
+import android.graphics.PointF;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.elmerio.photoeditor.edit.ui.brush.BrushEditorFragment;
+import com.elmerio.photoeditor.edit.ui.brush.BrushSticker;
+
+import app.databinding.BrushEditorBinding;
+import app.gesture.PathGestureDetector;
+
+import r.z.c.Intrinsics;
+
+/**
+ * Turns a finger stroke into a history entry. Paths come in screen coordinates and are stored in
+ * image coordinates.
+ */
+public final class BrushDrawListener implements PathGestureDetector.PathListener {
+    public final BrushEditorFragment fragment;
+
+    public BrushDrawListener(BrushEditorFragment brushEditorFragment) {
+        this.fragment = brushEditorFragment;
+    }
+
+    @Override
+    public void onPathBegin(Path path, MotionEvent motionEvent) {
+        Intrinsics.c(path, "path");
+        Intrinsics.c(motionEvent, "event");
+        ((BrushEditorBinding) this.fragment.getBinding()).paintBrushView.reset();
+        BrushEditorFragment.applyCurrentSelection(this.fragment);
+        // Hides the colors and action buttons while drawing so they cannot be tapped mid-stroke.
+        this.fragment.setColorListVisible(false);
+        View view = ((BrushEditorBinding) this.fragment.getBinding()).actionGroup;
+        Intrinsics.b(view, "mBinding.actionGroup");
+        view.setVisibility(8);
+    }
+
+    @Override
+    public void onPathEnd(Path path, MotionEvent motionEvent) {
+        Intrinsics.c(path, "path");
+        Intrinsics.c(motionEvent, "event");
+        // While history is locked, the stroke is dropped, but the controls below are still
+        // restored.
+        if (!this.fragment.undoHistory.isLocked()) {
+            // Copies the path so transforming it leaves the caller's screen-space path unchanged.
+            Path path2 = new Path(path);
+            path2.transform(this.fragment.inverseMatrix);
+            BrushEditorFragment brushEditorFragment = this.fragment;
+            BrushPath effectPath = brushEditorFragment.createEffectPaint();
+            // A null paint means no effect is selected, so nothing is recorded.
+            if (effectPath != null) {
+                effectPath.path.set(path2);
+                brushEditorFragment.undoHistory.push(effectPath);
+            }
+            BrushSticker selectedSticker = BrushEditorFragment.getSelectedSticker(this.fragment);
+            if (selectedSticker != null) {
+                // Saves the sticker's index so the next stroke continues from where this one
+                // ended.
+                selectedSticker.recordLastIndex();
+            }
+        }
+        BrushEditorFragment brushEditorFragment2 = this.fragment;
+        boolean z;
+        // Colors come back only when the first item is not the selection and the eraser is off.
+        if (!BrushEditorFragment.isFirstItemNoEffect(brushEditorFragment2)) {
+            ImageView imageView = ((BrushEditorBinding) this.fragment.getBinding()).imgEraser;
+            Intrinsics.b(imageView, "mBinding.imgEraser");
+            if (!imageView.isSelected()) {
+                z = true;
+            } else {
+                z = false;
+            }
+        } else {
+            z = false;
+        }
+        brushEditorFragment2.setColorListVisible(z);
+        View view = ((BrushEditorBinding) this.fragment.getBinding()).actionGroup;
+        Intrinsics.b(view, "mBinding.actionGroup");
+        // 0 is View.VISIBLE; the action buttons always return when a stroke ends.
+        view.setVisibility(0);
+        this.fragment.updateUndoRedoButtons();
+    }
+
+    @Override
+    public void onPathMove(Path path, MotionEvent motionEvent) {
+        Intrinsics.c(path, "path");
+        Intrinsics.c(motionEvent, "event");
+        if (!this.fragment.undoHistory.isLocked()) {
+            // The preview is drawn in image space, while the cursor stays at the raw screen point.
+            this.fragment.undoHistory.drawPreview(path, this.fragment.inverseMatrix);
+            ((BrushEditorBinding) this.fragment.getBinding()).paintBrushView.setCurPoint(new PointF(motionEvent.getX(), motionEvent.getY()));
+        }
+    }
+}

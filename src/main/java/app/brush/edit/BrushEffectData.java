@@ -1,0 +1,68 @@
+package app.brush.edit;
+
+import com.elmerio.photoeditor.download.Downloadable;
+import com.elmerio.photoeditor.edit.bean.BrushInfo;
+
+import app.editor.menu.EffectItem;
+
+import photoeditor.collage.maker.photo.editor.R;
+
+import r.z.c.Intrinsics;
+
+/**
+ * A brush list entry. An iconRes of -1 means it has no local icon.
+ */
+public final class BrushEffectData extends EffectItem {
+    public final BrushInfo brushInfo;
+    public final int type;
+    public int iconRes = -1;
+
+    public BrushEffectData(BrushInfo brushInfo, int i) {
+        super(brushInfo.getElementName(), brushInfo.getElementName(), i, brushInfo.getPreviewUrl(), brushInfo.getDownloadItemFilePath(), i, brushInfo, false, 128);
+        Intrinsics.c(brushInfo, "brushInfo");
+        this.brushInfo = brushInfo;
+        this.type = i;
+        String str = this.name;
+        int i2 = -1;
+        // Built-in brushes ship a local icon.
+        switch (str.hashCode()) {
+            case 2424310:
+                if (str.equals("Neon")) {
+                    i2 = R.drawable.brush_neon;
+                }
+                break;
+            case 80066187:
+                if (str.equals("Solid")) {
+                    i2 = R.drawable.brush_solid;
+                }
+                break;
+            case 2052863562:
+                if (str.equals("Dotted")) {
+                    i2 = R.drawable.brush_dotted;
+                }
+                break;
+        }
+        this.iconRes = i2;
+    }
+
+    @Override
+    public boolean isFirstParentOrder() {
+        // A type of 1 marks the first parent order.
+        return this.type == 1;
+    }
+
+    @Override
+    public boolean isDownloaded() {
+        boolean z = true;
+        // Built-in brushes count as downloaded without checking the downloadable.
+        if (this.iconRes != -1) {
+            return true;
+        }
+        Downloadable downloadable = this.downloadable;
+        // A null downloadable, or a null status, counts as not downloaded.
+        if (!Intrinsics.areEqual(downloadable != null ? downloadable.isDownloaded() : null, Boolean.valueOf(true))) {
+            z = false;
+        }
+        return z;
+    }
+}

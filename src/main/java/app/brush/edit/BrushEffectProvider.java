@@ -1,0 +1,5 @@
+package app.brush.edit;
+
+public interface BrushEffectProvider {
+    BrushEffectData getEffectData();
+}

@@ -1,0 +1,88 @@
+package app.brush.edit;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.elmerio.photoeditor.edit.ui.brush.BrushEditorFragment;
+import com.elmerio.photoeditor.edit.ui.brush.BrushSticker;
+
+import app.databinding.BrushEditorBinding;
+
+import common.util.AnalyticsLogger;
+
+import k.q.d.FragmentActivity;
+
+import r.Pair;
+import r.z.c.Intrinsics;
+
+public final class BrushItemClickListener implements m.a.b.b.k_2 {
+    public final BrushEditorFragment fragment;
+
+    public BrushItemClickListener(BrushEditorFragment brushEditorFragment) {
+        this.fragment = brushEditorFragment;
+    }
+
+    /**
+     * Handles a tap on a brush item. Selection work only runs for an item that is not already
+     * selected.
+     */
+    @Override
+    public boolean a(View view, int i) {
+        BrushEffectData effectData = BrushEditorFragment.getEffectItemAt(this.fragment, i);
+        if (!this.fragment.adapter.b_4.contains(i)) {
+            BrushSticker selectedSticker = BrushEditorFragment.getSelectedSticker(this.fragment);
+            if (selectedSticker != null) {
+                // Clears the old sticker's record before the selection moves to another item.
+                selectedSticker.clearRecord();
+            }
+            // Clears all selections, then selects the tapped item, so only one item is ever
+            // selected.
+            this.fragment.adapter.a();
+            this.fragment.adapter.a(i);
+            this.fragment.adapter.notifyItemChanged(i, "select");
+            int i2 = this.fragment.selectedIndex;
+            // A negative selectedIndex means nothing was selected before, so there is no old row
+            // to refresh.
+            if (i2 >= 0) {
+                this.fragment.adapter.notifyItemChanged(i2, "select");
+            }
+            this.fragment.selectedIndex = i;
+            String featureName = this.fragment.getFeatureName();
+            AnalyticsLogger.logEvent("effects_click", AnalyticsLogger.mapOf(new Pair("effects_type", featureName)));
+        }
+        ImageView imageView = ((BrushEditorBinding) this.fragment.getBinding()).imgEraser;
+        Intrinsics.b(imageView, "mBinding.imgEraser");
+        // Choosing a brush always turns the eraser off.
+        imageView.setSelected(false);
+        // itemOrder 1 is the first item in the list; it also gets its own click event.
+        if (effectData != null && effectData.itemOrder == 1) {
+            String itemName = effectData.name;
+            AnalyticsLogger.logEvent("brush_1st_item_click", AnalyticsLogger.mapOf(new Pair("name", itemName)));
+        }
+        if (effectData != null) {
+            String str = effectData.name;
+            if (str != null) {
+                AnalyticsLogger.logEvent("brush_click", AnalyticsLogger.mapOf(new Pair("name", str)));
+                // effects_click fires here on every click that has a name, and above only when the
+                // selection changes.
+                AnalyticsLogger.logEvent("effects_click", AnalyticsLogger.mapOf(new Pair("effects_type", str)));
+            }
+        }
+        // Colors are offered for brushes with a local icon; downloaded brushes (iconRes -1) hide
+        // the list.
+        if (effectData == null || effectData.iconRes != -1) {
+            this.fragment.setColorListVisible(true);
+        } else {
+            this.fragment.setColorListVisible(false);
+        }
+        if (effectData != null) {
+            FragmentActivity requireActivity = this.fragment.requireActivity();
+            Intrinsics.b(requireActivity, "requireActivity()");
+            effectData.handleClick(requireActivity);
+        }
+        // Stays null when no effect sits at this position.
+        this.fragment.initialItemName = effectData != null ? effectData.name : null;
+        // Returns false so the click is not reported as consumed.
+        return false;
+    }
+}

@@ -1,0 +1,76 @@
+package app.brush.edit;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elmerio.photoeditor.widget.round.RoundImageView;
+
+import app.databinding.SelectableImageBase;
+import app.editor.adapter.EffectViewHolder;
+
+import common.util.AnalyticsLogger;
+
+import java.util.List;
+
+import photoeditor.collage.maker.photo.editor.R;
+
+import r.z.c.Intrinsics;
+
+/**
+ * List row for a downloadable brush that loads its preview from previewUri.
+ */
+public final class BrushItemModel extends m.a.b.m.b implements BrushEffectProvider {
+    public final BrushEffectData brushEffectData;
+
+    public BrushItemModel(BrushEffectData brushEffectData) {
+        Intrinsics.c(brushEffectData, "brushEffectData");
+        this.brushEffectData = brushEffectData;
+    }
+
+    @Override
+    public int a() {
+        return R.layout.item_brush_editor;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder a(View view, m.a.b.b adapter) {
+        Intrinsics.checkNotNull(view);
+        Intrinsics.checkNotNull(adapter);
+        return new EffectViewHolder<>(view, adapter);
+    }
+
+    @Override
+    public void a(m.a.b.b adapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
+        EffectViewHolder effectViewHolder = (EffectViewHolder) viewHolder;
+        // A null holder or binding skips the bind without error.
+        if (effectViewHolder != null) {
+            SelectableImageBase dataBinding = (SelectableImageBase) effectViewHolder.dataBinding;
+            if (dataBinding != null) {
+                // A null adapter shows the row as unselected.
+                boolean contains = adapter != null ? adapter.b_4.contains(i) : false;
+                // A full bind also loads the preview; a payload bind only refreshes the state.
+                if (list == null || list.isEmpty()) {
+                    dataBinding.setSelected(Boolean.valueOf(contains));
+                    effectViewHolder.effectView.b(this.brushEffectData);
+                    RoundImageView roundImageView = dataBinding.img;
+                    Intrinsics.b(roundImageView, "dataBinding.img");
+                    AnalyticsLogger.loadImage(roundImageView, this.brushEffectData.previewUri);
+                    return;
+                }
+                effectViewHolder.effectView.b(this.brushEffectData);
+                dataBinding.setSelected(Boolean.valueOf(contains));
+            }
+        }
+    }
+
+    @Override
+    public BrushEffectData getEffectData() {
+        return this.brushEffectData;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        return false;
+    }
+}

@@ -1,0 +1,52 @@
+package app.brush.edit;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.SelectableImageBinding;
+import app.editor.adapter.BindingViewHolder;
+import app.editor.adapter2.DataBindingItem;
+
+import java.util.List;
+
+import photoeditor.collage.maker.photo.editor.R;
+
+import r.z.c.Intrinsics;
+
+/**
+ * List row for a built-in brush that shows its local icon.
+ */
+public final class BrushLocalItemModel extends DataBindingItem implements BrushEffectProvider {
+    public final BrushEffectData brushEffectData;
+
+    public BrushLocalItemModel(BrushEffectData brushEffectData) {
+        Intrinsics.c(brushEffectData, "brushEffectData");
+        this.brushEffectData = brushEffectData;
+    }
+
+    @Override
+    public int a() {
+        return R.layout.item_brush_editor_local;
+    }
+
+    @Override
+    public void a(m.a.b.b adapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
+        BindingViewHolder bindingViewHolder = (BindingViewHolder) viewHolder;
+        if (bindingViewHolder != null) {
+            SelectableImageBinding dataBinding = (SelectableImageBinding) bindingViewHolder.dataBinding;
+            if (dataBinding != null) {
+                // A null adapter shows the row as unselected.
+                dataBinding.setSelected(Boolean.valueOf(adapter != null ? adapter.b_4.contains(Integer.valueOf(i)) : false));
+                int iconRes = this.brushEffectData.iconRes;
+                // With iconRes -1, the image view is left as it was.
+                if (iconRes != -1) {
+                    dataBinding.imgPhoto.setImageResource(iconRes);
+                }
+            }
+        }
+    }
+
+    @Override
+    public BrushEffectData getEffectData() {
+        return this.brushEffectData;
+    }
+}

@@ -1,0 +1,25 @@
+package app.brush.edit;
+
+import android.graphics.Path;
+
+import com.elmerio.photoeditor.edit.ui.brush.BrushSticker;
+
+import r.z.c.Intrinsics;
+
+/**
+ * A path drawn with a sticker brush; scale and startIndex are fixed when the path is created.
+ */
+public final class BrushStickerPath extends BrushPath {
+    public BrushSticker sticker;
+    public final float scale;
+    public final int startIndex;
+
+    public BrushStickerPath(Path path, BrushSticker brushSticker, float f, int i) {
+        super(path, null);
+        Intrinsics.c(path, "path");
+        Intrinsics.c(brushSticker, "brushSticker");
+        this.sticker = brushSticker;
+        this.scale = f;
+        this.startIndex = i;
+    }
+}

@@ -1,0 +1,28 @@
+package app.brush.edit;
+
+import android.graphics.Path;
+import android.graphics.PointF;
+
+import com.elmerio.photoeditor.edit.ui.brush.BrushSticker;
+
+import r.z.c.Intrinsics;
+
+/**
+ * A single-point stamp; the empty Path only satisfies the BrushPath base class.
+ */
+public final class BrushStrokePath extends BrushPath {
+    public final PointF point;
+    public BrushSticker sticker;
+    public final float scale;
+    public final int startIndex;
+
+    public BrushStrokePath(PointF pointF, BrushSticker brushSticker, float f, int i) {
+        super(new Path(), null);
+        Intrinsics.c(pointF, "point");
+        Intrinsics.c(brushSticker, "brushSticker");
+        this.point = pointF;
+        this.sticker = brushSticker;
+        this.scale = f;
+        this.startIndex = i;
+    }
+}

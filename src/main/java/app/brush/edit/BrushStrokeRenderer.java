@@ -1,0 +1,67 @@
+package app.brush.edit;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+
+import r.z.c.Intrinsics;
+
+/**
+ * Draws point stamps: one sticker bitmap, centered on the path point and scaled.
+ */
+public final class BrushStrokeRenderer extends BrushPainter {
+    public static final BrushStrokeRenderer INSTANCE = new BrushStrokeRenderer();
+    public static final Paint strokePaint;
+    /**
+     * One matrix is shared by every draw call, so each draw must reset it when done.
+     */
+    public static final Matrix transformMatrix;
+
+    public BrushStrokeRenderer() {
+        super(null);
+    }
+
+    static {
+        Paint paint = new Paint(1);
+        paint.setAntiAlias(true);
+        paint.setDither(true);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeJoin(Paint.Join.ROUND);
+        paint.setStrokeCap(Paint.Cap.ROUND);
+        paint.setColor(-65536);
+        strokePaint = paint;
+        transformMatrix = new Matrix();
+    }
+
+    @Override
+    public void draw(Canvas canvas, BrushPath brushPath) {
+        Intrinsics.c(canvas, "canvas");
+        Intrinsics.c(brushPath, "path");
+        // Any other kind of path is ignored by this renderer.
+        if (brushPath instanceof BrushStrokePath) {
+            BrushStrokePath brushStrokePath = (BrushStrokePath) brushPath;
+            // Rewinds the sticker to the path's own index, so a redraw picks the same bitmap as
+            // the first draw.
+            brushStrokePath.sticker.setStartIndex(brushStrokePath.startIndex);
+            Bitmap bitmap = brushStrokePath.sticker.nextSticker().getBitmap();
+            if (bitmap != null) {
+                // The pre-ops run last to first: center the bitmap, scale it, move it to the
+                // point. For a 100x60 bitmap at scale 0.5 and point (200,300), the top-left lands
+                // at (175,285).
+                transformMatrix.preTranslate(brushStrokePath.point.x, brushStrokePath.point.y);
+                float f = brushStrokePath.scale;
+                transformMatrix.preScale(f, f);
+                transformMatrix.preTranslate(-bitmap.getWidth() / 2.0F, -bitmap.getHeight() / 2.0F);
+                canvas.drawBitmap(bitmap, transformMatrix, strokePaint);
+                // Brings the matrix back to identity for the next path; a null bitmap never
+                // changes it.
+                transformMatrix.reset();
+            }
+        }
+    }
+
+    public final void onStrokeAdded(BrushStrokePath brushStrokePath) {
+        Intrinsics.c(brushStrokePath, "path");
+    }
+}

@@ -1,0 +1,69 @@
+package app.brush.edit;
+
+import android.content.res.ColorStateList;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.TwoImageBinding;
+import app.editor.adapter.BindingViewHolder;
+
+import java.util.List;
+
+import k.b.k.e0;
+
+import photoeditor.collage.maker.photo.editor.R;
+
+import r.z.c.j_2;
+
+/**
+ * List item that shows a colour swatch with a selection mark over it.
+ */
+public final class ColorCircleItem extends m.a.b.m.b {
+
+    public final int color;
+    public final int colorCount;
+
+    public ColorCircleItem(int color, int colorCount) {
+        this.color = color;
+        this.colorCount = colorCount;
+    }
+
+    @Override
+    public int a() {
+        return R.layout.item_circle_color;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder a(View view, m.a.b.b adapter) {
+        j_2.a(view);
+        j_2.a(adapter);
+        return new BindingViewHolder<>(view, adapter, false, 4);
+    }
+
+
+    @Override
+    public void a(m.a.b.b adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+        BindingViewHolder viewHolder=(BindingViewHolder)holder;
+        j_2.a(viewHolder);
+        TwoImageBinding binding=(TwoImageBinding)viewHolder.binding;
+        // Tints the swatch with this item's colour.
+        e0.a(binding.firstImage, ColorStateList.valueOf(color));
+        // Positions wrap onto colorCount selection slots, e.g. with colorCount 8, position 10
+        // checks slot 2. A null adapter counts as unselected.
+        boolean selected = adapter != null ? adapter.c(position % colorCount) : false;
+        ImageView secondImage= binding.secondImage;
+        j_2.b(secondImage, "dataBinding.imgSelected");
+        // INVISIBLE keeps the mark's space, so the item does not change size when selection
+        // toggles.
+        secondImage.setVisibility(!selected ? View.INVISIBLE: View.VISIBLE);
+
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        // Always false, so no item is ever reported equal to another.
+        return false;
+    }
+}

@@ -1,0 +1,27 @@
+package app.brush.edit;
+
+import android.graphics.Path;
+
+import r.z.c.j_2;
+
+/**
+ * Stroke that keeps its colour, width and style together with its path.
+ */
+public final class StyledBrushPath extends BrushPathBase {
+
+    public final float width;
+
+    public final int color;
+
+    public final BrushStyle mode;
+
+    public StyledBrushPath(Path path, int color,
+                           float width, BrushStyle modeLine) {
+        super(path);
+        j_2.c(path, "path");
+        j_2.c(modeLine, "modeLine");
+        this.color = color;
+        this.width = width;
+        this.mode = modeLine;
+    }
+}

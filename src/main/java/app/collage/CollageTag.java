@@ -1,0 +1,7 @@
+package app.collage;
+
+/**
+ * Marker interface with no members.
+ */
+public interface CollageTag {
+}

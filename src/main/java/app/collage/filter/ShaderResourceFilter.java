@@ -1,0 +1,15 @@
+package app.collage.filter;
+
+/**
+ * Filter instantiated by a shader resource
+ **/
+public abstract class ShaderResourceFilter extends TextureFilter {
+
+    /**
+     * Both arguments are raw resource ids, with the vertex shader first and the fragment shader
+     * second.
+     */
+    public ShaderResourceFilter(int vertexSourceResId, int fragmentSourceResId) {
+        super(vertexSourceResId, fragmentSourceResId);
+    }
+}

@@ -1,0 +1,39 @@
+package app.collage.template;
+
+import android.util.Log;
+
+import ad.manager.NativeAdListenerAdapter;
+import ad.logging.AdLogger;
+
+import mobi.elmerio.ads.core.java.bean.MoPubRecyclerAdapter;
+
+import r.z.c.y;
+
+public final class AdViewListener extends NativeAdListenerAdapter {
+
+  public final TemplatesFragment2 owner;
+
+  public AdViewListener(TemplatesFragment2 fragment) {
+    this.owner = fragment;
+  }
+
+  @Override
+  public void onAdBindView(int i) {
+    // itemPositions makes the feed impression log once per ad position. Non-ad positions are not
+    // recorded and are checked again on every bind.
+    if (!this.owner.itemPositions.contains(i)) {
+      MoPubRecyclerAdapter adAdapter = this.owner.adAdapter;
+      if (adAdapter != null && adAdapter.isAd(i)) {
+        AdLogger.logImpression$default(AdLogger.INSTANCE, "Native_Template_Feed", null, 2);
+        this.owner.itemPositions.add(Integer.valueOf(i));
+      }
+    }
+  }
+
+  @Override
+  public void onAdShown(int i) {
+    // Only writes a debug line; no impression is logged here.
+    String tag = y.a(TemplatesFragment2.class).o();
+    Log.d(tag, "onAdShown: ");
+  }
+}

@@ -1,0 +1,51 @@
+package app.collage.template;
+
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import app.databinding.HomeFeedBinding;
+
+import lib.tracking.AnalyticsLogger;
+
+import r.z.c.j_2;
+
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
+  public final TemplatesFragment2 owner;
+
+  public AppBarOffsetListener(TemplatesFragment2 fragment) {
+    this.owner = fragment;
+  }
+
+  @Override
+  public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    // The offset is zero when the bar is fully expanded and negative as it collapses, hence the
+    // absolute value.
+    int i2 = Math.abs(i);
+    ViewGroup viewGroup = ((HomeFeedBinding) this.owner.getBinding()).tagsContainer;
+    j_2.b(viewGroup, "mBinding.tagsContainer");
+    int height = viewGroup.getHeight();
+    j_2.b(appBarLayout, "appbar");
+    // The button shows only once the bar is within the tags container's height of fully collapsed.
+    // With a range of 600 and tags 120 tall, it stays hidden below 480 px. 8 is GONE and 0 is
+    // VISIBLE.
+    if (i2 < appBarLayout.getTotalScrollRange() - height) {
+      ImageView imageView = ((HomeFeedBinding) this.owner.getBinding()).btnFloating;
+      j_2.b(imageView, "mBinding.btnFloating");
+      imageView.setVisibility(8);
+      return;
+    }
+    ImageView imageView2 = ((HomeFeedBinding) this.owner.getBinding()).btnFloating;
+    j_2.b(imageView2, "mBinding.btnFloating");
+    // Only the hidden-to-shown transition counts, so lastLoadTime marks the moment the button
+    // appeared.
+    if (imageView2.getVisibility() == 8) {
+      AnalyticsLogger.logEvent$default("homepage_up_button_show", null, 2);
+      this.owner.lastLoadTime = System.currentTimeMillis();
+    }
+    ImageView imageView3 = ((HomeFeedBinding) this.owner.getBinding()).btnFloating;
+    j_2.b(imageView3, "mBinding.btnFloating");
+    imageView3.setVisibility(0);
+  }
+}

@@ -1,0 +1,28 @@
+package app.collage.template;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.databinding.InspirationListBinding;
+import app.template.TemplateDataManager;
+
+import r.z.c.j_2;
+
+public final class HomeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+
+  public final TemplatesBiggerFragment owner;
+
+  public HomeRefreshListener(TemplatesBiggerFragment fragment) {
+    this.owner = fragment;
+  }
+
+  @Override
+  public final void onRefresh() {
+    SwipeRefreshLayout swipeRefreshLayout = ((InspirationListBinding) owner.getBinding()).swipeRefreshLayout;
+    j_2.b(swipeRefreshLayout, "mBinding.swipeRefreshLayout");
+    // The indicator is switched off before reloading, and nothing below turns it on again.
+    swipeRefreshLayout.setRefreshing(false);
+    TemplateDataManager.instance.refreshTemplates();
+    // Runs after the shared refresh, so the fragment rebuilds its items from the refreshed data.
+    TemplatesBiggerFragment.refreshItems(owner);
+  }
+}

@@ -1,0 +1,31 @@
+package app.collage.template;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.databinding.SearchListBinding;
+import app.template.TemplateDataManager;
+
+import lib.tracking.AnalyticsLogger;
+
+import r.z.c.j_2;
+
+public final class ManualRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+
+  public final TemplatesFragment owner;
+
+  public ManualRefreshListener(TemplatesFragment fragment) {
+    this.owner = fragment;
+  }
+
+  @Override
+  public final void onRefresh() {
+    SwipeRefreshLayout swipeRefreshLayout = ((SearchListBinding) this.owner.getBinding()).swipeRefreshLayout;
+    j_2.b(swipeRefreshLayout, "mBinding.swipeRefreshLayout");
+    // The spinner is cleared before the reload, and nothing below turns it back on.
+    swipeRefreshLayout.setRefreshing(false);
+    AnalyticsLogger.logEvent("homepage_template_refresh", AnalyticsLogger.paramsOf(new r.j_2("from", "manual")));
+    TemplatesFragment fragment = this.owner;
+    // Reloads with the current selectedTag, so a pull-to-refresh keeps the chosen tag filter.
+    fragment.setTemplates(TemplateDataManager.instance.getTemplatesByTag(fragment.selectedTag));
+  }
+}

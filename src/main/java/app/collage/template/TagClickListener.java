@@ -1,0 +1,46 @@
+package app.collage.template;
+
+import android.view.View;
+
+import app.template.ui.TemplateTagItem;
+
+import lib.tracking.AnalyticsLogger;
+
+import r.z.c.j_2;
+
+import app.template.TemplateDataManager;
+
+public final class TagClickListener implements m.a.b.b.k_2 {
+
+  public final TemplatesFragment2 owner;
+
+  public TagClickListener(TemplatesFragment2 fragment) {
+    this.owner = fragment;
+  }
+
+  @Override
+  public boolean a(View view, int i) {
+    TemplateTagItem h = this.owner.tagsAdapter.h(i);
+    // A click on a non-tag item, or on the tag already selected, does nothing except return true.
+    if ((h instanceof TemplateTagItem) && !j_2.a((Object) this.owner.selectedTag, (Object) h.tag)) {
+      TemplatesFragment2 fragment = this.owner;
+      fragment.selectedTag = h.tag;
+      String str = fragment.selectedTag;
+      fragment.selectedTag = str;
+      fragment.updateTemplates(TemplateDataManager.instance.getTemplatesByTag(str));
+      this.owner.tagsAdapter.a();
+      this.owner.tagsAdapter.a(i);
+      // Rebinds every chip so both the old and the new selection restyle, since TemplateTagItem
+      // styles itself by position.
+      this.owner.tagsAdapter.notifyDataSetChanged();
+      String str2 = h.tag;
+      AnalyticsLogger.logEvent("homepage_tag_click", AnalyticsLogger.paramsOf(new r.j_2("tagName", str2)));
+      // Position 2 is the third tag, which gets this extra event on top of the general one.
+      if (2 == i) {
+        String str3 = h.tag;
+        AnalyticsLogger.logEvent("homepage_tag_click_third_tag", AnalyticsLogger.paramsOf(new r.j_2("tagName", str3)));
+      }
+    }
+    return true;
+  }
+}

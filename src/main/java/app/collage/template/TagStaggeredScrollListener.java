@@ -1,0 +1,31 @@
+package app.collage.template;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import lib.tracking.AnalyticsLogger;
+
+import r.z.c.j_2;
+
+public final class TagStaggeredScrollListener extends RecyclerView.OnScrollListener {
+  public final TemplatesFragment owner;
+  public final StaggeredGridLayoutManager layoutManager;
+
+  public TagStaggeredScrollListener(TemplatesFragment fragment, StaggeredGridLayoutManager staggeredGridLayoutManager) {
+    this.owner = fragment;
+    this.layoutManager = staggeredGridLayoutManager;
+  }
+
+  @Override
+  public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+    j_2.c(recyclerView, "recyclerView");
+    super.onScrollStateChanged(recyclerView, i);
+    // 0 is SCROLL_STATE_IDLE. Tag exposure and one "homepage_tag_slide" event are recorded per
+    // scroll that comes to rest, and only then is layoutManager.i() called.
+    if (i == 0) {
+      TemplatesFragment.trackTagExposureOf(this.owner, recyclerView);
+      AnalyticsLogger.logEvent$default("homepage_tag_slide", null, 2);
+      this.layoutManager.i();
+    }
+  }
+}

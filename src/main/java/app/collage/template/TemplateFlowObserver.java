@@ -1,0 +1,43 @@
+package app.collage.template;
+
+import android.util.Log;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import k.t.j0;
+
+import mobi.elmerio.ads.core.java.bean.MoPubRecyclerAdapter;
+
+import r.z.c.j_2;
+
+public final class TemplateFlowObserver<T> implements j0 {
+    public final TemplatesFragment2 owner;
+
+    public TemplateFlowObserver(TemplatesFragment2 fragment) {
+        this.owner = fragment;
+    }
+
+    /**
+     * On true, existing ads are cleared and the list redrawn, skipping a null ad adapter. On
+     * false, the feed ad placement is loaded.
+     */
+    @Override
+    public void a(Object obj) {
+        Boolean bool = (Boolean) obj;
+        Log.d("TemplatesNewFragment", "initTemplateFlow: "+bool);
+        j_2.b(bool, "it");
+        if (bool.booleanValue()) {
+            MoPubRecyclerAdapter adAdapter = TemplatesFragment2.getAdAdapter(this.owner);
+            if (adAdapter != null) {
+                adAdapter.clearAds();
+            }
+            RecyclerView.Adapter adAdapter2 = TemplatesFragment2.getAdAdapter(this.owner);
+            if (adAdapter2 != null) {
+                adAdapter2.notifyDataSetChanged();
+                return;
+            }
+            return;
+        }
+        TemplatesFragment2.loadFeedAdPlacement(this.owner);
+    }
+}

@@ -1,0 +1,142 @@
+package app.collage.template;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+
+import app.collage.ClickThrottle;
+import app.editor.menu.MenuType;
+import app.optimizer.Optimizer;
+import app.template.ui.TemplateFeatureDataItem;
+import app.template.ui.TemplateFeatureItem;
+
+import com.elmerio.photoeditor.camera.CameraActivity;
+import com.elmerio.photoeditor.edit.ui.enhance.EnhanceActivity;
+import com.elmerio.photoeditor.edit.ui.post.PostEditActivity;
+import com.elmerio.photoeditor.ui.main.PhotoPickActivity;
+
+import lib.support.StringBuilderFactory;
+import lib.tracking.AnalyticsLogger;
+
+import r.z.c.j_2;
+
+public final class TemplateItemClickListener implements m.a.b.b.k_2 {
+
+  public final TemplatesFragment2 owner;
+
+  public TemplateItemClickListener(TemplatesFragment2 fragment) {
+    this.owner = fragment;
+  }
+
+  /**
+   * Opens the feature tied to item i. It always returns true, so the click is consumed even when
+   * nothing is launched.
+   */
+  @Override
+  public boolean a(View view, int i) {
+    boolean z;
+    // Clicks within 30 seconds of the last accepted one are throttled
+    if (System.currentTimeMillis() - ClickThrottle.lastClickTime < 30000) {
+      z = true;
+    } else {
+      ClickThrottle.lastClickTime = System.currentTimeMillis();
+      z = false;
+    }
+    // A click under 30 s after the last accepted one (e.g. 10,000 ms later) is dropped only if
+    // needsRefresh is already true. Otherwise it goes through without moving lastClickTime.
+    if (z && this.owner.needsRefresh) {
+      return true;
+    }
+    // Set on every click that gets past the throttle, even when there is no item at i.
+    this.owner.needsRefresh = true;
+    TemplateFeatureItem h = this.owner.featureAdapter.h(i);
+    if (h != null) {
+      TemplateFeatureDataItem templateFeatureDataItem = h.dataItem;
+      if (templateFeatureDataItem != null) {
+        switch (templateFeatureDataItem.type) {
+          // Camera, Filter and BrataNix all open the camera and log "home_camera_click"; only
+          // the source string differs.
+          case Camera:
+            AnalyticsLogger.trackEvent$default("home_camera_click", null, 2);
+            CameraActivity.Companion companion = CameraActivity.companion;
+            Context context = this.owner.getContext();
+            j_2.a(context);
+            j_2.b(context, "context!!");
+            CameraActivity.Companion.launch$default(companion, context, "home camera", false, 4);
+            break;
+          case Filter:
+            AnalyticsLogger.trackEvent$default("home_camera_click", null, 2);
+            CameraActivity.Companion companion2 = CameraActivity.companion;
+            Context context2 = this.owner.getContext();
+            j_2.a(context2);
+            j_2.b(context2, "context!!");
+            CameraActivity.Companion.launch$default(companion2, context2, "key_home_filter", false, 4);
+            break;
+          case BrataNix:
+            AnalyticsLogger.trackEvent$default("home_camera_click", null, 2);
+            CameraActivity.Companion companion3 = CameraActivity.companion;
+            Context context3 = this.owner.getContext();
+            j_2.a(context3);
+            j_2.b(context3, "context!!");
+            CameraActivity.Companion.launch$default(companion3, context3, "key_home_live_sticker", false, 4);
+            break;
+          // Beauty opens the photo picker in edit mode like Edit, but also passes MENU_BEAUTY.
+          case Beauty:
+            AnalyticsLogger.trackEvent$default("home_edit_click", null, 2);
+            PhotoPickActivity.Companion companion4 = PhotoPickActivity.companion;
+            k.q.d.c lifecycleActivity = this.owner.getLifecycleActivity();
+            j_2.a(lifecycleActivity);
+            j_2.b(lifecycleActivity, "activity!!");
+            PhotoPickActivity.Companion.launch$default(companion4, lifecycleActivity, "edit", "home edit", MenuType.MENU_BEAUTY, false, false, null, 112);
+            break;
+          case Enhance:
+            // requireActivity() throws IllegalStateException when the fragment is not attached to
+            // an activity.
+            EnhanceActivity.Starter starter = EnhanceActivity.companion;
+            k.q.d.c requireActivity = this.owner.requireActivity();
+            j_2.b(requireActivity, "requireActivity()");
+            starter.launch(requireActivity, "home");
+            break;
+          case Edit:
+            AnalyticsLogger.trackEvent$default("home_edit_click", null, 2);
+            PhotoPickActivity.Companion companion5 = PhotoPickActivity.companion;
+            k.q.d.c lifecycleActivity2 = this.owner.getLifecycleActivity();
+            j_2.a(lifecycleActivity2);
+            j_2.b(lifecycleActivity2, "activity!!");
+            PhotoPickActivity.Companion.launch$default(companion5, lifecycleActivity2, "edit", "home edit", null, false, false, null, 120);
+            break;
+          case PicRate:
+            PostEditActivity.Navigator companion6 = PostEditActivity.Companion;
+            k.q.d.c lifecycleActivity3 = this.owner.getLifecycleActivity();
+            j_2.a(lifecycleActivity3);
+            j_2.b(lifecycleActivity3, "activity!!");
+            companion6.start(lifecycleActivity3, "picrate");
+            break;
+          case Collage:
+            PhotoPickActivity.Companion companion7 = PhotoPickActivity.companion;
+            k.q.d.c lifecycleActivity4 = this.owner.getLifecycleActivity();
+            j_2.a(lifecycleActivity4);
+            j_2.b(lifecycleActivity4, "activity!!");
+            PhotoPickActivity.Companion.launch$default(companion7, lifecycleActivity4, "collage", "home collage", null, false, false, null, 120);
+            break;
+          // Any other type launches nothing but still reaches the logging below.
+          default:
+            break;
+        }
+        // This logging runs for every non-null data item, whatever its type.
+        AnalyticsLogger.trackEvent$default("homepage_click", null, 2);
+        String str = templateFeatureDataItem.type.label;
+        StringBuilderFactory.logWithParam("from", str, "homepage_click");
+        String str2 = templateFeatureDataItem.type.label;
+        StringBuilderFactory.logWithParam("feature", str2, "homepage_icon_click");
+        // The optimizer value is truncated toward zero, so 2.7 gives group 2, and the default 1.0
+        // gives "1".
+        int i2 = (int) Optimizer.INSTANCE.getDouble("theme-7rfi38p93", "all_template_feed_test", 1.0d);
+        Log.d("OptimizerResId", "getTemplateFeedTest: " + i2);
+        String valueOf = String.valueOf(i2);
+        StringBuilderFactory.logWithParam("group", valueOf, "all_template_feed_test");
+      }
+    }
+    return true;
+  }
+}

@@ -1,0 +1,24 @@
+package app.collage.template;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import r.z.c.j_2;
+
+public final class TemplatesScrollListener extends RecyclerView.OnScrollListener {
+
+  public final TemplatesFragment2 owner;
+
+  public TemplatesScrollListener(TemplatesFragment2 fragment) {
+    this.owner = fragment;
+  }
+
+  @Override 
+  public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+    j_2.c(recyclerView, "recyclerView");
+    super.onScrollStateChanged(recyclerView, i);
+    // 0 is SCROLL_STATE_IDLE, so visible items are reported once per scroll that comes to rest.
+    if (i == 0) {
+      this.owner.notifyVisibleItems(recyclerView);
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package app.collage.template;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import lib.tracking.AnalyticsLogger;
+
+import r.z.c.j_2;
+
+public final class TemplatesStaggeredScrollListener extends RecyclerView.OnScrollListener {
+  public final TemplatesFragment2 owner;
+  public final StaggeredGridLayoutManager layoutManager;
+
+  public TemplatesStaggeredScrollListener(TemplatesFragment2 fragment, StaggeredGridLayoutManager staggeredGridLayoutManager) {
+    this.owner = fragment;
+    this.layoutManager = staggeredGridLayoutManager;
+  }
+
+  @Override
+  public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+    j_2.c(recyclerView, "recyclerView");
+    super.onScrollStateChanged(recyclerView, i);
+    // 0 is SCROLL_STATE_IDLE. Visible tags and one "homepage_tag_slide" event are reported per
+    // scroll that comes to rest, and only then is layoutManager.i() called.
+    if (i == 0) {
+      TemplatesFragment2.reportVisibleTagsFor(this.owner, recyclerView);
+      AnalyticsLogger.logEvent$default("homepage_tag_slide", null, 2);
+      this.layoutManager.i();
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package app.community.detail;
+
+import com.elmerio.photoeditor.inspiration.view.InspirationPictureView;
+
+import common.util.AnalyticsLogger;
+
+import r.Pair;
+
+/**
+ * Only logs the compare event when a touch on the picture is released.
+ */
+public final class CompareClickListener implements InspirationPictureView.TouchReleaseListener {
+
+    @Override
+    public void onTouchReleased() {
+        AnalyticsLogger.logEvent("com_post_compare_click", AnalyticsLogger.paramsOf(new Pair("from", "com_page")));
+    }
+}

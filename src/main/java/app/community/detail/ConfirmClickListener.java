@@ -1,0 +1,16 @@
+package app.community.detail;
+
+import android.content.DialogInterface;
+
+public final class ConfirmClickListener implements DialogInterface.OnClickListener {
+    public final CommunityInspirationFragment fragment;
+
+    public ConfirmClickListener(CommunityInspirationFragment fr) {
+        this.fragment = fr;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        CommunityInspirationFragment.reportPostFromDialog(this.fragment);
+    }
+}

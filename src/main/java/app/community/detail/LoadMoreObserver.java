@@ -1,0 +1,33 @@
+package app.community.detail;
+
+import androidx.fragment.app.Fragment;
+
+import app.network.PagingNetworkState;
+
+import common.util.AnalyticsLogger;
+
+import k.t.Observer;
+
+import photoeditor.collage.maker.photo.editor.R;
+
+import r.z.c.Intrinsics;
+
+public final class LoadMoreObserver<T> implements Observer {
+    public final CommunityInspirationFragment fragment;
+
+    public LoadMoreObserver(CommunityInspirationFragment fr) {
+        this.fragment = fr;
+    }
+
+    @Override
+    public void a(Object o) {
+        // The toast shows only when paging reports NO_MORE and isPostListEmptyStatic returns true;
+        // every other state is ignored.
+        if (((PagingNetworkState) o).state == PagingNetworkState.State.NO_MORE && CommunityInspirationFragment.isPostListEmptyStatic(this.fragment)) {
+            Fragment fragment = this.fragment;
+            String string = fragment.getString(R.string.community_no_more);
+            Intrinsics.b(string, "getString(R.string.community_no_more)");
+            AnalyticsLogger.showToast(fragment, string);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.community.detail;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.elmerio.photoeditor.community.repository.UserPost;
+
+import app.bitmap.NullableBitmapTarget;
+import i.d.a.Glide;
+import i.d.a.x.RequestOptions;
+
+import r.Unit;
+import r.z.b.Function1;
+import r.z.b.Function2;
+import r.z.c.Intrinsics;
+import r.z.c.Lambda;
+
+/**
+ * First stage: given the original bitmap, loads the post's retouched image and reports both
+ * through onLoaded.
+ */
+public final class RetouchedImageLoader extends Lambda implements Function1 {
+    public final Context context;
+    public final UserPost post;
+    public final Function2 onLoaded;
+
+    public RetouchedImageLoader(Context context, UserPost post, Function2 object) {
+        super(1);
+        this.context = context;
+        this.post = post;
+        this.onLoaded = object;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        Bitmap bitmap = (Bitmap) o;
+        if (bitmap != null) {
+            Context context = this.context;
+            String retouchedUrl = this.post.getRetouchedUrl();
+            RetouchLoadCallback loadCallback = new RetouchLoadCallback(this, bitmap);
+            Intrinsics.c(context, "context");
+            Intrinsics.c(retouchedUrl, "path");
+            Intrinsics.c(loadCallback, "isLoaded");
+            // The context is cast to Activity, so a context that is not an Activity throws
+            // ClassCastException here.
+            Activity activity = (Activity) context;
+            // A destroyed activity gets no request, and onLoaded is then never called.
+            if (!activity.isDestroyed()) {
+                Glide.a(activity).b().a(retouchedUrl).a_5(new RequestOptions().a(true)).a(new NullableBitmapTarget(loadCallback));
+            }
+        } else {
+            // A null original skips the second load and reports (null, null) at once.
+            this.onLoaded.invoke(null, null);
+        }
+        return Unit.a;
+    }
+}

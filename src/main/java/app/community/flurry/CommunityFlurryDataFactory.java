@@ -1,0 +1,20 @@
+package app.community.flurry;
+
+import com.elmerio.photoeditor.community.repository.UserRepository;
+
+/**
+ * Each get() builds a new UserViewModel from the repository the provider returns at that call.
+ */
+public final  class CommunityFlurryDataFactory implements l.c.b {
+    public final q.a.a<UserRepository> userRepositoryProvider;
+
+    @Override
+    public Object get() {
+        UserRepository repository = userRepositoryProvider.get();
+        return new UserViewModel(repository);
+    }
+
+    public CommunityFlurryDataFactory(q.a.a<UserRepository> userRepositoryProvider) {
+        this.userRepositoryProvider = userRepositoryProvider;
+    }
+}

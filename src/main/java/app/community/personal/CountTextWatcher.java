@@ -1,0 +1,55 @@
+package app.community.personal;
+
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.widget.TextView;
+
+import app.databinding.TextStrokeBinding;
+
+import r.z.c.Intrinsics;
+
+/**
+ * Keeps the length counter in step with the name field after each edit.
+ */
+public final class CountTextWatcher implements TextWatcher {
+    public final ChangeNameDialogFragment fragment;
+
+    public CountTextWatcher(ChangeNameDialogFragment changeNameDialogFragment) {
+        this.fragment = changeNameDialogFragment;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        // A null editable leaves the counter and its style as they were.
+        if (editable != null) {
+            ((TextStrokeBinding) this.fragment.getBinding()).setTextValue(editable.length() + "/" + this.fragment.maxLength);
+            Log.d("fragment", "onClickText: " + editable.length() + "/" + this.fragment.maxLength);
+            // At or past maxLength the counter turns bold and highlighted; the early return keeps
+            // the normal style from overwriting it.
+            if (editable.length() >= this.fragment.maxLength) {
+                ((TextStrokeBinding) this.fragment.getBinding()).title.setTextColor(Color.parseColor("#ff667f"));
+                TextView textView = ((TextStrokeBinding) this.fragment.getBinding()).title;
+                Intrinsics.b(textView, "mBinding.tvCount");
+                textView.setTypeface(Typeface.DEFAULT_BOLD);
+                return;
+            }
+            TextView textView2 = ((TextStrokeBinding) this.fragment.getBinding()).title;
+            Intrinsics.b(textView2, "mBinding.tvCount");
+            // Below the limit both typeface and colour are reset, so dropping under maxLength
+            // undoes the highlight.
+            textView2.setTypeface(Typeface.DEFAULT);
+            ((TextStrokeBinding) this.fragment.getBinding()).title.setTextColor(Color.parseColor("#141414"));
+        }
+    }
+}

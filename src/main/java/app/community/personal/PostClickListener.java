@@ -1,0 +1,23 @@
+package app.community.personal;
+
+import android.view.View;
+
+import com.elmerio.photoeditor.community.repository.Post;
+
+/**
+ * Forwards the post captured when the listener was made to the adapter's callback.
+ */
+public final class PostClickListener implements View.OnClickListener {
+    public final PersonalPostAdapter holder;
+    public final Post post;
+
+    public PostClickListener(PersonalPostAdapter personalPostAdapter, Post post2) {
+        this.holder = personalPostAdapter;
+        this.post = post2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.holder.callback.invoke(this.post);
+    }
+}

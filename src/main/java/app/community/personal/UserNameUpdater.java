@@ -1,0 +1,30 @@
+package app.community.personal;
+
+import android.widget.TextView;
+
+import com.elmerio.photoeditor.community.repository.UserInfo;
+
+import app.databinding.PersonalCenterBindingBase;
+
+import r.z.c.Intrinsics;
+
+/**
+ * Sets the user name on countText; it runs through View.postDelayed, so it fires later on that
+ * view's thread.
+ */
+public final class UserNameUpdater implements Runnable {
+    public final PersonalUserInfoObserver parent;
+    public final UserInfo userInfo;
+
+    public UserNameUpdater(PersonalUserInfoObserver personalUserInfoObserver, UserInfo userInfo2) {
+        this.parent = personalUserInfoObserver;
+        this.userInfo = userInfo2;
+    }
+
+    @Override
+    public final void run() {
+        TextView textView = ((PersonalCenterBindingBase) this.parent.fragment.getBinding()).countText;
+        Intrinsics.b(textView, "mBinding.tvUser");
+        textView.setText(this.userInfo.getName());
+    }
+}

@@ -1,0 +1,28 @@
+package app.cutout.edit;
+
+import android.graphics.Path;
+
+import app.databinding.CutoutEditFragmentBinding;
+import com.elmerio.photoeditor.edit.ui.cutout.CutoutEditFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class FillPathUpdater extends Lambda implements Function1<Path, Unit> {
+
+    public final PortraitFragmentRef owner;
+
+    public FillPathUpdater(PortraitFragmentRef portraitFragmentRef) {
+        super(1);
+        this.owner = portraitFragmentRef;
+    }
+
+    @Override
+    public Unit invoke(Path path) {
+        ((CutoutEditFragmentBinding) owner.fragment.getBinding()).doodleView.setFillPath(path);
+        // After the fill path is shown, undo/redo state is refreshed; the other path updaters skip
+        // this.
+        CutoutEditFragment.refreshUndoRedoFromFragment(owner.fragment);
+        return Unit.INSTANCE;
+    }
+}

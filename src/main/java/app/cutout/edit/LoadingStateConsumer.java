@@ -1,0 +1,63 @@
+package app.cutout.edit;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.lifecycle.Observer;
+import com.elmerio.photoeditor.edit.ui.cutout.CutoutEditFragment;
+import app.databinding.CutoutEditFragmentBinding;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Switches the editing UI between loading and idle; the two branches set each of the same four
+ * views to opposite states.
+ */
+public final class LoadingStateConsumer<T> implements Observer {
+    public final CutoutEditFragment fragment;
+
+    public LoadingStateConsumer(CutoutEditFragment cutoutEditFragment) {
+        this.fragment = cutoutEditFragment;
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        Boolean bool = (Boolean) obj;
+        // A null value fails this check with an exception instead of being read as false.
+        Intrinsics.checkNotNullExpressionValue(bool, "it");
+        // While true, the doodle view stops taking input, the edit group is GONE, and the scan
+        // line and progress panel are VISIBLE.
+        if (bool.booleanValue()) {
+            View view = ((CutoutEditFragmentBinding) this.fragment.getBinding()).doodleView;
+            Intrinsics.checkNotNullExpressionValue(view, "mBinding.doodleView");
+            view.setEnabled(false);
+            View view2 = ((CutoutEditFragmentBinding) this.fragment.getBinding()).groupEdit;
+            Intrinsics.checkNotNullExpressionValue(view2, "mBinding.actionGroup");
+            view2.setVisibility(8);
+            ImageView imageView = ((CutoutEditFragmentBinding) this.fragment.getBinding()).scanLine;
+            Intrinsics.checkNotNullExpressionValue(imageView, "mBinding.scanImage");
+            imageView.setVisibility(0);
+            ViewGroup viewGroup = ((CutoutEditFragmentBinding) this.fragment.getBinding()).layoutPanel;
+            Intrinsics.checkNotNullExpressionValue(viewGroup, "mBinding.groupCutoutProgress");
+            viewGroup.setVisibility(0);
+            CutoutEditFragment.startLoading(this.fragment);
+            // The return keeps the idle branch below from undoing these settings.
+            return;
+        }
+        View view3 = ((CutoutEditFragmentBinding) this.fragment.getBinding()).doodleView;
+        Intrinsics.checkNotNullExpressionValue(view3, "mBinding.doodleView");
+        view3.setEnabled(true);
+        View view4 = ((CutoutEditFragmentBinding) this.fragment.getBinding()).groupEdit;
+        Intrinsics.checkNotNullExpressionValue(view4, "mBinding.actionGroup");
+        view4.setVisibility(0);
+        ImageView imageView2 = ((CutoutEditFragmentBinding) this.fragment.getBinding()).scanLine;
+        Intrinsics.checkNotNullExpressionValue(imageView2, "mBinding.scanImage");
+        imageView2.setVisibility(8);
+        ViewGroup viewGroup2 = ((CutoutEditFragmentBinding) this.fragment.getBinding()).layoutPanel;
+        Intrinsics.checkNotNullExpressionValue(viewGroup2, "mBinding.groupCutoutProgress");
+        viewGroup2.setVisibility(8);
+        // When loading ends, the mode is always set to REPAIR, whatever it was before.
+        CutoutEditFragment.cancelLoading(this.fragment);
+        CutoutEditFragment.getViewModel(this.fragment).setMode(CutoutMode.REPAIR);
+    }
+}

@@ -1,0 +1,41 @@
+package app.cutout.edit;
+
+import android.graphics.Bitmap;
+import android.graphics.Path;
+
+import androidx.lifecycle.Observer;
+import app.databinding.CutoutEditFragmentBinding;
+import com.elmerio.photoeditor.edit.ui.cutout.CutoutEditFragment;
+
+/**
+ * Type 1 with a bitmap records a new undo step and applies the mask; type 2 shows the message as
+ * an alert.
+ */
+public final class MaskResultObserver<T> implements Observer {
+    public final CutoutEditFragment fragment;
+
+    public MaskResultObserver(CutoutEditFragment cutoutEditFragment) {
+        this.fragment = cutoutEditFragment;
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        ProcessMessage processMessage = (ProcessMessage) obj;
+        int i = processMessage.type;
+        if (i == 1) {
+            Bitmap bitmap = processMessage.getBitmap();
+            if (bitmap != null) {
+                this.fragment.pathRecorder.peekStep();
+                this.fragment.maskPaths.clear();
+                // Paths are copied, so later edits to the recorder do not change the stored step;
+                // pushing also clears redo.
+                StepPath stepPath = new StepPath(2, new Path(this.fragment.pathRecorder.getFillPath()), new Path(this.fragment.pathRecorder.eraserPath));
+                this.fragment.strokeHistory.pushStep(stepPath);
+                ((CutoutEditFragmentBinding) this.fragment.getBinding()).doodleView.setMaskBitmap(bitmap);
+                CutoutEditFragment.refreshUndoRedoFromFragment(this.fragment);
+            }
+        } else if (i == 2) {
+            CutoutEditFragment.showAlert(this.fragment, processMessage.message);
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import photoeditor.collage.maker.photo.editor.R;
+
+/**
+ * Binding for a layout with one image and one text under a root ConstraintLayout. It has no
+ * variables, so mDirtyFlags is its only state.
+ */
+public class AccessTipBindingImpl extends ImageTextCardBinding {
+
+    public static final ViewDataBinding.f_2 sIncludes = null;
+
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // These numbers are the bindings indexes that the private constructor casts, and they must
+        // stay in step with those casts. Index 0 is the root.
+        sViewsWithIds.put(R.id.img_access, 1);
+        sViewsWithIds.put(R.id.tv_access, 2);
+    }
+
+    public AccessTipBindingImpl(k.n.f_2 bindingComponent, View root) {
+        // The count 3 covers bindings indexes 0 to 2.
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private AccessTipBindingImpl(k.n.f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (ImageView) bindings[1]
+            , (ConstraintLayout) bindings[0]
+            , (TextView) bindings[2]
+            );
+        this.contentLayout.setTag(null);
+        root.setTag(k.n.o.a.dataBinding, this);
+        // e() runs after the field initializer, so once built the flags hold 0x1 rather than all
+        // ones, until a() clears them.
+        e();
+    }
+
+    // marks all bindings dirty
+    @Override
+    public void e() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        f();
+    }
+
+    // whether any binding is still dirty
+    @Override
+    public boolean d() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    // no variables to bind; only the dirty flags are cleared
+    @Override
+    public void a() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,69 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+
+import app.editor.EditorMenuVisibilityListener;
+import app.filter.editor.FilterListViewModel;
+
+import com.elmerio.photoeditor.edit.opengl.GLZoomImageView;
+import com.elmerio.photoeditor.edit.ui.adjust.widget.CustomSeekBar;
+
+/**
+ * Base binding for the adjust panel. guidelineMenu, redoIv and zoomImageView may be null. undoIv
+ * and the bar, seek bar and mask views are annotated non-null.
+ */
+public abstract class AdjustPanelBinding extends ViewDataBinding {
+    @Nullable
+    public final View guidelineMenu;
+    @Nullable
+    public final AppCompatImageView redoIv;
+    @NonNull
+    public final ImageView sideMaskIv;
+    @NonNull
+    public final AppCompatImageView undoIv;
+    @Nullable
+    public final GLZoomImageView zoomImageView;
+    @NonNull
+    public final FrameLayout barContainer;
+    @NonNull
+    public final CustomSeekBar filterSeekBar;
+    @NonNull
+    public final ImageView fragmentContentView;
+    @Nullable
+    public FilterListViewModel mAdjustModel;
+    @Nullable
+    public EditorMenuVisibilityListener mPreviewState;
+
+    /**
+     * Several arguments share a type (FrameLayout, ImageView, Guideline), so their positions must
+     * match the subclass call exactly.
+     */
+    public AdjustPanelBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , FrameLayout contentContainer, @Nullable View guidelineMenu, @Nullable AppCompatImageView redoIv
+        , Guideline leftGuideLine, Guideline rightGuideLine, @Nullable GLZoomImageView zoomImageView
+        , ImageView sideMaskIv, AppCompatImageView undoIv, FrameLayout barContainer
+        , CustomSeekBar filterSeekBar, ImageView recyclerViewContent) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.guidelineMenu = guidelineMenu;
+        this.redoIv = redoIv;
+        this.zoomImageView = zoomImageView;
+        this.sideMaskIv = sideMaskIv;
+        this.undoIv = undoIv;
+        this.barContainer = barContainer;
+        this.filterSeekBar = filterSeekBar;
+        // The view passed as recyclerViewContent is exposed under the name fragmentContentView.
+        this.fragmentContentView = recyclerViewContent;
+    }
+
+    public abstract void setPreviewState(@Nullable EditorMenuVisibilityListener previewState);
+
+    public abstract void setAdjustModel(@Nullable FilterListViewModel adjustModel);
+}

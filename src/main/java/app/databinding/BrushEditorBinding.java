@@ -1,0 +1,62 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elmerio.photoeditor.edit.ui.adjust.widget.CustomSeekBar;
+import com.elmerio.photoeditor.edit.ui.brush.BrushEditorFragment;
+import com.elmerio.photoeditor.widget.AlphaImageView;
+import com.elmerio.photoeditor.widget.PaintBrushView;
+import com.elmerio.photoeditor.widget.round.RoundImageView;
+
+/**
+ * View fields for the brush editor screen. mFragment is set only through setFragment.
+ */
+public abstract class BrushEditorBinding extends ViewDataBinding
+{
+
+    public final Group groupPanel;
+    public final RecyclerView brushList;
+    public final ConstraintLayout contentLayout;
+    public final ImageView eraserButton;
+    public final RoundImageView patternColor;
+    public final ImageView patternButton;
+    public final ImageView patternImage;
+    public final PaintBrushView paintBrushView;
+    public final RecyclerView patternList;
+    public final CustomSeekBar brushSeekBar;
+    public final View divider;
+    public BrushEditorFragment mFragment;
+
+    /**
+     * Fields are kept for only some parameters. frame, alphaimageview, view1 and textview get no
+     * field, so adding or reordering parameters must keep every caller's argument order in step.
+     */
+    public BrushEditorBinding(Object obj, View view, int i, Group group, FrameLayout frame, AlphaImageView alphaimageview, RecyclerView recyclerview, 
+            ConstraintLayout constraintlayout, View view1, ImageView imageview, RoundImageView roundimageview, ImageView imageview1, 
+            ImageView imageview2, PaintBrushView paintbrushview, RecyclerView recyclerview1, CustomSeekBar customseekbar, 
+            View view2, TextView textview)
+    {
+        super(obj, view, i);
+        groupPanel = group;
+        brushList = recyclerview;
+        contentLayout = constraintlayout;
+        eraserButton = imageview;
+        patternColor = roundimageview;
+        patternButton = imageview1;
+        patternImage = imageview2;
+        paintBrushView = paintbrushview;
+        patternList = recyclerview1;
+        brushSeekBar = customseekbar;
+        divider = view2;
+    }
+
+    public abstract void setFragment(BrushEditorFragment brusheditorfragment);
+}

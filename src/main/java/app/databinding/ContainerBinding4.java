@@ -1,0 +1,22 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Abstract binding exposing one LinearLayout, passed in as boxContain and stored as container.
+ */
+public abstract class ContainerBinding4 extends ViewDataBinding {
+
+    public final LinearLayout container;
+
+    public ContainerBinding4(Object _bindingComponent, View _root, int _localFieldCount,
+                                LinearLayout boxContain) {
+        super(_bindingComponent, _root, _localFieldCount);
+
+        this.container = boxContain;
+    }
+
+}

@@ -1,0 +1,79 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.applovin.sdk.R;
+
+/**
+ * Binds an item with an image, a spacer and text. The root layout is handed to the super type
+ * instead of being kept here.
+ */
+public class ContentItemBinding extends SpaceItemBinding {
+
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        // Slots 1 to 3 are found by id and slot 0 is the root, which gives the slot count of 4.
+        sViewsWithIds.put(R.id.image, 1);
+        sViewsWithIds.put(photoeditor.collage.maker.photo.editor.R.id.space, 2);
+        sViewsWithIds.put(R.id.content, 3);
+    }
+
+    public long mDirtyFlags = -1L;
+
+    public ContentItemBinding(k.n.f_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    // Receives the views mapped from the layout, indexed by their position in it
+    private ContentItemBinding(k.n.f_2 bindingComponent, View root, Object[] bindings) {
+        // Slot 0, the root, is passed up, so the rootLayout used below is the superclass field.
+        super(bindingComponent, root, 0,
+                (ConstraintLayout) bindings[0],
+                (TextView) bindings[3],
+                (ImageView) bindings[1],
+                (Space) bindings[2]);
+        rootLayout.setTag(null);
+        root.setTag(k.n.o.a.dataBinding, this);
+        e();
+    }
+
+    @Override
+    public void a() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void e() {
+        synchronized (this) {
+            // This single bit only marks the binding as pending.
+            mDirtyFlags = 0x1L;
+        }
+        f();
+    }
+
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

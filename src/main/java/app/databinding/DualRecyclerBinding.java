@@ -1,0 +1,43 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.edit.state.StickerDetailFragment;
+
+/**
+ * Base for a layout with two RecyclerViews and a divider image. detail holds the bound
+ * StickerDetailFragment.
+ */
+public abstract class DualRecyclerBinding extends ViewDataBinding {
+
+    public StickerDetailFragment detail;
+
+    @NonNull
+    public final RecyclerView detailRecycler;
+    @NonNull
+    public final ImageView divider;
+    @NonNull
+    public final RecyclerView subLayout;
+
+    /**
+     * detailRecycler precedes subLayout. Both are RecyclerView, so swapping them compiles but
+     * binds the wrong list.
+     */
+    public DualRecyclerBinding(Object component, View root, int localFieldCount,
+            @SuppressWarnings("unused") FrameLayout layout, RecyclerView detailRecycler,
+            ImageView divider, RecyclerView subLayout) {
+        super(component, root, localFieldCount);
+        this.detailRecycler = detailRecycler;
+        this.divider = divider;
+        this.subLayout = subLayout;
+    }
+
+    public abstract void setDetail(@Nullable StickerDetailFragment detail);
+}

@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elmerio.photoeditor.widget.round.RoundedConstraintLayout;
+
+/**
+ * textView4 is stored as tvHint, statusText as tvTips, textInput as etInput and dataList as guide.
+ * strokeInput and editerror are not stored.
+ */
+public abstract class EditInputBinding extends ViewDataBinding {
+
+    public final TextView tvHint;
+    public final TextView tvTips;
+    public final EditText etInput;
+    public final RecyclerView guide;
+
+    public EditInputBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                               TextView textView4, TextView statusText, EditText textInput, RoundedConstraintLayout strokeInput,
+                               RecyclerView dataList, TextView editerror) {
+        super(_bindingComponent, _root, _localFieldCount);
+
+        this.tvHint = textView4;
+        this.tvTips = statusText;
+        this.etInput = textInput;
+        this.guide = dataList;
+    }
+
+}

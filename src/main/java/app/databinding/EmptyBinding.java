@@ -1,0 +1,17 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding with no views or variables, only the root.
+ */
+public abstract class EmptyBinding extends ViewDataBinding
+{
+
+    public EmptyBinding(Object obj, View view, int i)
+    {
+        super(obj, view, i);
+    }
+}

@@ -1,0 +1,60 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.enhance.result.listeners.EnhanceResultViewModel;
+
+import com.elmerio.photoeditor.edit.ui.enhance.EnhanceResultFragment;
+import com.elmerio.photoeditor.widget.ProgressNumTextView;
+import com.elmerio.photoeditor.widget.ScanLineView;
+import com.elmerio.photoeditor.widget.round.RoundImageView;
+
+/**
+ * Abstract binding. setCallback takes an EnhanceResultViewModel, but no field in this class holds
+ * it.
+ */
+public abstract class EnhanceResultBinding extends ViewDataBinding {
+    public final Button button;
+    public final ImageView originImage;
+    public final ImageView resultImage;
+    public final TextView statusText;
+    public final RoundImageView previewImage;
+    public final FrameLayout loadingContainer;
+    public final FrameLayout scanContainer;
+    public final ScanLineView scanLine;
+    public final ProgressNumTextView progressText;
+
+    public EnhanceResultFragment mFragment;
+
+    public EnhanceResultBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                                   Button button, ImageView ivShowImg, ImageView ivThumbImg, TextView tvStatus, RoundImageView ivThumb,
+                                   FrameLayout process, FrameLayout scan, ScanLineView line, ProgressNumTextView processValue,
+                                   RelativeLayout anchory) {
+        // anchory is accepted but not stored.
+        super(_bindingComponent, _root, _localFieldCount);
+
+        this.button = button;
+        // ivShowImg is kept as originImage and ivThumbImg as resultImage, while ivThumb becomes
+        // previewImage. process, scan and processValue become loadingContainer, scanContainer and
+        // progressText.
+        this.originImage = ivShowImg;
+        this.resultImage = ivThumbImg;
+        this.statusText = tvStatus;
+        this.previewImage = ivThumb;
+        this.loadingContainer = process;
+        this.scanContainer = scan;
+        this.scanLine = line;
+        this.progressText = processValue;
+    }
+
+    public abstract void setFragment(EnhanceResultFragment fragment);
+
+    public abstract void setCallback(EnhanceResultViewModel callback);
+}

@@ -1,0 +1,22 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for a single EditorFilterTabView with no variables.
+ */
+public abstract class FilterTabBinding3 extends ViewDataBinding {
+
+    public FilterTabBinding3(Object _bindingComponent, View _root, int _localFieldCount
+                , com.elmerio.photoeditor.edit.ui.filter.widget.EditorFilterTabView tabView
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.tabView = tabView;
+    }
+
+    @NonNull
+    public final com.elmerio.photoeditor.edit.ui.filter.widget.EditorFilterTabView tabView;
+}

@@ -1,0 +1,23 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding exposing a single ImageView, fixed at construction.
+ */
+public abstract class ImageBinding extends ViewDataBinding {
+
+
+    public final android.widget.ImageView imageView;
+
+    public ImageBinding(Object _bindingComponent, View _root, int _localFieldCount
+        ,android.widget.ImageView imageView
+        ) {
+        super(_bindingComponent, _root, _localFieldCount
+            );
+        this.imageView = imageView;
+    }
+
+}

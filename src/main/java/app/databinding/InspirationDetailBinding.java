@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+
+import app.inspiration.InspirationDetailViewModel;
+
+import com.elmerio.photoeditor.inspiration.view.InspirationPictureView;
+import com.elmerio.photoeditor.widget.round.RoundImageView;
+
+/**
+ * View fields for the inspiration detail screen. mModel is set only through setModel.
+ */
+public abstract class InspirationDetailBinding extends ViewDataBinding
+{
+
+    public final ConstraintLayout contentLayout;
+    public final CardView bottomCard;
+    public final CardView topCard;
+    public final ConstraintLayout headerLayout;
+    public final ConstraintLayout tokenLayout;
+    public final ConstraintLayout footerLayout;
+    public final InspirationPictureView headerView;
+    public final ImageView coverImage;
+    public final View spacer;
+    public final TextView tokenUsername;
+    public final View topSpacer;
+    public final RoundImageView tokenUserImage;
+    public InspirationDetailViewModel mModel;
+
+    /**
+     * Many parameters share a type, so the mapping is positional. contentLayout is the first
+     * ConstraintLayout and headerLayout the fourth. bottomCard is the first CardView. spacer is
+     * view3 and topSpacer is view5. Several views get no field.
+     */
+    public InspirationDetailBinding(Object obj, View view, int i, View view1, ConstraintLayout constraintlayout, ConstraintLayout constraintlayout1, CardView cardview, CardView cardview1, View view2, 
+            ConstraintLayout constraintlayout2, ConstraintLayout constraintlayout3, ConstraintLayout constraintlayout4, ConstraintLayout constraintlayout5, Guideline guideline, 
+            InspirationPictureView inspirationpictureview, ImageView imageview, ImageView imageview1, View view3, TextView textview, View view4, View view5, 
+            TextView textview1, RoundImageView roundimageview)
+    {
+        super(obj, view, i);
+        contentLayout = constraintlayout;
+        bottomCard = cardview;
+        topCard = cardview1;
+        headerLayout = constraintlayout3;
+        tokenLayout = constraintlayout4;
+        footerLayout = constraintlayout5;
+        headerView = inspirationpictureview;
+        coverImage = imageview;
+        spacer = view3;
+        tokenUsername = textview;
+        topSpacer = view5;
+        tokenUserImage = roundimageview;
+    }
+
+    public abstract void setModel(InspirationDetailViewModel inspirationdetailviewmodel);
+}

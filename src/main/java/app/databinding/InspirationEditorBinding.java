@@ -1,0 +1,67 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.editor.inspiration.InspirationViewModel;
+
+import com.elmerio.photoeditor.edit.opengl.GLZoomImageView;
+import com.elmerio.photoeditor.edit.ui.inspiration.InspirationEditorFragment;
+import com.elmerio.photoeditor.widget.UpTextView;
+import com.elmerio.photoeditor.widget.shape.ShapeContainerView;
+
+public abstract class InspirationEditorBinding extends ViewDataBinding {
+
+    public final ImageView backIcon;
+    public final RecyclerView filterList;
+    public final ShapeContainerView shapeContainer;
+    public final GLZoomImageView zoomImage;
+    public final RecyclerView tabList;
+    public final ImageView closeIcon;
+    public final ImageView confirmIcon;
+    public final UpTextView titleText;
+    public final ImageView moreIcon;
+    /**
+     * Data variables. They start null and are filled through setFragment and setEditorCallbacks.
+     */
+    public InspirationEditorFragment fragment;
+    public InspirationViewModel editorCallbacks;
+
+    /**
+     * Views are stored in argument order. filterList and tabList are both RecyclerView, and
+     * backIcon, closeIcon, confirmIcon and moreIcon are all ImageView, so a swapped argument still
+     * compiles and binds the wrong view.
+     */
+    public InspirationEditorBinding(Object pContext, View view, int id,
+                                    FrameLayout recyclerFilter,
+                                    View control,
+                                    ImageView backIcon,
+                                    FrameLayout topBar,
+                                    RecyclerView filterList,
+                                    ShapeContainerView shapeContainer,
+                                    GLZoomImageView zoomImage,
+                                    RecyclerView tabList,
+                                    ImageView closeIcon,
+                                    ImageView confirmIcon,
+                                    UpTextView titleText,
+                                    ImageView moreIcon) {
+        super(pContext, view, id);
+        this.backIcon = backIcon;
+        this.filterList = filterList;
+        this.shapeContainer = shapeContainer;
+        this.zoomImage = zoomImage;
+        this.tabList = tabList;
+        this.closeIcon = closeIcon;
+        this.confirmIcon = confirmIcon;
+        this.titleText = titleText;
+        this.moreIcon = moreIcon;
+    }
+
+    public abstract void setFragment(InspirationEditorFragment pHolder);
+
+    public abstract void setEditorCallbacks(InspirationViewModel pCallbacks);
+}

@@ -1,0 +1,32 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.elmerio.photoeditor.community.widget.swip.ImageViewNoLayout;
+import com.elmerio.photoeditor.inspiration.view.InspirationPictureAnimationView;
+
+/**
+ * Binding for an inspiration list item. It holds the animation view, the image and the picture
+ * match view, all non-null.
+ */
+public abstract class InspirationItemBinding extends ViewDataBinding {
+    @NonNull
+    public final InspirationPictureAnimationView animationView;
+    @NonNull
+    public final ImageView ivImage;
+    @NonNull
+    public final ImageViewNoLayout pictureMatchView;
+
+    public InspirationItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , InspirationPictureAnimationView animationView, ImageView ivImage
+        , ImageViewNoLayout pictureMatchView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.animationView = animationView;
+        this.ivImage = ivImage;
+        this.pictureMatchView = pictureMatchView;
+    }
+}

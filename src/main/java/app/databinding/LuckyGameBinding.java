@@ -1,0 +1,45 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.elmerio.photoeditor.lucky.gamescene.GameSceneView;
+import com.elmerio.photoeditor.lucky.view.GoButton;
+
+/**
+ * Of the many views passed in, only goText, rewardText, noticeText and tvMore are stored, the last
+ * one as countText.
+ */
+public abstract class LuckyGameBinding extends ViewDataBinding {
+
+    public final k.n.m_2 goLabel;
+
+    public String mMessage;
+
+
+    public LuckyGameBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                               LottieAnimationView animationView, GameSceneView gameScene, ImageView leftTop, ImageView rightTop, AppCompatImageView leftBottom, GoButton goButton, ImageView rightBottom, ImageView leftLeft, ImageView rightRight, ImageView downDown, ImageView pop, k.n.m_2 goText,
+                               k.n.m_2 rewardText, k.n.m_2 noticeText, AppCompatTextView tvMore, AppCompatTextView guide, AppCompatTextView tvInitCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+
+        this.goLabel = goText;
+        this.rewardLabel = rewardText;
+        this.tipLabel = noticeText;
+        this.countText = tvMore;
+    }
+
+    public abstract void setMessage(String message);
+
+    /**
+     * These finals are declared after the constructor but are still assigned in it, as Java
+     * allows.
+     */
+    public final k.n.m_2 rewardLabel;
+    public final AppCompatTextView countText;
+    public final k.n.m_2 tipLabel;
+}

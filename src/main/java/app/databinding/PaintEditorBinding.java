@@ -1,0 +1,71 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Group;
+import androidx.databinding.ViewDataBinding;
+
+import com.elmerio.photoeditor.edit.ui.adjust.widget.CustomSeekBar;
+import com.elmerio.photoeditor.edit.ui.paint.PaintEditorFragment;
+import com.elmerio.photoeditor.widget.DoodleView;
+
+/**
+ * Base for the paint editor. fragment is its only bound variable and may be null.
+ */
+public abstract class PaintEditorBinding extends ViewDataBinding {
+
+    @NonNull
+    public final ImageView clearBtn;
+    @NonNull
+    public final DoodleView doodleView;
+    @NonNull
+    public final View divider;
+    @NonNull
+    public final TextView labelBrush;
+    @NonNull
+    public final TextView labelEraser;
+    @NonNull
+    public final TextView labelMove;
+    @NonNull
+    public final ImageView lastBtn;
+    @NonNull
+    public final Group moveGroup;
+    @NonNull
+    public final ImageView nextBtn;
+    @NonNull
+    public final CustomSeekBar seekBar;
+    @NonNull
+    public final ImageView topImg;
+
+    public PaintEditorFragment fragment;
+
+    /**
+     * Positional: moveGroup comes first, and the three labels come last in brush, eraser, move
+     * order. lastBtn, nextBtn and clearBtn are all ImageView, so swapping them compiles silently.
+     */
+    public PaintEditorBinding(Object component, View root, int localFieldCount, Group moveGroup,
+            @SuppressWarnings("unused") FrameLayout moveContainer, ImageView topImg,
+            DoodleView doodleView, @SuppressWarnings("unused") View leftGuideline,
+            ImageView lastBtn, ImageView nextBtn, ImageView clearBtn, CustomSeekBar seekBar,
+            View divider, TextView labelBrush, TextView labelEraser, TextView labelMove) {
+        super(component, root, localFieldCount);
+        this.moveGroup = moveGroup;
+        this.topImg = topImg;
+        this.doodleView = doodleView;
+        this.lastBtn = lastBtn;
+        this.nextBtn = nextBtn;
+        this.clearBtn = clearBtn;
+        this.seekBar = seekBar;
+        this.divider = divider;
+        this.labelBrush = labelBrush;
+        this.labelEraser = labelEraser;
+        this.labelMove = labelMove;
+    }
+
+    public abstract void setFragment(@Nullable PaintEditorFragment fragment);
+}

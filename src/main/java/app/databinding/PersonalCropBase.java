@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.elmerio.photoeditor.community.inspiration.personal.PersonalImageCropFragment;
+import com.elmerio.photoeditor.edit.ui.crop.view.UCropView;
+
+/**
+ * Base for the personal image crop screen, exposing the UCropView.
+ */
+public abstract class PersonalCropBase extends ViewDataBinding {
+    public final UCropView mCropView;
+    /**
+     * Null until setFragment assigns it in a subclass.
+     */
+    public PersonalImageCropFragment mFragment;
+    public PersonalCropBase(Object bindingComponent, View root, int localFieldCount
+            , View panelWrapper
+            , UCropView cropView
+            ) {
+        super(bindingComponent, root, localFieldCount);
+        this.mCropView = cropView;
+    }
+    public abstract void setFragment(PersonalImageCropFragment fragment);
+
+}

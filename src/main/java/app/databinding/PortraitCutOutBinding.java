@@ -1,0 +1,53 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.cutout.edit.CutoutEditViewModel;
+
+import com.elmerio.photoeditor.edit.ui.adjust.widget.CustomSeekBar;
+import com.elmerio.photoeditor.ui.portrait.PortraitCutOutFragment;
+import com.elmerio.photoeditor.widget.DoodleView;
+import com.elmerio.photoeditor.widget.round.RoundedConstraintLayout;
+
+/**
+ * View fields for the portrait cutout screen. The fragment and the view model are set separately.
+ */
+public abstract class PortraitCutOutBinding extends ViewDataBinding
+{
+
+    public final DoodleView doodleView;
+    public final ImageView imageView;
+    public final CustomSeekBar sizeSeekBar;
+    public final View progress;
+    public final TextView cancelText;
+    public final TextView redoText;
+    public final TextView saveText;
+    public final TextView undoText;
+    public PortraitCutOutFragment mFragment;
+
+    /**
+     * progress is view2, not view1. The four trailing TextViews map in order to cancel, redo, save
+     * and undo. roundedconstraintlayout gets no field.
+     */
+    public PortraitCutOutBinding(Object obj, View view, int i, DoodleView doodleview, View view1, ImageView imageview, 
+            CustomSeekBar customseekbar, View view2, RoundedConstraintLayout roundedconstraintlayout, TextView textview, TextView textview1, TextView textview2, TextView textview3)
+    {
+        super(obj, view, i);
+        doodleView = doodleview;
+        imageView = imageview;
+        sizeSeekBar = customseekbar;
+        progress = view2;
+        cancelText = textview;
+        redoText = textview1;
+        saveText = textview2;
+        undoText = textview3;
+    }
+
+    public abstract void setFragment(PortraitCutOutFragment portraitcutoutfragment);
+
+    public abstract void setViewModel(CutoutEditViewModel cutouteditviewmodel);
+}

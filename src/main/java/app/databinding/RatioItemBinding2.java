@@ -1,0 +1,23 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.elmerio.photoeditor.edit.ui.crop.view.RatioItemView;
+
+/**
+ * Binding with a single RatioItemView, exposed as ratioIcon, and no bound variables.
+ */
+public abstract class RatioItemBinding2 extends ViewDataBinding {
+
+    @NonNull
+    public final RatioItemView ratioIcon;
+
+    public RatioItemBinding2(Object component, View root, int localFieldCount,
+            RatioItemView ratioItemView) {
+        super(component, root, localFieldCount);
+        this.ratioIcon = ratioItemView;
+    }
+}

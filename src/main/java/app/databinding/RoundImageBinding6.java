@@ -1,0 +1,23 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.elmerio.photoeditor.widget.round.RoundImageView;
+
+/**
+ * Base holding a rounded image and a divider view for a subclass binding.
+ */
+public abstract class RoundImageBinding6 extends ViewDataBinding {
+
+    public final RoundImageView image;
+    public final View divider;
+
+    public RoundImageBinding6(Object bindingComponent, View root, int localFieldCount, RoundImageView image, View divider) {
+        super(bindingComponent, root, localFieldCount);
+        this.image = image;
+        this.divider = divider;
+    }
+
+}

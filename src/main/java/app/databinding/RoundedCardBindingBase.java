@@ -1,0 +1,20 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * All seven views are accepted, but none is kept as a field.
+ */
+public abstract class RoundedCardBindingBase extends ViewDataBinding {
+
+    public RoundedCardBindingBase(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.ImageView headerIv, android.widget.TextView remarkTv
+        , android.widget.ImageView itemIv, com.elmerio.photoeditor.widget.round.RoundImageView icon
+        , com.elmerio.photoeditor.widget.round.RoundedConstraintLayout layout, android.widget.TextView itemTv
+        , android.widget.TextView title ) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.elmerio.photoeditor.widget.round.RoundImageView;
+
+/**
+ * Same shape as SelectableImageBase, but the overlay comes first in the constructor arguments.
+ */
+public abstract class SelectableOverlayBase extends ViewDataBinding {
+    public final View mOverlay;
+    public final RoundImageView mImage;
+    /**
+     * A Boolean, so null is distinct from false.
+     */
+    public Boolean mSelected;
+    public SelectableOverlayBase(Object bindingComponent, View root, int localFieldCount
+            , View overlay
+            , RoundImageView image
+            ) {
+        super(bindingComponent, root, localFieldCount);
+        this.mOverlay = overlay;
+        this.mImage = image;
+    }
+    public abstract void setSelected(Boolean selected);
+
+}

@@ -1,0 +1,67 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding whose layout is a single root TextView. With sViewsWithIds null, no id is looked up.
+ */
+public class SingleTextBindingImpl extends TitleBinding2 {
+
+    public static final ViewDataBinding.f_2 sIncludes = null;
+
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = null;
+    }
+
+    public SingleTextBindingImpl(k.n.f_2 bindingComponent, View root) {
+        // The count 1 means only index 0, the root TextView, is read.
+        super(bindingComponent, root, 0
+            , (TextView) ViewDataBinding.a(bindingComponent, root, 1, sIncludes, sViewsWithIds)[0]
+            );
+        this.titleText.setTag(null);
+        root.setTag(k.n.o.a.dataBinding, this);
+        // This leaves mDirtyFlags at 0x1, so d() is true until a() runs.
+        e();
+    }
+
+    // marks all bindings dirty
+    @Override
+    public void e() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        f();
+    }
+
+    // whether any binding is still dirty
+    @Override
+    public boolean d() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    // no variables to bind; only the dirty flags are cleared
+    @Override
+    public void a() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

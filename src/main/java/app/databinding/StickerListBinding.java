@@ -1,0 +1,40 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.filter.editor.DoneCallback;
+
+/**
+ * Binding for a sticker list made of two RecyclerViews and an image.
+ */
+public abstract class StickerListBinding extends ViewDataBinding {
+
+    public DoneCallback mStickerGroup;
+
+    /**
+     * im is stored as imageView. recyclerA and recyclerB keep their own names.
+     */
+    public StickerListBinding(Object _bindingComponent, View _root, int _localFieldCount
+        ,FrameLayout frameA,FrameLayout frameB,RecyclerView recyclerA,ImageView im,RecyclerView recyclerB
+        ) {
+        super(_bindingComponent, _root, _localFieldCount
+            );
+        this.recyclerA = recyclerA;
+        this.imageView = im;
+        this.recyclerB = recyclerB;
+    }
+
+    /**
+     * Supplies the DoneCallback bound into this layout.
+     */
+    public abstract void setStickerGroup(DoneCallback stickerGroup);
+    public final RecyclerView recyclerA;
+    public final ImageView imageView;
+    public final RecyclerView recyclerB;
+
+}

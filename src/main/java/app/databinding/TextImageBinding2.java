@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import com.elmerio.photoeditor.widget.round.RoundImageView;
+
+public abstract class TextImageBinding2 extends ViewDataBinding {
+
+    @NonNull
+    public final RoundImageView roundImage;
+    @NonNull
+    public final AppCompatTextView subtitleText;
+    @NonNull
+    public final TextView footerText;
+    @NonNull
+    public final TextView titleText;
+
+    /**
+     * titleText and footerText are both TextView, so passing them in the wrong position compiles
+     * but binds the wrong views.
+     */
+    public TextImageBinding2(Object component, View root, int localFieldCount,
+            @SuppressWarnings("unused") View banner, TextView titleText,
+            AppCompatTextView subtitleText, RoundImageView roundImage, TextView footerText) {
+        super(component, root, localFieldCount);
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.roundImage = roundImage;
+        this.footerText = footerText;
+    }
+}

@@ -1,0 +1,23 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the layout's single TextView, set once in the constructor and never reassigned.
+ */
+public abstract class TextViewBinding2 extends ViewDataBinding {
+
+    @NonNull
+    public final TextView textView;
+
+
+    public TextViewBinding2(@Nullable Object object, @NonNull View view, int i, TextView textView) {
+        super(object, view, i);
+        this.textView = textView;
+    }
+}

@@ -1,0 +1,21 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds a single text view and no variables.
+ */
+public abstract class TitleBinding2 extends ViewDataBinding
+{
+
+    public final TextView text;
+
+    public TitleBinding2(Object obj, View view, int i, TextView textview)
+    {
+        super(obj, view, i);
+        text = textview;
+    }
+}

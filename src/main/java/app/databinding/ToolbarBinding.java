@@ -1,0 +1,98 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+
+import app.tormefen.GuideViewModel;
+
+/**
+ * Base for a toolbar layout with top, middle and bottom sections. selectIndex and adjustState are
+ * the bound variables.
+ */
+public abstract class ToolbarBinding extends ViewDataBinding {
+
+    @NonNull
+    public final View baseline;
+    @NonNull
+    public final View bottom;
+    @NonNull
+    public final AppCompatImageView bottomBack;
+    @NonNull
+    public final ConstraintLayout bottomLayout;
+    @NonNull
+    public final AppCompatImageView close;
+    @NonNull
+    public final AppCompatTextView cutoutText;
+    @NonNull
+    public final AppCompatImageView done;
+    @NonNull
+    public final AppCompatTextView filterText;
+    @NonNull
+    public final View header;
+    @NonNull
+    public final AppCompatImageView help;
+    @NonNull
+    public final AppCompatImageView imageSettings;
+    @NonNull
+    public final View line;
+    @NonNull
+    public final View footer;
+    @NonNull
+    public final ConstraintLayout middleLayout;
+    @NonNull
+    public final AppCompatTextView text;
+    @NonNull
+    public final AppCompatTextView textText;
+    @NonNull
+    public final AppCompatTextView topText;
+
+    /**
+     * Primitive int, so it is 0 until setSelectIndex is called; there is no unset state.
+     */
+    public int selectIndex;
+    public GuideViewModel adjustState;
+
+    /**
+     * The views are positional, and many share a type (AppCompatImageView, View,
+     * AppCompatTextView). A wrong order therefore compiles and binds the wrong view.
+     */
+    public ToolbarBinding(Object component, View root, int localFieldCount,
+            @SuppressWarnings("unused") Guideline guideline, View baseline,
+            @SuppressWarnings("unused") ConstraintLayout topLayout, AppCompatTextView topText,
+            AppCompatImageView bottomBack, AppCompatImageView close, AppCompatImageView done,
+            View bottom, AppCompatImageView help, View header, ConstraintLayout bottomLayout,
+            AppCompatTextView cutoutText, View line, AppCompatImageView imageSettings,
+            View footer, ConstraintLayout middleLayout, AppCompatTextView text,
+            AppCompatTextView textText, AppCompatTextView menuText) {
+        super(component, root, localFieldCount);
+        this.baseline = baseline;
+        this.topText = topText;
+        this.bottomBack = bottomBack;
+        this.close = close;
+        this.done = done;
+        this.bottom = bottom;
+        this.help = help;
+        this.header = header;
+        this.bottomLayout = bottomLayout;
+        this.cutoutText = cutoutText;
+        this.line = line;
+        this.imageSettings = imageSettings;
+        this.footer = footer;
+        this.middleLayout = middleLayout;
+        this.text = text;
+        this.textText = textText;
+        // The last argument, menuText, is stored as filterText.
+        this.filterText = menuText;
+    }
+
+    public abstract void setSelectIndex(int selectIndex);
+
+    public abstract void setAdjustState(@Nullable GuideViewModel adjustState);
+}

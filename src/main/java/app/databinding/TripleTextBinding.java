@@ -1,0 +1,19 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * desc, title and more are accepted but not stored, so no view fields are exposed.
+ */
+public abstract class TripleTextBinding extends ViewDataBinding {
+
+    public TripleTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                                TextView desc, TextView title, TextView more) {
+        super(_bindingComponent, _root, _localFieldCount);
+
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding holding a premium title TextView and a description TextView, both non-null.
+ */
+public abstract class TwoTextBinding extends ViewDataBinding {
+    @NonNull
+    public final TextView btnTextPremiumTitle;
+    @NonNull
+    public final TextView tvDesc;
+
+    public TwoTextBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , TextView btnTextPremiumTitle, TextView tvDesc) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.btnTextPremiumTitle = btnTextPremiumTitle;
+        this.tvDesc = tvDesc;
+    }
+}

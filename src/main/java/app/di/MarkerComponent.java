@@ -1,0 +1,6 @@
+package app.di;
+
+/**
+ * Empty interface with no members.
+ */
+public interface MarkerComponent {}

@@ -1,0 +1,19 @@
+package app.di;
+
+import javax.inject.Provider;
+
+/**
+ * Every get call returns a new PersonalCenterFragmentBuilderImpl tied to the component.
+ */
+public class PersonalCenterFragmentBuilderProvider implements Provider {
+    public final AppComponentImpl component;
+
+    public PersonalCenterFragmentBuilderProvider(AppComponentImpl component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new PersonalCenterFragmentBuilderImpl(null);
+    }
+}

@@ -1,0 +1,19 @@
+package app.di;
+
+import javax.inject.Provider;
+
+/**
+ * Every get call returns a new PersonalImageCropFragmentBuilderImpl tied to the component.
+ */
+public class PersonalImageCropFragmentBuilderProvider implements Provider {
+    public final AppComponentImpl component;
+
+    public PersonalImageCropFragmentBuilderProvider(AppComponentImpl component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new PersonalImageCropFragmentBuilderImpl(null);
+    }
+}

@@ -1,0 +1,19 @@
+package app.di;
+
+import javax.inject.Provider;
+
+/**
+ * Every get call returns a new PostEditFragmentBuilderImpl tied to the component.
+ */
+public class PostEditFragmentBuilderProvider implements Provider {
+    public final AppComponentImpl component;
+
+    public PostEditFragmentBuilderProvider(AppComponentImpl component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new PostEditFragmentBuilderImpl(null);
+    }
+}

@@ -1,0 +1,19 @@
+package app.di;
+
+import javax.inject.Provider;
+
+/**
+ * Every get call returns a new PostEditSubcomponentBuilderImpl tied to the component.
+ */
+public class PostEditSubcomponentBuilderProvider implements Provider {
+    public final AppComponentImpl component;
+
+    public PostEditSubcomponentBuilderProvider(AppComponentImpl component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new PostEditSubcomponentBuilderImpl(null);
+    }
+}

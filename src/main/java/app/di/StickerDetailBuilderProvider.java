@@ -1,0 +1,19 @@
+package app.di;
+
+import javax.inject.Provider;
+
+/**
+ * Every get call returns a new StickerDetailBuilderImpl tied to the component.
+ */
+public class StickerDetailBuilderProvider implements Provider {
+    public final AppComponentImpl component;
+
+    public StickerDetailBuilderProvider(AppComponentImpl component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new StickerDetailBuilderImpl(null);
+    }
+}

@@ -1,0 +1,34 @@
+package app.edit.frame.model;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import mobi.elmerio.ads.core.java.bean.MoPubRecyclerAdapter;
+
+public final class AdsClearObserver<T> implements k.t.j0 {
+    public final FrameDetailFragment owner;
+
+    public AdsClearObserver(FrameDetailFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(Object it) {
+        Boolean shouldClearAds = (Boolean) it;
+        r.z.c.j_2.b(shouldClearAds, "it");
+        // True clears the ads and refreshes the list. False asks the fragment to reload ads.
+        if (shouldClearAds) {
+            MoPubRecyclerAdapter moPubRecyclerAdapter = owner.nativeAdAdapter;
+            // If there is no ad adapter, both steps are skipped.
+            if (moPubRecyclerAdapter != null) {
+                moPubRecyclerAdapter.clearAds();
+            }
+            RecyclerView.g gVar = this.owner.nativeAdAdapter;
+            if (gVar != null) {
+                // Rebinds every row so the list reflects the cleared ads.
+                gVar.notifyDataSetChanged();
+            }
+        } else {
+            FrameDetailFragment.reloadAds(owner);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.edit.frame.model
+
+import android.view.View
+import app.databinding.FrameEditorBinding
+import m.a.b.b
+
+internal class ColorClickListener(val fragment: FrameEditorFragment) : b.k {
+
+	override fun a(v: View, position: Int): Boolean {
+		// A tap on the already selected swatch is ignored. Otherwise the color is stored and
+		// applied before the image refresh.
+		if (fragment.selectedColorPosition != position) {
+			fragment.selectColor(position)
+			// The item at position must be a ColorViewItem, or the cast throws.
+			val item = fragment.colorAdapter.h(position) as ColorViewItem
+			val color = item.colorData.color
+			fragment.defaultFilter.backgroundColor = color
+			fragment.defaultFilter.setBackgroundColor(color)
+			(fragment.mBinding as FrameEditorBinding).showImage.c()
+		}
+		return false
+	}
+}

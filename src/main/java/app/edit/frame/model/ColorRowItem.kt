@@ -1,0 +1,70 @@
+package app.edit.frame.model
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.RecyclerBinding
+import app.editor.adapter.BindingViewHolder
+import app.editor.adapter2.DataBindingItem
+import com.elmerio.photoeditor.edit.bean.FrameInfo
+import m.a.b.b
+import photoeditor.collage.maker.photo.editor.R
+
+/**
+ * Each swatch click applies the swatch's color as a frame through FrameDetailFragment.applyFrame.
+ * Positions index straight into colorItems, so they must match the list handed to the inner
+ * adapter.
+ */
+internal class ColorRowItem(colorViewItems: List<ColorViewItem>) : DataBindingItem() {
+
+    override fun a(): Int {
+        return R.layout.view_color_recyclerview
+    }
+
+    override fun a(
+        itemView: View,
+        adapter: b<*>
+    ): BindingViewHolder<RecyclerBinding> {
+        val holder = super.a<RecyclerBinding>(itemView, adapter)
+        this.adapter.a(clickListener)
+        holder.dataBinding.colorRecyclerView.adapter = this.adapter
+        return holder
+    }
+
+    override fun a(
+        adapter: b<*>?,
+        h: RecyclerView.ViewHolder,
+        position: Int,
+        payloads: List<Any>
+    ) {
+    }
+
+    private val colorItems: List<ColorViewItem>
+    val adapter: b<ColorViewItem>
+    var colorListener: FrameItemMarker? = null
+
+    private val clickListener =
+        object : b.k {
+            override fun a(v: View, position: Int): Boolean {
+                val colorData = colorItems[position].colorData
+                val color = colorData.colorStr
+                val l = colorListener
+                if (l != null) {
+                    // Assumes colorListener is a FrameDetailFragment.ColorItemListener; any other
+                    // FrameItemMarker throws ClassCastException.
+                    val fl = l as FrameDetailFragment.ColorItemListener
+                    // The color string fills both FrameInfo fields. Parent order 0 marks the color
+                    // row, while frame sections count from 1.
+                    val data = FrameEffectData(FrameInfo(color, color, "Color"), position, 0)
+                    data.colorItem = colorData
+                    FrameDetailFragment.applyFrame(fl.owner, data, "user_click")
+                }
+                // Always returns false, whatever was applied.
+                return false
+            }
+        }
+
+    init {
+        this.colorItems = colorViewItems
+        this.adapter = b(colorItems, null)
+    }
+}

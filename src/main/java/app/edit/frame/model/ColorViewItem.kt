@@ -1,0 +1,49 @@
+package app.edit.frame.model
+
+import android.graphics.Color
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.RoundImageFlagBinding
+import app.editor.adapter.BindingViewHolder
+import app.editor.adapter2.DataBindingItem
+import m.a.b.b
+import photoeditor.collage.maker.photo.editor.R
+
+internal class ColorViewItem(val colorData: ColorItemData, private val itemSize: Int) : DataBindingItem() {
+
+    override fun a(): Int {
+        return R.layout.item_color_view
+    }
+
+    override fun a(
+        itemView: View,
+        adapter: b<*>
+    ): BindingViewHolder<RoundImageFlagBinding> {
+        val h = super.a<RoundImageFlagBinding>(itemView, adapter)
+        val v: View = h.itemView
+        // Throws if the view has no layout params yet. The swatch is forced to an itemSize square
+        // in pixels.
+        val params = v.layoutParams as ViewGroup.LayoutParams
+        params.width = itemSize
+        params.height = itemSize
+        v.layoutParams = params
+        return h
+    }
+
+    override fun a(
+        adapter: b<*>?,
+        h: RecyclerView.ViewHolder,
+        position: Int,
+        payloads: List<Any>
+    ) {
+        val dataBinding = (h as BindingViewHolder<RoundImageFlagBinding>).dataBinding
+        dataBinding.roundImage.setBackgroundColor(colorData.color)
+        // imgBlack shows only for exact Color.BLACK while the position is not in adapter.b. With a
+        // null adapter it stays hidden.
+        dataBinding.imgBlack.visibility = if (colorData.color == Color.BLACK && adapter != null && !adapter.b.contains(position)) View.VISIBLE else View.GONE
+        // This is the opposite membership test, so imgBlack and isVisible are never both on for a
+        // black swatch.
+        dataBinding.isVisible = adapter?.b?.contains(position) ?: false
+    }
+}

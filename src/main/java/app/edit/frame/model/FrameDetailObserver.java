@@ -1,0 +1,55 @@
+package app.edit.frame.model;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import analytics.AnalyticsLogger;
+
+import app.collage.filter.FrameLayerFilter;
+
+import com.elmerio.photoeditor.edit.opengl.GLImageView;
+import com.elmerio.photoeditor.edit.ui.frame.FrameColorEffectDetail;
+import com.elmerio.photoeditor.edit.ui.frame.FrameEditorFragment;
+import com.elmerio.photoeditor.edit.ui.frame.FrameEffectDetail;
+
+public final class FrameDetailObserver<T> implements k.t.j0 {
+    public final FrameEditorFragment fragment;
+
+    public FrameDetailObserver(FrameEditorFragment frameEditorFragment) {
+        this.fragment = frameEditorFragment;
+    }
+
+    @Override
+    public void a(Object it) {
+        FrameEffectDetail effectDetail = (FrameEffectDetail) it;
+        // Null values are ignored.
+        if (effectDetail != null) {
+            AnalyticsLogger.logEvent("frame_detail_page_show", r.u.k_2.b(new r.j_2("type", effectDetail.getName()), new r.j_2("name", effectDetail.getType())));
+            // Color details take their own path and return early. The border filter setup and the
+            // hiding of the seek bar and color list are skipped for them.
+            if (effectDetail instanceof FrameColorEffectDetail) {
+                FrameEditorFragment.applyColorEffectOf(this.fragment, (FrameColorEffectDetail) effectDetail);
+                return;
+            }
+            // Must run before borderFilter is read below. If the field is still null, the throw
+            // raises NullPointerException.
+            FrameEditorFragment.initBorderFilterOf(this.fragment);
+            this.fragment.applyFrameEffect(effectDetail);
+            View view = this.fragment.getBinding().seekBar;
+            r.z.c.j_2.b(view, "mBinding.seekBar");
+            // 8 is View.GONE, so the seek bar and color list take no space for non-color frames.
+            view.setVisibility(8);
+            ViewGroup viewGroup = this.fragment.getBinding().colorRecycler;
+            r.z.c.j_2.b(viewGroup, "mBinding.colorRecyclerView");
+            viewGroup.setVisibility(8);
+            GLImageView gLImageView = this.fragment.getBinding().showImage;
+            FrameLayerFilter frameLayerFilter = this.fragment.borderFilter;
+            if (frameLayerFilter != null) {
+                gLImageView.setFilter(frameLayerFilter);
+            } else {
+                r.z.c.j_2.b("borderFilter");
+                throw null;
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.edit.frame.model;
+
+/**
+ * Declares no members. NinePatchFrame implements it.
+ */
+public interface FrameModel {
+}

@@ -1,0 +1,66 @@
+package app.edit.frame.model;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.SingleTextBinding4;
+import app.editor.adapter.ExpandableViewHolder;
+import app.editor.menu.ItemGroup;
+
+import java.util.List;
+
+import photoeditor.collage.maker.photo.editor.R;
+
+/**
+ * Row showing a frame group's elementName. As a non-frame item it spans the full row in
+ * FrameSpanSizeLookup.
+ */
+public final class FrameNameItem extends m.a.b.m.a {
+
+    public final ItemGroup frameGroup;
+
+    public FrameNameItem(ItemGroup frameGroupInfo) {
+        r.z.c.j_2.c(frameGroupInfo, "frameGroupInfo");
+        this.frameGroup = frameGroupInfo;
+        this.a_4 = false;
+        this.f = true;
+    }
+
+    @Override
+    public int a() {
+        // Shares item_expand_frame with ExpandFrameItem.
+        return R.layout.item_expand_frame;
+    }
+
+    @Override
+    public RecyclerView.c0 a(View view, m.a.b.b adapter) {
+        r.z.c.j_2.a(view);
+        r.z.c.j_2.a(adapter);
+        return new ExpandableViewHolder(view, adapter);
+    }
+
+    @Override
+    public void a(m.a.b.b adapter, RecyclerView.c0 holder, int position, List payLoads) {
+        SingleTextBinding4 singleTextBinding4;
+        if (holder != null) {
+            // A holder not made by this item's factory fails this cast with ClassCastException.
+            ExpandableViewHolder expandableViewHolder = (ExpandableViewHolder) holder;
+            singleTextBinding4 = (SingleTextBinding4) expandableViewHolder.binding;
+        } else {
+            singleTextBinding4 = null;
+        }
+        r.z.c.j_2.a(singleTextBinding4);
+        TextView textView = singleTextBinding4.textView;
+        r.z.c.j_2.b(textView, "dataBinding.tvName");
+        // Payloads are ignored, so every bind sets the text again in full.
+        textView.setText(this.frameGroup.elementName);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        return false;
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.edit.frame.model;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import mobi.elmerio.ads.core.java.bean.MoPubRecyclerAdapter;
+
+/**
+ * Span sizes for the frame grid. The grid's full row is 2 spans.
+ */
+public final class FrameSpanSizeLookup extends GridLayoutManager.c {
+    public final m.a.b.b<m.a.b.m.e<?>> adapter;
+    public final MoPubRecyclerAdapter adAdapter;
+
+    public FrameSpanSizeLookup(m.a.b.b<m.a.b.m.e<?>> sectionedAdapter, MoPubRecyclerAdapter moPubRecyclerAdapter) {
+        r.z.c.j_2.c(sectionedAdapter, "adapter");
+        this.adapter = sectionedAdapter;
+        this.adAdapter = moPubRecyclerAdapter;
+    }
+
+    @Override // androidx.recyclerview.widget.GridLayoutManager.c
+    public int a(int position) {
+        int originalPosition;
+        m.a.b.b<m.a.b.m.e<?>> sectionedAdapter = this.adapter;
+        MoPubRecyclerAdapter moPubRecyclerAdapter = this.adAdapter;
+        if (moPubRecyclerAdapter != null) {
+            // Grid positions include ad rows, so they are mapped to adapter positions before the
+            // lookup.
+            originalPosition = moPubRecyclerAdapter.getOriginalPosition(position);
+        } else {
+            originalPosition = position;
+        }
+        m.a.b.m.e<?> item = sectionedAdapter.h(originalPosition);
+        // Frame items take one column, headers span the full row
+        if (item instanceof FrameEffectItem) {
+            return 1;
+        }
+        // Everything that is not a frame item, including group name rows, spans both columns.
+        return 2;
+    }
+}

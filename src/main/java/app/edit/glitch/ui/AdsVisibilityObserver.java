@@ -1,0 +1,36 @@
+package app.edit.glitch.ui;
+
+import com.elmerio.photoeditor.edit.ui.glitch.GlitchEditorListFragment;
+
+import k.t.j0;
+
+import mobi.elmerio.ads.core.java.bean.MoPubRecyclerAdapter;
+
+import r.z.c.Intrinsics;
+
+public final class AdsVisibilityObserver<T> implements j0 {
+    public final GlitchEditorListFragment fragment;
+
+    public AdsVisibilityObserver(GlitchEditorListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * true clears every ad from the list adapter. false sets up ad placement the same way as on
+     * resume. A null adapter is skipped.
+     */
+    @Override
+    public void a(Object o) {
+
+        Boolean it = (Boolean) o;
+        Intrinsics.b(it, "it");
+        if (it) {
+            MoPubRecyclerAdapter mopub_adapter = fragment.mopubAdapter;
+            if (mopub_adapter != null) {
+                mopub_adapter.clearAds();
+            }
+        } else {
+            GlitchEditorListFragment.updateAdPlacementOnResume(fragment);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.edit.glitch.ui;
+
+import app.dialog.unlock.DownloadListener;
+import app.editor.menu.EffectItem;
+
+import com.elmerio.photoeditor.download.Downloadable;
+
+import r.z.c.Intrinsics;
+
+public final class DownloadCompleteListener implements DownloadListener {
+    public final GlitchEditorFragment2 host;
+
+    public DownloadCompleteListener(GlitchEditorFragment2 host) {
+        this.host = host;
+    }
+
+    /**
+     * After a download, resets the selected item's state and posts the same item again, so
+     * observers of the selection see the change.
+     */
+    @Override
+    public void onDownloadCompleted(Downloadable downloadable) {
+        Intrinsics.c(downloadable, "downloadable");
+        EffectItem item = (EffectItem) host.getViewModel().getSelectedItem().a();
+        Intrinsics.a(item);
+        // both arguments take their default values (mask 3)
+        EffectItem.changeState$default(item, null, false, 3, null);
+        host.getViewModel().getSelectedItem().b(host.getViewModel().getSelectedItem().a());
+    }
+
+    /**
+     * Always answers false, whatever the downloadable is.
+     */
+    @Override
+    public boolean canDownload(Downloadable downloadable) {
+        Intrinsics.c(downloadable, "downloadable");
+        return false;
+    }
+}

@@ -1,0 +1,46 @@
+package app.edit.glitch.ui;
+
+import android.util.Log;
+
+import com.elmerio.photoeditor.edit.ui.glitch.GlitchEditorListFragment;
+
+import ad.logging.AdLogger;
+import ad.manager.NativeAdListenerAdapter;
+
+import mobi.elmerio.ads.core.java.bean.MoPubRecyclerAdapter;
+
+import r.z.c.Reflection;
+
+public final class GlitchAdListener extends NativeAdListenerAdapter {
+    public final GlitchEditorListFragment fragment;
+
+    public GlitchAdListener(GlitchEditorListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Logs one ad chance per position. pendingItems holds the positions already logged, so binding
+     * the same ad slot again is not counted twice. Non-ad positions are never added.
+     */
+    @Override
+    public void onAdBindView(int position) {
+        int pos = position;
+
+        GlitchEditorListFragment fragment = this.fragment;
+        if (!fragment.pendingItems.contains(pos)) {
+            MoPubRecyclerAdapter mopub_adapter = fragment.mopubAdapter;
+            if (mopub_adapter != null && mopub_adapter.isAd(pos)) {
+                // second argument takes its default value (mask 2)
+                AdLogger.logAdChance$default(AdLogger.INSTANCE, "Native_Glitch_Feed", null, 2);
+                fragment.pendingItems.add(pos);
+            }
+        }
+
+    }
+
+    @Override
+    public void onAdShown(int position) {
+        Log.d(Reflection.a(GlitchEditorListFragment.class).o(), "onAdShown: ");
+
+    }
+}

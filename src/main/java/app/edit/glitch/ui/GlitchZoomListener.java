@@ -1,0 +1,27 @@
+package app.edit.glitch.ui;
+
+import com.elmerio.photoeditor.edit.opengl.GLZoomImageView;
+import com.elmerio.photoeditor.edit.ui.glitch.GlitchEditorFragment;
+
+import common.analytics.AnalyticsLogger;
+
+import r.Pair;
+
+public final class GlitchZoomListener implements GLZoomImageView.OnZoomListener {
+    public final GlitchEditorFragment fragment;
+
+    public GlitchZoomListener(GlitchEditorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Logs the same event as ZoomOperateListener, but for GlitchEditorFragment. scale is ignored.
+     */
+    @Override
+    public final void onZoom(float scale) {
+
+        Pair<String, String> featurePair = new Pair<>("feature", fragment.getFeatureName());
+
+        AnalyticsLogger.logEvent("temp_edit_zoom_operate", AnalyticsLogger.mapOf(featurePair));
+    }
+}

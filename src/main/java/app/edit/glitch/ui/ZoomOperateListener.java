@@ -1,0 +1,24 @@
+package app.edit.glitch.ui;
+
+import com.elmerio.photoeditor.edit.opengl.GLZoomImageView;
+
+import common.analytics.AnalyticsLogger;
+
+import r.Pair;
+
+public final class ZoomOperateListener implements GLZoomImageView.OnZoomListener {
+    public final GlitchEditorFragment2 host;
+
+    public ZoomOperateListener(GlitchEditorFragment2 host) {
+        this.host = host;
+    }
+
+    /**
+     * Logs each zoom gesture with the current feature name. The scale value is not recorded.
+     */
+    @Override
+    public final void onZoom(float scale) {
+        Pair<String, String> featurePair = new Pair<>("feature", host.getFeatureName());
+        AnalyticsLogger.logEvent("temp_edit_zoom_operate", AnalyticsLogger.mapOf(featurePair));
+    }
+}

@@ -1,0 +1,20 @@
+package app.edit.save;
+
+import com.elmerio.photoeditor.edit.ui.save.EditSaveInspirationFragment;
+
+public final class PermissionResultConsumer<T> implements n.a.q.b {
+    public final RequestStoragePermission fragment;
+
+    public PermissionResultConsumer(RequestStoragePermission requestStoragePermission) {
+        this.fragment = requestStoragePermission;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        Boolean bool = (Boolean) obj;
+        // Only a true result starts the save; false is ignored and null throws when unboxed.
+        if (bool.booleanValue()) {
+            EditSaveInspirationFragment.triggerSave(this.fragment.fragment);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.edit.save;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import androidx.lifecycle.Observer;
+
+import app.databinding.EditSaveBinding;
+
+import com.elmerio.photoeditor.edit.ui.save.EditSaveFragment;
+
+public final class PreviewBitmapConsumer<T> implements Observer {
+    public final EditSaveFragment fragment;
+
+    public PreviewBitmapConsumer(EditSaveFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        Bitmap bitmap = (Bitmap) obj;
+        // Both icons get the same bitmap, so the edit and close icons always show one image.
+        ImageView imageView = ((EditSaveBinding) this.fragment.getBinding()).iconEdit;
+        imageView.setImageBitmap(bitmap);
+        ImageView imageView2 = ((EditSaveBinding) this.fragment.getBinding()).iconClose;
+        imageView2.setImageBitmap(bitmap);
+    }
+}

@@ -1,0 +1,25 @@
+package app.edit.save;
+
+import app.permission.PermissionChecker;
+
+import com.elmerio.photoeditor.edit.ui.save.EditSaveInspirationFragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class RequestStoragePermission extends Lambda implements Function0<Object> {
+    public final EditSaveInspirationFragment fragment;
+
+    public RequestStoragePermission(EditSaveInspirationFragment editSaveInspirationFragment) {
+        super(0);
+        this.fragment = editSaveInspirationFragment;
+    }
+
+    @Override
+    public Object invoke() {
+        // This asks for external storage write access, and the consumer saves only on a true
+        // result. The disposable is returned so the caller can cancel the pending request.
+        n.a.o.b disposable = new PermissionChecker(this.fragment).request("android.permission.WRITE_EXTERNAL_STORAGE").a(new PermissionResultConsumer(this));
+        return disposable;
+    }
+}

@@ -1,0 +1,20 @@
+package app.edit.save;
+
+import com.elmerio.photoeditor.edit.ui.save.EditSaveFragment;
+
+public final class SaveResultConsumer<T> implements n.a.q.b {
+    public final RequestSavePermission fragment;
+
+    public SaveResultConsumer(RequestSavePermission requestSavePermission) {
+        this.fragment = requestSavePermission;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        // Only a true result starts the save; false does nothing, and null throws when unboxed.
+        Boolean bool = (Boolean) obj;
+        if (bool.booleanValue()) {
+            EditSaveFragment.triggerSaveBitmap(this.fragment.this$0);
+        }
+    }
+}

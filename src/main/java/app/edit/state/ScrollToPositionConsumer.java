@@ -1,0 +1,24 @@
+package app.edit.state;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elmerio.photoeditor.edit.ui.sticker.StickerEditorFragment;
+
+import app.databinding.StickerEditorBinding;
+
+public final class ScrollToPositionConsumer<T> implements Observer {
+    public final StickerEditorFragment fragment;
+
+    public ScrollToPositionConsumer(StickerEditorFragment stickerEditorFragment) {
+        this.fragment = stickerEditorFragment;
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        Integer num = (Integer) obj;
+        RecyclerView recyclerView = ((StickerEditorBinding) this.fragment.getBinding()).menuRecycler;
+        // The list animates to the position. A null value throws when it is unboxed for this call.
+        recyclerView.smoothScrollToPosition(num);
+    }
+}

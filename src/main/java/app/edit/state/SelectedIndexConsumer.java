@@ -1,0 +1,21 @@
+package app.edit.state;
+
+import androidx.lifecycle.Observer;
+
+public final class SelectedIndexConsumer<T> implements Observer {
+    public final StickerDetailFragment fragment;
+
+    public SelectedIndexConsumer(StickerDetailFragment stickerDetailFragment) {
+        this.fragment = stickerDetailFragment;
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        Integer num = (Integer) obj;
+        StickerDetailFragment stickerDetailFragment = this.fragment;
+        // Both calls get the same index. A null index reaches scrollToAdjustedPosition, and then
+        // intValue() throws on it.
+        StickerDetailFragment.scrollToAdjustedPosition(stickerDetailFragment, num);
+        StickerDetailFragment.scrollToItem(this.fragment, num.intValue());
+    }
+}

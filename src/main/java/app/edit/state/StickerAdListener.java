@@ -1,0 +1,40 @@
+package app.edit.state;
+
+import android.util.Log;
+
+import ad.logging.AdLogger;
+import ad.manager.NativeAdListenerAdapter;
+
+import mobi.elmerio.ads.core.java.bean.MoPubRecyclerAdapter;
+
+public final class StickerAdListener extends NativeAdListenerAdapter {
+    public final StickerDetailFragment fragment;
+
+    public StickerAdListener(StickerDetailFragment stickerDetailFragment) {
+        super();
+        this.fragment = stickerDetailFragment;
+    }
+
+    /**
+     * This runs for every bound position. Only positions the ad adapter marks as ads are counted,
+     * and a null ad adapter skips reporting.
+     */
+    @Override
+    public void onAdBindView(int i) {
+        MoPubRecyclerAdapter moPubRecyclerAdapter;
+        StickerDetailFragment stickerDetailFragment = this.fragment;
+        // Report each ad position only once.
+        if (!stickerDetailFragment.shownAdPositions.contains(Integer.valueOf(i)) && (moPubRecyclerAdapter = stickerDetailFragment.adRecyclerAdapter) != null && moPubRecyclerAdapter.isAd(i)) {
+            Log.d("StickerDetailFragment", "reportChanceEvent: " + i);
+            AdLogger.reportChanceEvent(AdLogger.INSTANCE, "Native_Sticker_Feed", null, 2);
+            // The position is recorded after reporting, so rebinding the same row while scrolling
+            // does not log another ad chance.
+            stickerDetailFragment.shownAdPositions.add(Integer.valueOf(i));
+        }
+    }
+
+    @Override
+    public void onAdShown(int i) {
+        Log.d(r.z.c.y.a(StickerDetailFragment.class).o(), "onAdShown: ");
+    }
+}

@@ -1,0 +1,36 @@
+package app.edit.state;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import androidx.lifecycle.Observer;
+
+import app.editor.menu.EffectGroup;
+import app.editor.adapter2.StickerGroupDetailItem;
+
+import common.analytics.AnalyticsLogger;
+
+public final class StickerGroupListConsumer<T> implements Observer {
+    public final StickerDetailFragment fragment;
+
+    public StickerGroupListConsumer(StickerDetailFragment stickerDetailFragment) {
+        this.fragment = stickerDetailFragment;
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        List<EffectGroup> list = (List) obj;
+        m.a.b.b groupAdapter = this.fragment.groupAdapter;
+        ArrayList arrayList = new ArrayList<>(AnalyticsLogger.collectionSizeOrDefault(list, 10));
+        for (EffectGroup effectGroup : list) {
+            arrayList.add(new StickerGroupDetailItem(effectGroup));
+        }
+        // The group tabs are replaced first, and then the item adapter is rebuilt from the same
+        // list.
+        groupAdapter.e(arrayList);
+        this.fragment.updateItemAdapter(list);
+        // Start positions are read after updateItemAdapter so they match the new items, and
+        // ScrollToCategoryAction depends on them.
+        this.fragment.originalPositions = this.fragment.itemAdapter.i();
+    }
+}

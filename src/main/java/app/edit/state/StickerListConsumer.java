@@ -1,0 +1,48 @@
+package app.edit.state;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import androidx.lifecycle.Observer;
+
+import app.bitmap.EffectAnalytics;
+import app.editor.menu.EffectGroup;
+import app.edit.ui.adapter2.StickerGroupTabItem;
+
+import com.elmerio.photoeditor.edit.ui.sticker.StickerEditorFragment;
+
+import common.analytics.AnalyticsLogger;
+
+import kotlin.Pair;
+
+public final class StickerListConsumer<T> implements Observer {
+    public final StickerEditorFragment fragment;
+
+    public StickerListConsumer(StickerEditorFragment stickerEditorFragment) {
+        this.fragment = stickerEditorFragment;
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        List<EffectGroup> list = (List) obj;
+        m.a.b.b adapter = this.fragment.getAdapter();
+        ArrayList arrayList = new ArrayList<>(AnalyticsLogger.collectionSizeOrDefault(list, 10));
+        for (EffectGroup effectGroup : list) {
+            arrayList.add(new StickerGroupTabItem(effectGroup));
+        }
+        // The tabs are rebuilt from the full list, disabled groups included.
+        adapter.e(arrayList);
+        EffectGroup effectGroup = null;
+        // Only the first enabled group is logged as the first type, and no event is sent when none
+        // is enabled.
+        for (EffectGroup effectGroup2 : list) {
+            if (effectGroup2.isEnabled()) {
+                effectGroup = effectGroup2;
+                break;
+            }
+        }
+        if (effectGroup != null) {
+            EffectAnalytics.INSTANCE.logEvent("sticker_1st_type", r.u.k_2.c(new Pair("type", effectGroup.type)));
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.edit.viewmodel;
+
+import android.graphics.Bitmap;
+
+import app.bitmap.BitmapCache;
+
+import k.t.u0;
+
+import r.z.c.j_2;
+
+/**
+ * Holds the bitmaps and page settings for the save page. Each bitmap is looked up in BitmapCache
+ * by its key.
+ */
+public final class EditSaveViewModel extends u0 {
+    public Bitmap sourceBitmap;
+    public Bitmap previewBitmap;
+    public String pageType = "edit_save_page";
+    public String fileFormat = "jpg";
+    public String sourceKey = "";
+    public String previewKey = "";
+
+    public final void setPreviewKey(String str) {
+        j_2.c(str, "key");
+        // Setting the same key again skips the lookup, so the held bitmap is not refreshed even if
+        // the cache entry for that key changed.
+        if (!j_2.a((Object) str, (Object) this.previewKey)) {
+            this.previewKey = str;
+            this.previewBitmap = BitmapCache.getBitmap(str);
+        }
+    }
+
+    public final Bitmap getPreviewBitmap() {
+        return this.previewBitmap;
+    }
+
+    /**
+     * Same rule as setPreviewKey: the lookup runs only when the key differs from the current one.
+     */
+    public final void setSourceKey(String str) {
+        j_2.c(str, "key");
+        if (!j_2.a((Object) str, (Object) this.sourceKey)) {
+            this.sourceKey = str;
+            this.sourceBitmap = BitmapCache.getBitmap(str);
+        }
+    }
+
+    public final Bitmap getSourceBitmap() {
+        return this.sourceBitmap;
+    }
+
+    public final void setPageType(String str) {
+        j_2.c(str, "<set-?>");
+        this.pageType = str;
+    }
+
+    public final String getPageType() {
+        return this.pageType;
+    }
+
+    public final String getFileFormat() {
+        return this.fileFormat;
+    }
+
+    /**
+     * These checks compare pageType exactly, so at most one of them is true. Until setPageType is
+     * called, only isEditSavePage is true.
+     */
+    public final boolean isPostPage() {
+        return j_2.a((Object) "post_page", (Object) this.pageType);
+    }
+
+    public final boolean isMyPage() {
+        return j_2.a((Object) "my_page", (Object) this.pageType);
+    }
+
+    public final boolean isEditSavePage() {
+        return j_2.a((Object) "edit_save_page", (Object) this.pageType);
+    }
+}

@@ -1,0 +1,104 @@
+package app.editor.adapter
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.bitmap.BitmapCache
+import app.bitmap.ScreenUtils
+import app.databinding.EditorFilterBindingBase
+import app.editor.menu.EffectItem
+import app.template.CompositeElementFilter
+import photoeditor.collage.maker.photo.editor.R
+
+open class BaseFilterItem(val filterItem: ItemDisplayable) : m.a.b.m.b<RecyclerView.ViewHolder>() {
+    val cornerRadius: Float = ScreenUtils.dpToPx(4f)
+    override fun a(): Int {
+        return R.layout.item_editor_filter
+    }
+
+    override fun a(
+        view: View?,
+        adapter: m.a.b.b<m.a.b.m.e<RecyclerView.ViewHolder>>?
+    ): EffectViewHolder<EditorFilterBindingBase> {
+        // Both view and adapter must be non-null; a null throws at the !! operators.
+        val holder: EffectViewHolder<EditorFilterBindingBase> = EffectViewHolder<EditorFilterBindingBase>(view!!, adapter!!)
+        resetHolderStyle(holder)
+        return holder
+    }
+
+    /**
+     * Returns a holder to flat styling: no corners, zero badge radii, zero margins. Subclasses
+     * override this to apply their own shape.
+     */
+    open fun resetHolderStyle(holder: EffectViewHolder<EditorFilterBindingBase>) {
+        val lp: ViewGroup.MarginLayoutParams =
+            holder.effectView.layoutParams as ViewGroup.MarginLayoutParams
+        holder.binding.filterView.clearCorners()
+        holder.effectView.setFreeTodayRadius(floatArrayOf(0f, 0f, 0f, 0f))
+        lp.setMargins(0, 0, 0, 0)
+        holder.effectView.setLayoutParams(lp)
+    }
+
+    override fun a(
+        adapter: m.a.b.b<m.a.b.m.e<RecyclerView.ViewHolder>>?,
+        holder: RecyclerView.ViewHolder?,
+        position: Int,
+        payloads: MutableList<Any?>?
+    ) {
+        val p: EffectViewHolder<EditorFilterBindingBase> = holder as EffectViewHolder<EditorFilterBindingBase>
+        val h: EditorFilterBindingBase = p.binding
+        // Full rebind only when no payloads were passed. The effect-state block below runs on
+        // every bind, including partial payload updates.
+        if (payloads == null || payloads.isEmpty()) {
+            h.filterView.setNone(filterItem.isNone())
+            // Selected means the adapter's b_4 contains this position; a null adapter counts as
+            // unselected.
+            h.filterView.setSelected(adapter != null && adapter.b_4.contains(position))
+            h.filterView.setName(filterItem.getShowName())
+            if (filterItem is DefaultFilterItem) {
+                val uri: String? = (filterItem as DefaultFilterItem).description
+                // Default filters with no description URI get no new preview here.
+                if (uri != null) {
+                    h.filterView.applyFilter(
+                        BitmapCache.getBitmap(uri), (filterItem as DefaultFilterItem).filterInfo
+                    )
+                }
+            } else {
+                h.filterView.setImageUri(filterItem.getPreviewUri())
+            }
+            if (filterItem is GlitchItem) {
+                // Selected glitch items use one fixed color; unselected ones use their own bottom
+                // color.
+                if (adapter != null && adapter.b_4.contains(position)) {
+                    h.filterView.setColor("#6546f0")
+                } else {
+                    h.filterView.setBottomColor((filterItem as GlitchItem).bottomColor)
+                }
+            } else {
+                h.filterView.setColor(filterItem.getBarColor())
+            }
+        }
+        if (filterItem is EffectItem) {
+            h.filterView.dispatchEffect(filterItem as EffectItem)
+            // Selection hides the free-today badge. Otherwise, items matching the filter show that
+            // badge and hide the pro badge.
+            if (adapter != null && adapter.b_4.contains(position)) {
+                p.effectView.setFreeTodayVisible(false)
+            } else if (CompositeElementFilter.matches((filterItem as EffectItem).downloadable!!)) {
+                p.effectView.setFreeTodayVisible(true)
+                h.filterView.setProVisible(false)
+            } else {
+                p.effectView.setFreeTodayVisible(false)
+            }
+        }
+    }
+
+    /**
+     * Equality looks only at the wrapped filterItem, so a rounded item and a plain item around the
+     * same filter are equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        return (other is BaseFilterItem
+                && other.filterItem == filterItem)
+    }
+}

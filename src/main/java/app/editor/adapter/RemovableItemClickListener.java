@@ -1,0 +1,25 @@
+package app.editor.adapter;
+
+import android.view.View;
+
+/**
+ * @see FilterTabAdapter.FilterTabViewHolder
+ */
+public final class RemovableItemClickListener implements View.OnClickListener {
+    public final FilterTabAdapter adapter;
+    public final FilterTabAdapter.FilterTabViewHolder holder;
+
+    public RemovableItemClickListener(FilterTabAdapter adapter, FilterTabAdapter.FilterTabViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        FilterTabAdapter tabAdapter = adapter;
+        // The position is read at click time, so it follows inserts and removals. The listener is
+        // told before the selection changes.
+        tabAdapter.listener.onFilterItemClick(tabAdapter.tabList.get(holder.getAdapterPosition()).downloadable);
+        adapter.selectPosition(holder.getAdapterPosition());
+    }
+}

@@ -1,0 +1,47 @@
+package app.editor.adapter2;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elmerio.photoeditor.edit.ui.crop.view.RatioItemView;
+
+import app.databinding.RatioItemBinding2;
+import app.editor.adapter.BindingViewHolder;
+import app.editor.menu.LayoutParams;
+
+import java.util.List;
+
+import photoeditor.collage.maker.photo.editor.R;
+
+import r.z.c.Intrinsics;
+
+/**
+ * List item for one crop ratio; the ratio view gets its LayoutParams and a selected state.
+ */
+public final class CropRatioItem extends DataBindingItem {
+
+    public final LayoutParams data;
+
+
+    public CropRatioItem(LayoutParams data) {
+        Intrinsics.c(data, "data");
+        this.data = data;
+    }
+
+    @Override
+    public int a() {
+        return R.layout.item_editor_crop;
+    }
+
+    @Override
+    public void a(m.a.b.b adapter, RecyclerView.ViewHolder holder, int i, List list) {
+        RatioItemBinding2 dataBinding = ((BindingViewHolder)holder) != null ? (RatioItemBinding2)((BindingViewHolder)holder).binding : null;
+        Intrinsics.a(dataBinding);
+        dataBinding.ratioView.setCropInfo(this.data);
+        RatioItemView ratioView = dataBinding.ratioView;
+        Intrinsics.b(ratioView, "dataBinding.ratioView");
+        // Selected only when an adapter is given and its b_4 holds this position; a null adapter
+        // leaves the view unselected.
+        ratioView.setSelected(adapter != null && adapter.b_4.contains(i));
+    }
+
+}

@@ -1,0 +1,70 @@
+package app.editor.adapter2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.TwoTextBinding;
+import app.editor.adapter.ExpandableViewHolder;
+import app.editor.menu.EffectGroup;
+
+import java.util.List;
+
+import photoeditor.collage.maker.photo.editor.R;
+
+import r.z.c.Intrinsics;
+
+/**
+ * Header row for an expandable sticker group, showing its name and its sticker count.
+ */
+public final class StickerGroupExpandItem extends m.a.b.m.a {
+
+    public final EffectGroup data;
+
+
+    public StickerGroupExpandItem(EffectGroup data) {
+        Intrinsics.c(data, "data");
+        this.data = data;
+        this.a_4 = false;
+    }
+
+
+    @Override
+    public int a() {
+        return R.layout.sticker_group_expand_item;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder a(View view, m.a.b.b adapter) {
+        Intrinsics.a(view);
+        Intrinsics.a(adapter);
+        // Uses ExpandableViewHolder, not BindingViewHolder, because this class does not extend
+        // DataBindingItem.
+        return new ExpandableViewHolder(view, adapter);
+    }
+
+    @Override
+    public void a(m.a.b.b adapter, RecyclerView.ViewHolder holder, int i, List list) {
+        TwoTextBinding dataBinding = ((ExpandableViewHolder)holder) != null ? (TwoTextBinding)((ExpandableViewHolder)holder).binding : null;
+        Intrinsics.a(dataBinding);
+        TextView titleView = dataBinding.secondText;
+        Intrinsics.b(titleView, "dataBinding.tvTitle");
+        titleView.setText(this.data.name);
+        TextView contentView = dataBinding.firstText;
+        Intrinsics.b(contentView, "dataBinding.tvContent");
+        // Count and label are joined with nothing between: 12 items give "12" followed directly by
+        // the editor_text_stickers text. Any separator must come from that resource.
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append(this.data.items.size());
+        Intrinsics.b(holder.itemView, "holder.itemView");
+        stringBuilder.append(holder.itemView.getContext().getString(R.string.editor_text_stickers));
+        contentView.setText(stringBuilder.toString());
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return false;
+    }
+
+}

@@ -1,0 +1,50 @@
+package app.editor.adapter2;
+
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.SimpleImageBinding;
+import app.editor.adapter.BindingViewHolder;
+import app.editor.menu.EffectGroup;
+
+import common.util.AnalyticsLogger;
+
+import java.util.List;
+
+import photoeditor.collage.maker.photo.editor.R;
+
+import r.z.c.Intrinsics;
+
+/**
+ * Cell showing one sticker group's preview image; unlike StickerGroupDetailItem it has no selected
+ * state.
+ */
+public final class StickerGroupItem extends DataBindingItem {
+
+    public final EffectGroup data;
+
+    public StickerGroupItem(EffectGroup data) {
+        Intrinsics.c(data, "data");
+        this.data = data;
+    }
+
+    @Override
+    public int a() {
+        return R.layout.sticker_group_item;
+    }
+
+    /**
+     * The payload list is ignored, so every rebind repeats the full bind.
+     */
+    @Override
+    public void a(m.a.b.b adapter, RecyclerView.ViewHolder holder, int i, List list) {
+        SimpleImageBinding binding = ((BindingViewHolder)holder) != null ? (SimpleImageBinding)((BindingViewHolder)holder).binding : null;
+        Intrinsics.a(binding);
+        ImageView imageView = binding.imageView;
+        Intrinsics.b(imageView, "dataBinding.imgSticker");
+        AnalyticsLogger.loadImage(imageView, this.data.previewUri);
+    }
+
+
+}

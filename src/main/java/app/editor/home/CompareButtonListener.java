@@ -1,0 +1,44 @@
+package app.editor.home;
+
+import android.view.MotionEvent;
+import android.widget.ImageView;
+
+import app.bitmap.EffectAnalytics;
+import app.databinding.HomeEditorBaseBinding;
+
+import com.elmerio.photoeditor.edit.ui.home.HomeEditorFragment;
+
+import r.r_2;
+import r.z.c.j_2;
+import r.z.c.l_2;
+
+/**
+ * Touch callback for the compare control that puts the original bitmap in place of the edited one.
+ */
+public final class CompareButtonListener extends l_2 implements r.z.b.l_2 {
+    public final HomeEditorFragment fragment;
+
+    public CompareButtonListener(HomeEditorFragment homeEditorFragment) {
+        super(1);
+        this.fragment = homeEditorFragment;
+    }
+
+    @Override
+    public Object invoke(Object motionEvent) {
+        j_2.c((MotionEvent) motionEvent, "it");
+        ImageView imageView = ((HomeEditorBaseBinding) this.fragment.getMBinding()).homeUndo;
+        j_2.b(imageView, "mBinding.homeUndo");
+        // Comparing is offered only while undo is enabled, so with nothing to undo no image is
+        // swapped and no event is logged.
+        if (imageView.isEnabled()) {
+            ((HomeEditorBaseBinding) this.fragment.getMBinding()).showImg.setImageBitmap(this.fragment.getViewModel().getOriginalBitmap());
+            ImageView imageView2 = ((HomeEditorBaseBinding) this.fragment.getMBinding()).showImg;
+            j_2.b(imageView2, "mBinding.showImg");
+            // Reapplies the fragment's stored matrix so the original appears at the edited image's
+            // position and scale.
+            imageView2.setImageMatrix(HomeEditorFragment.readImageMatrix(this.fragment));
+            EffectAnalytics.INSTANCE.logEvent("compare_button_click", i.f.d.q.e.a(new r.j_2("page", "picedit")));
+        }
+        return r_2.a;
+    }
+}

@@ -1,0 +1,31 @@
+package app.editor.home;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.bitmap.EffectAnalytics;
+
+import com.elmerio.photoeditor.edit.ui.home.HomeEditorFragment;
+
+import r.j_2;
+
+/**
+ * Cancel button of the discard dialog: closes the dialog, keeps the edits and logs the cancel.
+ */
+public final class DiscardCancelListener implements View.OnClickListener {
+    public final HomeEditorFragment fragment;
+
+    public DiscardCancelListener(HomeEditorFragment homeEditorFragment) {
+        this.fragment = homeEditorFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Dialog dialog = this.fragment.discardDialog;
+        // A dialog that was never created is skipped, but the cancel is still logged.
+        if (dialog != null) {
+            dialog.hide();
+        }
+        EffectAnalytics.INSTANCE.logEvent("discard_button_cancel", i.f.d.q.e.a(new j_2("from", "edit")));
+    }
+}

@@ -1,0 +1,52 @@
+package app.editor.home;
+
+import android.view.View;
+
+import app.bitmap.EffectAnalytics;
+
+import com.elmerio.photoeditor.edit.ui.home.HomeEditorFragment;
+
+import app.analytics.n_2;
+
+import r.j_2;
+import r.u.k_2;
+
+/**
+ * Confirm button of the discard dialog: logs the discard to two analytics channels, then leaves
+ * the editor.
+ */
+public final class DiscardConfirmListener implements View.OnClickListener {
+    public final HomeEditorFragment fragment;
+
+    public DiscardConfirmListener(HomeEditorFragment homeEditorFragment) {
+        this.fragment = homeEditorFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EffectAnalytics effectAnalytics = EffectAnalytics.INSTANCE;
+        j_2[] pairArr = new j_2[4];
+        pairArr[0] = new j_2<>("from", "edit");
+        String s = this.fragment.getViewModel().getLastFeature();
+        pairArr[1] = new j_2<>("last_feature", s);
+        Object featureUseNum = this.fragment.getViewModel().getFeatureUseNum().a();
+        r.z.c.j_2.a(featureUseNum);
+        // The use count is read as a Number and sent as an integer string, e.g. 3 becomes "3".
+        pairArr[2] = new j_2<>("feature_use_num", String.valueOf(((Number) featureUseNum).intValue()));
+        String lastFeatureSave = this.fragment.getViewModel().getLastFeatureSave();
+        pairArr[3] = new j_2<>("last_feature_save", lastFeatureSave);
+        effectAnalytics.logEvent("discard_button_click", k_2.b(pairArr));
+        f.a.a.d.d params = HomeEditorFragment.getEventParams(this.fragment);
+        r.z.c.j_2.d("edit_page_discard_button_click", "event");
+        // The second event is sent only when this flag is set; the debug log line also needs the
+        // inner flag.
+        if (n_2.b_4) {
+            if (n_2.c) {
+                i.c.c.a.a.a("logEvent: ", "edit_page_discard_button_click", ", parameters: ", params, "SparkleAnalytics");
+            }
+            i.c.c.a.a.a("edit_page_discard_button_click", params, f.a.a.d.e.e.a());
+        }
+        // The editor is left only after both events are built from view model state.
+        this.fragment.exitEditor(true);
+    }
+}

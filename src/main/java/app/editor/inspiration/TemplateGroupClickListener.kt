@@ -1,0 +1,45 @@
+package app.editor.inspiration
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import common.util.logEvent
+import m.a.b.b.k_2
+
+class TemplateGroupClickListener(
+    private val holder: TemplateSelectionObserver
+): k_2 {
+
+    private val fragment get() = holder.fragment
+
+    /**
+     * position is the tab index; the click always counts as handled.
+     */
+    override fun a(view: View, position: Int): Boolean {
+        fragment.run {
+            // Scroll the template list to the first entry of the clicked group
+            val index = viewModel.indexOfGroupEffect(position)
+            (mBinding.recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(index, 0)
+            // The tab is selected after the list scrolls to the group's first entry.
+            selectTab(position)
+
+            // The event is logged only when the tab adapter has an item at this position.
+            tabAdapter.getItemAt(position)?.let {
+                val mode = sharedViewModel.pageMode
+                // Exhaustive over TemplateMode, so a new mode must get its own event name here.
+                val eventName = when (mode) {
+                    TemplateMode.Normal -> "all_template_group_click"
+                    TemplateMode.Portrait -> "cut_template_group_click"
+                    TemplateMode.Spiral -> "spiral_template_group_click"
+                }
+                logEvent(
+                    eventName, mapOf(
+                        "group" to it.data.groupName,
+                        "number" to position.toString()
+                    )
+                )
+            }
+        }
+
+        return true
+    }
+}

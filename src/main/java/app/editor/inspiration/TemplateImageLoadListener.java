@@ -1,0 +1,56 @@
+package app.editor.inspiration;
+
+import android.graphics.Bitmap;
+
+import app.inspiration.item.InspirationItem;
+import app.editor.menu.EffectItem;
+
+import com.elmerio.photoeditor.edit.ui.inspiration.InspirationEditorFragment;
+
+import i.d.a.t.a;
+import i.d.a.t.m.r_2;
+import i.d.a.x.g;
+import i.d.a.x.l.k_2;
+
+/**
+ * Load callback for a template preview; once the image arrives the template is selected and
+ * applied.
+ */
+public final class TemplateImageLoadListener implements g {
+    public final InspirationItem item;
+    public final InspirationEditorFragment fragment;
+    public final InspirationItem selectedItem;
+    public final int position;
+
+    public TemplateImageLoadListener(InspirationItem inspirationItem, InspirationEditorFragment inspirationEditorFragment, InspirationItem inspirationItem2, int position) {
+        this.item = inspirationItem;
+        this.fragment = inspirationEditorFragment;
+        this.selectedItem = inspirationItem2;
+        this.position = position;
+    }
+
+    @Override
+    public boolean a(r_2 glideException, Object model, k_2 target, boolean isFirstResource) {
+        // Returning false on failure leaves the error to the loader's normal handling; no
+        // selection happens.
+        return false;
+    }
+
+    @Override
+    public boolean a(Object resource, Object model, k_2 target, a dataSource, boolean isFirstResource) {
+        Bitmap bitmap = (Bitmap) resource;
+        k.q.d.c lifecycleActivity = this.fragment.getLifecycleActivity();
+        // Without an activity the click is dropped, yet the load is still reported as handled.
+        if (lifecycleActivity != null) {
+            InspirationEditorFragment.onEffectClicked(this.fragment, this.item, this.position, true);
+            InspirationEditorFragment inspirationEditorFragment = this.fragment;
+            EffectItem effectItem = this.selectedItem.data;
+            inspirationEditorFragment.selectedEffectName = effectItem.name;
+            r.z.c.j_2.b(lifecycleActivity, "it1");
+            effectItem.handleClick(lifecycleActivity);
+        }
+        // Returning true consumes the result, so the target never receives the bitmap; it is not
+        // used here either.
+        return true;
+    }
+}

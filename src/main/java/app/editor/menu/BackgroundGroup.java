@@ -1,0 +1,51 @@
+package app.editor.menu;
+
+import com.elmerio.photoeditor.PhotoApplication;
+import app.template.ElementList;
+import i.c.c.a.a;
+import r.z.c.Intrinsics;
+
+import java.util.List;
+
+/**
+ * A named group of background entries shown under one menu name, with a preview image path kept
+ * alongside.
+ */
+public final class BackgroundGroup implements ElementList<String> {
+
+    public final String previewPath;
+
+    public final List<String> items;
+
+    public final String elementName;
+
+    public final String elementShowName;
+
+    public BackgroundGroup(String elementName, String elementShowName, List<String> items) {
+        Intrinsics.c(elementName, "elementName");
+        Intrinsics.c(elementShowName, "elementShowName");
+        Intrinsics.c(items, "items");
+        this.elementName = elementName;
+        this.elementShowName = elementShowName;
+        this.items = items;
+        // The preview path is fixed here from the base directory, the BackgroundGroup folder,
+        // elementName and the "_preview.png" suffix; later changes to the base directory are not
+        // picked up.
+        this.previewPath = a.a(new StringBuilder().append(PhotoApplication.companion.getBaseDir()).append("/res/ProductData/BackgroundGroup/"), this.elementName, "_preview.png");
+    }
+
+    @Override // app.template.ElementList
+    public List<String> getItems() {
+        return this.items;
+    }
+
+    @Override // app.template.ElementList
+    public String getElementName() {
+        return this.elementName;
+    }
+
+    @Override // app.template.ElementList
+    public String getElementShowName() {
+        return this.elementShowName;
+    }
+}

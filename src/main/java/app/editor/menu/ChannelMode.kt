@@ -1,0 +1,33 @@
+package app.editor.menu
+
+import app.template.ElementList
+
+class ChannelMode(
+    override val elementName: String,
+    override val elementShowName: String,
+    val abbrName: String,
+    val barColor: String,
+    override val items: List<String>
+) : ElementList<String> {
+
+    /**
+     * Two channel modes are equal when their element names match; the other fields are ignored.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (other is ChannelMode) {
+            return this.elementName == other.elementName
+        }
+        return super.equals(other)
+    }
+
+    companion object {
+        /**
+         * One shared instance, so getOriginal always returns the same object.
+         */
+        private val ORIGINAL = ChannelMode("Original", "NONE", "", "#5E48F7", listOf("Original"))
+
+        fun getOriginal(): ChannelMode {
+            return ORIGINAL
+        }
+    }
+}

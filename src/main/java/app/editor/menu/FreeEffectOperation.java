@@ -1,0 +1,26 @@
+package app.editor.menu;
+
+import k.q.d.c;
+import r.z.c.Intrinsics;
+
+public final class FreeEffectOperation extends EffectState {
+    public FreeEffectOperation(EffectItem effect) {
+        super(effect, null);
+        Intrinsics.c(effect, "effect");
+    }
+
+    /**
+     * Free items report the click and go straight to the listener; with no listener only the
+     * report happens.
+     */
+    @Override // app.editor.menu.EffectState
+    public void startAction(c activity) {
+        Intrinsics.c(activity, "activity");
+        reportClick();
+        EffectItem effectItem = this.item;
+        EffectItem.Listener listener = effectItem.listener;
+        if (listener != null) {
+            listener.onClick(effectItem);
+        }
+    }
+}

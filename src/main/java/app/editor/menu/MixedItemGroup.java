@@ -1,0 +1,63 @@
+package app.editor.menu;
+
+import app.template.ElementList;
+import i.c.c.a.a;
+import r.z.c.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Group whose items can be any NamedElement, so single items and sub-groups can sit in one list.
+ */
+public final class MixedItemGroup implements ElementList<NamedElement> {
+
+    public final List<NamedElement> items;
+
+    public final String elementName;
+
+    public final String elementShowName;
+
+    public MixedItemGroup(String elementName, String elementShowName, List<? extends NamedElement> items) {
+        Intrinsics.c(elementName, "elementName");
+        Intrinsics.c(elementShowName, "elementShowName");
+        Intrinsics.c(items, "items");
+        this.elementName = elementName;
+        this.elementShowName = elementShowName;
+        // Unchecked cast: the caller's list itself is stored, typed as List<NamedElement>.
+        this.items = (List<NamedElement>) items;
+    }
+
+    @Override // app.template.ElementList
+    public List<NamedElement> getItems() {
+        return this.items;
+    }
+
+    /**
+     * Equality looks at elementName only; show name and items are not compared.
+     */
+    @Override // java.lang.Object
+    public boolean equals(Object obj) {
+        if (obj instanceof MixedItemGroup) {
+            MixedItemGroup mixedItemGroup = (MixedItemGroup) obj;
+            return Intrinsics.a((Object) this.elementName, (Object) mixedItemGroup.elementName);
+        }
+        return super.equals(obj);
+    }
+
+    @Override // app.template.ElementList
+    public String getElementName() {
+        return this.elementName;
+    }
+
+    @Override // app.template.ElementList
+    public String getElementShowName() {
+        return this.elementShowName;
+    }
+
+    @Override // java.lang.Object
+    public int hashCode() {
+        int hashCode = this.elementName.hashCode() * 31;
+        int combined = a.a(this.elementShowName, hashCode, 31);
+        return this.items.hashCode() + combined;
+    }
+}

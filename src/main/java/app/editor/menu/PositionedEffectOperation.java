@@ -1,0 +1,26 @@
+package app.editor.menu;
+
+import k.q.d.c;
+import r.z.c.Intrinsics;
+
+public final class PositionedEffectOperation extends EffectState {
+    public int position;
+
+    public PositionedEffectOperation(EffectItem effect, int position) {
+        super(effect, null);
+        Intrinsics.c(effect, "effect");
+        this.position = position;
+    }
+
+    /**
+     * Only reports the click, and only when the item has a downloadable; nothing else happens
+     * here.
+     */
+    @Override // app.editor.menu.EffectState
+    public void startAction(c activity) {
+        Intrinsics.c(activity, "activity");
+        if (this.item.downloadable != null) {
+            reportClick();
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.editor.menu;
+
+import com.elmerio.photoeditor.billing.view.BillingActivity;
+import com.elmerio.photoeditor.download.EffectDownloadable;
+import com.elmerio.photoeditor.edit.bean.BackgroundInfo;
+import com.elmerio.photoeditor.edit.bean.FilterInfo;
+import com.elmerio.photoeditor.edit.bean.FontInfo;
+import com.elmerio.photoeditor.edit.bean.GlitchInfo;
+import com.elmerio.photoeditor.edit.bean.StickerInfo;
+import com.elmerio.photoeditor.edit.bean.TemplateInfo;
+import app.editor.adapter.DefaultFilterItem;
+import app.editor.adapter.EmptyGlitchItem;
+import k.q.d.c;
+import r.Pair;
+import r.z.c.Intrinsics;
+
+/**
+ * Handles a tap on a pro item, either applying it directly or sending the user to billing.
+ */
+public final class ProEffectOperation extends EffectState {
+    public ProEffectOperation(EffectItem effectItem) {
+        super(effectItem, null);
+        Intrinsics.c(effectItem, "effectItem");
+    }
+
+    @Override // app.editor.menu.EffectState
+    public void startAction(c activity) {
+        Intrinsics.c(activity, "activity");
+        String str = getBillingType().name;
+        i.f.d.q.e.b("Pro_Effects_Click", i.f.d.q.e.a(new Pair("Type", str)));
+        reportClick();
+        EffectItem effectItem = this.item;
+        // Default filter and empty glitch items skip billing: if downloaded they go straight to
+        // the listener, otherwise they are downloaded first.
+        if ((effectItem instanceof DefaultFilterItem) || (effectItem instanceof EmptyGlitchItem)) {
+            if (this.item.isDownloaded()) {
+                EffectItem effectItem2 = this.item;
+                EffectItem.Listener listener = effectItem2.listener;
+                // With no listener the tap ends here.
+                if (listener != null) {
+                    listener.onClick(effectItem2);
+                    return;
+                }
+                return;
+            }
+            prepareAndDownload(activity, true);
+        } else if (effectItem.downloadable == null) {
+            BillingActivity.Companion.startBillingWithDefaults(BillingActivity.companion, activity, getBillingType(), 0, 4);
+        } else {
+            // With a downloadable, billing receives its stat params and the same params go with
+            // the unlock click event.
+            BillingActivity.companion.startBillingWithFlurry(activity, getBillingType(), "effect_pro_open_succeed", EffectUsage.INSTANCE.buildStatParams(this.item.downloadable));
+            i.f.d.q.e.b("effect_pro_unlock_click", EffectUsage.INSTANCE.buildStatParams(this.item.downloadable));
+        }
+    }
+
+    /**
+     * Maps the downloadable's class to a billing entrance; a null downloadable or an unlisted
+     * class falls through to None.
+     */
+    public final BillingActivity.Companion.Entrance getBillingType() {
+        EffectDownloadable effectDownloadable = this.item.downloadable;
+        return effectDownloadable instanceof FilterInfo ? BillingActivity.Companion.Entrance.Filter.instance : effectDownloadable instanceof StickerInfo ? BillingActivity.Companion.Entrance.Sticker.instance : effectDownloadable instanceof BackgroundInfo ? ((BillingActivity.Companion.Entrance.Background) null).instance : effectDownloadable instanceof FontInfo ? BillingActivity.Companion.Entrance.Text.instance : effectDownloadable instanceof GlitchInfo ? BillingActivity.Companion.Entrance.Glitch.instance : effectDownloadable instanceof TemplateInfo ? BillingActivity.Companion.Entrance.Template.instance : BillingActivity.Companion.Entrance.None.instance;
+    }
+}

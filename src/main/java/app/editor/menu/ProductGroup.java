@@ -1,0 +1,45 @@
+package app.editor.menu;
+
+import app.template.ElementList;
+import r.z.c.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Named group of string items that also carries a separate count.
+ */
+public final class ProductGroup implements ElementList<String> {
+
+    public final List<String> items;
+    public final int count;
+
+    public final String elementName;
+
+    public final String elementShowName;
+
+    public ProductGroup(String elementName, String elementShowName, List<String> items, int count) {
+        Intrinsics.c(elementName, "elementName");
+        Intrinsics.c(elementShowName, "elementShowName");
+        Intrinsics.c(items, "items");
+        this.elementName = elementName;
+        this.elementShowName = elementShowName;
+        this.items = items;
+        // count is stored as given and is not checked against items.size().
+        this.count = count;
+    }
+
+    @Override // app.template.ElementList
+    public List<String> getItems() {
+        return this.items;
+    }
+
+    @Override // app.template.ElementList
+    public String getElementName() {
+        return this.elementName;
+    }
+
+    @Override // app.template.ElementList
+    public String getElementShowName() {
+        return this.elementShowName;
+    }
+}

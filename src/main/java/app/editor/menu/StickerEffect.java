@@ -1,0 +1,19 @@
+package app.editor.menu;
+
+import com.elmerio.photoeditor.edit.bean.StickerInfo;
+import r.z.c.Intrinsics;
+
+public final class StickerEffect extends EffectItem {
+    /**
+     * A sticker effect always carries its StickerInfo; the last two super arguments are the same
+     * for every sticker.
+     */
+    public StickerEffect(String name, String parentType, int id, String preViewUri, String sourceUri, int fileVersion, StickerInfo stickerInfo) {
+        super(name, parentType, id, preViewUri, sourceUri, fileVersion, stickerInfo, false, 128);
+        Intrinsics.c(name, "name");
+        Intrinsics.c(parentType, "parentType");
+        Intrinsics.c(preViewUri, "preViewUri");
+        Intrinsics.c(sourceUri, "sourceUri");
+        Intrinsics.c(stickerInfo, "stickerInfo");
+    }
+}

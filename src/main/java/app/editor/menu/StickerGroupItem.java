@@ -1,0 +1,50 @@
+package app.editor.menu;
+
+import com.elmerio.photoeditor.PhotoApplication;
+import app.template.ElementList;
+import i.c.c.a.a;
+import r.z.c.Intrinsics;
+
+import java.util.List;
+
+/**
+ * A named group of sticker entries shown under one menu name, with a preview image path kept
+ * alongside.
+ */
+public final class StickerGroupItem implements ElementList<String> {
+
+    public final String previewPath;
+
+    public final List<String> items;
+
+    public final String elementName;
+
+    public final String elementShowName;
+
+    public StickerGroupItem(String elementName, String elementShowName, List<String> items) {
+        Intrinsics.c(elementName, "elementName");
+        Intrinsics.c(elementShowName, "elementShowName");
+        Intrinsics.c(items, "items");
+        this.elementName = elementName;
+        this.elementShowName = elementShowName;
+        this.items = items;
+        // The preview path is fixed here from the base directory, the StickerGroup folder,
+        // elementName and ".png"; unlike backgrounds there is no "_preview" suffix.
+        this.previewPath = a.a(new StringBuilder().append(PhotoApplication.companion.getBaseDir()).append("/res/ProductData/StickerGroup/"), this.elementName, ".png");
+    }
+
+    @Override // app.template.ElementList
+    public List<String> getItems() {
+        return this.items;
+    }
+
+    @Override // app.template.ElementList
+    public String getElementName() {
+        return this.elementName;
+    }
+
+    @Override // app.template.ElementList
+    public String getElementShowName() {
+        return this.elementShowName;
+    }
+}

@@ -1,0 +1,69 @@
+package app.editor.paint;
+
+import android.graphics.Bitmap;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.elmerio.photoeditor.edit.ui.paint.PaintEditorFragment;
+
+import app.databinding.PaintEditorBinding;
+
+import common.util.AnalyticsLogger;
+
+import r.Pair;
+import r.z.c.Intrinsics;
+
+/**
+ * Press and hold to compare: while down, the source bitmap replaces the result and the doodle
+ * overlay is hidden.
+ */
+public final class CompareTouchListener implements View.OnTouchListener {
+
+    public final PaintEditorFragment fragment;
+
+    public CompareTouchListener(PaintEditorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        Intrinsics.b(event, "event");
+        switch(event.getAction()) {
+            case MotionEvent.ACTION_DOWN: {
+                ImageView imageView = ((PaintEditorBinding)this.fragment.getBinding()).imageView;
+                Object obj = this.fragment.getEditorViewModel().getSourceBitmap().a();
+                Intrinsics.a(obj);
+                imageView.setImageBitmap((Bitmap)obj);
+                View doodleView = ((PaintEditorBinding)this.fragment.getBinding()).doodleView;
+                Intrinsics.b(doodleView, "mBinding.doodleView");
+                doodleView.setVisibility(View.INVISIBLE);
+                break;
+            }
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_OUTSIDE:
+            case MotionEvent.ACTION_CANCEL: {
+                View doodleView = ((PaintEditorBinding)this.fragment.getBinding()).doodleView;
+                Intrinsics.b(doodleView, "mBinding.doodleView");
+                doodleView.setVisibility(View.VISIBLE);
+                // With no result bitmap yet, the image keeps showing the source after release.
+                if (PaintEditorFragment.getViewModel(this.fragment).getResultBitmap().a() != null) {
+                    ImageView imageView = ((PaintEditorBinding)this.fragment.getBinding()).imageView;
+                    Object obj = PaintEditorFragment.getViewModel(this.fragment).getResultBitmap().a();
+                    Intrinsics.a(obj);
+                    imageView.setImageBitmap((Bitmap)obj);
+                }
+                String name = "compare";
+                // Logged on every release, outside or cancel, so one press adds one "compare"
+                // entry to operations.
+                AnalyticsLogger.logEvent("remove_page_feature_click", AnalyticsLogger.mapOf(new Pair("feature", name)));
+                this.fragment.operations.add(name);
+                break;
+            }
+        }
+        // Returning true for every action consumes the gesture, so its later events keep arriving
+        // here.
+        return true;
+    }
+
+}

@@ -1,0 +1,39 @@
+package app.editor.paint;
+
+import android.content.res.Resources;
+
+import androidx.fragment.app.Fragment;
+
+import com.elmerio.photoeditor.edit.ui.paint.PaintEditorFragment;
+
+import common.util.AnalyticsLogger;
+
+import k.t.j0;
+
+import r.z.c.Intrinsics;
+
+/**
+ * Receives a string resource id and shows its text as a message on the fragment.
+ */
+public final class MessageObserver<T> implements j0 {
+
+    public final PaintEditorFragment fragment;
+
+    public MessageObserver(PaintEditorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object obj) {
+        Integer messageId = (Integer)obj;
+        Fragment fragment = this.fragment;
+        Resources resources = fragment.getResources();
+        Intrinsics.b(messageId, "it");
+        // The value must be a valid string id; getString throws Resources.NotFoundException
+        // otherwise.
+        String message = resources.getString((int)messageId);
+        Intrinsics.b(message, "resources.getString(it)");
+        AnalyticsLogger.showMessage(fragment, message);
+    }
+
+}

@@ -1,0 +1,88 @@
+package app.editor.paint;
+
+import android.graphics.Matrix;
+import android.graphics.Path;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.elmerio.photoeditor.edit.ui.paint.PaintEditorFragment;
+
+import app.databinding.PaintEditorBinding;
+import app.cutout.edit.CutoutMode;
+import app.cutout.edit.DifferencePathOp;
+import app.cutout.edit.UnionPathOp;
+import app.gesture.DoodleTouchController;
+
+import common.util.AnalyticsLogger;
+
+import r.Pair;
+import r.z.c.Intrinsics;
+
+/**
+ * Turns doodle strokes into mask edits and counts brush and eraser use.
+ */
+public final class PaintDrawListener implements DoodleTouchController.DoodleCallback {
+
+    public final PaintEditorFragment fragment;
+
+    public PaintDrawListener(PaintEditorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClear() {
+        AnalyticsLogger.logEvent("temp_edit_zoom_operate", AnalyticsLogger.mapOf(new Pair("feature", this.fragment.getFeatureName())));
+    }
+
+
+    /**
+     * Zoom and pan changes need no handling here.
+     */
+    @Override
+    public void onMatrixChanged(Matrix matrix) {
+        Intrinsics.c(matrix, "matrix");
+    }
+
+    @Override
+    public void onPathStart(Path path, MotionEvent motionEvent) {
+        Intrinsics.c(path, "path");
+        Intrinsics.c(motionEvent, "event");
+        // 8 is View.GONE; the action buttons stay hidden while a stroke is drawn and come back in
+        // onPathUpdate.
+        View actionGroup = ((PaintEditorBinding)this.fragment.getBinding()).actionGroup;
+        Intrinsics.b(actionGroup, "mBinding.actionGroup");
+        actionGroup.setVisibility(8);
+    }
+
+    @Override
+    public void onPathUpdate(Path path, MotionEvent motionEvent) {
+        Intrinsics.c(path, "path");
+        Intrinsics.c(motionEvent, "event");
+        // The stroke is turned into its filled outline with the current paint, so the mask op
+        // covers the brush width, not just the centre line.
+        Path fillPath = new Path();
+        ((PaintEditorBinding)this.fragment.getBinding()).doodleView.getCurPaint().getFillPath(path, fillPath);
+        // the eraser cuts the stroke out of the mask, the repair brush adds it
+        this.fragment.pathHistory
+                .push(this.fragment.mode == CutoutMode.ERASER ? new DifferencePathOp(fillPath) : new UnionPathOp(fillPath));
+        View actionGroup = ((PaintEditorBinding)this.fragment.getBinding()).actionGroup;
+        Intrinsics.b(actionGroup, "mBinding.actionGroup");
+        actionGroup.setVisibility(0);
+        // Any mode other than REPAIR is counted as eraser use.
+        if (this.fragment.mode == CutoutMode.REPAIR) {
+            // temp_brush_area is logged only until brushAreaReported is set, so only the first
+            // repair stroke reports it.
+            if (!this.fragment.brushAreaReported) {
+                AnalyticsLogger.logEvent$default("temp_brush_area", null, 2);
+                this.fragment.brushAreaReported = true;
+            }
+
+            this.fragment.brushCount++;
+            this.fragment.operations.add("brush");
+        } else {
+            this.fragment.eraserCount++;
+            this.fragment.operations.add("eraser");
+        }
+
+    }
+}

@@ -1,0 +1,36 @@
+package app.editor.portrait;
+
+import android.graphics.Path;
+
+import com.elmerio.photoeditor.edit.ui.inspiration.portrait.InspirationPortraitFragment;
+
+import app.databinding.InspirationPortraitBinding;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Marks the fragment as changed, then uses Path.set to copy the received path into the view's
+ * existing eraser fill path. Later edits to the received path therefore don't reach the view.
+ */
+public final class EraserPathCallback extends Lambda implements Function1 {
+    public final PortraitFragmentRef owner;
+
+    public EraserPathCallback(PortraitFragmentRef owner) {
+        super(1);
+        this.owner = owner;
+    }
+    @Override
+    public Object invoke(Object o) {
+        Path it = (Path) o;
+        Intrinsics.c(it, "it");
+        InspirationPortraitFragment fragment = owner.this$0;
+        fragment.hasChanged = true;
+        ((InspirationPortraitBinding) fragment.getBinding()).doodleView.getEraserFillPath().set(it);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package app.editor.portrait;
+
+import android.graphics.Path;
+
+import com.elmerio.photoeditor.edit.ui.inspiration.portrait.InspirationPortraitFragment;
+
+import app.databinding.InspirationPortraitBinding;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Arity 1 matches Function1. Every path, even an unchanged one, marks the fragment as changed
+ * before it is passed to setFillPath.
+ */
+public final class FillPathCallback extends Lambda implements Function1 {
+    public final PortraitFragmentRef owner;
+
+    public FillPathCallback(PortraitFragmentRef owner) {
+        super(1);
+        this.owner = owner;
+    }
+    @Override
+    public Object invoke(Object o) {
+        Path it = (Path) o;
+        Intrinsics.c(it, "it");
+        InspirationPortraitFragment fragment = owner.this$0;
+        fragment.hasChanged = true;
+        ((InspirationPortraitBinding) fragment.getBinding()).doodleView.setFillPath(it);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,16 @@
+package app.editor.portrait
+
+import android.graphics.Bitmap
+import photoeditor.collage.maker.photo.editor.R
+
+fun ScanSuccessHandler.portraitDetectionJob(noPortraitDetected: Boolean, croppedBitmap: Bitmap?) {
+  fragment.clearScanning()
+  if (noPortraitDetected) {
+    fragment.showDetectionMessage(fragment.getString(R.string.inspiration_portrait_no_portrait_detected),
+      bitmap)
+  }
+  fragment.stopLoading()
+  // With no portrait found, the original bitmap is shown. Otherwise the cropped one is shown, and
+  // it may be null.
+  fragment.showBitmap(if (noPortraitDetected) bitmap else croppedBitmap)
+}

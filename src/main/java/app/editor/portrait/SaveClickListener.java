@@ -1,0 +1,21 @@
+package app.editor.portrait;
+
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+
+import com.elmerio.photoeditor.edit.ui.inspiration.portrait.InspirationPortraitFragment;
+
+public final class SaveClickListener implements DialogInterface.OnClickListener {
+    public final InspirationPortraitFragment fragment;
+    public final Bitmap bitmap;
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        InspirationPortraitFragment.saveResult(this.fragment, this.bitmap);
+    }
+
+    public SaveClickListener(InspirationPortraitFragment fragment, String str, Bitmap bitmap) {
+        this.fragment = fragment;
+        this.bitmap = bitmap;
+    }
+}

@@ -1,0 +1,62 @@
+package app.editor.portrait;
+
+import android.graphics.Bitmap;
+
+import com.elmerio.photoeditor.edit.ui.inspiration.portrait.InspirationPortraitFragment;
+
+import app.analytics.AnalyticsLogger;
+import app.analytics.EventReporter;
+import app.analytics.ParamsBuilder;
+import app.bitmap.AppUtilsKt;
+import app.bitmap.StatsHelper;
+
+import java.util.Map;
+
+import k.t.x;
+
+import kotlin.Pair;
+import kotlin.Unit;
+
+import kotlin.collections.MapsKt;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ScanFailHandler extends Lambda implements Function1 {
+
+    public final InspirationPortraitFragment fragment;
+    public final Bitmap bitmap;
+
+    @Override
+    public Object invoke(Object p1) {
+        String reason = (String) p1;
+        Intrinsics.c(reason, "it");
+        Map params = EventReporter.mapOf(new Pair("result", "fail"));
+        StatsHelper stats = StatsHelper.INSTANCE;
+        long now = System.currentTimeMillis();
+        long startTime = this.fragment.getStartTime();
+        long elapsedMillis = now - startTime;
+        String failTime = stats.formatSecondsBucket(elapsedMillis);
+        Map eventParams = MapsKt.plus(params, new Pair("fail_time", failTime));
+        eventParams = MapsKt.plus(eventParams, new Pair("reason", reason));
+        EventReporter.logEvent("cut_template_scan_result", eventParams);
+        AnalyticsLogger logger = AnalyticsLogger.instance;
+        // This is built from the base params, so the reason is left out. The elapsed milliseconds
+        // are read a second time.
+        ParamsBuilder builder = AppUtilsKt.createTransformer(AnalyticsLogger.instance, params);
+        long elapsed = System.currentTimeMillis() - fragment.getStartTime();
+        builder.putDouble("fail_time", elapsed);
+        logger.logEvent("cut_template_scan_result", builder);
+        // All reporting is done before the reason is handed to ListShuffler.
+        x.a(this.fragment).c(new ListShuffler(this, reason, null));
+        return Unit.INSTANCE;
+    }
+
+    public ScanFailHandler(InspirationPortraitFragment fragment, Bitmap bitmap) {
+        super(1);
+        this.fragment = fragment;
+        this.bitmap = bitmap;
+    }
+}

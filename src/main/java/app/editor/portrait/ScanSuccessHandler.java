@@ -1,0 +1,71 @@
+package app.editor.portrait;
+
+import android.graphics.Bitmap;
+
+import com.elmerio.photoeditor.edit.ui.inspiration.portrait.InspirationPortraitFragment;
+
+import app.analytics.AnalyticsLogger;
+import app.analytics.EventReporter;
+import app.analytics.ParamsBuilder;
+import app.bitmap.AppUtilsKt;
+import app.bitmap.StatsHelper;
+
+import java.util.Map;
+
+import k.t.x;
+
+import kotlin.Pair;
+import kotlin.Unit;
+
+import kotlin.collections.MapsKt;
+
+import kotlin.jvm.functions.Function3;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ScanSuccessHandler extends Lambda implements Function3 {
+
+    public final InspirationPortraitFragment fragment;
+    public final Bitmap bitmap;
+
+    @Override
+    public Object invoke(Object o, Object p2, Object p3) {
+        Bitmap result = (Bitmap) o;
+        long seconds = ((Number) p2).longValue();
+        boolean cropped = (Boolean) p3;
+        Intrinsics.c(result, "result");
+        Map params = EventReporter.mapOf(new Pair("result", "success"));
+        StatsHelper stats = StatsHelper.INSTANCE;
+        long now = System.currentTimeMillis();
+        long startTime = this.fragment.getStartTime();
+        // The elapsed time since the fragment's start time is measured in milliseconds and sent as
+        // a short formatted string.
+        String successTime = stats.formatDurationShort(now - startTime);
+        Map withSuccessTime = MapsKt.plus(params, new Pair("success_time", successTime));
+        StatsHelper scanStats = StatsHelper.INSTANCE;
+        String scanTime = scanStats.formatSecondsBucket(seconds);
+        EventReporter.logEvent("cut_template_scan_result", MapsKt.plus(withSuccessTime,
+                new Pair("success_scan_time", scanTime)));
+        AnalyticsLogger logger = AnalyticsLogger.instance;
+        // This builder starts from the base params only, so it carries raw numbers instead of the
+        // formatted strings. The elapsed time is read again and may differ slightly.
+        ParamsBuilder builder = AppUtilsKt.createTransformer(AnalyticsLogger.instance, params);
+        long elapsed = System.currentTimeMillis() - fragment.getStartTime();
+        builder.putDouble("success_time", elapsed);
+        builder.putDouble("success_scan_time", seconds);
+        logger.logEvent("cut_template_scan_result", builder);
+        // All reporting is done before the cropped flag and the result are handed on.
+        x.a(this.fragment).c(new ConsentProvider(this,
+              cropped,
+              result,
+              null));
+        return Unit.INSTANCE;
+    }
+
+    public ScanSuccessHandler(InspirationPortraitFragment fragment, Bitmap bitmap) {
+        super(3);
+        this.fragment = fragment;
+        this.bitmap = bitmap;
+    }
+}

@@ -1,0 +1,36 @@
+package app.editor.template.detail;
+
+import android.widget.ImageView;
+
+import app.databinding.TemplateDetailBase;
+
+import com.elmerio.photoeditor.edit.ui.inspiration.abtest.TemplateDetailEditorFragment;
+
+/**
+ * A true value shows the watermark and calls e() on mUpText. False hides it and calls d() instead.
+ */
+public final class WatermarkObserver<T> implements k.t.j0 {
+    public final TemplateDetailEditorFragment fragment;
+
+    public WatermarkObserver(TemplateDetailEditorFragment templateDetailEditorFragment) {
+        this.fragment = templateDetailEditorFragment;
+    }
+
+    @Override
+    public void a(Object value) {
+        Boolean bool = (Boolean) value;
+        r.z.c.j_2.b(bool, "it");
+        if (bool.booleanValue()) {
+            ImageView imageView = ((TemplateDetailBase) fragment.getBinding()).waterMask;
+            r.z.c.j_2.b(imageView, "mBinding.waterMask");
+            // 0 is View.VISIBLE and 8 is View.GONE, so the hidden watermark takes no layout space.
+            imageView.setVisibility(0);
+            ((TemplateDetailBase) fragment.getBinding()).mUpText.e();
+            return;
+        }
+        ImageView imageView2 = ((TemplateDetailBase) fragment.getBinding()).waterMask;
+        r.z.c.j_2.b(imageView2, "mBinding.waterMask");
+        imageView2.setVisibility(8);
+        ((TemplateDetailBase) fragment.getBinding()).mUpText.d();
+    }
+}

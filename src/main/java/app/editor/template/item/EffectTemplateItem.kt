@@ -1,0 +1,80 @@
+package app.editor.template.item
+
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.bitmap.ScreenUtils
+import app.databinding.RoundImageBinding4
+import app.editor.adapter.EffectViewHolder
+import app.template.TemplateDataManager
+import app.template.TemplateElement
+import com.bumptech.glide.Glide
+import com.elmerio.photoeditor.edit.bean.TemplateInfo
+import photoeditor.collage.maker.photo.editor.R
+
+/**
+ * A list item for one template element.
+ */
+class EffectTemplateItem(val data: TemplateElement, val listener: PositionMapper) : m.a.b.m.b() {
+
+    // PRO图标左上角圆角
+    private val itemMargin = ScreenUtils.dpToPx(4f).toFloat()
+
+    override fun a() = R.layout.item_editor_template
+
+    /**
+     * Sizes the tag icon to 24dp with 8dp end and bottom margins. The view and the adapter must
+     * not be null.
+     */
+    override fun a(view: View?, adapter: m.a.b.b?) = EffectViewHolder<RoundImageBinding4>(view!!, adapter!!).apply {
+        effectView.setProDrawable(R.drawable.ic_pro_rounded)
+        effectView.setDownloadDrawable(R.drawable.ic_frame_download)
+
+        val imgTag = effectView.mBinding.imgTag
+        val layoutParams = imgTag.layoutParams as ConstraintLayout.LayoutParams
+        layoutParams.width = ScreenUtils.dpToPx(24f)
+        layoutParams.height = ScreenUtils.dpToPx(24f)
+        layoutParams.marginEnd = ScreenUtils.dpToPx(8f)
+        layoutParams.bottomMargin = ScreenUtils.dpToPx(8f)
+        imgTag.layoutParams = layoutParams
+    }
+
+    // 设置监听器
+    override fun a(adapter: m.a.b.b, viewHolder: RecyclerView.ViewHolder, position: Int, payloads: List<Any?>?) {
+        val holder = viewHolder as EffectViewHolder<RoundImageBinding4>
+        // Images load only on a full bind. A partial bind with payloads keeps the current image.
+        if (payloads == null || payloads.isEmpty()) {
+            // Templates show their preview drawable while loading. Other items fall back to the
+            // holder image on error.
+            if (data.item is TemplateInfo) {
+                Glide.with(holder.itemView)
+                    .load(data.imageUrl)
+                    .placeholder(TemplateDataManager.instance.getPreviewDrawable(data.item))
+                    .into(holder.binding.image)
+            } else {
+                Glide.with(holder.itemView)
+                    .load(data.imageUrl)
+                    .error(R.drawable.effect_image_holder)
+                    .into(holder.binding.image)
+            }
+        }
+        holder.effectView.bindData(data)
+        holder.effectView.setImageProLeftTopRound(itemMargin)
+        // The click listener captures the position from this bind.
+        holder.itemView.setOnClickListener (
+            ItemClickListener(this, adapter, holder, position)
+        )
+
+        // 是否显示PRO
+        if (data.needsUnlock()) {
+            // Locked items show the PRO badge instead of the download badge.
+            holder.effectView.setDownloadVisible(false)
+            holder.effectView.setProVisible(true)
+        }
+    }
+
+    /**
+     * Never equal, so two items with the same data are still treated as different.
+     */
+    override fun equals(other: Any?) = false
+}

@@ -1,0 +1,40 @@
+package app.editor.template.item;
+
+import android.view.View;
+
+import app.editor.adapter.EffectViewHolder;
+
+import m.a.b.b;
+
+/**
+ * The position is fixed when the listener is built, so a click reports the bind-time position
+ * after mapping it through owner.listener.
+ */
+public final class TabClickListener implements View.OnClickListener {
+
+    public final ThreeToFourTemplateItem owner;
+    public final b adapter;
+    public final EffectViewHolder holder;
+    public final int position;
+
+    public TabClickListener(
+            ThreeToFourTemplateItem owner,
+            b adapter,
+            EffectViewHolder holder,
+            int position) {
+        this.owner = owner;
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        b.k_2 l = adapter.u0;
+        // When adapter.u0 is null the click does nothing. It is read on every click, so a later
+        // assignment still takes effect.
+        if (l != null) {
+            l.a(holder.itemView, owner.listener.mapPosition(position));
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.editor.text.item
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.bitmap.ScreenUtils
+import app.databinding.ImageRoundBinding
+import app.editor.adapter.EffectViewHolder
+import com.elmerio.photoeditor.datamanager.ConfigBaseElementData
+import app.template.FontCatalog
+import photoeditor.collage.maker.photo.editor.R
+
+class FontItem(private val dataItem: TextFontDataItem) :
+    m.a.b.m.b<RecyclerView.ViewHolder>() {
+    private val padding = ScreenUtils.dpToPx(4f)
+
+    override fun a(): Int {
+        return R.layout.editor_item_text_font
+    }
+
+    override fun a(
+        view: View,
+        adapter: m.a.b.b<*>
+    ): RecyclerView.ViewHolder {
+        return EffectViewHolder<ImageRoundBinding>(view, adapter).apply {
+            effectView.setFreeTodayRadius(
+                floatArrayOf(
+                    padding,
+                    padding,
+                    padding,
+                    padding
+                )
+            )
+            effectView.setImageProLeftTopRound(padding)
+        }
+    }
+
+    override fun a(
+        adapter: m.a.b.b<*>?,
+        holder: RecyclerView.ViewHolder,
+        position: Int,
+        list: List<Any>?
+    ) {
+        val vh = holder as EffectViewHolder<*>
+
+        if (list.isNullOrEmpty())
+            i.f.d.q.e.a((vh.binding as ImageRoundBinding).ivFont, dataItem.preview)
+
+        vh.effectView.handleEffectState(dataItem)
+
+        adapter?.let { it ->
+            // To set current selection
+            if (it.b_4.contains(position)) {
+                (vh.binding as ImageRoundBinding).borderBg.visibility = View.VISIBLE
+                vh.effectView.setFreeTodayVisible(false)
+                vh.effectView.setProTagVisible(false)
+            } else {
+                (vh.binding as ImageRoundBinding).borderBg.visibility = View.INVISIBLE
+                if (FontCatalog.getInstance().isFree(dataItem.fontInfo as ConfigBaseElementData))
+                    vh.effectView.setFreeTodayVisible(true)
+                else vh.effectView.setFreeTodayVisible(false)
+            }
+        }
+    }
+
+    override fun equals(other: Any?): Boolean {
+        return (other is FontItem) && (other.dataItem == dataItem)
+    }
+}

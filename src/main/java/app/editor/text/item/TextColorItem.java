@@ -1,0 +1,79 @@
+package app.editor.text.item;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.ColorItemBinding;
+import app.editor.adapter.BindingViewHolder;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+import photoeditor.collage.maker.photo.editor.R;
+
+/**
+ * List row showing one text color swatch from its data item.
+ */
+public final class TextColorItem extends m.a.b.m.b {
+    public final TextColorDataItem dataItem;
+
+    public TextColorItem(TextColorDataItem dataItem) {
+        Intrinsics.checkNotNullParameter(dataItem, "dataItem");
+        this.dataItem = dataItem;
+    }
+
+    @Override
+    public int a() {
+        return R.layout.editor_item_text_color;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder a(View view, m.a.b.b adapter) {
+        Intrinsics.checkNotNull(view);
+        Intrinsics.checkNotNull(adapter);
+        return new BindingViewHolder<>(view, adapter, false, 4);
+    }
+
+    @Override
+    public void a(m.a.b.b adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        // The cast holds only for holders made by the factory method above, which creates
+        // BindingViewHolder instances.
+        ColorItemBinding binding = (ColorItemBinding) ((BindingViewHolder) holder).dataBinding;
+        binding.setColorItem(this.dataItem);
+        // Color.parseColor throws IllegalArgumentException for a string it can't parse, so a bad
+        // color value fails here during binding.
+        binding.colorImageView.setBackgroundColor(Color.parseColor(this.dataItem.color));
+        // -16777216 is 0xFF000000, opaque black. "#000000" shows the corner but "#80000000"
+        // doesn't, since its alpha differs.
+        if (Color.parseColor(this.dataItem.color) == -16777216) {
+            ImageView imageView = binding.bgBlackCorner;
+            Intrinsics.checkNotNullExpressionValue(imageView, "holder.dataBinding.bgBlackCorner");
+            imageView.setVisibility(0);
+        } else {
+            ImageView imageView2 = binding.bgBlackCorner;
+            Intrinsics.checkNotNullExpressionValue(imageView2, "holder.dataBinding.bgBlackCorner");
+            imageView2.setVisibility(8);
+        }
+        // Both branches set visibility because rows are recycled and would otherwise keep the
+        // previous selection state.
+        if (adapter.b_4.contains(Integer.valueOf(position))) {
+            ImageView imageView3 = binding.bgSelect;
+            Intrinsics.checkNotNullExpressionValue(imageView3, "holder.dataBinding.bgSelect");
+            imageView3.setVisibility(0);
+            return;
+        }
+        ImageView imageView4 = binding.bgSelect;
+        Intrinsics.checkNotNullExpressionValue(imageView4, "holder.dataBinding.bgSelect");
+        imageView4.setVisibility(8);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return false;
+    }
+}

@@ -1,0 +1,69 @@
+package app.editor.text.item;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.RoundImageBinding;
+import app.editor.adapter.BindingViewHolder;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+import photoeditor.collage.maker.photo.editor.R;
+
+/**
+ * List row for a bundled font, showing its preview drawable.
+ */
+public final class TextFontLocalItem extends m.a.b.m.b {
+    public final TextFontLocalDataItem dataItem;
+
+    public TextFontLocalItem(TextFontLocalDataItem dataItem) {
+        Intrinsics.checkNotNullParameter(dataItem, "dataItem");
+        this.dataItem = dataItem;
+    }
+
+    @Override
+    public int a() {
+        return R.layout.editor_item_text_font_local;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder a(View view, m.a.b.b adapter) {
+        Intrinsics.checkNotNull(view);
+        Intrinsics.checkNotNull(adapter);
+        return new BindingViewHolder<>(view, adapter, false, 4);
+    }
+
+    @Override
+    public void a(m.a.b.b adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+        BindingViewHolder bindingHolder = (BindingViewHolder) holder;
+        RoundImageBinding binding = bindingHolder != null ? (RoundImageBinding) bindingHolder.dataBinding : null;
+        Intrinsics.checkNotNull(binding);
+        // With a null adapter the border is left untouched, so a recycled row keeps whatever
+        // border state it had before.
+        if (adapter != null) {
+            if (adapter.b_4.contains(Integer.valueOf(position))) {
+                ImageView imageView = binding.borderBg;
+                Intrinsics.checkNotNullExpressionValue(imageView, "holder.dataBinding.borderBg");
+                imageView.setVisibility(0);
+            } else {
+                ImageView imageView2 = binding.borderBg;
+                Intrinsics.checkNotNullExpressionValue(imageView2, "holder.dataBinding.borderBg");
+                // Visibility 4 is INVISIBLE, not GONE, so the border keeps its space and the row
+                // size doesn't change with selection.
+                imageView2.setVisibility(4);
+            }
+        }
+        // previewUrl is a drawable resource id, not a URL.
+        binding.roundImage.setImageResource(this.dataItem.previewUrl);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        // Items are equal when their data items are equal, whatever holder or position they are
+        // bound to.
+        return (obj instanceof TextFontLocalItem) && Intrinsics.areEqual(((TextFontLocalItem) obj).dataItem, this.dataItem);
+    }
+}

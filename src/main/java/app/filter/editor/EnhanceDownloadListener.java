@@ -1,0 +1,37 @@
+package app.filter.editor;
+
+import com.elmerio.photoeditor.download.Downloadable;
+
+import app.studio.photo.download.listener.DownloadListener;
+
+import app.editor.menu.EffectItem;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class EnhanceDownloadListener implements DownloadListener {
+    public final FilterEditorABFragment presenter;
+
+    public EnhanceDownloadListener(FilterEditorABFragment filterEditorABFragment) {
+        this.presenter = filterEditorABFragment;
+    }
+
+    @Override // app.studio.photo.download.listener.DownloadListener
+    public boolean canDownload(Downloadable downloadable) {
+        // Always refuses, so no download starts through this listener.
+        Intrinsics.checkNotNullParameter(downloadable, "downloadable");
+        return false;
+    }
+
+    @Override // app.studio.photo.download.listener.DownloadListener
+    public void onDownloadCompleted(Downloadable downloadable) {
+        Intrinsics.checkNotNullParameter(downloadable, "downloadable");
+
+        // Expects an effect to still be selected when a download finishes; a null selection fails
+        // this check.
+        Object item = this.presenter.getViewModel().getSelectedEffect().a();
+        Intrinsics.checkNotNull(item);
+        EffectItem.changeState((EffectItem) item, null, false, 3, null);
+        // set the same value again so observers refresh
+        this.presenter.getViewModel().getSelectedEffect().b(this.presenter.getViewModel().getSelectedEffect().a());
+    }
+}

@@ -1,0 +1,112 @@
+package app.filter.editor
+
+import android.graphics.Bitmap
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.billing.BillingRepository
+import app.editor.adapter.DefaultFilterItem
+import app.editor.adapter.FilterItem
+import app.editor.menu.ChannelMode
+import app.lucky.gift.EffectGift
+import app.template.ElementData
+import app.template.FilterCatalog
+import app.ui.CombinedLiveData
+import com.elmerio.photoeditor.edit.bean.FilterInfo
+
+class FilterEditorViewModel : ViewModel() {
+
+  /**
+   * Setting this builds filterList if needed and copies the name into every item's description.
+   */
+  var groupName: String? = null
+    set(value) {
+      field = value
+      filterList.forEach { item -> item.description = value }
+    }
+
+  var visible = false
+
+  val groupList by lazy {
+    ArrayList<ChannelMode>().apply {
+      add(ChannelMode.DEFAULT())
+      addAll(FilterCatalog.shared().editGroups)
+    }
+  }
+
+  /**
+   * Index 0 is always the default filter, a one-item group; catalog filters follow in groupList
+   * order.
+   */
+  private val filterList by lazy {
+    ArrayList<FilterItem>().apply {
+      add(
+        DefaultFilterItem(
+            FilterInfo.DEFAULT(), 0, 0,
+            isGroupStart = true, isGroupEnd = true,
+            ChannelMode.DEFAULT().barColor, groupName
+        )
+      )
+      groupList.forEachIndexed { groupIndex, group ->
+        val filters = FilterCatalog.shared().expandGroup(group).mapIndexed { filterIndex, filterInfo ->
+          DefaultFilterItem(
+              filterInfo, groupIndex, filterIndex,
+              isGroupStart = filterIndex == 0,
+              isGroupEnd = filterIndex == group.items.lastIndex,
+              group.barColor, groupName
+          )
+        }
+        addAll(filters)
+      }
+    }
+  }
+
+  val firstFilter by lazy { filterList[0] }
+
+  val filterLiveData = MutableLiveData<FilterItem?>()
+  /**
+   * True only when vip is exactly false and a filter is selected; a null vip value never locks.
+   */
+  val selectionChecker = CombinedLiveData(filterLiveData, BillingRepository.shared().vipOrSuperProLiveData) { filter, vip ->
+    vip == false && filter != null && (FilterCatalog.shared().contains(filter.filterInfo as ElementData)
+        || !FilterCatalog.shared().canUnlock(filter.filterInfo as EffectGift))
+  }
+
+  fun indexOfFilter(filterInfo: FilterItem) = filterList.indexOf(filterInfo)
+
+  fun getFilter(index: Int) = filterList[index]
+
+  /**
+   * Width goes into intensity and height into amount; the list binder reads them back as preview
+   * width and height.
+   */
+  fun applyBitmapSize(bitmap: Bitmap) {
+    for (filter in filterList) {
+      filter.intensity = bitmap.width
+      filter.amount = bitmap.height
+    }
+  }
+
+  /**
+   * Falls back to group 0 when no group name matches.
+   */
+  fun indexOfGroup(info: FilterItem): Int {
+    val name = info.filterInfo.elementGroupName
+    return groupList.indexOf(groupList.find { name == it.elementName } ?: groupList[0])
+  }
+
+  /**
+   * Returns 0, the default item, when no filter belongs to the group.
+   */
+  fun indexOfFirstFilterInGroup(filterGroupName: String): Int {
+    var result = 0
+    for (filterItem in filterList) {
+      if (filterGroupName == filterItem.filterInfo.elementGroupName) {
+        result = filterList.indexOf(filterItem)
+        break
+      }
+    }
+    return result
+  }
+
+  fun getLastFilter() = filterList[filterList.size - 1]
+}

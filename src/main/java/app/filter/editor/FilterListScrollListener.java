@@ -1,0 +1,133 @@
+package app.filter.editor;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.analytics.event.log.AnalyticsLogger;
+import app.common.util.helper.StringBuilderFactory;
+
+import com.elmerio.photoeditor.edit.ui.filter.FilterEditorListFragment;
+
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import mobi.elmerio.ads.core.java.bean.MoPubRecyclerAdapter;
+
+/**
+ * Logs a "Filter_List_Page_Rows_Show" event for each row that scrolls into view, and reports the
+ * page position through pageCallback.
+ */
+public final class FilterListScrollListener extends RecyclerView.OnScrollListener {
+
+    public final FilterEditorListFragment fragment;
+    public final Function1 pageCallback;
+
+    public FilterListScrollListener(FilterEditorListFragment fragment, Function1 pageCallback) {
+        super();
+        this.fragment = fragment;
+        this.pageCallback = pageCallback;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        Intrinsics.c(recyclerView, "recyclerView");
+        // A zero vertical delta brings no new rows, so nothing is logged or reported.
+        if (dy == 0) {
+            return;
+        }
+        // At the top the callback gets 0 and at the bottom it gets the item count. No rows are
+        // logged in either case.
+        if (!recyclerView.canScrollVertically(-1)) {
+            this.pageCallback.invoke(0);
+        } else if (!recyclerView.canScrollVertically(1)) {
+            this.pageCallback.invoke(this.fragment.itemAdapter.getItemCount());
+        } else {
+            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+            // Only a GridLayoutManager is handled. With any other manager this scroll is not
+            // logged.
+            if (!(layoutManager instanceof GridLayoutManager)) {
+                layoutManager = null;
+            }
+            LinearLayoutManager linearLayoutManager = (GridLayoutManager) layoutManager;
+            if (linearLayoutManager != null) {
+                int findFirstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+                int findLastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
+                // The two fragment fields hold the first and last visible positions from the
+                // previous pass. Rows are logged only when that range changes.
+                if (findFirstVisibleItemPosition != this.fragment.selectedGroupPosition || findLastVisibleItemPosition != this.fragment.selectedItemPosition) {
+                    int selectedGroupPosition = this.fragment.selectedGroupPosition;
+                    int selectedItemPosition = this.fragment.selectedItemPosition;
+                    // Positions listed in nonItemPositions are mapped through their neighbouring item
+                    int originalPosition;
+                    // A first position uses its next neighbour and a last position uses its
+                    // previous one, so the neighbour stays inside the range. Halving turns a
+                    // position into a row number: positions 6 and 7 both give row 3.
+                    if (fragment.nonItemPositions.contains(findFirstVisibleItemPosition)) {
+                        originalPosition = fragment.originalPositionOf(findFirstVisibleItemPosition + 1) / 2;
+                    } else {
+                        MoPubRecyclerAdapter moPubAdapter = fragment.moPubAdapter;
+                        originalPosition = (moPubAdapter != null ? moPubAdapter.getOriginalPosition(findFirstVisibleItemPosition)
+                                : findFirstVisibleItemPosition) / 2;
+                    }
+                    int originalPosition2;
+                    if (fragment.nonItemPositions.contains(findLastVisibleItemPosition)) {
+                        originalPosition2 = fragment.originalPositionOf(findLastVisibleItemPosition - 1) / 2;
+                    } else {
+                        MoPubRecyclerAdapter moPubAdapter = fragment.moPubAdapter;
+                        originalPosition2 = (moPubAdapter != null ? moPubAdapter.getOriginalPosition(findLastVisibleItemPosition)
+                                : findLastVisibleItemPosition) / 2;
+                    }
+                    int originalPosition3;
+                    if (fragment.nonItemPositions.contains(selectedGroupPosition)) {
+                        originalPosition3 = fragment.originalPositionOf(selectedGroupPosition + 1) / 2;
+                    } else {
+                        MoPubRecyclerAdapter moPubAdapter = fragment.moPubAdapter;
+                        originalPosition3 = (moPubAdapter != null ? moPubAdapter.getOriginalPosition(selectedGroupPosition)
+                                : selectedGroupPosition) / 2;
+                    }
+                    int originalPosition4;
+                    if (fragment.nonItemPositions.contains(selectedItemPosition)) {
+                        originalPosition4 = fragment.originalPositionOf(selectedItemPosition - 1) / 2;
+                    } else {
+                        MoPubRecyclerAdapter moPubAdapter = fragment.moPubAdapter;
+                        originalPosition4 = (moPubAdapter != null ? moPubAdapter.getOriginalPosition(selectedItemPosition)
+                                : selectedItemPosition) / 2;
+                    }
+                    // If the old range spanned more than one position, or its first position is
+                    // unchanged, only rows outside the old range are logged: those above its first
+                    // row and those below its last.
+                    if (selectedItemPosition != selectedGroupPosition || findFirstVisibleItemPosition == selectedGroupPosition) {
+                        if (originalPosition < originalPosition3) {
+                            // Stops before the old first row and never goes past the new last row.
+                            for (int row = originalPosition; row < Math.min(originalPosition3, originalPosition2); row += 1) {
+                                AnalyticsLogger.logEvent("Filter_List_Page_Rows_Show", AnalyticsLogger.buildParams(new Pair("row_number", String.valueOf(row))));
+                            }
+                        }
+                        if (originalPosition2 > originalPosition4) {
+                            // Starts after the old last row, or after the new first row if that is
+                            // further down.
+                            for (int row = Math.max(originalPosition4, originalPosition) + 1; row <= originalPosition2; row += 1) {
+                                StringBuilderFactory.logParamEvent("row_number", String.valueOf(row), "Filter_List_Page_Rows_Show");
+                            }
+                        }
+                    } else if (originalPosition <= originalPosition2) {
+                        // Otherwise every row from first to last visible is logged. The guard
+                        // above ensures the break is reached.
+                        for (int row = originalPosition; true; row += 1) {
+                            StringBuilderFactory.logParamEvent("row_number", String.valueOf(row), "Filter_List_Page_Rows_Show");
+                            if (row == originalPosition2) {
+                                break;
+                            }
+                        }
+                    }
+                    // Stored so the next pass logs only rows not yet seen.
+                    this.fragment.selectedGroupPosition = findFirstVisibleItemPosition;
+                    this.fragment.selectedItemPosition = findLastVisibleItemPosition;
+                    this.pageCallback.invoke(findFirstVisibleItemPosition);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.filter.editor;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.elmerio.photoeditor.edit.ui.filter.FilterEditorListFragment;
+
+import app.studio.photo.edit.ui.filter.items.FilterItem;
+
+import m.a.b.m.e;
+
+import mobi.elmerio.ads.core.java.bean.MoPubRecyclerAdapter;
+
+public final class FilterSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+    public final FilterEditorListFragment fragment;
+
+    public FilterSpanSizeLookup(FilterEditorListFragment filterEditorListFragment) {
+        this.fragment = filterEditorListFragment;
+    }
+
+    @Override // androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup
+    public int getSpanSize(int i) {
+        // Ads and any missing or non-filter item take 2 spans; only a FilterItem takes 1.
+        MoPubRecyclerAdapter moPubRecyclerAdapter = this.fragment.nativeAdAdapter;
+        if (moPubRecyclerAdapter != null && moPubRecyclerAdapter.isAd(i)) {
+            return 2;
+        }
+        FilterEditorListFragment filterEditorListFragment = this.fragment;
+        // Converts the list position before reading itemAdapter.
+        e item = filterEditorListFragment.itemAdapter.h(FilterEditorListFragment.toOriginalPosition(filterEditorListFragment, i));
+        if (item == null || !(item instanceof FilterItem)) {
+            return 2;
+        }
+        return 1;
+    }
+}

@@ -1,0 +1,58 @@
+package app.filter.editor;
+
+import android.animation.AnimatorSet;
+import android.graphics.Matrix;
+import android.view.SurfaceView;
+
+import app.databinding.AdjustPanelBinding;
+
+import app.gl.frame.TextureUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Aligns the pending image over the surface view, then starts the entry animation. Must run after
+ * the view is laid out; a zero width or height would fit into an empty box.
+ */
+public final class SurfaceAlignTask implements Runnable {
+    public final FilterEditorABFragment presenter;
+
+    public SurfaceAlignTask(FilterEditorABFragment fragment) {
+        this.presenter = fragment;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        float[] fArr = new float[8];
+        int width = this.presenter.pendingSize.getWidth();
+        int height = this.presenter.pendingSize.getHeight();
+        SurfaceView surfaceView = ((AdjustPanelBinding) this.presenter.getBinding()).zoomImageView;
+        Intrinsics.checkNotNullExpressionValue(surfaceView, "mBinding.image");
+        int width2 = surfaceView.getWidth();
+        SurfaceView surfaceView2 = ((AdjustPanelBinding) this.presenter.getBinding()).zoomImageView;
+        Intrinsics.checkNotNullExpressionValue(surfaceView2, "mBinding.image");
+        // Fits pendingSize into the view's size and writes eight values into fArr; the new Matrix
+        // is identity, so no extra transform applies.
+        TextureUtils.fitCoords(width, height, width2, surfaceView2.getHeight(), new Matrix(), fArr);
+        FilterEditorABFragment filterEditorABFragment = this.presenter;
+        SurfaceView surfaceView3 = ((AdjustPanelBinding) filterEditorABFragment.getBinding()).zoomImageView;
+        Intrinsics.checkNotNullExpressionValue(surfaceView3, "mBinding.image");
+        int left = surfaceView3.getLeft();
+        SurfaceView surfaceView4 = ((AdjustPanelBinding) this.presenter.getBinding()).zoomImageView;
+        Intrinsics.checkNotNullExpressionValue(surfaceView4, "mBinding.image");
+        int right = surfaceView4.getRight();
+        SurfaceView surfaceView5 = ((AdjustPanelBinding) this.presenter.getBinding()).zoomImageView;
+        Intrinsics.checkNotNullExpressionValue(surfaceView5, "mBinding.image");
+        int top = surfaceView5.getTop();
+        SurfaceView surfaceView6 = ((AdjustPanelBinding) this.presenter.getBinding()).zoomImageView;
+        Intrinsics.checkNotNullExpressionValue(surfaceView6, "mBinding.image");
+        // Edges are in the view's parent coordinates, passed as left, right, top, bottom rather
+        // than Rect's left, top, right, bottom order.
+        filterEditorABFragment.mapCropRect(fArr, left, right, top, surfaceView6.getBottom(), this.presenter.targetRect);
+        FilterEditorABFragment filterEditorABFragment2 = this.presenter;
+        // The entry animator starts only after targetRect is filled and the transition is set from
+        // it.
+        filterEditorABFragment2.applyTransitionFrom(filterEditorABFragment2.pendingDrawable, filterEditorABFragment2.targetRect, filterEditorABFragment2.pendingLeftMargin, filterEditorABFragment2.pendingTopMargin, filterEditorABFragment2.pendingSize);
+        ((AnimatorSet) this.presenter.entryAnimatorSet.getValue()).start();
+    }
+}

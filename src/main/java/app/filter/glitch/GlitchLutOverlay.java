@@ -1,0 +1,71 @@
+package app.filter.glitch;
+
+import android.graphics.Bitmap;
+
+import app.collage.filter.AdjustableFilter;
+import app.gl.frame.BitmapTexture;
+import app.gl.frame.GLContextManager;
+import app.gl.frame.GLFramebuffer;
+
+import photoeditor.collage.maker.photo.editor.R;
+
+/**
+ * Draws the input together with an overlay texture and a LUT texture through glitch_overlay_f in
+ * mode 2.
+ */
+public final class GlitchLutOverlay extends AdjustableFilter
+{
+    public final BitmapTexture overlayTexture;
+    public final BitmapTexture lutTexture;
+
+    public GlitchLutOverlay(final Bitmap overlayBitmap, final Bitmap lutBitmap)
+    {
+        super(R.raw.single_input_v, R.raw.glitch_overlay_f);
+
+        // Create a texture from the bitmaps
+        overlayTexture = BitmapTexture.wrap(overlayBitmap);
+        lutTexture = BitmapTexture.wrap(lutBitmap);
+    }
+
+    @Override
+    public GLFramebuffer filter(GLFramebuffer framebuffer)
+    {
+
+        // If either texture is null, the input framebuffer itself is returned, so callers may get
+        // back the same object they passed in.
+        if (overlayTexture != null && lutTexture != null)
+        {
+            // Bind the textures to the uniforms
+            program.uniforms.put("overlayTexture", overlayTexture);
+            program.uniforms.put("inputLutTexture", lutTexture);
+            program.uniforms.put("inputImageTexture", framebuffer);
+            // Several filters share this shader; mode 2 is what distinguishes this one.
+            program.uniforms.put( "mode", 2.0f);
+            GLFramebuffer newFramebuffer = GLContextManager.current().obtainFramebuffer(framebuffer.getWidth(), framebuffer.getHeight());
+
+            // 5 equals GL_TRIANGLE_STRIP and 4 vertices are drawn; the target has the same size as
+            // the input.
+            program.draw(newFramebuffer, 5, 4);
+
+            framebuffer = newFramebuffer;
+
+        }
+        return framebuffer;
+    }
+
+
+    /**
+     * Brightness and contrast are ignored here.
+     */
+    @Override
+    public void setBrightness(float x)
+    {
+    }
+
+    @Override
+    public void setContrast(float x)
+    {
+
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.gdpr
+
+object GrantedPredicate : n.a.q.e<Boolean> {
+    @Throws(Exception::class)
+    override fun test(value: Boolean): Boolean {
+        // True whenever value differs from grantedState, so a null grantedState always passes.
+        return value != GdprManager.grantedState || (value == GdprManager.grantedState && GdprManager.grantedState == null)
+    }
+}

@@ -1,0 +1,118 @@
+package app.gesture;
+
+import android.content.Context;
+import android.view.MotionEvent;
+
+import app.ui.widget.transform.MatrixTouchProcessor;
+
+import r.z.c.Intrinsics;
+
+/**
+ * Tracks a two-finger gesture and reports begin, move and end to a MatrixTouchProcessor.
+ */
+public final class RotateGestureDetector2 extends DragGestureDetector{
+
+    public final TwoPointerTracker moveDetector;
+    public boolean isMoving;
+
+
+    @Override
+    public void handleInProgressEvent(int actionCode, MotionEvent event) {
+        switch(actionCode) {
+            case MotionEvent.ACTION_POINTER_UP:
+                Intrinsics.a(event);
+                this.updateEvents(event);
+                // onMoveEnd is sent only if onMoveBegin was sent, since isMoving stays true until
+                // then.
+                if (!this.isMoving) {
+                    ((MatrixTouchProcessor)listener).onMoveEnd(this);
+                }
+
+                this.reset();
+                return;
+            case MotionEvent.ACTION_MOVE:
+                // Moves that arrive before a start event are ignored.
+                if (this.prevEvent == null) {
+                    return;
+                }
+
+                Intrinsics.a(event);
+                this.updateEvents(event);
+                // A move is accepted only when current pressure is above 67% of previous, e.g. 0.5
+                // / 0.8 = 0.625 is skipped. A zero previous pressure gives Infinity, or NaN when
+                // both are zero, and NaN fails the test.
+                if (currPressure/prevPressure > 0.67f) {
+                    ((MatrixTouchProcessor)listener).onMove(this);
+                    MotionEvent tempPrev = this.prevEvent;
+                    if (tempPrev != null) {
+                        tempPrev.recycle();
+                    }
+
+                    // prevEvent advances only on accepted moves, so a skipped move's delta is
+                    // later measured from the older event.
+                    this.prevEvent = MotionEvent.obtain(event);
+                }
+                return;
+            case MotionEvent.ACTION_CANCEL:
+                if (!this.isMoving) {
+                    ((MatrixTouchProcessor)listener).onMoveEnd(this);
+                }
+
+                this.reset();
+            // ACTION_CANCEL falls through to here, which does nothing more.
+            default:
+
+        }
+    }
+
+    @Override
+    public void updateEvents(MotionEvent curr) {
+        Intrinsics.c(curr, "curr");
+        super.updateEvents(curr);
+        MotionEvent prev = this.prevEvent;
+        Intrinsics.a(prev);
+        // Runs even when the parent call returned early because prevEvent was null.
+        this.moveDetector.updateDeltas(prev, curr);
+    }
+
+
+    @Override
+    public void handleStartEvent(int actionCode, MotionEvent event) {
+
+        switch(actionCode) {
+            case MotionEvent.ACTION_POINTER_DOWN:
+                // Reset first, so events from an earlier gesture are recycled before the new copy
+                // is stored.
+                this.reset();
+                this.prevEvent = MotionEvent.obtain(event);
+                Intrinsics.a(event);
+                this.updateEvents(event);
+                this.isMoving = this.moveDetector.isNearEdge(event);
+                // While isMoving is true the gesture is not started. ACTION_MOVE below rechecks on
+                // each move and starts it once the check turns false.
+                if (this.isMoving) {
+                    return;
+                }
+
+                ((MatrixTouchProcessor)listener).onMoveBegin(this);
+                this.inProgress = true;
+                return;
+            case MotionEvent.ACTION_MOVE:
+                if (this.isMoving) {
+                    Intrinsics.a(event);
+                    this.isMoving = this.moveDetector.isNearEdge(event);
+                    if (!this.isMoving) {
+                        ((MatrixTouchProcessor)listener).onMoveBegin(this);
+                        this.inProgress = true;
+                    }
+                }
+        }
+    }
+
+    public RotateGestureDetector2(Context context, DragGestureDetector.DragListener listener) {
+        super(context, listener);
+        Intrinsics.c(context, "context");
+        Intrinsics.c(listener, "listener");
+        this.moveDetector = new TwoPointerTracker(context);
+    }
+}

@@ -1,0 +1,25 @@
+package app.gl.frame;
+
+import com.elmerio.photoeditor.camera.CameraHomeFragment;
+
+import k.e.b.e2;
+
+/**
+ * The callback must be a CameraHomeFragment.FrameCallbackImpl, otherwise run throws
+ * ClassCastException.
+ */
+public final class CallbackRunnable implements Runnable {
+  private final CameraGlSource.FrameCallback callback;
+  private final e2 result;
+
+  @Override
+  public final void run() {
+
+    ((CameraHomeFragment.FrameCallbackImpl) this.callback).onResult(this.result);
+  }
+
+  public CallbackRunnable(CameraGlSource.FrameCallback callback, e2 result) {
+    this.callback = callback;
+    this.result = result;
+  }
+}

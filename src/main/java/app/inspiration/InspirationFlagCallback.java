@@ -1,0 +1,26 @@
+package app.inspiration;
+
+import com.elmerio.photoeditor.inspiration.InspirationPictureActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Adapts the owner's callback to a Function1, so the flag reaches it unchanged and the caller gets
+ * Unit back.
+ */
+public final class InspirationFlagCallback extends Lambda implements Function1<Boolean, Unit> {
+    public final InspirationPictureActivity.FlagOwner owner;
+
+    public InspirationFlagCallback(final InspirationPictureActivity.FlagOwner owner) {
+        super(1);
+        this.owner = owner;
+    }
+
+    @Override
+    public Unit invoke(final Boolean flag) {
+        this.owner.callback.invoke(flag);
+        return Unit.INSTANCE;
+    }
+}

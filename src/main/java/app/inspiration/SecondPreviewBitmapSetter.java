@@ -1,0 +1,30 @@
+package app.inspiration;
+
+import android.graphics.Bitmap;
+
+import com.elmerio.photoeditor.inspiration.InspirationPictureActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Does the same job as the main preview setter, but for the second preview image. Each call
+ * replaces the bitmap shown there.
+ */
+public final class SecondPreviewBitmapSetter extends Lambda implements Function1<Bitmap, Unit> {
+    public final InspirationPictureActivity.SecondPreviewOwner owner;
+
+    public SecondPreviewBitmapSetter(final InspirationPictureActivity.SecondPreviewOwner owner) {
+        super(1);
+        this.owner = owner;
+    }
+
+    @Override
+    public Unit invoke(final Bitmap it) {
+        Intrinsics.c(it, "bitmap");
+        this.owner.activity.getBinding().secondPreviewImage.setImageBitmap(it);
+        return Unit.INSTANCE;
+    }
+}

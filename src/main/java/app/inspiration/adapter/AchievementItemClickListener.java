@@ -1,0 +1,41 @@
+package app.inspiration.adapter;
+
+import android.view.View;
+
+import com.elmerio.photoeditor.inspiration.AchievementActivity;
+import com.elmerio.photoeditor.inspiration.AchievementDetailActivity;
+import com.elmerio.photoeditor.inspiration.model.InspirationPictureInfo;
+
+import common.analytics.AnalyticsLogger;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens the detail screen for one post and logs the click first.
+ */
+public final class AchievementItemClickListener implements View.OnClickListener {
+    public final InspirationAdapter holder;
+    public final InspirationPictureInfo pictureInfo;
+
+    public AchievementItemClickListener(final InspirationAdapter holder, final InspirationPictureInfo pictureInfo) {
+        this.holder = holder;
+        this.pictureInfo = pictureInfo;
+    }
+
+    @Override
+    public final void onClick(final View it) {
+        final AchievementListener listener = this.holder.listener;
+
+        // With no listener set, the click does nothing and no event is logged.
+        if (listener != null) {
+            final AchievementListener achievementListener = listener;
+            final InspirationPictureInfo info = this.pictureInfo;
+            Intrinsics.c(info, "pictureInfo");
+            // Mask 2 leaves the event parameters at their default
+            AnalyticsLogger.logEventWithDefaults("ptu_my_post_click", null, 2);
+            // Any listener that is not an AchievementActivity.ClickListener makes this cast throw
+            // ClassCastException.
+            AchievementDetailActivity.launcher.launch(((AchievementActivity.ClickListener) achievementListener).activity, info);
+        }
+    }
+}

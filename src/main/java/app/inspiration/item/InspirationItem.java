@@ -1,0 +1,105 @@
+package app.inspiration.item;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elmerio.photoeditor.edit.bean.TemplateInfo;
+
+import app.bitmap.ScreenUtils;
+import app.databinding.RoundImageBinding;
+import app.template.TemplateDataManager;
+import app.template.TemplateElement;
+import app.editor.adapter.EffectViewHolder;
+
+import m.a.b.b;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import photoeditor.collage.maker.photo.editor.R;
+
+/**
+ * Binds one template preview. The holder comes from a(View, b) and must be an EffectViewHolder
+ * with a RoundImageBinding, or the casts throw.
+ */
+public final class InspirationItem extends m.a.b.m.b {
+
+    public final TemplateElement data;
+    public final float cornerRadius;
+
+    public InspirationItem(TemplateElement data) {
+        Intrinsics.c(data, "data");
+        this.data = data;
+        // This is computed once per item: 4 dp converted to pixels for the preview's top-left
+        // rounding.
+        cornerRadius = ScreenUtils.dpToPx(4f);
+    }
+
+    @Override
+    public int a() {
+        return R.layout.editor_inspiration_item;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder a(View itemView, b adapter) {
+        Intrinsics.a(itemView);
+        Intrinsics.a(adapter);
+        return new EffectViewHolder(itemView, adapter);
+    }
+
+    @Override
+    public void a(b adapter,
+            RecyclerView.ViewHolder vh,
+            int position,
+            List payloads) {
+        EffectViewHolder holder = (EffectViewHolder) vh;
+        Intrinsics.c(adapter, "adapter");
+        Intrinsics.c(vh, "holder");
+        Log.d("InspirationItem", "bindViewHolder: " + this.data.previewUri);
+        // A partial rebind with payloads skips reloading the image but still refreshes the data,
+        // the flags and the mask.
+        if (payloads == null || payloads.isEmpty()) {
+            Object payload = this.data.payload;
+            // A TemplateInfo payload supplies its preview drawable from TemplateDataManager. Any
+            // other payload uses effect_image_holder instead.
+            if (payload instanceof TemplateInfo) {
+                i.c.c.a.a.a(holder.itemView, "holder.itemView").a(this.data.previewUri)
+                        .a(TemplateDataManager.instance.getPreviewDrawable((TemplateInfo) payload))
+                        .a(((RoundImageBinding) holder.dataBinding).image);
+            } else {
+                i.c.c.a.a.a(holder.itemView, "holder.itemView").a(this.data.previewUri)
+                        .b(R.drawable.effect_image_holder)
+                        .a(((RoundImageBinding) holder.dataBinding).image);
+            }
+        }
+        holder.templateView.setData(this.data);
+        holder.templateView.setImageProLeftTopRound(this.cornerRadius);
+        // The locked and watch-video flags are only touched when needsUnlock() is true.
+        if (this.data.needsUnlock()) {
+            holder.templateView.setLocked(false);
+            holder.templateView.setWatchVideo(true);
+        }
+        // Both branches set the mask's visibility because holders are recycled. Positions in b_4
+        // get the overlay at 0.7 alpha.
+        if (adapter.b_4.contains(position)) {
+            View binding = ((RoundImageBinding) holder.dataBinding).mask;
+            Intrinsics.b(binding, "holder.dataBinding.mask");
+            binding.setAlpha(0.7f);
+            View binding2 = ((RoundImageBinding) holder.dataBinding).mask;
+            Intrinsics.b(binding2, "holder.dataBinding.mask");
+            binding2.setVisibility(View.VISIBLE);
+            return;
+        }
+        View binding3 = ((RoundImageBinding) holder.dataBinding).mask;
+        Intrinsics.b(binding3, "holder.dataBinding.mask");
+        binding3.setVisibility(View.GONE);
+    }
+
+    @Override
+    public boolean equals(Object that) {
+        return false;
+    }
+}

@@ -1,0 +1,98 @@
+package app.inspiration.item;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.SingleTextBinding;
+import app.template.ElementItems;
+import app.editor.adapter.BindingViewHolder;
+
+import m.a.b.b;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import photoeditor.collage.maker.photo.editor.R;
+
+/**
+ * Binds one text tab. The holder must be a BindingViewHolder whose binding is a SingleTextBinding.
+ */
+public final class InspirationTabItem extends m.a.b.m.b {
+
+    public final ElementItems data;
+    public boolean _selected;
+
+
+    /**
+     * For example, a defaultsMask of 2 or 3 gives false whatever is passed, while 0 or 1 keeps the
+     * passed flag.
+     */
+    public InspirationTabItem(ElementItems data, boolean _selected, int defaultsMask) {
+        Intrinsics.c(data, "data");
+        this.data = data;
+        // bit 2 of the mask means the selected flag falls back to false
+        this._selected = (defaultsMask & 2) != 0 ? false : _selected;
+    }
+
+    @Override
+    public int a() {
+        return R.layout.item_editor_inspiration_tab;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder a(View itemView, b adapter) {
+        Intrinsics.a(itemView);
+        Intrinsics.a(adapter);
+        return new BindingViewHolder(itemView, adapter, false, 4);
+    }
+
+    @Override
+    public void a(b adapter,
+            RecyclerView.ViewHolder vh,
+            int position,
+            List payloads) {
+        BindingViewHolder holder = (BindingViewHolder) vh;
+        Intrinsics.c(adapter, "adapter");
+        Intrinsics.c(vh, "holder");
+        TextView tabView = ((SingleTextBinding) holder.dataBinding).tvTab;
+        Intrinsics.b(tabView, "holder.dataBinding.tvTab");
+        tabView.setText(this.data.elementName);
+        Log.d("InspirationTabItem", "bindViewHolder: " + this.c_3);
+        // Positions in b_4 get white text (-1). The tag background is applied only if _selected is
+        // also true.
+        if (adapter.b_4.contains(position)) {
+            ((SingleTextBinding) holder.dataBinding).tvTab.setTextColor(-1);
+            if (this._selected) {
+                ((SingleTextBinding) holder.dataBinding).tvTab.setBackgroundResource(
+                        R.drawable.bg_template_tag_item);
+                return;
+            }
+        } else {
+            // Other positions get the item_not_choose colour and resource 0, which removes any
+            // background left over from a recycled bind.
+            TextView binding = ((SingleTextBinding) holder.dataBinding).tvTab;
+            View itemView = holder.itemView;
+            Intrinsics.b(itemView, "holder.itemView");
+            Context context = itemView.getContext();
+            binding.setTextColor(k.k.f.a.a(context, R.color.item_not_choose));
+            ((SingleTextBinding) holder.dataBinding).tvTab.setBackgroundResource(0);
+        }
+    }
+
+    @Override
+    public boolean equals(Object that) {
+        return false;
+    }
+
+    /**
+     * This only stores the flag, so the change shows at the next bind of this item.
+     */
+    public final void setSelected(boolean value) {
+        this._selected = value;
+    }
+}

@@ -1,0 +1,40 @@
+package app.lucky;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.elmerio.photoeditor.lucky.LuckyActivity;
+
+import app.base2.ResourceIds;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Hides the bomb animation when it ends and then runs the caller's end action.
+ */
+public final class BombAnimationEndListener extends AnimatorListenerAdapter {
+    public final LuckyActivity activity;
+    public final Function0<Unit> onEnd;
+
+    public BombAnimationEndListener(final LuckyActivity activity, final Function0<Unit> onEnd) {
+        this.activity = activity;
+        this.onEnd = onEnd;
+    }
+
+    @Override
+    public void onAnimationEnd(final Animator animation) {
+        Intrinsics.c(animation, "animation");
+        super.onAnimationEnd(animation);
+        final LottieAnimationView bomb_animation_dialog = (LottieAnimationView) this.activity.findViewCached(ResourceIds.bomb_animation_dialog);
+        Intrinsics.b(bomb_animation_dialog, "bomb_animation_dialog");
+        // 8 is View.GONE, so the bomb no longer takes up space.
+        bomb_animation_dialog.setVisibility(8);
+        this.onEnd.invoke();
+        // Listeners are cleared after the action runs, so restarting this animation will not call
+        // the action again.
+        animation.removeAllListeners();
+    }
+}

@@ -1,0 +1,30 @@
+package app.lucky;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.elmerio.photoeditor.lucky.LuckyActivity;
+
+import app.base2.ResourceIds;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Closes the help overlay by hiding it. The overlay is not removed from the layout.
+ */
+public final class HelpDialogCloseListener implements View.OnClickListener {
+    public final LuckyActivity activity;
+
+    public HelpDialogCloseListener(final LuckyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        final ConstraintLayout help_dialog = (ConstraintLayout) this.activity.findViewCached(ResourceIds.help_dialog);
+        Intrinsics.b(help_dialog, "help_dialog");
+        // 8 is View.GONE; setting it to 0 (View.VISIBLE) shows the help again.
+        help_dialog.setVisibility(8);
+    }
+}

@@ -1,0 +1,35 @@
+package app.lucky.gift;
+
+import r.z.c.Intrinsics;
+
+public final class CouponGift implements Gift {
+
+  public final String giftName;
+  public final String previewUrl;
+  public final String iconUrl;
+
+  public CouponGift(String giftName, String previewUrl, String iconUrl) {
+    Intrinsics.c(giftName, "giftName");
+    this.giftName = giftName;
+    this.previewUrl = previewUrl;
+    this.iconUrl = iconUrl;
+  }
+
+  public final String getBoxOpenUrl() {
+    // All asset URLs share one folder and differ only in the suffix after giftName, e.g. name x
+    // gives x_boxopen.webp.
+    return "https://cdn.example/res/LuckyGame/coupon/" + giftName + "_boxopen.webp";
+  }
+
+  public final String getIcon2Url() {
+    return "https://cdn.example/res/LuckyGame/coupon/" + giftName + "_icon2.webp";
+  }
+
+  public final String getIconUrl() {
+    return "https://cdn.example/res/LuckyGame/coupon/" + giftName + "_icon.webp";
+  }
+
+  @Override public String getGiftName() {
+    return giftName;
+  }
+}

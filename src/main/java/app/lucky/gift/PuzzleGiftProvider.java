@@ -1,0 +1,19 @@
+package app.lucky.gift;
+
+import r.z.c.Intrinsics;
+
+public final class PuzzleGiftProvider implements GiftProvider {
+
+  public final PuzzleGift puzzleGift;
+
+  public PuzzleGiftProvider(PuzzleGift puzzleGift) {
+    super();
+    Intrinsics.c(puzzleGift, "puzzleGift");
+    this.puzzleGift = puzzleGift;
+  }
+
+  @Override public Gift select(int n, Gift box) {
+    // The index and current gift are ignored; the same puzzle gift is returned every time.
+    return this.puzzleGift;
+  }
+}

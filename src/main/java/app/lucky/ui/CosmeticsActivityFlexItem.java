@@ -1,0 +1,128 @@
+package app.lucky.ui;
+
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.bitmap.ScreenUtils;
+import app.databinding.LuckyCosmeticsItemBinding;
+import app.editor.adapter.BindingViewHolder;
+
+import java.util.List;
+
+import photoeditor.collage.maker.photo.editor.R;
+
+import r.z.c.Intrinsics;
+
+/**
+ * Grid tile for one cosmetics activity entry, titled by its position.
+ */
+public final class CosmeticsActivityFlexItem extends m.a.b.m.b {
+
+  public final CosmeticsActivityItem activityItem;
+
+  public CosmeticsActivityFlexItem(CosmeticsActivityItem activityDataItem) {
+    Intrinsics.c(activityDataItem, "activityDataItem");
+    activityItem = activityDataItem;
+  }
+
+  @Override public int a() {
+    return R.layout.lucky_cosmetics_item;
+  }
+
+  @Override public RecyclerView.c0 a(View view, m.a.b.b adapter) {
+    Intrinsics.a(view);
+    Intrinsics.a(adapter);
+    BindingViewHolder<LuckyCosmeticsItemBinding> viewHolder = new BindingViewHolder<>(view, adapter, false, 4);
+    ViewGroup container = viewHolder.dataBinding.container;
+    Intrinsics.b(container, "viewHolder.dataBinding.container");
+    ViewGroup.LayoutParams lp = container.getLayoutParams();
+    // Three square tiles share 0.617 of the screen width, less 2 px each, e.g. 1080 px gives
+    // (int)(1080 * 0.617 / 3 - 2) = 220.
+    lp.width = (int) (ScreenUtils.Companion.getScreenWidth() * 0.617 / 3 - 2);
+    ViewGroup container2 = viewHolder.dataBinding.container;
+    Intrinsics.b(container2, "viewHolder.dataBinding.container");
+    ViewGroup.LayoutParams lp2 = container2.getLayoutParams();
+    lp2.height = (int) (ScreenUtils.Companion.getScreenWidth() * 0.617 / 3 - 2);
+    return viewHolder;
+  }
+
+  @Override
+  public void a(m.a.b.b adapter, RecyclerView.c0 holder, int position, List list) {
+    BindingViewHolder<LuckyCosmeticsItemBinding> viewHolder =
+        (BindingViewHolder<LuckyCosmeticsItemBinding>) holder;
+    if (viewHolder != null) {
+      LuckyCosmeticsItemBinding dataBinding = viewHolder.dataBinding;
+      if (dataBinding != null) {
+        TextView textView = dataBinding.titleText;
+        if (textView != null) {
+          String title = "";
+          // Roman numerals cover positions 0 to 8 only; any later position gets a blank title.
+          switch (position) {
+            case 0:
+              title = "I";
+              break;
+            case 1:
+              title = "II";
+              break;
+            case 2:
+              title = "III";
+              break;
+            case 3:
+              title = "IV";
+              break;
+            case 4:
+              title = "V";
+              break;
+            case 5:
+              title = "VI";
+              break;
+            case 6:
+              title = "VII";
+              break;
+            case 7:
+              title = "VIII";
+              break;
+            case 8:
+              title = "IX";
+              break;
+            default:
+              break;
+          }
+          textView.setText(title);
+        }
+      }
+    }
+    // Only a positive count makes this view's background transparent; a count of 0 changes
+    // nothing.
+    if (activityItem.count > 0 && viewHolder != null) {
+      LuckyCosmeticsItemBinding dataBinding = viewHolder.dataBinding;
+      if (dataBinding != null) {
+        View view = dataBinding.e_3;
+        if (view != null) {
+          view.setBackgroundColor(Color.TRANSPARENT);
+        }
+      }
+    }
+    if (viewHolder != null) {
+      LuckyCosmeticsItemBinding dataBinding = viewHolder.dataBinding;
+      if (dataBinding != null) {
+        TextView textView = dataBinding.subtitleText;
+        if (textView != null) {
+          // Shows a multiplication sign before the count, e.g. "×3".
+          StringBuilder stringBuilder = new StringBuilder().append("×");
+          stringBuilder.append(activityItem.count);
+          textView.setText(stringBuilder.toString());
+        }
+      }
+    }
+  }
+
+  @Override public boolean equals(Object o) {
+    // Always false, so no flex item compares equal to another, or even to itself.
+    return false;
+  }
+}

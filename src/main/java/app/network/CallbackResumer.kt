@@ -1,0 +1,24 @@
+package app.network
+
+import kotlinx.coroutines.CancellableContinuation
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class CallbackResumer(
+    private val continuation: CancellableContinuation<Any?>
+) : Callback<Any?> {
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+        try {
+            // A null body, which Retrofit gives for non-2xx responses, throws here and resumes
+            // with a failure instead.
+            continuation.resumeWith(Result.success(response.body()!!))
+        } catch (e: Exception) {
+            continuation.resumeWith(Result.failure(e))
+        }
+    }
+
+    override fun onFailure(call: Call<Any?>, t: Throwable) {
+        continuation.resumeWith(Result.failure(t))
+    }
+}

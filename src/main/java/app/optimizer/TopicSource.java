@@ -1,0 +1,7 @@
+package app.optimizer;
+
+/**
+ * Optimizer 配置
+ */
+public interface TopicSource {
+}

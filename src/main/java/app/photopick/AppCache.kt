@@ -1,0 +1,61 @@
+package app.photopick
+
+import com.app.photoeditor.editor.menu.ElementDataProvider
+
+object AppCache {
+
+    /**
+     * CacheKey does not override equals, so keys match by instance and each key is its own slot.
+     */
+    private val store = HashMap<CacheKey<*>, Any>()
+
+    fun clear() {
+        store.clear()
+    }
+
+    fun <T : Any> get(key: CacheKey<T>): T? {
+        return if (store.containsKey(key)) {
+            @Suppress("UNCHECKED_CAST")
+            store[key] as T?
+        } else {
+            null
+        }
+    }
+
+    /**
+     * The default is returned only when the key is absent. put never stores null, so a present key
+     * always holds a value.
+     */
+    fun <T : Any> getOrDefault(key: CacheKey<T>, default: T): T {
+        return if (store.containsKey(key)) {
+            @Suppress("UNCHECKED_CAST")
+            store[key] as T
+        } else {
+            default
+        }
+    }
+
+    // Null values are not stored.
+    fun <T : Any> put(key: CacheKey<T>, value: T?) {
+        value?.let { store[key] = it }
+    }
+
+    /**
+     * The type parameter ties each key to its value type, which keeps the unchecked casts in get
+     * and getOrDefault sound.
+     */
+    class CacheKey<T: Any> {
+        companion object CacheKeys {
+            val keyA = CacheKey<String>()
+            val keyB = CacheKey<String>()
+            val keyC = CacheKey<String>()
+
+            val keyD = CacheKey<ElementDataProvider>()
+            val keyE = CacheKey<Boolean>()
+            val keyF = CacheKey<Boolean>()
+            val keyG = CacheKey<Boolean>()
+
+        }
+
+    }
+}

@@ -1,0 +1,179 @@
+package app.post.dialog;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+
+import app.base2.BaseBindingDialog;
+import app.databinding.FilterOptionsBinding;
+import app.dialog.unlock.DialogShareUtils;
+import app.post.filter.FilterMode;
+
+import com.elmerio.photoeditor.edit.ui.post.PostEvaluationFragment;
+
+import java.util.HashMap;
+
+import photoeditor.collage.maker.photo.editor.R;
+
+import r.z.c.Intrinsics;
+
+/**
+ * Top-right popup for choosing the post category. A new choice is stored, and the feed is reloaded
+ * from a null cursor.
+ */
+public final class FilterDialog extends BaseBindingDialog<FilterOptionsBinding> {
+
+    public PostPersonDialogListener listener;
+    public HashMap viewCache;
+
+    /**
+     * Read once when the dialog object is created. selectMode compares against it to decide
+     * whether to reload.
+     */
+    public FilterMode currentMode = DialogShareUtils.getPostCategoryMode();
+
+    @Override
+    public void onBindView2(View view, Bundle bundle) {
+        Intrinsics.c(view, "root");
+        getBinding().setFilterItem(this);
+        // Marks the row of the stored mode each time the view is bound.
+        updateCheckBoxes(currentMode);
+    }
+
+    /**
+     * Checks and selects only the row of the given mode.
+     */
+    public final void updateCheckBoxes(FilterMode mode) {
+        switch (mode) {
+            case ALL:
+                CheckBox all = getBinding().checkBoxFirst;
+                Intrinsics.b(all, "mBinding.checkAll");
+                LinearLayout containAll = getBinding().layoutFirst;
+                Intrinsics.b(containAll, "mBinding.containerAll");
+                all.setChecked(true);
+                containAll.setSelected(true);
+                break;
+            // The row order differs from the enum order: Business is the second row and Dating is
+            // the third.
+            case Business:
+                CheckBox bus = getBinding().checkBoxSecond;
+                Intrinsics.b(bus, "mBinding.checkBuisness");
+                LinearLayout containBus = getBinding().layoutSecond;
+                Intrinsics.b(containBus, "mBinding.containerBusiness");
+                bus.setChecked(true);
+                containBus.setSelected(true);
+                break;
+            case Dating:
+                CheckBox dating = getBinding().checkBoxThird;
+                Intrinsics.b(dating, "mBinding.checkDating");
+                LinearLayout containDating = getBinding().layoutThird;
+                Intrinsics.b(containDating, "mBinding.containerDating");
+                dating.setChecked(true);
+                containDating.setSelected(true);
+                break;
+            case Social:
+                CheckBox social = getBinding().checkBoxFourth;
+                Intrinsics.b(social, "mBinding.checkSocial");
+                LinearLayout containSocial = getBinding().layoutFourth;
+                Intrinsics.b(containSocial, "mBinding.containerSocial");
+                social.setChecked(true);
+                containSocial.setSelected(true);
+                break;
+        }
+    }
+
+    /**
+     * When set, this must be a PostEvaluationFragment.noMoreData, because selectMode casts it. If
+     * it is null, the reload is skipped.
+     */
+    public final void setListener(PostPersonDialogListener listener) {
+        this.listener = listener;
+    }
+
+    public final void selectMode(FilterMode mode) {
+        Intrinsics.c(mode, "mode");
+        // Picking the active mode just closes the dialog, without touching storage or the feed.
+        if (mode == currentMode) {
+            dismiss();
+        } else {
+            // The mode is stored before the reload, even when no listener is set.
+            DialogShareUtils.setPostCategoryMode(mode);
+
+            if (listener != null) {
+                // ALL means no category filter
+                String category = mode == FilterMode.ALL ? null  : mode.label;
+                PostEvaluationFragment.noMoreData dataProvider = (PostEvaluationFragment.noMoreData)listener;
+                // The cursor is reset and the posts are cleared before the load, so the new
+                // category starts from an empty list.
+                PostEvaluationFragment.setCursor(dataProvider.fragment, null);
+                dataProvider.fragment.getViewModel().clearPosts();
+                PostEvaluationFragment fragment = dataProvider.fragment;
+                fragment.loadPosts(PostEvaluationFragment.getCursor(fragment), category);
+            }
+            updateCheckBoxes(mode);
+            this.dismiss();
+        }
+    }
+
+
+    @Override
+    public void clearCache() {
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_post_filter;
+    }
+
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        Dialog dialog = this.getDialog();
+        Intrinsics.a(dialog);
+
+        // This must run before super.onActivityCreated, which sets the dialog's content. After
+        // that point the window feature can no longer be requested.
+        dialog.requestWindowFeature(1);
+        super.onActivityCreated(savedInstanceState);
+        dialog = this.getDialog();
+        Intrinsics.a(dialog);
+
+        Intrinsics.b(dialog, "this.dialog!!");
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(0));
+            // No dimming behind the popup.
+            window.setDimAmount(0.0F);
+            // Gravity.TOP | Gravity.END
+            window.setGravity(8388661);
+            View decorView = window.getDecorView();
+            // Zero decor padding lets the gravity place the popup right at the top-right corner.
+            decorView.setPadding(0, 0, 0, 0);
+        }
+
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The style must be set here in onCreate, before the dialog is built.
+        this.setStyle(1, R.style.RateAlertDialogLucky);
+    }
+
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.clearCache();
+    }
+
+}

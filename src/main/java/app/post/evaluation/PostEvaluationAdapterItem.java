@@ -1,0 +1,134 @@
+package app.post.evaluation;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.PostProgressBinding;
+import app.editor.adapter.BindingViewHolder;
+import app.editor.adapter2.DataBindingItem;
+
+import com.elmerio.photoeditor.edit.ui.post.repository.bean.TestPostContent;
+
+import i.d.a.RequestBuilder;
+
+import java.util.List;
+
+import photoeditor.collage.maker.photo.editor.R;
+
+import r.z.c.Intrinsics;
+
+/**
+ * List row for rating a post. It shows stars until the post has an evaluation, then shows the
+ * progress result.
+ */
+public final class PostEvaluationAdapterItem extends DataBindingItem {
+    public final TestPostContent content;
+    /**
+     * StarAnimatorListener sets this to true while the star animation runs.
+     */
+    public boolean hasRated;
+    public final PostEvaluationListener listener;
+
+
+    public PostEvaluationAdapterItem(TestPostContent testPostContent, PostEvaluationListener listener) {
+        super();
+        Intrinsics.c(testPostContent, "testPostContent");
+        Intrinsics.c(listener, "listener");
+        this.content = testPostContent;
+        this.listener = listener;
+    }
+
+    @Override
+    public int a() {
+        return R.layout.item_post_evaluation;
+    }
+
+    /**
+     * Marks the post as evaluated even without a test id, but reports the rating only when there
+     * is one. For example, 3.9 stars is reported as 3.
+     */
+    public final void applyRating(TestPostContent postContent, float rating, int position) {
+        postContent.setHasEvaluation(true);
+        if (postContent.getTest_id() != null) {
+            this.listener.onEvaluateAt(this.content, (int) rating, position);
+        }
+
+    }
+
+    @Override
+    public void a(m.a.b.b adapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
+        Intrinsics.c(viewHolder, "holder");
+        BindingViewHolder holder = (BindingViewHolder) viewHolder;
+        // A full bind resets the stars and reloads the photo; payload updates skip that
+        boolean isFullBind = payloads == null || payloads.isEmpty();
+        if (isFullBind) {
+            ((PostProgressBinding)holder.binding).starView.setStarMark(0.0F);
+            ((PostProgressBinding)holder.binding).starView.setMarkEnable(true);
+            TextView describeText = ((PostProgressBinding)holder.binding).subtitleText;
+            Intrinsics.b(describeText, "holder.dataBinding.tvDescribe");
+            describeText.setText(content.getTitle());
+            // A local bitmap is used as it is. Only when there is none is the image loaded from
+            // the test URL.
+            if (content.getLocalBitmap() != null) {
+                ((PostProgressBinding)holder.binding).roundImage.setImageBitmap(content.getLocalBitmap());
+            } else {
+                i.d.a.x.a request = i.c.c.a.a.a(holder.itemView, "holder.itemView").a(content.getTest_url());
+                ImageView photo = ((PostProgressBinding)holder.binding).roundImage;
+                Intrinsics.b(photo, "holder.dataBinding.ivPhoto");
+                // The size is read at bind time, so it can still be 0 before the first layout.
+                int width = photo.getWidth();
+                photo = ((PostProgressBinding)holder.binding).roundImage;
+                Intrinsics.b(photo, "holder.dataBinding.ivPhoto");
+                Intrinsics.b(((RequestBuilder) request.a(width, photo.getHeight())).a(((PostProgressBinding)holder.binding).roundImage), "Glide.with(holder.itemVi\u2026lder.dataBinding.ivPhoto)");
+            }
+        }
+
+        // The two branches are exact inverses, so a recycled row never keeps the other state's
+        // views.
+        if (content.getHasEvaluation()) {
+            ViewGroup progress = ((PostProgressBinding)holder.binding).progressView;
+            Intrinsics.b(progress, "holder.dataBinding.postProgress");
+            progress.setVisibility(0);
+            TextView text = ((PostProgressBinding)holder.binding).infoText;
+            Intrinsics.b(text, "holder.dataBinding.tvPercent");
+            text.setVisibility(0);
+            View star = ((PostProgressBinding)holder.binding).starView;
+            Intrinsics.b(star, "holder.dataBinding.ratingStar");
+            star.setVisibility(8);
+            text = ((PostProgressBinding)holder.binding).subtitleText;
+            Intrinsics.b(text, "holder.dataBinding.tvDescribe");
+            text.setVisibility(8);
+            ((PostProgressBinding)holder.binding).progressView.bindPost(this.content, false);
+        } else {
+            ViewGroup progress = ((PostProgressBinding)holder.binding).progressView;
+            Intrinsics.b(progress, "holder.dataBinding.postProgress");
+            progress.setVisibility(8);
+            TextView text = ((PostProgressBinding)holder.binding).infoText;
+            Intrinsics.b(text, "holder.dataBinding.tvPercent");
+            text.setVisibility(8);
+            View star = ((PostProgressBinding)holder.binding).starView;
+            Intrinsics.b(star, "holder.dataBinding.ratingStar");
+            star.setVisibility(0);
+            text = ((PostProgressBinding)holder.binding).subtitleText;
+            Intrinsics.b(text, "holder.dataBinding.tvDescribe");
+            text.setVisibility(0);
+        }
+
+        // The texts and both click and star listeners are refreshed on every bind, so the captured
+        // position matches the latest bind.
+        TextView label = ((PostProgressBinding)holder.binding).footerText;
+        Intrinsics.b(label, "holder.dataBinding.tvVotes");
+        label.setText(content.getShowTotalVotes());
+        label = ((PostProgressBinding)holder.binding).infoText;
+        Intrinsics.b(label, "holder.dataBinding.tvPercent");
+        label.setText(String.valueOf(content.getTotalPercent()));
+        ((PostProgressBinding)holder.binding).starView.setOnStarChangeListener(new StarChangeListener(this, holder, position));
+        ((PostProgressBinding)holder.binding).iconView.setOnClickListener(new VerifyNetClickListener(this));
+    }
+
+
+}

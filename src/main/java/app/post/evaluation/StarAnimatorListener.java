@@ -1,0 +1,39 @@
+package app.post.evaluation;
+
+import android.animation.Animator;
+
+/**
+ * hasRated stays true only while the star animation runs.
+ */
+public final class StarAnimatorListener implements Animator.AnimatorListener {
+    public final StarChangeListener holder;
+    public final float rating;
+
+    public StarAnimatorListener(StarChangeListener listener, float rating) {
+        this.holder = listener;
+        this.rating = rating;
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
+    }
+
+    @Override
+    public void onAnimationStart(Animator animator) {
+        this.holder.adapterItem.hasRated = true;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        // Both end and cancel clear the flag and submit the rating, so an interrupted animation
+        // still records the vote.
+        this.holder.adapterItem.hasRated = false;
+        this.holder.adapterItem.applyRating(this.holder.adapterItem.content, this.rating, this.holder.position);
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animator) {
+        this.holder.adapterItem.hasRated = false;
+        this.holder.adapterItem.applyRating(this.holder.adapterItem.content, this.rating, this.holder.position);
+    }
+}

@@ -1,0 +1,16 @@
+package app.post.filter
+
+import android.net.Uri
+import app.bitmap.BitmapUtils
+import com.elmerio.photoeditor.edit.ui.post.PostEditFragment
+
+/**
+ * Stores the fetched bitmap, shows it through scaleBitmap, and reports whether the fetch returned
+ * a non-null bitmap.
+ */
+suspend fun PostEditFragment.applyBitmapByUrl(uri: Uri) {
+    val fetchBitmapByUri = BitmapUtils.fetchBitmapByUri(uri)
+    this.photoBitmap = fetchBitmapByUri
+    this.mBinding.avatarImage.setImageBitmap(scaleBitmap(fetchBitmapByUri))
+    getEditViewModel().bitmapLoaded.b(fetchBitmapByUri != null)
+}

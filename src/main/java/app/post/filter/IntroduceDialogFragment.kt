@@ -1,0 +1,85 @@
+package app.post.filter
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.Window
+import androidx.fragment.app.FragmentManager
+import app.base2.BaseThemedDialog
+import app.databinding.BannerBinding
+import app.dialog.unlock.DialogShareUtils
+import app.util.logEvent
+import com.youth.banner.adapter.BannerImageAdapter
+import com.youth.banner.holder.BannerImageHolder
+import photoeditor.collage.maker.photo.editor.R
+
+class IntroduceDialogFragment : BaseThemedDialog<BannerBinding>() {
+    companion object {
+        fun show2(manager: FragmentManager) {
+            // The flag defaults to true when it was never written, so the dialog shows until false
+            // is stored.
+            if (DialogShareUtils.getPrefs().getBoolean("pref_post_introduce_fragment_show", true)) {
+                IntroduceDialogFragment().show(manager, "post-introduce")
+            }
+        }
+    }
+
+    val pictures = arrayListOf(
+        R.drawable.pic_business,
+        R.drawable.pic_dating,
+        R.drawable.pic_social
+    )
+
+    override fun getLayoutId(): Int = R.layout.fragment_post_introduce
+
+    override fun onBindView2(root: View, savedInstanceState: Bundle?) {
+        mBinding.lifecycleOwner = this
+        mBinding.banner.setAdapter(BannerAdapter(pictures))
+        DialogShareUtils.getPrefs().editor.putBoolean("pref_post_introduce_fragment_show", false)
+        logEvent("introduction_show")
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        // The window feature must be requested before super.onActivityCreated, which sets the
+        // dialog content. Android rejects window features requested after content is added.
+        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        super.onActivityCreated(savedInstanceState)
+        // A transparent background and zero decor padding let the layout fill the bottom edge,
+        // with 80% dimming behind it.
+        this.dialog!!.window?.let {
+            it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            it.setDimAmount(0.8f)
+            it.setGravity(Gravity.BOTTOM)
+            it.decorView.setPadding(0, 0, 0, 0)
+            it.setWindowAnimations(R.style.bottomDialog)
+        }
+    }
+
+    fun onGetStartedClicked() {
+        logEvent("introduction_botton_click", mapOf("type" to "get_start"))
+        dismissAllowingStateLoss()
+    }
+
+    fun onCloseClicked() {
+        logEvent("introduction_botton_click", mapOf("type" to "x"))
+        dismissAllowingStateLoss()
+    }
+
+    /**
+     * Banner pages are drawable resource ids. A null id leaves the page image unchanged.
+     */
+    class BannerAdapter(list: List<Int>) : BannerImageAdapter<Int>(list) {
+        override fun onBindView(holder: BannerImageHolder?, data: Int?, position: Int, size: Int) {
+            data?.let {
+                holder?.imageView?.setImageResource(it)
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mBinding.banner.destroy()
+    }
+}

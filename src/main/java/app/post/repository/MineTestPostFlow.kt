@@ -1,0 +1,16 @@
+package app.post.repository
+
+import app.network.Result
+import com.elmerio.photoeditor.edit.ui.post.repository.bean.TestPostResult
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Wraps the own-posts flow so every result is logged by MineTestPostCollector before delivery.
+ */
+class MineTestPostFlow(private val upstream: Flow<Result<TestPostResult>>) : Flow<Result<TestPostResult>> {
+
+    override suspend fun collect(collector: FlowCollector<Result<TestPostResult>>) {
+        upstream.collect(MineTestPostCollector(collector))
+    }
+}

@@ -1,0 +1,12 @@
+package app.post.repository
+
+import app.network.Result
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import retrofit2.Response
+
+// Success with the body for a successful response, else Error with the HTTP message and the body.
+inline fun <T> Flow<Response<T>>.responseMap():Flow<Result<T>> = map {
+    // Only 2xx codes count as successful; for other codes Retrofit's body() is null.
+    if (it.isSuccessful) Result.Success(it.body()) else Result.Error(it.message(), it.body())
+}

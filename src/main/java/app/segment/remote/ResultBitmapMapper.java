@@ -1,0 +1,73 @@
+package app.segment.remote;
+
+import android.graphics.Bitmap;
+
+import java.util.Arrays;
+
+import org.json.JSONObject;
+
+import io.reactivex.functions.Function;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ResultBitmapMapper<T, R> implements Function {
+    public final ImageUploader service;
+
+    public ResultBitmapMapper(ImageUploader service) {
+        this.service = service;
+    }
+
+    @Override
+    public Object apply(Object o) {
+        JSONObject json = (JSONObject) o;
+        Intrinsics.c(json, "it");
+        JSONObject data = json.optJSONObject("data");
+        // A missing result becomes the literal text "null" via String.valueOf before decoding.
+        String result = data != null ? data.optString("result") : null;
+        // Defaults to 0 when the response has no time.
+        long time = json.optLong("time");
+        Bitmap bitmap = ImageUploader.decodeBitmapStatic(this.service, String.valueOf(result));
+        if (bitmap != null) {
+            Intrinsics.c(bitmap, "$this$isAlphaBitmap");
+            bitmap.setHasAlpha(true);
+            // Scan rows from the top, then from the bottom; any non-transparent row clears the flag
+            boolean isAlpha = true;
+            int height = bitmap.getHeight();
+            int width = bitmap.getWidth();
+            int[] emptyRow = new int[width];
+            for (int i = 0; i < width; i++) {
+                emptyRow[i] = 0;
+            }
+            int[] row = new int[bitmap.getWidth()];
+            int i2 = 0;
+            while (true) {
+                if (i2 >= height) {
+                    break;
+                }
+                bitmap.getPixels(row, 0, bitmap.getWidth(), 0, i2, bitmap.getWidth(), 1);
+                if (!Arrays.equals(emptyRow, row)) {
+                    isAlpha = false;
+                    break;
+                }
+                i2++;
+            }
+            int i3 = height - 1;
+            if (i3 >= 0) {
+                while (true) {
+                    bitmap.getPixels(row, 0, bitmap.getWidth(), 0, i3, bitmap.getWidth(), 1);
+                    if (!Arrays.equals(emptyRow, row)) {
+                        isAlpha = false;
+                        break;
+                    } else if (i3 == 0) {
+                        break;
+                    } else {
+                        i3--;
+                    }
+                }
+            }
+            return new UploadResult(bitmap, time, isAlpha);
+        }
+        // No decoded bitmap always yields isAlpha false.
+        return new UploadResult(bitmap, time, false);
+    }
+}

@@ -1,0 +1,41 @@
+package app.segment.remote;
+
+import android.graphics.Bitmap;
+
+import app.bitmap.AppUtilsKt;
+
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import photoeditor.collage.maker.photo.editor.R;
+
+import r.z.b.q_2;
+
+/**
+ * Passes a decoded result to onSuccess as bitmap, time, isAlpha.
+ */
+public final class ResultConsumer<T> implements Consumer {
+    public final Function1 onError;
+    public final q_2 onSuccess;
+
+    public ResultConsumer(Function1 onError, q_2 onSuccess) {
+        this.onError = onError;
+        this.onSuccess = onSuccess;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        UploadResult it = (UploadResult) obj;
+        // A missing bitmap reports the same no-internet message as a network failure.
+        if (it.getBitmap() == null) {
+            this.onError.invoke(AppUtilsKt.getStringRes(R.string.community_toast_no_internet));
+        } else {
+            q_2 callback = this.onSuccess;
+            Bitmap bitmap = it.getBitmap();
+            Intrinsics.checkNotNull(bitmap);
+            callback.a(bitmap, it.time, it.isAlpha);
+        }
+    }
+}

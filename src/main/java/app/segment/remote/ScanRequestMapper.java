@@ -1,0 +1,28 @@
+package app.segment.remote;
+
+import android.graphics.Bitmap;
+
+import io.reactivex.functions.Function;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * The emitted bitmap is only null-checked; the bitmap captured at construction is scaled and
+ * uploaded instead.
+ */
+public final class ScanRequestMapper<T, R> implements Function {
+    public final Bitmap bitmap;
+    public final ImageUploader service;
+
+    public ScanRequestMapper(ImageUploader service, Bitmap bitmap) {
+        this.service = service;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        Bitmap it = (Bitmap) obj;
+        Intrinsics.c(it, "it");
+        return this.service.upload(ImageUploader.scaleBitmapStatic(this.service, this.bitmap));
+    }
+}

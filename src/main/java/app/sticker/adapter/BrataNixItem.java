@@ -1,0 +1,103 @@
+package app.sticker.adapter;
+
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.SelectableOverlayBase;
+import app.download.observer.StickerElement;
+import app.editor.adapter.EffectViewHolder;
+
+import com.elmerio.photoeditor.edit.ui.widget.EffectItemStateView;
+
+import i.d.a.n_2;
+import i.d.a.t.m.k_2;
+
+import java.util.List;
+
+import photoeditor.collage.maker.photo.editor.R;
+
+import r.z.c.Intrinsics;
+
+public final class BrataNixItem extends m.a.b.m.b {
+    public final StickerElement itemInfo;
+
+    public BrataNixItem(StickerElement brataNixItemInfo) {
+        super();
+        itemInfo = brataNixItemInfo;
+    }
+
+    @Override
+    public int a() {
+        return R.layout.item_live_sticker;
+    }
+
+    /**
+     * Margins come from the four live-sticker dimension resources. They apply only when the
+     * progress view's params support margins; other layout params stay untouched.
+     */
+    @Override
+    public RecyclerView.ViewHolder a(View view, m.a.b.b adapter) {
+        Intrinsics.checkNotNull(view);
+        Intrinsics.checkNotNull(adapter);
+        View circleProgressView;
+        EffectViewHolder effectViewHolder = new EffectViewHolder(view, adapter);
+        // The layout must contain a circle_progress view. Without it, reading its layout params
+        // throws a NullPointerException.
+        circleProgressView = effectViewHolder.effectView.findViewById(R.id.circle_progress);
+        ViewGroup.LayoutParams layoutParams = circleProgressView.getLayoutParams();
+        if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
+            Log.d("MarginLayoutParams", "createViewHolder: --------");
+            int setLeft = view.getResources().getDimensionPixelOffset(R.dimen.live_sticker_circle_progress_margin_left);
+            int setTop = view.getResources().getDimensionPixelOffset(R.dimen.live_sticker_circle_progress_margin_top);
+            int setRight = view.getResources().getDimensionPixelOffset(R.dimen.live_sticker_circle_progress_margin_right);
+            int setBottom = view.getResources().getDimensionPixelOffset(R.dimen.live_sticker_circle_progress_margin_bottom);
+            ((ViewGroup.MarginLayoutParams) layoutParams).setMargins(setLeft, setTop, setRight, setBottom);
+        }
+        return effectViewHolder;
+    }
+
+    @Override
+    public void a(m.a.b.b adapter, RecyclerView.ViewHolder holder, int position, List list) {
+        EffectViewHolder bindingViewHolder = (EffectViewHolder) holder;
+        StickerElement stickerElement = itemInfo;
+        if (bindingViewHolder != null) {
+            SelectableOverlayBase dataBinding = (SelectableOverlayBase) bindingViewHolder.binding;
+            if (dataBinding != null) {
+                // A non-empty payload list means a partial bind. The preview image is not
+                // reloaded, but selection and effect state below are still refreshed.
+                boolean isFullBind = true;
+                if (list != null && !list.isEmpty()) {
+                    isFullBind = false;
+                }
+                if (isFullBind) {
+                    ImageView imgSticker = dataBinding.imgSticker;
+                    String lazyShowName = (String) stickerElement.lazyShowName.getValue();
+                    // Load the sticker preview with a placeholder while it downloads
+                    ((n_2) ((n_2) i.d.a.e.d(imgSticker.getContext()).a(lazyShowName).b(R.drawable.sticker_image_holder)).a(k_2.b)).a(imgSticker);
+                }
+
+                // Without an adapter, the item is always drawn unselected.
+                boolean isSelected = false;
+                if (adapter != null) {
+                    isSelected = adapter.b_4.contains(position);
+                }
+                dataBinding.setSelected(isSelected);
+
+                EffectItemStateView effectView = bindingViewHolder.effectView;
+                effectView.handleEffectState(stickerElement);
+                effectView.setProDrawable(R.drawable.ic_pro_rounded);
+            }
+        }
+
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return false;
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.sticker.adapter;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.TextViewBinding2;
+import app.editor.adapter.BindingViewHolder;
+import app.editor.adapter2.DataBindingItem;
+import app.editor.menu.MixedItemGroup;
+
+import java.util.List;
+
+import photoeditor.collage.maker.photo.editor.R;
+
+/**
+ * A tab cell for a live sticker group. The selection rule matches the filter tabs, but the colours
+ * come from the white and half_black resources.
+ */
+public final class BrataNixTabItem extends DataBindingItem {
+    public final MixedItemGroup groupInfo;
+
+    public BrataNixTabItem(MixedItemGroup brataNixGroupInfo) {
+        super();
+        groupInfo = brataNixGroupInfo;
+    }
+
+    @Override
+    public int a() {
+        return R.layout.item_bratanix_tab;
+    }
+
+    @Override
+    public void a(m.a.b.b adapter, RecyclerView.ViewHolder holder, int position, List list) {
+        BindingViewHolder bindingViewHolder = (BindingViewHolder) holder;
+        if (bindingViewHolder != null) {
+            TextViewBinding2 dataBinding = (TextViewBinding2) bindingViewHolder.binding;
+            if (dataBinding != null) {
+                TextView tvName = dataBinding.tvName;
+                tvName.setText(groupInfo.elementShowName);
+
+                // Without an adapter, or when b_4 lacks the position, the name falls back to half
+                // black.
+                if (adapter != null && adapter.b_4.contains(position)) {
+                    TextView textView = dataBinding.tvName;
+                    textView.setTextColor(textView.getResources().getColor(R.color.colorWhite));
+                } else {
+                    TextView textView = dataBinding.tvName;
+                    textView.setTextColor(textView.getResources().getColor(R.color.half_black));
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.sticker.adapter;
+
+import android.graphics.Color;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.SingleTextBinding;
+import app.editor.adapter.BindingViewHolder;
+import app.editor.adapter2.DataBindingItem;
+import app.editor.menu.ChannelMode;
+
+import java.util.List;
+
+import photoeditor.collage.maker.photo.editor.R;
+
+/**
+ * A tab cell that shows a filter group's display name. If the holder or its binding is null,
+ * nothing is drawn.
+ */
+public final class FilterGroupTabItem extends DataBindingItem {
+    public final ChannelMode groupInfo;
+
+    public FilterGroupTabItem(ChannelMode filterGroupInfo) {
+        super();
+        groupInfo = filterGroupInfo;
+    }
+
+    @Override
+    public int a() {
+        return R.layout.item_filter_group_tab;
+    }
+
+    @Override
+    public void a(m.a.b.b adapter, RecyclerView.ViewHolder holder, int position, List list) {
+        BindingViewHolder bindingViewHolder = (BindingViewHolder) holder;
+        if (bindingViewHolder != null) {
+            SingleTextBinding dataBinding = (SingleTextBinding) bindingViewHolder.binding;
+            if (dataBinding != null) {
+                TextView textView = dataBinding.filterGroupName;
+                textView.setText(groupInfo.elementShowName);
+
+                // A tab is drawn solid black only when an adapter is present and its b_4 set holds
+                // the position. Otherwise it uses black at alpha 0x4C (76 of 255, about 30%).
+                if (adapter != null && adapter.b_4.contains(position)) {
+                    dataBinding.filterGroupName.setTextColor(Color.BLACK);
+                } else {
+                    dataBinding.filterGroupName.setTextColor(Color.parseColor("#4C000000"));
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.sticker.filter;
+
+public interface FilterItem {
+}

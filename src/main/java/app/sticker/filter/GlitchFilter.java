@@ -1,0 +1,54 @@
+package app.sticker.filter;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.FileInputStream;
+import java.util.List;
+
+import r.n_2;
+import r.z.c.j_2;
+
+/**
+ * Glitch filter with a type, full image paths, and three intensity values.
+ */
+public final class GlitchFilter implements FilterItem {
+    public final String type;
+    public final List<String> images;
+    public final n_2<Integer, Integer, Integer> intensity;
+
+    public GlitchFilter(String type, List<String> filterImages, n_2<Integer, Integer, Integer> intensity) {
+        j_2.c(type, "type");
+        j_2.c(filterImages, "filterImages");
+        j_2.c(intensity, "intensity");
+        this.type = type;
+        this.images = filterImages;
+        this.intensity = intensity;
+    }
+
+    /**
+     * Decodes one image file into a bitmap. A missing file rethrows its IOException unchanged even
+     * though none is declared.
+     */
+    public final Bitmap loadBitmap(String filterImage) {
+        try {
+            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(filterImage));
+            j_2.b(bitmap, "BitmapFactory.decodeStream(fileInputStream)");
+            return bitmap;
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    @Override
+    public String toString() {
+        // Keeps the default Object text, so no fields are shown in logs.
+        return super.toString();
+    }
+
+    // 不声明受检异常，原样抛出
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,7 @@
+package app.sticker.parser;
+
+/**
+ * Marker interface with no methods; T names the type a parser produces.
+ */
+public interface StickerParser<T> {
+}

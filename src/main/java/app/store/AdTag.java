@@ -1,0 +1,7 @@
+package app.store;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface AdTag {
+}

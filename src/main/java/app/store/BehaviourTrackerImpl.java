@@ -1,0 +1,43 @@
+package app.store;
+
+import java.util.Set;
+
+public final class BehaviourTrackerImpl extends BehaviourTracker {
+    public ItemCollector handlers;
+
+    @Override
+    public boolean isEnabled() {
+        IntegerBehaviourStore behaviourStore = getComponent(IntegerBehaviourStore.class);
+        if (behaviourStore == null) {
+            return false;
+        }
+
+        IntAdCache idStore = getComponent(IntAdCache.class);
+        if (idStore == null) {
+            return false;
+        }
+
+        this.handlers = new ItemCollector(behaviourStore, idStore);
+        return true;
+    }
+
+    @Override
+    public void track(AdRecord behaviour) {
+        ItemCollector handlers = this.handlers;
+        if (handlers != null) {
+            (FilterUtils.isEligible(behaviour) ? handlers.eligibleStore : handlers.defaultStore).saveAll(i.f.d.q.e.d(behaviour));
+            for (BehaviourListener listener : (Set<BehaviourListener>) (Set) handlers.listeners) {
+                // Listeners run synchronously and only after the store save.
+                listener.onBehaviour(behaviour);
+            }
+        }
+    }
+
+    @Override
+    public void setTracking(boolean isA1) {
+        ItemCollector handlers = this.handlers;
+        if (handlers != null) {
+            (isA1 ? handlers.eligibleStore : handlers.defaultStore).clear();
+        }
+    }
+}

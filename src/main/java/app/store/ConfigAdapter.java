@@ -1,0 +1,7 @@
+package app.store;
+
+public final class ConfigAdapter extends ResourceCache {
+    public ConfigAdapter(StringNameStore storeKeyFactory) {
+        super(storeKeyFactory);
+    }
+}

@@ -1,0 +1,10 @@
+package app.store
+
+/**
+ * Declares no members; ServiceLocator.getEventReporter returns this type.
+ */
+interface ConsentProvider {
+
+    interface ConsentEditor
+
+}

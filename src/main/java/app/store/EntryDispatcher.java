@@ -1,0 +1,65 @@
+package app.store;
+
+import android.text.TextUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class EntryDispatcher {
+
+    public static final EntryDispatcher instance = new EntryDispatcher();
+
+    public EntryDispatcher() {
+    }
+
+    /**
+     * Stores the key when it is new or changed, then may send a "default_behaviour" tracking
+     * event, depending on the stage.
+     */
+    public final void dispatch(EventComponent component, ItemSource source, ConfigSnapshot2 entry, Logger log, String sourceName) {
+        ConfigSnapshot2 newEntry = entry;
+        NamedKey namedKey = new NamedKey(newEntry.key, newEntry.label, newEntry.enabled);
+        Destination config = newEntry.config;
+        String etag = namedKey.getValue();
+        NamedKey stored = source.get(etag);
+        Stage category = config.category;
+        // decides whether the key counts as new or changed against the stored one
+        boolean needToAppendName;
+        // Because && binds tighter than ||, onChange and onUpdate count a key as changed only when
+        // its label differs and the entry is disabled.
+        if (Intrinsics.areEqual(category, Stage.companion.always()) || Intrinsics.areEqual(category, Stage.companion.onLabelChange())) {
+            needToAppendName = stored == null || !TextUtils.equals(namedKey.label, stored.label);
+        } else if (Intrinsics.areEqual(category, Stage.companion.onChange()) || Intrinsics.areEqual(category, Stage.companion.onUpdate())) {
+            needToAppendName = stored == null || !TextUtils.equals(namedKey.label, stored.label) && !namedKey.enabled;
+        } else {
+            needToAppendName = false;
+        }
+        if (needToAppendName) {
+            // The source must be an ItemSourceImpl; any other type throws ClassCastException.
+            ItemSourceImpl componentSourceStub = (ItemSourceImpl) source;
+            EventStore componentCacheStub = componentSourceStub.cache;
+            if (componentCacheStub != null) {
+                componentCacheStub.save(i.f.d.q.e.d(namedKey));
+            }
+        }
+        String etag2 = namedKey.getValue();
+        Stage category2 = newEntry.config.category;
+        // onLabelChange never sends an event and always sends one every time. onChange and
+        // onUpdate send one only when the key counted as new or changed, and any other stage sends
+        // none.
+        if (!Intrinsics.areEqual(category2, Stage.companion.onLabelChange())) {
+            if (Intrinsics.areEqual(category2, Stage.companion.always())) {
+                needToAppendName = true;
+            } else if (!Intrinsics.areEqual(category2, Stage.companion.onUpdate()) && !Intrinsics.areEqual(category2, Stage.companion.onChange())) {
+                return;
+            }
+            if (needToAppendName) {
+                TrackingEvent.BuilderFactory factory = TrackingEvent.factory;
+                log.now();
+                TrackingEvent.ExtendedBuilder newBuilder = factory.newBuilder(etag2, "default_behaviour");
+                newBuilder.source = sourceName;
+                TrackingEvent event = newBuilder.build();
+                component.send(event);
+            }
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package app.store;
+
+import android.text.TextUtils;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Every check answers false (or does nothing) until isEnabled has built the StateCache.
+ */
+public final class FlagEvaluator extends KeyValidator implements StateSink {
+    public StateCache cache;
+
+    @Override
+    public boolean isEnabled() {
+        // Both UpdateSettings and BaseModel must be registered; if either is missing, this returns
+        // false and leaves any earlier cache in place.
+        ComponentRegistry registry = this.registry;
+        UpdateSettings settings = (UpdateSettings) (registry != null ? registry.get(UpdateSettings.class) : null);
+        if (settings == null) {
+            return false;
+        }
+        ComponentRegistry currentRegistry = this.registry;
+        BaseModel dbResult = (BaseModel) (currentRegistry != null ? currentRegistry.get(BaseModel.class) : null);
+        if (dbResult == null) {
+            return false;
+        }
+        this.cache = new StateCache(settings, dbResult);
+        return true;
+    }
+
+    @Override
+    public void onStateChanged(AdResponse result) {
+        // Updates that arrive before isEnabled succeeds are dropped.
+        StateCache stateCache = this.cache;
+        if (stateCache != null) {
+            stateCache.onStateChanged(result);
+        }
+    }
+
+    @Override
+    public boolean isValid(String eventName) {
+        StateCache stateCache = this.cache;
+        if (stateCache == null || TextUtils.isEmpty(eventName)) {
+            return false;
+        }
+        // Explicit per-event statuses take precedence over ratio sampling, and an unlisted event
+        // gets sampleEventDefault.
+        SampleConfig counts = stateCache.getCounts();
+        if (counts != null) {
+            SampleConfig.EventSampleStatus eventSampleStatus = counts.getEventSampleStatuses().get(eventName);
+            return eventSampleStatus != null ? eventSampleStatus.sampled : counts.sampleEventDefault;
+        }
+        Double cachedDouble = stateCache.getCachedDouble();
+        // A missing, negative or NaN cached value samples every event, because NaN >= 0 is false.
+        if (cachedDouble == null || !(cachedDouble.doubleValue() >= 0.0d)) {
+            return true;
+        }
+        if (eventName.length() == 0) {
+            return false;
+        }
+        SamplingConfig state = stateCache.getState();
+        Double cachedDouble2 = stateCache.getCachedDouble();
+        // Without state there is nothing to compare against, so the event counts as sampled.
+        if (state == null || cachedDouble2 == null) {
+            return true;
+        }
+        double doubleValue = cachedDouble2.doubleValue();
+        List<SamplingConfig.AppEventRatio> list = state.appEventRatios;
+        if (!list.isEmpty()) {
+            Iterator<SamplingConfig.AppEventRatio> it = list.iterator();
+            while (it.hasNext()) {
+                SamplingConfig.AppEventRatio next = it.next();
+                // Only the first entry with this name counts. With ratio 0.3, a value of 0.2 is
+                // sampled and a value of 0.3 is not.
+                if (TextUtils.equals(next.getEventName(), eventName)) {
+                    // sampled when the configured ratio lies above the cached sample value
+                    return next.getRatio() > doubleValue;
+                }
+            }
+        }
+        // Events without their own ratio fall back to the shared threshold check.
+        return Threshold.isAboveThreshold(state, doubleValue);
+    }
+
+    /**
+     * The first argument is matched against topic keys and names, and the second against event
+     * names within that topic.
+     */
+    @Override
+    public boolean matches(String eventName, String topic) {
+        StateCache stateCache = this.cache;
+        if (stateCache == null || TextUtils.isEmpty(eventName) || TextUtils.isEmpty(topic)) {
+            return false;
+        }
+        SampleConfig counts = stateCache.getCounts();
+        if (counts != null) {
+            SampleConfig.TopicSampleStatus topicSampleStatus = counts.getTopicSampleStatuses().get(eventName);
+            if (topicSampleStatus != null) {
+                SampleConfig.EventSampleStatus eventSampleStatus = topicSampleStatus.getEventSampleStatuses().get(topic);
+                if (eventSampleStatus != null) {
+                    return eventSampleStatus.sampled;
+                }
+            }
+            // An unknown topic and a known topic lacking this event both fall back to
+            // sampleEventDefault.
+            return counts.sampleEventDefault;
+        }
+        Double cachedDouble = stateCache.getCachedDouble();
+        if (cachedDouble == null || !(cachedDouble.doubleValue() >= 0.0d)) {
+            return true;
+        }
+        if (eventName.length() == 0 || topic.length() == 0) {
+            return false;
+        }
+        SamplingConfig state = stateCache.getState();
+        Double cachedDouble2 = stateCache.getCachedDouble();
+        if (state == null || cachedDouble2 == null) {
+            return true;
+        }
+        double doubleValue = cachedDouble2.doubleValue();
+        List<SamplingConfig.TopicRatio> list = state.topicRatios;
+        if (!list.isEmpty()) {
+            for (SamplingConfig.TopicRatio next : list) {
+                // Every topic with this name is scanned, and the first matching event ratio wins.
+                if (TextUtils.equals(next.topic, eventName)) {
+                    Iterator<SamplingConfig.AppEventRatio> it = next.appEventRatios.iterator();
+                    while (it.hasNext()) {
+                        SamplingConfig.AppEventRatio next2 = it.next();
+                        if (TextUtils.equals(next2.getEventName(), topic)) {
+                            return next2.getRatio() > doubleValue;
+                        }
+                    }
+                }
+            }
+        }
+        return Threshold.isAboveThreshold(state, doubleValue);
+    }
+}

@@ -1,0 +1,32 @@
+package app.store
+
+import android.text.TextUtils
+
+class Frequency(val name: String) {
+    companion object {
+        val daily = Frequency("a")
+        val weekly = Frequency("b")
+        val monthly = Frequency("c")
+        val yearly = Frequency("d")
+        val never = Frequency("e")
+        val custom = Frequency("f")
+    }
+
+    /**
+     * Equality is by name only, so a separate instance with the same name equals the companion
+     * constant.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (other == null) return false
+        return if (this === other) true
+        else if (other !is Frequency) false else TextUtils.equals(name, other.name)
+    }
+
+    /**
+     * The hash uses the name alone, matching equals.
+     */
+    override fun hashCode(): Int {
+        var result = name.hashCode()
+        return result
+    }
+}

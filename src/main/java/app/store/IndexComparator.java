@@ -1,0 +1,17 @@
+package app.store;
+
+import java.util.Comparator;
+
+/**
+ * Compares by testSetOrderIndex. Both arguments must be TestSets.WrappedTestSet or the cast throws
+ * ClassCastException.
+ */
+public final class IndexComparator<T> implements Comparator<T> {
+
+    @Override
+    public final int compare(T source, T target) {
+        Integer testSetOrderIndex = Integer.valueOf(((TestSets.WrappedTestSet) source).testSetOrderIndex);
+        Integer testSetOrderIndex2 = Integer.valueOf(((TestSets.WrappedTestSet) target).testSetOrderIndex);
+        return i.f.d.q.e.a(testSetOrderIndex, testSetOrderIndex2);
+    }
+}

@@ -1,0 +1,32 @@
+package app.store
+
+import android.text.TextUtils
+
+class Level(val id: String) {
+
+	/**
+	 * Equality compares ids only, so a Level rebuilt from its id equals the matching constant.
+	 */
+	override fun equals(other: Any?): Boolean {
+		if (other == null) {
+			return false
+		}
+		if (this === other) {
+			return true
+		}
+		if (other is Level) {
+			return TextUtils.equals(id, other.id)
+		}
+		return false
+	}
+
+	override fun hashCode(): Int {
+		return id.hashCode()
+	}
+
+	companion object{
+		val ALPHA: Level = Level("a")
+		val BETA: Level = Level("b")
+		val GAMMA: Level = Level("c")
+	}
+}

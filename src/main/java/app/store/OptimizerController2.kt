@@ -1,0 +1,351 @@
+package app.store
+
+import java.lang.ref.WeakReference
+
+class OptimizerController2 : BaseListener(), TimeListener, Selectable {
+
+    var responseHandler: AdResponseHandler? = null
+    var deviceInfo: BaseModel? = null
+    var dispatchState: ActionRegistry? = null
+    val services = ArrayList<StateSink>()
+    var lifecycleListener: ConnectivityObserver? = null
+
+    override fun isEnabled(): Boolean {
+        // Any missing component makes setup return false. By then only deviceInfo may already have
+        // been assigned.
+        val assetKeyStore = serviceHub?.getComponent(SettingsStore::class.java) ?: return false
+        val adLoaderStore = serviceHub?.getComponent(SessionSource2::class.java) ?: return false
+        val connectivityStore = serviceHub?.getComponent(SessionSource::class.java) ?: return false
+        val syncManager = serviceHub?.getComponent(SessionBase::class.java) ?: return false
+        val auditManager = serviceHub?.getComponent(EntryDao::class.java) ?: return false
+        val systemEventHandler = serviceHub?.getComponent(EventComponent::class.java) ?: return false
+        val settings = serviceHub?.getComponent(UpdateSettings::class.java) ?: return false
+        val adDatabase = serviceHub?.getComponent(BaseRecord::class.java) ?: return false
+        val internalAuditManager = serviceHub?.getComponent(Logger::class.java) ?: return false
+        val loader = serviceHub?.getComponent(BaseLoader::class.java) ?: return false
+        val model = serviceHub?.getComponent(BaseModel::class.java) ?: return false
+        this.deviceInfo = model
+        val cacheOptimizer = serviceHub?.getComponent(OptimizerFeature::class.java) ?: return false
+        val selectorCache = getComponent(StringAdStore::class.java) ?: return false
+        val requestDispatcher = getComponent(BaseKeyStore::class.java) ?: return false
+
+        val statusListeners = listOf(
+            BaseEntry::class.java,
+            OptimizerFeature::class.java,
+            ItemSource::class.java,
+            KeyValidator::class.java,
+            SettingsBase::class.java,
+            SettingsStore::class.java,
+            SessionSource2::class.java,
+            EntryDao::class.java,
+            SessionSource::class.java
+        )
+
+        for (cls in statusListeners) {
+            // Only ContextHolder types are looked up. Absent ones are skipped and found ones are
+            // used as StateSink.
+            if (ContextHolder::class.java.isAssignableFrom(cls)) {
+                @Suppress("UNCHECKED_CAST")
+                val component = serviceHub?.getComponent(cls as Class<out ContextHolder>) ?: continue
+                services.add(component as StateSink)
+            }
+        }
+
+        val listener = WeakServiceListener(this)
+        val actionMarker = SessionFactory(assetKeyStore, listener, adLoaderStore, auditManager, adDatabase, settings, model, connectivityStore, requestDispatcher, internalAuditManager, systemEventHandler)
+        val os = arrayOf(actionMarker.host.getLastVersionCode(), actionMarker.clock.getCode(), actionMarker.isReady())
+        // When not ready and the version code is unchanged, the stored config is not replayed. A
+        // session starts only if clock.isEnabled2() is true.
+        if (!actionMarker.isReady() && actionMarker.host.getLastVersionCode() == actionMarker.clock.getCode()) {
+            if (actionMarker.clock.isEnabled2()) {
+                actionMarker.createSession(actionMarker.settings.loadConfig()).start()
+            }
+        } else {
+            // Otherwise the stored config is replayed to the state sink before any session starts.
+            val snapshot = actionMarker.settings.loadConfig()
+            val collector = SessionRunner(actionMarker.database, actionMarker.configStore, actionMarker.stateSink, actionMarker.tracker, snapshot)
+            collector.details.prepare()
+
+            val sdkKeys = collector.details.items
+            val map = if (sdkKeys.isEmpty()) {
+                emptyMap<String, Bid>().toMutableMap()
+            } else {
+                val result = HashMap<String, Bid>()
+                val entriesToSave = ArrayList<CachedValue>()
+                for (sdkKey in sdkKeys) {
+                    val keyValue = sdkKey.key
+                    val mode = sdkKey.destination ?: Destination.DEFAULT
+                    val sampled = sdkKey.sampled ?: false
+                    val entry = Bid(keyValue, mode, "", sdkKey.options, sampled)
+                    result[keyValue] = entry
+                }
+                AppExecutors.instance.postToSerial(SaveEntriesTask(collector, entriesToSave))
+                result
+            }
+
+            val batch = collector.details
+            var phase = batch.configName
+            if (phase == null || phase.isEmpty()) {
+                phase = ""
+            }
+            val phaseStr = batch.configVersion
+            // A null or empty version becomes 0. A non-numeric one throws NumberFormatException.
+            val phaseInt = if (phaseStr != null && phaseStr.isNotEmpty()) phaseStr.toInt() else null
+            val batch2 = Batch(collector.details.configId, phase, phaseInt ?: 0)
+
+            val validentryNodes = collector.details.items
+            val mapped = ArrayList<AdItem>()
+            for (v in validentryNodes) {
+                mapped.add(AdItem(v.key, v.units ?: emptyList()))
+            }
+
+            val uniqueResolvers = collector.details
+            val uniqueItems = ArrayList<String>()
+            val entryNodes = uniqueResolvers.items
+            val entryMap = HashMap<String, AdPayload>()
+            for (entryNode in entryNodes) {
+                entryMap[entryNode.key] = entryNode
+            }
+            val holder = collector.holder
+            val caches = (holder as BidStore).cache?.bids ?: emptyList()
+            val important = HashSet<String>()
+            val expectedKeys = entryMap.keys
+            for (entry in caches) {
+                val keyItem = entry.key
+                // Cached bids whose key is missing from the config go into uniqueItems. Every
+                // cached key is marked as present.
+                if (!expectedKeys.contains(keyItem)) uniqueItems.add(keyItem)
+                important.add(keyItem)
+            }
+
+            val toDelete = ArrayList<CachedValue>()
+            // Config keys with no cached bid are saved as CachedValue entries with 0 and true.
+            for (itemId in expectedKeys) {
+                if (!important.contains(itemId)) {
+                    val configValue = entryMap[itemId]?.configValue ?: ""
+                    toDelete.add(CachedValue(itemId, configValue, 0, true))
+                }
+            }
+            if (toDelete.isNotEmpty()) collector.database.saveAll(toDelete)
+
+            val details = collector.details
+            val entries = ArrayList<TaggedStringKey>()
+            val map2 = HashMap<String, MutableSet<String>>()
+            val set = HashSet<String>()
+
+            for (entry in details.items) {
+                val entryId = entry.key
+                val mode = entry.destination
+                // Entry ids with a global destination form one set, which is shared by every
+                // global group below.
+                if (mode != null && (mode == Destination.GLOBAL || mode.isGlobal())) set.add(entryId)
+
+                val keyItems = entry.groups
+                if (keyItems != null) {
+                    for (keyItem in keyItems) {
+                        if (keyItem.isNotEmpty() && entryId.isNotEmpty()) {
+                            var list = map2[keyItem]
+                            if (list == null) {
+                                list = HashSet()
+                                map2[keyItem] = list
+                            }
+                            list.add(entryId)
+                        }
+                    }
+                }
+            }
+
+            for (aliasKey in details.globalGroups) {
+                // A global group replaces any per-entry group with the same name, and all global
+                // groups point at the same set instance.
+                if (aliasKey.isNotEmpty() && map2.put(aliasKey, set) != null) {
+                    arrayOf(aliasKey)
+                }
+            }
+
+            for ((key, value) in map2) {
+                entries.add(TaggedStringKey(key, ArrayList(value), false))
+            }
+            // Empty groups are flagged true and not checked against map2, so a name can appear
+            // twice in entries.
+            for (sdkKey in details.emptyGroups) {
+                if (sdkKey.isNotEmpty()) {
+                    entries.add(TaggedStringKey(sdkKey, emptyList(), true))
+                }
+            }
+
+            // Build AdResponse
+            val mapFlat = ArrayList(map.values)
+            val stats = AdResponse(mapFlat, mapped, entries, uniqueItems, null, null, batch2, null)
+            // The sink gets two updates in order: first the lists and batch, then only the mapped
+            // ads.
+            collector.stateSink.onStateChanged(stats)
+
+            // Post-process ads
+            val items = collector.details.items
+            val processedAds = ArrayList<MappedAd>()
+            for (adData in items) {
+                val key = adData.key
+                // Items without a Bid, or that AdMapper rejects, are skipped.
+                val entry = map[key] ?: continue
+                val processed = AdMapper.map(key, adData, true, entry.sampled, false) ?: continue
+                processedAds.add(processed)
+            }
+            val postStats = AdResponse(null, null, null, null, processedAds, null, null, null)
+            collector.stateSink.onStateChanged(postStats)
+
+            // After the replay, a session starts if ready or if clock.isEnabled2() is true.
+            if (actionMarker.isReady() || actionMarker.clock.isEnabled2()) {
+                actionMarker.createSession(snapshot).start()
+            }
+        }
+
+        val actionRegistry = ActionRegistry(assetKeyStore, adLoaderStore, cacheOptimizer, internalAuditManager, connectivityStore)
+        dispatchState = actionRegistry
+        this.responseHandler = AdResponseHandler(listener, actionRegistry, systemEventHandler, connectivityStore, adLoaderStore, cacheOptimizer, loader, syncManager, settings, model, selectorCache, internalAuditManager)
+
+        val tracker = syncManager as SessionTracker
+        tracker.listeners.add(this)
+        tracker.callbacks.add(this)
+
+        // A null load-on-start setting counts as true. The startup tier is posted, not run inline.
+        if (connectivityStore.getConfig().getLoadOnStart() ?: true) {
+            AppExecutors.instance.postToSerial(Runnable { onMessage(Tier.TYPE_STARTUP) })
+        }
+
+        lifecycleListener = ConnectivityObserver(this)
+        return true
+    }
+
+    override fun onMessage(b2: Tier) {
+        val handler = this.responseHandler
+        if (handler != null) {
+            arrayOf(b2)
+            val allowed: Boolean
+            // Dispatch needs ACTIVE mode plus either an active tracker or a startup or cache tier.
+            if (handler.configSource.getConfig().getMode() == Mode.ACTIVE &&
+                ((handler.sessionBase as SessionTracker).active || b2 == Tier.TYPE_STARTUP || b2 == Tier.TYPE_CACHE)
+            ) {
+                // Refresh and network tiers are throttled by a stored interval (300 s when unset)
+                if (b2 == Tier.TYPE_REFRESH) {
+                    val lastTime = (handler.settings as PreferenceSettings).getPreferences().getLong("cactt", 0L)
+                    val elapsed = System.currentTimeMillis() - lastTime
+                    val config = (handler.optimizerFeature as DefaultOptimizerFeature).config
+                    var interval: Int
+                    if (config != null) {
+                        // The interval is in seconds, and a stored 0 means 300. With no optimizer
+                        // config it is 0, so the tier is never throttled. With 300, a second
+                        // refresh 200 s later is rejected and one 300 s later passes.
+                        interval = (config.settings as PreferenceSettings).getPreferences().getInt("cacgiis", 0)
+                        if (interval == 0) {
+                            interval = 300
+                        }
+                    } else {
+                        interval = 0
+                    }
+                    if (elapsed < interval * 1000L) {
+                        allowed = false
+                    } else {
+                        val editorHolder = handler.settings.edit()
+                        val currentTimeMillis = System.currentTimeMillis()
+                        val preferenceEditor = editorHolder as PreferenceEditor
+                        // The timestamp moves only when a request passes, so rejected calls do not
+                        // extend the window.
+                        preferenceEditor.editor.putLong("cactt", currentTimeMillis)
+                        preferenceEditor.editor.apply()
+                        allowed = true
+                    }
+                } else if (b2 != Tier.TYPE_NETWORK) {
+                    allowed = true
+                } else {
+                    // The network tier keeps its own timestamp and interval, separate from
+                    // refresh.
+                    val lastTime = (handler.settings as PreferenceSettings).getPreferences().getLong("cctt", 0L)
+                    val elapsed = System.currentTimeMillis() - lastTime
+                    val config = (handler.optimizerFeature as DefaultOptimizerFeature).config
+                    var interval: Int
+                    if (config != null) {
+                        interval = (config.settings as PreferenceSettings).getPreferences().getInt("ccgiis", 0)
+                        if (interval == 0) {
+                            interval = 300
+                        }
+                    } else {
+                        interval = 0
+                    }
+                    if (elapsed < interval * 1000L) {
+                        allowed = false
+                    } else {
+                        val editorHolder = handler.settings.edit()
+                        val currentTimeMillis = System.currentTimeMillis()
+                        val preferenceEditor = editorHolder as PreferenceEditor
+                        preferenceEditor.editor.putLong("cctt", currentTimeMillis)
+                        preferenceEditor.editor.apply()
+                        allowed = true
+                    }
+                }
+            } else {
+                allowed = false
+            }
+
+            if (!allowed) {
+                arrayOf(b2)
+            } else {
+                for (dispatcher in handler.pipelines) {
+                    // A busy dispatcher keeps only the latest tier, overwriting any earlier queued
+                    // one.
+                    if (dispatcher.pending != null) {
+                        dispatcher.pendingState = b2
+                        continue
+                    }
+                    dispatcher.dispatch(b2)
+                }
+            }
+        }
+    }
+
+    override fun onTime(l: Long) {
+        val handler = this.responseHandler
+        if (handler != null) {
+            for (dispatcher in handler.pipelines) {
+                // Clearing both means in-flight results are delivered as null and dropped, and
+                // nothing is replayed.
+                dispatcher.pendingState = null
+                dispatcher.clearPending()
+            }
+        }
+        val local = lifecycleListener
+        if (local != null) {
+            val info = deviceInfo
+            if (info != null) {
+                (info as DeviceInfo).receiver.removeListener(local)
+            }
+        }
+    }
+
+    /**
+     * The weak reference keeps this sink from holding the controller alive. After collection,
+     * updates are dropped.
+     */
+    class WeakServiceListener(m: OptimizerController2) : StateSink {
+        val outer = WeakReference(m)
+
+        override fun onStateChanged(m: AdResponse) {
+            val controller = outer.get() ?: return
+            for (service in controller.services) {
+                service.onStateChanged(m)
+            }
+        }
+    }
+
+    class ConnectivityObserver(u2: BaseListener) : BaseModel.Listener {
+        val outer = WeakReference(u2)
+
+        fun onConnectivityChanged(connected: Boolean) {
+            // Only reconnecting triggers the network tier. Going offline is ignored.
+            if (connected) {
+                val u2 = outer.get()
+                u2?.onMessage(Tier.TYPE_NETWORK)
+            }
+        }
+    }
+}

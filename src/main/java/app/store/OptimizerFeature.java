@@ -1,0 +1,8 @@
+package app.store;
+
+/**
+ * Base for features that must report isSmlEnabled.
+ */
+public abstract class OptimizerFeature extends BaseSource {
+    public abstract boolean isSmlEnabled();
+}

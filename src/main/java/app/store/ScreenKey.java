@@ -1,0 +1,69 @@
+package app.store;
+
+import android.text.TextUtils;
+
+import java.util.Map;
+
+/**
+ * Equality uses only name and value; level, type, groups, enabled and tier are ignored.
+ */
+public final class ScreenKey extends ValueHolder<String> {
+    public final String name;
+
+    public final Level level;
+
+    public final String type;
+
+    public final Map<String, NamedGroup<?>> groups;
+
+    public final boolean enabled;
+
+    public final Tier2 tier;
+
+    public ScreenKey(String str, String str2, Level level, String str3, Map<String, ? extends NamedGroup<?>> map, boolean z, Tier2 tier2) {
+        super(str);
+        this.name = str2;
+        this.level = level;
+        this.type = str3;
+        // Unchecked cast only widens the wildcard type; the map is stored, not copied.
+        this.groups = (Map<String, NamedGroup<?>>) (Map) map;
+        this.enabled = z;
+        this.tier = tier2;
+    }
+
+    /**
+     * A null value reads as the empty string.
+     */
+    public final String valueOrEmpty() {
+        String str = this.value;
+        return str == null ? "" : str;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        boolean z = false;
+        if (obj == null) {
+            return false;
+        }
+        if (this != obj) {
+            if (!(obj instanceof ScreenKey)) {
+                return false;
+            }
+            String str = this.name;
+            ScreenKey screenKey = (ScreenKey) obj;
+            // A null value and an empty value compare equal, since both sides go through
+            // valueOrEmpty.
+            if (!TextUtils.equals(str, screenKey.name) || !TextUtils.equals(valueOrEmpty(), screenKey.valueOrEmpty())) {
+                return false;
+            }
+        }
+        z = true;
+        return z;
+    }
+
+    @Override
+    public int hashCode() {
+        // Hashes valueOrEmpty so a null value and an empty value hash alike, as equals requires.
+        return valueOrEmpty().hashCode() + this.name.hashCode();
+    }
+}

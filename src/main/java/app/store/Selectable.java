@@ -1,0 +1,7 @@
+package app.store;
+
+/**
+ * Marker interface that declares no members.
+ */
+public interface Selectable {
+}

@@ -1,0 +1,7 @@
+package app.store;
+
+/**
+ * Marker interface with no methods; AdResponseHandler implements it.
+ */
+public interface SessionHook {
+}

@@ -1,0 +1,5 @@
+package app.store;
+
+public interface StateSink {
+    void onStateChanged(AdResponse adResponse);
+}

@@ -1,0 +1,7 @@
+package app.store;
+
+/**
+ * Repository base with String keys and ScreenKey values.
+ */
+public abstract class StringAdStore extends BaseRepository<String, ScreenKey> {
+}

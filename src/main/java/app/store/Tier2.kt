@@ -1,0 +1,31 @@
+package app.store
+
+import android.text.TextUtils
+
+class Tier2(val name: String) {
+    companion object {
+        val free = Tier2("a")
+        val trial = Tier2("b")
+        val paid = Tier2("c")
+        val lifetime = Tier2("d")
+    }
+
+    /**
+     * This is true only for trial and paid, compared by name, so equal copies also count.
+     */
+    val isTrialOrPaid: Boolean get() = this == trial || this == paid
+
+    /**
+     * Equality is by name only, not by instance.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (other == null) return false
+        return if (this === other) true
+        else if (other !is Tier2) false else TextUtils.equals(name, other.name)
+    }
+
+    override fun hashCode(): Int {
+        var result = name.hashCode()
+        return result
+    }
+}

@@ -1,0 +1,9 @@
+package app.template;
+
+/**
+ * A named item with an internal name and a separate display name.
+ */
+public interface Element {
+    String getElementName();
+    String getElementShowName();
+}

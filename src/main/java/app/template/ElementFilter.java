@@ -1,0 +1,13 @@
+package app.template;
+
+import java.util.List;
+
+/**
+ * A source of elements that can match an element, list its own elements and check whether it holds
+ * one.
+ */
+public interface ElementFilter {
+    boolean matches(Element element);
+    List<Element> listElements();
+    boolean containsElement(Element element);
+}

@@ -1,0 +1,69 @@
+package app.template.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elmerio.photoeditor.edit.bean.TemplateInfo;
+import com.elmerio.photoeditor.widget.round.RoundImageView;
+
+import app.databinding.TextImageBinding2;
+import app.editor.adapter.BindingViewHolder;
+
+import java.util.List;
+
+import photoeditor.collage.maker.photo.editor.R;
+
+/**
+ * Large template card whose image and action button report taps separately through the same
+ * listener.
+ */
+public final class BiggerTemplateItem extends m.a.b.m.b implements TemplateProvider {
+    public final TemplateClickListener listener;
+    public final TemplateInfo templateInfo;
+
+    public BiggerTemplateItem(TemplateInfo templateInfo, TemplateClickListener templateClickListener) {
+        this.templateInfo = templateInfo;
+        this.listener = templateClickListener;
+    }
+
+    @Override
+    public int a() {
+        return R.layout.item_template_bigger;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder a(View view, m.a.b.b sectionedAdapter) {
+        return new BindingViewHolder<>(view, sectionedAdapter, false, 4);
+    }
+
+    /**
+     * Every call is a full bind and the payload list is ignored. The holder's binding must be
+     * TextImageBinding2, or the casts throw ClassCastException.
+     */
+    @Override
+    public void a(m.a.b.b sectionedAdapter, RecyclerView.ViewHolder holder, int position, List list) {
+        TemplateInfo templateInfo2 = this.templateInfo;
+        RoundImageView roundImageView = ((TextImageBinding2) ((BindingViewHolder) holder).binding).ivTemplate;
+        TemplateImageBinder.loadTemplateImage(templateInfo2, roundImageView);
+        TextView textView = ((TextImageBinding2) ((BindingViewHolder) holder).binding).tvTemplate;
+        textView.setText(this.templateInfo.getElementShowName());
+        ((TextImageBinding2) ((BindingViewHolder) holder).binding).ivTemplate.setOnClickListener(new BiggerTemplateImageClickListener(this));
+        ((TextImageBinding2) ((BindingViewHolder) holder).binding).actionButton.setOnClickListener(new BiggerTemplateProClickListener(this));
+        // Whether the pro label shows is decided from the template alone.
+        AppCompatTextView appCompatTextView = ((TextImageBinding2) ((BindingViewHolder) holder).binding).ivPro;
+        TemplateImageBinder.bindTextVisibility(appCompatTextView, this.templateInfo);
+    }
+
+    @Override
+    public TemplateInfo getTemplateInfo() {
+        return this.templateInfo;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        return false;
+    }
+}

@@ -1,0 +1,66 @@
+package app.template.ui;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.RoundImageBindingBase;
+import app.dialog.unlock.DialogShareUtils;
+import app.editor.adapter.BindingViewHolder;
+
+import core.analytics.AnalyticsLogger;
+
+import java.util.List;
+
+import photoeditor.collage.maker.photo.editor.R;
+
+/**
+ * Gift entry showing a remote icon; a tap opens giftUrl in a WebViewActivity.
+ */
+public final class GiftTemplateItem extends m.a.b.m.b {
+    public final String giftUrl;
+    public final String iconUrl;
+
+    public GiftTemplateItem(String giftUrl, String iconUrl) {
+        this.giftUrl = giftUrl;
+        this.iconUrl = iconUrl;
+    }
+
+    @Override
+    public int a() {
+        return R.layout.item_home_template_gift;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder a(View view, m.a.b.b sectionedAdapter) {
+        return new BindingViewHolder<>(view, sectionedAdapter, false, 4);
+    }
+
+    /**
+     * Each call logs a show event and adds one to a stored counter, so a count of 3 becomes 4. A
+     * call that repeats for the same item counts again.
+     */
+    @Override
+    public void a(m.a.b.b sectionedAdapter, RecyclerView.ViewHolder holder, int position) {
+        AnalyticsLogger.logEvent("gift_code_show", null, 2);
+        DialogShareUtils dialogShareUtils = DialogShareUtils.INSTANCE;
+        String str = "pref_template_gift_code_show_count";
+        int showCount = dialogShareUtils.getPrefs().getInt(str, 0);
+        dialogShareUtils.getPrefs().storage.putInt(str, showCount + 1);
+    }
+
+    @Override
+    public void a(m.a.b.b sectionedAdapter, RecyclerView.ViewHolder holder, int position, List list) {
+        ((i.d.a.n_2) i.d.a.e.d(holder.itemView.getContext()).a(this.iconUrl).a(new ColorDrawable(Color.parseColor("#A69CFF"))))
+                .a(((RoundImageBindingBase) ((BindingViewHolder) holder).binding).roundImage);
+        // Replaced on every bind so the recycled view holds this item and its current holder.
+        holder.itemView.setOnClickListener(new GiftClickListener(this, (BindingViewHolder) holder));
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        return false;
+    }
+}

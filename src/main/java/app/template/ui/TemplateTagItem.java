@@ -1,0 +1,112 @@
+package app.template.ui;
+
+import android.graphics.Color;
+import android.text.SpannableStringBuilder;
+import android.text.SpannedString;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.ConstraintTextBinding;
+import app.editor.adapter.BindingViewHolder;
+
+import r.z.c.j_2;
+
+import java.util.List;
+
+import photoeditor.collage.maker.photo.editor.R;
+
+/**
+ * A tag chip in the template tag strip. The selected chip shows white text; any other chip shows a
+ * colored "#" before the tag.
+ */
+public final class TemplateTagItem extends m.a.b.m.b {
+
+  public final String tag;
+
+  public TemplateTagItem(String content) {
+    j_2.c(content, "content");
+    this.tag = content;
+  }
+
+  @Override
+  public int a() {
+    return R.layout.item_template_tags;
+  }
+
+  @Override
+  public RecyclerView.ViewHolder a(View view, m.a.b.b adapter) {
+    j_2.a(view);
+    j_2.a(adapter);
+    return new BindingViewHolder<>(view, adapter, false, 4);
+  }
+
+  /**
+   * Styling depends on whether position i is in adapter.b_4, so a chip is restyled only when its
+   * position is rebound.
+   */
+  @Override
+  public void a(m.a.b.b adapter, RecyclerView.ViewHolder viewHolder, int i, List payloads) {
+    BindingViewHolder holder = (BindingViewHolder) viewHolder;
+    j_2.c(adapter, "adapter");
+    j_2.c(holder, "holder");
+    TextView textView = ((ConstraintTextBinding) holder.binding).tvTags;
+    j_2.b(textView, "holder.dataBinding.tvTags");
+    textView.setText(this.tag);
+    // Keeps this holder out of the recycled pool, so its styled views are not handed to another
+    // position.
+    holder.setIsRecyclable(false);
+    // Selected chip: white text on a selected container. Every tag except "All" gets a plain "#"
+    // prefix.
+    if (adapter.b_4.contains(i)) {
+      ((ConstraintTextBinding) holder.binding).tvTags.setTextColor(Color.parseColor("#ffffff"));
+      if (j_2.a((Object) this.tag, (Object) "All")) {
+        TextView textView2 = ((ConstraintTextBinding) holder.binding).tvTags;
+        j_2.b(textView2, "holder.dataBinding.tvTags");
+        textView2.setText(this.tag);
+      } else {
+        TextView textView3 = ((ConstraintTextBinding) holder.binding).tvTags;
+        j_2.b(textView3, "holder.dataBinding.tvTags");
+        textView3.setText("#"+this.tag);
+      }
+      ViewGroup constraintLayout = ((ConstraintTextBinding) holder.binding).container;
+      j_2.b(constraintLayout, "holder.dataBinding.container");
+      constraintLayout.setSelected(true);
+      return;
+    }
+    ViewGroup constraintLayout2 = ((ConstraintTextBinding) holder.binding).container;
+    j_2.b(constraintLayout2, "holder.dataBinding.container");
+    constraintLayout2.setSelected(false);
+    TextView textView4 = ((ConstraintTextBinding) holder.binding).tvTags;
+    j_2.b(textView4, "holder.dataBinding.tvTags");
+    // Unselected example: tag "Food" gives "#Food". The "#" spans 0..1 in #584afd and "Food" spans
+    // 1..5 in #141414. Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
+    SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
+    if (!j_2.a((Object) this.tag, (Object) "All")) {
+      int parseColor = Color.parseColor("#584afd");
+      ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(parseColor);
+      int length = spannableStringBuilder.length();
+      spannableStringBuilder.append("#");
+      spannableStringBuilder.setSpan(foregroundColorSpan, length, spannableStringBuilder.length(), 17);
+    }
+    int parseColor2 = Color.parseColor("#141414");
+    ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(parseColor2);
+    int length2 = spannableStringBuilder.length();
+    spannableStringBuilder.append(this.tag);
+    spannableStringBuilder.setSpan(foregroundColorSpan2, length2, spannableStringBuilder.length(), 17);
+    textView4.setText(new SpannedString(spannableStringBuilder));
+  }
+
+  @Override 
+  public boolean b() {
+    return c_3;
+  }
+
+  @Override 
+  public boolean equals(Object obj) {
+    return false;
+  }
+}

@@ -1,0 +1,88 @@
+package app.template.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elmerio.photoeditor.edit.bean.TemplateInfo;
+import com.elmerio.photoeditor.widget.round.RoundImageView;
+
+import app.databinding.ImageTextBinding4;
+import app.editor.adapter.BindingViewHolder;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import photoeditor.collage.maker.photo.editor.R;
+
+/**
+ * 3:4 template card with no title; it supports a badge-only partial rebind like TemplateItem.
+ */
+public final class ThreeToFourTemplateItem extends m.a.b.m.b implements TemplateProvider {
+    public final TemplateClickListener listener;
+    public final TemplateInfo templateInfo;
+
+    public ThreeToFourTemplateItem(TemplateInfo templateInfo, TemplateClickListener templateClickListener) {
+        this.templateInfo = templateInfo;
+        this.listener = templateClickListener;
+    }
+
+    @Override
+    public int a() {
+        return R.layout.item_template_three_to_four;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder a(View view, m.a.b.b sectionedAdapter) {
+        return new BindingViewHolder<>(view, sectionedAdapter, false, 4);
+    }
+
+    /**
+     * A null or empty payload list means a full bind. The holder's binding must be
+     * ImageTextBinding4.
+     */
+    @Override
+    public void a(m.a.b.b sectionedAdapter, RecyclerView.ViewHolder holder, int position, List list) {
+        if (list == null || list.isEmpty()) {
+            RoundImageView roundImageView = ((ImageTextBinding4) ((BindingViewHolder) holder).binding).ivTemplate;
+            TemplateImageBinder.loadTemplateImage(this.templateInfo, roundImageView);
+            holder.itemView.setOnClickListener(new ThreeToFourItemClickListener(this));
+            bindRewardBadges((BindingViewHolder) holder);
+            ((ImageTextBinding4) ((BindingViewHolder) holder).binding).ivPortrait.setVisibility(this.templateInfo.getPortrait() ? 0 : 8);
+            return;
+        }
+        // Partial rebind: only the reward badges are refreshed.
+        Iterator iterator = list.iterator();
+        while (iterator.hasNext()) {
+            if (Objects.equals(iterator.next(), "reward_video_flag")) {
+                bindRewardBadges((BindingViewHolder) holder);
+            }
+        }
+    }
+
+    @Override
+    public void b(m.a.b.b sectionedAdapter, RecyclerView.ViewHolder holder, int position) {
+    }
+
+    @Override
+    public TemplateInfo getTemplateInfo() {
+        return this.templateInfo;
+    }
+
+    /**
+     * Shared by the full bind and the partial rebind so both paths set the badges the same way.
+     */
+    public final void bindRewardBadges(BindingViewHolder<ImageTextBinding4> bindingViewHolder) {
+        AppCompatTextView appCompatTextView = bindingViewHolder.binding.ivPro;
+        ImageView imageView = bindingViewHolder.binding.ivRewardVideo;
+        TemplateImageBinder.bindProBadge(appCompatTextView, imageView, this.templateInfo);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        return false;
+    }
+}

@@ -1,0 +1,30 @@
+package app.template.ui2;
+
+import android.app.Activity;
+
+import com.elmerio.photoeditor.ui.template.TemplateHomeFragment;
+
+import r.r_2;
+import r.z.c.l_2;
+
+/**
+ * Closes the host activity when the template screen exits.
+ */
+public final class TemplateFinishAction extends l_2 implements r.z.b.a {
+    public final TemplateHomeFragment.ExitCallback owner;
+
+    public TemplateFinishAction(TemplateHomeFragment.ExitCallback exitCallback) {
+        super(0);
+        this.owner = exitCallback;
+    }
+
+    @Override
+    public Object invoke() {
+        Activity lifecycleActivity = this.owner.fragment.getLifecycleActivity();
+        // A detached fragment has no activity. In that case nothing happens.
+        if (lifecycleActivity != null) {
+            lifecycleActivity.finish();
+        }
+        return r_2.a;
+    }
+}

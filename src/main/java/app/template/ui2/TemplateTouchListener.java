@@ -1,0 +1,53 @@
+package app.template.ui2;
+
+import android.graphics.RectF;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.elmerio.photoeditor.ui.template.TemplateHomeFragment;
+
+import app.sdk.analytics.event.AnalyticsLogger;
+
+import r.z.c.t_2;
+
+/**
+ * pressState.a records whether the current press began inside hitArea.
+ */
+public final class TemplateTouchListener implements View.OnTouchListener {
+    public final RectF hitArea;
+    public final t_2 pressState;
+    public final TemplateHomeFragment fragment;
+
+    public TemplateTouchListener(TemplateHomeFragment templateHomeFragment, t_2 pressState, RectF hitArea) {
+        this.fragment = templateHomeFragment;
+        this.pressState = pressState;
+        this.hitArea = hitArea;
+    }
+
+    // Opens the picker only when the touch both starts and ends inside the hit area.
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        r.z.c.j_2.b(motionEvent, "event");
+        int action = motionEvent.getAction();
+        // 0 is ACTION_DOWN and 1 is ACTION_UP. Moves and other actions leave pressState unchanged.
+        if (action != 0) {
+            if (action == 1) {
+                if (this.pressState.a && this.hitArea.contains(motionEvent.getX(), motionEvent.getY())) {
+                    this.fragment.openReplacePicker();
+                    r.j_2[] pairArr = new r.j_2[2];
+                    // "before" is "none" only when there is one pipeline and the focus has not
+                    // changed. Otherwise it is "some".
+                    pairArr[0] = new r.j_2<>("before", !this.fragment.getViewModel().hasMultiplePipelines() && !this.fragment.getViewModel().isFocusChanged() ? "none" : "some");
+                    pairArr[1] = new r.j_2<>("chance", "first");
+                    AnalyticsLogger.logEvent("template_editpage_choose_click", r.u.k_2.b(pairArr));
+                }
+                // Reset on every release, so the next gesture must start inside the area again.
+                this.pressState.a = false;
+            }
+        } else {
+            this.pressState.a = this.hitArea.contains(motionEvent.getX(), motionEvent.getY());
+        }
+        // Consuming every event, including DOWN, is what lets the matching UP reach this listener.
+        return true;
+    }
+}

@@ -1,0 +1,218 @@
+package app.ui.luckyseven
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
+import androidx.transition.Scene
+import androidx.transition.TransitionManager
+import app.bitmap.BitmapCache
+import app.bitmap.ShareHelper
+import app.bitmap.ShareTarget
+import app.databinding.FragmentDialogRootBinding
+import app.databinding.LayoutLuckySevenFirstBinding
+import app.databinding.LayoutLuckySevenSecondBinding
+import app.download.DownloadTracker
+import app.lucky.gift.EffectGift
+import app.template.CompositeEffectManager
+import app.dialog.unlock.DownloadListener
+import app.ui.PreferenceHelper
+import app.dialog.unlock.RemoteTextProvider
+import com.elmerio.photoeditor.download.Downloadable
+import common.analytics.AnalyticsLogger
+import photoeditor.collage.maker.photo.editor.R
+
+class LuckySevenDialog : DialogFragment() {
+
+    companion object Factory {
+
+        private const val BITMAP_KEY = "bitmap_key"
+        private const val ARG_DOWNLOAD_OBJECT = "key_download_obj"
+
+        fun newInstance(bitmap: Bitmap, downloadable: Downloadable): LuckySevenDialog {
+            // Only the cache key goes into the arguments; the Bitmap itself stays out of the
+            // Bundle and is read back from BitmapCache in onCreateView.
+            val cacheString = BitmapCache.saveBitmap(bitmap)
+            val luckySevenDialog = LuckySevenDialog()
+            val args = Bundle()
+            args.putString(BITMAP_KEY, cacheString)
+            args.putParcelable(ARG_DOWNLOAD_OBJECT, downloadable)
+            luckySevenDialog.arguments = args
+            return luckySevenDialog
+        }
+    }
+
+    var secondPageShown: Boolean = false
+
+    private lateinit var luckySevenBinding: FragmentDialogRootBinding
+    private lateinit var firstBinding: LayoutLuckySevenFirstBinding
+    private lateinit var secondBinding: LayoutLuckySevenSecondBinding
+
+    var downloadable: Downloadable? = null
+        private set
+    var listener: DownloadListener? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_TITLE, R.style.RateAlertDialogLucky)
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        // Together with LuckySevenKeyListener, outside taps and back presses never close the
+        // dialog, so only the buttons can.
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.setCancelable(false)
+        dialog.setOnKeyListener(LuckySevenKeyListener())
+
+        return dialog
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        luckySevenBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_dialog_root, container, false)
+
+        firstBinding = DataBindingUtil.inflate(inflater, R.layout.layout_lucky_seven_first, container, true)
+        secondBinding = DataBindingUtil.inflate(inflater, R.layout.layout_lucky_seven_second, container, true)
+        val args = arguments
+        if (args != null) {
+            // Both arguments are asserted non-null, so this dialog must be built through
+            // newInstance, which always sets them.
+            downloadable = args.getParcelable<Downloadable>(ARG_DOWNLOAD_OBJECT)!!
+
+            val cacheString = args.getString(BITMAP_KEY)!!
+
+            // The result may be null; the image views are filled only when a bitmap came back.
+            bitmap = BitmapCache.getBitmap(cacheString)
+        }
+
+        if (RemoteTextProvider.isEnabled) {
+            // Each remote lookup passes the layout's current text as the default, so the XML
+            // strings stay when no remote value exists.
+            firstBinding.tvTitle.text = RemoteTextProvider.getText(
+                "Lucky7_first",
+                "title",
+                firstBinding.tvTitle.text.toString()
+            )
+            firstBinding.tvContent.text = RemoteTextProvider.getText(
+                "Lucky7_first",
+                "body",
+                firstBinding.tvContent.text.toString()
+            )
+            firstBinding.btnConfirm.text = RemoteTextProvider.getText(
+                "Lucky7_first",
+                "button",
+                firstBinding.btnConfirm.text.toString()
+            )
+
+            secondBinding.tvTitle.text = RemoteTextProvider.getText(
+                "Lucky7_second",
+                "title",
+                secondBinding.tvTitle.text.toString()
+            )
+            secondBinding.tvContent.text = RemoteTextProvider.getText(
+                "Lucky7_second",
+                "body",
+                secondBinding.tvContent.text.toString()
+            )
+
+            secondBinding.btnConfirm.text = RemoteTextProvider.getText(
+                "Lucky7_second",
+                "button_first",
+                secondBinding.btnConfirm.text.toString()
+            )
+
+            secondBinding.btnNope.text = RemoteTextProvider.getText(
+                "Lucky7_second",
+                "button_second",
+                secondBinding.btnNope.text.toString()
+            )
+        }
+
+        return luckySevenBinding.root
+    }
+
+    private var bitmap: Bitmap? = null
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        // Must run before super, which sets the dialog's content view; Android throws if a window
+        // feature is requested after content is added.
+        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
+
+        super.onActivityCreated(savedInstanceState)
+
+        // Both scenes share one container, so going to one replaces the other's views.
+        val firstPage = Scene(luckySevenBinding.mContainer, firstBinding.root)
+
+        val secondPage = Scene(luckySevenBinding.mContainer, secondBinding.root)
+
+        bitmap?.let {
+            firstBinding.roundIcon.setImageBitmap(it)
+            secondBinding.roundedImage.setImageBitmap(it)
+        }
+
+        TransitionManager.go(firstPage, k.g0.d())
+
+        firstBinding.btnConfirm.setOnClickListener {
+            AnalyticsLogger.logEvent("lucky7_first_alert_clicked")
+            AnalyticsLogger.logEvent("lucky7_second_alert_show")
+
+            TransitionManager.go(secondPage, null)
+
+            // Only an EffectGift is registered and tracked; any other Downloadable skips straight
+            // to the flag and listener.
+            if (downloadable is EffectGift) {
+                val effectGift = downloadable as EffectGift
+                CompositeEffectManager.getInstance().addGift(effectGift)
+                DownloadTracker.instance().track(effectGift)
+            }
+
+            secondPageShown = true
+            // Persists that the second page was shown, beyond the in-memory flag.
+            PreferenceHelper.putBoolean("pref_key_lucky_seven_second_page_has_show", true)
+
+            // The listener is notified only when a downloadable was set.
+            if (secondPageShown && downloadable != null) {
+                listener?.onDownloadCompleted(downloadable!!)
+            }
+        }
+
+        firstBinding.btnClose.setOnClickListener {
+            dismiss()
+        }
+
+        secondBinding.btnConfirm.setOnClickListener {
+            AnalyticsLogger.logEvent("lucky7_second_alert_click", AnalyticsLogger.paramsOf("button_click" to "5star"))
+            // Without a context neither the store listing opens nor the dialog dismisses.
+            context?.let { it1 ->
+                ShareHelper.openStoreListing(it1, ShareTarget.PicPlusTarget)
+                dismiss()
+            }
+        }
+
+        secondBinding.btnNope.setOnClickListener {
+            AnalyticsLogger.logEvent("lucky7_second_alert_click", AnalyticsLogger.paramsOf("button_click" to "cancel"))
+            dismiss()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    // Swallows the back key so the dialog can only be closed through its buttons
+    class LuckySevenKeyListener : DialogInterface.OnKeyListener {
+
+        override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent): Boolean {
+            // Only the back key's down event is consumed; its up event and all other keys return
+            // false and pass through.
+            return keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN
+        }
+    }
+}

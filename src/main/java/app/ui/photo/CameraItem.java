@@ -1,0 +1,65 @@
+package app.ui.photo;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.bitmap.ScreenUtils;
+import app.databinding.RoundedLayoutBinding2;
+import app.editor.adapter.BindingViewHolder;
+import app.photopick.entry.PhotoEntry;
+
+import java.util.List;
+
+import photoeditor.collage.maker.photo.editor.R;
+
+import r.z.c.Intrinsics;
+
+/**
+ * Camera tile for the photo grid. The PhotoEntry argument is ignored.
+ */
+public final class CameraItem extends m.a.b.m.b {
+
+    public CameraItem(PhotoEntry item) {
+        super();
+    }
+
+    @Override
+    public int a() {
+        return R.layout.photo_camera_item;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return false;
+    }
+
+    // The camera tile has no data to bind
+    @Override
+    public void a(m.a.b.b adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+        // Null adapter or holder still throws here, even though nothing is bound.
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        BindingViewHolder holderDataBinding = ((BindingViewHolder<?>) holder);
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder a(View view, m.a.b.b adapter) {
+
+        Intrinsics.checkNotNull(view);
+        Intrinsics.checkNotNull(adapter);
+        BindingViewHolder viewHolder = new BindingViewHolder(view, adapter, false, 4);
+        ViewGroup container = ((RoundedLayoutBinding2) viewHolder.binding).roundedLayout;
+        Intrinsics.checkNotNullExpressionValue(container, "viewHolder.dataBinding.container");
+
+        // Uses the same formula as PhotoGridItem so the camera tile matches the photo cells.
+        // Change both together, or the grid will misalign.
+        container.getLayoutParams().width = (ScreenUtils.INSTANCE.getScreenWidth() - ScreenUtils.dpToPx(48.0F)) / 3;
+        container.getLayoutParams().height = (ScreenUtils.INSTANCE.getScreenWidth() - ScreenUtils.dpToPx(48.0F)) / 3;
+
+        return viewHolder;
+    }
+
+}

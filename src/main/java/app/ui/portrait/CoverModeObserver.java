@@ -1,0 +1,49 @@
+package app.ui.portrait;
+
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import app.databinding.PortraitSelectBinding;
+
+import com.elmerio.photoeditor.ui.portrait.PortraitSelectFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Moves the tab highlight to match the cover mode: PERSON highlights countText and ALL highlights
+ * titleText.
+ */
+public final class CoverModeObserver<T> implements Observer {
+
+    public final PortraitSelectFragment fragment;
+
+    public CoverModeObserver(PortraitSelectFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(Object it) {
+        CoverMode mode = (CoverMode) it;
+        Intrinsics.a(mode);
+        switch (mode) {
+            case PERSON: {
+                PortraitSelectFragment portraitSelectFragment = this.fragment;
+                TextView textView = ((PortraitSelectBinding) portraitSelectFragment.getBinding()).countText;
+                Intrinsics.b(textView, "mBinding.tvPerson");
+                PortraitSelectFragment.selectTabOf(portraitSelectFragment, textView);
+                break;
+            }
+            case ALL: {
+                PortraitSelectFragment portraitSelectFragment2 = this.fragment;
+                TextView textView2 = ((PortraitSelectBinding) portraitSelectFragment2.getBinding()).titleText;
+                Intrinsics.b(textView2, "mBinding.tvAll");
+                PortraitSelectFragment.selectTabOf(portraitSelectFragment2, textView2);
+                break;
+            }
+            default: {
+                break;
+            }
+        }
+    }
+}

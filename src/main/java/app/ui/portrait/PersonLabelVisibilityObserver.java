@@ -1,0 +1,38 @@
+package app.ui.portrait;
+
+import android.graphics.Bitmap;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import app.databinding.PortraitSelectBinding;
+
+import com.elmerio.photoeditor.ui.portrait.PortraitSelectFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shows the person label only while a bitmap exists. 8 is GONE, so the label takes no layout
+ * space, and 0 is VISIBLE.
+ */
+public final class PersonLabelVisibilityObserver<T> implements Observer {
+
+    public final PortraitSelectFragment fragment;
+
+    public PersonLabelVisibilityObserver(PortraitSelectFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(Object it) {
+        if ((Bitmap) it == null) {
+            TextView textView = ((PortraitSelectBinding) this.fragment.getBinding()).countText;
+            Intrinsics.b(textView, "mBinding.tvPerson");
+            textView.setVisibility(8);
+        } else {
+            TextView textView = ((PortraitSelectBinding) this.fragment.getBinding()).countText;
+            Intrinsics.b(textView, "mBinding.tvPerson");
+            textView.setVisibility(0);
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package app.ui.portrait;
+
+import android.graphics.Bitmap;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Keeps the full bitmap, the person cover and the cover mode. displayBitmap is derived from these
+ * and recomputed on every mode update.
+ */
+public final class PortraitCoverViewModel extends ViewModel {
+
+    public final MutableLiveData<Bitmap> currentBitmap = new MutableLiveData();
+
+    public final MutableLiveData<Bitmap> displayBitmap;
+
+    public final MutableLiveData<Bitmap> personCoverBitmap;
+
+    public MutableLiveData<CoverMode> coverMode;
+
+    public final void updateCurrentBitmap(Bitmap bitmap) {
+        Intrinsics.c(bitmap, "bitmap");
+        this.currentBitmap.b(bitmap);
+    }
+
+    /**
+     * The bitmap is stored only for PERSON. With ALL it is ignored, and the display uses
+     * currentBitmap.
+     */
+    public final void updateCoverMode(Bitmap bitmap, CoverMode coverMode) {
+        Intrinsics.c(bitmap, "bitmap");
+        Intrinsics.c(coverMode, "coverMode");
+        if (coverMode == CoverMode.PERSON) {
+            this.personCoverBitmap.b(bitmap);
+        }
+
+        // The mode is set before resolving, because resolveDisplayBitmap reads it.
+        this.coverMode.b(coverMode);
+        this.displayBitmap.b(this.resolveDisplayBitmap());
+    }
+
+    /**
+     * Changes the mode only. For PERSON the person cover must already have been given by the other
+     * overload.
+     */
+    public final void updateCoverMode(CoverMode coverMode) {
+        Intrinsics.c(coverMode, "coverMode");
+        this.coverMode.b(coverMode);
+        this.displayBitmap.b(this.resolveDisplayBitmap());
+    }
+
+    public final MutableLiveData<Bitmap> getCurrentBitmap() {
+        return this.currentBitmap;
+    }
+
+    /**
+     * PERSON reads personCoverBitmap and ALL reads currentBitmap. Any other mode throws.
+     */
+    public final Bitmap resolveDisplayBitmap() {
+        Object var2 = this.coverMode.a();
+        Intrinsics.a(var2);
+        Bitmap var10000;
+        switch ((CoverMode) var2) {
+            case PERSON: {
+                var10000 = (Bitmap) i.c.c.a.a.a(this.personCoverBitmap, "personCoverBitmap.value!!");
+                break;
+            }
+            case ALL: {
+                var10000 = (Bitmap) i.c.c.a.a.a(this.currentBitmap, "currentBitmap.value!!");
+                break;
+            }
+            default: {
+                throw new NoWhenBranchMatchedException();
+            }
+        }
+
+        return var10000;
+    }
+
+    public final MutableLiveData<Bitmap> getDisplayBitmap() {
+        return this.displayBitmap;
+    }
+
+    public final MutableLiveData<CoverMode> getCoverModeLiveData() {
+        return this.coverMode;
+    }
+
+    public final MutableLiveData<Bitmap> getPersonCoverBitmap() {
+        return this.personCoverBitmap;
+    }
+
+    public PortraitCoverViewModel(SavedStateHandle savedStateHandle) {
+        super();
+        Intrinsics.c(savedStateHandle, "savedStateHandle");
+        this.displayBitmap = new MutableLiveData();
+        this.personCoverBitmap = new MutableLiveData();
+        // Starts in PERSON, so the first display resolves from personCoverBitmap.
+        this.coverMode = new MutableLiveData(CoverMode.PERSON);
+    }
+}

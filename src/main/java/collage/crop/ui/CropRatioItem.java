@@ -1,0 +1,50 @@
+package collage.crop.ui;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elmerio.photoeditor.edit.ui.crop.view.RatioItemView;
+
+import app.databinding.RatioItemBinding2;
+import app.editor.adapter.BindingViewHolder;
+import app.editor.adapter2.DataBindingItem;
+import app.editor.menu.LayoutParams;
+
+import java.util.List;
+
+import photoeditor.collage.maker.photo.editor.R;
+
+public final class CropRatioItem extends DataBindingItem {
+   public final LayoutParams cropInfo;
+
+   @Override
+   public int a() {
+      return R.layout.item_editor_crop;
+   }
+   
+
+   /**
+    * Pushes the crop info into the ratio view and marks it selected only when the adapter is
+    * non-null and its b_4 contains this position. Rebinding refreshes both.
+    */
+   @Override
+   public void a(
+        m.a.b.b adapter, RecyclerView.c0 viewholder,
+        int position,
+        List payloads) {
+      BindingViewHolder holder = (BindingViewHolder)viewholder;
+      RatioItemBinding2 dataBinding = 
+         holder != null ? 
+            (RatioItemBinding2)holder.binding : 
+            null;
+
+      // Assumes the holder is a BindingViewHolder whose binding is a RatioItemBinding2.
+      dataBinding.ratioView.setCropInfo(this.cropInfo);
+      RatioItemView ratioView = dataBinding.ratioView;
+      ratioView.setSelected(adapter != null && adapter.b_4.contains(position));
+   }
+
+   public CropRatioItem(LayoutParams data) {
+      super();
+      this.cropInfo = data;
+   }
+}

@@ -1,0 +1,66 @@
+package collage.layout;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.RoundImageItemBase;
+import app.editor.adapter.BindingViewHolder;
+
+import java.util.List;
+import java.util.Objects;
+
+import photoeditor.collage.maker.photo.editor.R;
+
+import shared.helper.InlineHelpers;
+
+public final class CollageSelectItem extends m.a.b.m.b {
+   public final CollageSelectDataItem item;
+
+   @Override
+   public int a() {
+      return R.layout.collage_select_item;
+   }
+   
+
+   @Override
+   public RecyclerView.c0 a(View view,
+                              m.a.b.b adapter) {
+      return new BindingViewHolder<>(view, adapter, false, 4);
+   }
+   
+
+   /**
+    * Shows the photo entry, loads its photoUri into the round image, and makes a tap anywhere on
+    * the root call the adapter's delete handler.
+    */
+   @Override
+   public void a(
+        m.a.b.b adapter,
+        RecyclerView.c0 viewholder,
+        int position,
+        List payloads) {
+         BindingViewHolder holder = (BindingViewHolder)viewholder;
+         RoundImageItemBase binding = (RoundImageItemBase)holder.binding;
+         binding.setItem(CollageSelectItem.this.item.photoEntry);
+         binding = (RoundImageItemBase)holder.binding;
+         InlineHelpers.requestFor(holder.itemView, "holder.itemView").a(CollageSelectItem.this.item.photoEntry.photoUri).a(binding.mRoundImage);
+         ((RoundImageItemBase)holder.binding).mRoot.setOnClickListener(new ItemDeleteClickListener(adapter, holder, position));
+         ImageView deleteView = ((RoundImageItemBase)holder.binding).ivDelete;
+         deleteView.setOutlineProvider(Element.INSTANCE);
+   }
+
+   /**
+    * Equality depends only on the wrapped data item, which compares position and photo entry.
+    */
+   @Override
+   public boolean equals(Object other) {
+      return other instanceof CollageSelectItem && Objects.equals(((CollageSelectItem)other).item, this.item);
+   }
+
+   public CollageSelectItem(CollageSelectDataItem collageSelectDataItem) {
+      super();
+      this.item = collageSelectDataItem;
+   }
+}

@@ -1,0 +1,30 @@
+package collage.layout;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import app.databinding.RoundImageItemBase;
+import app.editor.adapter.BindingViewHolder;
+
+/**
+ * The position is fixed at creation, so it stays correct only until the list shifts and the item
+ * is rebound.
+ */
+public final class ItemDeleteClickListener implements View.OnClickListener {
+   public final int position;
+   public final BindingViewHolder holder;
+   public final m.a.b.b adapter;
+
+   @Override
+   public final void onClick(View it) {
+      // Hands on the delete image view, not the clicked view.
+      ImageView deleteView = ((RoundImageItemBase)this.holder.binding).ivDelete;
+      this.adapter.u0.a(deleteView, this.position);
+   }
+
+   public ItemDeleteClickListener(m.a.b.b adapter, BindingViewHolder holder, int position) {
+      this.adapter = adapter;
+      this.holder = holder;
+      this.position = position;
+   }
+}

@@ -1,0 +1,16 @@
+package com.elmerio.photoeditor.community.repository
+
+import app.network.Result
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * owner is public so the collector can reach the shared load state through it.
+ */
+class LoadAllPostsFlow(private val source: Flow<Result<CommunityPosts>>,
+                       val owner: LoadAllPostByFlowLambda) : Flow<Result<CommunityPosts>> {
+
+    override suspend fun collect(collector: FlowCollector<Result<CommunityPosts>>) {
+        source.collect(LoadAllPostsCollector(collector, this))
+    }
+}

@@ -1,0 +1,49 @@
+package com.elmerio.photoeditor.community.repository
+
+import android.util.Log
+
+import app.network.StatusReporter
+
+import androidx.paging.PagedList
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+
+class UserPostBoundaryCallback(private val userRepository: UserRepository) :
+    PagedList.BoundaryCallback<Post>() {
+    val helper = StatusReporter()
+
+    /**
+     * Paging calls this when the local post source is empty. Only the INITIAL kind is routed
+     * through StatusReporter, and front or end boundaries trigger no load.
+     */
+    override fun onZeroItemsLoaded() {
+        helper.runIfNotRunning(StatusReporter.ErrorKind.INITIAL, object : StatusReporter.Request {
+            override fun run(callback: StatusReporter.Request.Callback) {
+                loadPost()
+            }
+        })
+    }
+
+    override fun onItemAtFrontLoaded(itemAtFront: Post) {
+        Log.d("UserPostBoundary", "onItemAtFrontLoaded: $itemAtFront")
+    }
+
+    override fun onItemAtEndLoaded(itemAtEnd: Post) {
+        Log.d("UserPostBoundary", "onItemAtEndLoaded: ")
+    }
+
+    /**
+     * The empty collect is still needed: a cold Flow does nothing until collected. launch returns
+     * at once, so callers never wait for the load.
+     */
+    private fun loadPost() {
+        CoroutineScope(Dispatchers.Default).launch {
+            userRepository.loadUserPostByFlow().collect {
+                // The flow is only drained; emitted values are not used here
+            }
+        }
+    }
+}

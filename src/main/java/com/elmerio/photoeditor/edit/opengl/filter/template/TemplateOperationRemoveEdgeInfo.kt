@@ -1,0 +1,50 @@
+package com.elmerio.photoeditor.edit.opengl.filter.template
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Template filter operation whose only state is its type tag, "removeEdge" by default; copy,
+ * equality and parcelling all use that one field.
+ */
+class TemplateOperationRemoveEdgeInfo(
+    val type: String = "removeEdge"
+) : TemplateOperationFilter(), Parcelable {
+    override fun copy() = TemplateOperationRemoveEdgeInfo(type)
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        // Comparing javaClass keeps other filter classes unequal even when their type strings
+        // match, keeping equals symmetric.
+        if (javaClass != other?.javaClass) return false
+
+        other as TemplateOperationRemoveEdgeInfo
+
+        return type == other.type
+    }
+
+    override fun hashCode(): Int {
+        return type.hashCode()
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(type)
+    }
+
+    companion object CREATOR : Parcelable.Creator<TemplateOperationRemoveEdgeInfo> {
+        override fun createFromParcel(parcel: Parcel): TemplateOperationRemoveEdgeInfo {
+            // The parcel must hold exactly the one string writeToParcel wrote; a null string
+            // throws here.
+            return TemplateOperationRemoveEdgeInfo(
+                parcel.readString()!!
+            )
+        }
+
+        override fun newArray(size: Int): Array<TemplateOperationRemoveEdgeInfo?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,258 @@
+package com.elmerio.photoeditor.edit.ui.blur
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import androidx.fragment.app.viewModels
+import app.bitmap.EffectAnalytics
+import app.databinding.BlurEditorBinding
+import app.editor.BaseEditorFragment
+import app.editor.adapter.BlurAdapter
+import app.beauty.blur.BlurInfoCallback
+import app.beauty.blur.BlurViewModel
+import app.photo.core.util.common.click.ClickTracker
+import app.shared.kit.helpers.FeatureUsage
+import com.elmerio.photoeditor.edit.EditActivity
+import com.elmerio.photoeditor.edit.bean.BlurInfo
+import com.elmerio.photoeditor.edit.bean.FeatureOperation
+import com.elmerio.photoeditor.edit.ui.adjust.widget.CustomSeekBar
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import photoeditor.collage.maker.photo.editor.R
+
+class BlurEditorFragment : BaseEditorFragment<BlurEditorBinding>(), BlurInfoCallback, CustomSeekBar.SeekBarListener {
+	// consumes every touch so nothing below the loading overlay reacts
+	object NoOpTouchListener: View.OnTouchListener {
+
+		override fun onTouch(v: View?, event: MotionEvent?): Boolean {
+			return true
+		}
+	}
+
+	private val viewModel: BlurViewModel by viewModels()
+	private lateinit var currentBlurInfo: BlurInfo
+	private var isSaving = false
+	private var transitionProgress = 0
+	private var viewCache: HashMap<Int, View>? = null
+	private val mainHandler = Handler(Looper.getMainLooper())
+	private val progressMap = hashMapOf<String, ArrayList<Int>>()
+
+	override fun onBindView(root: View, savedInstanceState: Bundle?) {
+		mBinding.fragment = this
+
+		mBinding.saveLoadingLayout.setOnTouchListener(NoOpTouchListener)
+
+		mBinding.saveLoadingLayout.visibility = View.GONE
+		mBinding.viewModel = BlurAdapter(viewModel.blurInfos, this)
+		// blurInfos must not be empty here.
+		currentBlurInfo = viewModel.blurInfos[0]
+	}
+
+	override fun onInfoChanged(blurInfo: BlurInfo) {
+		// Slot 0 of each list holds that effect's last committed transition progress; effects
+		// never slid use the view's default.
+		if (progressMap.containsKey(blurInfo.elementShowName)) {
+			progressMap[blurInfo.elementShowName]!![0].let { mBinding.transitionSeekBar.progress = it }
+		} else {
+			mBinding.transitionSeekBar.progress= mBinding.blurView.defaultTransitionProgress
+		}
+		mBinding.blurView.setShapeState(blurInfo.state)
+		// Picking a different effect hides the bar; tapping the current one again toggles the bar
+		// when onInfoChangedCheck is false.
+		if (currentBlurInfo != blurInfo) {
+			val blurElement = blurInfo.elementName
+			EffectAnalytics.logEvent("blur_effect_apply", mapOf("name" to blurElement))
+			currentBlurInfo = blurInfo
+			if (viewModel.onInfoChangedCheck(blurInfo) || mBinding.transitionSeekBar.visibility == View.VISIBLE) {
+				hideTransitionBar()
+			}
+		} else {
+			if (!viewModel.onInfoChangedCheck(blurInfo)) {
+				if (mBinding.transitionSeekBar.visibility != View.VISIBLE) {
+					EffectAnalytics.logEvent("blur_bar_show")
+					mBinding.transitionSeekBar.visibility = View.VISIBLE
+					mBinding.transitionText.visibility = View.VISIBLE
+				} else {
+					hideTransitionBar()
+				}
+			}
+		}
+	}
+
+	override fun onStopTrackingTouch(seekBar: CustomSeekBar) {
+		// The entry is created on the first release, with the default transition and 100, so slot
+		// 0 exists before it is overwritten.
+		if (!progressMap.containsKey(currentBlurInfo.elementShowName)) {
+			progressMap[currentBlurInfo.elementShowName] = arrayListOf(mBinding.blurView.defaultTransitionProgress, 100)
+		}
+		if (seekBar == mBinding.transitionSeekBar) {
+			progressMap[currentBlurInfo.elementShowName]?.set(0, transitionProgress)
+			val barName = mBinding.transitionText.text.toString()
+			val blurName = currentBlurInfo.elementName
+			EffectAnalytics.logEvent(
+				"blur_bar_slide",
+				mapOf(
+					"barname" to barName,
+					"blurname" to blurName
+				)
+			)
+			mBinding.blurView.commitTransition()
+		}
+	}
+
+	override fun onProgressChanged(seekBar: CustomSeekBar, progress: Int) {
+		if (seekBar == mBinding.transitionSeekBar) {
+			transitionProgress = mBinding.transitionSeekBar.progress
+			mBinding.blurView.setTransition(transitionProgress)
+		mBinding.blurView.invalidateTransition()
+		}
+	}
+
+	override fun onStartTrackingTouch(seekBar: CustomSeekBar) {}
+
+	fun hideTransitionBar() {
+		mBinding.transitionSeekBar.visibility = View.INVISIBLE
+		mBinding.transitionText.visibility = View.INVISIBLE
+	}
+
+	override fun onSaveBtnClick() {
+		FeatureUsage.record("Blur")
+		super.onSaveBtnClick()
+		// a click within a second of the previous one counts as repeated
+		val isFastClick: Boolean
+		if (System.currentTimeMillis() - ClickTracker.lastClickTime >= 1000) {
+			ClickTracker.lastClickTime = System.currentTimeMillis()
+			isFastClick = false
+		} else {
+			isFastClick = true
+		}
+		// A second save is dropped only when it lands within a second of the last recorded click
+		// and a save is still running.
+		if (isFastClick && isSaving) {
+			return
+		}
+		isSaving = true
+		
+		// The overlay appears only if saving is still running after 300 ms, so quick saves never
+		// flash it.
+		mBinding.saveLoadingLayout.postDelayed({
+			if (isSaving) {
+				mBinding.saveLoadingLayout.visibility = View.VISIBLE
+			}
+		}, 300)
+
+		//log event
+		val blurName = currentBlurInfo.elementName
+		EffectAnalytics.logEvent("blur_effect_output", mapOf("name" to blurName))
+		// Integer division buckets progress by tens: 37 becomes 3 ("30 ~ 40"), 100 becomes "100",
+		// and 0 to 9 fall to "0 ~ 10".
+		val barLevel = when (mBinding.transitionSeekBar.progress / 10) {
+			1 -> "10 ~ 20"
+			2 -> "20 ~ 30"
+			3 -> "30 ~ 40"
+			4 -> "40 ~ 50"
+			5 -> "50 ~ 60"
+			6 -> "60 ~ 70"
+			7 -> "70 ~ 80"
+			8 -> "80 ~ 90"
+			9 -> "90 ~ 100"
+			10 -> "100"
+			else -> "0 ~ 10"
+		}
+		EffectAnalytics.logEvent("blur_tansition_output", mapOf("value" to barLevel))
+		
+		CoroutineScope(Dispatchers.Main).launch {
+			val blurBitmap = withContext(Dispatchers.IO) {
+				mBinding.blurView.createBlurBitmap()
+			}
+			
+			// Without a blur bitmap nothing is stored, but the editor is reset and isSaving
+			// cleared so later saves still run.
+			if (blurBitmap == null) {
+				initializeEditor()
+				isSaving = false
+				return@launch
+			}
+			
+			val effectBitmap = withContext(Dispatchers.IO) {
+				mBinding.blurView.createResultBitmap()
+			}
+			
+			if (effectBitmap != null) {
+				saveToActivityViewModel(
+					effectBitmap,
+					effectBitmap,
+					"blur"
+				)
+			}
+			
+			initializeEditor()
+			isSaving = false
+		}
+	}
+
+	fun openEraseEditor() {
+		routeToEditor(R.id.action_blurEditorFragment_to_blurEraseEditorFragment)
+	}
+
+	override fun onHide() {
+		// a click within ten seconds of the previous one counts as repeated
+		val isFastClick: Boolean
+		// This uses the same ClickTracker.lastClickTime as the save click, so a save click also
+		// restarts this ten-second window.
+		if (System.currentTimeMillis() - ClickTracker.lastClickTime >= 10000) {
+			ClickTracker.lastClickTime = System.currentTimeMillis()
+			isFastClick = false
+		} else {
+			isFastClick = true
+		}
+		if (isFastClick && isSaving) {
+			return
+		}
+		super.onHide()
+	}
+
+	override fun clearCache() {
+		viewCache?.clear()
+	}
+
+	override fun getPageName(): String = "blur_editor"
+
+	override fun getLayoutId(): Int = R.layout.fragment_editor_blur
+
+	override fun getFeatureName(): String = "blur"
+
+	override fun getFeatureOperations(): List<FeatureOperation> {
+		return listOf(
+			FeatureOperation(currentBlurInfo.elementName, mBinding.transitionSeekBar.progress.toFloat())
+		)
+	}
+
+	override fun onActivityCreated(savedInstanceState: Bundle?) {
+		super.onActivityCreated(savedInstanceState)
+		mBinding.blurView.setBitmapInfo(editorViewModel.currentBitmapInfo())
+		// A zero change duration makes reselected items redraw at once instead of cross-fading.
+		mBinding.blurRecyclerView.itemAnimator?.changeDuration = 0
+		// Selection waits until blurView has run its posted work, then one more main-loop pass;
+		// blurInfos needs at least two entries.
+		mBinding.blurView.post {
+			mainHandler.post {
+				mBinding.viewModel?.selectBlur(viewModel.blurInfos[1])
+			}
+		}
+
+		mBinding.transitionSeekBar.setListener(this)
+		mBinding.transitionSeekBar.setGradientMode(false, currentBlurInfo.elementShowName)
+
+		(lifecycleActivity as EditActivity).setAdTopMargin(0)
+	}
+
+	override fun onDestroyView() {
+		super.onDestroyView()
+		clearCache()
+	}
+}

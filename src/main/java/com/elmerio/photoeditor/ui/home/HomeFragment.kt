@@ -1,0 +1,251 @@
+package com.elmerio.photoeditor.ui.home
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.SavedStateViewModelFactory
+import androidx.lifecycle.ViewModelProvider
+import com.base.tools.analytics.logEvent
+import com.base.tools.analytics.logEventOnly
+import app.base2.BaseBindingFragment
+import app.databinding.HomeBinding
+import app.bitmap.DialogHelper
+import app.download.DownloadTracker
+import app.photopick.GdprViewModel
+import app.community.mode.ContentType
+import com.editor.app.feature.home.HomeViewModel
+import app.collage.template.TemplatesFragment2
+import com.editor.app.feature.storage.prefs.getBoolean
+import com.editor.app.feature.storage.prefs.putBoolean
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.elmerio.photoeditor.billing.view.BillingActivity
+import com.elmerio.photoeditor.camera.CameraActivity
+import com.elmerio.photoeditor.edit.EditActivity
+import com.elmerio.photoeditor.ui.main.PhotoPickActivity
+import java.io.File
+import photoeditor.collage.maker.photo.editor.R
+
+class HomeFragment : BaseBindingFragment<HomeBinding>() {
+
+    lateinit var viewModel: HomeViewModel
+    private val templateFragment: TemplatesFragment2 by lazy { TemplatesFragment2.newInstance() }
+    private var currentFragment: Fragment? = null
+    val proFragment: Fragment by lazy {
+        BillingActivity.createFragment(BillingActivity.Entrance.Home)
+    }
+    private val gdprViewModel: GdprViewModel by activityViewModels()
+    lateinit var behavior: BottomSheetBehavior<ConstraintLayout>
+
+    /**
+     * The view model is scoped to this fragment, and the fragment arguments seed its saved state.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel = ViewModelProvider(
+            this,
+            SavedStateViewModelFactory(lifecycleActivity!!.application, this, arguments)
+        ).get(HomeViewModel::class.java)
+    }
+
+    override fun onBindView(root: View, savedInstanceState: Bundle?) {
+        binding.fragment = this
+        binding.viewModel = viewModel
+        behavior = BottomSheetBehavior.from(binding.bottomSheet)
+        showTemplates()
+        // This runs only until the add button has been clicked once, because onAddClick stores
+        // this flag as true. Posting defers ivAdd.h() until the view is attached and laid out.
+        if (!getBoolean("pref_key_home_has_add_button_click", false)) {
+            binding.ivAdd.post {
+                binding.ivAdd.h()
+            }
+        }
+    }
+
+    override fun getLayoutId(): Int = R.layout.fragment_home
+
+    override fun getPageName(): String = "home_page"
+
+    /**
+     * Each ContentType gets one child fragment, tagged with item.name, so the tag lookup finds an
+     * instance that already exists.
+     */
+    fun switchTo(item: ContentType) {
+        var fragment = childFragmentManager.findFragmentByTag(item.name)
+        val ft = childFragmentManager.beginTransaction()
+        // Selecting the page already shown returns before anything is queued.
+        if (currentFragment != null && fragment == currentFragment) {
+            return
+        }
+        currentFragment?.let { ft.a(it) }
+        // Any type other than TEMPLATE falls back to proFragment. The lazy instances are reused on
+        // every later switch.
+        if (fragment == null) {
+            fragment = when (item) {
+                ContentType.TEMPLATE -> templateFragment
+                ContentType.PRO -> proFragment
+                else -> proFragment
+            }
+        }
+        // A fragment that is not in the manager and has no tag is added under item.name. Otherwise
+        // the existing instance is reused.
+        if (!childFragmentManager.fragments.contains(fragment)
+            && !fragment.isAdded
+            && fragment.tag == null
+        ) {
+            ft.a(R.id.container, fragment, item.name, 1)
+            ft.b()
+        } else {
+            ft.d(fragment)
+            ft.b()
+        }
+        // This is updated last, so the early-return check compares against the page just switched
+        // to.
+        currentFragment = fragment
+    }
+
+    fun onCollageClick() {
+        logEventOnly("homepage_click")
+        logEvent("collage_button_click")
+        PhotoPickActivity.launch(lifecycleActivity!!, "collage", "home collage")
+        logEvent("homepage_plus_button_click", mapOf("button" to "collage"))
+        hideBottomSheet()
+    }
+
+    fun onCameraClick() {
+        logEventOnly("homepage_click")
+        logEventOnly("home_camera_click")
+        logEvent("homepage_plus_button_click", mapOf("button" to "camera"))
+        CameraActivity.launch(context!!, "home camera")
+        hideBottomSheet()
+    }
+
+    fun onEditClick() {
+        logEventOnly("homepage_click")
+        logEventOnly("home_edit_click")
+        logEvent("edit_button_click")
+        PhotoPickActivity.launch(lifecycleActivity!!, "edit", "home edit")
+        logEvent("homepage_plus_button_click", mapOf("button" to "edit"))
+        hideBottomSheet()
+    }
+
+    fun onTemplatesClick() {
+        showTemplates()
+        logEvent("homepage_click", mapOf("from" to "templates"))
+    }
+
+    fun onProClick() {
+        binding.isLoggedIn = false
+        switchTo(ContentType.PRO)
+        logEvent("homepage_click", mapOf("from" to "pro"))
+    }
+
+    fun onAddClick() {
+        viewModel.templateLoading.b(true)
+        // Expansion waits 100 ms after templateLoading has been set to true.
+        binding.bottomSheet.postDelayed({
+            behavior.c(BottomSheetBehavior.STATE_EXPANDED)
+        }, 100)
+        behavior.a(object : BottomSheetBehavior.BottomSheetCallback() {
+            override fun onSlide(bottomSheet: View, slideOffset: Float) {
+
+            }
+
+            override fun onStateChanged(bottomSheet: View, newState: Int) {
+                // Closing the sheet clears the flag set when it was opened
+                if (newState == BottomSheetBehavior.STATE_HIDDEN
+                    || newState == BottomSheetBehavior.STATE_COLLAPSED
+                ) {
+                    viewModel.templateLoading.b(false)
+                }
+            }
+        })
+
+        val animationView = binding.ivAdd
+        animationView.run {
+            // The mode is read before progress is reset, so it reflects the state before this
+            // click.
+            val gifMode = if (f()) {
+                "gif"
+            } else {
+                "notgif"
+            }
+            logEvent("homepage_plus_click", mapOf("mode" to gifMode))
+            progress = 0.0f
+            a()
+        }
+        putBoolean("pref_key_home_has_add_button_click", true)
+        logEvent("homepage_click", mapOf("from" to "plus"))
+        logEventOnly("homepage_click")
+    }
+
+    /**
+     * This clears templateLoading directly because the state callback exists only once onAddClick
+     * has run.
+     */
+    fun hideBottomSheet() {
+        behavior.c(BottomSheetBehavior.STATE_HIDDEN)
+        viewModel.templateLoading.b(false)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        when (requestCode) {
+            // Result of the camera capture started from the home page
+            103 -> {
+                if (resultCode == Activity.RESULT_OK) {
+                    // If no path is stored, no editor opens, but the save event is still logged.
+                    viewModel.cameraImagePath?.let {
+                        lifecycleActivity!!.let { activity ->
+                            EditActivity.startWithPath(
+                                activity,
+                                it,
+                                "home_camera",
+                                "home camera"
+                            )
+                            // Asks the media scanner to index the captured file so it shows up in
+                            // gallery apps.
+                            activity.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(File(it))))
+                        }
+                    }
+                    logEvent("camera_photo_save_click", mapOf("from" to "home"))
+                } else {
+                    logEvent("camera_photo_cancel_click", mapOf("from" to "home"))
+                }
+            }
+        }
+    }
+
+    fun showTemplates() {
+        switchTo(ContentType.TEMPLATE)
+        binding.isLoggedIn = true
+        // The no-internet alert is shown in addition to the templates page, not instead of it.
+        if (!DownloadTracker.getInstance().isReady(-1)) {
+            DialogHelper.showNoInternetAlert(context, null)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        logEvent("homepage_show")
+    }
+
+    /**
+     * onResume does not run when the fragment is shown again through hide/show, so the same event
+     * is logged here for that case.
+     */
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) {
+            logEvent("homepage_show")
+        }
+    }
+}

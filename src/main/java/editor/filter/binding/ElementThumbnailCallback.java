@@ -1,0 +1,41 @@
+package editor.filter.binding;
+
+import android.graphics.Bitmap;
+
+import app.databinding.FilterDetailItemBase;
+import app.editor.adapter.EmptyGlitchItem;
+import app.gl.frame.TextureUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * A holder may be rebound while its thumbnail loads. The element name captured at request time is
+ * compared with the holder's current item.
+ */
+public final class ElementThumbnailCallback implements TextureUtils.CancellableBitmapCallback {
+
+    public final String elementName;
+    public final FilterDetailItemBase binding;
+    public final FilterItem holder;
+
+    public ElementThumbnailCallback(String elementName, FilterDetailItemBase binding, FilterItem holder) {
+        this.elementName = elementName;
+        this.binding = binding;
+        this.holder = holder;
+    }
+
+    @Override // app.gl.frame.TextureUtils.CancellableBitmapCallback
+    public void onBitmap(Bitmap bitmap) {
+        // A bitmap for an element the holder no longer shows is dropped. The item must be an
+        // EmptyGlitchItem or the cast fails.
+        if (Intrinsics.areEqual((Object) this.elementName, (Object) ((EmptyGlitchItem) this.holder.item).elementBean.getElementName())) {
+            this.binding.mFilterImage.setImageBitmap(bitmap);
+        }
+    }
+
+    @Override // app.gl.frame.TextureUtils.CancellableBitmapCallback
+    public Boolean isCancelled() {
+        // True once the holder's current element name differs, so the load can be skipped.
+        return !Intrinsics.areEqual((Object) this.elementName, (Object) ((EmptyGlitchItem) this.holder.item).elementBean.getElementName());
+    }
+}

@@ -1,0 +1,65 @@
+package editor.filter.binding;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.TextViewBinding;
+import app.editor.adapter.BindingViewHolder;
+import app.editor.adapter2.DataBindingItem;
+import app.template.ElementList;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import m.a.b.b;
+
+import photoeditor.collage.maker.photo.editor.R;
+
+/**
+ * Binds one filter-group title and shows whether it is selected.
+ */
+public final class FilterGroupItemBinder extends DataBindingItem {
+
+    public final ElementList<String> groupNames;
+
+    public boolean highlightSelected;
+
+    public FilterGroupItemBinder(ElementList<String> data, boolean highlightSelected) {
+        Intrinsics.c(data, "data");
+        this.groupNames = data;
+        this.highlightSelected = highlightSelected;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.filter_list_group_item;
+    }
+
+    @Override
+    public void bindItem(b adapter, RecyclerView.ViewHolder viewHolder, int position, List list) {
+        BindingViewHolder holder = (BindingViewHolder) viewHolder;
+        TextViewBinding dataBinding = (holder != null ? (TextViewBinding) holder.binding : null);
+        // Throws if the holder or its binding is null.
+        Intrinsics.checkNotNull(dataBinding);
+        // Selection comes only from the adapter's b_4 containing this position. A null adapter
+        // means not selected.
+        boolean selected = adapter != null && adapter.b_4.contains(position);
+        TextView textView = dataBinding.title;
+        Intrinsics.b(textView, "dataBinding.tvFilterGroupName");
+        textView.setText(this.groupNames.getElementShowName());
+        TextView textView2 = dataBinding.title;
+        Intrinsics.b(textView2, "dataBinding.tvFilterGroupName");
+        textView2.setSelected(selected);
+        // When highlighting is off the background is never touched. When it is on, unselected
+        // titles clear the background so a reused view does not keep an old highlight.
+        if (this.highlightSelected) {
+            if (selected) {
+                dataBinding.title.setBackgroundResource(R.drawable.bg_template_tag_item);
+            } else {
+                dataBinding.title.setBackgroundResource(0);
+            }
+        }
+    }
+}

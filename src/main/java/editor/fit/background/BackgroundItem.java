@@ -1,0 +1,45 @@
+package editor.fit.background;
+
+import java.util.ArrayList;
+
+import app.editor.menu.BackgroundGroup;
+import app.editor.menu.EffectGroupBase;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * A section of FitItems. selectedIndex starts at -1, meaning no item is selected.
+ */
+public class BackgroundItem extends EffectGroupBase<FitItem> {
+   public final BackgroundGroup group;
+   public int selectedIndex;
+
+   public BackgroundItem(String type, String name, String preViewUri, int order, BackgroundGroup group) {
+      Intrinsics.c(type, "type");
+      Intrinsics.c(name, "name");
+      Intrinsics.c(preViewUri, "preViewUri");
+      super(type, name, preViewUri, order, new ArrayList<>());
+      this.group = group;
+      this.selectedIndex = -1;
+   }
+
+   /**
+    * Enabled only while status is 1 and no item is selected; setting selectedIndex to any other
+    * value disables the section.
+    */
+   @Override
+   public boolean isEnabled() {
+      boolean result;
+      if (this.status == 1 && this.selectedIndex == -1) {
+         result = true;
+      } else {
+         result = false;
+      }
+
+      return result;
+   }
+
+   public final int getSelectedIndex() {
+      return this.selectedIndex;
+   }
+}

@@ -1,0 +1,42 @@
+package editor.fit.background;
+
+import com.elmerio.photoeditor.edit.ui.background.FitEditorFragment;
+
+import app.analytics.AnalyticsLogger;
+import app.editor.adapter2.CropRatioItem;
+import app.editor.menu.LayoutParams;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import k.t.j0;
+
+public final class BackgroundListObserver<T> implements j0 {
+   public final FitEditorFragment fragment;
+
+   public BackgroundListObserver(FitEditorFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   /**
+    * Rebuilds the ratio list with one CropRatioItem per LayoutParams, then selects the first
+    * ratio.
+    */
+   @Override
+   public void a(Object value) {
+      List ratios = (List) value;
+      m.a.b.b adapter = fragment.ratioAdapter;
+      Iterable data = (Iterable) ratios;
+      // Capacity hint only: the collection's size when known, otherwise 10.
+      ArrayList ratioItems = new ArrayList(AnalyticsLogger.collectionSizeOrDefault(data, 10));
+
+      for (Object ratio : data) {
+         ratioItems.add(new CropRatioItem((LayoutParams) ratio));
+      }
+
+      adapter.e((List) ratioItems);
+      FitEditorFragment fitFragment = fragment;
+      // Runs after the new data is set, so index 0 refers to the new first ratio.
+      fitFragment.selectItem(fitFragment.ratioAdapter, 0);
+   }
+}

@@ -1,0 +1,29 @@
+package editor.fit.background;
+
+import android.graphics.Bitmap;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * A section with no group whose bitmap stays null until a bitmap is assigned to it. Never enabled,
+ * so it is never the first enabled section.
+ */
+public final class BitmapItem extends BackgroundItem {
+   public Bitmap bitmap;
+
+   public BitmapItem(String type, String name, String preViewUri, int order) {
+      Intrinsics.c(type, "type");
+      Intrinsics.c(name, "name");
+      Intrinsics.c(preViewUri, "preViewUri");
+      super(type, name, preViewUri, order, null);
+   }
+
+   @Override
+   public boolean isEnabled() {
+      return false;
+   }
+
+   public final Bitmap getBitmap() {
+      return this.bitmap;
+   }
+}

@@ -1,0 +1,23 @@
+package editor.fit.background;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * A section with no group, backed by a resource id. Never enabled, whatever its status.
+ */
+public final class ResourceItem extends BackgroundItem {
+   public final int resId;
+
+   public ResourceItem(int resId, String type, String name, String preViewUri, int order) {
+      Intrinsics.c(type, "type");
+      Intrinsics.c(name, "name");
+      Intrinsics.c(preViewUri, "preViewUri");
+      super(type, name, preViewUri, order, null);
+      this.resId = resId;
+   }
+
+   @Override
+   public boolean isEnabled() {
+      return false;
+   }
+}

@@ -1,0 +1,116 @@
+package editor.fit.background
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import app.base2.BaseViewModel
+import photo.crop.ratio.RatioItems
+import app.editor.menu.LayoutParams
+import com.elmerio.photoeditor.PhotoApplication
+import k.t.i0
+import photoeditor.collage.maker.photo.editor.R
+
+class StickerBackgroundViewModel : BaseViewModel() {
+
+    val enabledLiveData = i0(false)
+    private val stickerGroups = i0<List<LayoutParams>>()
+    private val categories = i0<List<BackgroundItem>>()
+    /**
+     * Holds 1 to -1 until setSize is called.
+     */
+    private val sizeLive = i0(1 to -1)
+    private val bitmapLive = i0<Bitmap>()
+    private val defaultCategories: List<BackgroundItem>
+
+    init {
+        val blue = BitmapItem("Blur", "Blur", "", 3)
+        blue.selectedIndex = R.drawable.fit_blur_preview
+        val white = ResourceItem(
+            -1,
+            "White",
+            "White",
+            "",
+            2
+        )
+        white.selectedIndex = R.drawable.background_simple_color_white
+        val backColors =
+            PhotoApplication.instance.resources.getStringArray(R.array.background_color)
+        val color = BackgroundItem("Color", "Color", "", 1)
+        color.selectedIndex = R.drawable.fit_color_preview
+        var colorId = 0
+        for (colorS in backColors) {
+            // Incremented before use, so the first color gets id 1.
+            colorId++
+            val item = FitItem(colorS, "Color", 1, "", "", colorId)
+            // Each background_color entry must parse as a color such as "#RRGGBB". Otherwise
+            // parseColor throws IllegalArgumentException while the view model is being built.
+            item.color = Color.parseColor(colorS)
+            color.items.add(item)
+        }
+        // Fixed order: color, white, then blur. These come before the factory sections in
+        // categories.
+        defaultCategories = listOf(color, white, blue)
+    }
+
+    val sizeLiveData: i0<Pair<Int, Int>>
+        get() = sizeLive
+
+    val categoriesLiveData: i0<List<BackgroundItem>>
+        get() = categories
+
+    fun setSize(w: Int, h: Int) {
+        sizeLive.b(w to h)
+    }
+
+    /**
+     * Init blocks run in source order. This one must stay below the block that assigns
+     * defaultCategories, because it reads that value.
+     */
+    init {
+        stickerGroups.b(RatioItems.instance.getItems())
+        val sections = mutableListOf<BackgroundItem>()
+        sections.addAll(defaultCategories)
+        sections.addAll(
+            BackgroundSectionFactory.buildSections()
+        )
+        categories.b(sections)
+    }
+
+    val stickerGroupsLiveData: i0<List<LayoutParams>>
+        get() = stickerGroups
+
+    val bitmapLiveData: i0<Bitmap>
+        get() = bitmapLive
+
+    fun decodeSticker(
+        context: Context,
+        path: String,
+        dealStickerBitmap: (bitmap: Bitmap) -> Unit
+    ) {
+        addDisposable {
+            n.a.f_2.a<Bitmap> {
+                i.d.a.e.d(context).b().a(path)
+                    .a(object : i.d.a.x.l.c<Bitmap>() {
+                        override fun a(resource: Bitmap, transition: i.d.a.x.m.b<in Bitmap>?) {
+                            it.a(resource)
+                        }
+
+                        override fun c(placeholder: Drawable?) {
+                            it.c()
+                        }
+                    })
+            }.a({ dealStickerBitmap.invoke(it) }, {})
+        }
+    }
+
+    fun loadBitmap(bitmap: Bitmap) {
+        addDisposable {
+            // copy(ARGB_8888, true) returns a new mutable bitmap, so later edits to bitmapLive's
+            // value leave the caller's bitmap unchanged.
+            n.a.f_2.b(bitmap).a { it.copy(Bitmap.Config.ARGB_8888, true) }
+                .b(n.a.t.b.b())
+                .a(n.a.n.a.a.a()).a { bitmapLive.b(it) }
+        }
+    }
+}

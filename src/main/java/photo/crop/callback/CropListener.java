@@ -1,0 +1,7 @@
+package photo.crop.callback;
+
+/**
+ * Declares no methods, so it serves only as a type.
+ */
+public interface CropListener {
+}

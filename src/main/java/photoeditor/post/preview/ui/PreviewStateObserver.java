@@ -1,0 +1,74 @@
+package photoeditor.post.preview.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import androidx.appcompat.app.AlertController;
+
+import app.network.Result;
+
+import com.elmerio.photoeditor.MainActivity;
+import com.elmerio.photoeditor.edit.ui.preview.PostEditPreviewFragment;
+
+import k.b.k.u_2;
+import k.t.j0;
+
+import photoeditor.collage.maker.photo.editor.R;
+
+import r.z.c.j_2;
+
+/**
+ * Handles the outcome of a post upload. Results that are neither Success nor Error leave the
+ * loading indicator showing.
+ */
+public final class PreviewStateObserver<T> implements j0 {
+    public final PostEditPreviewFragment fragment;
+
+    public PreviewStateObserver(PostEditPreviewFragment postEditPreviewFragment) {
+        this.fragment = postEditPreviewFragment;
+    }
+
+    @Override
+    public void a(Object obj) {
+        Result result = (Result) obj;
+        if (result instanceof Result.Success) {
+            // Runs the permission task before leaving for the main screen.
+            PostEditPreviewFragment.checkPermissionTask(this.fragment);
+            PostEditPreviewFragment postEditPreviewFragment = this.fragment;
+            Intent intent = new Intent(postEditPreviewFragment.requireActivity(), MainActivity.class);
+            // Makes the main screen open on the community tab.
+            intent.putExtra("to_community_tab", true);
+            intent.addFlags(67108864);
+            postEditPreviewFragment.startActivity(intent);
+            // Marked after the activity starts, so the flag records only posts that reached
+            // navigation.
+            this.fragment.getFlurryData().postSucceeded = true;
+            PostEditPreviewFragment.dismissLoadingTask(this.fragment);
+        } else if (result instanceof Result.Error) {
+            Log.d("PostEditPreviewFragment", "initViewModel: Result");
+            PostEditPreviewFragment postEditPreviewFragment2 = this.fragment;
+            // The failure dialog is built once and cached on the fragment, so repeat errors reuse
+            // it.
+            if (postEditPreviewFragment2.permissionDialog == null) {
+                Context context = postEditPreviewFragment2.getContext();
+                j_2.a((Object) context);
+                u_2.a builder = new u_2.a(context);
+                String string = postEditPreviewFragment2.getString(R.string.edit_post_fail_dialog_message);
+                AlertController.b params = builder.a;
+                params.h = string;
+                params.r = false;
+                // Its only button leads to the re-upload path.
+                builder.b(postEditPreviewFragment2.getString(R.string.ok_uppercase), new ReUploadDialogClickListener(postEditPreviewFragment2));
+                postEditPreviewFragment2.permissionDialog = builder.a();
+            }
+            Dialog dialog = postEditPreviewFragment2.permissionDialog;
+            if (dialog != null) {
+                dialog.show();
+            }
+            // Runs on both outcomes, so the loading indicator goes away after success or failure.
+            PostEditPreviewFragment.dismissLoadingTask(this.fragment);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package picker.viewmodel;
+
+import android.net.Uri;
+
+import com.elmerio.photoeditor.edit.ui.addphoto.AddPhotoEditorFragment;
+
+import app.databinding.AddPhotoEditorBinding;
+
+import k.t.j0;
+
+public final class FragmentUriObserver<T> implements j0 {
+    public final AddPhotoEditorFragment fragment;
+
+    @Override
+    public void a(Object value) {
+        // Each delivered value must be a Uri; loading is posted to the shape container 100 ms
+        // later instead of running inside this callback.
+        final Uri uri = (Uri) value;
+        ((AddPhotoEditorBinding) this.fragment.getBinding()).shapeContainer.postDelayed(new PathLoadTask(this, uri), 100L);
+    }
+
+    public FragmentUriObserver(AddPhotoEditorFragment fragment) {
+        this.fragment = fragment;
+    }
+}
