@@ -37,7 +37,7 @@ public class BeautyInsideBinding2 extends BeautyInsideBinding implements Positio
         sViewsWithIds.put(R.id.beauty_seek_bar, 6);
         sViewsWithIds.put(R.id.beauty_inside_type, 7);
         sViewsWithIds.put(R.id.save_loading, 8);
-        sViewsWithIds.put(com.applovin.sdk.R.id.progress_circular, 9);
+        sViewsWithIds.put(photoeditor.collage.maker.photo.editor.R.id.progress_circular, 9);
     }
     public BeautyInsideBinding2(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
         // The count 10 is one past the highest slot used, 9.

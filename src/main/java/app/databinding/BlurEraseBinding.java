@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.applovin.sdk.R;
+import photoeditor.collage.maker.photo.editor.R;
 import com.elmerio.photoeditor.edit.opengl.GLZoomImageView;
 import com.elmerio.photoeditor.edit.ui.adjust.widget.CustomSeekBar;
 import com.elmerio.photoeditor.edit.ui.blur.BlurEraseEditorFragment;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.applovin.sdk.R;
+import photoeditor.collage.maker.photo.editor.R;
 
 /**
  * Holds a checkbox row. No expression is bound, so each pass only clears the flags.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.applovin.sdk.R;
+import photoeditor.collage.maker.photo.editor.R;
 
 /**
  * Binds a checkbox row with no variables. A pass only clears the dirty bits.

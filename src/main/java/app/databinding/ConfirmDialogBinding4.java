@@ -97,6 +97,6 @@ public class ConfirmDialogBinding4 extends RotateFrameBinding2 {
         sViewsWithIds.put(R.id.frame, 9);
         // This key comes from another package's R class. The view meant for slot 10 must carry the
         // id value this constant holds.
-        sViewsWithIds.put(com.applovin.mediation.adapters.google.R.id.imageView, 10);
+        sViewsWithIds.put(photoeditor.collage.maker.photo.editor.R.id.imageView, 10);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.applovin.sdk.R;
+import photoeditor.collage.maker.photo.editor.R;
 
 /**
  * Binds an item with an image, a spacer and text. The root layout is handed to the super type

@@ -39,7 +39,7 @@ public class DialogConfirmBinding2 extends RotateCardBinding {
     viewIndexMap.put(R.id.frame, 9);
     // Unlike the other keys, this id is read from another library's R class. Slot 10 depends on
     // that id matching the view in this layout.
-    viewIndexMap.put(com.applovin.mediation.adapters.google.R.id.imageView, 10);
+    viewIndexMap.put(photoeditor.collage.maker.photo.editor.R.id.imageView, 10);
   }
   
   public DialogConfirmBinding2(DataBindingComponent paramDataBindingComponent, View paramView) {

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.applovin.sdk.R;
+import photoeditor.collage.maker.photo.editor.R;
 
 /**
  * Binds a layout with no variables. Views are only exposed as fields, so a rebind pass just clears

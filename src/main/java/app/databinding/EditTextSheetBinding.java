@@ -31,7 +31,7 @@ public class EditTextSheetBinding extends EditTextBinding {
 		// the size 7 given to mapBindings.
 		sViewsWithIds.put(R.id.iv_close, 1);
 		sViewsWithIds.put(R.id.layout, 2);
-		sViewsWithIds.put(com.unity3d.ads.R.id.title, 3);
+		sViewsWithIds.put(photoeditor.collage.maker.photo.editor.R.id.title, 3);
 		sViewsWithIds.put(R.id.recycler_view, 4);
 		sViewsWithIds.put(R.id.edit_text, 5);
 		sViewsWithIds.put(R.id.btn_confirm, 6);

@@ -43,7 +43,7 @@ public class EditorBinding extends TemplateDetailBase implements app.ui.click.Po
         sViewsWithIds.put(R.id.show_img, 7);
         sViewsWithIds.put(R.id.shape_container, 8);
         sViewsWithIds.put(R.id.bottom_container, 9);
-        sViewsWithIds.put(com.applovin.sdk.R.id.progress_circular, 10);
+        sViewsWithIds.put(photoeditor.collage.maker.photo.editor.R.id.progress_circular, 10);
         sViewsWithIds.put(R.id.tv_loading, 11);
         sViewsWithIds.put(R.id.native_ad_container, 12);
         sViewsWithIds.put(R.id.water_mask, 13);

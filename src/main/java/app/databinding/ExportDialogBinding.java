@@ -58,7 +58,7 @@ public class ExportDialogBinding extends FormBinding implements PositionClickLis
         // slots are passed to mapBindings.
         sViewsWithIds.put(R.id.layout, 18);
         sViewsWithIds.put(R.id.tv_title, 19);
-        sViewsWithIds.put(com.applovin.sdk.R.id.scrollView, 20);
+        sViewsWithIds.put(photoeditor.collage.maker.photo.editor.R.id.scrollView, 20);
         sViewsWithIds.put(R.id.bottomlayout, 21);
         sViewsWithIds.put(R.id.btn_confirm, 22);
         sViewsWithIds.put(R.id.btn_nope, 23);

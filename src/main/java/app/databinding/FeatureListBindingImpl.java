@@ -39,7 +39,7 @@ public class FeatureListBindingImpl extends HomeFeedBinding implements PositionC
     static {
         sViewsWithIds.put(R.id.coordinator, 5);
         sViewsWithIds.put(R.id.appbar, 6);
-        sViewsWithIds.put(com.unity3d.ads.R.id.title, 7);
+        sViewsWithIds.put(photoeditor.collage.maker.photo.editor.R.id.title, 7);
         sViewsWithIds.put(R.id.tv_title, 8);
         sViewsWithIds.put(R.id.feature_recycler_view, 9);
         sViewsWithIds.put(R.id.tags_recycler_view, 10);

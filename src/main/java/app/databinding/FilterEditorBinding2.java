@@ -300,7 +300,7 @@ public class FilterEditorBinding2 extends FilterEditorBinding implements OnItemC
 
 		// Slots 6 to 14 fill the rest of the 15 counted in the constructor.
 		sViewsWithIds.put(R.id.ad_container, 6);
-		sViewsWithIds.put(com.applovin.sdk.R.id.image, 7);
+		sViewsWithIds.put(photoeditor.collage.maker.photo.editor.R.id.image, 7);
 		sViewsWithIds.put(R.id.seek_bar, 8);
 		sViewsWithIds.put(R.id.filter_recycler_view, 9);
 		sViewsWithIds.put(R.id.guideline, 10);

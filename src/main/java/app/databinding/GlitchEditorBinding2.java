@@ -17,7 +17,7 @@ public class GlitchEditorBinding2 extends GlitchEditorBinding implements app.ui.
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.background_view, 4);
-        sViewsWithIds.put(com.applovin.sdk.R.id.image, 5);
+        sViewsWithIds.put(photoeditor.collage.maker.photo.editor.R.id.image, 5);
         sViewsWithIds.put(R.id.img_out, 6);
         sViewsWithIds.put(R.id.seek_bar_group, 7);
         sViewsWithIds.put(R.id.guideline, 8);

@@ -40,7 +40,7 @@ public class GlitchEditorBinding3 extends GlitchEditorBindingBase implements Pos
                 new int[]{R.layout.free_today_check_view});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.ad_container, 5);
-        sViewsWithIds.put(com.applovin.sdk.R.id.image, 6);
+        sViewsWithIds.put(photoeditor.collage.maker.photo.editor.R.id.image, 6);
         sViewsWithIds.put(R.id.seek_bar_group, 7);
         sViewsWithIds.put(R.id.glitch_recycler_view, 8);
         sViewsWithIds.put(R.id.guideline2, 9);

@@ -23,7 +23,7 @@ public class InputDialogBindingImpl extends EditInputBinding {
     public long mDirtyFlags = -1;
     static {
         sViewsWithIds.put(R.id.layout, 1);
-        sViewsWithIds.put(com.unity3d.ads.R.id.title, 2);
+        sViewsWithIds.put(photoeditor.collage.maker.photo.editor.R.id.title, 2);
         sViewsWithIds.put(R.id.recycler_view, 3);
         sViewsWithIds.put(R.id.edit_text, 4);
         sViewsWithIds.put(R.id.btn_confirm, 5);

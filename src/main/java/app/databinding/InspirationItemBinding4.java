@@ -93,7 +93,7 @@ public class InspirationItemBinding4 extends PostProgressBinding {
         sViewsWithIds.put(R.id.guide, 4);
         // This key comes from another package's R class. The view meant for slot 5 must carry the
         // id value this constant holds, or nothing fills that slot.
-        sViewsWithIds.put(com.unity3d.ads.R.id.bottom, 5);
+        sViewsWithIds.put(photoeditor.collage.maker.photo.editor.R.id.bottom, 5);
         sViewsWithIds.put(R.id.tv_describe, 6);
         sViewsWithIds.put(R.id.rating_star, 7);
         sViewsWithIds.put(R.id.tv_percent, 8);

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import com.applovin.sdk.R;
+import photoeditor.collage.maker.photo.editor.R;
 
 public class LoadingBinding extends FrameImageTextBinding {
 
@@ -89,7 +89,7 @@ public class LoadingBinding extends FrameImageTextBinding {
 
 		// These ids come from two different R classes; each value is the slot read in the
 		// constructor.
-		sViewsWithIds.put(com.applovin.sdk.R.id.progress_circular, 1);
+		sViewsWithIds.put(photoeditor.collage.maker.photo.editor.R.id.progress_circular, 1);
 		sViewsWithIds.put(photoeditor.collage.maker.photo.editor.R.id.tv_loading, 2);
 		sViewsWithIds.put(photoeditor.collage.maker.photo.editor.R.id.tv_content, 3);
 		sViewsWithIds.put(photoeditor.collage.maker.photo.editor.R.id.native_ad_container, 4);

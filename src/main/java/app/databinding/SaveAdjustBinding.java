@@ -25,7 +25,7 @@ public class SaveAdjustBinding extends AdjustPanelBinding implements PositionCli
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(photoeditor.collage.maker.photo.editor.R.id.background_view, 4);
         sViewsWithIds.put(photoeditor.collage.maker.photo.editor.R.id.ad_container, 5);
-        sViewsWithIds.put(com.applovin.sdk.R.id.image, 6);
+        sViewsWithIds.put(photoeditor.collage.maker.photo.editor.R.id.image, 6);
         sViewsWithIds.put(photoeditor.collage.maker.photo.editor.R.id.img_out, 7);
         sViewsWithIds.put(photoeditor.collage.maker.photo.editor.R.id.seek_bar, 8);
         sViewsWithIds.put(photoeditor.collage.maker.photo.editor.R.id.guideline, 9);

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.photopick.entry.PhotoEntry;
 
-import com.applovin.sdk.R;
+import photoeditor.collage.maker.photo.editor.R;
 
 /**
  * Binding with the root ConstraintLayout at slot 0, a RoundImageView at slot 1 and an ImageView at

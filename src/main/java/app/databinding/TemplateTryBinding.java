@@ -29,7 +29,7 @@ public class TemplateTryBinding extends RoundAvatarTextBindingBase  {
         // Slots: 1 template image, 2 pro badge, 3 bottom view, 4 template text, 5 try button.
         sViewsWithIds.put(R.id.iv_template, 1);
         sViewsWithIds.put(R.id.iv_pro, 2);
-        sViewsWithIds.put(com.unity3d.ads.R.id.bottom, 3);
+        sViewsWithIds.put(photoeditor.collage.maker.photo.editor.R.id.bottom, 3);
         sViewsWithIds.put(R.id.tv_template, 4);
         sViewsWithIds.put(R.id.btn_try, 5);
     }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.unity3d.ads.R;
+import photoeditor.collage.maker.photo.editor.R;
 
 import app.editor.menu.HomeEditorMenu;
 

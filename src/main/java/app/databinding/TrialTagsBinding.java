@@ -37,7 +37,7 @@ public class TrialTagsBinding extends SearchListBinding implements PositionClick
 	public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 	static {
 		sViewsWithIds.put(R.id.appbar, 8);
-		sViewsWithIds.put(com.unity3d.ads.R.id.title, 9);
+		sViewsWithIds.put(photoeditor.collage.maker.photo.editor.R.id.title, 9);
 		sViewsWithIds.put(R.id.tv_free_trial, 10);
 		sViewsWithIds.put(R.id.tv_title, 11);
 		sViewsWithIds.put(R.id.tags_recycler_view, 12);

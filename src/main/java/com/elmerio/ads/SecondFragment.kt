@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import app.common.ads.R
+import photoeditor.collage.maker.photo.editor.R
 import app.ads.binding.NativeAdViewBinding
 import mobi.elmerio.ads.core.bean.AdErrorCode
 import mobi.elmerio.ads.core.bean.AdPlacement

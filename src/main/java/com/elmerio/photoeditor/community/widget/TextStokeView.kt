@@ -8,7 +8,7 @@ import android.graphics.drawable.LayerDrawable
 import android.graphics.drawable.RippleDrawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import app.base2.R
+import photoeditor.collage.maker.photo.editor.R
 import r.d0.e0.b.c1.m.i1.t_2
 
 class TextStokeView : AppCompatTextView {

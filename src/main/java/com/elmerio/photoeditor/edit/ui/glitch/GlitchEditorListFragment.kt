@@ -52,7 +52,7 @@ import mobi.elmerio.ads.core.controller.NativeAdRecyclerAdapter
 import mobi.elmerio.ads.core.java.bean.MoPubNativeAdPositioning
 import mobi.elmerio.ads.core.java.bean.MoPubRecyclerAdapter
 import photoeditor.collage.maker.photo.editor.R
-import app.studio.ads.R as AdsR
+import photoeditor.collage.maker.photo.editor.R as AdsR
 
 /**
  * Shows the glitch effects as a two-column grid, with native ad slots mixed in, plus a row of

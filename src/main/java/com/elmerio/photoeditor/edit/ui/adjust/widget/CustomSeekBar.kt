@@ -13,7 +13,7 @@ import android.view.MotionEvent
 import android.view.View
 
 import app.bitmap.ScreenUtils
-import app.photo.editor.R
+import photoeditor.collage.maker.photo.editor.R
 
 import r.d0.e0.b.c1.m.i1.t_2
 
