@@ -15,13 +15,13 @@ import analytics.flurry.FlurryCacheStore;
 
 import app.analytics.EventStore;
 import app.analytics.ParamsBuilder;
-import app.analytics.SparkleConfig;
+import app.analytics.AnalyticsLogger;
 import app.base.AppHolder;
 import app.optimizer.Optimizer;
 
 import java.util.Map;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnalyticsReporter {
 
@@ -84,7 +84,7 @@ public final class AnalyticsReporter {
                 FlurryEventCacheData eventData = new FlurryEventCacheData(eventID, map);
                 store.getCache().getEventList().add(eventData);
                 FlurryAnalyticsCache cacheData = store.getCache();
-                String json = store.jsonAdapter.toJson(cacheData);
+                String json = store.gson.toJson(cacheData);
                 // Empty JSON is not written, so the previously stored copy stays.
                 if (!TextUtils.isEmpty(json)) {
                     MMKV mmkv = store.mmkv;
@@ -106,11 +106,11 @@ public final class AnalyticsReporter {
         }
 
         // While Sparkle is disabled nothing is sent, though the first log line still prints.
-        if (SparkleConfig.enabled) {
-            if (SparkleConfig.debugLog) {
-                i.c.c.a.a.a("logEvent: ", eventID, ", parameters: ", params, "SparkleAnalytics");
+        if (AnalyticsLogger.enabled) {
+            if (AnalyticsLogger.debugMode) {
+                Log.d("SparkleAnalytics", "logEvent: " + eventID + ", parameters: " + params);
             }
-            i.c.c.a.a.a(eventID, params, EventStore.INSTANCE.getDispatcher());
+            AnalyticsLogger.logEvent(eventID, params);
         }
 
     }

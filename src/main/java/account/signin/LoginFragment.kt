@@ -22,7 +22,7 @@ import com.elmerio.photoeditor.community.repository.FaceBookAccountInfo
 import com.elmerio.photoeditor.community.repository.GoogleAccountInfo
 import com.elmerio.photoeditor.community.repository.SocialThirdAccountInfo
 import com.elmerio.photoeditor.community.repository.UserInfo
-import common.util.AnalyticsLogger
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import photoeditor.collage.maker.photo.editor.R
 
@@ -129,7 +129,7 @@ class LoginFragment : Fragment(), MarkerComponent {
 
     override fun onAttach(context: Context) {
         // Injection must come first, because the lazy viewModel needs factory from onCreate on.
-        AnalyticsLogger.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -13,7 +13,7 @@ import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.elmerio.photoeditor.community.repository.UserInfo
-import common.util.AnalyticsLogger
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import photoeditor.collage.maker.photo.editor.R
 
@@ -31,13 +31,13 @@ class LogoutFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         // Injection must precede the first use of viewModel in onCreate.
-        AnalyticsLogger.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.logoutResult.observe(
+        viewModel.userInfoResult.observe(
             this
         ) {
             resultListener?.invoke(it)

@@ -1,15 +1,15 @@
 package ad.logging
 
 import analytics.AnalyticsReporter
-import analytics.flurry.FlurryAnalytics
+import analytics.flurry.FlurryCacheManager
 import android.text.TextUtils
 import android.util.Log
 import com.appsflyer.AppsFlyerLib
 import com.flurry.android.FlurryAgent
 import com.elmerio.common.logreport.flurry.FlurryEventCacheData
 import java.util.Locale
-import logreport.LogReport
-import app.optimizer.AppEventLogger
+import app.base.AppHolder
+import app.optimizer.Optimizer
 import mobi.elmerio.ads.core.controller.AdManager
 import sparkle.config.ConfigLoader
 
@@ -19,9 +19,10 @@ object AdLogger {
         return ConfigLoader.config.getObject("AdMappings").getString(key)
     }
 
+    @JvmOverloads
     fun logEvent(name: String, params: Map<String, String> = emptyMap(), defaultAnalytics: Boolean = true, flurry: Boolean = true, appsFlyer: Boolean = true, firebase: Boolean = true) {
         if (defaultAnalytics) {
-            if (FlurryAnalytics.isInitialized) {
+            if (FlurryCacheManager.flurryReady) {
                 FlurryAgent.logEvent(name, params)
             } else {
                 // Flurry is not ready yet, keep the event in the persisted cache
@@ -29,9 +30,9 @@ object AdLogger {
                 // When cacheManager is null the event is dropped. Otherwise the whole cache is
                 // re-serialized and stored under "cachedEvents" on every call. Empty JSON is never
                 // written.
-                FlurryAnalytics.cacheManager?.let { cacheManager ->
+                FlurryCacheManager.cache?.let { cacheManager ->
                     cacheManager.cache.eventList.add(FlurryEventCacheData(name, params))
-                    val json = cacheManager.serializer.toJson(cacheManager.cache)
+                    val json = cacheManager.gson.toJson(cacheManager.cache)
                     if (!TextUtils.isEmpty(json)) {
                         cacheManager.mmkv?.putString("cachedEvents", json)
                     }
@@ -43,7 +44,7 @@ object AdLogger {
             // Locale.ROOT keeps event names the same whatever the device language is.
             val eventName = name.lowercase(Locale.ROOT)
             Log.d("LogReport", "AppsFlyer Event: $eventName  Params: $params")
-            AppsFlyerLib.getInstance().trackEvent(LogReport.context, eventName, params)
+            AppsFlyerLib.getInstance().trackEvent(AppHolder.appContext, eventName, params)
         }
         if (firebase) logAppEvent(name)
     }
@@ -51,7 +52,7 @@ object AdLogger {
     fun logAppEvent(name: String) {
         val eventName = name.lowercase(Locale.ROOT)
         Log.d("LogReport", "logAppEvent: event : $eventName  value:null")
-        AppEventLogger.logAppEvent(eventName, null)
+        Optimizer.pushAppEvent(eventName, null)
     }
 
     private val startTimes = mutableMapOf<String, Long>()

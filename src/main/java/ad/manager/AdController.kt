@@ -145,12 +145,12 @@ object AdController {
 
             // This throws ClassCastException unless context is a MainActivity.
             val activity = context as MainActivity
-            activity.mainViewModel.adSdkInitialized.postValue(true)
+            activity.viewModel.adSdkInitialized.postValue(true)
             x.a(activity).b {
                 preloadAdCoroutine()
             }
 
-            BillingRepository.instance.let {
+            BillingRepository.getInstance().let {
                 it.vipOrSuperProLiveData.observe(n0.d(), AdEnableObserver.instance)
             }
             AdManager.registerNativeSaveView(

@@ -51,7 +51,7 @@ public final class FlurryCacheManager {
                     FlurryEventCacheData newData = new FlurryEventCacheData(eventId, map);
                     store.getCache().getEventList().add(newData);
                     FlurryAnalyticsCache cacheSnapshot = store.getCache();
-                    String json = store.jsonAdapter.toJson(cacheSnapshot);
+                    String json = store.gson.toJson(cacheSnapshot);
                     if (!TextUtils.isEmpty(json)) {
                         MMKV mmkv = store.mmkv;
                         if (mmkv != null) {

@@ -8,15 +8,17 @@ import com.tencent.mmkv.MMKV
 class FlurryCacheStore(rootCachePath: String) {
 
     val cachePath = "$rootCachePath/mmkv_flurry"
-    var store: MMKV? = null
-    private val gson = Gson()
+    @JvmField
+    var mmkv: MMKV? = null
+    @JvmField
+    val gson = Gson()
 
     /**
      * Parsed once, on the first getCache call. A missing, empty or unparsable value yields an
      * empty cache.
      */
     private val cacheLazy = lazy {
-        val raw = store?.getString("cachedEvents", "")
+        val raw = mmkv?.getString("cachedEvents", "")
         var parsed: FlurryAnalyticsCache? = null
         if (!TextUtils.isEmpty(raw)) {
             try {
@@ -25,16 +27,17 @@ class FlurryCacheStore(rootCachePath: String) {
                 exception.printStackTrace()
             }
         }
-        parsed ?: FlurryAnalyticsCache.createEmpty()
+        parsed ?: FlurryAnalyticsCache.EMPTY_DATA
     }
 
-    fun getCache(): FlurryAnalyticsCache = cacheLazy.value
+    val cache: FlurryAnalyticsCache
+        get() = cacheLazy.value
 
     /**
      * Runs before any getCache call can evaluate cacheLazy, so the store is already open when it
      * is read.
      */
     init {
-        store = MMKV.mmkvWithID("flurry_cache", MMKV.SINGLE_PROCESS_MODE, null, cachePath)
+        mmkv = MMKV.mmkvWithID("flurry_cache", MMKV.SINGLE_PROCESS_MODE, null, cachePath)
     }
 }

@@ -8,14 +8,28 @@ object AnalyticsLogger {
 
     internal var userSegment = -1
 
+    @JvmField
     var enabled = false
 
+    @JvmField
     var debugMode = false
 
+    @JvmStatic
     fun logEvent(name: String) {
         AnalyticsLogger.logEvent(name, null)
     }
 
+    /** The map form the app's screens call; values go into the event's parameters as they are. */
+    @JvmStatic
+    fun logEvent(name: String, params: Map<String, Any?>) {
+        val builder = ParamsBuilder()
+        for ((key, value) in params) {
+            if (value != null) builder.params[key] = value
+        }
+        logEvent(name, builder)
+    }
+
+    @JvmStatic
     fun logEvent(name: String, params: ParamsBuilder?) {
         if (!enabled) {
             return

@@ -9,7 +9,7 @@ internal data class EventInfo(val eventId: String, val eventName: String, val ev
         json.put("event_name", eventName)
         json.put("event_time", eventTime)
         for ((key, value) in parameters) {
-            if (value is StringList) {
+            if (value is EventList) {
                 json.put(key, value.toJsonArray())
             } else {
                 json.put(key, value)

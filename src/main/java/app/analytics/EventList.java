@@ -1,5 +1,7 @@
 package app.analytics;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,7 +34,7 @@ public final class EventList {
         }
         builder.append("]");
         String text = builder.toString();
-        r.z.c.Intrinsics.a((Object) text, "text.toString()");
+        Intrinsics.checkNotNullExpressionValue(text, "text.toString()");
         return text;
     }
 }

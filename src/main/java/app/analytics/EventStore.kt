@@ -60,7 +60,7 @@ internal object EventStore {
 
         val parameter = JSONObject()
         for ((key, value) in eventInfo.parameters) {
-            if (value is StringList) {
+            if (value is EventList) {
                 parameter.put(key, value.toJsonArray())
             } else {
                 parameter.put(key, value)

@@ -22,7 +22,7 @@ internal class EventUploadRequest(private val events: List<EventInfo>) {
 
     fun toJson(): JSONObject {
         val json = JSONObject()
-        json.put("user_id", AppSession.userId)
+        json.put("user_id", AppSession.getUserId())
         json.put("country", country)
         if (AnalyticsLogger.userSegment == -1) {
             val prefs = SparkleHelper.getPrefs(AppSession.appContext)
@@ -33,13 +33,13 @@ internal class EventUploadRequest(private val events: List<EventInfo>) {
             }
         }
         json.put("user_segment", AnalyticsLogger.userSegment)
-        json.put("user_token", AppSession.userToken)
-        json.put("version_name", AppSession.appVersion)
-        json.put("phone_type", AppSession.deviceModel)
-        json.put("system_version", AppSession.osVersion)
+        json.put("user_token", AppSession.getUserToken())
+        json.put("version_name", AppSession.getAppVersion())
+        json.put("phone_type", AppSession.getDeviceModel())
+        json.put("system_version", AppSession.getOsVersion())
 
-        json.put("first_launch_version", AppSession.firstLaunchVersion)
-        json.put("first_launch_time", AppSession.firstLaunchTime)
+        json.put("first_launch_version", AppSession.getFirstLaunchVersion())
+        json.put("first_launch_time", AppSession.getFirstLaunchTime())
 
         val extraParams = CommonParams.extraParams
         for ((key, value) in extraParams) {

@@ -7,26 +7,25 @@ import android.content.IntentFilter
 import android.util.Base64
 import android.util.Log
 import app.info.AppSession
-import k.k0.a0.k_2
-import k.k0.p_2
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import mobi.elmerio.sparkle.analytics.UploadPushWorker
 import java.util.concurrent.TimeUnit
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
-import s.b0
-import s.d
-import s.d0
-import s.e0
-import s.m0.g.e
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 
 internal object EventUploader {
-    private val httpClient: b0
+    private val httpClient: OkHttpClient
 
     init {
-        val builder = b0.a()
+        val builder = OkHttpClient.Builder()
         // 10 MB response cache in the app cache directory
-        builder.k = d(AppSession.appContext.cacheDir, 10485760L)
-        httpClient = b0(builder)
+        builder.cache(Cache(AppSession.appContext.cacheDir, 10485760L))
+        httpClient = builder.build()
     }
 
     private var appState = AppState.Init
@@ -96,13 +95,13 @@ internal object EventUploader {
         val encrypt = cipher.doFinal(input.toByteArray())
         val encryptByteToBase64 = Base64.encodeToString(encrypt, Base64.DEFAULT)
 
-        val body = e0.a(null, encryptByteToBase64)
-        val reqBuilder = d0.a()
-        reqBuilder.b(remoteUrl)
-        reqBuilder.a(body)
-        val req = reqBuilder.a()
-        val call = httpClient.a(req)
-        (call as e).a(UploadCallback(wrapComplete, requestBuilder))
+        val body = encryptByteToBase64.toRequestBody(null)
+        val reqBuilder = Request.Builder()
+        reqBuilder.url(remoteUrl)
+        reqBuilder.post(body)
+        val req = reqBuilder.build()
+        val call = httpClient.newCall(req)
+        call.enqueue(UploadCallback(wrapComplete, requestBuilder))
     }
 
     fun onForeground() {
@@ -117,21 +116,21 @@ internal object EventUploader {
     }
 
     fun cancelUploadWork() {
-        k_2.a(AppSession.appContext).a("upload_work_manager_tag")
+        WorkManager.getInstance(AppSession.appContext).cancelAllWorkByTag("upload_work_manager_tag")
     }
 
     fun scheduleUploadWork() {
-        k_2.a(AppSession.appContext).a("upload_work_manager_tag")
+        WorkManager.getInstance(AppSession.appContext).cancelAllWorkByTag("upload_work_manager_tag")
         if (!EventStore.hasUnuploadedEvents()) {
             return
         }
-        val builder = p_2.a(UploadPushWorker::class.java)
-        builder.d.add("upload_work_manager_tag")
-        val request = builder.a(1000, TimeUnit.MILLISECONDS).a()
-        k_2.a(AppSession.appContext).a(request)
+        val builder = OneTimeWorkRequest.Builder(UploadPushWorker::class.java)
+        builder.addTag("upload_work_manager_tag")
+        val request = builder.setInitialDelay(1000, TimeUnit.MILLISECONDS).build()
+        WorkManager.getInstance(AppSession.appContext).enqueue(request)
     }
 
-    private enum class AppState {
+    internal enum class AppState {
         Init, Foreground, Background
     }
 

@@ -1,8 +1,8 @@
 package app.analytics;
 
-import r.Unit;
-import r.z.b.Function1;
-import r.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class NoOpCallback extends Lambda implements Function1 {
     public static final NoOpCallback INSTANCE = new NoOpCallback();
@@ -14,6 +14,6 @@ public final class NoOpCallback extends Lambda implements Function1 {
     @Override
     public Object invoke(Object success) {
         ((Boolean) success).booleanValue();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.analytics;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -7,20 +9,33 @@ public final class ParamsBuilder {
     public final Map<String, Object> params = new LinkedHashMap();
 
     public final ParamsBuilder putDouble(String key, double value) {
-        r.z.c.Intrinsics.d(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.params.put(key, Double.valueOf(value));
         return this;
     }
 
     public final ParamsBuilder putInt(String key, int value) {
-        r.z.c.Intrinsics.d(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.params.put(key, Integer.valueOf(value));
         return this;
     }
 
     public final ParamsBuilder putString(String key, String value) {
-        r.z.c.Intrinsics.d(key, "key");
-        r.z.c.Intrinsics.d(value, "value");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
+        this.params.put(key, value);
+        return this;
+    }
+
+    public final ParamsBuilder putBoolean(String key, boolean value) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        this.params.put(key, Boolean.valueOf(value));
+        return this;
+    }
+
+    public final ParamsBuilder put(String key, Object value) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.params.put(key, value);
         return this;
     }

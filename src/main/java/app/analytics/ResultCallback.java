@@ -2,14 +2,16 @@ package app.analytics;
 
 import androidx.work.ListenableWorker;
 
-import r.Unit;
-import r.z.b.Function1;
-import r.z.c.Lambda;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class ResultCallback extends Lambda implements Function1 {
-    public final k.h.a.b completer;
+    public final CallbackToFutureAdapter.Completer completer;
 
-    public ResultCallback(k.h.a.b completer) {
+    public ResultCallback(CallbackToFutureAdapter.Completer completer) {
         super(1);
         this.completer = completer;
     }
@@ -18,10 +20,10 @@ public final class ResultCallback extends Lambda implements Function1 {
     public Object invoke(Object result) {
         boolean isSucceed = (Boolean) result;
         if (isSucceed) {
-            this.completer.a(ListenableWorker.Result.a());
+            this.completer.set(ListenableWorker.Result.success());
         } else {
-            this.completer.a(new ListenableWorker.Result.Failure());
+            this.completer.set(ListenableWorker.Result.failure());
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,18 @@
 package app.analytics;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.Log;
 
 import java.io.IOException;
 
 import org.json.JSONObject;
 
-import r.z.b.Function1;
+import kotlin.jvm.functions.Function1;
 
-import s.Call;
-import s.Callback;
-import s.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 public final class UploadCallback implements Callback {
     public final Function1 callback;
@@ -23,8 +25,8 @@ public final class UploadCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        r.z.c.Intrinsics.d(call, "call");
-        r.z.c.Intrinsics.d(e, "e");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(e, "e");
         this.callback.invoke(false);
         if (AnalyticsLogger.debugMode) {
             Log.d("SparkleAnalytics", new StringBuilder("uploadLog failed: ").append(this.jsonData).toString());
@@ -33,9 +35,9 @@ public final class UploadCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        r.z.c.Intrinsics.d(call, "call");
-        r.z.c.Intrinsics.d(response, "response");
-        boolean success = response.e_3 == 200;
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+        boolean success = response.code() == 200;
         response.close();
         this.callback.invoke(Boolean.valueOf(success));
         if (AnalyticsLogger.debugMode) {

@@ -9,15 +9,15 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.analytics.core.log.AnalyticsLogger;
+import dagger.android.support.AndroidSupportInjection;
 
 import app.di.MarkerComponent;
 
-import k.n.g;
+import androidx.databinding.DataBindingUtil;
 
-import k.q.d.b;
+import androidx.fragment.app.DialogFragment;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -25,7 +25,7 @@ import java.util.HashMap;
  * The layout from getLayoutId is inflated once, and later onCreateView calls reuse the same
  * binding.
  */
-public abstract class BaseBindingDialog<T extends ViewDataBinding> extends b {
+public abstract class BaseBindingDialog<T extends ViewDataBinding> extends DialogFragment {
 
     public T binding;
 
@@ -48,7 +48,7 @@ public abstract class BaseBindingDialog<T extends ViewDataBinding> extends b {
     public final T getBinding() {
         T t = this.binding;
         if (t == null) {
-            j_2.b("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         return t;
@@ -56,12 +56,12 @@ public abstract class BaseBindingDialog<T extends ViewDataBinding> extends b {
 
     @Override
     public void onAttach(Context context) {
-        j_2.c(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         BaseBindingDialog baseBindingDialog = this;
-        // Only MarkerComponent instances are passed to the analytics tracker, and this happens
+        // Only MarkerComponent instances are injected, and this happens
         // before the super call.
         if (baseBindingDialog instanceof MarkerComponent) {
-            AnalyticsLogger.track(baseBindingDialog);
+            AndroidSupportInjection.inject(baseBindingDialog);
         }
         super.onAttach(context);
     }
@@ -77,7 +77,7 @@ public abstract class BaseBindingDialog<T extends ViewDataBinding> extends b {
 
     @Override
     public void onCancel(DialogInterface dialogInterface) {
-        j_2.c(dialogInterface, "dialog");
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         super.onCancel(dialogInterface);
         // The own listener runs after the superclass handling, and only if one was set.
         DialogInterface.OnCancelListener onCancelListener = this.cancelListener2;
@@ -89,37 +89,37 @@ public abstract class BaseBindingDialog<T extends ViewDataBinding> extends b {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        j_2.c(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // This guard makes onBindView2 run once per binding, so the bundle is only seen on the
         // first inflation; a recreated view reuses the old root.
         if (this.binding == null) {
-            T binding = (T) g.a(layoutInflater, getLayoutId(), viewGroup, false);
-            j_2.b(binding, "DataBindingUtil.inflate(\u2026utId(), container, false)");
+            T binding = (T) DataBindingUtil.inflate(layoutInflater, getLayoutId(), viewGroup, false);
+            Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(\u2026utId(), container, false)");
             this.binding = binding;
 
             T t = this.binding;
             if (t == null) {
-                j_2.b("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
-            t.a(this);
+            t.setLifecycleOwner(this);
 
             T t2 = this.binding;
             if (t2 == null) {
-                j_2.b("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
 
-            View view = t2.e_3;
-            j_2.b(view, "mBinding.root");
+            View view = t2.getRoot();
+            Intrinsics.checkNotNullExpressionValue(view, "mBinding.root");
             onBindView2(view, bundle);
         }
         T t3 = this.binding;
         if (t3 == null) {
-            j_2.b("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
-        return t3.e_3;
+        return t3.getRoot();
     }
 
     @Override

@@ -9,20 +9,21 @@ import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
-import app.analytics.core.log.AnalyticsLogger;
+import dagger.android.support.AndroidSupportInjection;
 
 import app.crashreport.LogBuffer;
 
 import app.di.MarkerComponent;
 
-import k.n.g;
+import androidx.databinding.DataBindingUtil;
 
-import n.a.o.a;
-import n.a.o.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import r.z.c.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-import tracking.client.api.events.EventLogger;
+import app.analytics.AnalyticsLogger;
 
 import java.util.HashMap;
 
@@ -59,7 +60,7 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Fra
     public final T getBinding() {
         T t = this.binding;
         if (t == null) {
-            j_2.b("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         return t;
@@ -67,54 +68,54 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Fra
 
     @Override
     public void onAttach(Context context) {
-        j_2.c(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         BaseBindingFragment baseBindingFragment = this;
         if (baseBindingFragment instanceof MarkerComponent) {
-            AnalyticsLogger.track(baseBindingFragment);
+            AndroidSupportInjection.inject(baseBindingFragment);
         }
         super.onAttach(context);
     }
 
-    public final a disposables;
+    public final CompositeDisposable disposables;
 
 
     /**
      * The supplier is invoked at once, and its result is held until onDestroyView.
      */
-    public final void addDisposable(r.z.b.a<? extends b> function0) {
-        j_2.c(function0, "disposable");
-        this.disposables.b(function0.invoke());
+    public final void addDisposable(Function0<? extends Disposable> function0) {
+        Intrinsics.checkNotNullParameter(function0, "disposable");
+        this.disposables.add(function0.invoke());
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        j_2.c(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Runs on every view creation, including reused bindings and empty page names.
         LogBuffer.instance.pushMsg(getPageName());
         // This guard makes onBindView run once per binding, so the bundle is only seen on the
         // first inflation.
         if (this.binding == null) {
-            T binding = (T) g.a(layoutInflater, getLayoutId(), viewGroup, false);
-            j_2.b(binding, "DataBindingUtil.inflate(\u2026utId(), container, false)");
+            T binding = (T) DataBindingUtil.inflate(layoutInflater, getLayoutId(), viewGroup, false);
+            Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(\u2026utId(), container, false)");
             this.binding = binding;
 
 
             T t = this.binding;
             if (t == null) {
-                j_2.b("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
-            t.a(this);
+            t.setLifecycleOwner(this);
 
 
             T t2 = this.binding;
             if (t2 == null) {
-                j_2.b("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
 
-            View view = t2.e_3;
-            j_2.b(view, "mBinding.root");
+            View view = t2.getRoot();
+            Intrinsics.checkNotNullExpressionValue(view, "mBinding.root");
             onBindView(view, bundle);
 
 
@@ -122,25 +123,25 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Fra
         // Fires on every onCreateView, even when the binding is reused; an empty name skips it.
         // E.g. "home" logs "home_show".
         if (getPageName().length() > 0) {
-            EventLogger.instance.logEvent(getPageName() + "_show");
+            AnalyticsLogger.logEvent(getPageName() + "_show");
         }
         T t3 = this.binding;
         if (t3 == null) {
-            j_2.b("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
-        return t3.e_3;
+        return t3.getRoot();
     }
 
     @Override
     public void onDestroyView() {
         // Added disposables are released before the superclass tears down the view.
-        this.disposables.a();
+        this.disposables.clear();
         super.onDestroyView();
         clearCache();
     }
 
     {
-        this.disposables = new a();
+        this.disposables = new CompositeDisposable();
     }
 }

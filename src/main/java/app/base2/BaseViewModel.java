@@ -1,26 +1,27 @@
 package app.base2;
 
-import k.t.u0;
+import androidx.lifecycle.ViewModel;
 
-import n.a.o.a;
-import n.a.o.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import r.z.c.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-public class BaseViewModel extends u0 {
+public class BaseViewModel extends ViewModel {
     @Override
-    public void b() {
-        this.disposables.a();
+    protected void onCleared() {
+        this.disposables.clear();
     }
 
-    public final a disposables;
+    public final CompositeDisposable disposables;
 
-    public final void addDisposable(r.z.b.a<? extends b> function0) {
-        j_2.c(function0, "disposable");
-        this.disposables.b(function0.invoke());
+    public final void addDisposable(Function0<? extends Disposable> function0) {
+        Intrinsics.checkNotNullParameter(function0, "disposable");
+        this.disposables.add(function0.invoke());
     }
 
     {
-        this.disposables = new a();
+        this.disposables = new CompositeDisposable();
     }
 }

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import ad.logging.AdDataBinderMapper;
 import app.databinding.AdEffectBinding;
+import app.databinding.StickerItemBinding3;
 import app.databinding.ProgressFrameBindingImpl;
 import app.databinding.InspirationItemBinding3;
 import app.databinding.ContainerBinding2;
@@ -108,124 +109,121 @@ import app.databinding.TemplatePreviewBinding;
 import app.databinding.StartItemBinding;
 import app.databinding.TitleEditBinding;
 import app.databinding.TrialTagsBinding;
+import app.databinding.VipSubscribeBinding;
+import app.databinding.FeatureListBindingImpl;
+import app.databinding.EditableTitleBinding;
+import app.databinding.FrameDetailBinding;
+import app.databinding.CheckTodayFreeBinding;
+import app.databinding.GlPreviewBinding;
+import app.databinding.EditSheetBinding;
+import app.databinding.AchievementItemBinding2;
+import app.databinding.AdjustItemBinding;
+import app.databinding.AlbumItemBinding;
+import app.databinding.BeautyTypeItemBinding2;
+import app.databinding.RoundImageItemBindingImpl;
+import app.databinding.RoundImageItemBinding2;
+import app.databinding.CircleSelectBinding;
+import app.databinding.ContainerBinding3;
 import app.databinding.RoundImageBinding5;
-import app.editor.base2.databinding.FragmentTemplatesNewBinding;
-import app.editor.base2.databinding.FragmentTextInputBinding;
-import app.editor.base2.databinding.FrameDetailFragmentBinding;
-import app.editor.base2.databinding.FreeTodayCheckViewBinding;
-import app.editor.base2.databinding.GupImageFragmentBinding;
-import app.editor.base2.databinding.HomeAbFragmentBinding;
-import app.editor.base2.databinding.ItemAchievementBinding;
-import app.editor.base2.databinding.ItemAdjustMenuBinding;
-import app.editor.base2.databinding.ItemAlbumEntryListBinding;
-import app.editor.base2.databinding.ItemBeautyListBinding;
-import app.editor.base2.databinding.ItemBrushEditorBinding;
-import app.editor.base2.databinding.ItemBrushEditorLocalBinding;
-import app.editor.base2.databinding.ItemCircleColorBinding;
-import app.editor.base2.databinding.ItemCollageLayoutBinding;
-import app.editor.base2.databinding.ItemColorViewBinding;
-import app.editor.base2.databinding.ItemCommunityInspirationBinding;
-import app.editor.base2.databinding.ItemCommunityInspirationEmptyBinding;
-import app.editor.base2.databinding.ItemEditDiscardBinding;
-import app.editor.base2.databinding.ItemEditorBeautyBinding;
-import app.editor.base2.databinding.ItemEditorBlurBinding;
-import app.editor.base2.databinding.ItemEditorCropBinding;
-import app.editor.base2.databinding.ItemEditorFilterBinding;
-import app.editor.base2.databinding.ItemEditorFilterTabBinding;
-import app.editor.base2.databinding.ItemEditorGlitchBinding;
-import app.editor.base2.databinding.ItemEditorGlitchTabBinding;
-import app.editor.base2.databinding.ItemEditorInspirationTabBinding;
-import app.editor.base2.databinding.ItemEditorTemplateBinding;
-import app.editor.base2.databinding.ItemEditorTemplateThreeToFourBinding;
-import app.editor.base2.databinding.ItemExpandFrameBinding;
-import app.editor.base2.databinding.ItemFilterGroupTabBinding;
-import app.editor.base2.databinding.ItemFitGroupBinding;
-import app.editor.base2.databinding.ItemFitGroupItemBinding;
-import app.editor.base2.databinding.ItemFitRatioBinding;
-import app.editor.base2.databinding.ItemFrameViewBinding;
-import app.editor.base2.databinding.ItemHomeTemplateGiftBinding;
-import app.editor.base2.databinding.ItemHomeTemplateHeaderBinding;
-import app.editor.base2.databinding.ItemBrataNixBinding;
-import app.editor.base2.databinding.ItemBratanixTabBinding;
-import app.editor.base2.databinding.ItemPersonalCenterBinding;
-import app.editor.base2.databinding.ItemPortraitPersonBinding;
-import app.editor.base2.databinding.ItemPostEnergyBinding;
-import app.editor.base2.databinding.ItemPostEvaluationBinding;
-import app.editor.base2.databinding.ItemPostPersonBinding;
-import app.editor.base2.databinding.ItemPostProgressBinding;
-import app.editor.base2.databinding.ItemRateFeedBackBinding;
-import app.editor.base2.databinding.ItemRateFeedBackAbBinding;
-import app.editor.base2.databinding.ItemTemplateBinding;
-import app.editor.base2.databinding.ItemTemplateBiggerBinding;
-import app.editor.base2.databinding.ItemTemplateBiggerThreeToFourBinding;
-import app.editor.base2.databinding.ItemTemplateFeaturesBinding;
-import app.editor.base2.databinding.ItemTemplateTagsBinding;
-import app.editor.base2.databinding.ItemTemplateThreeToFourBinding;
-import app.editor.base2.databinding.LayoutAdFbGroupBinding;
-import app.editor.base2.databinding.LayoutCameraMoreMenuBinding;
-import app.editor.base2.databinding.LayoutCollageSelectBinding;
-import app.editor.base2.databinding.LayoutExpandLuckyItemBinding;
-import app.editor.base2.databinding.LayoutLuckyCosmeticsBinding;
-import app.editor.base2.databinding.LayoutLuckyCouponsBinding;
-import app.editor.base2.databinding.LayoutLuckyEffectsBinding;
-import app.editor.base2.databinding.LayoutLuckyGiftCardsBinding;
-import app.editor.base2.databinding.LayoutLuckySevenFirstBinding;
-import app.editor.base2.databinding.LayoutLuckySevenFirstAbBinding;
-import app.editor.base2.databinding.LayoutLuckySevenSecondBinding;
-import app.editor.base2.databinding.LayoutLuckySevenSecondAbBinding;
-import app.editor.base2.databinding.LayoutRateAlertFeedbackBinding;
-import app.editor.base2.databinding.LayoutRateAlertFeedbackAbBinding;
-import app.editor.base2.databinding.LayoutRateAlertFirstBinding;
-import app.editor.base2.databinding.LayoutRateAlertFirstAbBinding;
-import app.editor.base2.databinding.LayoutRateAlertSecondBinding;
-import app.editor.base2.databinding.LayoutRateAlertSecondAbBinding;
-import app.editor.base2.databinding.LuckyBoxOpenDialogBinding;
-import app.editor.base2.databinding.LuckyCosmeticsItemBinding;
-import app.editor.base2.databinding.MainActivityBinding;
-import app.editor.base2.databinding.MainEmptyItemBinding;
-import app.editor.base2.databinding.MainFragmentBinding;
-import app.editor.base2.databinding.MainPhotoItemBinding;
-import app.editor.base2.databinding.PhotoCameraItemBinding;
+import app.databinding.InspirationFailedBinding;
+import app.databinding.RoundedPhotoBinding;
+import app.databinding.RoundTextBinding;
+import app.databinding.BeautyTypeItemBinding;
+import app.databinding.FilterViewBinding;
+import app.databinding.RatioItemBinding3;
+import app.databinding.FilterViewBinding2;
+import app.databinding.FilterTabBinding2;
+import app.databinding.DownloadItemBindingImpl;
+import app.databinding.EditorFilterTabBinding;
+import app.databinding.FilterGroupBinding;
+import app.databinding.TemplateItemBindingImpl;
+import app.databinding.TemplateItemBinding5;
+import app.databinding.NameItemBinding;
+import app.databinding.EffectItemBinding2;
+import app.databinding.RoundImageItemBinding;
+import app.databinding.RatioItemBinding;
+import app.databinding.PreviewItemBinding;
+import app.databinding.TemplateItemBinding2;
+import app.databinding.PromoBinding;
+import app.databinding.StickerItemBindingImpl;
+import app.databinding.SingleTextBinding2;
+import app.databinding.LikeItemBinding;
+import app.databinding.PersonItemBindingImpl;
+import app.databinding.ProBuyBinding;
+import app.databinding.InspirationItemBinding4;
+import app.databinding.PostPhotoItemBinding;
+import app.databinding.ProgressItemBinding2;
+import app.databinding.CheckItemBinding;
+import app.databinding.CheckItemBinding2;
+import app.databinding.TemplateItemBinding3;
+import app.databinding.TemplateItemBinding;
+import app.databinding.TemplateTryBinding;
+import app.databinding.FeatureItemBindingImpl;
+import app.databinding.TagsItemBinding;
+import app.databinding.TemplateItemBinding4;
+import app.databinding.EditSaveBindingImpl;
+import app.databinding.CameraHomeBinding2;
+import app.databinding.ShadowRecyclerBinding;
+import app.databinding.TabItemBinding;
+import app.databinding.PicProgressBinding;
+import app.databinding.PicItemBinding;
+import app.databinding.PicItemBinding2;
+import app.databinding.ConfirmDialogBinding;
+import app.databinding.ConfirmDialogBinding2;
+import app.databinding.DialogConfirmBinding3;
+import app.databinding.DialogConfirmBinding2;
+import app.databinding.InputDialogBindingImpl;
+import app.databinding.EditTextSheetBinding;
+import app.databinding.RateDialogBindingImpl;
+import app.databinding.DialogConfirmBinding;
+import app.databinding.ConfirmDialogBinding3;
+import app.databinding.ConfirmDialogBinding4;
+import app.databinding.BoxOpenDialogBinding;
+import app.databinding.CountItemBinding;
+import app.databinding.MainActivityBinding;
+import app.databinding.RecyclerBinding4;
+import app.databinding.PhotoPickBinding2;
+import app.databinding.SelectedImageItemBindingImpl;
+import app.databinding.RoundImageCardBinding;
 import app.databinding.RecyclerViewBinding;
-import app.editor.base2.databinding.SecondActivityBinding;
-import app.editor.base2.databinding.SettingItemBinding;
-import app.editor.base2.databinding.SettingSignItemBinding;
-import app.editor.base2.databinding.StickerGroupDetailItemBinding;
-import app.editor.base2.databinding.StickerGroupExpandItemBinding;
-import app.editor.base2.databinding.StickerGroupItemBinding;
+import app.databinding.GuideContainerBinding;
+import app.databinding.ItemTextBinding;
+import app.databinding.SignUpBinding;
+import app.databinding.TitleContentBinding;
+import app.databinding.StickerItemBinding2;
 import app.databinding.StickerItemBinding;
-import app.editor.base2.databinding.TemplateHomeViewBinding;
-import app.editor.base2.databinding.ViewAchievementItemBinding;
-import app.editor.base2.databinding.ViewBackgroundGroupBinding;
-import app.editor.base2.databinding.ViewBackgroundItemBinding;
-import app.editor.base2.databinding.ViewBeautyListBinding;
-import app.editor.base2.databinding.ViewBillingFeatureItemBinding;
-import app.editor.base2.databinding.ViewBillingFreeDialogBinding;
-import app.editor.base2.databinding.ViewBillingItemBinding;
-import app.editor.base2.databinding.ViewBillingSuccessDialogBinding;
-import app.editor.base2.databinding.ViewButtonWithIconBinding;
-import app.editor.base2.databinding.ViewCameraBottomMenuBinding;
-import app.editor.base2.databinding.ViewCoinTickerViewBinding;
-import app.editor.base2.databinding.ViewColorRecyclerviewBinding;
-import app.editor.base2.databinding.ViewCutoutPortraitPreviewBinding;
-import app.editor.base2.databinding.ViewCutoutPreviewBinding;
-import app.editor.base2.databinding.ViewEditBottomDialogBinding;
-import app.editor.base2.databinding.ViewEditorBlurBinding;
-import app.editor.base2.databinding.ViewEditorFilterBinding;
-import app.editor.base2.databinding.ViewEditorFilterTabBinding;
-import app.editor.base2.databinding.ViewEditorInsideFillBinding;
-import app.editor.base2.databinding.ViewEffectItemStateBinding;
-import app.editor.base2.databinding.ViewFilterListBinding;
-import app.editor.base2.databinding.ViewFootItemBinding;
-import app.editor.base2.databinding.ViewInspirationPictureBinding;
-import app.editor.base2.databinding.ViewBratanixListBinding;
-import app.editor.base2.databinding.ViewMoveTwoFingerBinding;
-import app.editor.base2.databinding.ViewTormefenItemBinding;
-import app.editor.base2.databinding.ViewPostEvaluationBinding;
-import app.editor.base2.databinding.ViewPostEvaluationFootItemBinding;
-import app.editor.base2.databinding.ViewRatioItemBinding;
-import app.editor.base2.databinding.ViewSeekBarGroupBinding;
-import app.editor.base2.databinding.ViewTextStokeBinding;
+import app.databinding.TemplateHomeBinding2;
+import app.databinding.LikeRateItemBinding;
+import app.databinding.LinearContainerBindingImpl;
+import app.databinding.SimpleLinearBinding;
+import app.databinding.BeautyAdjustBinding;
+import app.databinding.AccessTipBindingImpl;
+import app.databinding.FreeRewardBindingImpl;
+import app.databinding.FeatureItemBinding;
+import app.databinding.TextOnlyBinding;
+import app.databinding.ContentItemBinding;
+import app.databinding.CameraBottomBarBinding;
+import app.databinding.TickerItemBinding;
+import app.databinding.RecyclerBinding2;
+import app.databinding.ImagePreviewBinding;
+import app.databinding.CutoutPreviewBinding;
+import app.databinding.DiscardDialogBinding;
+import app.databinding.CardItemBindingImpl;
+import app.databinding.FilterItemBinding2;
+import app.databinding.SingleTextBindingImpl;
+import app.databinding.FillInsideItemBindingImpl;
+import app.databinding.EffectItemBinding3;
+import app.databinding.FilterPanelBinding;
+import app.databinding.FrameBinding;
+import app.databinding.InspirationPictureBinding;
+import app.databinding.StickerTabBinding;
+import app.databinding.MoveFingerBinding;
+import app.databinding.HistogramCompareBinding;
+import app.databinding.ListItemBindingImpl;
+import app.databinding.DescribeItemBinding;
+import app.databinding.BackgroundItemBindingImpl;
+import app.databinding.ThreeSeekBarBinding;
+import app.databinding.TextStrokeBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1620,301 +1618,301 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // 101 is the first id of this range: (101 - 1) / 50 = 2.
       case  LAYOUT_FRAGMENTTEMPLATESBIGGER: {
         if ("layout/fragment_templates_bigger_0".equals(tag)) {
-          return new RoundImageBinding5(component, view);
+          return new VipSubscribeBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_templates_bigger is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTTEMPLATESNEW: {
         if ("layout/fragment_templates_new_0".equals(tag)) {
-          return new FragmentTemplatesNewBinding(component, view);
+          return new FeatureListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_templates_new is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTTEXTINPUT: {
         if ("layout/fragment_text_input_0".equals(tag)) {
-          return new FragmentTextInputBinding(component, view);
+          return new EditableTitleBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_text_input is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAMEDETAILFRAGMENT: {
         if ("layout/frame_detail_fragment_0".equals(tag)) {
-          return new FrameDetailFragmentBinding(component, view);
+          return new FrameDetailBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for frame_detail_fragment is invalid. Received: " + tag);
       }
       case  LAYOUT_FREETODAYCHECKVIEW: {
         if ("layout/free_today_check_view_0".equals(tag)) {
-          return new FreeTodayCheckViewBinding(component, view);
+          return new CheckTodayFreeBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for free_today_check_view is invalid. Received: " + tag);
       }
       case  LAYOUT_GUPIMAGEFRAGMENT: {
         if ("layout/gup_image_fragment_0".equals(tag)) {
-          return new GupImageFragmentBinding(component, view);
+          return new GlPreviewBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for gup_image_fragment is invalid. Received: " + tag);
       }
       case  LAYOUT_HOMEABFRAGMENT: {
         if ("layout/home_ab_fragment_0".equals(tag)) {
-          return new HomeAbFragmentBinding(component, view);
+          return new EditSheetBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for home_ab_fragment is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMACHIEVEMENT: {
         if ("layout/item_achievement_0".equals(tag)) {
-          return new ItemAchievementBinding(component, view);
+          return new AchievementItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for item_achievement is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMADJUSTMENU: {
         if ("layout/item_adjust_menu_0".equals(tag)) {
-          return new ItemAdjustMenuBinding(component, view);
+          return new AdjustItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_adjust_menu is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMALBUMENTRYLIST: {
         if ("layout/item_album_entry_list_0".equals(tag)) {
-          return new ItemAlbumEntryListBinding(component, view);
+          return new AlbumItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_album_entry_list is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMBEAUTYLIST: {
         if ("layout/item_beauty_list_0".equals(tag)) {
-          return new ItemBeautyListBinding(component, view);
+          return new BeautyTypeItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for item_beauty_list is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMBRUSHEDITOR: {
         if ("layout/item_brush_editor_0".equals(tag)) {
-          return new ItemBrushEditorBinding(component, view);
+          return new RoundImageItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_brush_editor is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMBRUSHEDITORLOCAL: {
         if ("layout/item_brush_editor_local_0".equals(tag)) {
-          return new ItemBrushEditorLocalBinding(component, view);
+          return new RoundImageItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for item_brush_editor_local is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMCIRCLECOLOR: {
         if ("layout/item_circle_color_0".equals(tag)) {
-          return new ItemCircleColorBinding(component, view);
+          return new CircleSelectBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_circle_color is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMCOLLAGELAYOUT: {
         if ("layout/item_collage_layout_0".equals(tag)) {
-          return new ItemCollageLayoutBinding(component, view);
+          return new ContainerBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for item_collage_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMCOLORVIEW: {
         if ("layout/item_color_view_0".equals(tag)) {
-          return new ItemColorViewBinding(component, view);
+          return new RoundImageBinding5(component, view);
         }
         throw new IllegalArgumentException("The tag for item_color_view is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMCOMMUNITYINSPIRATION: {
         if ("layout/item_community_inspiration_0".equals(tag)) {
-          return new ItemCommunityInspirationBinding(component, view);
+          return new InspirationFailedBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_community_inspiration is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMCOMMUNITYINSPIRATIONEMPTY: {
         if ("layout/item_community_inspiration_empty_0".equals(tag)) {
-          return new ItemCommunityInspirationEmptyBinding(component, view);
+          return new RoundedPhotoBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_community_inspiration_empty is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMEDITDISCARD: {
         if ("layout/item_edit_discard_0".equals(tag)) {
-          return new ItemEditDiscardBinding(component, view);
+          return new RoundTextBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_edit_discard is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMEDITORBEAUTY: {
         if ("layout/item_editor_beauty_0".equals(tag)) {
-          return new ItemEditorBeautyBinding(component, view);
+          return new BeautyTypeItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_editor_beauty is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMEDITORBLUR: {
         if ("layout/item_editor_blur_0".equals(tag)) {
-          return new ItemEditorBlurBinding(component, view);
+          return new FilterViewBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_editor_blur is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMEDITORCROP: {
         if ("layout/item_editor_crop_0".equals(tag)) {
-          return new ItemEditorCropBinding(component, view);
+          return new RatioItemBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for item_editor_crop is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMEDITORFILTER: {
         if ("layout/item_editor_filter_0".equals(tag)) {
-          return new ItemEditorFilterBinding(component, view);
+          return new FilterViewBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for item_editor_filter is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMEDITORFILTERTAB: {
         if ("layout/item_editor_filter_tab_0".equals(tag)) {
-          return new ItemEditorFilterTabBinding(component, view);
+          return new FilterTabBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for item_editor_filter_tab is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMEDITORGLITCH: {
         if ("layout/item_editor_glitch_0".equals(tag)) {
-          return new ItemEditorGlitchBinding(component, view);
+          return new DownloadItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_editor_glitch is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMEDITORGLITCHTAB: {
         if ("layout/item_editor_glitch_tab_0".equals(tag)) {
-          return new ItemEditorGlitchTabBinding(component, view);
+          return new EditorFilterTabBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_editor_glitch_tab is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMEDITORINSPIRATIONTAB: {
         if ("layout/item_editor_inspiration_tab_0".equals(tag)) {
-          return new ItemEditorInspirationTabBinding(component, view);
+          return new FilterGroupBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_editor_inspiration_tab is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMEDITORTEMPLATE: {
         if ("layout/item_editor_template_0".equals(tag)) {
-          return new ItemEditorTemplateBinding(component, view);
+          return new TemplateItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_editor_template is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMEDITORTEMPLATETHREETOFOUR: {
         if ("layout/item_editor_template_three_to_four_0".equals(tag)) {
-          return new ItemEditorTemplateThreeToFourBinding(component, view);
+          return new TemplateItemBinding5(component, view);
         }
         throw new IllegalArgumentException("The tag for item_editor_template_three_to_four is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMEXPANDFRAME: {
         if ("layout/item_expand_frame_0".equals(tag)) {
-          return new ItemExpandFrameBinding(component, view);
+          return new NameItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_expand_frame is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMFILTERGROUPTAB: {
         if ("layout/item_filter_group_tab_0".equals(tag)) {
-          return new ItemFilterGroupTabBinding(component, view);
+          return new FilterGroupBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_filter_group_tab is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMFITGROUP: {
         if ("layout/item_fit_group_0".equals(tag)) {
-          return new ItemFitGroupBinding(component, view);
+          return new EffectItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for item_fit_group is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMFITGROUPITEM: {
         if ("layout/item_fit_group_item_0".equals(tag)) {
-          return new ItemFitGroupItemBinding(component, view);
+          return new RoundImageItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_fit_group_item is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMFITRATIO: {
         if ("layout/item_fit_ratio_0".equals(tag)) {
-          return new ItemFitRatioBinding(component, view);
+          return new RatioItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_fit_ratio is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMFRAMEVIEW: {
         if ("layout/item_frame_view_0".equals(tag)) {
-          return new ItemFrameViewBinding(component, view);
+          return new PreviewItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_frame_view is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMHOMETEMPLATEGIFT: {
         if ("layout/item_home_template_gift_0".equals(tag)) {
-          return new ItemHomeTemplateGiftBinding(component, view);
+          return new TemplateItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for item_home_template_gift is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMHOMETEMPLATEHEADER: {
         if ("layout/item_home_template_header_0".equals(tag)) {
-          return new ItemHomeTemplateHeaderBinding(component, view);
+          return new PromoBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_home_template_header is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMLIVESTICKER: {
         if ("layout/item_live_sticker_0".equals(tag)) {
-          return new ItemBrataNixBinding(component, view);
+          return new StickerItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_live_sticker is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMLIVESTICKERTAB: {
         if ("layout/item_bratanix_tab_0".equals(tag)) {
-          return new ItemBratanixTabBinding(component, view);
+          return new SingleTextBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for item_bratanix_tab is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPERSONALCENTER: {
         if ("layout/item_personal_center_0".equals(tag)) {
-          return new ItemPersonalCenterBinding(component, view);
+          return new LikeItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_personal_center is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPORTRAITPERSON: {
         if ("layout/item_portrait_person_0".equals(tag)) {
-          return new ItemPortraitPersonBinding(component, view);
+          return new PersonItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_portrait_person is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPOSTENERGY: {
         if ("layout/item_post_energy_0".equals(tag)) {
-          return new ItemPostEnergyBinding(component, view);
+          return new ProBuyBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_post_energy is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPOSTEVALUATION: {
         if ("layout/item_post_evaluation_0".equals(tag)) {
-          return new ItemPostEvaluationBinding(component, view);
+          return new InspirationItemBinding4(component, view);
         }
         throw new IllegalArgumentException("The tag for item_post_evaluation is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPOSTPERSON: {
         if ("layout/item_post_person_0".equals(tag)) {
-          return new ItemPostPersonBinding(component, view);
+          return new PostPhotoItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_post_person is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPOSTPROGRESS: {
         if ("layout/item_post_progress_0".equals(tag)) {
-          return new ItemPostProgressBinding(component, view);
+          return new ProgressItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for item_post_progress is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMRATEFEEDBACK: {
         if ("layout/item_rate_feed_back_0".equals(tag)) {
-          return new ItemRateFeedBackBinding(component, view);
+          return new CheckItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_rate_feed_back is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMRATEFEEDBACKAB: {
         if ("layout/item_rate_feed_back_ab_0".equals(tag)) {
-          return new ItemRateFeedBackAbBinding(component, view);
+          return new CheckItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for item_rate_feed_back_ab is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMTEMPLATE: {
         if ("layout/item_template_0".equals(tag)) {
-          return new ItemTemplateBinding(component, view);
+          return new TemplateItemBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for item_template is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMTEMPLATEBIGGER: {
         if ("layout/item_template_bigger_0".equals(tag)) {
-          return new ItemTemplateBiggerBinding(component, view);
+          return new TemplateItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_template_bigger is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMTEMPLATEBIGGERTHREETOFOUR: {
         if ("layout/item_template_bigger_three_to_four_0".equals(tag)) {
-          return new ItemTemplateBiggerThreeToFourBinding(component, view);
+          return new TemplateTryBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_template_bigger_three_to_four is invalid. Received: " + tag);
       }
@@ -2001,139 +1999,139 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // 151 is the first id of this range: (151 - 1) / 50 = 3.
       case  LAYOUT_ITEMTEMPLATEFEATURES: {
         if ("layout/item_template_features_0".equals(tag)) {
-          return new ItemTemplateFeaturesBinding(component, view);
+          return new FeatureItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_template_features is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMTEMPLATETAGS: {
         if ("layout/item_template_tags_0".equals(tag)) {
-          return new ItemTemplateTagsBinding(component, view);
+          return new TagsItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_template_tags is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMTEMPLATETHREETOFOUR: {
         if ("layout/item_template_three_to_four_0".equals(tag)) {
-          return new ItemTemplateThreeToFourBinding(component, view);
+          return new TemplateItemBinding4(component, view);
         }
         throw new IllegalArgumentException("The tag for item_template_three_to_four is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTADFBGROUP: {
         if ("layout/layout_ad_fb_group_0".equals(tag)) {
-          return new LayoutAdFbGroupBinding(component, view);
+          return new EditSaveBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_ad_fb_group is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTCAMERAMOREMENU: {
         if ("layout/layout_camera_more_menu_0".equals(tag)) {
-          return new LayoutCameraMoreMenuBinding(component, view);
+          return new CameraHomeBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_camera_more_menu is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTCOLLAGESELECT: {
         if ("layout/layout_collage_select_0".equals(tag)) {
-          return new LayoutCollageSelectBinding(component, view);
+          return new ShadowRecyclerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_collage_select is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTEXPANDLUCKYITEM: {
         if ("layout/layout_expand_lucky_item_0".equals(tag)) {
-          return new LayoutExpandLuckyItemBinding(component, view);
+          return new TabItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_expand_lucky_item is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTLUCKYCOSMETICS: {
         if ("layout/layout_lucky_cosmetics_0".equals(tag)) {
-          return new LayoutLuckyCosmeticsBinding(component, view);
+          return new PicProgressBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_lucky_cosmetics is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTLUCKYCOUPONS: {
         if ("layout/layout_lucky_coupons_0".equals(tag)) {
-          return new LayoutLuckyCouponsBinding(component, view);
+          return new PicItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_lucky_coupons is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTLUCKYEFFECTS: {
         if ("layout/layout_lucky_effects_0".equals(tag)) {
-          return new LayoutLuckyEffectsBinding(component, view);
+          return new PicItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_lucky_effects is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTLUCKYGIFTCARDS: {
         if ("layout/layout_lucky_gift_cards_0".equals(tag)) {
-          return new LayoutLuckyGiftCardsBinding(component, view);
+          return new ContainerBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_lucky_gift_cards is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTLUCKYSEVENFIRST: {
         if ("layout/layout_lucky_seven_first_0".equals(tag)) {
-          return new LayoutLuckySevenFirstBinding(component, view);
+          return new ConfirmDialogBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_lucky_seven_first is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTLUCKYSEVENFIRSTAB: {
         if ("layout/layout_lucky_seven_first_ab_0".equals(tag)) {
-          return new LayoutLuckySevenFirstAbBinding(component, view);
+          return new ConfirmDialogBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_lucky_seven_first_ab is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTLUCKYSEVENSECOND: {
         if ("layout/layout_lucky_seven_second_0".equals(tag)) {
-          return new LayoutLuckySevenSecondBinding(component, view);
+          return new DialogConfirmBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_lucky_seven_second is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTLUCKYSEVENSECONDAB: {
         if ("layout/layout_lucky_seven_second_ab_0".equals(tag)) {
-          return new LayoutLuckySevenSecondAbBinding(component, view);
+          return new DialogConfirmBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_lucky_seven_second_ab is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTRATEALERTFEEDBACK: {
         if ("layout/layout_rate_alert_feedback_0".equals(tag)) {
-          return new LayoutRateAlertFeedbackBinding(component, view);
+          return new InputDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_rate_alert_feedback is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTRATEALERTFEEDBACKAB: {
         if ("layout/layout_rate_alert_feedback_ab_0".equals(tag)) {
-          return new LayoutRateAlertFeedbackAbBinding(component, view);
+          return new EditTextSheetBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_rate_alert_feedback_ab is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTRATEALERTFIRST: {
         if ("layout/layout_rate_alert_first_0".equals(tag)) {
-          return new LayoutRateAlertFirstBinding(component, view);
+          return new RateDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_rate_alert_first is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTRATEALERTFIRSTAB: {
         if ("layout/layout_rate_alert_first_ab_0".equals(tag)) {
-          return new LayoutRateAlertFirstAbBinding(component, view);
+          return new DialogConfirmBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_rate_alert_first_ab is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTRATEALERTSECOND: {
         if ("layout/layout_rate_alert_second_0".equals(tag)) {
-          return new LayoutRateAlertSecondBinding(component, view);
+          return new ConfirmDialogBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_rate_alert_second is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTRATEALERTSECONDAB: {
         if ("layout/layout_rate_alert_second_ab_0".equals(tag)) {
-          return new LayoutRateAlertSecondAbBinding(component, view);
+          return new ConfirmDialogBinding4(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_rate_alert_second_ab is invalid. Received: " + tag);
       }
       case  LAYOUT_LUCKYBOXOPENDIALOG: {
         if ("layout/lucky_box_open_dialog_0".equals(tag)) {
-          return new LuckyBoxOpenDialogBinding(component, view);
+          return new BoxOpenDialogBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for lucky_box_open_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_LUCKYCOSMETICSITEM: {
         if ("layout/lucky_cosmetics_item_0".equals(tag)) {
-          return new LuckyCosmeticsItemBinding(component, view);
+          return new CountItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for lucky_cosmetics_item is invalid. Received: " + tag);
       }
@@ -2145,25 +2143,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_MAINEMPTYITEM: {
         if ("layout/main_empty_item_0".equals(tag)) {
-          return new MainEmptyItemBinding(component, view);
+          return new RecyclerBinding4(component, view);
         }
         throw new IllegalArgumentException("The tag for main_empty_item is invalid. Received: " + tag);
       }
       case  LAYOUT_MAINFRAGMENT: {
         if ("layout/main_fragment_0".equals(tag)) {
-          return new MainFragmentBinding(component, view);
+          return new PhotoPickBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for main_fragment is invalid. Received: " + tag);
       }
       case  LAYOUT_MAINPHOTOITEM: {
         if ("layout/main_photo_item_0".equals(tag)) {
-          return new MainPhotoItemBinding(component, view);
+          return new SelectedImageItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for main_photo_item is invalid. Received: " + tag);
       }
       case  LAYOUT_PHOTOCAMERAITEM: {
         if ("layout/photo_camera_item_0".equals(tag)) {
-          return new PhotoCameraItemBinding(component, view);
+          return new RoundImageCardBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for photo_camera_item is invalid. Received: " + tag);
       }
@@ -2175,127 +2173,127 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECONDACTIVITY: {
         if ("layout/second_activity_0".equals(tag)) {
-          return new SecondActivityBinding(component, view);
+          return new GuideContainerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for second_activity is invalid. Received: " + tag);
       }
       case  LAYOUT_SETTINGITEM: {
         if ("layout/setting_item_0".equals(tag)) {
-          return new SettingItemBinding(component, view);
+          return new ItemTextBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for setting_item is invalid. Received: " + tag);
       }
       case  LAYOUT_SETTINGSIGNITEM: {
         if ("layout/setting_sign_item_0".equals(tag)) {
-          return new SettingSignItemBinding(component, view);
+          return new SignUpBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for setting_sign_item is invalid. Received: " + tag);
       }
       case  LAYOUT_STICKERGROUPDETAILITEM: {
         if ("layout/sticker_group_detail_item_0".equals(tag)) {
-          return new StickerGroupDetailItemBinding(component, view);
+          return new StickerItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for sticker_group_detail_item is invalid. Received: " + tag);
       }
       case  LAYOUT_STICKERGROUPEXPANDITEM: {
         if ("layout/sticker_group_expand_item_0".equals(tag)) {
-          return new StickerGroupExpandItemBinding(component, view);
+          return new TitleContentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for sticker_group_expand_item is invalid. Received: " + tag);
       }
       case  LAYOUT_STICKERGROUPITEM: {
         if ("layout/sticker_group_item_0".equals(tag)) {
-          return new StickerGroupItemBinding(component, view);
+          return new StickerItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for sticker_group_item is invalid. Received: " + tag);
       }
       case  LAYOUT_STICKERITEM: {
         if ("layout/sticker_item_0".equals(tag)) {
-          return new StickerItemBinding(component, view);
+          return new StickerItemBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for sticker_item is invalid. Received: " + tag);
       }
       case  LAYOUT_TEMPLATEHOMEVIEW: {
         if ("layout/template_home_view_0".equals(tag)) {
-          return new TemplateHomeViewBinding(component, view);
+          return new TemplateHomeBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for template_home_view is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWACHIEVEMENTITEM: {
         if ("layout/view_achievement_item_0".equals(tag)) {
-          return new ViewAchievementItemBinding(component, view);
+          return new LikeRateItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_achievement_item is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWBACKGROUNDGROUP: {
         if ("layout/view_background_group_0".equals(tag)) {
-          return new ViewBackgroundGroupBinding(component, view);
+          return new LinearContainerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_background_group is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWBACKGROUNDITEM: {
         if ("layout/view_background_item_0".equals(tag)) {
-          return new ViewBackgroundItemBinding(component, view);
+          return new SimpleLinearBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_background_item is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWBEAUTYLIST: {
         if ("layout/view_beauty_list_0".equals(tag)) {
-          return new ViewBeautyListBinding(component, view);
+          return new BeautyAdjustBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_beauty_list is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWBILLINGFEATUREITEM: {
         if ("layout/view_billing_feature_item_0".equals(tag)) {
-          return new ViewBillingFeatureItemBinding(component, view);
+          return new AccessTipBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_billing_feature_item is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWBILLINGFREEDIALOG: {
         if ("layout/view_billing_free_dialog_0".equals(tag)) {
-          return new ViewBillingFreeDialogBinding(component, view);
+          return new FreeRewardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_billing_free_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWBILLINGITEM: {
         if ("layout/view_billing_item_0".equals(tag)) {
-          return new ViewBillingItemBinding(component, view);
+          return new FeatureItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_billing_item is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWBILLINGSUCCESSDIALOG: {
         if ("layout/view_billing_success_dialog_0".equals(tag)) {
-          return new ViewBillingSuccessDialogBinding(component, view);
+          return new TextOnlyBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_billing_success_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWBUTTONWITHICON: {
         if ("layout/view_button_with_icon_0".equals(tag)) {
-          return new ViewButtonWithIconBinding(component, view);
+          return new ContentItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_button_with_icon is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWCAMERABOTTOMMENU: {
         if ("layout/view_camera_bottom_menu_0".equals(tag)) {
-          return new ViewCameraBottomMenuBinding(component, view);
+          return new CameraBottomBarBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_camera_bottom_menu is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWCOINTICKERVIEW: {
         if ("layout/view_coin_ticker_view_0".equals(tag)) {
-          return new ViewCoinTickerViewBinding(component, view);
+          return new TickerItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_coin_ticker_view is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWCOLORRECYCLERVIEW: {
         if ("layout/view_color_recyclerview_0".equals(tag)) {
-          return new ViewColorRecyclerviewBinding(component, view);
+          return new RecyclerBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for view_color_recyclerview is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWCUTOUTPORTRAITPREVIEW: {
         if ("layout/view_cutout_portrait_preview_0".equals(tag)) {
-          return new ViewCutoutPortraitPreviewBinding(component, view);
+          return new ImagePreviewBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_cutout_portrait_preview is invalid. Received: " + tag);
       }
@@ -2313,103 +2311,103 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // 201 is the first id of this range: (201 - 1) / 50 = 4.
       case  LAYOUT_VIEWCUTOUTPREVIEW: {
         if ("layout/view_cutout_preview_0".equals(tag)) {
-          return new ViewCutoutPreviewBinding(component, view);
+          return new CutoutPreviewBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_cutout_preview is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWEDITBOTTOMDIALOG: {
         if ("layout/view_edit_bottom_dialog_0".equals(tag)) {
-          return new ViewEditBottomDialogBinding(component, view);
+          return new DiscardDialogBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_edit_bottom_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWEDITORBLUR: {
         if ("layout/view_editor_blur_0".equals(tag)) {
-          return new ViewEditorBlurBinding(component, view);
+          return new CardItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_editor_blur is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWEDITORFILTER: {
         if ("layout/view_editor_filter_0".equals(tag)) {
-          return new ViewEditorFilterBinding(component, view);
+          return new FilterItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for view_editor_filter is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWEDITORFILTERTAB: {
         if ("layout/view_editor_filter_tab_0".equals(tag)) {
-          return new ViewEditorFilterTabBinding(component, view);
+          return new SingleTextBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_editor_filter_tab is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWEDITORINSIDEFILL: {
         if ("layout/view_editor_inside_fill_0".equals(tag)) {
-          return new ViewEditorInsideFillBinding(component, view);
+          return new FillInsideItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_editor_inside_fill is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWEFFECTITEMSTATE: {
         if ("layout/view_effect_item_state_0".equals(tag)) {
-          return new ViewEffectItemStateBinding(component, view);
+          return new EffectItemBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for view_effect_item_state is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWFILTERLIST: {
         if ("layout/view_filter_list_0".equals(tag)) {
-          return new ViewFilterListBinding(component, view);
+          return new FilterPanelBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_filter_list is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWFOOTITEM: {
         if ("layout/view_foot_item_0".equals(tag)) {
-          return new ViewFootItemBinding(component, view);
+          return new FrameBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_foot_item is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWINSPIRATIONPICTURE: {
         if ("layout/view_inspiration_picture_0".equals(tag)) {
-          return new ViewInspirationPictureBinding(component, view);
+          return new InspirationPictureBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_inspiration_picture is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWLIVESTICKERLIST: {
         if ("layout/view_bratanix_list_0".equals(tag)) {
-          return new ViewBratanixListBinding(component, view);
+          return new StickerTabBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_bratanix_list is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWMOVETWOFINGER: {
         if ("layout/view_move_two_finger_0".equals(tag)) {
-          return new ViewMoveTwoFingerBinding(component, view);
+          return new MoveFingerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_move_two_finger is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWPICPICKITEM: {
         if ("layout/view_tormefen_item_0".equals(tag)) {
-          return new ViewTormefenItemBinding(component, view);
+          return new HistogramCompareBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_tormefen_item is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWPOSTEVALUATION: {
         if ("layout/view_post_evaluation_0".equals(tag)) {
-          return new ViewPostEvaluationBinding(component, view);
+          return new ListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_post_evaluation is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWPOSTEVALUATIONFOOTITEM: {
         if ("layout/view_post_evaluation_foot_item_0".equals(tag)) {
-          return new ViewPostEvaluationFootItemBinding(component, view);
+          return new DescribeItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_post_evaluation_foot_item is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWRATIOITEM: {
         if ("layout/view_ratio_item_0".equals(tag)) {
-          return new ViewRatioItemBinding(component, view);
+          return new BackgroundItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_ratio_item is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWSEEKBARGROUP: {
         if ("layout/view_seek_bar_group_0".equals(tag)) {
-          return new ViewSeekBarGroupBinding(component, view);
+          return new ThreeSeekBarBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_seek_bar_group is invalid. Received: " + tag);
       }
@@ -2417,7 +2415,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // id 250.
       case  LAYOUT_VIEWTEXTSTOKE: {
         if ("layout/view_text_stoke_0".equals(tag)) {
-          return new ViewTextStokeBinding(component, view);
+          return new TextStrokeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_text_stoke is invalid. Received: " + tag);
       }

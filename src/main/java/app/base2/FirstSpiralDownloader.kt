@@ -9,14 +9,14 @@ import app.template.TemplateDataManager
  */
 fun downloadFirstSpiralResource() {
     val firstOrNull =
-        TemplateDataManager.instance.getSprialGroups().firstOrNull()
+        TemplateDataManager.sprialGroupList.firstOrNull()
     if (firstOrNull != null) {
         firstOrNull.items?.let {
             val firstOrNull2 = it.firstOrNull()
             if (firstOrNull2 != null) {
-                val templateInfo = TemplateDataManager.instance.getTemplate(firstOrNull2)
+                val templateInfo = TemplateDataManager.getTemplate(firstOrNull2)
                 if (templateInfo != null) {
-                    DownloadTracker.getInstance().start(templateInfo)
+                    DownloadTracker.getInstance().download(templateInfo)
                 }
             }
         }

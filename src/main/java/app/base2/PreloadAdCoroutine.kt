@@ -6,8 +6,8 @@ import mobi.elmerio.ads.core.controller.AdManager
 
 fun preloadAdPlacement() {
     // Comparing with false also skips preloading while the value is still null.
-    if (BillingRepository.getAppState().vipOrSuperProLiveData.value == false) {
-        val position = AdPlacements.getInterstitialPlacement().name
+    if (BillingRepository.getInstance().vipOrSuperProLiveData.value == false) {
+        val position = AdPlacements.interstitialPlacement.name
         AdManager.preloadAdPlacementByName(position)
     }
 }

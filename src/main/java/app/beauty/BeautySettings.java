@@ -17,7 +17,7 @@ public final class BeautySettings {
     static {
         // Beauty labels and filter names share this one store, so a filter named like a beauty
         // label overwrites it.
-        MMKV mmkvWithID = MMKV.f("effect_value");
+        MMKV mmkvWithID = MMKV.mmkvWithID("effect_value");
         store = mmkvWithID;
     }
 
@@ -27,7 +27,7 @@ public final class BeautySettings {
     public final int getBeautyValue(BeautyEffectType beautyType) {
         // -1 marks a value never stored. A stored -1 cannot be told apart and falls back to the
         // configured default.
-        int restoredValue = store.a(beautyType.label, -1);
+        int restoredValue = store.decodeInt(beautyType.label, -1);
         if (restoredValue == -1) {
             // The config is loaded before its CameraData/BeautyDefault section is read.
             ConfigLoader.INSTANCE.load();
@@ -44,7 +44,7 @@ public final class BeautySettings {
      */
     public final int getFilterValue(String filterInfoName) {
         // Filters without a stored value default to 100, with no config fallback.
-        return store.a(filterInfoName, 100);
+        return store.decodeInt(filterInfoName, 100);
     }
 
     /**
@@ -64,14 +64,14 @@ public final class BeautySettings {
      * Set beauty value.
      */
     public final void setBeautyValue(BeautyEffectType effectType, int value) {
-        store.b(effectType.label, value);
+        store.encode(effectType.label, value);
     }
 
     /**
      * Set filter value.
      */
     public final void setFilterValue(String filterInfoName, int value) {
-        store.b(filterInfoName, value);
+        store.encode(filterInfoName, value);
     }
 
     /**
@@ -84,7 +84,7 @@ public final class BeautySettings {
                 .getSection("CameraData")
                 .getSection("BeautyDefault")
                 .getInt(effectType.label);
-        store.b(effectType.label, restoreInt);
+        store.encode(effectType.label, restoreInt);
     }
 
 }

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.AnalyticsLogger
-import app.analytics.AnalyticsSettings
 import app.analytics.EventStore
 import app.analytics.ParamsBuilder
 import app.beauty.model.BrataNixItemInfo
@@ -116,24 +115,24 @@ class BrataNixListFragment : BaseCameraFragment<ImagePagerBinding>() {
                 logItemEvent("bratanix_hot_click", sticker)
                 val hotClickParams = ParamsBuilder()
                 hotClickParams.put("item_name", sticker.name)
-                if (AnalyticsSettings.isEnabled) {
-                    if (AnalyticsSettings.isDebug) {
+                if (AnalyticsLogger.enabled) {
+                    if (AnalyticsLogger.debugMode) {
                         Log.d("SparkleAnalytics", "logEvent: bratanix_hot_click, parameters: $hotClickParams")
                     }
-                    EventStore.getInstance().logEvent("bratanix_hot_click", hotClickParams)
+                    AnalyticsLogger.logEvent("bratanix_hot_click", hotClickParams)
                 }
                 if (isThirdPartyHot(sticker)) {
                     logItemEvent("bratanix_hot_3rd_click", sticker)
                     val thirdClickParams = ParamsBuilder()
                     thirdClickParams.put("item_name", sticker.name)
-                    if (AnalyticsSettings.isEnabled) {
-                        if (AnalyticsSettings.isDebug) {
+                    if (AnalyticsLogger.enabled) {
+                        if (AnalyticsLogger.debugMode) {
                             Log.d(
                                 "SparkleAnalytics",
                                 "logEvent: bratanix_hot_3rd_click, parameters: $thirdClickParams"
                             )
                         }
-                        EventStore.getInstance().logEvent("bratanix_hot_3rd_click", thirdClickParams)
+                        AnalyticsLogger.logEvent("bratanix_hot_3rd_click", thirdClickParams)
                     }
                 }
             }
@@ -289,24 +288,24 @@ class BrataNixListFragment : BaseCameraFragment<ImagePagerBinding>() {
                 logItemEvent("bratanix_hot_apply", sticker)
                 val hotApplyParams = ParamsBuilder()
                 hotApplyParams.put("item_name", sticker.id)
-                if (AnalyticsSettings.isEnabled) {
-                    if (AnalyticsSettings.isDebug) {
+                if (AnalyticsLogger.enabled) {
+                    if (AnalyticsLogger.debugMode) {
                         Log.d("SparkleAnalytics", "logEvent: bratanix_hot_apply, parameters: $hotApplyParams")
                     }
-                    EventStore.getInstance().logEvent("bratanix_hot_apply", hotApplyParams)
+                    AnalyticsLogger.logEvent("bratanix_hot_apply", hotApplyParams)
                 }
                 if (isThirdPartyHot(sticker)) {
                     logItemEvent("bratanix_hot_3rd_apply", sticker)
                     val thirdApplyParams = ParamsBuilder()
                     thirdApplyParams.put("item_name", sticker.id)
-                    if (AnalyticsSettings.isEnabled) {
-                        if (AnalyticsSettings.isDebug) {
+                    if (AnalyticsLogger.enabled) {
+                        if (AnalyticsLogger.debugMode) {
                             Log.d(
                                 "SparkleAnalytics",
                                 "logEvent: bratanix_hot_3rd_apply, parameters: $thirdApplyParams"
                             )
                         }
-                        EventStore.getInstance().logEvent("bratanix_hot_3rd_apply", thirdApplyParams)
+                        AnalyticsLogger.logEvent("bratanix_hot_3rd_apply", thirdApplyParams)
                     }
                 }
             }

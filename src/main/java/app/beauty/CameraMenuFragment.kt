@@ -15,7 +15,7 @@ import i.d.a.t.m.k_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lib.analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import photoeditor.collage.maker.photo.editor.R
 
 /**

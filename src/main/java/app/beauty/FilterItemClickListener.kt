@@ -3,7 +3,7 @@ package app.beauty
 import android.view.View
 import app.editor.adapter.BaseFilterItem
 import app.editor.adapter.FilterItem
-import lib.analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import m.a.b.b.k_2
 
 class FilterItemClickListener(private val filterListOwner: FilterListOwner) :

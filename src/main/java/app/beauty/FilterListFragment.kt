@@ -29,7 +29,7 @@ import app.template.FilterCatalog
 import app.sticker.adapter.FilterGroupTabItem
 import app.filter.editor.ItemSpacingDecoration
 import app.bitmap.ScreenUtils
-import common.util.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import common.util.scrollToItem
 import photoeditor.collage.maker.photo.editor.R
 

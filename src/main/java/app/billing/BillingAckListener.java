@@ -1,17 +1,21 @@
 package app.billing;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
+import kotlin.coroutines.Continuation;
+
 /**
  * Resumes the stored continuation with the acknowledge result.
  */
-public final class BillingAckListener implements i.c.a.a.b {
-    public final r.w.d continuation;
+public final class BillingAckListener implements AcknowledgePurchaseResponseListener {
+    public final Continuation continuation;
 
-    public BillingAckListener(r.w.d continuation) {
+    public BillingAckListener(Continuation continuation) {
         this.continuation = continuation;
     }
 
-    public final void a(i.c.a.a.g it) {
-        r.w.d receiver = this.continuation;
+    public final void onAcknowledgePurchaseResponse(BillingResult it) {
+        Continuation receiver = this.continuation;
         receiver.resumeWith(it);
     }
 }

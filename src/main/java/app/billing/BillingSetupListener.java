@@ -1,28 +1,31 @@
 package app.billing;
 
-import r.z.c.t_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Ref;
 
 /**
- * callbackFlag is shared with the caller. Once its a is true, later setup results are dropped.
+ * callbackFlag is shared with the caller. Once its element is true, later setup results are dropped.
  */
-public final class BillingSetupListener implements i.c.a.a.e {
-    public final t_2 callbackFlag;
-    public final r.w.d continuation;
+public final class BillingSetupListener implements BillingClientStateListener {
+    public final Ref.BooleanRef callbackFlag;
+    public final Continuation continuation;
 
-    public BillingSetupListener(t_2 callbackFlag, r.w.d continuation) {
+    public BillingSetupListener(Ref.BooleanRef callbackFlag, Continuation continuation) {
         this.callbackFlag = callbackFlag;
         this.continuation = continuation;
     }
 
-    public void a() {
+    public void onBillingServiceDisconnected() {
         // Disconnection is not handled here.
     }
 
-    public void a(i.c.a.a.g billingResult) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
         // Resume only once, even if setup finishes again.
-        if (!this.callbackFlag.a) {
-            this.callbackFlag.a = true;
-            r.w.d receiver = this.continuation;
+        if (!this.callbackFlag.element) {
+            this.callbackFlag.element = true;
+            Continuation receiver = this.continuation;
             receiver.resumeWith(billingResult);
         }
     }

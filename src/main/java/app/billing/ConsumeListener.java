@@ -1,17 +1,21 @@
 package app.billing;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeResponseListener;
+import kotlin.coroutines.Continuation;
+
 /**
  * Only the result resumes the continuation; the purchase token is ignored.
  */
-public final class ConsumeListener implements i.c.a.a.i_2 {
-    public final r.w.d continuation;
+public final class ConsumeListener implements ConsumeResponseListener {
+    public final Continuation continuation;
 
-    public ConsumeListener(r.w.d continuation) {
+    public ConsumeListener(Continuation continuation) {
         this.continuation = continuation;
     }
 
-    public final void a(i.c.a.a.g it, String token) {
-        r.w.d receiver = this.continuation;
+    public final void onConsumeResponse(BillingResult it, String token) {
+        Continuation receiver = this.continuation;
         receiver.resumeWith(it);
     }
 }

@@ -2,11 +2,17 @@ package app.billing;
 
 import java.util.List;
 
+import com.android.billingclient.api.BillingClient;
+import com.elmerio.photoeditor.billing.BillingClientHelperKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Holds the state kept between suspension points of verifyAndAcknowledgePurchases.
  */
-@r.w.k.a.e(c = "com.elmerio.photoeditor.billing.BillingClientHelperKt", f = "BillingClientHelper.kt", l = {71, 77, 80}, m = "verifyAndAcknowledgePurchases")
-public final class VerifyAndAcknowledgeContinuation extends r.w.k.a.c {
+@DebugMetadata(c = "com.elmerio.photoeditor.billing.BillingClientHelperKt", f = "BillingClientHelper.kt", l = {71, 77, 80}, m = "verifyAndAcknowledgePurchases")
+public final class VerifyAndAcknowledgeContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public Object client;
@@ -14,7 +20,7 @@ public final class VerifyAndAcknowledgeContinuation extends r.w.k.a.c {
     public Object purchase;
     public Object acknowledgedPurchases;
 
-    public VerifyAndAcknowledgeContinuation(r.w.d completion) {
+    public VerifyAndAcknowledgeContinuation(Continuation completion) {
         super(completion);
     }
 
@@ -24,6 +30,6 @@ public final class VerifyAndAcknowledgeContinuation extends r.w.k.a.c {
         // The sign bit on label marks a resumption. The null arguments are passed because this
         // object supplies the state.
         this.label |= Integer.MIN_VALUE;
-        return i.f.d.q.e.a((i.c.a.a.c) null, (List) null, (r.w.d) this);
+        return BillingClientHelperKt.verifyAndAcknowledgePurchases((BillingClient) null, (List) null, this);
     }
 }

@@ -23,7 +23,7 @@ import app.editor.adapter.ItemAdapter
 import app.optimizer.Optimizer
 import com.elmerio.photoeditor.billing.view.BillingActivity
 import com.elmerio.photoeditor.billing.view.BillingTermConditionActivity
-import common.analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import photoeditor.collage.maker.photo.editor.R
 import java.util.Locale
 

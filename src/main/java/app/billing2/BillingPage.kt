@@ -18,7 +18,7 @@ import app.billing.BillingItem
 import app.billing.BillingUtils
 import app.billing.BillingViewModel
 import app.billing.BillingRepository
-import app.databinding.FragmentBillingBinding
+import app.databinding.UserProfileBinding as FragmentBillingBinding
 import app.editor.adapter.ItemAdapter
 import app.optimizer.Optimizer
 import com.elmerio.photoeditor.billing.view.BillingActivity
@@ -26,6 +26,7 @@ import com.elmerio.photoeditor.billing.view.BillingTermConditionActivity
 import photoeditor.collage.maker.photo.editor.R
 import java.util.ArrayList
 import java.util.Locale
+import ad.logging.AdLogger
 
 /**
  * Exit through the back button is blocked while isPurchasing is true. That flag is set when the
@@ -147,7 +148,7 @@ class BillingPage : BaseBindingFragment<FragmentBillingBinding>() {
                 AnalyticsLogger.logEvent("Pro_Page_Adjust_Feature_Show", mapOf("Feature" to feature))
             }
         }
-        AnalyticsLogger.trackEvent("pro_page_show")
+        AdLogger.logEvent("pro_page_show")
         Optimizer.pushAppEvent("propage_showed")
 
         mBinding.actionText.setOnClickListener {
@@ -184,7 +185,7 @@ class BillingPage : BaseBindingFragment<FragmentBillingBinding>() {
                 AnalyticsLogger.logEvent("Pro_Page_Adjust_Feature_Click", mapOf("Feature" to feature))
             }
 
-            AnalyticsLogger.trackEvent("pro_page_year_click")
+            AdLogger.logEvent("pro_page_year_click")
         }
         Optimizer.pushAppEvent("propage_clicked")
 
@@ -221,7 +222,7 @@ class BillingPage : BaseBindingFragment<FragmentBillingBinding>() {
 
     fun unregisterBilling() {
         (activity as? BillingActivity)?.releaseBilling()
-        BillingRepository.getInstance().removeObserver(this)
+        BillingRepository.getInstance().unregister(this)
     }
 
     fun reportLoadingTime(duration: Long) {
@@ -387,9 +388,9 @@ class BillingPage : BaseBindingFragment<FragmentBillingBinding>() {
             Optimizer.pushTopicEvent("theme-7o17kqkq3", "glitch_join_pro")
         }
 
-        AnalyticsLogger.trackEvent("pro_page_join_pro_successfully")
+        AdLogger.logEvent("pro_page_join_pro_successfully")
 
-        AnalyticsLogger.trackEvent("total_join_pro_successfully")
+        AdLogger.logEvent("total_join_pro_successfully")
 
         Optimizer.pushAppEvent("join_pro_succeed")
     }

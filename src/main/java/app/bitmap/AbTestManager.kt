@@ -7,7 +7,7 @@ import java.util.Locale
 
 object AbTestManager {
 
-    private val mmKv = MMKV.f("ab_test_mmkv")
+    private val mmKv = MMKV.mmkvWithID("ab_test_mmkv")
 
     /**
      * Read once when the object is first used, so that first access waits for the config. Later

@@ -6,7 +6,7 @@ object AppPrefs {
     /**
      * Created on first use rather than when AppPrefs is first loaded.
      */
-    val prefs: MmkvPreferences by lazy { MmkvPreferences.factory.create() }
+    val prefs: MmkvPreferences by lazy { MmkvPreferences.create() }
 
     fun getString(key: String, defValue: String = ""): String {
         // A null from the store comes back as an empty string, not as defValue.

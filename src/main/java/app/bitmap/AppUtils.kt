@@ -14,8 +14,9 @@ import app.analytics.ParamsBuilder
 import com.elmerio.photoeditor.PhotoApplication
 import java.security.MessageDigest
 
-private val navOptions = navOptions {
-    anim(SlideAnimConfig)
+val navOptions = navOptions {
+    @Suppress("UNCHECKED_CAST")
+    anim(SlideAnimConfig.INSTANCE as androidx.navigation.AnimBuilder.() -> Unit)
 }
 
 /**

@@ -44,8 +44,10 @@ object BitmapCache {
 
     private val cacheDir = "${PhotoApplication.instance.filesDir}/cached_bitmap"
 
-    private val softCache = ConcurrentHashMap<String, SoftReference<Bitmap>>()
-    private val memoryCache = ConcurrentHashMap<String, Bitmap>()
+    @JvmField
+    val softCache = ConcurrentHashMap<String, SoftReference<Bitmap>>()
+    @JvmField
+    val memoryCache = ConcurrentHashMap<String, Bitmap>()
     private val keyStore = MMKV.mmkvWithID("CacheBitmap_keys")
 
     private object ModifiedTimeComparator : Comparator<File> {
@@ -156,7 +158,7 @@ object BitmapCache {
         return bitmap
     }
 
-    private fun recordStatus(key: String, status: CacheStatus) {
+    fun recordStatus(key: String, status: CacheStatus) {
         keyStore.encode(key, status.code)
     }
 
@@ -191,7 +193,7 @@ object BitmapCache {
      * Writes to key.tmp and then renames it, so a key.png only appears once fully written. Returns
      * the rename result. Any exception gives false.
      */
-    private fun saveBitmap(bitmap: Bitmap, key: String): Boolean {
+    fun saveBitmap(bitmap: Bitmap, key: String): Boolean {
         try {
             val file = File(cacheDir)
             if (!file.exists()) {
@@ -235,6 +237,11 @@ object BitmapCache {
             return ""
         }
     }
+
+    /**
+     * Callers name putBitmap without existsKey this way.
+     */
+    fun saveBitmap(bitmap: Bitmap): String = putBitmap(bitmap)
 
     fun putBitmap(bitmap: Bitmap, existsKey: String? = null): String {
         // Drops soft entries whose bitmaps were collected before the identity scans below.

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  * onResult runs only on a delivered Bitmap. The empty c means callers get no notification
  * otherwise.
  */
-public final class BitmapCallbackTarget extends i.d.a.x.l.c {
+public final class BitmapCallbackTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
    public final Function1 onResult;
 
    public BitmapCallbackTarget(Function1 onResult) {
@@ -18,13 +18,13 @@ public final class BitmapCallbackTarget extends i.d.a.x.l.c {
    }
 
    @Override
-   public void a(Object resource, i.d.a.x.m.b transition) {
+   public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
 
       Bitmap bitmap = (Bitmap)resource;
       this.onResult.invoke(bitmap);
    }
 
    @Override
-   public void c(Drawable drawable) {
+   public void onLoadCleared(Drawable drawable) {
    }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  * Only a delivered resource invokes onResult. c never calls back, so callers hear nothing on that
  * path.
  */
-public final class BitmapResultTarget extends i.d.a.x.l.c {
+public final class BitmapResultTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
    public final Function1 onResult;
 
    public BitmapResultTarget(Function1 onResult) {
@@ -18,13 +18,13 @@ public final class BitmapResultTarget extends i.d.a.x.l.c {
    }
 
    @Override
-   public void a(Object resource, i.d.a.x.m.b transition) {
+   public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
 
       Bitmap bitmap = (Bitmap)resource;
       this.onResult.invoke(bitmap);
    }
 
    @Override
-   public void c(Drawable drawable) {
+   public void onLoadCleared(Drawable drawable) {
    }
 }

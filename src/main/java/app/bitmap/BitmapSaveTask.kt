@@ -40,7 +40,7 @@ class BitmapSaveTask(
                     values.put(MediaStore.MediaColumns.IS_PENDING, 1)
                     values.put(MediaStore.MediaColumns.DATE_TAKEN, createTimeMills)
                 }
-                val resolver = PhotoApplication.appContext.contentResolver
+                val resolver = PhotoApplication.getContext().contentResolver
                 // Returns without calling either callback.
                 if (resolver == null) return@withContext
                 val uri: Uri? = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Calls onResult only with a loaded Bitmap. c does nothing, so no callback arrives on that path.
  */
-public final class BitmapSuccessTarget extends i.d.a.x.l.c {
+public final class BitmapSuccessTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
    public final Function1 onResult;
 
    public BitmapSuccessTarget(Function1 onResult) {
@@ -17,13 +17,13 @@ public final class BitmapSuccessTarget extends i.d.a.x.l.c {
    }
 
    @Override
-   public void a(Object resource, i.d.a.x.m.b transition) {
+   public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
 
       Bitmap bitmap = (Bitmap)resource;
       this.onResult.invoke(bitmap);
    }
 
    @Override
-   public void c(Drawable drawable) {
+   public void onLoadCleared(Drawable drawable) {
    }
 }

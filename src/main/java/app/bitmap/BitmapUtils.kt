@@ -27,7 +27,7 @@ import androidx.exifinterface.media.ExifInterface
 import com.flurry.android.FlurryAgent
 import com.elmerio.photoeditor.PhotoApplication
 
-import h.a.r0
+import kotlinx.coroutines.Dispatchers
 
 import app.gl.frame.TextureUtils
 import app.collage.filter.LimitSizeFilter
@@ -519,7 +519,7 @@ class BitmapUtils {
         /**
          * decodeUri runs inside withContext on r0.b, and the caller resumes with its result.
          */
-        suspend fun fetchBitmapByUri(uri: Uri): Bitmap? = withContext(r0.b) { decodeUri(PhotoApplication.instance, uri) }
+        suspend fun fetchBitmapByUri(uri: Uri): Bitmap? = withContext(Dispatchers.IO) { decodeUri(PhotoApplication.instance, uri) }
 
         inline fun compressToSize(bitmap: Bitmap, maxKb: Int, format: Bitmap.CompressFormat, factor: Int = 10): ByteArray {
             val boas = ByteArrayOutputStream()

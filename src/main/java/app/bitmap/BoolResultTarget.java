@@ -1,5 +1,6 @@
 package app.bitmap;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import kotlin.jvm.functions.Function1;
@@ -7,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Reports true only when a resource arrives. Both other callbacks report false.
  */
-public final class BoolResultTarget extends i.d.a.x.l.c {
+public final class BoolResultTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
    public final Function1 onResult;
 
    public BoolResultTarget(Function1 onResult) {
@@ -16,19 +17,19 @@ public final class BoolResultTarget extends i.d.a.x.l.c {
    }
 
    @Override
-   public void a(Drawable drawable) {
+   public void onLoadFailed(Drawable drawable) {
 
       this.onResult.invoke(false);
    }
 
    @Override
-   public void a(Object resource, i.d.a.x.m.b transition) {
+   public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
 
       this.onResult.invoke(true);
    }
 
    @Override
-   public void c(Drawable drawable) {
+   public void onLoadCleared(Drawable drawable) {
 
       this.onResult.invoke(false);
    }

@@ -14,10 +14,10 @@ object DialogHelper {
     fun showAlert(context: Context?, title: String, buttonText: String, onClick: (() -> Unit)?) {
         val host: Any? = context
         if (host is Fragment) {
-            if (host.lifecycleActivity == null) {
+            if (host.activity == null) {
                 return
             }
-            val activity = host.lifecycleActivity!!
+            val activity = host.activity!!
             if (activity.isDestroyed) {
                 return
             }
@@ -26,15 +26,15 @@ object DialogHelper {
             return
         }
         val builder = AlertDialog.Builder(context)
-        builder.a.h = title
-        builder.a.r = false
+        builder.setTitle(title)
+        builder.setCancelable(false)
         // onClick may be null. In that case the button runs no extra action.
-        builder.b(buttonText, object : DialogInterface.OnClickListener {
+        builder.setPositiveButton(buttonText, object : DialogInterface.OnClickListener {
             override fun onClick(dialog: DialogInterface, which: Int) {
                 onClick?.invoke()
             }
         })
-        val alertDialog = builder.a()
+        val alertDialog = builder.create()
         alertDialog.show()
     }
 

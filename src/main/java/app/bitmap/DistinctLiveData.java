@@ -1,24 +1,24 @@
 package app.bitmap;
 
-import k.t.i0;
+import androidx.lifecycle.MutableLiveData;
 
 // Skips updates that equal the current value
-public final class DistinctLiveData<T> extends i0<T> {
+public final class DistinctLiveData<T> extends MutableLiveData<T> {
     public DistinctLiveData(T t) {
         super(t);
     }
 
     @Override
-    public void a(T t) {
-        if (t == null || !t.equals(a())) {
-            super.a(t);
+    public void postValue(T t) {
+        if (t == null || !t.equals(getValue())) {
+            super.postValue(t);
         }
     }
 
     @Override
-    public void b(T t) {
-        if (t == null || !t.equals(a())) {
-            super.b(t);
+    public void setValue(T t) {
+        if (t == null || !t.equals(getValue())) {
+            super.setValue(t);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.bitmap
 
 import android.content.Context
-import app.analytics.reportEvent
+import app.analytics.AnalyticsLogger
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
@@ -78,7 +78,7 @@ object DiversionUtils {
                             val jsonObject = JSONObject(body.string())
                             val isDiversion = jsonObject.getBoolean("is_diversion")
                             if (isDiversion) {
-                                reportEvent(
+                                AnalyticsLogger.logEvent(
                                     "diversion_success",
                                     mapOf("ad_id" to advertisingId)
                                 )

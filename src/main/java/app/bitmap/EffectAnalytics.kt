@@ -8,20 +8,20 @@ import app.template.CompositeElementFilter
 import app.template.ElementData
 import com.flurry.android.FlurryAgent
 import com.elmerio.common.logreport.flurry.FlurryEventCacheData
-import com.elmerio.photoeditor.datamanager.ConfigBaseElementData
 
 object EffectAnalytics {
     /**
      * Before Flurry is ready, events go to a persisted cache. If that cache is null too, the event
      * is dropped.
      */
+    @JvmOverloads
     fun logEvent(name: String, params: Map<String, String> = mapOf()) {
-        if (FlurryCacheManager.isFlurryReady) {
+        if (FlurryCacheManager.flurryReady) {
             FlurryAgent.logEvent(name, params)
         } else {
             Log.d("FlurryAnalytics", "logEvent: push cache Flurry Event: $name  Params: $params")
             // Flurry is not ready yet: keep the event in the persisted cache
-            val eventCache = FlurryCacheManager.eventCache
+            val eventCache = FlurryCacheManager.cache
             if (eventCache != null) {
                 eventCache.cache.eventList.add(FlurryEventCacheData(name, params))
                 // The whole cache, not only the new event, is serialized and overwrites
@@ -43,7 +43,7 @@ object EffectAnalytics {
         logEvent("${effectType}_click", mapOf("type" to effectItem.parentType, "item_name" to effectItem.name))
         val data = effectItem.downloadable
         if (data is ElementData) {
-            if (CompositeElementFilter.matches(data as ConfigBaseElementData)) {
+            if (CompositeElementFilter.INSTANCE.matches(data as ElementData)) {
                 logEvent("freetoday_effect_click", mapOf("effects_type" to effectType))
             }
         }
@@ -56,7 +56,7 @@ object EffectAnalytics {
         logEvent("${effectType}_apply", mapOf("type" to effectItem.parentType, "item_name" to effectItem.name, "apply_way" to applyWay))
         val data = effectItem.downloadable
         if (data is ElementData) {
-            if (CompositeElementFilter.matches(data as ConfigBaseElementData)) {
+            if (CompositeElementFilter.INSTANCE.matches(data as ElementData)) {
                 logEvent("freetoday_effect_apply", mapOf("effects_type" to effectType))
             }
         }

@@ -1,5 +1,6 @@
 package app.bitmap
 
+import android.graphics.Matrix
 import android.graphics.PointF
 import kotlin.math.asin
 import kotlin.math.pow
@@ -50,6 +51,7 @@ object GeometryUtils {
         }
     }
 
+    @JvmStatic
     public fun distance(pointA: PointF,  pointB: PointF): Float {
         return sqrt((pointA.x - pointB.x).pow(2) + (pointA.y - pointB.y).pow(2))
     }
@@ -98,5 +100,38 @@ object GeometryUtils {
         }
 
         return 0
+    }
+
+    /** Horizontal scale of [matrix], rotation included. */
+    @JvmStatic
+    fun getScaleX(matrix: Matrix): Float {
+        val values = FloatArray(9)
+        matrix.getValues(values)
+        return kotlin.math.hypot(values[Matrix.MSCALE_X], values[Matrix.MSKEW_Y])
+    }
+
+    /** Vertical scale of [matrix], rotation included. */
+    @JvmStatic
+    fun getScaleY(matrix: Matrix): Float {
+        val values = FloatArray(9)
+        matrix.getValues(values)
+        return kotlin.math.hypot(values[Matrix.MSKEW_X], values[Matrix.MSCALE_Y])
+    }
+
+    /** Even-odd ray casting: true when [point] lies inside the polygon given by [vertices]. */
+    @JvmStatic
+    fun isInPolygon(point: PointF, vertices: List<PointF>): Boolean {
+        var inside = false
+        var j = vertices.size - 1
+        for (i in vertices.indices) {
+            val a = vertices[i]
+            val b = vertices[j]
+            if ((a.y > point.y) != (b.y > point.y) &&
+                point.x < (b.x - a.x) * (point.y - a.y) / (b.y - a.y) + a.x) {
+                inside = !inside
+            }
+            j = i
+        }
+        return inside
     }
 }

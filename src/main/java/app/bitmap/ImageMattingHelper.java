@@ -17,8 +17,8 @@ public final class ImageMattingHelper {
      * exception. srcBitmap is recycled on every path, so callers must not use it afterwards.
      */
     public final Bitmap inpaint(Bitmap srcBitmap, Bitmap maskBitmap) {
-        Intrinsics.c(srcBitmap, "srcBitmap");
-        Intrinsics.c(maskBitmap, "maskBitmap");
+        Intrinsics.checkNotNullParameter(srcBitmap, "srcBitmap");
+        Intrinsics.checkNotNullParameter(maskBitmap, "maskBitmap");
         Bitmap bitmap = null;
         try {
             if (matting.inpaint(srcBitmap, maskBitmap)) {
@@ -37,20 +37,20 @@ public final class ImageMattingHelper {
      * pair as control point. An empty result gives an empty path.
      */
     public final Path pointsToPath(Bitmap bitmap, float[] points, float scaleX, float scaleY) {
-        Intrinsics.c(bitmap, "bitmap");
-        Intrinsics.c(points, "points");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(points, "points");
 
         // The native call receives a mutable ARGB_8888 copy, not the caller's bitmap.
         Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         float[] result = matting.processWithMaskPoints(copy, points, scaleX, scaleY);
         Path path = new Path();
-        Intrinsics.b(result, "result");
+        Intrinsics.checkNotNullExpressionValue(result, "result");
         if (!(result.length == 0)) {
             path.moveTo(result[0], result[1]);
 
             // Quadratic segments over every fourth coordinate, starting at index 4
             Object range = r.c0.d.f;
-            Intrinsics.c(result, "$this$lastIndex");
+            Intrinsics.checkNotNullParameter(result, "$this$lastIndex");
             int last = result.length - 1;
             r.c0.b progression = r.c0.e.a(new r.c0.d(4, last), 4);
             int first = progression.a;

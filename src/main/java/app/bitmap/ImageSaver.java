@@ -5,18 +5,22 @@ import android.net.Uri;
 import android.os.Build;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ImageSaver {
     public static final ImageSaver INSTANCE = new ImageSaver();
 
-    public final void saveBitmap(h.a.b0 scope, Bitmap bitmap, String imageType, Function1<? super Uri, Unit> onSuccess, Function1<? super String, Unit> onError) {
-        Intrinsics.c(scope, "scope");
-        Intrinsics.c(bitmap, "bitmap");
-        Intrinsics.c(imageType, "imageType");
-        Intrinsics.c(onSuccess, "onSuccess");
-        Intrinsics.c(onError, "onError");
+    public final void saveBitmap(CoroutineScope scope, Bitmap bitmap, String imageType, Function1<? super Uri, Unit> onSuccess, Function1<? super String, Unit> onError) {
+        Intrinsics.checkNotNullParameter(scope, "scope");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(imageType, "imageType");
+        Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
+        Intrinsics.checkNotNullParameter(onError, "onError");
 
         long currentTimeMillis = System.currentTimeMillis();
         // Any type other than "png" gets a .jpg name, e.g. "PicPlus_1000.png". Two saves in the
@@ -26,11 +30,13 @@ public final class ImageSaver {
         // From API 29, imageType is passed on to BitmapSaveTask; below that, SaveBitmapTask gets
         // an explicit format instead.
         if (Build.VERSION.SDK_INT >= 29) {
-            r.d0.e0.b.c1.m.i1.t_2.a(scope, null, null, new BitmapSaveTask(fileName, imageType, bitmap, onSuccess, onError, null), 3, (Object) null);
+            BitmapSaveTask task = new BitmapSaveTask(fileName, imageType, bitmap, onSuccess, onError);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> task.save(continuation));
         } else {
             Intrinsics.areEqual((Object) imageType, (Object) "png");
             Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
-            r.d0.e0.b.c1.m.i1.t_2.a(scope, null, null, new app.bitmap.SaveBitmapTask(fileName, bitmap, format, onSuccess, onError, null), 3, (Object) null);
+            app.bitmap.SaveBitmapTask task = new app.bitmap.SaveBitmapTask(fileName, bitmap, format, onSuccess, onError);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> task.run(continuation));
         }
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  * Passes the loaded Bitmap on success and null from either other callback. A non-Bitmap resource
  * fails the cast.
  */
-public final class NullableBitmapTarget extends i.d.a.x.l.c {
+public final class NullableBitmapTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
    public final Function1 onResult;
 
    public NullableBitmapTarget(Function1 onResult) {
@@ -18,20 +18,20 @@ public final class NullableBitmapTarget extends i.d.a.x.l.c {
    }
 
    @Override
-   public void a(Drawable drawable) {
+   public void onLoadFailed(Drawable drawable) {
 
       this.onResult.invoke(null);
    }
 
    @Override
-   public void a(Object resource, i.d.a.x.m.b transition) {
+   public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
 
       Bitmap bitmap = (Bitmap)resource;
       this.onResult.invoke(bitmap);
    }
 
    @Override
-   public void c(Drawable drawable) {
+   public void onLoadCleared(Drawable drawable) {
 
       this.onResult.invoke(null);
    }

@@ -44,7 +44,7 @@ public final class RangeFormatter {
             } else {
                StringBuilder overflowBuilder = new StringBuilder();
                overflowBuilder.append('{');
-               overflowBuilder.append(i.f.d.q.e.b(elements));
+               overflowBuilder.append(kotlin.collections.ArraysKt.last(elements));
                overflowBuilder.append("+]");
                result = overflowBuilder.toString();
                int length = elements.length;

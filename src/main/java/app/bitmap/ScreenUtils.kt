@@ -28,7 +28,7 @@ object ScreenUtils {
      * display changes.
      */
     init {
-        val context = PhotoApplication.getAppContext()
+        val context = PhotoApplication.getContext()
         var metrics = DisplayMetrics()
 
         val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -44,7 +44,7 @@ object ScreenUtils {
     @JvmStatic
     fun dpToPx(dp: Float): Int {
         // The pixel value is truncated, not rounded: 2.75 becomes 2.
-        return CResourceKt.dpToPx(PhotoApplication.getAppContext(), dp).toInt()
+        return android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, dp, PhotoApplication.getContext().resources.displayMetrics).toInt()
     }
 
     @JvmStatic

@@ -9,7 +9,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import com.facebook.internal.l0;
+import com.facebook.share.widget.ShareDialog;
 import com.facebook.share.model.ShareHashtag;
 import com.facebook.share.model.SharePhoto;
 import com.facebook.share.model.SharePhotoContent;
@@ -225,83 +225,21 @@ public final class ShareHelper {
    public final void shareToFacebook(Fragment fragment, Uri uri) {
 
       if (fragment.getContext() != null) {
-         com.facebook.internal.j_2 shareDialog = new com.facebook.share.d.a(fragment);
-         SharePhotoContent.b contentBuilder = new SharePhotoContent.b();
-         SharePhoto.b photoBuilder = new SharePhoto.b();
-         photoBuilder.c = uri;
-         SharePhoto photo = photoBuilder.a();
-         contentBuilder.g.add(new SharePhoto.b().a(photo).a());
-         ShareHashtag.b hashtagBuilder = new ShareHashtag.b();
-         hashtagBuilder.a = "\n#PicPlus #picplus";
-         com.facebook.internal.a appCall = null;
-         contentBuilder.f = new ShareHashtag(hashtagBuilder, null);
-         SharePhotoContent content = new SharePhotoContent(contentBuilder, null);
+         ShareDialog shareDialog = new ShareDialog(fragment);
+         SharePhotoContent.Builder contentBuilder = new SharePhotoContent.Builder();
+         SharePhoto.Builder photoBuilder = new SharePhoto.Builder();
+         photoBuilder.setImageUrl(uri);
+         SharePhoto photo = photoBuilder.build();
+         contentBuilder.addPhoto(new SharePhoto.Builder().readFrom(photo).build());
+         ShareHashtag.Builder hashtagBuilder = new ShareHashtag.Builder();
+         hashtagBuilder.setHashtag("\n#PicPlus #picplus");
+         contentBuilder.setShareHashtag(hashtagBuilder.build());
+         SharePhotoContent content = contentBuilder.build();
 
-         // Only show the dialog when some mode handler is able to present the content.
-         Object checkMode = com.facebook.internal.j_2.e_3;
-         boolean anyCheckMode = checkMode == checkMode;
-         Iterator iterator = shareDialog.a().iterator();
-         boolean canShow;
-         // The first handler that accepts the content decides. If none accepts it, canShow stays
-         // false and nothing is shown or reported.
-         while (true) {
-            if (!iterator.hasNext()) {
-               canShow = false;
-               break;
-            }
-
-            com.facebook.internal.j_2.a handler = (com.facebook.internal.j_2.a) iterator.next();
-            if ((anyCheckMode || l0.a(handler.a(), checkMode)) && handler.a(content, false)) {
-               canShow = true;
-               break;
-            }
-         }
-
-         if (canShow) {
-            Object showMode = com.facebook.internal.j_2.e_3;
-            boolean anyShowMode = showMode == showMode;
-            // Second pass with true: the first accepting handler builds the app call. If it throws
-            // i.e.l_2, the call from shareDialog.b() is paired with that exception.
-            for (com.facebook.internal.j_2.a handler : (List<com.facebook.internal.j_2.a>) shareDialog.a()) {
-               if (!anyShowMode && !l0.a(handler.a(), showMode) || !handler.a(content, true)) {
-                  continue;
-               }
-
-               try {
-                  appCall = handler.a(content);
-               } catch (i.e.l_2 exception) {
-                  appCall = shareDialog.b();
-                  k.g0.z.a(appCall, exception);
-               }
-               break;
-            }
-
-            // If no handler produced a call, shareDialog.b() is used with an explanatory
-            // exception, so a call is always launched once canShow is true.
-            if (appCall == null) {
-               appCall = shareDialog.b();
-               k.g0.z.a(appCall, new i.e.l_2("Unable to show the provided content via the web or the installed version of the Facebook app. Some dialogs are only supported starting API 14."));
-            }
-
-            // Starts from the wrapped fragment when there is one, so the result comes back there.
-            // Otherwise a_4 starts it.
-            com.facebook.internal.v_2 fragmentWrapper = shareDialog.b_4;
-            if (fragmentWrapper != null) {
-               Intent requestIntent = appCall.b;
-               int requestCode = appCall.c;
-               Fragment supportFragment = fragmentWrapper.a;
-               if (supportFragment != null) {
-                  supportFragment.startActivityForResult(requestIntent, requestCode);
-               } else {
-                  fragmentWrapper.b.startActivityForResult(requestIntent, requestCode);
-               }
-
-               com.facebook.internal.a.a(appCall);
-               return;
-            }
-
-            shareDialog.a_4.startActivityForResult(appCall.b, appCall.c);
-            com.facebook.internal.a.a(appCall);
+         // Only show the dialog when some mode handler is able to present the content; the
+         // dialog starts its call from the fragment, so the result comes back there.
+         if (shareDialog.canShow(content)) {
+            shareDialog.show(content);
          }
       }
 

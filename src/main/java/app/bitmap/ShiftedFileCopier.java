@@ -7,7 +7,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import app.io.CloseableUtils;
+import kotlin.io.CloseableKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,8 +19,8 @@ public final class ShiftedFileCopier {
      * returns false.
      */
     public final boolean copyShifted(File inFile, File outFile) {
-        Intrinsics.c(inFile, "inFile");
-        Intrinsics.c(outFile, "outFile");
+        Intrinsics.checkNotNullParameter(inFile, "inFile");
+        Intrinsics.checkNotNullParameter(outFile, "outFile");
 
         if (!inFile.exists()) {
             System.out.println((Object) "File does not exist");
@@ -53,15 +53,15 @@ public final class ShiftedFileCopier {
                             output.write(shifted);
                         }
                     } catch (Throwable th) {
-                        CloseableUtils.closeFinally(output, th);
+                        CloseableKt.closeFinally(output, th);
                         throw th;
                     }
-                    CloseableUtils.closeFinally(output, null);
+                    CloseableKt.closeFinally(output, null);
                 } catch (Throwable th) {
-                    CloseableUtils.closeFinally(input, th);
+                    CloseableKt.closeFinally(input, th);
                     throw th;
                 }
-                CloseableUtils.closeFinally(input, null);
+                CloseableKt.closeFinally(input, null);
                 return true;
             } catch (IOException e) {
                 e.printStackTrace();

@@ -20,11 +20,11 @@ public final class SlideAnimConfig extends Lambda implements Function1 {
    @Override
    public Object invoke(Object receiver) {
 
-      k.x.b animBuilder = (k.x.b) receiver;
-      animBuilder.a(R.anim.translate_right_in);
-      animBuilder.b(R.anim.translate_left_out);
-      animBuilder.c(R.anim.translate_left_in);
-      animBuilder.d(R.anim.translate_right_out);
+      androidx.navigation.AnimBuilder animBuilder = (androidx.navigation.AnimBuilder) receiver;
+      animBuilder.setEnter(R.anim.translate_right_in);
+      animBuilder.setExit(R.anim.translate_left_out);
+      animBuilder.setPopEnter(R.anim.translate_left_in);
+      animBuilder.setPopExit(R.anim.translate_right_out);
       return Unit.INSTANCE;
    }
 }

@@ -138,7 +138,7 @@ public final class StatsHelper {
    public final String getPostTags(UserPost userPost) {
 
       // A null result becomes an empty string.
-      String tags = r.u.k_2.b(userPost.getTags());
+      String tags = android.text.TextUtils.join(", ", userPost.getTags());
       return tags == null ? "" : tags;
    }
 

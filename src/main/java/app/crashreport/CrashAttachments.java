@@ -2,22 +2,27 @@ package app.crashreport;
 
 import android.util.Log;
 
+import com.microsoft.appcenter.crashes.AbstractCrashesListener;
+import com.microsoft.appcenter.crashes.ingestion.models.ErrorAttachmentLog;
+import com.microsoft.appcenter.crashes.model.ErrorReport;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CrashAttachments extends i.h.a.j.a {
+public final class CrashAttachments extends AbstractCrashesListener {
 
     public String logPath;
 
     @Override
-    public Iterable a(i.h.a.j.i.a aVar) {
-        List<i.h.a.j.h.a.b> attachments = new ArrayList<i.h.a.j.h.a.b>();
+    public Iterable<ErrorAttachmentLog> getErrorAttachments(ErrorReport report) {
+        List<ErrorAttachmentLog> attachments = new ArrayList<ErrorAttachmentLog>();
         String content = null;
         File file = new File(logPath);
         if (file.isFile()) {
@@ -51,7 +56,7 @@ public final class CrashAttachments extends i.h.a.j.a {
             if (logFile.exists() && logFile.isFile()) {
                 logFile.delete();
             }
-            final i.h.a.j.h.a.b textLog = i.h.a.j.h.a.b.a(content.getBytes(i.h.a.j.h.a.b.m), "logRecorder.txt", "text/plain");
+            final ErrorAttachmentLog textLog = ErrorAttachmentLog.attachmentWithBinary(content.getBytes(StandardCharsets.UTF_8), "logRecorder.txt", "text/plain");
             attachments.add(textLog);
         }
         return attachments;

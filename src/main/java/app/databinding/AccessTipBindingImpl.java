@@ -16,7 +16,7 @@ import photoeditor.collage.maker.photo.editor.R;
  */
 public class AccessTipBindingImpl extends ImageTextCardBinding {
 
-    public static final ViewDataBinding.f_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -28,36 +28,36 @@ public class AccessTipBindingImpl extends ImageTextCardBinding {
         sViewsWithIds.put(R.id.tv_access, 2);
     }
 
-    public AccessTipBindingImpl(k.n.f_2 bindingComponent, View root) {
+    public AccessTipBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 3 covers bindings indexes 0 to 2.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private AccessTipBindingImpl(k.n.f_2 bindingComponent, View root, Object[] bindings) {
+    private AccessTipBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             , (ConstraintLayout) bindings[0]
             , (TextView) bindings[2]
             );
         this.contentLayout.setTag(null);
-        root.setTag(k.n.o.a.dataBinding, this);
-        // e() runs after the field initializer, so once built the flags hold 0x1 rather than all
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        // invalidateAll() runs after the field initializer, so once built the flags hold 0x1 rather than all
         // ones, until a() clears them.
-        e();
+        invalidateAll();
     }
 
     // marks all bindings dirty
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     // whether any binding is still dirty
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,13 +67,13 @@ public class AccessTipBindingImpl extends ImageTextCardBinding {
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // no variables to bind; only the dirty flags are cleared
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -22,7 +22,7 @@ public class AdjustEditorBinding2 extends AdjustEditorBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
-    public final EditorBottomBinding mBottomLayoutBinding;
+    public final DualImageBinding mBottomLayoutBinding;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     // 0x1: fragment changed, 0x2: full rebind
@@ -55,7 +55,7 @@ public class AdjustEditorBinding2 extends AdjustEditorBinding {
             , (com.elmerio.photoeditor.edit.ui.adjust.widget.CustomSeekBar) bindings[4]
             , (android.view.View) bindings[6]
         );
-        this.mBottomLayoutBinding = (EditorBottomBinding) bindings[1];
+        this.mBottomLayoutBinding = (DualImageBinding) bindings[1];
         // A registered child takes part in this binding's rebind cycle.
         if (this.mBottomLayoutBinding != null) {
             setContainedBinding(this.mBottomLayoutBinding);
@@ -137,7 +137,7 @@ public class AdjustEditorBinding2 extends AdjustEditorBinding {
 
         // Runs on either bit, so a null fragment is passed to the bottom bar as well.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.mBottomLayoutBinding.setFragment((EditorMenuVisibilityListener) ((com.elmerio.photoeditor.edit.ui.adjust.AdjustEditorFragment)fragment));
+            this.mBottomLayoutBinding.setItemActions((EditorMenuVisibilityListener) ((com.elmerio.photoeditor.edit.ui.adjust.AdjustEditorFragment)fragment));
         }
         // Runs after setFragment, so the child binds with the fragment just passed in.
         executeBindingsOn(mBottomLayoutBinding);

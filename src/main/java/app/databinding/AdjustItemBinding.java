@@ -19,13 +19,13 @@ public class AdjustItemBinding extends ToggleOptionsBinding {
         sViewsWithIds.put(R.id.img_pro, 4);
     }
 
-    public AdjustItemBinding(k.n.f_2 mBindingComponent, View root) {
+    public AdjustItemBinding(androidx.databinding.DataBindingComponent mBindingComponent, View root) {
         // 5 slots: root 0, tagged views 1 to 3, img_pro 4.
         this(mBindingComponent, root, mapBindings(mBindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     // bindings holds the layout's views, indexed by their binding position
-    private AdjustItemBinding(k.n.f_2 mBindingComponent, View root, Object[] bindings) {
+    private AdjustItemBinding(androidx.databinding.DataBindingComponent mBindingComponent, View root, Object[] bindings) {
         super(mBindingComponent, root, 0
             , (android.widget.ImageView) bindings[3]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
@@ -37,7 +37,7 @@ public class AdjustItemBinding extends ToggleOptionsBinding {
         this.rootLayout.setTag(null);
         this.iconView.setTag(null);
         this.titleView.setTag(null);
-        root.setTag(k.n.o.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -130,8 +130,8 @@ public class AdjustItemBinding extends ToggleOptionsBinding {
         if ((dirtyFlags & 0xaL) != 0) {
 
             android.widget.ImageView iconView = this.iconView;
-            iconView.setImageDrawable(k.b.l.a.a.c(iconView.getContext(), cropStateDrawableRes));
-            k.b.k.e0.a(this.titleView, cropStateShowText);
+            iconView.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(iconView.getContext(), cropStateDrawableRes));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, cropStateShowText);
         }
     }
     @Override

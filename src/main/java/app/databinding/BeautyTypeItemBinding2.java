@@ -44,7 +44,7 @@ public class BeautyTypeItemBinding2
     super(paramDataBindingComponent, paramView, 0, (AppCompatImageView)bindings[1], (TextView)bindings[2], (ImageView)bindings[3]);
     this.rootLayout = ((ConstraintLayout)bindings[0]);
     this.rootLayout.setTag(null);
-    paramView.setTag(k.n.o.a.dataBinding, this);
+    paramView.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 

@@ -200,7 +200,7 @@ public class BillingPageBinding extends UserProfileBinding implements PositionCl
             this.statusText.setOnClickListener(this.mUnregisterBillingListener);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            k.b.k.e0.a(this.checkBox, priceItemChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, priceItemChecked);
             this.container.setVisibility(canPurchaseVisibility);
             this.bottomDivider.setVisibility(canPurchaseVisibility);
         }

@@ -24,7 +24,7 @@ public class BrushEditorBinding2 extends BrushEditorBinding implements PositionC
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
-    public final EditorBottomBinding mBottomLayoutBinding;
+    public final DualImageBinding mBottomLayoutBinding;
     @NonNull
     public final View.OnClickListener undoClickListener;
     @NonNull
@@ -81,7 +81,7 @@ public class BrushEditorBinding2 extends BrushEditorBinding implements PositionC
         this.previewImage.setTag(null);
         this.redoIcon.setTag(null);
         this.undoIcon.setTag(null);
-        this.mBottomLayoutBinding = (EditorBottomBinding) bindings[4];
+        this.mBottomLayoutBinding = (DualImageBinding) bindings[4];
         // A registered child takes part in this binding's rebind cycle.
         if (this.mBottomLayoutBinding != null) {
             setContainedBinding(this.mBottomLayoutBinding);
@@ -203,7 +203,7 @@ public class BrushEditorBinding2 extends BrushEditorBinding implements PositionC
         if ((dirtyFlags & 0x3L) != 0) {
             // Runs on either bit: a fragment change and a full rebind both push the current
             // fragment to the bottom bar.
-            this.mBottomLayoutBinding.setFragment((EditorMenuVisibilityListener) ((com.elmerio.photoeditor.edit.ui.brush.BrushEditorFragment)fragment));
+            this.mBottomLayoutBinding.setItemActions((EditorMenuVisibilityListener) ((com.elmerio.photoeditor.edit.ui.brush.BrushEditorFragment)fragment));
         }
         // Runs after setFragment, so the child binds with the fragment just passed in.
         executeBindingsOn(mBottomLayoutBinding);

@@ -23,7 +23,6 @@ import com.elmerio.photoeditor.camera.CameraHomeFragment;
 import com.elmerio.photoeditor.edit.opengl.GLImageView;
 import com.elmerio.photoeditor.widget.GridPreview;
 
-import common.binding.AnalyticsLogger;
 
 import photoeditor.collage.maker.photo.editor.R;
 
@@ -136,7 +135,7 @@ public class CameraBinding extends CameraHomeBaseBinding implements PositionClic
         bottomBarLayout.setTag(null);
         // Stores this binding on the root view under that key so it can be looked up from the
         // view.
-        view.setTag(k.n.o.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Each listener's source id selects a case in onItemClick, and ids 1–10 are each used
         // once. For example, mCallback7 carries id 1 and is set on leftButton, so that button
         // calls onBackClick.
@@ -454,7 +453,7 @@ public class CameraBinding extends CameraHomeBaseBinding implements PositionClic
                     leftButtonIconData = viewModelValue.getLeftButtonIcon();
                 }
                 updateLiveDataRegistration(3, leftButtonIconData);
-                // A null Integer unboxes to 0, which is then handed to AnalyticsLogger.setResource
+                // A null Integer unboxes to 0, which is then handed to setImageResource
                 // as the icon.
                 leftButtonIcon = ViewDataBinding.safeUnbox(leftButtonIconData != null ? leftButtonIconData.getValue() : null);
             } else {
@@ -624,7 +623,7 @@ public class CameraBinding extends CameraHomeBaseBinding implements PositionClic
             bottomBarLayout.setOnClickListener(mCallback5);
         }
         if ((dirtyFlags & 0x28008L) != 0) {
-            AnalyticsLogger.setResource(leftButton, leftButtonIcon);
+            leftButton.setImageResource(leftButtonIcon);
         }
         if ((dirtyFlags & 0x28800L) != 0) {
             rightButton.setVisibility(rightButtonVisibility);
@@ -632,49 +631,49 @@ public class CameraBinding extends CameraHomeBaseBinding implements PositionClic
         if ((dirtyFlags & 0x28020L) != 0) {
             // When p is below 11, the alpha is left unchanged but the enabled state is still
             // applied.
-            if (ViewDataBinding.p >= 11) {
+            if (ViewDataBinding.SDK_INT >= 11) {
                 galleryButton.setAlpha(galleryButtonAlpha);
             }
             galleryButton.setEnabled(galleryButtonEnabled);
         }
         if ((dirtyFlags & 0x29000L) != 0) {
-            AnalyticsLogger.setResource(galleryButton, galleryButtonIcon);
+            galleryButton.setImageResource(galleryButtonIcon);
         }
         if ((dirtyFlags & 0x28200L) != 0) {
-            if (ViewDataBinding.p >= 11) {
+            if (ViewDataBinding.SDK_INT >= 11) {
                 settingsButton.setAlpha(settingsButtonAlpha);
             }
             settingsButton.setEnabled(settingsButtonEnabled);
         }
         if ((dirtyFlags & 0x28040L) != 0) {
-            AnalyticsLogger.setResource(settingsButton, settingsButtonIcon);
+            settingsButton.setImageResource(settingsButtonIcon);
         }
         if ((dirtyFlags & 0x28400L) != 0) {
-            AnalyticsLogger.setResource(switchButton, switchButtonIcon);
+            switchButton.setImageResource(switchButtonIcon);
         }
         if ((dirtyFlags & 0x28004L) != 0) {
             divider.setVisibility(dividerVisibility);
         }
         // ratioImage and countText share one alpha, both driven by slot 1.
-        if ((dirtyFlags & 0x28002L) != 0 && ViewDataBinding.p >= 11) {
+        if ((dirtyFlags & 0x28002L) != 0 && ViewDataBinding.SDK_INT >= 11) {
             ratioImage.setAlpha(ratioAlpha);
             countText.setAlpha(ratioAlpha);
         }
         if ((dirtyFlags & 0x28010L) != 0) {
-            AnalyticsLogger.setResource(ratioImage, ratioImageIcon);
+            ratioImage.setImageResource(ratioImageIcon);
         }
         if ((dirtyFlags & 0x28080L) != 0) {
-            AnalyticsLogger.setResource(timerImage, timerImageIcon);
+            timerImage.setImageResource(timerImageIcon);
         }
         // hdrImage and labelText share the alpha from slot 8.
-        if ((dirtyFlags & 0x28100L) != 0 && ViewDataBinding.p >= 11) {
+        if ((dirtyFlags & 0x28100L) != 0 && ViewDataBinding.SDK_INT >= 11) {
             hdrImage.setAlpha(hdrAlpha);
             labelText.setAlpha(hdrAlpha);
         }
         if ((dirtyFlags & 0x2A000L) != 0) {
-            AnalyticsLogger.setResource(hdrImage, hdrImageIcon);
+            hdrImage.setImageResource(hdrImageIcon);
         }
-        if ((dirtyFlags & 0x28001L) != 0 && ViewDataBinding.p >= 11) {
+        if ((dirtyFlags & 0x28001L) != 0 && ViewDataBinding.SDK_INT >= 11) {
             statusText.setAlpha(statusTextAlpha);
         }
     }

@@ -76,11 +76,11 @@ public class CameraBottomBarBinding extends MenuPanelBinding implements ClickLis
     this.mboundView0 = (ConstraintLayout)paramArrayOfObject[0];
     this.mboundView0.setTag(null);
     paramView.setTag(androidx.databinding.library.R.id.dataBinding, this);
-    e();
+    invalidateAll();
   }
   
   @Override
-  public void a() {
+  public void executeBindings() {
     long l2;
     synchronized (this) {
       // The flags are copied and cleared under the lock. A setter running during this pass
@@ -114,7 +114,7 @@ public class CameraBottomBarBinding extends MenuPanelBinding implements ClickLis
       if (!bool)
         i = 8; 
     } 
-    // Bit 4 is only set by e(). Listeners are attached on a full rebind, not on model changes.
+    // Bit 4 is only set by invalidateAll(). Listeners are attached on a full rebind, not on model changes.
     if ((l & 0x4L) != 0L) {
       // Resulting routes: the preview opens album, the second row beauty, the third row filter and
       // the fourth row sticker.
@@ -124,13 +124,13 @@ public class CameraBottomBarBinding extends MenuPanelBinding implements ClickLis
       this.fourthRow.setOnClickListener(this.mCallback10);
     } 
     // Visibility is read from the model only here. A later change inside the model shows only
-    // after setColorModel or e() runs again.
+    // after setColorModel or invalidateAll() runs again.
     if ((l & 0x6L) != 0L)
       this.firstRow.setVisibility(i); 
   }
   
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L)
         return true; 
@@ -139,11 +139,11 @@ public class CameraBottomBarBinding extends MenuPanelBinding implements ClickLis
   }
   
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized (this) {
       this.mDirtyFlags = 4L;
     } 
-    f();
+    requestRebind();
   }
   
   @Override
@@ -154,7 +154,7 @@ public class CameraBottomBarBinding extends MenuPanelBinding implements ClickLis
       this.mDirtyFlags |= 0x2L;
     } 
     notifyPropertyChanged(19);
-    super.f();
+    super.requestRebind();
   }
   
   @Override
@@ -165,7 +165,7 @@ public class CameraBottomBarBinding extends MenuPanelBinding implements ClickLis
       this.mDirtyFlags |= 0x1L;
     } 
     notifyPropertyChanged(29);
-    super.f();
+    super.requestRebind();
   }
   
   @Override
@@ -207,7 +207,7 @@ public class CameraBottomBarBinding extends MenuPanelBinding implements ClickLis
   }
   
   @Override
-  public boolean a(int paramInt, Object paramObject, int paramInt1) {
+  public boolean onFieldChange(int paramInt, Object paramObject, int paramInt1) {
     return false;
   }
 }

@@ -110,15 +110,15 @@ public class CameraHomeBinding2 extends CameraHomeBinding implements PositionCli
                 return onChangeZoomData(fieldId);
             }
             case 1 : {
-                k.t.i0 timerData = (k.t.i0) object;
+                androidx.lifecycle.MutableLiveData timerData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeFlashData(fieldId);
             }
             case 2 : {
-                k.t.i0 touchEnabled = (k.t.i0) object;
+                androidx.lifecycle.MutableLiveData touchEnabled = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeHdrData(fieldId);
             }
             case 3 : {
-                k.t.i0 gridEnabled = (k.t.i0) object;
+                androidx.lifecycle.MutableLiveData gridEnabled = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeTimerData(fieldId);
             }
             case 4 : {
@@ -346,10 +346,10 @@ public class CameraHomeBinding2 extends CameraHomeBinding implements PositionCli
         }
         if ((dirtyFlags & 0x190L) != 0) {
             // Gets resource 0 when timerIcon or its value is null.
-            com.elmerio.photoeditor.components.AnalyticsLogger.getImageResource(this.flashIcon, timerIconRes);
+            this.flashIcon.setImageResource(timerIconRes);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            com.elmerio.photoeditor.components.AnalyticsLogger.getImageResource(this.switchIcon, gridIconRes);
+            this.switchIcon.setImageResource(gridIconRes);
         }
         if ((dirtyFlags & 0x184L) != 0 && getBuildSdkInt() >= 11) {
             // galleryIcon takes its alpha from touchEnabled and its image from hdrModeImage, so
@@ -358,7 +358,7 @@ public class CameraHomeBinding2 extends CameraHomeBinding implements PositionCli
             this.hintText.setAlpha(touchEnabledAlpha);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-            com.elmerio.photoeditor.components.AnalyticsLogger.getImageResource(this.galleryIcon, hdrModeImageRes);
+            this.galleryIcon.setImageResource(hdrModeImageRes);
         }
         if ((dirtyFlags & 0x182L) != 0 && getBuildSdkInt() >= 11) {
             this.timerText.setAlpha(timerDataAlpha);

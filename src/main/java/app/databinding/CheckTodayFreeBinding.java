@@ -18,20 +18,20 @@ public class CheckTodayFreeBinding extends ClickableTextBinding {
     public static final SparseIntArray sViewsWithIds = null;
 
     /**
-     * Bits: 0x1 is the click listener, 0x2 the text, and 0x4 the full rebind set by e().
+     * Bits: 0x1 is the click listener, 0x2 the text, and 0x4 the full rebind set by invalidateAll().
      */
     public long mDirtyFlags = -1L;
 
-    public CheckTodayFreeBinding(k.n.f_2 bindingComponent, View root) {
+    public CheckTodayFreeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0,
                 (TextView) ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds)[0]);
         textView.setTag(null);
-        root.setTag(k.n.o.a.dataBinding, this);
-        e();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -51,7 +51,7 @@ public class CheckTodayFreeBinding extends ClickableTextBinding {
             this.textView.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            k.b.k.e0.a(this.textView, checkTodayFreeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, checkTodayFreeText);
         }
     }
 
@@ -61,15 +61,15 @@ public class CheckTodayFreeBinding extends ClickableTextBinding {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,7 +85,7 @@ public class CheckTodayFreeBinding extends ClickableTextBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(8);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
@@ -95,6 +95,6 @@ public class CheckTodayFreeBinding extends ClickableTextBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(12);
-        super.f();
+        super.requestRebind();
     }
 }

@@ -221,7 +221,7 @@ public class CollageDealBinding2 extends CollageDealBinding implements PositionC
         // ignored.
         switch (localFieldId) {
             case 0 : {
-                k.t.i0 variable = (k.t.i0) object;
+                androidx.lifecycle.MutableLiveData variable = (androidx.lifecycle.MutableLiveData) object;
                 return onVariableChanged(fieldId);
             }
         }

@@ -13,7 +13,7 @@ import app.ui.click.PositionClickListener;
  * send clicks through PositionClickListener ids 1 to 6 to the fragment. Dirty bits are 0x1 for
  * fragment, 0x2 for isSelected and 0x4 for a full rebind.
  */
-public class CommunityUserBinding extends CommunityUserBaseBinding implements PositionClickListener.ItemClickCallback {
+public class CommunityUserBinding extends FragmentCommunityInspirationHomeBinding implements PositionClickListener.ItemClickCallback {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;

@@ -46,7 +46,7 @@ public class ConfirmDialogBinding2
     super(paramDataBindingComponent, paramView, 0, (TextView)bindings[6], (ImageView)bindings[1], (RoundImageView)bindings[3], (RoundedConstraintLayout)bindings[2], (TextView)bindings[5], (TextView)bindings[4]);
     this.rootLayout = ((ConstraintLayout)bindings[0]);
     this.rootLayout.setTag(null);
-    paramView.setTag(k.n.o.a.dataBinding, this);
+    paramView.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 

@@ -29,12 +29,12 @@ public class ContentItemBinding extends SpaceItemBinding {
 
     public long mDirtyFlags = -1L;
 
-    public ContentItemBinding(k.n.f_2 bindingComponent, View root) {
+    public ContentItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     // Receives the views mapped from the layout, indexed by their position in it
-    private ContentItemBinding(k.n.f_2 bindingComponent, View root, Object[] bindings) {
+    private ContentItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0, the root, is passed up, so the rootLayout used below is the superclass field.
         super(bindingComponent, root, 0,
                 (ConstraintLayout) bindings[0],
@@ -42,12 +42,12 @@ public class ContentItemBinding extends SpaceItemBinding {
                 (ImageView) bindings[1],
                 (Space) bindings[2]);
         rootLayout.setTag(null);
-        root.setTag(k.n.o.a.dataBinding, this);
-        e();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -59,16 +59,16 @@ public class ContentItemBinding extends SpaceItemBinding {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // This single bit only marks the binding as pending.
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

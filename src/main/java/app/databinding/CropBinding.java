@@ -42,7 +42,7 @@ public class CropBinding extends PersonalCropBase {
 
     // views
     @NonNull
-    public final AbAdjustItemBinding2 bottomBinding;
+    public final AdjustItemBinding2 bottomBinding;
 
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout container;
@@ -57,7 +57,7 @@ public class CropBinding extends PersonalCropBase {
                 , (com.elmerio.photoeditor.edit.ui.crop.view.UCropView) bindings[2]
         );
         // Registered as a child so its rebind requests go through this binding.
-        this.bottomBinding = (AbAdjustItemBinding2) bindings[1];
+        this.bottomBinding = (AdjustItemBinding2) bindings[1];
         setContainedBinding(this.bottomBinding);
         this.container = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.container.setTag(null);
@@ -136,7 +136,7 @@ public class CropBinding extends PersonalCropBase {
 
         // 0x3 means a fragment change or full rebind, and a null fragment is passed on as null.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.bottomBinding.setFragment((EditorMenuVisibilityListener) fragment);
+            this.bottomBinding.setItem((EditorMenuVisibilityListener) fragment);
         }
         // The bottom bar runs after it has received the fragment.
         executeBindingsOn(bottomBinding);

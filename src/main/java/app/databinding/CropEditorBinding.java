@@ -65,13 +65,13 @@ public class CropEditorBinding extends CropEditorBaseBinding {
                 , (RecyclerView) bindings[5]
                 , (RulerView) bindings[6]
                 , (UCropView) bindings[3]);
-        this.mEditorBottomLayout = (EditorBottomBinding) bindings[1];
+        this.mEditorBottomLayout = (DualImageBinding) bindings[1];
         if (this.mEditorBottomLayout != null) {
-            this.mEditorBottomLayout.l = this;
+            this.mEditorBottomLayout.mContainingBinding = this;
         }
         this.mRootContainer = (ConstraintLayout) bindings[0];
         this.mRootContainer.setTag(null);
-        view.setTag(k.n.o.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -109,7 +109,7 @@ public class CropEditorBinding extends CropEditorBaseBinding {
     // endregion
 
     // region Update UI
-    public final EditorBottomBinding mEditorBottomLayout;
+    public final DualImageBinding mEditorBottomLayout;
     public final ConstraintLayout mRootContainer;
 
     @Override
@@ -123,9 +123,9 @@ public class CropEditorBinding extends CropEditorBaseBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // A null fragment passes the cast as null. A non-null fragment must implement
             // EditorMenuVisibilityListener, or this cast throws.
-            mEditorBottomLayout.setListener((EditorMenuVisibilityListener) ___fragmentValue);
+            mEditorBottomLayout.setItemActions((EditorMenuVisibilityListener) ___fragmentValue);
         }
-        mEditorBottomLayout.b();
+        executeBindingsOn(mEditorBottomLayout);
     }
 
     @Override

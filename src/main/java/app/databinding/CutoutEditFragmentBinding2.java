@@ -36,19 +36,19 @@ public class CutoutEditFragmentBinding2 extends CutoutEditFragmentBinding implem
 
 
     @Nullable
-    public static final ViewDataBinding.f_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     @Nullable
     public static final SparseIntArray VIEW_IDS;
     @NonNull
-    public final EditorBottomBinding editorBottomBinding;
+    public final DualImageBinding editorBottomBinding;
     // Bit 1: fragment, bit 2: view model, bit 4: initial binding.
     public long dirtyFlags = -1L;
 
     static {
         // Capacity 32 matches the binding array size. The bottom layout include sits at index 9,
         // between the views 0–8 absent from VIEW_IDS and the id-mapped views 10–31.
-        INCLUDES = new ViewDataBinding.f_2(32);
-        INCLUDES.a(0, new String[]{"editor_bottom_layout"}, new int[]{9}, new int[]{R.layout.editor_bottom_layout});
+        INCLUDES = new ViewDataBinding.IncludedLayouts(32);
+        INCLUDES.setIncludes(0, new String[]{"editor_bottom_layout"}, new int[]{9}, new int[]{R.layout.editor_bottom_layout});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.ad_container, 10);
         VIEW_IDS.put(R.id.img_center, 11);
@@ -74,13 +74,13 @@ public class CutoutEditFragmentBinding2 extends CutoutEditFragmentBinding implem
         VIEW_IDS.put(R.id.fl_event_filter, 31);
     }
 
-    public CutoutEditFragmentBinding2(@Nullable k.n.f_2 object, @NonNull View view) {
+    public CutoutEditFragmentBinding2(@Nullable androidx.databinding.DataBindingComponent object, @NonNull View view) {
         // Size 32 covers every index read below, 0 through 31.
-        this(object, view, ViewDataBinding.a(object, view, 32, INCLUDES, VIEW_IDS));
+        this(object, view, ViewDataBinding.mapBindings(object, view, 32, INCLUDES, VIEW_IDS));
     }
 
     // The views are mapped once and handed in here.
-    private CutoutEditFragmentBinding2(k.n.f_2 object, View view, Object[] bindings) {
+    private CutoutEditFragmentBinding2(androidx.databinding.DataBindingComponent object, View view, Object[] bindings) {
         super(object, view,0,
                 (Group) bindings[19],
                 (FrameLayout) bindings[10],
@@ -99,9 +99,9 @@ public class CutoutEditFragmentBinding2 extends CutoutEditFragmentBinding implem
                 (ImageView) bindings[3],
                 (TextView) bindings[30],
                 (MockTouchView) bindings[21],
-                new k.n.m_2((ViewStub) bindings[23]),
-                new k.n.m_2((ViewStub) bindings[24]),
-                new k.n.m_2((ViewStub) bindings[22]),
+                new androidx.databinding.ViewStubProxy((ViewStub) bindings[23]),
+                new androidx.databinding.ViewStubProxy((ViewStub) bindings[24]),
+                new androidx.databinding.ViewStubProxy((ViewStub) bindings[22]),
                 (ScanLineView) bindings[14],
                 (CustomSeekBar) bindings[17],
                 (View) bindings[20],
@@ -121,23 +121,23 @@ public class CutoutEditFragmentBinding2 extends CutoutEditFragmentBinding implem
         this.imgStar.setTag(null);
         this.imgBack.setTag(null);
 
-        this.editorBottomBinding = (EditorBottomBinding) bindings[9];
+        this.editorBottomBinding = (DualImageBinding) bindings[9];
         // Only wired when index 9 produced a binding.
         if (this.editorBottomBinding != null) {
-            this.editorBottomBinding.l = this;
+            this.editorBottomBinding.mContainingBinding = this;
         }
-        this.tabLeft.e = this;
-        this.tabMiddle.e = this;
-        this.tabRight.e = this;
+        this.tabLeft.setContainingBinding(this);
+        this.tabMiddle.setContainingBinding(this);
+        this.tabRight.setContainingBinding(this);
         this.textTitle.setTag(null);
         this.textSubtitle.setTag(null);
         this.textConfirm.setTag(null);
         this.textNope.setTag(null);
         this.textHint.setTag(null);
         // Stores this binding on the root view under that key so it can be found from the view.
-        view.setTag(k.n.o.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
-        // Each number is the position onItemClick receives. The listeners must exist before e()
+        // Each number is the position onItemClick receives. The listeners must exist before invalidateAll()
         // sets the initial bit, because a() installs them when it sees that bit.
         completeListener = new PositionClickListener(this, 5);
         repairListener = new PositionClickListener(this, 3);
@@ -147,7 +147,7 @@ public class CutoutEditFragmentBinding2 extends CutoutEditFragmentBinding implem
         undoListener = new PositionClickListener(this, 2);
         redoListener = new PositionClickListener(this, 7);
 
-        e();
+        invalidateAll();
 
 
     }
@@ -171,7 +171,7 @@ public class CutoutEditFragmentBinding2 extends CutoutEditFragmentBinding implem
 
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so a setter running during this pass keeps its bit
         // for the next pass instead of losing it.
@@ -230,23 +230,23 @@ public class CutoutEditFragmentBinding2 extends CutoutEditFragmentBinding implem
         // 5 is fragment (1) plus initial (4). The cast throws ClassCastException if the fragment
         // does not implement EditorMenuVisibilityListener, while null passes through.
         if ((5L & dirtyFlags) != 0L) {
-            editorBottomBinding.setListener((EditorMenuVisibilityListener) fragment);
+            editorBottomBinding.setItemActions((EditorMenuVisibilityListener) fragment);
         }
         // Runs on every pass, even when no flag is set.
-        editorBottomBinding.b();
+        executeBindingsOn(editorBottomBinding);
 
-        ViewDataBinding tabLeftBinding = this.tabLeft.b;
+        ViewDataBinding tabLeftBinding = this.tabLeft.getBinding();
         // A stub's binding may be null, so each one is checked before use.
         if (tabLeftBinding != null) {
-            tabLeftBinding.b();
+            executeBindingsOn(tabLeftBinding);
         }
-        tabLeftBinding = this.tabMiddle.b;
+        tabLeftBinding = this.tabMiddle.getBinding();
         if (tabLeftBinding != null) {
-            tabLeftBinding.b();
+            executeBindingsOn(tabLeftBinding);
         }
-        tabLeftBinding = this.tabRight.b;
+        tabLeftBinding = this.tabRight.getBinding();
         if (tabLeftBinding != null) {
-            tabLeftBinding.b();
+            executeBindingsOn(tabLeftBinding);
         }
     }
 
@@ -343,7 +343,7 @@ public class CutoutEditFragmentBinding2 extends CutoutEditFragmentBinding implem
             this.dirtyFlags = dirtyFlags | 1L;
         }
         notifyPropertyChanged(29);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
@@ -354,45 +354,45 @@ public class CutoutEditFragmentBinding2 extends CutoutEditFragmentBinding implem
         }
 
         notifyPropertyChanged(32);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    public void a(k.t.w lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The included binding receives the same owner passed here.
-        super.a(lifecycleOwner);
-        this.editorBottomBinding.a(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        this.editorBottomBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The super call declares 0 local fields, so there is never a field change to react to.
         return false;
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         // Pending work here or in the included bottom binding both count as pending.
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.editorBottomBinding.d()) {
+        if (this.editorBottomBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, so pending bits 1 and 2 are replaced by 4. That still
             // satisfies every mask in a(), since 6, 4 and 5 all contain 4.
             this.dirtyFlags = 4;
         }
-        this.editorBottomBinding.e();
-        this.f();
+        this.editorBottomBinding.invalidateAll();
+        this.requestRebind();
     }
 
 

@@ -35,7 +35,7 @@ public class DescribeItemBinding
     super(paramDataBindingComponent, paramView, 0, (ImageView)bindings[1]);
     this.rootLayout = ((ConstraintLayout)bindings[0]);
     this.rootLayout.setTag(null);
-    paramView.setTag(k.n.o.a.dataBinding, this);
+    paramView.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // Sets the flags to 1, so the pending pass runs once and only clears them.
     invalidateAll();
   }

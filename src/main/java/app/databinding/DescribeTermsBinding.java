@@ -36,13 +36,13 @@ public class DescribeTermsBinding extends CommunityButtonsBinding implements app
     public final android.view.View.OnClickListener listener1;
     public final android.view.View.OnClickListener listener6;
 
-    public DescribeTermsBinding(k.n.f_2 mBindingComponent, View root) {
+    public DescribeTermsBinding(androidx.databinding.DataBindingComponent mBindingComponent, View root) {
         // 12 is the slot count, indices 0 through 11.
         this(mBindingComponent, root, mapBindings(mBindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     // bindings holds the layout's views, indexed by their binding position
-    private DescribeTermsBinding(k.n.f_2 mBindingComponent, View root, Object[] bindings) {
+    private DescribeTermsBinding(androidx.databinding.DataBindingComponent mBindingComponent, View root, Object[] bindings) {
         // 2 is the number of observed fields, matching LiveData slots 0 and 1 registered in
         // executeBindings.
         super(mBindingComponent, root, 2
@@ -67,7 +67,7 @@ public class DescribeTermsBinding extends CommunityButtonsBinding implements app
         this.dividerView.setTag(null);
         this.switchTextView.setTag(null);
         this.titleTextView.setTag(null);
-        root.setTag(k.n.o.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
         listener4 = new app.ui.click.PositionClickListener(this, 4);
         listener5 = new app.ui.click.PositionClickListener(this, 5);
@@ -140,11 +140,11 @@ public class DescribeTermsBinding extends CommunityButtonsBinding implements app
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            k.b.k.e0.a(this.switchTextView, userItemTextSwitchTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.switchTextView, userItemTextSwitchTextGetValue);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            k.b.k.e0.a(this.titleTextView, userItemTitleTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleTextView, userItemTitleTextGetValue);
         }
     }
     // callback impls

@@ -37,12 +37,12 @@ public class DialogConfirmBinding extends CardBinding {
     public final ConstraintLayout rootLayout;
     public long mDirtyFlags = -1L;
 
-    public DialogConfirmBinding(k.n.f_2 bindingComponent, View root) {
+    public DialogConfirmBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     // Receives the views mapped from the layout, indexed by their position in it
-    private DialogConfirmBinding(k.n.f_2 bindingComponent, View root, Object[] bindings) {
+    private DialogConfirmBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the order of the super constructor, not slot order; for example, slot 6
         // (btn_confirm) comes first.
         super(bindingComponent, root, 0,
@@ -57,12 +57,12 @@ public class DialogConfirmBinding extends CardBinding {
                 (TextView) bindings[4]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        root.setTag(k.n.o.a.dataBinding, this);
-        e();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -74,17 +74,17 @@ public class DialogConfirmBinding extends CardBinding {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // Uses 0x2 instead of 0x1, but a() clears every bit, so the value only marks the
             // binding as pending.
             mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

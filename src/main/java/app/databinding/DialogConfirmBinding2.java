@@ -55,18 +55,18 @@ public class DialogConfirmBinding2 extends RotateCardBinding {
     this.mboundView0 = (ConstraintLayout)paramArrayOfObject[0];
     this.mboundView0.setTag(null);
     paramView.setTag(androidx.databinding.library.R.id.dataBinding, this);
-    e();
+    invalidateAll();
   }
   
   @Override
-  public void a() {
+  public void executeBindings() {
     synchronized (this) {
       this.mDirtyFlags = 0L;
     } 
   }
   
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L)
         return true; 
@@ -75,17 +75,17 @@ public class DialogConfirmBinding2 extends RotateCardBinding {
   }
   
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized (this) {
-      // This sets bit 2 rather than 1. d() only tests for non-zero, so either bit marks pending
+      // This sets bit 2 rather than 1. hasPendingBindings() only tests for non-zero, so either bit marks pending
       // work.
       this.mDirtyFlags = 2L;
     } 
-    f();
+    requestRebind();
   }
   
   @Override
-  public boolean a(int paramInt, Object paramObject1, int paramInt1) {
+  public boolean onFieldChange(int paramInt, Object paramObject1, int paramInt1) {
     // Always false, since no local fields are observed.
     return false;
   }

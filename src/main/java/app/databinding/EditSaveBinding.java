@@ -31,7 +31,7 @@ public abstract class EditSaveBinding extends ViewDataBinding {
      * so the views never change after construction.
      */
     public EditSaveBinding(Object _bindingComponent, View _root, int _localFieldCount
-        ,FrameLayout frameTop,FrameLayout frameBottom,k.n.m_2 itemsObservable,View divider,
+        ,FrameLayout frameTop,FrameLayout frameBottom,androidx.databinding.ViewStubProxy itemsObservable,View divider,
         RoundedConstraintLayout roundedContainer,View overlay,View maskView,FrameLayout progressFrame,
         ImageView iconShare,ImageView iconSave,ImageView iconClose,ImageView iconEdit,ImageView iconCrop,
         ImageView iconRotate,ImageView iconFlip,ImageView iconAdjust,ImageView iconDone,ProgressBar progressBar,
@@ -67,7 +67,7 @@ public abstract class EditSaveBinding extends ViewDataBinding {
 
     public final FrameLayout frameBottom;
 
-    public final k.n.m_2 itemsObservable;
+    public final androidx.databinding.ViewStubProxy itemsObservable;
 
     public final View divider;
 

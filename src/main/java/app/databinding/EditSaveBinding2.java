@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.bitmap.ShareTarget;
-import app.analytics.AnalyticsLogger;
 import app.edit.save.EditSaveViewModel;
 import app.edit.viewmodel.SavePhotoViewModel;
 import app.ui.click.OnItemClickCallback;
@@ -26,7 +25,7 @@ import photoeditor.collage.maker.photo.editor.R;
 
 public class EditSaveBinding2 extends EditSaveBinding implements OnItemClickCallback.ItemClickCallback {
 
-    public static final ViewDataBinding.f_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     // Bits of the bindings that still have to be applied
@@ -56,20 +55,20 @@ public class EditSaveBinding2 extends EditSaveBinding implements OnItemClickCall
         sViewsWithIds.put(R.id.img_preview, 24);
     }
 
-    public EditSaveBinding2(k.n.f_2 bindingComponent, View root) {
+    public EditSaveBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 25 slots: indices 15 to 24 come from sViewsWithIds, and the lower indices are cast in
         // the constructor below. A new id here must stay below 25.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 25, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
 
-    private EditSaveBinding2(k.n.f_2 bindingComponent,
+    private EditSaveBinding2(androidx.databinding.DataBindingComponent bindingComponent,
                              View root, Object[] bindings) {
         // 2 is the number of observed local fields, matching ids 0 and 1 handled in the
         // field-change callback.
         super(bindingComponent, root, 2
                 , (FrameLayout) bindings[19]
                 , (FrameLayout) bindings[20]
-                , new k.n.m_2((ViewStub) bindings[21])
+                , new androidx.databinding.ViewStubProxy((ViewStub) bindings[21])
                 , (View) bindings[6]
                 , (RoundedConstraintLayout) bindings[14]
                 , (View) bindings[8]
@@ -92,7 +91,7 @@ public class EditSaveBinding2 extends EditSaveBinding implements OnItemClickCall
                 , (TextView) bindings[22]
                 , (View) bindings[17]
         );
-        this.itemsObservable.e = this;
+        this.itemsObservable.setContainingBinding(this);
         this.divider.setTag(null);
         this.roundedContainer.setTag(null);
         this.overlay.setTag(null);
@@ -109,7 +108,7 @@ public class EditSaveBinding2 extends EditSaveBinding implements OnItemClickCall
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         this.hintText.setTag(null);
-        root.setTag(k.n.o.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // The ids here must match the cases in onItemClick. For example, id 5 is attached to
         // iconRotate and shares to the Instagram target.
         mClickListenerOne = new OnItemClickCallback(this, 1);
@@ -121,7 +120,7 @@ public class EditSaveBinding2 extends EditSaveBinding implements OnItemClickCall
         mClickListenerSeven = new OnItemClickCallback(this, 8);
         mClickListenerEight = new OnItemClickCallback(this, 4);
         // Marks everything dirty so the first bind applies every value and listener.
-        e();
+        invalidateAll();
     }
 
     // Forwards the click registered under callbackId to the fragment
@@ -198,7 +197,7 @@ public class EditSaveBinding2 extends EditSaveBinding implements OnItemClickCall
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so a change that arrives during binding
         // sets fresh bits for the next pass instead of being lost.
@@ -258,10 +257,10 @@ public class EditSaveBinding2 extends EditSaveBinding implements OnItemClickCall
                 }
                 // Index 0 must match case 0 in the field-change callback, which turns share-state
                 // updates into flag 0x1. A null LiveData is passed when settings are absent.
-                this.a(0, settingsOperateEnableLiveDataInt);
+                this.updateLiveDataRegistration(0, settingsOperateEnableLiveDataInt);
 
-                Integer value = settingsOperateEnableLiveDataInt != null ? settingsOperateEnableLiveDataInt.a() : null;
-                final int settingsValue = ViewDataBinding.a(value);
+                Integer value = settingsOperateEnableLiveDataInt != null ? settingsOperateEnableLiveDataInt.getValue() : null;
+                final int settingsValue = ViewDataBinding.mapBindings(value);
                 // The share state selects which controls are live. With 0, the progress bar shows
                 // and share/save are inactive. With 1, share/save plus crop/rotate/flip/adjust are
                 // active. With 2, share/save are active and the done icon and rounded container
@@ -299,10 +298,10 @@ public class EditSaveBinding2 extends EditSaveBinding implements OnItemClickCall
                 }
                 // Index 1 must match case 1 in the field-change callback, which turns toast-text
                 // updates into flag 0x2.
-                this.a(1, settingsToastTextLiveDataString);
+                this.updateLiveDataRegistration(1, settingsToastTextLiveDataString);
 
                 if (settingsToastTextLiveDataString != null) {
-                    settingsToastTextString = settingsToastTextLiveDataString.a();
+                    settingsToastTextString = settingsToastTextLiveDataString.getValue();
                 }
             }
             // The icon resource is a plain value, not LiveData, so only a new saveSettings or a
@@ -320,12 +319,12 @@ public class EditSaveBinding2 extends EditSaveBinding implements OnItemClickCall
             // INVISIBLE rather than GONE keeps the container's space in the layout when the state
             // is not 2.
             this.roundedContainer.setVisibility(settingsOperateEnableBoolean ? View.VISIBLE : View.INVISIBLE);
-            AnalyticsLogger.setActive(this.iconShare, settingsOperateVisibleBoolean);
-            AnalyticsLogger.setActive(this.iconSave, settingsOperateVisibleBoolean);
-            AnalyticsLogger.setActive(this.iconCrop, settingsOperateGoneBoolean);
-            AnalyticsLogger.setActive(this.iconRotate, settingsOperateGoneBoolean);
-            AnalyticsLogger.setActive(this.iconFlip, settingsOperateGoneBoolean);
-            AnalyticsLogger.setActive(this.iconAdjust, settingsOperateGoneBoolean);
+            this.iconShare.setVisibility(settingsOperateVisibleBoolean ? View.VISIBLE : View.GONE);
+            this.iconSave.setVisibility(settingsOperateVisibleBoolean ? View.VISIBLE : View.GONE);
+            this.iconCrop.setVisibility(settingsOperateGoneBoolean ? View.VISIBLE : View.GONE);
+            this.iconRotate.setVisibility(settingsOperateGoneBoolean ? View.VISIBLE : View.GONE);
+            this.iconFlip.setVisibility(settingsOperateGoneBoolean ? View.VISIBLE : View.GONE);
+            this.iconAdjust.setVisibility(settingsOperateGoneBoolean ? View.VISIBLE : View.GONE);
             this.iconDone.setVisibility(settingsOperateEnableBoolean ? View.VISIBLE : View.GONE);
             this.progressBar.setVisibility(settingsStartVisibility);
         }
@@ -346,7 +345,7 @@ public class EditSaveBinding2 extends EditSaveBinding implements OnItemClickCall
             this.overlay.setVisibility(localOptionsVisibility);
             this.titleText.setText(optionsTitleRes);
             // put the icon at the start, keep the other compound drawables
-            k.b.k.e0.d(optionsIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setIntrinsicBounds(optionsIcon);
             // The relative compound drawables are start, top, end, bottom. Only the start slot is
             // replaced and the other three are kept.
             Drawable[] subtitleDrawables = this.subtitleText.getCompoundDrawablesRelative();
@@ -356,30 +355,30 @@ public class EditSaveBinding2 extends EditSaveBinding implements OnItemClickCall
             this.subtitleText.setVisibility(localOptionsVisibility);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            this.iconAdjust.setImageDrawable(k.b.l.a.a.c(this.iconAdjust.getContext(), settingsShareTargetInt));
+            this.iconAdjust.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.iconAdjust.getContext(), settingsShareTargetInt));
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            k.b.k.e0.a(this.hintText, settingsToastTextString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, settingsToastTextString);
         }
         // This is done last, after all of this layout's own views are updated.
-        ViewDataBinding itemsBinding = this.itemsObservable.b;
+        ViewDataBinding itemsBinding = this.itemsObservable.getBinding();
         if (itemsBinding != null) {
-            itemsBinding.b();
+            executeBindingsOn(itemsBinding);
         }
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs. 0x20 is part of every mask in the bind pass, so one
             // bit forces all views and listeners to be reapplied.
             mDirtyFlags = 0x20L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Pending work exists whenever any flag bit is still set.
             if (mDirtyFlags != 0) {
@@ -390,12 +389,12 @@ public class EditSaveBinding2 extends EditSaveBinding implements OnItemClickCall
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             // Only field id 0 of an observed value counts as a change. Other ids return false and
             // set no flag.
             case 0: {
-                k.t.i0 shareState = (k.t.i0) object;
+                androidx.lifecycle.MutableLiveData shareState = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeShareState(fieldId);
             }
             case 1: {
@@ -441,7 +440,7 @@ public class EditSaveBinding2 extends EditSaveBinding implements OnItemClickCall
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(29);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
@@ -451,7 +450,7 @@ public class EditSaveBinding2 extends EditSaveBinding implements OnItemClickCall
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(5);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
@@ -461,7 +460,7 @@ public class EditSaveBinding2 extends EditSaveBinding implements OnItemClickCall
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(32);
-        super.f();
+        super.requestRebind();
     }
 
 }

@@ -339,7 +339,7 @@ public class EditSheetBinding extends LottieShadowBinding implements PositionCli
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 : {
-                k.t.i0 liveData = (k.t.i0) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onLiveDataChanged(fieldId);
             }
         }

@@ -60,7 +60,7 @@ public class EditorBinding extends TemplateDetailBase implements app.ui.click.Po
     public final androidx.constraintlayout.widget.ConstraintLayout detailContainer;
 
     @NonNull
-    public final AbEditorBottomBinding editorBottomBinding;
+    public final DualImageBinding editorBottomBinding;
 
     // listeners
     @NonNull
@@ -97,7 +97,7 @@ public class EditorBinding extends TemplateDetailBase implements app.ui.click.Po
         this.containerLayout.setTag(null);
         this.detailContainer = (androidx.constraintlayout.widget.ConstraintLayout) bindings[4];
         this.detailContainer.setTag(null);
-        this.editorBottomBinding = (AbEditorBottomBinding) bindings[5];
+        this.editorBottomBinding = (DualImageBinding) bindings[5];
         // This registers the included binding as a child so its rebind requests go through this
         // binding.
         setContainedBinding(this.editorBottomBinding);
@@ -167,7 +167,7 @@ public class EditorBinding extends TemplateDetailBase implements app.ui.click.Po
         // canGoForward, 2 canGoBack.
         switch (localFieldId) {
             case 0: {
-                k.t.i0 modelDataReady = (k.t.i0) object;
+                androidx.lifecycle.MutableLiveData modelDataReady = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeViewModel(fieldId);
             }
             case 1: {
@@ -360,7 +360,7 @@ public class EditorBinding extends TemplateDetailBase implements app.ui.click.Po
         // 0x28 means fragment or full rebind; the fragment is handed to the bottom bar as its
         // visibility listener.
         if ((dirtyFlags & 0x28L) != 0) {
-            this.editorBottomBinding.setFragment((EditorMenuVisibilityListener) fragment);
+            this.editorBottomBinding.setItemActions((EditorMenuVisibilityListener) fragment);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             // View.setAlpha needs API 11, so on older builds the alpha is left unchanged.

@@ -42,7 +42,7 @@ public class EditorBlurBinding extends app.databinding.BlurEditorBinding impleme
 
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout mRoot;
-    public final app.databinding.EditorBottomBinding template;
+    public final DualImageBinding template;
     // listeners
     public final View.OnClickListener mCallback1;
 
@@ -63,11 +63,11 @@ public class EditorBlurBinding extends app.databinding.BlurEditorBinding impleme
             , (com.elmerio.photoeditor.edit.ui.adjust.widget.CustomSeekBar) bindings[7]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[6]
             );
-        this.blurList.setTag(null);
+        this.blurRecyclerView.setTag(null);
         this.mRoot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
         this.previewImage.setTag(null);
-        this.template = (app.databinding.EditorBottomBinding) bindings[3];
+        this.template = (DualImageBinding) bindings[3];
         // Registers template as a child binding of this one.
         setContainedBinding(this.template);
         setRootTag(root);
@@ -161,7 +161,7 @@ public class EditorBlurBinding extends app.databinding.BlurEditorBinding impleme
         // is, which removes the adapter.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            this.blurList.setAdapter(viewModel);
+            this.blurRecyclerView.setAdapter(viewModel);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 

@@ -15,10 +15,10 @@ import app.ui.click.PositionClickListener;
  * Bottom bar with two image buttons that forward clicks to an EditorMenuVisibilityListener by
  * position.
  */
-public class EditorBottomLayoutWhiteBinding extends BaseEditorBottomLayoutWhiteBinding implements PositionClickListener.ItemClickCallback {
+public class EditorBottomLayoutWhiteBinding extends AdjustItemBinding2 implements PositionClickListener.ItemClickCallback {
 
     @Nullable
-    public static final ViewDataBinding.f_2 INCLUDES = null;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
     @Nullable
     public static final SparseIntArray VIEW_IDS = null;
@@ -29,35 +29,35 @@ public class EditorBottomLayoutWhiteBinding extends BaseEditorBottomLayoutWhiteB
     public final View.OnClickListener increaseListener;
 
     /**
-     * Bit 1 is the listener and bit 2 is the initial pass. e() overwrites the starting -1 with 2.
+     * Bit 1 is the listener and bit 2 is the initial pass. invalidateAll() overwrites the starting -1 with 2.
      */
     public long dirtyFlags = -1;
 
-    public EditorBottomLayoutWhiteBinding(@NonNull k.n.f_2 bindingComponent, @NonNull View[] root) {
+    public EditorBottomLayoutWhiteBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] root) {
         // Size 2 covers indices 0 and 1. The super call uses only root[0] as the root view.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 2, INCLUDES, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, INCLUDES, VIEW_IDS));
     }
 
     // The views are mapped once and handed in here.
-    private EditorBottomLayoutWhiteBinding(k.n.f_2 bindingComponent, View[] root, Object[] bindings) {
+    private EditorBottomLayoutWhiteBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
 
         super(bindingComponent, root[0], 0, (AppCompatImageView) bindings[0],
                 (AppCompatImageView) bindings[1]);
 
 
-        this.hideImage.setTag(null);
-        this.showImage.setTag(null);
-        a(root);
-        // Both listeners must exist before e() sets bit 2, because a() installs them on that bit.
+        this.imgLeft.setTag(null);
+        this.imgRight.setTag(null);
+        setRootTag(root);
+        // Both listeners must exist before invalidateAll() sets bit 2, because a() installs them on that bit.
         decreaseListener = new PositionClickListener(this, 2);
         increaseListener = new PositionClickListener(this, 1);
 
         // Invalidate after listener init
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         // Read and clear under the lock so a concurrent setListener keeps its bit for the next
         // pass.
@@ -69,49 +69,49 @@ public class EditorBottomLayoutWhiteBinding extends BaseEditorBottomLayoutWhiteB
         // Only the initial pass installs click listeners. Bit 1 alone changes nothing here because
         // onItemClick reads listener at click time.
         if ((dirtyFlags & 2L) != 0) {
-            hideImage.setOnClickListener(increaseListener);
-            showImage.setOnClickListener(decreaseListener);
+            imgLeft.setOnClickListener(increaseListener);
+            imgRight.setOnClickListener(decreaseListener);
 
         }
     }
 
     /**
-     * hideImage reaches position 1 and calls onHide, and showImage reaches 2 and calls onShow.
+     * imgLeft reaches position 1 and calls onHide, and imgRight reaches 2 and calls onShow.
      * With no listener the click is ignored.
      */
     @Override
     public final void onItemClick(int position, View v) {
         switch (position) {
             case 1:
-                if (listener != null) {
-                    listener.onHide();
+                if (mItem != null) {
+                    mItem.onHide();
                 }
                 break;
             case 2:
-                if (listener != null) {
-                    listener.onShow();
+                if (mItem != null) {
+                    mItem.onShow();
                 }
                 break;
         }
     }
 
     @Override
-    public void setListener(@Nullable EditorMenuVisibilityListener listener) {
-        this.listener = listener;
+    public void setItem(@Nullable EditorMenuVisibilityListener listener) {
+        this.mItem = listener;
         synchronized (this) {
             this.dirtyFlags = dirtyFlags | 1L;
         }
         notifyPropertyChanged(29);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
 
         synchronized (this) {
             return dirtyFlags != 0;
@@ -119,12 +119,12 @@ public class EditorBottomLayoutWhiteBinding extends BaseEditorBottomLayoutWhiteB
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
 
         // Assigns 2, dropping any pending bit 1, which a() never checks anyway.
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        f();
+        requestRebind();
     }
 }

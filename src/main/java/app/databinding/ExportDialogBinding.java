@@ -194,31 +194,31 @@ public class ExportDialogBinding extends FormBinding implements PositionClickLis
         // own single bit, from 0x1 for slot 0 up to 0x40 for slot 6.
         switch (index) {
             case 0: {
-                k.t.i0 liveData = (k.t.i0) observable;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) observable;
                 return onChangeFlag1(fieldId);
             }
             case 1: {
-                k.t.i0 liveData = (k.t.i0) observable;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) observable;
                 return onChangeFlag2(fieldId);
             }
             case 2: {
-                k.t.i0 liveData = (k.t.i0) observable;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) observable;
                 return onChangeFlag4(fieldId);
             }
             case 3: {
-                k.t.i0 liveData = (k.t.i0) observable;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) observable;
                 return onChangeFlag8(fieldId);
             }
             case 4: {
-                k.t.i0 liveData = (k.t.i0) observable;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) observable;
                 return onChangeFlag16(fieldId);
             }
             case 5: {
-                k.t.i0 liveData = (k.t.i0) observable;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) observable;
                 return onChangeFlag32(fieldId);
             }
             case 6: {
-                k.t.i0 liveData = (k.t.i0) observable;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) observable;
                 return onChangeFlag64(fieldId);
             }
             default:
@@ -467,7 +467,7 @@ public class ExportDialogBinding extends FormBinding implements PositionClickLis
         // Pairing of rows and flags: A is effect, B is content, C is photo, D is source, E is
         // style and F is other. The label's alpha follows its checkbox.
         if ((dirtyFlags & 0x308L) != 0L) {
-            k.b.k.e0.a(checkA, boolValue4);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(checkA, boolValue4);
             // View.setAlpha exists only from API 11, so older platforms keep full opacity.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 checkA.setAlpha(alphaValue1);
@@ -476,7 +476,7 @@ public class ExportDialogBinding extends FormBinding implements PositionClickLis
         }
 
         if ((dirtyFlags & 0x302L) != 0L) {
-            k.b.k.e0.a(checkB, boolValue2);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(checkB, boolValue2);
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 checkB.setAlpha(alphaValue3);
                 labelB.setAlpha(alphaValue3);
@@ -484,7 +484,7 @@ public class ExportDialogBinding extends FormBinding implements PositionClickLis
         }
 
         if ((dirtyFlags & 0x301L) != 0L) {
-            k.b.k.e0.a(checkC, boolValue1);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(checkC, boolValue1);
             this.inputB.setVisibility(intValue2);
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 checkC.setAlpha(alphaValue2);
@@ -493,7 +493,7 @@ public class ExportDialogBinding extends FormBinding implements PositionClickLis
         }
 
         if ((dirtyFlags & 0x340L) != 0L) {
-            k.b.k.e0.a(checkD, boolValue7);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(checkD, boolValue7);
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 checkD.setAlpha(alphaValue7);
                 labelD.setAlpha(alphaValue7);
@@ -501,7 +501,7 @@ public class ExportDialogBinding extends FormBinding implements PositionClickLis
         }
 
         if ((dirtyFlags & 0x320L) != 0L) {
-            k.b.k.e0.a(checkE, boolValue3);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(checkE, boolValue3);
             this.inputA.setVisibility(intValue3);
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 checkE.setAlpha(alphaValue6);
@@ -510,7 +510,7 @@ public class ExportDialogBinding extends FormBinding implements PositionClickLis
         }
 
         if ((dirtyFlags & 0x310L) != 0L) {
-            k.b.k.e0.a(checkF, boolValue6);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(checkF, boolValue6);
             this.listView.setVisibility(intValue4);
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 checkF.setAlpha(alphaValue5);

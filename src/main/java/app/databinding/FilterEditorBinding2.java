@@ -168,7 +168,7 @@ public class FilterEditorBinding2 extends FilterEditorBinding implements OnItemC
 			this.maskImageView.setVisibility(_viewModelSelectionCheckerViewVISIBLEViewGONE);
 		}
 		// Flushes the included binding in the same pass, so both layouts show a consistent state.
-		freeTodayCheckBinding.executePendingBindings();
+		executeBindingsOn(freeTodayCheckBinding);
 	}
 
 

@@ -23,7 +23,7 @@ public class FilterTabBinding2
     // Slot 0 of the one-element array is the filter tab itself.
     super(paramDataBindingComponent, paramView, 0, (EditorFilterTabView)mapBindings(paramDataBindingComponent, paramView, 1, sIncludes, sViewsWithIds)[0]);
     this.filterTab.setTag(null);
-    paramView.setTag(k.n.o.a.dataBinding, this);
+    paramView.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 

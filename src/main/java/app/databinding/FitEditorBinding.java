@@ -56,7 +56,7 @@ public class FitEditorBinding extends FitEditorBindingBase implements PositionCl
 
     // views
     public final ConstraintLayout rootLayout;
-    public final EditorBottomBinding editorBottomBinding;
+    public final DualImageBinding editorBottomBinding;
     public final ClickableTextBinding freeTodayBinding;
     // variables
     public FitClickListener fitClickListener;
@@ -94,7 +94,7 @@ public class FitEditorBinding extends FitEditorBindingBase implements PositionCl
         this.bottomFrame.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.editorBottomBinding = (EditorBottomBinding) bindings[6];
+        this.editorBottomBinding = (DualImageBinding) bindings[6];
         setContainedBinding(this.editorBottomBinding);
         this.freeTodayBinding = (ClickableTextBinding) bindings[7];
         setContainedBinding(this.freeTodayBinding);
@@ -179,8 +179,8 @@ public class FitEditorBinding extends FitEditorBindingBase implements PositionCl
         if ((dirtyFlags & 0b01101L) != 0L) {
             this.effectList.setVisibility(viewVisibility);
             this.thumbList.setVisibility(thumbVisibility);
-            i.f.d.q.e.a((View) this.titleText, safeUnboxRes);
-            i.f.d.q.e.a((View) this.hintText, enabledIsUnboxed);
+            common.binding.ViewBindingAdapters.bindState((View) this.titleText, safeUnboxRes);
+            common.binding.ViewBindingAdapters.bindState((View) this.hintText, enabledIsUnboxed);
         }
         // The listeners and the label never change, so they are set only on a full rebind.
         if ((dirtyFlags & 0b01000L) != 0L) {
@@ -190,12 +190,12 @@ public class FitEditorBinding extends FitEditorBindingBase implements PositionCl
             this.hintText.setOnClickListener(clickListener2);
         }
         if ((dirtyFlags & 0b01010L) != 0L) {
-            this.editorBottomBinding.setFragment(fragment);
+            this.editorBottomBinding.setItemActions(fragment);
             this.freeTodayBinding.setClickListener(clickListener);
         }
         // The included bindings check their own dirty bits, so these calls run on every pass.
-        this.editorBottomBinding.executePendingBindings();
-        this.freeTodayBinding.executePendingBindings();
+        executeBindingsOn(this.editorBottomBinding);
+        executeBindingsOn(this.freeTodayBinding);
     }
 
     @Override
@@ -285,7 +285,7 @@ public class FitEditorBinding extends FitEditorBindingBase implements PositionCl
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0: {
-            final k.t.i0 localEnabledLiveData = (k.t.i0) object;
+            final androidx.lifecycle.MutableLiveData localEnabledLiveData = (androidx.lifecycle.MutableLiveData) object;
             return onChangeLiveData(fieldId);
         }
         }

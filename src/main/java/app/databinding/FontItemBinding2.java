@@ -13,7 +13,7 @@ import photoeditor.collage.maker.photo.editor.R;
 
 public class FontItemBinding2 extends RoundImageBinding {
 
-    public static final ViewDataBinding.f_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     public long mDirtyFlags = -1L;
@@ -26,13 +26,13 @@ public class FontItemBinding2 extends RoundImageBinding {
         sViewsWithIds.put(R.id.border_bg, 2);
     }
 
-    public FontItemBinding2(k.n.f_2 bindingComponent, View root) {
+    public FontItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 3 slots: index 0 is the root layout, and 1 and 2 are the font image and border from
         // sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private FontItemBinding2(k.n.f_2 bindingComponent,
+    private FontItemBinding2(androidx.databinding.DataBindingComponent bindingComponent,
             View root, Object[] bindings) {
         // 0 observed fields, so no value change can ever dirty this binding.
         super(bindingComponent, root, 0
@@ -41,29 +41,29 @@ public class FontItemBinding2 extends RoundImageBinding {
         );
         this.rootView = (ConstraintLayout) bindings[0];
         this.rootView.setTag(null);
-        root.setTag(k.n.o.a.dataBinding, this);
-        e();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     // Nothing is bound, only the pending flags are cleared
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
-            // The single bit 0x1 only makes d() report pending work until a() clears it.
+            // The single bit 0x1 only makes hasPendingBindings() report pending work until a() clears it.
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,7 +73,7 @@ public class FontItemBinding2 extends RoundImageBinding {
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // With no observed fields, every change notification is ignored.
         return false;
     }

@@ -15,11 +15,11 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds the album list layout and routes the divider's clicks to the supplied listener through a
  * reusable delegate.
  */
-public class FragmentAlbumListBinding extends BaseFragmentAlbumListBinding {
+public class FragmentAlbumListBinding extends ClickableListBinding {
 
 
 
-    public static final ViewDataBinding.f_2 INCLUDES = null;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     /**
      * Index 2 is the only id-mapped view. Indices 0 and 1 are read from the array without an id
      * entry.
@@ -35,29 +35,29 @@ public class FragmentAlbumListBinding extends BaseFragmentAlbumListBinding {
 
     public long dirtyFlags;
 
-    public FragmentAlbumListBinding(@Nullable k.n.f_2 bindingComponent, @NonNull View rootView) {
+    public FragmentAlbumListBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View rootView) {
         // Size 3 covers indices 0 through 2.
-        this(bindingComponent, rootView, ViewDataBinding.a(bindingComponent, rootView, 3, INCLUDES, VIEW_IDS));
+        this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 3, INCLUDES, VIEW_IDS));
     }
 
     // The views are mapped once and handed in here.
-    private FragmentAlbumListBinding(k.n.f_2 bindingComponent, View rootView, Object[] bindings) {
+    private FragmentAlbumListBinding(androidx.databinding.DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
         super(bindingComponent, rootView,
                 0,
                 (View) bindings[1],
                 (ConstraintLayout) bindings[0],
                 (RecyclerView) bindings[2]);
-        // Starts fully dirty, and e() then narrows this to the initial bit 2.
+        // Starts fully dirty, and invalidateAll() then narrows this to the initial bit 2.
         this.dirtyFlags = -1;
 
         this.divider.setTag(null);
         this.layoutContent.setTag(null);
-        rootView.setTag(k.n.o.a.dataBinding, this);
-        e();
+        rootView.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
 
         long dirtyFlags;
         synchronized (this) {
@@ -111,30 +111,30 @@ public class FragmentAlbumListBinding extends BaseFragmentAlbumListBinding {
         }
 
         super.notifyPropertyChanged(8);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns 2, so any pending bit 1 is dropped. 2 alone still passes the mask of 3 in
             // a().
             this.dirtyFlags = 2;
         }
 
-        this.f();
+        this.requestRebind();
     }
     //endregion
 

@@ -37,7 +37,7 @@ public class FragmentContainerBinding2
     // rootLayout is assigned by the superclass, so its tag can be cleared only after super
     // returns.
     this.rootLayout.setTag(null);
-    paramView.setTag(k.n.o.a.dataBinding, this);
+    paramView.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 

@@ -20,19 +20,19 @@ import photoeditor.collage.maker.photo.editor.R;
 /**
  * Binds the add-photo editor layout and wires its included bottom bar to the fragment.
  */
-public class FragmentEditorAddphotoBinding extends BaseFragmentEditorAddphotoBinding {
+public class FragmentEditorAddphotoBinding extends AddPhotoEditorBinding {
 
 
     @Nullable
-    public static final ViewDataBinding.f_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     @Nullable
     public static final SparseIntArray VIEW_IDS;
 
     static {
         // Capacity 7 matches the binding array. The bottom layout include sits at index 1, and
         // indices 2–6 are id-mapped.
-        INCLUDES = new ViewDataBinding.f_2(7);
-        INCLUDES.a(0, new String[]{"editor_bottom_layout"}, new int[]{1}, new int[]{R.layout.editor_bottom_layout});
+        INCLUDES = new ViewDataBinding.IncludedLayouts(7);
+        INCLUDES.setIncludes(0, new String[]{"editor_bottom_layout"}, new int[]{1}, new int[]{R.layout.editor_bottom_layout});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.ad_container, 2);
         VIEW_IDS.put(R.id.show_img, 3);
@@ -44,16 +44,16 @@ public class FragmentEditorAddphotoBinding extends BaseFragmentEditorAddphotoBin
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
-    public final EditorBottomBinding editorBottomBinding;
+    public final DualImageBinding editorBottomBinding;
     public long dirtyFlags = -1;
 
-    public FragmentEditorAddphotoBinding(@Nullable k.n.f_2 object, @NonNull View view) {
+    public FragmentEditorAddphotoBinding(@Nullable androidx.databinding.DataBindingComponent object, @NonNull View view) {
         // Size 7 covers indices 0 through 6.
-        this(object, view, ViewDataBinding.a(object, view, 7, INCLUDES, VIEW_IDS));
+        this(object, view, ViewDataBinding.mapBindings(object, view, 7, INCLUDES, VIEW_IDS));
     }
 
     // The views are mapped once and handed in here.
-    private FragmentEditorAddphotoBinding(k.n.f_2 object, View view, Object[] bindings) {
+    private FragmentEditorAddphotoBinding(androidx.databinding.DataBindingComponent object, View view, Object[] bindings) {
         super(object, view, 0, (FrameLayout) bindings[2],
                 (View) bindings[5],
                 (FrameLayout) bindings[6],
@@ -61,11 +61,11 @@ public class FragmentEditorAddphotoBinding extends BaseFragmentEditorAddphotoBin
                 (GLZoomImageView) bindings[3]);
 
 
-        this.editorBottomBinding = (EditorBottomBinding) bindings[1];
+        this.editorBottomBinding = (DualImageBinding) bindings[1];
 
         // Only wired when index 1 produced a binding.
         if (this.editorBottomBinding != null) {
-            this.editorBottomBinding.l = this;
+            this.editorBottomBinding.mContainingBinding = this;
         }
 
         // Index 0 is the root, which has no entry in VIEW_IDS.
@@ -73,12 +73,12 @@ public class FragmentEditorAddphotoBinding extends BaseFragmentEditorAddphotoBin
         this.rootLayout.setTag(null);
         // Stores this binding on the root view under that key so it can be looked up from the
         // view.
-        view.setTag(k.n.o.a.dataBinding, this);
-        e();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         // Read and clear under the lock so a concurrent setFragment keeps its bit for the next
         // pass.
@@ -93,12 +93,12 @@ public class FragmentEditorAddphotoBinding extends BaseFragmentEditorAddphotoBin
         // Masks fragment (1) and initial (2). The cast throws ClassCastException if the fragment
         // is not an EditorMenuVisibilityListener, while null passes through.
         if ((dirtyFlags & 3L) != 0L) {
-            this.editorBottomBinding.setListener((EditorMenuVisibilityListener) addPhotoFragment);
+            this.editorBottomBinding.setItemActions((EditorMenuVisibilityListener) addPhotoFragment);
 
         }
 
         // Runs on every pass regardless of flags.
-        this.editorBottomBinding.b();
+        executeBindingsOn(this.editorBottomBinding);
     }
 
     @Override
@@ -110,46 +110,46 @@ public class FragmentEditorAddphotoBinding extends BaseFragmentEditorAddphotoBin
         }
 
         notifyPropertyChanged(29);
-        super.f();
+        super.requestRebind();
     }
 
 
     @Override
-    public void a(k.t.w lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The included binding receives the same owner passed here.
-        super.a(lifecycleOwner);
-        this.editorBottomBinding.a(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        this.editorBottomBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
 
-        if (this.editorBottomBinding.d()) {
+        if (this.editorBottomBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         // Assigns 2, replacing any pending bit 1. 2 alone still passes the mask of 3 in a().
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
 
-        this.editorBottomBinding.e();
+        this.editorBottomBinding.invalidateAll();
 
-        this.f();
+        this.requestRebind();
     }
 
 

@@ -20,11 +20,11 @@ import photoeditor.collage.maker.photo.editor.R;
 /**
  * Binds the template list layout. Its single click target is the empty-state image.
  */
-public class FragmentEditorTemplateListBinding extends BaseFragmentEditorTemplateListBinding implements PositionClickListener.ItemClickCallback {
+public class FragmentEditorTemplateListBinding extends TemplateListBinding implements PositionClickListener.ItemClickCallback {
 
 
     @Nullable
-    public static final ViewDataBinding.f_2 INCLUDES = null;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     /**
      * Indices 0 and 1 have no entry here and are read from the array directly.
      */
@@ -47,13 +47,13 @@ public class FragmentEditorTemplateListBinding extends BaseFragmentEditorTemplat
 
     public long dirtyFlags = -1;
 
-    public FragmentEditorTemplateListBinding(@Nullable k.n.f_2 bindingComponent, @NonNull View view) {
+    public FragmentEditorTemplateListBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         // Size 6 covers indices 0 through 5.
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 6, INCLUDES, VIEW_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, INCLUDES, VIEW_IDS));
     }
 
     // The views are mapped once and handed in here.
-    private FragmentEditorTemplateListBinding(k.n.f_2 bindingComponent, View view, Object[] bindings) {
+    private FragmentEditorTemplateListBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0,
                 (FrameLayout) bindings[2],
                 (FrameLayout) bindings[5],
@@ -65,16 +65,16 @@ public class FragmentEditorTemplateListBinding extends BaseFragmentEditorTemplat
         this.imgEmpty.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        view.setTag(k.n.o.a.dataBinding, this);
-        // Must be created before e() sets bit 2, since a() installs it on that bit.
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        // Must be created before invalidateAll() sets bit 2, since a() installs it on that bit.
         this.retryListener = new PositionClickListener(this, 1);
 
 
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         // Read and clear under the lock so a concurrent setFragment keeps its bit for the next
         // pass.
@@ -112,16 +112,16 @@ public class FragmentEditorTemplateListBinding extends BaseFragmentEditorTemplat
             this.dirtyFlags = dirtyFlags | 1L;
         }
         notifyPropertyChanged(29);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         // This binding has no includes, so only its own flags are checked.
         synchronized (this) {
             if (dirtyFlags != 0) {
@@ -133,12 +133,12 @@ public class FragmentEditorTemplateListBinding extends BaseFragmentEditorTemplat
 
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns 2, dropping any pending bit 1, which a() never checks.
             dirtyFlags = 2L;
         }
-        f();
+        requestRebind();
     }
 
 

@@ -17,17 +17,17 @@ public class FrameBinding extends AdContainerBinding {
 
     public long mDirtyFlags = -1L;
 
-    public FrameBinding(k.n.f_2 bindingComponent, View root) {
+    public FrameBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // There is one slot: the root itself must be a FrameLayout or the cast fails.
         super(bindingComponent, root, 0,
                 (FrameLayout) ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds)[0]);
         adContainer.setTag(null);
-        root.setTag(k.n.o.a.dataBinding, this);
-        e();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -39,16 +39,16 @@ public class FrameBinding extends AdContainerBinding {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // This single bit only marks the binding as pending.
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

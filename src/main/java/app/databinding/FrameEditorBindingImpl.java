@@ -23,14 +23,14 @@ import photoeditor.collage.maker.photo.editor.R;
 public class FrameEditorBindingImpl extends FrameEditorBinding {
 
 
-    public static final ViewDataBinding.f_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     static {
         // Nine slots, one for each bindings index from 0 to 8.
-        sIncludes = new ViewDataBinding.f_2(9);
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
         // The include sits under the root (index 0), and its binding lands at index 1.
-        sIncludes.a(0, new String[]{"editor_bottom_layout"}, new int[]{1},
+        sIncludes.setIncludes(0, new String[]{"editor_bottom_layout"}, new int[]{1},
                 new int[]{R.layout.editor_bottom_layout});
         sViewsWithIds = new SparseIntArray();
         // Ids take indexes 2 to 8. The casts in the private constructor depend on these numbers.
@@ -44,14 +44,14 @@ public class FrameEditorBindingImpl extends FrameEditorBinding {
     }
 
     // views
-    public final EditorBottomBinding bottomLayout;
+    public final DualImageBinding bottomLayout;
     public final ConstraintLayout rootLayout;
 
-    public FrameEditorBindingImpl(k.n.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    public FrameEditorBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private FrameEditorBindingImpl(k.n.f_2 bindingComponent, View root, Object[] bindings) {
+    private FrameEditorBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow FrameEditorBinding's parameter order, not index order. For example, the
         // seek bar (4) comes before the image (3).
         super(bindingComponent, root, 0
@@ -65,43 +65,43 @@ public class FrameEditorBindingImpl extends FrameEditorBinding {
         );
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        this.bottomLayout = (EditorBottomBinding) bindings[1];
+        this.bottomLayout = (DualImageBinding) bindings[1];
         ViewDataBinding bottomLayoutBinding = bottomLayout;
         if (bottomLayoutBinding != null) {
             // link the included layout's binding to this one
-            bottomLayoutBinding.l = this;
+            bottomLayoutBinding.mContainingBinding = this;
         }
-        root.setTag(k.n.o.a.dataBinding, this);
-        e();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     // marks all bindings dirty, the included layout's too
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4 is the first-pass bit. 0x1 is the fragment bit set by setFragment.
             mDirtyFlags = 0x4L;
         }
-        bottomLayout.e();
-        f();
+        bottomLayout.invalidateAll();
+        requestRebind();
     }
 
     // whether this binding or the included one is still dirty
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (bottomLayout.d()) {
+        if (bottomLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -112,7 +112,7 @@ public class FrameEditorBindingImpl extends FrameEditorBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(29);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class FrameEditorBindingImpl extends FrameEditorBinding {
 
     // runs the pending bindings and then those of the included layout
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -132,17 +132,17 @@ public class FrameEditorBindingImpl extends FrameEditorBinding {
         // The cast throws ClassCastException if the fragment does not implement
         // EditorMenuVisibilityListener. A null fragment passes null.
         if ((dirtyFlags & 0x5L) != 0) {
-            bottomLayout.setListener((EditorMenuVisibilityListener) Fragment);
+            bottomLayout.setItemActions((EditorMenuVisibilityListener) Fragment);
         }
         // Called on every pass, whether or not any bit of this binding was set.
-        bottomLayout.b();
+        executeBindingsOn(bottomLayout);
     }
 
     @Override
-    public void a(k.t.w lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The same owner is also handed to the included binding.
-        super.a(lifecycleOwner);
-        bottomLayout.a(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        bottomLayout.setLifecycleOwner(lifecycleOwner);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

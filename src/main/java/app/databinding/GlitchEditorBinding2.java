@@ -30,13 +30,13 @@ public class GlitchEditorBinding2 extends GlitchEditorBinding implements app.ui.
     public final android.view.View.OnClickListener listener1;
     public final android.view.View.OnClickListener listener2;
 
-    public GlitchEditorBinding2(k.n.f_2 mBindingComponent, View root) {
+    public GlitchEditorBinding2(androidx.databinding.DataBindingComponent mBindingComponent, View root) {
         // 11 slots: root 0, tagged views 1 to 3, untagged ids 4 to 10.
         this(mBindingComponent, root, mapBindings(mBindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     // bindings holds the layout's views, indexed by their binding position
-    private GlitchEditorBinding2(k.n.f_2 mBindingComponent, View root, Object[] bindings) {
+    private GlitchEditorBinding2(androidx.databinding.DataBindingComponent mBindingComponent, View root, Object[] bindings) {
         // 1 observed field, the filteredItems LiveData in slot 0.
         super(mBindingComponent, root, 1
             , (android.view.View) bindings[4]
@@ -55,7 +55,7 @@ public class GlitchEditorBinding2 extends GlitchEditorBinding implements app.ui.
         this.rootLayout.setTag(null);
         this.saveButton.setTag(null);
         this.saveLoadingLayout.setTag(null);
-        root.setTag(k.n.o.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
         listener1 = new app.ui.click.PositionClickListener(this, 1);
         // Ids match onItemClick: 1 is close and calls onHide, 2 is save and calls onShow.

@@ -135,7 +135,7 @@ public class GlitchEditorBinding3 extends GlitchEditorBindingBase implements Pos
         if ((dirtyFlags & 0b000110L) != 0L) {
             this.filterList.setAdapter(viewModel);
         }
-        this.freeTodayBinding.executePendingBindings();
+        executeBindingsOn(this.freeTodayBinding);
     }
 
     @Override

@@ -142,7 +142,7 @@ public class HistogramCompareBinding extends ToolbarBinding  {
         // change below, and a false return schedules no rebind.
         switch (localFieldId) {
             case 0 :
-                k.t.i0 selectState = (k.t.i0) object;
+                androidx.lifecycle.MutableLiveData selectState = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeAdjustState(fieldId);
             case 1 :
                 LiveData guideStep = (LiveData) object;
@@ -316,10 +316,10 @@ public class HistogramCompareBinding extends ToolbarBinding  {
             this.tvRightPercent.setTextColor(rightTextColor);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            k.b.k.e0.a(this.albumAvatarText, selectedItemUser);
-            k.b.k.e0.a(this.tvLeftPercent, selectedItemLeftPercentString);
-            k.b.k.e0.a(this.tvRightPercent, selectedItemRightPercentString);
-            k.b.k.e0.a(this.itemText, selectedItemText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.albumAvatarText, selectedItemUser);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLeftPercent, selectedItemLeftPercentString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvRightPercent, selectedItemRightPercentString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.itemText, selectedItemText);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             this.rightDivider.setVisibility(dividerVisibility);

@@ -316,7 +316,7 @@ public class HomeBinding2 extends HomeBinding implements PositionClickListener.I
         // Local field 0 is the template loading LiveData. Other local ids are ignored.
         switch (localFieldId) {
             case 0 : {
-                k.t.i0 variable = (k.t.i0) object;
+                androidx.lifecycle.MutableLiveData variable = (androidx.lifecycle.MutableLiveData) object;
                 return onVariableChanged(fieldId);
             }
         }

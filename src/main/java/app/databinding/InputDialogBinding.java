@@ -58,7 +58,7 @@ public class InputDialogBinding
     this.confirmButton = ((ButtonWithTextView)bindings[3]);
     this.confirmButton.setTag(null);
     this.title.setTag(null);
-    paramView.setTag(k.n.o.a.dataBinding, this);
+    paramView.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // These ids must match onItemClick, where 1 dismisses and 2 submits.
     this.firstClickListener = new PositionClickListener(this, 1);
     this.secondClickListener = new PositionClickListener(this, 2);
@@ -85,7 +85,7 @@ public class InputDialogBinding
       this.confirmButton.setOnClickListener(this.secondClickListener);
     }
     if (bool)
-      k.b.k.e0.a(this.title, str);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, str);
   }
 
   @Override

@@ -39,7 +39,7 @@ public class InspirationEditorBinding2
    */
   public long mDirtyFlags = -1L;
   public final ConstraintLayout rootLayout;
-  public final EditorBottomBinding includedLayout;
+  public final DualImageBinding includedLayout;
 
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(14);
@@ -72,12 +72,12 @@ public class InspirationEditorBinding2
     super(paramDataBindingComponent, paramView, 2, (FrameLayout)bindings[4], (View)bindings[11], (ImageView)bindings[8], (FrameLayout)bindings[13], (RecyclerView)bindings[10], (ShapeContainerView)bindings[9], (GLZoomImageView)bindings[5], (RecyclerView)bindings[12], (ImageView)bindings[2], (ImageView)bindings[1], (UpTextView)bindings[7], (ImageView)bindings[6]);
     this.rootLayout = ((ConstraintLayout)bindings[0]);
     this.rootLayout.setTag(null);
-    this.includedLayout = ((EditorBottomBinding)bindings[3]);
+    this.includedLayout = ((DualImageBinding)bindings[3]);
     // Registers the included binding as a child of this one.
     setContainedBinding(this.includedLayout);
     this.closeIcon.setTag(null);
     this.confirmIcon.setTag(null);
-    paramView.setTag(k.n.o.a.dataBinding, this);
+    paramView.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // These position ids must match onItemClick, where 2 closes and 1 confirms.
     this.secondClickListener = new PositionClickListener(this, 2);
     this.firstClickListener = new PositionClickListener(this, 1);
@@ -149,7 +149,7 @@ public class InspirationEditorBinding2
     // 20 is 4|16, meaning the fragment was set or a full rebind is due. A null fragment passes
     // through the cast.
     if ((20L & l) != 0L)
-      this.includedLayout.setMenuVisibilityListener((EditorMenuVisibilityListener)localInspirationEditorFragment);
+      this.includedLayout.setItemActions((EditorMenuVisibilityListener)localInspirationEditorFragment);
     // View.setAlpha exists only from API 11.
     if (((0x19 & l) != 0L) && (getBuildSdkInt() >= 11))
       this.closeIcon.setAlpha(f2);

@@ -81,7 +81,7 @@ public class InspirationItemBinding3 extends InspirationItemBinding2 {
     }
         if ((dirtyFlags & 0x7L) != 0) {
 
-                k.b.k.e0.a(this.titleText, modelLikesTextA);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, modelLikesTextA);
         }
 
     }

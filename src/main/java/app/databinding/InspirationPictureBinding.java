@@ -45,18 +45,18 @@ public class InspirationPictureBinding extends InspirationItemBinding {
     this.mboundView0 = (FrameLayout)paramArrayOfObject[0];
     this.mboundView0.setTag(null);
     paramView.setTag(androidx.databinding.library.R.id.dataBinding, this);
-    e();
+    invalidateAll();
   }
   
   @Override
-  public void a() {
+  public void executeBindings() {
     synchronized (this) {
       this.mDirtyFlags = 0L;
     } 
   }
   
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L)
         return true; 
@@ -65,16 +65,16 @@ public class InspirationPictureBinding extends InspirationItemBinding {
   }
   
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized (this) {
-      // Any non-zero value marks pending work for d(), and a() only clears it.
+      // Any non-zero value marks pending work for hasPendingBindings(), and a() only clears it.
       this.mDirtyFlags = 1L;
     } 
-    f();
+    requestRebind();
   }
   
   @Override
-  public boolean a(int paramInt, Object paramObject1, int paramInt1) {
+  public boolean onFieldChange(int paramInt, Object paramObject1, int paramInt1) {
     // Always false, as no local fields are observed.
     return false;
   }

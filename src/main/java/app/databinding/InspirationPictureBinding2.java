@@ -216,12 +216,10 @@ public class InspirationPictureBinding2 extends InspirationDetailBinding {
 			}
 		}
 		if ((dirtyFlags & 0x19L) != 0) {
-			k.b.k.e0
-					.a(this.userNameView, viewModelPictureInfoUserName);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userNameView, viewModelPictureInfoUserName);
 		}
 		if ((dirtyFlags & 0x1cL) != 0) {
-			k.b.k.e0
-					.a(this.descriptionView, viewModelDescriptionGet);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, viewModelDescriptionGet);
 		}
 		if ((dirtyFlags & 0x1aL) != 0) {
 			// The same liked state drives both the user name and the cover image.

@@ -102,8 +102,8 @@ public class ItemTextBinding extends ContentItemBinding2 {
         if ((dirtyFlags & 0x3L) != 0) {
             // titleText gets rightText and countText gets content. Swapping the fields here swaps
             // what each view shows.
-            k.b.k.e0.a(this.titleText, contentModelRightText);
-            k.b.k.e0.a(this.countText, contentModelContent);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, contentModelRightText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, contentModelContent);
         }
     }
 }

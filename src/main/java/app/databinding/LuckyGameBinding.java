@@ -17,14 +17,14 @@ import com.elmerio.photoeditor.lucky.view.GoButton;
  */
 public abstract class LuckyGameBinding extends ViewDataBinding {
 
-    public final k.n.m_2 goLabel;
+    public final androidx.databinding.ViewStubProxy goLabel;
 
     public String mMessage;
 
 
     public LuckyGameBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                               LottieAnimationView animationView, GameSceneView gameScene, ImageView leftTop, ImageView rightTop, AppCompatImageView leftBottom, GoButton goButton, ImageView rightBottom, ImageView leftLeft, ImageView rightRight, ImageView downDown, ImageView pop, k.n.m_2 goText,
-                               k.n.m_2 rewardText, k.n.m_2 noticeText, AppCompatTextView tvMore, AppCompatTextView guide, AppCompatTextView tvInitCount) {
+                               LottieAnimationView animationView, GameSceneView gameScene, ImageView leftTop, ImageView rightTop, AppCompatImageView leftBottom, GoButton goButton, ImageView rightBottom, ImageView leftLeft, ImageView rightRight, ImageView downDown, ImageView pop, androidx.databinding.ViewStubProxy goText,
+                               androidx.databinding.ViewStubProxy rewardText, androidx.databinding.ViewStubProxy noticeText, AppCompatTextView tvMore, AppCompatTextView guide, AppCompatTextView tvInitCount) {
         super(_bindingComponent, _root, _localFieldCount);
 
         this.goLabel = goText;
@@ -39,7 +39,7 @@ public abstract class LuckyGameBinding extends ViewDataBinding {
      * These finals are declared after the constructor but are still assigned in it, as Java
      * allows.
      */
-    public final k.n.m_2 rewardLabel;
+    public final androidx.databinding.ViewStubProxy rewardLabel;
     public final AppCompatTextView countText;
-    public final k.n.m_2 tipLabel;
+    public final androidx.databinding.ViewStubProxy tipLabel;
 }

@@ -146,7 +146,7 @@ public class LuckyGameBindingImpl extends LuckyGameBinding{
         java.lang.String message = this.message;
         // 0x3 covers a message change and a full refresh. A null message is passed on unchanged.
         if ((dirtyFlags & 0x3L) != 0) {
-            k.b.k.e0.a(this.countText, message);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, message);
         }
         // Child bindings run after this binding's own views. A stub has a binding only after it is
         // inflated, so uninflated stubs are skipped.

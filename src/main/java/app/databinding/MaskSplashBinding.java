@@ -250,7 +250,7 @@ public class MaskSplashBinding extends app.databinding.ProgressItemBinding4 impl
         if ((dirtyFlags & 0x1aL) != 0) {
 
             // Receives the countdown string built above, under the same 0x1a mask.
-            k.b.k.e0.a(this.unlockText, javaLangStringProgressInfoCountdownSeconds);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.unlockText, javaLangStringProgressInfoCountdownSeconds);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 

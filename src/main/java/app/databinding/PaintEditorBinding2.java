@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import k.t.w;
+import androidx.lifecycle.LifecycleOwner;
 import photoeditor.collage.maker.photo.editor.R;
 
 /**
@@ -35,7 +35,7 @@ public class PaintEditorBinding2 extends PaintEditorBinding implements app.ui.cl
     }
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
-    public final EditorBottomBinding bindComponent;
+    public final DualImageBinding bindComponent;
     // listeners
     public final android.view.View.OnClickListener listener5;
     public final android.view.View.OnClickListener listener3;
@@ -43,12 +43,12 @@ public class PaintEditorBinding2 extends PaintEditorBinding implements app.ui.cl
     public final android.view.View.OnClickListener listener1;
     public final android.view.View.OnClickListener listener2;
 
-    public PaintEditorBinding2(k.n.f_2 mBindingComponent, View root) {
+    public PaintEditorBinding2(androidx.databinding.DataBindingComponent mBindingComponent, View root) {
         this(mBindingComponent, root, mapBindings(mBindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
     // bindings holds the layout's views, indexed by their binding position
-    private PaintEditorBinding2(k.n.f_2 mBindingComponent, View root, Object[] bindings) {
+    private PaintEditorBinding2(androidx.databinding.DataBindingComponent mBindingComponent, View root, Object[] bindings) {
         // 0 observed fields, which is why onFieldChange always returns false.
         super(mBindingComponent, root, 0
             , (androidx.constraintlayout.widget.Group) bindings[14]
@@ -69,7 +69,7 @@ public class PaintEditorBinding2 extends PaintEditorBinding implements app.ui.cl
         this.redoButton.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.bindComponent = (EditorBottomBinding) bindings[6];
+        this.bindComponent = (DualImageBinding) bindings[6];
         // the included layout's binding gets this binding as its container
         ViewDataBinding containedBinding = this.bindComponent;
         if (containedBinding != null) {
@@ -80,7 +80,7 @@ public class PaintEditorBinding2 extends PaintEditorBinding implements app.ui.cl
         this.brushButton.setTag(null);
         this.eraserButton.setTag(null);
         this.applyButton.setTag(null);
-        root.setTag(k.n.o.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
         listener5 = new app.ui.click.PositionClickListener(this, 5);
         listener3 = new app.ui.click.PositionClickListener(this, 3);
@@ -113,10 +113,10 @@ public class PaintEditorBinding2 extends PaintEditorBinding implements app.ui.cl
 
             // The fragment is cast to EditorMenuVisibilityListener, so a fragment that does not
             // implement it throws ClassCastException here. A null fragment passes through as null.
-            this.bindComponent.setMenuListener((app.editor.EditorMenuVisibilityListener) fragment);
+            this.bindComponent.setItemActions((app.editor.EditorMenuVisibilityListener) fragment);
         }
         // This is called on every pass, whatever bits were set.
-        this.bindComponent.b();
+        executeBindingsOn(this.bindComponent);
     }
     // callback impls
     @Override
@@ -215,7 +215,7 @@ public class PaintEditorBinding2 extends PaintEditorBinding implements app.ui.cl
         super.requestRebind();
     }
     @Override
-    public void setLifecycleOwner(w lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // Forwarded so the included binding uses the same lifecycle owner.
         super.setLifecycleOwner(lifecycleOwner);
         this.bindComponent.setLifecycleOwner(lifecycleOwner);

@@ -234,7 +234,7 @@ public class PersonalCenterBinding extends PersonalCenterBindingBase implements 
         // The bio text gets the name value, which is null when the view model or its LiveData is
         // missing.
         if ((dirtyFlags & 0x32L) != 0) {
-            k.b.k.e0.a(bioText, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(bioText, name);
         }
     }
 
@@ -325,7 +325,7 @@ public class PersonalCenterBinding extends PersonalCenterBindingBase implements 
                 return onChangeIsLoggedIn(fieldId);
             }
             case 1 : {
-                k.t.i0 nameLive = (k.t.i0) object;
+                androidx.lifecycle.MutableLiveData nameLive = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeNameLive(fieldId);
             }
             case 2 : {

@@ -291,8 +291,8 @@ public class PhotoPickBinding2 extends PhotoPickBinding implements PositionClick
         }
 
         // These run on every pass, whatever the dirty bits.
-        this.toolbarInclude.b();
-        this.footerInclude.b();
+        executeBindingsOn(this.toolbarInclude);
+        executeBindingsOn(this.footerInclude);
 
 
     }

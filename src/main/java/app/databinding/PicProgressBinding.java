@@ -49,18 +49,18 @@ public class PicProgressBinding extends ProgressItemBinding {
     this.mboundView0.setTag(null);
     paramView.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // This runs last, after every field is set, so any pass it leads to sees a complete binding.
-    e();
+    invalidateAll();
   }
   
   @Override
-  public void a() {
+  public void executeBindings() {
     synchronized (this) {
       this.mDirtyFlags = 0L;
     } 
   }
   
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L)
         return true; 
@@ -69,16 +69,16 @@ public class PicProgressBinding extends ProgressItemBinding {
   }
   
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized (this) {
-      // Any non-zero value makes d() report pending work, so the exact bit does not matter here.
+      // Any non-zero value makes hasPendingBindings() report pending work, so the exact bit does not matter here.
       this.mDirtyFlags = 1L;
     } 
-    f();
+    requestRebind();
   }
   
   @Override
-  public boolean a(int paramInt, Object paramObject1, int paramInt1) {
+  public boolean onFieldChange(int paramInt, Object paramObject1, int paramInt1) {
     // Always false, because 0 local fields are passed to the base class.
     return false;
   }

@@ -150,7 +150,7 @@ public class PortraitEditorBinding extends InspirationPortraitBinding implements
 			this.subtitleText.setOnClickListener(eraseListener);
 		}
 		// Flushes the included binding in the same pass as this one.
-		bottomLayoutBinding.executePendingBindings();
+		executeBindingsOn(bottomLayoutBinding);
 	}
 
 
@@ -159,7 +159,7 @@ public class PortraitEditorBinding extends InspirationPortraitBinding implements
 		// Slot 0 is the state LiveData registered in executeBindings.
 		switch (localFieldId) {
 			case 0:
-				k.t.i0 state = (k.t.i0) object;
+				androidx.lifecycle.MutableLiveData state = (androidx.lifecycle.MutableLiveData) object;
 				return onChangeState(fieldId);
 		}
 		return false;

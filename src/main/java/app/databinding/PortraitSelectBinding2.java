@@ -242,7 +242,7 @@ public class PortraitSelectBinding2 extends PortraitSelectBinding implements Pos
         switch (mLocalFieldId) {
             // local field 0 is callback.personLiveData
             case 0:
-                k.t.i0 observable = (k.t.i0) object;
+                androidx.lifecycle.MutableLiveData observable = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeViewModel(fieldId);
         }
         return false;

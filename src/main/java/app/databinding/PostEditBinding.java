@@ -116,7 +116,7 @@ public class PostEditBinding extends PostEditFragmentBinding
         switch (localFieldId) {
             // Slot 0 is the loading LiveData registered in setLoading.
             case 0:
-                k.t.i0 loading = (k.t.i0) object;
+                androidx.lifecycle.MutableLiveData loading = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeLoading(fieldId);
         }
         return false;
@@ -264,7 +264,7 @@ public class PostEditBinding extends PostEditFragmentBinding
     }
 
     @Override
-    public void setLoading(k.t.i0<Boolean> Loading) {
+    public void setLoading(androidx.lifecycle.MutableLiveData<Boolean> Loading) {
         // Registering slot 0 makes later value changes of this LiveData set bit 0x1 through
         // onFieldChange. The slot number must match case 0 there.
         updateLiveDataRegistration(0, Loading);

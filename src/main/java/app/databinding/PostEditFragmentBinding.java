@@ -35,7 +35,7 @@ public abstract class PostEditFragmentBinding extends ViewDataBinding {
     * Not final and never assigned in this class, so it is null until a subclass sets it. The same
     * holds for fragment.
     */
-   public k.t.i0<Boolean> loadingState;
+   public androidx.lifecycle.MutableLiveData<Boolean> loadingState;
 
    /**
     * Arguments are positional and must match the subclass call. view, textView and secondTextView
@@ -61,5 +61,5 @@ public abstract class PostEditFragmentBinding extends ViewDataBinding {
 
    public abstract void setFragment(PostEditFragment fragment);
 
-   public abstract void setLoading(k.t.i0<Boolean> loading);
+   public abstract void setLoading(androidx.lifecycle.MutableLiveData<Boolean> loading);
 }

@@ -54,18 +54,18 @@ public class PostEvaluationBinding2 extends PostEvaluationBinding implements Pos
     public final View.OnClickListener clickCallback2;
     public final View.OnClickListener clickCallback5;
     /**
-     * All bits are set until e() runs in the constructor, so the binding counts as pending from
+     * All bits are set until invalidateAll() runs in the constructor, so the binding counts as pending from
      * creation.
      */
     public long mDirtyFlags = -1L;
 
-    public PostEvaluationBinding2(k.n.f_2 bindingComponent, View root) {
+    public PostEvaluationBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 17 is the slot count: one more than the highest slot, 16, used in sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
     // Receives the views mapped from the layout, indexed by their position in it
-    private PostEvaluationBinding2(k.n.f_2 bindingComponent, View root, Object[] bindings) {
+    private PostEvaluationBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the view type at that slot in the layout, or construction fails
         // with a ClassCastException.
         super(bindingComponent, root, 0,
@@ -92,14 +92,14 @@ public class PostEvaluationBinding2 extends PostEvaluationBinding implements Pos
         rootLayout.setTag(null);
         this.previewImage = (ImageView) bindings[1];
         previewImage.setTag(null);
-        root.setTag(k.n.o.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Each number must match a case in onItemClick and the view a() attaches that callback to.
         clickCallback3 = new PositionClickListener(this, 3);
         clickCallback4 = new PositionClickListener(this, 4);
         clickCallback1 = new PositionClickListener(this, 1);
         clickCallback2 = new PositionClickListener(this, 2);
         clickCallback5 = new PositionClickListener(this, 5);
-        e();
+        invalidateAll();
     }
 
     @Override
@@ -111,11 +111,11 @@ public class PostEvaluationBinding2 extends PostEvaluationBinding implements Pos
             mDirtyFlags |= 1;
         }
         notifyPropertyChanged(29);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Reading and clearing under the lock keeps a flag set during this pass for the next
@@ -123,7 +123,7 @@ public class PostEvaluationBinding2 extends PostEvaluationBinding implements Pos
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Only e() sets 0x2, so listeners are attached on the first pass and after a full
+        // Only invalidateAll() sets 0x2, so listeners are attached on the first pass and after a full
         // invalidation, never on a fragment change alone.
         if ((dirtyFlags & 0x2L) != 0) {
             this.coinTicker.setOnClickListener(clickCallback3);
@@ -180,17 +180,17 @@ public class PostEvaluationBinding2 extends PostEvaluationBinding implements Pos
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces the flags instead of OR-ing them, dropping the all-ones start value; 0x2 is
             // the bit that attaches the click listeners.
             mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

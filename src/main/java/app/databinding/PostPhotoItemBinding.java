@@ -40,16 +40,16 @@ public class PostPhotoItemBinding extends PostItemBinding implements PositionCli
     public final View.OnClickListener clickCallback2;
     /**
      * Bits: 0x1 is the like count, 0x2 the listener, 0x4 the view model, and 0x8 the full rebind
-     * set by e().
+     * set by invalidateAll().
      */
     public long mDirtyFlags = -1L;
 
-    public PostPhotoItemBinding(k.n.f_2 bindingComponent, View root) {
+    public PostPhotoItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
     // Receives the views mapped from the layout, indexed by their position in it
-    private PostPhotoItemBinding(k.n.f_2 bindingComponent, View root, Object[] bindings) {
+    private PostPhotoItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (RoundedConstraintLayout) bindings[9],
                 (ImageView) bindings[1],
@@ -73,16 +73,16 @@ public class PostPhotoItemBinding extends PostItemBinding implements PositionCli
         likeText.setTag(null);
         commentText.setTag(null);
         progressView.setTag(null);
-        root.setTag(k.n.o.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // 1 is the cover click and 2 the share click; this must match onItemClick and the
         // listeners attached in a().
         clickCallback1 = new PositionClickListener(this, 1);
         clickCallback2 = new PositionClickListener(this, 2);
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -148,7 +148,7 @@ public class PostPhotoItemBinding extends PostItemBinding implements PositionCli
             this.commentText.setVisibility(detailsVisibility);
             this.progressView.setVisibility(detailsVisibility);
         }
-        // Only e() sets 0x8, so listeners are attached once and are not reattached when a setter
+        // Only invalidateAll() sets 0x8, so listeners are attached once and are not reattached when a setter
         // runs.
         if ((dirtyFlags & 0x8L) != 0) {
             this.cover.setOnClickListener(clickCallback1);
@@ -189,15 +189,15 @@ public class PostPhotoItemBinding extends PostItemBinding implements PositionCli
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -215,7 +215,7 @@ public class PostPhotoItemBinding extends PostItemBinding implements PositionCli
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(8);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
@@ -225,7 +225,7 @@ public class PostPhotoItemBinding extends PostItemBinding implements PositionCli
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(1);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
@@ -235,6 +235,6 @@ public class PostPhotoItemBinding extends PostItemBinding implements PositionCli
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(34);
-        super.f();
+        super.requestRebind();
     }
 }

@@ -19,7 +19,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * This binding has no binding expressions. It only maps views and tracks a single pending-bind
  * flag.
  */
-public class ProgressFrameBindingImpl extends ProgressFrameBinding {
+public class ProgressFrameBindingImpl extends ListLayoutBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -20,19 +20,19 @@ public class RatioItemBinding3 extends RatioItemBinding2 {
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public RatioItemBinding3(k.n.f_2 mBindingComponent, View root) {
+    public RatioItemBinding3(androidx.databinding.DataBindingComponent mBindingComponent, View root) {
         // 2 slots: root 0 and ratio_view 1.
         this(mBindingComponent, root, mapBindings(mBindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     // bindings holds the layout's views, indexed by their binding position
-    private RatioItemBinding3(k.n.f_2 mBindingComponent, View root, Object[] bindings) {
+    private RatioItemBinding3(androidx.databinding.DataBindingComponent mBindingComponent, View root, Object[] bindings) {
         super(mBindingComponent, root, 0
             , (com.elmerio.photoeditor.edit.ui.crop.view.RatioItemView) bindings[1]
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(k.n.o.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -108,7 +108,7 @@ public class RoundImageBinding5 extends app.databinding.RoundImageFlagBinding {
 
             // safeUnbox turns null into false, so an unset visible passes false to bindVisible.
             androidxDatabindingViewDataBindingSafeUnboxVisible = androidx.databinding.ViewDataBinding.safeUnbox(visible);
-            base.ui.view.binding.AnalyticsLogger.bindVisible(this.closeImage, androidxDatabindingViewDataBindingSafeUnboxVisible);
+            this.closeImage.setVisibility(androidxDatabindingViewDataBindingSafeUnboxVisible ? android.view.View.VISIBLE : android.view.View.GONE);
         }
     }
     // dirty flag

@@ -13,10 +13,9 @@ import com.elmerio.photoeditor.widget.round.RoundImageView;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-import common.util.AnalyticsLogger;
 
 /**
- * Binds one selected flag to bottomDivider through AnalyticsLogger.bindSelected.
+ * Binds one selected flag to bottomDivider through setSelected.
  */
 public class RoundImageItemBinding extends RoundImageSelectBinding {
     public static final ViewDataBinding.IncludedLayouts includes = null;
@@ -62,7 +61,7 @@ public class RoundImageItemBinding extends RoundImageSelectBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-                AnalyticsLogger.bindSelected(this.bottomDivider, selectedA);
+                this.bottomDivider.setSelected(selectedA);
         }
 
     }

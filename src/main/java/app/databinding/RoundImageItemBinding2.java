@@ -10,13 +10,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.elmerio.photoeditor.widget.round.RoundImageView;
-import common.ui.binding.adapter.AnalyticsLogger;
 
 import photoeditor.collage.maker.photo.editor.R;
 
 /**
  * Binds a selectable image item. The selected flag drives viewBadge through
- * AnalyticsLogger.setSelected.
+ * View.setSelected.
  */
 public class RoundImageItemBinding2 extends SelectableImageBinding {
     @Nullable
@@ -88,7 +87,7 @@ public class RoundImageItemBinding2 extends SelectableImageBinding {
             selected = safeUnbox(selectedGet);
         }
         if ((dirtyFlags & 3) != 0) {
-            AnalyticsLogger.setSelected(this.viewBadge, selected);
+            this.viewBadge.setSelected(selected);
         }
     }
 

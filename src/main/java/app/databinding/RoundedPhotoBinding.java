@@ -26,24 +26,24 @@ public class RoundedPhotoBinding extends RoundedLayoutBinding {
     public final ConstraintLayout rootLayout;
     public long mDirtyFlags = -1L;
 
-    public RoundedPhotoBinding(k.n.f_2 bindingComponent, View root) {
+    public RoundedPhotoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     // Receives the views mapped from the layout, indexed by their position in it
-    private RoundedPhotoBinding(k.n.f_2 bindingComponent, View root, Object[] bindings) {
+    private RoundedPhotoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (RoundedConstraintLayout) bindings[1]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        root.setTag(k.n.o.a.dataBinding, this);
-        e();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
-        // Nothing is bound, so clearing the flags is the whole pass; d() then reports false until
-        // e() runs again.
+    public void executeBindings() {
+        // Nothing is bound, so clearing the flags is the whole pass; hasPendingBindings() then reports false until
+        // invalidateAll() runs again.
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -55,16 +55,16 @@ public class RoundedPhotoBinding extends RoundedLayoutBinding {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // This single bit only marks the binding as pending, and a() clears it.
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

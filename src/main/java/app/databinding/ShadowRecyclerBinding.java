@@ -79,16 +79,16 @@ public class ShadowRecyclerBinding extends ShadowLayoutBinding {
         // is a change of the whole value.
         switch (localFieldId) {
             case 0:
-                k.t.i0 firstData = (k.t.i0) object;
+                androidx.lifecycle.MutableLiveData firstData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeFirstData(fieldId);
             case 1:
-                k.t.i0 secondData = (k.t.i0) object;
+                androidx.lifecycle.MutableLiveData secondData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeSecondData(fieldId);
             case 2:
-                k.t.i0 thirdData = (k.t.i0) object;
+                androidx.lifecycle.MutableLiveData thirdData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeThirdData(fieldId);
             case 3:
-                k.t.i0 fourthData = (k.t.i0) object;
+                androidx.lifecycle.MutableLiveData fourthData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeFourthData(fieldId);
         }
         return false;
@@ -224,7 +224,7 @@ public class ShadowRecyclerBinding extends ShadowLayoutBinding {
             this.mRoot.setVisibility(item1IsVisibleUnityVVISIBLEUnityVGONE);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            k.b.k.e0.a(this.titleText, itemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemTitle);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             this.subtitleText.setEnabled(item2EnableTrue);

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public class SingleTextBindingImpl extends TitleBinding2 {
 
-    public static final ViewDataBinding.f_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -19,29 +19,29 @@ public class SingleTextBindingImpl extends TitleBinding2 {
         sViewsWithIds = null;
     }
 
-    public SingleTextBindingImpl(k.n.f_2 bindingComponent, View root) {
+    public SingleTextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 1 means only index 0, the root TextView, is read.
         super(bindingComponent, root, 0
-            , (TextView) ViewDataBinding.a(bindingComponent, root, 1, sIncludes, sViewsWithIds)[0]
+            , (TextView) ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds)[0]
             );
         this.titleText.setTag(null);
-        root.setTag(k.n.o.a.dataBinding, this);
-        // This leaves mDirtyFlags at 0x1, so d() is true until a() runs.
-        e();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        // This leaves mDirtyFlags at 0x1, so hasPendingBindings() is true until a() runs.
+        invalidateAll();
     }
 
     // marks all bindings dirty
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     // whether any binding is still dirty
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -51,13 +51,13 @@ public class SingleTextBindingImpl extends TitleBinding2 {
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // no variables to bind; only the dirty flags are cleared
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

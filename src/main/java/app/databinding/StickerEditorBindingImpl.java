@@ -32,7 +32,7 @@ public class StickerEditorBindingImpl extends StickerEditorBinding {
     public static final SparseIntArray sViewsWithIds;
 
     @NonNull
-    public final EditorBottomBinding includedLayout;
+    public final DualImageBinding includedLayout;
 
     public long dirtyMask;
 
@@ -40,7 +40,7 @@ public class StickerEditorBindingImpl extends StickerEditorBinding {
         // Sized to the 9 slots that mapBindings fills below.
         sIncludes = new IncludedLayouts(9);
         // The include lives under the view in slot 0. Its binding lands in slot 1, which the
-        // constructor casts to EditorBottomBinding.
+        // constructor casts to DualImageBinding.
         sIncludes.setIncludes(0, new String[]{"editor_bottom_layout"}, new int[]{1},
                 new int[]{R.layout.editor_bottom_layout});
         sViewsWithIds = new SparseIntArray();
@@ -67,9 +67,9 @@ public class StickerEditorBindingImpl extends StickerEditorBinding {
                 (ShapeContainerView) objects[4], (GLZoomImageView) objects[3], (View) objects[5]);
         this.dirtyMask = -1;
         this.container.setTag(null);
-        ViewDataBinding tmp = this.includedLayout = (EditorBottomBinding) objects[1];
+        ViewDataBinding tmp = this.includedLayout = (DualImageBinding) objects[1];
         // Link the included layout back to this binding as its container
-        if (tmp != null) tmp.l = this;
+        if (tmp != null) tmp.mContainingBinding = this;
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -85,10 +85,10 @@ public class StickerEditorBindingImpl extends StickerEditorBinding {
         // 0x5 = 0x1 (setFragment) | 0x4 (invalidateAll). After setFragment the mask is 1 and 5 & 1
         // = 1, so the listener is refreshed; a null fragment is passed on as null.
         if ((0x5L & dirtyFlags) != 0) {
-            this.includedLayout.setMenuVisibilityListener(fragment);
+            this.includedLayout.setItemActions(fragment);
         }
         // Called on every pass, whatever the flags.
-        this.includedLayout.b();
+        executeBindingsOn(this.includedLayout);
     }
 
     @Override

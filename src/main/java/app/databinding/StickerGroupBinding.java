@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import k.t.w;
+import androidx.lifecycle.LifecycleOwner;
 import photoeditor.collage.maker.photo.editor.R;
 
 /**
@@ -36,12 +36,12 @@ public class StickerGroupBinding extends DualRecyclerBinding implements app.ui.c
     // listeners
     public final android.view.View.OnClickListener clickListener;
 
-    public StickerGroupBinding(k.n.f_2 mBindingComponent, View root) {
+    public StickerGroupBinding(androidx.databinding.DataBindingComponent mBindingComponent, View root) {
         this(mBindingComponent, root, mapBindings(mBindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     // bindings holds the layout's views, indexed by their binding position
-    private StickerGroupBinding(k.n.f_2 mBindingComponent, View root, Object[] bindings) {
+    private StickerGroupBinding(androidx.databinding.DataBindingComponent mBindingComponent, View root, Object[] bindings) {
         super(mBindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[5]
@@ -57,7 +57,7 @@ public class StickerGroupBinding extends DualRecyclerBinding implements app.ui.c
         }
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(k.n.o.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
         clickListener = new app.ui.click.PositionClickListener(this, 1);
         invalidateAll();
@@ -96,7 +96,7 @@ public class StickerGroupBinding extends DualRecyclerBinding implements app.ui.c
             this.bindComponent.setItemClickListener(androidDatabindingViewDataBindingSafeUnboxRecyclerAdapterItemClickListenerItem);
         }
         // This is called on every pass, whatever bits were set.
-        this.bindComponent.b();
+        executeBindingsOn(this.bindComponent);
     }
     // callback impls
     @Override
@@ -126,7 +126,7 @@ public class StickerGroupBinding extends DualRecyclerBinding implements app.ui.c
         super.requestRebind();
     }
     @Override
-    public void setLifecycleOwner(w lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.bindComponent.setLifecycleOwner(lifecycleOwner);
     }

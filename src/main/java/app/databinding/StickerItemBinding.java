@@ -27,12 +27,12 @@ public class StickerItemBinding extends ImageOverlayBinding {
     public final ConstraintLayout rootLayout;
     public long mDirtyFlags = -1L;
 
-    public StickerItemBinding(k.n.f_2 bindingComponent, View root) {
+    public StickerItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     // Receives the views mapped from the layout, indexed by their position in it
-    private StickerItemBinding(k.n.f_2 bindingComponent, View root, Object[] bindings) {
+    private StickerItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // select_view is cast only to View, so the layout may use any view type there; img_sticker
         // must be an ImageView.
         super(bindingComponent, root, 0,
@@ -40,12 +40,12 @@ public class StickerItemBinding extends ImageOverlayBinding {
                 (View) bindings[2]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        root.setTag(k.n.o.a.dataBinding, this);
-        e();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -57,16 +57,16 @@ public class StickerItemBinding extends ImageOverlayBinding {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // This single bit only marks the binding as pending.
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import lib.common.view.binding.AnalyticsLogger;
 import photoeditor.collage.maker.photo.editor.R;
 
 /**
@@ -110,7 +109,7 @@ public class StickerItemBindingImpl extends SelectableOverlayBase {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            AnalyticsLogger.bindSelected(this.mOverlay, viewSelected);
+            this.mOverlay.setSelected(viewSelected);
         }
     }
     // dirty flag

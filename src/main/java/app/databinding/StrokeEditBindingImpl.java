@@ -20,7 +20,7 @@ import photoeditor.collage.maker.photo.editor.R;
  */
 public class StrokeEditBindingImpl extends StrokeEditBinding implements PositionClickListener.ItemClickCallback {
 
-    public static final ViewDataBinding.f_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -32,12 +32,12 @@ public class StrokeEditBindingImpl extends StrokeEditBinding implements Position
     // views
     public final ConstraintLayout rootLayout;
 
-    public StrokeEditBindingImpl(k.n.f_2 bindingComponent, View root) {
+    public StrokeEditBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 4 covers indexes 0 to 3. Index 0 is the root ConstraintLayout.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private StrokeEditBindingImpl(k.n.f_2 bindingComponent, View root, Object[] bindings) {
+    private StrokeEditBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[2] goes to outlineView and bindings[1] to strokeView, following the base class
         // parameter order.
         super(bindingComponent, root, 0
@@ -49,28 +49,28 @@ public class StrokeEditBindingImpl extends StrokeEditBinding implements Position
         this.strokeView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(k.n.o.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // The ids are the cases in onItemClick. mCallback2 (id 1) goes on strokeView and calls
         // confirmDelete; mCallback1 (id 2) goes on outlineView and dismisses the panel.
         mCallback2 = new PositionClickListener(this, 1);
         mCallback1 = new PositionClickListener(this, 2);
-        e();
+        invalidateAll();
     }
 
     // marks all bindings dirty
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x2 marks the pass that attaches the click listeners. Bit 0x1 is the panel bit
             // set by setPanel.
             mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     // whether any binding is still dirty
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,7 +80,7 @@ public class StrokeEditBindingImpl extends StrokeEditBinding implements Position
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -93,12 +93,12 @@ public class StrokeEditBindingImpl extends StrokeEditBinding implements Position
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(29);
-        super.f();
+        super.requestRebind();
     }
 
     // runs the pending bindings: the click listeners are set on the first pass
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

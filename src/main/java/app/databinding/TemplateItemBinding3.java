@@ -46,7 +46,7 @@ public class TemplateItemBinding3
     super(paramDataBindingComponent, paramView, 0, (ImageView)bindings[3], (AppCompatTextView)bindings[2], (ImageView)bindings[4], (RoundImageView)bindings[1], (TextView)bindings[5]);
     this.rootLayout = ((ConstraintLayout)bindings[0]);
     this.rootLayout.setTag(null);
-    paramView.setTag(k.n.o.a.dataBinding, this);
+    paramView.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 

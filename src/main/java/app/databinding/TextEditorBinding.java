@@ -55,7 +55,7 @@ public class TextEditorBinding extends TextEditorBindingBase implements Position
 
     // views
     public final ConstraintLayout rootLayout;
-    public final EditorBottomBinding editorBottomBinding;
+    public final DualImageBinding editorBottomBinding;
     public final ClickableTextBinding freeTodayBinding;
     // variables
     public TextClickListener fontClickListener;
@@ -90,7 +90,7 @@ public class TextEditorBinding extends TextEditorBindingBase implements Position
         this.subtitleText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.editorBottomBinding = (EditorBottomBinding) bindings[4];
+        this.editorBottomBinding = (DualImageBinding) bindings[4];
         setContainedBinding(this.editorBottomBinding);
         this.freeTodayBinding = (ClickableTextBinding) bindings[5];
         setContainedBinding(this.freeTodayBinding);
@@ -181,18 +181,18 @@ public class TextEditorBinding extends TextEditorBindingBase implements Position
             this.hintText.setOnClickListener(clickListener1);
         }
         if ((dirtyFlags & 0b010100L) != 0L) {
-            this.editorBottomBinding.setFragment(fragment);
+            this.editorBottomBinding.setItemActions(fragment);
             this.freeTodayBinding.setClickListener(clickListener);
         }
         if ((dirtyFlags & 0b011001L) != 0L) {
-            k.b.k.e0.a(this.hintText, txt1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, txt1);
         }
         if ((dirtyFlags & 0b011010L) != 0L) {
             this.hintText.setVisibility(viewVisibility);
         }
         // The included bindings check their own dirty bits, so these calls run on every pass.
-        this.editorBottomBinding.executePendingBindings();
-        this.freeTodayBinding.executePendingBindings();
+        executeBindingsOn(this.editorBottomBinding);
+        executeBindingsOn(this.freeTodayBinding);
     }
 
     @Override
@@ -282,12 +282,12 @@ public class TextEditorBinding extends TextEditorBindingBase implements Position
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0: {
-            final k.t.i0 localFont = (k.t.i0) object;
+            final androidx.lifecycle.MutableLiveData localFont = (androidx.lifecycle.MutableLiveData) object;
             return onChangeViewModelFont(fieldId);
         }
         // This is the italic LiveData registered under id 1. Its handler marks bit 1.
         case 1: {
-            final k.t.i0 localItalic = (k.t.i0) object;
+            final androidx.lifecycle.MutableLiveData localItalic = (androidx.lifecycle.MutableLiveData) object;
             return onChangeViewModelTitle(fieldId);
         }
         }

@@ -15,7 +15,7 @@ import photoeditor.collage.maker.photo.editor.R;
  */
 public class TextStrokeBindingImpl extends ConstraintTextBinding2 {
 
-    public static final ViewDataBinding.f_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -25,34 +25,34 @@ public class TextStrokeBindingImpl extends ConstraintTextBinding2 {
         sViewsWithIds.put(R.id.text_stoke, 1);
     }
 
-    public TextStrokeBindingImpl(k.n.f_2 bindingComponent, View root) {
+    public TextStrokeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 2 covers index 0, the root, and index 1, the text.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private TextStrokeBindingImpl(k.n.f_2 bindingComponent, View root, Object[] bindings) {
+    private TextStrokeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ConstraintLayout) bindings[0]
             , (TextView) bindings[1]
             );
         this.rootLayout.setTag(null);
-        root.setTag(k.n.o.a.dataBinding, this);
-        // e() overrides the all-ones initial value with 0x1, so d() stays true until a() runs.
-        e();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        // invalidateAll() overrides the all-ones initial value with 0x1, so hasPendingBindings() stays true until a() runs.
+        invalidateAll();
     }
 
     // marks all bindings dirty
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     // whether any binding is still dirty
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,13 +62,13 @@ public class TextStrokeBindingImpl extends ConstraintTextBinding2 {
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // no variables to bind; only the dirty flags are cleared
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -40,18 +40,18 @@ public class TitleContentBinding extends TwoTextBinding {
     this.mboundView0 = (ConstraintLayout)paramArrayOfObject[0];
     this.mboundView0.setTag(null);
     paramView.setTag(androidx.databinding.library.R.id.dataBinding, this);
-    e();
+    invalidateAll();
   }
   
   @Override
-  public void a() {
+  public void executeBindings() {
     synchronized (this) {
       this.mDirtyFlags = 0L;
     } 
   }
   
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L)
         return true; 
@@ -60,16 +60,16 @@ public class TitleContentBinding extends TwoTextBinding {
   }
   
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized (this) {
-      // Any non-zero value makes d() report pending work, and a() then only clears it.
+      // Any non-zero value makes hasPendingBindings() report pending work, and a() then only clears it.
       this.mDirtyFlags = 1L;
     } 
-    f();
+    requestRebind();
   }
   
   @Override
-  public boolean a(int paramInt, Object paramObject1, int paramInt1) {
+  public boolean onFieldChange(int paramInt, Object paramObject1, int paramInt1) {
     return false;
   }
 }

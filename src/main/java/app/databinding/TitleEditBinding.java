@@ -37,7 +37,7 @@ public class TitleEditBinding extends InputDialogBase implements app.ui.click.Po
     /**
      * This is read only on a full rebind; if it is set to null, no new watcher is added.
      */
-    public k.n.h_2 textWatcherHolder = new k.n.h_2() {};
+    public androidx.databinding.InverseBindingListener textWatcherHolder = new androidx.databinding.InverseBindingListener() {};
 
     // views
     @NonNull
@@ -119,11 +119,11 @@ public class TitleEditBinding extends InputDialogBase implements app.ui.click.Po
         // onChangeTitleFlag (bit 0x2, input text).
         switch (localFieldId) {
             case 0: {
-                k.t.i0 secondaryModelColor = (k.t.i0) object;
+                androidx.lifecycle.MutableLiveData secondaryModelColor = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeTextFlag(fieldId);
             }
             case 1: {
-                k.t.i0 secondaryModelText = (k.t.i0) object;
+                androidx.lifecycle.MutableLiveData secondaryModelText = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeTitleFlag(fieldId);
             }
         }
@@ -186,7 +186,7 @@ public class TitleEditBinding extends InputDialogBase implements app.ui.click.Po
         java.lang.String secondaryModelTextGetValue = null;
         LiveData secondaryModelGetColor = null;
         java.lang.Integer secondaryModelGetColorGetValue = null;
-        k.n.n.b inputTextWatcher = null;
+        androidx.databinding.adapters.TextViewBindingAdapter.BindingTextWatcher inputTextWatcher = null;
 
         synchronized (this) {
             // The snapshot and clear happen under the lock, so bits set during the pass trigger
@@ -235,10 +235,10 @@ public class TitleEditBinding extends InputDialogBase implements app.ui.click.Po
         if ((dirtyFlags & 0x10L) != 0) {
             this.title.setOnClickListener(this.clickListener1);
             if (textWatcherHolder != null) {
-                inputTextWatcher = new k.n.n.b(null, null, textWatcherHolder, null);
+                inputTextWatcher = new androidx.databinding.adapters.TextViewBindingAdapter.BindingTextWatcher(null, null, textWatcherHolder, null);
             }
             // swap the previously tracked text watcher for the new one
-            TextWatcher previousTextWatcher = k.n.n.a.a(this.input, inputTextWatcher, k.n.o.b.b.textWatcher);
+            TextWatcher previousTextWatcher = androidx.databinding.adapters.ListenerUtil.trackListener(this.input, inputTextWatcher, androidx.databinding.library.baseAdapters.R.id.textWatcher);
             // Removing the previous watcher before adding the new one keeps a single watcher on
             // the input across full rebinds.
             if (previousTextWatcher != null) {
@@ -251,7 +251,7 @@ public class TitleEditBinding extends InputDialogBase implements app.ui.click.Po
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             // The text is null when the model, LiveData or value is missing.
-            k.b.k.e0.a(this.input, secondaryModelTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.input, secondaryModelTextGetValue);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             // Color 0 is applied when the model, LiveData or value is missing.

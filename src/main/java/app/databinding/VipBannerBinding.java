@@ -165,7 +165,7 @@ public class VipBannerBinding extends ToneCurveBinding implements PositionClickL
                 toneModelCanPurchaseViewVISIBLEViewGONE = ((toneModelCanPurchase) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            k.b.k.e0.a(this.enabledCheck, toneModelPriceItemChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.enabledCheck, toneModelPriceItemChecked);
             this.rootLayout.setVisibility(toneModelCanPurchaseViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xaL) != 0) {

@@ -6,12 +6,12 @@ import com.elmerio.photoeditor.repository.db.AppDatabase;
 /**
  * Factory that fetches AppDatabase from its provider and returns allPostDao() from it.
  */
-public final class AllPostDaoFactory implements l.c.b {
+public final class AllPostDaoFactory implements dagger.internal.Factory {
     public final CommunityModule module;
-    public final q.a.a<AppDatabase> appDatabaseProvider;
+    public final javax.inject.Provider<AppDatabase> appDatabaseProvider;
 
     public AllPostDaoFactory(CommunityModule module,
-                             q.a.a<AppDatabase> appDatabaseProvider) {
+                             javax.inject.Provider<AppDatabase> appDatabaseProvider) {
         this.module = module;
         this.appDatabaseProvider = appDatabaseProvider;
     }
@@ -23,7 +23,7 @@ public final class AllPostDaoFactory implements l.c.b {
     public Object get() {
         AllPostDao instance = module.provideAllPostDao(appDatabaseProvider.get());
         // The message says a null DAO is not an allowed result here.
-        i.f.d.q.e.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return instance;
     }
 }

@@ -3,6 +3,13 @@ package app.di;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DaggerCollections;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
 
 import app.community.mode.HomeAbFragment;
 import app.settings.SettingViewModel;
@@ -16,7 +23,6 @@ import app.community.flurry.UserViewModel;
 import app.community.detail.CommunityInspirationFragment;
 import app.community.personal.ChangeNameDialogFragment;
 import app.community.personal.PersonalCenterViewModel;
-import app.community.detail.personal.PersonalCenterViewModelFactory;
 import app.ui.login.LoginDialogFragment;
 import app.post.repository.EditPostViewModel;
 import app.post.repository.PostApi;
@@ -26,10 +32,11 @@ import app.post.repository.PostRepositoryFactory;
 import app.post.repository.PostUserStore;
 import app.post.repository.PostUserStoreFactory;
 import app.network.ApiClient;
-import app.network.api.ApiClientFactory;
+import app.network.ProviderFactory;
 import app.push.CacheProvider;
 import app.push.ServerPushTokenUploader;
 import com.elmerio.photoeditor.CustomFirebaseMessagingService;
+import com.elmerio.photoeditor.PhotoApplication;
 import com.elmerio.photoeditor.community.inspiration.personal.PersonalCenterActivity;
 import com.elmerio.photoeditor.community.inspiration.personal.PersonalCenterFragment;
 import com.elmerio.photoeditor.community.inspiration.personal.PersonalImageCropFragment;
@@ -76,52 +83,52 @@ public final class AppComponentImpl implements EmptyComponent {
      * this while the fields assigned in the constructor are still null. They must not read those
      * fields until construction has finished.
      */
-    public q.a.a<WorkManagerInitializerInjector.Builder> workManagerInitializerFactory = new WorkManagerInitializerFactoryProvider(this);
-    public q.a.a<EditActivityComponent.Builder> editActivityFactory = new EditActivityFactoryProvider(this);
-    public q.a.a<ImageProcessComponent.Builder> dataEditorInjectorFactory = new LoginDialogFactoryProvider(this);
-    public q.a.a<StickerDetailComponent.Builder> dataFragmentInjectorFactory = new SettingsFactoryProvider(this);
-    public q.a.a<CommunityFeedComponent.Builder> fragmentInjectorFactory = new CommunityInspirationFactoryProvider(this);
-    public q.a.a<PersonalCenterFragmentComponent.Builder> personalCenterFragmentInjectorFactory = new PersonalCenterFragmentFactoryProvider(this);
-    public q.a.a<ProfileComponent.Builder> resultInjectorFactory = new ChangeNameDialogFactoryProvider(this);
-    public q.a.a<PersonalImageCropFragmentComponent.Builder> personalImageCropInjectorFactory = new PersonalImageCropFactoryProvider(this);
-    public q.a.a<TemplateComponent.Builder> resourceInjectorFactory = new LogoutFactoryProvider(this);
-    public q.a.a<SharedItemInjector.Builder> dataInjectorFactory = new LoginFactoryProvider(this);
-    public q.a.a<StickerComponent.Builder> cardInjectorFactory = new HomeAbFactoryProvider(this);
-    public q.a.a<PersonalCenterActivityComponent.Builder> personalCenterActivityInjectorFactory = new PersonalCenterActivityFactoryProvider(this);
-    public q.a.a<PostEditPreviewFragmentComponent.Builder> postEditPreviewInjectorFactory = new PostEditPreviewFactoryProvider(this);
-    public q.a.a<PersonalLikeFragmentComponent.Builder> personalLikeInjectorFactory = new PersonalLikeFactoryProvider(this);
-    public q.a.a<PostEditActivityComponent.Builder> postEditActivityInjectorFactory = new PostEditActivityFactoryProvider(this);
-    public q.a.a<PostEditFragmentComponent.Builder> postEditFragmentInjectorFactory = new PostEditFragmentFactoryProvider(this);
-    public q.a.a<PostPersonCenterFragmentInjector.Builder> postPersonCenterInjectorFactory = new PostPersonCenterFactoryProvider(this);
-    public q.a.a<PostEvaluationFragmentInjector.Builder> postEvaluationInjectorFactory = new PostEvaluationFactoryProvider(this);
-    public q.a.a<HomeFragmentComponent.Builder> homeFragmentInjectorFactory = new HomeFragmentFactoryProvider(this);
-    public q.a.a<FirebaseMessagingComponent.Builder> messagingServiceInjectorFactory = new MessagingServiceFactoryProvider(this);
+    public javax.inject.Provider<WorkManagerInitializerInjector.Builder> workManagerInitializerFactory = new WorkManagerInitializerFactoryProvider(this);
+    public javax.inject.Provider<EditActivityComponent.Builder> editActivityFactory = new EditActivityBuilderProvider(this);
+    public javax.inject.Provider<ImageProcessComponent.Builder> dataEditorInjectorFactory = new PersonalLikeFragmentBuilderProvider(this);
+    public javax.inject.Provider<StickerDetailComponent.Builder> dataFragmentInjectorFactory = new StickerDetailBuilderProvider(this);
+    public javax.inject.Provider<CommunityFeedComponent.Builder> fragmentInjectorFactory = new CommunityBuilderProvider(this);
+    public javax.inject.Provider<PersonalCenterFragmentComponent.Builder> personalCenterFragmentInjectorFactory = new PersonalCenterFragmentBuilderProvider(this);
+    public javax.inject.Provider<ProfileComponent.Builder> resultInjectorFactory = new ConfigBuilderProvider(this);
+    public javax.inject.Provider<PersonalImageCropFragmentComponent.Builder> personalImageCropInjectorFactory = new PersonalImageCropBuilderProvider(this);
+    public javax.inject.Provider<TemplateComponent.Builder> resourceInjectorFactory = new PersonalImageCropFragmentBuilderProvider(this);
+    public javax.inject.Provider<SharedItemInjector.Builder> dataInjectorFactory = new SharedItemBuilderProvider(this);
+    public javax.inject.Provider<StickerComponent.Builder> cardInjectorFactory = new EntryBuilderProvider(this);
+    public javax.inject.Provider<PersonalCenterActivityComponent.Builder> personalCenterActivityInjectorFactory = new UserCenterBuilderProvider(this);
+    public javax.inject.Provider<PostEditPreviewFragmentComponent.Builder> postEditPreviewInjectorFactory = new PostEditPreviewBuilderProvider(this);
+    public javax.inject.Provider<PersonalLikeFragmentComponent.Builder> personalLikeInjectorFactory = new PersonalLikeBuilderProvider(this);
+    public javax.inject.Provider<PostEditActivityComponent.Builder> postEditActivityInjectorFactory = new PostEditBuilderProvider(this);
+    public javax.inject.Provider<PostEditFragmentComponent.Builder> postEditFragmentInjectorFactory = new PostEditFragmentBuilderProvider(this);
+    public javax.inject.Provider<PostPersonCenterFragmentInjector.Builder> postPersonCenterInjectorFactory = new PostEditSubcomponentBuilderProvider(this);
+    public javax.inject.Provider<PostEvaluationFragmentInjector.Builder> postEvaluationInjectorFactory = new PostEvaluationInjectorProvider(this);
+    public javax.inject.Provider<HomeFragmentComponent.Builder> homeFragmentInjectorFactory = new ScreenBuilderProvider(this);
+    public javax.inject.Provider<FirebaseMessagingComponent.Builder> messagingServiceInjectorFactory = new EmptyComponentProvider(this);
     /**
      * Set in its declaration rather than in the constructor, so it already holds a value when the
      * constructor passes it to the post API and user service factories.
      */
-    public q.a.a<ApiClient> apiClientProvider = l.c.a.a(ApiClientFactory.SingletonHolder.instance);
-    public q.a.a<PostApi> postApiProvider;
-    public q.a.a<PostUserStore> postDaoProvider;
-    public q.a.a<PostRepository> postDataSourceProvider;
-    public q.a.a<ServerPushTokenUploader> serverPushLiteProvider;
-    public q.a.a<UserService> serviceProvider;
-    public q.a.a<Application> applicationProvider;
-    public q.a.a<AppDatabase> databaseProvider;
-    public q.a.a<AllPostDao> allPostDaoProvider;
-    public q.a.a<UserPostDao> userPostDaoProvider;
-    public q.a.a<UserLocalServiceImpl> userLocalServiceImpl;
-    public q.a.a<UserLocalService> userLocalServiceProvider;
-    public q.a.a<UserRepository> userRepositoryProvider;
-    public q.a.a<ReportLikePostWorker_AssistedFactory> reportLikePostWorkerFactory;
-    public q.a.a<ReportViewPostWorker_AssistedFactory> reportViewPostWorkerFactory;
-    public q.a.a<ReportUserPhotoPostWorker_AssistedFactory> reportUserPhotoPostWorkerFactory;
-    public q.a.a<CommunityFlurryData> userInfoStoreProvider;
-    public q.a.a<UserViewModel> userInfoRepository;
-    public q.a.a<LiveData<UserInfo>> userInfoLiveDataProvider;
-    public q.a.a<PersonalCenterViewModel> userInfoViewModel;
-    public q.a.a<EditPostViewModel> postViewModel;
-    public q.a.a<k.t.w0> provideFactoryProvider;
+    public javax.inject.Provider<ApiClient> apiClientProvider = DoubleCheck.provider(ProviderFactory.InstanceHolder.instance);
+    public javax.inject.Provider<PostApi> postApiProvider;
+    public javax.inject.Provider<PostUserStore> postDaoProvider;
+    public javax.inject.Provider<PostRepository> postDataSourceProvider;
+    public javax.inject.Provider<ServerPushTokenUploader> serverPushLiteProvider;
+    public javax.inject.Provider<UserService> serviceProvider;
+    public javax.inject.Provider<Application> applicationProvider;
+    public javax.inject.Provider<AppDatabase> databaseProvider;
+    public javax.inject.Provider<AllPostDao> allPostDaoProvider;
+    public javax.inject.Provider<UserPostDao> userPostDaoProvider;
+    public javax.inject.Provider<UserLocalServiceImpl> userLocalServiceImpl;
+    public javax.inject.Provider<UserLocalService> userLocalServiceProvider;
+    public javax.inject.Provider<UserRepository> userRepositoryProvider;
+    public javax.inject.Provider<ReportLikePostWorker_AssistedFactory> reportLikePostWorkerFactory;
+    public javax.inject.Provider<ReportViewPostWorker_AssistedFactory> reportViewPostWorkerFactory;
+    public javax.inject.Provider<ReportUserPhotoPostWorker_AssistedFactory> reportUserPhotoPostWorkerFactory;
+    public javax.inject.Provider<CommunityFlurryData> userInfoStoreProvider;
+    public javax.inject.Provider<UserViewModel> userInfoRepository;
+    public javax.inject.Provider<LiveData<UserInfo>> userInfoLiveDataProvider;
+    public javax.inject.Provider<PersonalCenterViewModel> userInfoViewModel;
+    public javax.inject.Provider<EditPostViewModel> postViewModel;
+    public javax.inject.Provider<ViewModelProvider.AndroidViewModelFactory> provideFactoryProvider;
 
     // The last parameter is not used.
     public AppComponentImpl(CommunityModule communityModule, Application application, WorkManagerInitializerFactoryProvider initializerFactoryProvider) {
@@ -129,44 +136,44 @@ public final class AppComponentImpl implements EmptyComponent {
         // it, and a field read before its own assignment would be passed in as null. For example,
         // the three worker factories need userRepositoryProvider and userLocalServiceProvider,
         // which in turn need the DAO providers and databaseProvider.
-        this.postApiProvider = l.c.a.a(new ProvidedValueFactory(communityModule, this.apiClientProvider));
+        this.postApiProvider = DoubleCheck.provider(new ProvidedValueFactory(communityModule, this.apiClientProvider));
         // Kept in a local and also stored as postDaoProvider, so the post repository below
         // receives the same provider object as the field.
-        q.a.a<PostUserStore> postUserStore = l.c.a.a(PostUserStoreFactory.SingletonHolder.INSTANCE);
+        javax.inject.Provider<PostUserStore> postUserStore = DoubleCheck.provider(PostUserStoreFactory.SingletonHolder.INSTANCE);
         this.postDaoProvider = postUserStore;
-        this.postDataSourceProvider = l.c.a.a(new PostPresenterFactory(this.postApiProvider, postUserStore));
+        this.postDataSourceProvider = DoubleCheck.provider(new PostPresenterFactory(this.postApiProvider, postUserStore));
         // The push token uploader is built on the post repository provider, so this line must stay
         // after the one above.
-        this.serverPushLiteProvider = l.c.a.a(new CacheProvider(this.postDataSourceProvider));
-        this.serviceProvider = l.c.a.a(new UserServiceFactory(communityModule, this.apiClientProvider));
+        this.serverPushLiteProvider = DoubleCheck.provider(new CacheProvider(this.postDataSourceProvider));
+        this.serviceProvider = DoubleCheck.provider(new UserServiceFactory(communityModule, this.apiClientProvider));
         // The only provider here made from a constructor argument rather than a factory. The
         // database and user repository providers read it, so it must be set before them.
-        this.applicationProvider = l.c.c.a(application);
-        this.databaseProvider = l.c.a.a(new AppDatabaseFactory(communityModule, this.applicationProvider));
-        this.allPostDaoProvider = l.c.a.a(new AllPostDaoFactory(communityModule, this.databaseProvider));
-        this.userPostDaoProvider = l.c.a.a(new UserPostDaoFactory(communityModule, this.databaseProvider));
-        // Both this unwrapped provider and its l.c.a.a wrapper on the next line are kept.
+        this.applicationProvider = InstanceFactory.create(application);
+        this.databaseProvider = DoubleCheck.provider(new AppDatabaseFactory(communityModule, this.applicationProvider));
+        this.allPostDaoProvider = DoubleCheck.provider(new AllPostDaoFactory(communityModule, this.databaseProvider));
+        this.userPostDaoProvider = DoubleCheck.provider(new UserPostDaoFactory(communityModule, this.databaseProvider));
+        // Both this unwrapped provider and its DoubleCheck.provider wrapper on the next line are kept.
         // Everything built below uses userLocalServiceProvider, not this field.
         this.userLocalServiceImpl = UserLocalServiceImpl_Factory.create(this.allPostDaoProvider, this.userPostDaoProvider);
-        this.userLocalServiceProvider = l.c.a.a(this.userLocalServiceImpl);
-        this.userRepositoryProvider = l.c.a.a(UserRepository_Factory.create(this.serviceProvider, this.userLocalServiceProvider, this.applicationProvider));
-        // These three are not passed through l.c.a.a. They are stored in workerFactories(), keyed
+        this.userLocalServiceProvider = DoubleCheck.provider(this.userLocalServiceImpl);
+        this.userRepositoryProvider = DoubleCheck.provider(UserRepository_Factory.create(this.serviceProvider, this.userLocalServiceProvider, this.applicationProvider));
+        // These three are not passed through DoubleCheck.provider. They are stored in workerFactories(), keyed
         // by worker class.
         this.reportLikePostWorkerFactory = ReportLikePostWorker_AssistedFactory_Factory.create(this.userRepositoryProvider, this.userLocalServiceProvider);
         this.reportViewPostWorkerFactory = ReportViewPostWorker_AssistedFactory_Factory.create(this.userRepositoryProvider, this.userLocalServiceProvider);
         this.reportUserPhotoPostWorkerFactory = ReportUserPhotoPostWorker_AssistedFactory_Factory.create(this.userRepositoryProvider, this.userLocalServiceProvider);
-        this.userInfoStoreProvider = l.c.a.a(new SaveConfigFactory(communityModule));
-        // Not passed through l.c.a.a, unlike most providers around it. Despite the field name, it
+        this.userInfoStoreProvider = DoubleCheck.provider(new SaveConfigFactory(communityModule));
+        // Not passed through DoubleCheck.provider, unlike most providers around it. Despite the field name, it
         // is registered under UserViewModel.class in viewModelFactory().
         this.userInfoRepository = new CommunityFlurryDataFactory(this.userRepositoryProvider);
-        this.userInfoLiveDataProvider = l.c.a.a(new UserInfoLiveDataFactory(communityModule, this.userRepositoryProvider));
+        this.userInfoLiveDataProvider = DoubleCheck.provider(new UserInfoLiveDataFactory(communityModule, this.userRepositoryProvider));
         // Reads userInfoLiveDataProvider, so it must follow the line above. Registered under
         // PersonalCenterViewModel.class.
-        this.userInfoViewModel = new PersonalCenterViewModelFactory(this.userInfoLiveDataProvider);
+        this.userInfoViewModel = new app.community.personal.UserInfoLiveDataFactory(this.userInfoLiveDataProvider);
         // Registered under EditPostViewModel.class in viewModelFactory().
         this.postViewModel = new PostRepositoryFactory(this.postDataSourceProvider);
         // Its get() is called again on every viewModelFactory() call.
-        this.provideFactoryProvider = l.c.a.a(new ViewModelProviderFactory(communityModule, this.applicationProvider));
+        this.provideFactoryProvider = DoubleCheck.provider(new ViewModelProviderFactory(communityModule, this.applicationProvider));
     }
 
     /**
@@ -174,7 +181,7 @@ public final class AppComponentImpl implements EmptyComponent {
      * creates it. Only the three classes put here appear in the map.
      */
     public final DaggerWorkerFactory workerFactories() {
-        Map map = i.f.d.q.e.m(3);
+        Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         map.put(ReportLikePostWorker.class, this.reportLikePostWorkerFactory);
         map.put(ReportViewPostWorker.class, this.reportViewPostWorkerFactory);
         map.put(ReportUserPhotoPostWorker.class, this.reportUserPhotoPostWorkerFactory);
@@ -188,7 +195,7 @@ public final class AppComponentImpl implements EmptyComponent {
      * own factory object, while the map values it wraps are the same provider fields.
      */
     public final DaggerViewModelFactory viewModelFactory() {
-        Map map = i.f.d.q.e.m(4);
+        Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(4);
         map.put(UserViewModel.class, this.userInfoRepository);
         // SettingViewModel is served from a shared holder instance instead of a provider field of
         // this component.
@@ -198,6 +205,42 @@ public final class AppComponentImpl implements EmptyComponent {
         // The same read-only or empty rule as in workerFactories() applies.
         // provideFactoryProvider.get() runs once per factory built.
         return new DaggerViewModelFactory(map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap(), this.provideFactoryProvider.get());
+    }
+
+    /**
+     * Hands the application the dispatching injector that AndroidInjection and the injected
+     * fragments and services look up through HasAndroidInjector.
+     */
+    public final void inject(PhotoApplication application) {
+        application.androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectorFactories(), Collections.emptyMap());
+    }
+
+    /**
+     * Maps each injected class to the provider of its injector factory.
+     */
+    public final Map injectorFactories() {
+        Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(20);
+        map.put(WorkManagerInitializer.class, this.workManagerInitializerFactory);
+        map.put(EditActivity.class, this.editActivityFactory);
+        map.put(LoginDialogFragment.class, this.dataEditorInjectorFactory);
+        map.put(SettingsFragment.class, this.dataFragmentInjectorFactory);
+        map.put(CommunityInspirationFragment.class, this.fragmentInjectorFactory);
+        map.put(PersonalCenterFragment.class, this.personalCenterFragmentInjectorFactory);
+        map.put(ChangeNameDialogFragment.class, this.resultInjectorFactory);
+        map.put(PersonalImageCropFragment.class, this.personalImageCropInjectorFactory);
+        map.put(LogoutFragment.class, this.resourceInjectorFactory);
+        map.put(LoginFragment.class, this.dataInjectorFactory);
+        map.put(HomeAbFragment.class, this.cardInjectorFactory);
+        map.put(PersonalCenterActivity.class, this.personalCenterActivityInjectorFactory);
+        map.put(PostEditPreviewFragment.class, this.postEditPreviewInjectorFactory);
+        map.put(PersonalLikeFragment.class, this.personalLikeInjectorFactory);
+        map.put(PostEditActivity.class, this.postEditActivityInjectorFactory);
+        map.put(PostEditFragment.class, this.postEditFragmentInjectorFactory);
+        map.put(PostPersonCenterFragment.class, this.postPersonCenterInjectorFactory);
+        map.put(PostEvaluationFragment.class, this.postEvaluationInjectorFactory);
+        map.put(HomeNewFragment.class, this.homeFragmentInjectorFactory);
+        map.put(CustomFirebaseMessagingService.class, this.messagingServiceInjectorFactory);
+        return Collections.unmodifiableMap(map);
     }
 
     /**
@@ -214,7 +257,7 @@ public final class AppComponentImpl implements EmptyComponent {
          * rests on the post repository chain.
          */
         @Override
-        public void a(Object obj) {
+        public void inject(CustomFirebaseMessagingService obj) {
             ((CustomFirebaseMessagingService) obj).serverPushTokenUploader = AppComponentImpl.this.serverPushLiteProvider.get();
         }
     }
@@ -229,7 +272,7 @@ public final class AppComponentImpl implements EmptyComponent {
          * Java. Every factory below follows the same two checks.
          */
         @Override
-        public l.b.a a(Object obj) {
+        public AndroidInjector create(CustomFirebaseMessagingService obj) {
             CustomFirebaseMessagingService customFirebaseMessagingService = (CustomFirebaseMessagingService) obj;
             if (customFirebaseMessagingService != null) {
                 return new MessagingServiceMembersInjector(customFirebaseMessagingService);
@@ -247,7 +290,7 @@ public final class AppComponentImpl implements EmptyComponent {
         }
 
         @Override
-        public void a(Object obj) {
+        public void inject(HomeNewFragment obj) {
             ((HomeNewFragment) obj).templateListener = AppComponentImpl.this.postDataSourceProvider.get();
         }
     }
@@ -257,7 +300,7 @@ public final class AppComponentImpl implements EmptyComponent {
         }
 
         @Override
-        public l.b.a a(Object obj) {
+        public AndroidInjector create(HomeNewFragment obj) {
             HomeNewFragment homeNewFragment = (HomeNewFragment) obj;
             if (homeNewFragment != null) {
                 return new HomeFragmentMembersInjector(homeNewFragment);
@@ -275,7 +318,7 @@ public final class AppComponentImpl implements EmptyComponent {
         }
 
         @Override
-        public void a(Object obj) {
+        public void inject(PostEvaluationFragment obj) {
             ((PostEvaluationFragment) obj).viewModelFactory = AppComponentImpl.this.viewModelFactory();
         }
     }
@@ -285,7 +328,7 @@ public final class AppComponentImpl implements EmptyComponent {
         }
 
         @Override
-        public l.b.a a(Object obj) {
+        public AndroidInjector create(PostEvaluationFragment obj) {
             PostEvaluationFragment postEvaluationFragment = (PostEvaluationFragment) obj;
             if (postEvaluationFragment != null) {
                 return new PostEvaluationMembersInjector(postEvaluationFragment);
@@ -302,7 +345,7 @@ public final class AppComponentImpl implements EmptyComponent {
         }
 
         @Override
-        public void a(Object obj) {
+        public void inject(PostPersonCenterFragment obj) {
             ((PostPersonCenterFragment) obj).viewModelFactory = AppComponentImpl.this.viewModelFactory();
         }
     }
@@ -312,7 +355,7 @@ public final class AppComponentImpl implements EmptyComponent {
         }
 
         @Override
-        public l.b.a a(Object obj) {
+        public AndroidInjector create(PostPersonCenterFragment obj) {
             PostPersonCenterFragment postPersonCenterFragment = (PostPersonCenterFragment) obj;
             if (postPersonCenterFragment != null) {
                 return new PostPersonCenterMembersInjector(postPersonCenterFragment);
@@ -329,7 +372,7 @@ public final class AppComponentImpl implements EmptyComponent {
         }
 
         @Override
-        public void a(Object obj) {
+        public void inject(PostEditFragment obj) {
             ((PostEditFragment) obj).viewModelFactory = AppComponentImpl.this.viewModelFactory();
         }
     }
@@ -339,7 +382,7 @@ public final class AppComponentImpl implements EmptyComponent {
         }
 
         @Override
-        public l.b.a a(Object obj) {
+        public AndroidInjector create(PostEditFragment obj) {
             PostEditFragment postEditFragment = (PostEditFragment) obj;
             if (postEditFragment != null) {
                 return new PostEditFragmentMembersInjector(postEditFragment);
@@ -357,7 +400,7 @@ public final class AppComponentImpl implements EmptyComponent {
         }
 
         @Override
-        public void a(Object obj) {
+        public void inject(PostEditActivity obj) {
             ((PostEditActivity) obj).viewModelFactory = AppComponentImpl.this.viewModelFactory();
         }
     }
@@ -367,7 +410,7 @@ public final class AppComponentImpl implements EmptyComponent {
         }
 
         @Override
-        public l.b.a a(Object obj) {
+        public AndroidInjector create(PostEditActivity obj) {
             PostEditActivity postEditActivity = (PostEditActivity) obj;
             if (postEditActivity != null) {
                 return new PostEditActivityMembersInjector(postEditActivity);
@@ -385,7 +428,7 @@ public final class AppComponentImpl implements EmptyComponent {
         }
 
         @Override
-        public void a(Object obj) {
+        public void inject(PersonalLikeFragment obj) {
             ((PersonalLikeFragment) obj).flurryData = AppComponentImpl.this.userInfoStoreProvider.get();
         }
     }
@@ -395,7 +438,7 @@ public final class AppComponentImpl implements EmptyComponent {
         }
 
         @Override
-        public l.b.a a(Object obj) {
+        public AndroidInjector create(PersonalLikeFragment obj) {
             PersonalLikeFragment personalLikeFragment = (PersonalLikeFragment) obj;
             if (personalLikeFragment != null) {
                 return new PersonalLikeMembersInjector(personalLikeFragment);
@@ -406,14 +449,14 @@ public final class AppComponentImpl implements EmptyComponent {
 
     /**
      * Sets three fields. liveUserInfo and flurryData come from providers that are passed through
-     * l.c.a.a, while viewModelFactory is rebuilt for this call.
+     * DoubleCheck.provider, while viewModelFactory is rebuilt for this call.
      */
     public final class PostEditPreviewMembersInjector implements PostEditPreviewFragmentComponent {
         public PostEditPreviewMembersInjector(PostEditPreviewFragment postEditPreviewFragment) {
         }
 
         @Override
-        public void a(Object obj) {
+        public void inject(PostEditPreviewFragment obj) {
             PostEditPreviewFragment postEditPreviewFragment = (PostEditPreviewFragment) obj;
             postEditPreviewFragment.viewModelFactory = AppComponentImpl.this.viewModelFactory();
             postEditPreviewFragment.liveUserInfo = AppComponentImpl.this.userInfoLiveDataProvider.get();
@@ -426,7 +469,7 @@ public final class AppComponentImpl implements EmptyComponent {
         }
 
         @Override
-        public l.b.a a(Object obj) {
+        public AndroidInjector create(PostEditPreviewFragment obj) {
             PostEditPreviewFragment postEditPreviewFragment = (PostEditPreviewFragment) obj;
             if (postEditPreviewFragment != null) {
                 return new PostEditPreviewMembersInjector(postEditPreviewFragment);
@@ -443,7 +486,7 @@ public final class AppComponentImpl implements EmptyComponent {
         }
 
         @Override
-        public void a(Object obj) {
+        public void inject(PersonalCenterActivity obj) {
             ((PersonalCenterActivity) obj).viewModelFactory = AppComponentImpl.this.viewModelFactory();
         }
     }
@@ -453,7 +496,7 @@ public final class AppComponentImpl implements EmptyComponent {
         }
 
         @Override
-        public l.b.a a(Object obj) {
+        public AndroidInjector create(PersonalCenterActivity obj) {
             PersonalCenterActivity personalCenterActivity = (PersonalCenterActivity) obj;
             if (personalCenterActivity != null) {
                 return new PersonalCenterActivityMembersInjector(personalCenterActivity);
@@ -471,7 +514,7 @@ public final class AppComponentImpl implements EmptyComponent {
         }
 
         @Override
-        public void a(Object obj) {
+        public void inject(HomeAbFragment obj) {
             ((HomeAbFragment) obj).userRepository = AppComponentImpl.this.userRepositoryProvider.get();
         }
     }
@@ -484,7 +527,7 @@ public final class AppComponentImpl implements EmptyComponent {
         }
 
         @Override
-        public l.b.a a(Object obj) {
+        public AndroidInjector create(HomeAbFragment obj) {
             HomeAbFragment cardFragment = (HomeAbFragment) obj;
             if (cardFragment != null) {
                 return new CardMembersInjector(cardFragment);
@@ -501,7 +544,7 @@ public final class AppComponentImpl implements EmptyComponent {
         }
 
         @Override
-        public void a(Object obj) {
+        public void inject(LoginFragment obj) {
             ((LoginFragment) obj).viewModelFactory = AppComponentImpl.this.viewModelFactory();
         }
     }
@@ -511,7 +554,7 @@ public final class AppComponentImpl implements EmptyComponent {
         }
 
         @Override
-        public l.b.a a(Object obj) {
+        public AndroidInjector create(LoginFragment obj) {
             LoginFragment loginFragment = (LoginFragment) obj;
             if (loginFragment != null) {
                 return new DataMembersInjector(loginFragment);
@@ -528,7 +571,7 @@ public final class AppComponentImpl implements EmptyComponent {
         }
 
         @Override
-        public void a(Object obj) {
+        public void inject(LogoutFragment obj) {
             ((LogoutFragment) obj).viewModelFactory = AppComponentImpl.this.viewModelFactory();
         }
     }
@@ -538,7 +581,7 @@ public final class AppComponentImpl implements EmptyComponent {
         }
 
         @Override
-        public l.b.a a(Object obj) {
+        public AndroidInjector create(LogoutFragment obj) {
             LogoutFragment resourceFragment = (LogoutFragment) obj;
             if (resourceFragment != null) {
                 return new ResourceMembersInjector(resourceFragment);
@@ -556,7 +599,7 @@ public final class AppComponentImpl implements EmptyComponent {
         }
 
         @Override
-        public void a(Object obj) {
+        public void inject(PersonalImageCropFragment obj) {
             PersonalImageCropFragment personalImageCropFragment = (PersonalImageCropFragment) obj;
         }
     }
@@ -566,7 +609,7 @@ public final class AppComponentImpl implements EmptyComponent {
         }
 
         @Override
-        public l.b.a a(Object obj) {
+        public AndroidInjector create(PersonalImageCropFragment obj) {
             PersonalImageCropFragment personalImageCropFragment = (PersonalImageCropFragment) obj;
             if (personalImageCropFragment != null) {
                 return new PersonalImageCropMembersInjector(personalImageCropFragment);
@@ -584,7 +627,7 @@ public final class AppComponentImpl implements EmptyComponent {
         }
 
         @Override
-        public void a(Object obj) {
+        public void inject(ChangeNameDialogFragment obj) {
             ChangeNameDialogFragment changeNameDialogFragment = (ChangeNameDialogFragment) obj;
         }
     }
@@ -594,7 +637,7 @@ public final class AppComponentImpl implements EmptyComponent {
         }
 
         @Override
-        public l.b.a a(Object obj) {
+        public AndroidInjector create(ChangeNameDialogFragment obj) {
             ChangeNameDialogFragment changeNameDialogFragment = (ChangeNameDialogFragment) obj;
             if (changeNameDialogFragment != null) {
                 return new ResultMembersInjector(changeNameDialogFragment);
@@ -612,7 +655,7 @@ public final class AppComponentImpl implements EmptyComponent {
         }
 
         @Override
-        public void a(Object obj) {
+        public void inject(PersonalCenterFragment obj) {
             ((PersonalCenterFragment) obj).flurryData = AppComponentImpl.this.userInfoStoreProvider.get();
         }
     }
@@ -622,7 +665,7 @@ public final class AppComponentImpl implements EmptyComponent {
         }
 
         @Override
-        public l.b.a a(Object obj) {
+        public AndroidInjector create(PersonalCenterFragment obj) {
             PersonalCenterFragment personalCenterFragment = (PersonalCenterFragment) obj;
             if (personalCenterFragment != null) {
                 return new PersonalCenterFragmentMembersInjector(personalCenterFragment);
@@ -640,7 +683,7 @@ public final class AppComponentImpl implements EmptyComponent {
         }
 
         @Override
-        public void a(Object obj) {
+        public void inject(CommunityInspirationFragment obj) {
             CommunityInspirationFragment communityInspirationFragment = (CommunityInspirationFragment) obj;
             communityInspirationFragment.viewModelFactory = AppComponentImpl.this.viewModelFactory();
             communityInspirationFragment.liveUserInfo = AppComponentImpl.this.userInfoLiveDataProvider.get();
@@ -653,7 +696,7 @@ public final class AppComponentImpl implements EmptyComponent {
         }
 
         @Override
-        public l.b.a a(Object obj) {
+        public AndroidInjector create(CommunityInspirationFragment obj) {
             CommunityInspirationFragment communityInspirationFragment = (CommunityInspirationFragment) obj;
             if (communityInspirationFragment != null) {
                 return new FragmentMembersInjector(communityInspirationFragment);
@@ -671,7 +714,7 @@ public final class AppComponentImpl implements EmptyComponent {
         }
 
         @Override
-        public void a(Object obj) {
+        public void inject(SettingsFragment obj) {
             SettingsFragment settingsFragment = (SettingsFragment) obj;
             settingsFragment.liveUserInfo = AppComponentImpl.this.userInfoLiveDataProvider.get();
             settingsFragment.viewModelFactory = AppComponentImpl.this.viewModelFactory();
@@ -684,7 +727,7 @@ public final class AppComponentImpl implements EmptyComponent {
         }
 
         @Override
-        public l.b.a a(Object obj) {
+        public AndroidInjector create(SettingsFragment obj) {
             SettingsFragment settingsFragment = (SettingsFragment) obj;
             if (settingsFragment != null) {
                 return new DataFragmentMembersInjector(settingsFragment);
@@ -702,9 +745,9 @@ public final class AppComponentImpl implements EmptyComponent {
         }
 
         @Override
-        public void a(Object obj) {
+        public void inject(LoginDialogFragment obj) {
             LoginDialogFragment loginDialogFragment = (LoginDialogFragment) obj;
-            loginDialogFragment.viewModelFactory = AppComponentImpl.this.viewModelFactory();
+            loginDialogFragment.factory = AppComponentImpl.this.viewModelFactory();
             loginDialogFragment.flurryData = AppComponentImpl.this.userInfoStoreProvider.get();
         }
     }
@@ -714,7 +757,7 @@ public final class AppComponentImpl implements EmptyComponent {
         }
 
         @Override
-        public l.b.a a(Object obj) {
+        public AndroidInjector create(LoginDialogFragment obj) {
             LoginDialogFragment loginDialogFragment = (LoginDialogFragment) obj;
             if (loginDialogFragment != null) {
                 return new EditorMembersInjector(loginDialogFragment);
@@ -732,7 +775,7 @@ public final class AppComponentImpl implements EmptyComponent {
         }
 
         @Override
-        public void a(Object obj) {
+        public void inject(EditActivity obj) {
             ((EditActivity) obj).communityFlurryData = AppComponentImpl.this.userInfoStoreProvider.get();
         }
     }
@@ -742,7 +785,7 @@ public final class AppComponentImpl implements EmptyComponent {
         }
 
         @Override
-        public l.b.a a(Object obj) {
+        public AndroidInjector create(EditActivity obj) {
             EditActivity editActivity = (EditActivity) obj;
             if (editActivity != null) {
                 return new EditActivityMembersInjector(editActivity);
@@ -760,7 +803,7 @@ public final class AppComponentImpl implements EmptyComponent {
         }
 
         @Override
-        public void a(Object obj) {
+        public void inject(WorkManagerInitializer obj) {
             ((WorkManagerInitializer) obj).workerFactory = AppComponentImpl.this.workerFactories();
         }
     }
@@ -774,7 +817,7 @@ public final class AppComponentImpl implements EmptyComponent {
         }
 
         @Override
-        public l.b.a a(Object obj) {
+        public AndroidInjector create(WorkManagerInitializer obj) {
             WorkManagerInitializer workManagerInitializer = (WorkManagerInitializer) obj;
             if (workManagerInitializer != null) {
                 return new WorkManagerInitializerMembersInjector(workManagerInitializer);

@@ -7,12 +7,12 @@ import com.elmerio.photoeditor.repository.db.AppDatabase;
 /**
  * Factory that builds AppDatabase through CommunityModule using the provided Application.
  */
-public final class AppDatabaseFactory implements l.c.b {
+public final class AppDatabaseFactory implements dagger.internal.Factory {
     public final CommunityModule module;
-    public final q.a.a<Application> applicationProvider;
+    public final javax.inject.Provider<Application> applicationProvider;
 
     public AppDatabaseFactory(CommunityModule module,
-                              q.a.a<Application> applicationProvider) {
+                              javax.inject.Provider<Application> applicationProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
     }
@@ -24,7 +24,7 @@ public final class AppDatabaseFactory implements l.c.b {
     public Object get() {
         AppDatabase instance = module.provideAppDatabase(applicationProvider.get());
         // The message says a null database is not an allowed result here.
-        i.f.d.q.e.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return instance;
     }
 }

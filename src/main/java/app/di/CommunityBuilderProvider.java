@@ -1,15 +1,15 @@
 package app.di;
 
 /**
- * Supplies a new CommunityBuilder bound to the component on each get().
+ * Supplies a new FragmentMembersInjectorFactory bound to the component on each get().
  */
-public class CommunityBuilderProvider implements q.a.a {
+public class CommunityBuilderProvider implements javax.inject.Provider {
     public final AppComponentImpl component;
     public CommunityBuilderProvider(AppComponentImpl component) {
         this.component = component;
     }
     @Override
     public Object get() {
-        return component.new CommunityBuilder(null);
+        return component.new FragmentMembersInjectorFactory(null);
     }
 }

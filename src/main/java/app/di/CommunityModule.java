@@ -13,7 +13,11 @@ import com.elmerio.photoeditor.community.repository.UserPostDao;
 import com.elmerio.photoeditor.community.repository.UserRepository;
 import com.elmerio.photoeditor.community.repository.UserService;
 import com.elmerio.photoeditor.repository.db.AppDatabase;
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Retrofit;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Provider methods for community objects; each argument is null-checked before use.
@@ -23,64 +27,60 @@ public final class CommunityModule {
     /**
      * Only the first call's application is used; later calls reuse that instance.
      */
-    public final k.t.w0 provideViewModelProvider(Application application) {
-        Intrinsics.c(application, "application");
+    public final ViewModelProvider.AndroidViewModelFactory provideViewModelProvider(Application application) {
+        Intrinsics.checkNotNullParameter(application, "application");
         // lazily created shared factory instance
-        if (k.t.w0.b == null) {
-            k.t.w0.b = new k.t.w0(application);
-        }
-        k.t.w0 factory = k.t.w0.b;
+        ViewModelProvider.AndroidViewModelFactory factory = ViewModelProvider.AndroidViewModelFactory.getInstance(application);
         return factory;
     }
 
     public final PostApi providePostApi(ApiClient remoteRepository) {
-        Intrinsics.c(remoteRepository, "remoteRepository");
+        Intrinsics.checkNotNullParameter(remoteRepository, "remoteRepository");
         // The endpoint is fixed to Post, so postRetrofit supplies the PostApi.
         ApiClient.Endpoint retrofitType = ApiClient.Endpoint.Post;
         // pick the Retrofit instance that serves the requested endpoint
-        v.f0 retrofit;
+        Retrofit retrofit;
         switch (retrofitType) {
             case Community:
                 retrofit = remoteRepository.getCommunityRetrofit();
                 break;
             case Post:
-                retrofit = (v.f0) remoteRepository.postRetrofit.getValue();
+                retrofit = (Retrofit) remoteRepository.postRetrofit.getValue();
                 break;
             default:
-                throw new r.h_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
-        return retrofit.a(PostApi.class);
+        return retrofit.create(PostApi.class);
     }
 
     /**
      * UserService always comes from the community Retrofit, not from postRetrofit.
      */
     public final UserService provideUserService(ApiClient remoteRepository) {
-        Intrinsics.c(remoteRepository, "remoteRepository");
-        return remoteRepository.getCommunityRetrofit().a(UserService.class);
+        Intrinsics.checkNotNullParameter(remoteRepository, "remoteRepository");
+        return remoteRepository.getCommunityRetrofit().create(UserService.class);
     }
 
     /**
      * Each call builds a new database object; it does not reuse one.
      */
     public final AppDatabase provideAppDatabase(Application app) {
-        Intrinsics.c(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
         // This file name picks the on-device database; another name opens another file.
-        k.b0.h_2.a databaseBuilder = k.b.k.e0.a(app, AppDatabase.class, "picplus_user.db");
-        databaseBuilder.k_3 = false;
-        databaseBuilder.l = true;
-        k.b0.h_2 database = databaseBuilder.a();
-        Intrinsics.b(database, "Room\n            .databa\u2026on()\n            .build()");
+        RoomDatabase.Builder<AppDatabase> databaseBuilder = Room.databaseBuilder(app, AppDatabase.class, "picplus_user.db");
+        databaseBuilder.fallbackToDestructiveMigration();
+        RoomDatabase database = databaseBuilder.build();
+        Intrinsics.checkNotNullExpressionValue(database, "Room\n            .databa\u2026on()\n            .build()");
         return (AppDatabase) database;
     }
 
     public final UserPostDao provideUserPostDao(AppDatabase appDatabase) {
-        Intrinsics.c(appDatabase, "appDatabase");
+        Intrinsics.checkNotNullParameter(appDatabase, "appDatabase");
         return appDatabase.userPostDao();
     }
 
     public final AllPostDao provideAllPostDao(AppDatabase appDatabase) {
-        Intrinsics.c(appDatabase, "appDatabase");
+        Intrinsics.checkNotNullParameter(appDatabase, "appDatabase");
         return appDatabase.allPostDao();
     }
 
@@ -95,7 +95,7 @@ public final class CommunityModule {
      * Returns the repository's own LiveData, so observers see its updates.
      */
     public final LiveData<UserInfo> provideUserInfoLiveData(UserRepository userRepository) {
-        Intrinsics.c(userRepository, "userRepository");
+        Intrinsics.checkNotNullParameter(userRepository, "userRepository");
         return userRepository.getLiveUserInfo();
     }
 }

@@ -3,7 +3,7 @@ package app.di;
 import javax.inject.Provider;
 
 /**
- * Every get call returns a new EditActivityBuilderImpl tied to the component.
+ * Every get call returns a new EditActivityMembersInjectorFactory tied to the component.
  */
 public class EditActivityBuilderProvider implements Provider {
     public final AppComponentImpl component;
@@ -14,6 +14,6 @@ public class EditActivityBuilderProvider implements Provider {
 
     @Override
     public Object get() {
-        return component.new EditActivityBuilderImpl(null);
+        return component.new EditActivityMembersInjectorFactory(null);
     }
 }

@@ -1,15 +1,15 @@
 package app.di;
 
 /**
- * Supplies a new EmptyComponentBuilder from the component on each get().
+ * Supplies a new MessagingServiceMembersInjectorFactory from the component on each get().
  */
-public class EmptyComponentProvider implements q.a.a {
+public class EmptyComponentProvider implements javax.inject.Provider {
     public final AppComponentImpl component;
     public EmptyComponentProvider(AppComponentImpl component) {
         this.component = component;
     }
     @Override
     public Object get() {
-        return component.new EmptyComponentBuilder(null);
+        return component.new MessagingServiceMembersInjectorFactory(null);
     }
 }

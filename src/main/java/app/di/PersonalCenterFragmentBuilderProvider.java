@@ -3,7 +3,7 @@ package app.di;
 import javax.inject.Provider;
 
 /**
- * Every get call returns a new PersonalCenterFragmentBuilderImpl tied to the component.
+ * Every get call returns a new PersonalCenterFragmentMembersInjectorFactory tied to the component.
  */
 public class PersonalCenterFragmentBuilderProvider implements Provider {
     public final AppComponentImpl component;
@@ -14,6 +14,6 @@ public class PersonalCenterFragmentBuilderProvider implements Provider {
 
     @Override
     public Object get() {
-        return component.new PersonalCenterFragmentBuilderImpl(null);
+        return component.new PersonalCenterFragmentMembersInjectorFactory(null);
     }
 }

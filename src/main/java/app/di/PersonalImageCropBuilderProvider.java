@@ -3,7 +3,7 @@ package app.di;
 import javax.inject.Provider;
 
 /**
- * Every get call returns a new PersonalImageCropBuilderImpl tied to the component.
+ * Every get call returns a new PersonalImageCropMembersInjectorFactory tied to the component.
  */
 public class PersonalImageCropBuilderProvider implements Provider {
     public final AppComponentImpl component;
@@ -14,6 +14,6 @@ public class PersonalImageCropBuilderProvider implements Provider {
 
     @Override
     public Object get() {
-        return component.new PersonalImageCropBuilderImpl(null);
+        return component.new PersonalImageCropMembersInjectorFactory(null);
     }
 }

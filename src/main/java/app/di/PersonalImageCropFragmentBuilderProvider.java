@@ -3,7 +3,7 @@ package app.di;
 import javax.inject.Provider;
 
 /**
- * Every get call returns a new PersonalImageCropFragmentBuilderImpl tied to the component.
+ * Every get call returns a new ResourceMembersInjectorFactory tied to the component.
  */
 public class PersonalImageCropFragmentBuilderProvider implements Provider {
     public final AppComponentImpl component;
@@ -14,6 +14,6 @@ public class PersonalImageCropFragmentBuilderProvider implements Provider {
 
     @Override
     public Object get() {
-        return component.new PersonalImageCropFragmentBuilderImpl(null);
+        return component.new ResourceMembersInjectorFactory(null);
     }
 }

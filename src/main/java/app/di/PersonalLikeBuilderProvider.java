@@ -3,7 +3,7 @@ package app.di;
 import javax.inject.Provider;
 
 /**
- * Every get call returns a new PersonalLikeBuilderImpl tied to the component.
+ * Every get call returns a new PersonalLikeMembersInjectorFactory tied to the component.
  */
 public class PersonalLikeBuilderProvider implements Provider {
     public final AppComponentImpl component;
@@ -14,6 +14,6 @@ public class PersonalLikeBuilderProvider implements Provider {
 
     @Override
     public Object get() {
-        return component.new PersonalLikeBuilderImpl(null);
+        return component.new PersonalLikeMembersInjectorFactory(null);
     }
 }

@@ -3,7 +3,7 @@ package app.di;
 import javax.inject.Provider;
 
 /**
- * Every get call returns a new PersonalLikeFragmentBuilderImpl tied to the component.
+ * Every get call returns a new EditorMembersInjectorFactory tied to the component.
  */
 public class PersonalLikeFragmentBuilderProvider implements Provider {
     public final AppComponentImpl component;
@@ -14,6 +14,6 @@ public class PersonalLikeFragmentBuilderProvider implements Provider {
 
     @Override
     public Object get() {
-        return component.new PersonalLikeFragmentBuilderImpl(null);
+        return component.new EditorMembersInjectorFactory(null);
     }
 }

@@ -3,7 +3,7 @@ package app.di;
 import javax.inject.Provider;
 
 /**
- * Every get call returns a new PostEditBuilderImpl tied to the component.
+ * Every get call returns a new PostEditActivityMembersInjectorFactory tied to the component.
  */
 public class PostEditBuilderProvider implements Provider {
     public final AppComponentImpl component;
@@ -14,6 +14,6 @@ public class PostEditBuilderProvider implements Provider {
 
     @Override
     public Object get() {
-        return component.new PostEditBuilderImpl(null);
+        return component.new PostEditActivityMembersInjectorFactory(null);
     }
 }

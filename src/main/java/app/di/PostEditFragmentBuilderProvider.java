@@ -3,7 +3,7 @@ package app.di;
 import javax.inject.Provider;
 
 /**
- * Every get call returns a new PostEditFragmentBuilderImpl tied to the component.
+ * Every get call returns a new PostEditFragmentMembersInjectorFactory tied to the component.
  */
 public class PostEditFragmentBuilderProvider implements Provider {
     public final AppComponentImpl component;
@@ -14,6 +14,6 @@ public class PostEditFragmentBuilderProvider implements Provider {
 
     @Override
     public Object get() {
-        return component.new PostEditFragmentBuilderImpl(null);
+        return component.new PostEditFragmentMembersInjectorFactory(null);
     }
 }

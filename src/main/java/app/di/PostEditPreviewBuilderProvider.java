@@ -3,7 +3,7 @@ package app.di;
 import javax.inject.Provider;
 
 /**
- * Every get call returns a new PostEditPreviewBuilderImpl tied to the component.
+ * Every get call returns a new PostEditPreviewMembersInjectorFactory tied to the component.
  */
 public class PostEditPreviewBuilderProvider implements Provider {
     public final AppComponentImpl component;
@@ -14,6 +14,6 @@ public class PostEditPreviewBuilderProvider implements Provider {
 
     @Override
     public Object get() {
-        return component.new PostEditPreviewBuilderImpl(null);
+        return component.new PostEditPreviewMembersInjectorFactory(null);
     }
 }

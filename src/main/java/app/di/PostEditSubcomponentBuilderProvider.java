@@ -3,7 +3,7 @@ package app.di;
 import javax.inject.Provider;
 
 /**
- * Every get call returns a new PostEditSubcomponentBuilderImpl tied to the component.
+ * Every get call returns a new PostPersonCenterMembersInjectorFactory tied to the component.
  */
 public class PostEditSubcomponentBuilderProvider implements Provider {
     public final AppComponentImpl component;
@@ -14,6 +14,6 @@ public class PostEditSubcomponentBuilderProvider implements Provider {
 
     @Override
     public Object get() {
-        return component.new PostEditSubcomponentBuilderImpl(null);
+        return component.new PostPersonCenterMembersInjectorFactory(null);
     }
 }

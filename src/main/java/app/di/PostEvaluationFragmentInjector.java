@@ -5,10 +5,10 @@ import com.elmerio.photoeditor.edit.ui.post.PostEvaluationFragment;
 /**
  * Injector interface for PostEvaluationFragment, with a nested Builder type.
  */
-public interface PostEvaluationFragmentInjector extends l.b.a<PostEvaluationFragment> {
+public interface PostEvaluationFragmentInjector extends dagger.android.AndroidInjector<PostEvaluationFragment> {
 
     /**
      * Builder for this injector, typed to PostEvaluationFragment.
      */
-    interface Builder extends l.b.a.a_2<PostEvaluationFragment> { }
+    interface Builder extends dagger.android.AndroidInjector.Factory<PostEvaluationFragment> { }
 }

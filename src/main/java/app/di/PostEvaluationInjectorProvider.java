@@ -1,15 +1,15 @@
 package app.di;
 
 /**
- * Supplies a new PostEvaluationInjectorBuilder from the component on each get().
+ * Supplies a new PostEvaluationMembersInjectorFactory from the component on each get().
  */
-public class PostEvaluationInjectorProvider implements q.a.a {
+public class PostEvaluationInjectorProvider implements javax.inject.Provider {
     public final AppComponentImpl component;
     public PostEvaluationInjectorProvider(AppComponentImpl component) {
         this.component = component;
     }
     @Override
     public Object get() {
-        return component.new PostEvaluationInjectorBuilder(null);
+        return component.new PostEvaluationMembersInjectorFactory(null);
     }
 }

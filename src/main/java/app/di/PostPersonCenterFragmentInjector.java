@@ -5,10 +5,10 @@ import com.elmerio.photoeditor.edit.ui.post.PostPersonCenterFragment;
 /**
  * Injector interface for PostPersonCenterFragment, with a nested Builder type.
  */
-public interface PostPersonCenterFragmentInjector extends l.b.a<PostPersonCenterFragment> {
+public interface PostPersonCenterFragmentInjector extends dagger.android.AndroidInjector<PostPersonCenterFragment> {
 
     /**
      * Builder for this injector, typed to PostPersonCenterFragment.
      */
-    interface Builder extends l.b.a.a_2<PostPersonCenterFragment> { }
+    interface Builder extends dagger.android.AndroidInjector.Factory<PostPersonCenterFragment> { }
 }

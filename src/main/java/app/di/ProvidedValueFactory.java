@@ -24,7 +24,7 @@ public final class ProvidedValueFactory implements Factory {
     @Override
     public Object get() {
         PostApi postApi = module.providePostApi(provider.get());
-        i.f.d.q.e.a(postApi, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(postApi, "Cannot return null from a non-@Nullable @Provides method");
         return postApi;
     }
 }

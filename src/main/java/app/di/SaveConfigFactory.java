@@ -5,7 +5,7 @@ import app.community.flurry.CommunityFlurryData;
 /**
  * Factory for the edit-save CommunityFlurryData; it needs no other dependencies.
  */
-public final class SaveConfigFactory implements l.c.b {
+public final class SaveConfigFactory implements dagger.internal.Factory {
     public final CommunityModule module;
 
     public SaveConfigFactory(CommunityModule module) {
@@ -18,7 +18,7 @@ public final class SaveConfigFactory implements l.c.b {
     @Override
     public Object get() {
         CommunityFlurryData instance = module.provideEditSaveConfig();
-        i.f.d.q.e.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return instance;
     }
 }

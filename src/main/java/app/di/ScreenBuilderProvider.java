@@ -1,15 +1,15 @@
 package app.di;
 
 /**
- * Supplies a new ScreenBuilder bound to the component on each get().
+ * Supplies a new HomeFragmentMembersInjectorFactory bound to the component on each get().
  */
-public class ScreenBuilderProvider implements q.a.a {
+public class ScreenBuilderProvider implements javax.inject.Provider {
     public final AppComponentImpl component;
     public ScreenBuilderProvider(AppComponentImpl component) {
         this.component = component;
     }
     @Override
     public Object get() {
-        return component.new ScreenBuilder(null);
+        return component.new HomeFragmentMembersInjectorFactory(null);
     }
 }

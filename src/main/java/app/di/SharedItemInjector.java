@@ -5,10 +5,10 @@ import account.signin.LoginFragment;
 /**
  * Injector interface for LoginFragment despite its SharedItem name.
  */
-public interface SharedItemInjector extends l.b.a<LoginFragment> {
+public interface SharedItemInjector extends dagger.android.AndroidInjector<LoginFragment> {
 
     /**
      * Builder for this injector, typed to LoginFragment.
      */
-    interface Builder extends l.b.a.a_2<LoginFragment> { }
+    interface Builder extends dagger.android.AndroidInjector.Factory<LoginFragment> { }
 }

@@ -3,7 +3,7 @@ package app.di;
 import javax.inject.Provider;
 
 /**
- * Every get call returns a new StickerDetailBuilderImpl tied to the component.
+ * Every get call returns a new DataFragmentMembersInjectorFactory tied to the component.
  */
 public class StickerDetailBuilderProvider implements Provider {
     public final AppComponentImpl component;
@@ -14,6 +14,6 @@ public class StickerDetailBuilderProvider implements Provider {
 
     @Override
     public Object get() {
-        return component.new StickerDetailBuilderImpl(null);
+        return component.new DataFragmentMembersInjectorFactory(null);
     }
 }

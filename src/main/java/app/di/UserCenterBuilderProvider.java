@@ -3,7 +3,7 @@ package app.di;
 import javax.inject.Provider;
 
 /**
- * Every get call returns a new UserCenterBuilderImpl tied to the component.
+ * Every get call returns a new PersonalCenterActivityMembersInjectorFactory tied to the component.
  */
 public class UserCenterBuilderProvider implements Provider {
     public final AppComponentImpl component;
@@ -14,6 +14,6 @@ public class UserCenterBuilderProvider implements Provider {
 
     @Override
     public Object get() {
-        return component.new UserCenterBuilderImpl(null);
+        return component.new PersonalCenterActivityMembersInjectorFactory(null);
     }
 }

@@ -26,7 +26,7 @@ public final class UserInfoLiveDataFactory implements Factory {
     @Override
     public Object get() {
         LiveData<UserInfo> data = module.provideUserInfoLiveData(repository.get());
-        i.f.d.q.e.a(data, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(data, "Cannot return null from a non-@Nullable @Provides method");
         return data;
     }
 }

@@ -24,7 +24,7 @@ public final class UserPostDaoFactory implements Factory {
     @Override
     public Object get() {
         UserPostDao dao = module.provideUserPostDao(database.get());
-        i.f.d.q.e.a(dao, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(dao, "Cannot return null from a non-@Nullable @Provides method");
         return dao;
     }
 }

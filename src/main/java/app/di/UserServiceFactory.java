@@ -24,7 +24,7 @@ public final class UserServiceFactory implements Factory {
     @Override
     public Object get() {
         UserService service = module.provideUserService(provider.get());
-        i.f.d.q.e.a(service, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
         return service;
     }
 }

@@ -2,15 +2,17 @@ package app.di;
 
 import android.app.Application;
 
+import androidx.lifecycle.ViewModelProvider;
+
 /**
- * Factory for the shared k.t.w0 instance, fed with the current Application.
+ * Factory for the shared ViewModelProvider.AndroidViewModelFactory instance, fed with the current Application.
  */
-public final class ViewModelProviderFactory implements l.c.b {
+public final class ViewModelProviderFactory implements dagger.internal.Factory {
     public final CommunityModule module;
-    public final q.a.a<Application> applicationProvider;
+    public final javax.inject.Provider<Application> applicationProvider;
 
     public ViewModelProviderFactory(CommunityModule module,
-                                    q.a.a<Application> applicationProvider) {
+                                    javax.inject.Provider<Application> applicationProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
     }
@@ -20,10 +22,10 @@ public final class ViewModelProviderFactory implements l.c.b {
      */
     @Override
     public Object get() {
-        k.t.w0 instance =
+        ViewModelProvider.AndroidViewModelFactory instance =
                 module.provideViewModelProvider(applicationProvider.get());
         // The message says a null factory is not an allowed result here.
-        i.f.d.q.e.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return instance;
     }
 }

@@ -1,16 +1,17 @@
 package app.download;
 
-import s.h0;
-
-import v.m0.u_2;
-import v.m0.v_2;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 public interface DownloadApi {
 
     /**
      * A single request that takes the file's url as its only argument.
      */
-    @v.m0.e
-    @u_2
-    v.d<h0> downloadFile(@v_2 String url);
+    @GET
+    @Streaming
+    Call<ResponseBody> downloadFile(@Url String url);
 }

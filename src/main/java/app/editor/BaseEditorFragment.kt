@@ -18,15 +18,14 @@ import app.base2.BaseBindingFragment
 import app.bitmap.AbTestManager
 import app.bitmap.EffectAnalytics
 import app.bitmap.navigateUp
+import app.bitmap.ToastHelper
 import app.gl.frame.BitmapImageSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import lib.analytics.core.tracking.AnalyticsConfig
-import lib.analytics.core.tracking.EventParams
-import lib.analytics.core.tracking.engine.EventTracker
-import lib.common.util.ext.logEvent
-import lib.common.util.ext.toast
+import app.analytics.AnalyticsLogger
+import app.analytics.ParamsBuilder
+import app.analytics.AnalyticsLogger.logEvent
 import photoeditor.collage.maker.photo.editor.R
 
 /**
@@ -38,18 +37,19 @@ abstract class BaseEditorFragment<T : ViewDataBinding> : BaseBindingFragment<T>(
 
     init {
         navOptions {
-            anim(EditorNavAnimation)
+            @Suppress("UNCHECKED_CAST")
+            anim(SlideAnimationConfigurator.INSTANCE as androidx.navigation.AnimBuilder.() -> Unit)
         }
         ArrayList<Any>()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        sharedElementEnterTransition = k.g0.c().apply {
-            a(R.id.menu_recycler_view)
+        sharedElementEnterTransition = androidx.transition.ChangeBounds().apply {
+            addTarget(R.id.menu_recycler_view)
         }
-        sharedElementReturnTransition = k.g0.c().apply {
-            a(R.id.menu_recycler_view)
+        sharedElementReturnTransition = androidx.transition.ChangeBounds().apply {
+            addTarget(R.id.menu_recycler_view)
         }
 
         // Back press takes the same exit path as onHide and is tied to this fragment's lifecycle.
@@ -91,13 +91,13 @@ abstract class BaseEditorFragment<T : ViewDataBinding> : BaseBindingFragment<T>(
             EffectAnalytics.logEvent("feature_exit_click", mapOf(
                     "feature" to getFeatureName()))
 
-            val params = EventParams()
+            val params = ParamsBuilder()
             params.put("feature", getFeatureName())
-            if (AnalyticsConfig.enabled) {
-                if (AnalyticsConfig.debug) {
+            if (AnalyticsLogger.enabled) {
+                if (AnalyticsLogger.debugMode) {
                     Log.d("SparkleAnalytics", "logEvent: feature_exit_click, parameters: $params")
                 }
-                EventTracker.getInstance().logEvent("feature_exit_click", params)
+                AnalyticsLogger.logEvent("feature_exit_click", params)
             }
         }
     }
@@ -148,7 +148,7 @@ abstract class BaseEditorFragment<T : ViewDataBinding> : BaseBindingFragment<T>(
         // A null capture is treated as low memory: the user sees a toast and false is returned.
         if (bitmap == null) {
             CoroutineScope(Dispatchers.Main).launch {
-                toast("Not enough memory available to complete this operation. Please try again.")
+                ToastHelper.INSTANCE.showToast("Not enough memory available to complete this operation. Please try again.")
             }
         } else {
             // true only means the bitmap was non-null. Storing runs later in a main-thread
@@ -178,13 +178,13 @@ abstract class BaseEditorFragment<T : ViewDataBinding> : BaseBindingFragment<T>(
             EffectAnalytics.logEvent("feature_save_click", mapOf(
                     "feature" to getFeatureName()))
 
-            val params = EventParams()
+            val params = ParamsBuilder()
             params.put("feature", getFeatureName())
-            if (AnalyticsConfig.enabled) {
-                if (AnalyticsConfig.debug) {
+            if (AnalyticsLogger.enabled) {
+                if (AnalyticsLogger.debugMode) {
                     Log.d("SparkleAnalytics", "logEvent: feature_save_click, parameters: $params")
                 }
-                EventTracker.getInstance().logEvent("feature_save_click", params)
+                AnalyticsLogger.logEvent("feature_save_click", params)
             }
         }
     }

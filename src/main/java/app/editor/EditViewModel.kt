@@ -172,18 +172,10 @@ class EditViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel(
      * This is the last entry in the list, which can lie past currentIndex after stepping back.
      */
     fun getLastBitmap(): Bitmap {
-        return bitmapInfos.last().bitmap
+        return bitmapInfos.last().bitmap!!
     }
 
     fun undo() {
-        if (canRedo.value!!) {
-            setModified(true)
-            lastAction = SGE_INDEX_CHANGE
-            moveIndex(1)
-        }
-    }
-
-    fun redo() {
         if (canUndo.value!!) {
             setModified(true)
             lastAction = SGE_INDEX_CHANGE
@@ -191,13 +183,21 @@ class EditViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel(
         }
     }
 
+    fun redo() {
+        if (canRedo.value!!) {
+            setModified(true)
+            lastAction = SGE_INDEX_CHANGE
+            moveIndex(1)
+        }
+    }
+
     fun release() {
         // The task is posted before the quit request, so it is queued ahead of it.
-        workerThread.handler.post(FaceDetectorWarmupTask)
+        workerThread.handler.post(FaceDetectorWarmupTask.INSTANCE)
         workerThread.thread.quitSafely()
     }
 
-    suspend fun getBitmapByUri(uri: Uri?, alpha: Boolean): Bitmap? {
+    suspend fun getBitmapByUri(uri: Uri, alpha: Boolean): Bitmap? {
         return withContext(Dispatchers.IO) {
             val instance = PhotoApplication.instance
             val inputStream: Bitmap? = if (alpha) {
@@ -207,7 +207,7 @@ class EditViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel(
             }
             inputStream?.let {
                 val orientation = BitmapUtils.getOrientation(instance, uri)
-                BitmapUtils.fixOrientationByTag(it, orientation)
+                BitmapUtils.rotate(it, maxOf(orientation, 0).toFloat())
             }
         }
     }
@@ -425,7 +425,7 @@ class EditViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel(
         return if (editSteps!!.isEmpty()) {
             ""
         } else {
-            if (editSteps!![editSteps!!.size - 1].editActionResult) {
+            if (editSteps!![editSteps!!.size - 1].enabled) {
                 "save"
             } else {
                 "cancel"

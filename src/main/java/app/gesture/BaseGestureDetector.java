@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps copies of the previous and current events. Subclasses decide when a gesture starts and
@@ -40,7 +40,7 @@ public abstract class BaseGestureDetector implements GestureHandler{
         super();
         this.context = context;
         ViewConfiguration config = ViewConfiguration.get(this.context);
-        Intrinsics.b(config, "ViewConfiguration.get(context)");
+        Intrinsics.checkNotNullExpressionValue(config, "ViewConfiguration.get(context)");
         // Scaled for screen density by ViewConfiguration.
         this.touchSlop = config.getScaledTouchSlop();
     }
@@ -50,7 +50,7 @@ public abstract class BaseGestureDetector implements GestureHandler{
      * replaces it, so the caller's event is never held.
      */
     public void updateEvents(MotionEvent curr) {
-        Intrinsics.c(curr, "curr");
+        Intrinsics.checkNotNullParameter(curr, "curr");
         MotionEvent prev = this.prevEvent;
         if (prev != null) {
             MotionEvent currS = this.currEvent;
@@ -97,7 +97,7 @@ public abstract class BaseGestureDetector implements GestureHandler{
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        Intrinsics.c(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Masking with 0xff drops the pointer-index bits, leaving only the action code.
         int actionCode = event.getAction() & 255;
         if (!this.inProgress) {

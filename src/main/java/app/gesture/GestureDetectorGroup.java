@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import java.util.Iterator;
 import java.util.List;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GestureDetectorGroup implements GestureHandler{
     public final List<GestureHandler> detectors;
@@ -14,7 +14,7 @@ public final class GestureDetectorGroup implements GestureHandler{
      * The list is kept as given, not copied, so later edits to it change which detectors run.
      */
     public GestureDetectorGroup(List<? extends GestureHandler> gestureDetectors) {
-        Intrinsics.c(gestureDetectors, "gestureDetectors");
+        Intrinsics.checkNotNullParameter(gestureDetectors, "gestureDetectors");
         this.detectors = (List)gestureDetectors;
     }
 
@@ -45,7 +45,7 @@ public final class GestureDetectorGroup implements GestureHandler{
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        Intrinsics.c(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         boolean result = false;
         Iterator iterator = this.detectors.iterator();
 

@@ -6,7 +6,7 @@ import android.view.View;
 import app.ui.widget.transform.TouchEvent;
 import app.ui.widget.transform.TransformAnimator;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards the matrix of a transformed view to the doodle touch controller and its callback.
@@ -23,9 +23,9 @@ public final class MatrixTouchListener extends TransformAnimator {
 
     @Override
     public void applyTransform(View view, Matrix matrix, TouchEvent touchEvent) {
-        Intrinsics.c(view, "view");
-        Intrinsics.c(matrix, "matrix");
-        Intrinsics.c(touchEvent, "touchEvent");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(matrix, "matrix");
+        Intrinsics.checkNotNullParameter(touchEvent, "touchEvent");
         // The controller follows every intermediate matrix. The callback hears only the final one,
         // in onTransformFinished.
         DoodleTouchController.updateMatrix(this.owner, matrix);
@@ -33,9 +33,9 @@ public final class MatrixTouchListener extends TransformAnimator {
 
     @Override
     public void onTransformFinished(View view, Matrix matrix, TouchEvent touchEvent) {
-        Intrinsics.c(view, "view");
-        Intrinsics.c(matrix, "matrix");
-        Intrinsics.c(touchEvent, "touchEvent");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(matrix, "matrix");
+        Intrinsics.checkNotNullParameter(touchEvent, "touchEvent");
         DoodleTouchController.updateMatrix(this.owner, matrix);
         DoodleTouchController.DoodleCallback callback = this.owner.callback;
         if (callback != null) {

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 
 import app.ui.widget.transform.MatrixTouchProcessor;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks a two-finger gesture and reports begin, move and end to a MatrixTouchProcessor.
@@ -20,7 +20,7 @@ public final class RotateGestureDetector2 extends DragGestureDetector{
     public void handleInProgressEvent(int actionCode, MotionEvent event) {
         switch(actionCode) {
             case MotionEvent.ACTION_POINTER_UP:
-                Intrinsics.a(event);
+                Intrinsics.checkNotNull(event);
                 this.updateEvents(event);
                 // onMoveEnd is sent only if onMoveBegin was sent, since isMoving stays true until
                 // then.
@@ -36,7 +36,7 @@ public final class RotateGestureDetector2 extends DragGestureDetector{
                     return;
                 }
 
-                Intrinsics.a(event);
+                Intrinsics.checkNotNull(event);
                 this.updateEvents(event);
                 // A move is accepted only when current pressure is above 67% of previous, e.g. 0.5
                 // / 0.8 = 0.625 is skipped. A zero previous pressure gives Infinity, or NaN when
@@ -67,10 +67,10 @@ public final class RotateGestureDetector2 extends DragGestureDetector{
 
     @Override
     public void updateEvents(MotionEvent curr) {
-        Intrinsics.c(curr, "curr");
+        Intrinsics.checkNotNullParameter(curr, "curr");
         super.updateEvents(curr);
         MotionEvent prev = this.prevEvent;
-        Intrinsics.a(prev);
+        Intrinsics.checkNotNull(prev);
         // Runs even when the parent call returned early because prevEvent was null.
         this.moveDetector.updateDeltas(prev, curr);
     }
@@ -85,7 +85,7 @@ public final class RotateGestureDetector2 extends DragGestureDetector{
                 // is stored.
                 this.reset();
                 this.prevEvent = MotionEvent.obtain(event);
-                Intrinsics.a(event);
+                Intrinsics.checkNotNull(event);
                 this.updateEvents(event);
                 this.isMoving = this.moveDetector.isNearEdge(event);
                 // While isMoving is true the gesture is not started. ACTION_MOVE below rechecks on
@@ -99,7 +99,7 @@ public final class RotateGestureDetector2 extends DragGestureDetector{
                 return;
             case MotionEvent.ACTION_MOVE:
                 if (this.isMoving) {
-                    Intrinsics.a(event);
+                    Intrinsics.checkNotNull(event);
                     this.isMoving = this.moveDetector.isNearEdge(event);
                     if (!this.isMoving) {
                         ((MatrixTouchProcessor)listener).onMoveBegin(this);
@@ -111,8 +111,8 @@ public final class RotateGestureDetector2 extends DragGestureDetector{
 
     public RotateGestureDetector2(Context context, DragGestureDetector.DragListener listener) {
         super(context, listener);
-        Intrinsics.c(context, "context");
-        Intrinsics.c(listener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.moveDetector = new TwoPointerTracker(context);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets the platform ScaleGestureDetector take part in a GestureDetectorGroup.
@@ -17,15 +17,15 @@ public final class ScaleGestureWrapper extends ScaleGestureDetector implements G
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        Intrinsics.c(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         return super.onTouchEvent(event);
     }
 
     public ScaleGestureWrapper(Context context, ScaleGestureDetector.OnScaleGestureListener scaleGestureListener) {
         super(context, scaleGestureListener);
         // These checks run only after the parent constructor has already received the arguments.
-        Intrinsics.c(context, "context");
-        Intrinsics.c(scaleGestureListener, "scaleGestureListener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(scaleGestureListener, "scaleGestureListener");
     }
 
 }

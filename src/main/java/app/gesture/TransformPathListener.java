@@ -3,13 +3,13 @@ package app.gesture;
 import android.graphics.Path;
 import android.view.MotionEvent;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TransformPathListener implements PathGestureDetector.PathListener {
     @Override
     public void onPathBegin(Path path, MotionEvent event) {
-        Intrinsics.c(path, "path");
-        Intrinsics.c(event, "event");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(event, "event");
         // The path is started before the first point is applied.
         this.owner.doodleView.startPath();
         DoodleTouchController.onPathEvent(this.owner, path, event);
@@ -22,8 +22,8 @@ public final class TransformPathListener implements PathGestureDetector.PathList
 
     @Override
     public void onPathEnd(Path path, MotionEvent event) {
-        Intrinsics.c(path, "path");
-        Intrinsics.c(event, "event");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Works on a copy, so mapping into inverseMatrix space leaves the detector's path
         // untouched. The callback gets the mapped copy.
         Path p = new Path(path);
@@ -39,8 +39,8 @@ public final class TransformPathListener implements PathGestureDetector.PathList
 
     @Override
     public void onPathMove(Path path, MotionEvent event) {
-        Intrinsics.c(path, "path");
-        Intrinsics.c(event, "event");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(event, "event");
         DoodleTouchController.onPathEvent(this.owner, path, event);
     }
 

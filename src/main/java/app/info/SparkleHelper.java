@@ -1,5 +1,7 @@
 package app.info;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -17,25 +19,25 @@ public final class SparkleHelper {
         isoFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
-    public final SharedPreferences getPrefs(Context context) {
-        r.z.c.Intrinsics.d(context, "context");
+    public static SharedPreferences getPrefs(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences sharedPreferences = context.getSharedPreferences("Sparkle", 0);
-        r.z.c.Intrinsics.a(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
         return sharedPreferences;
     }
 
-    public final String formatNow() {
+    public static String formatNow() {
         String format = isoFormat.format(new Date());
-        r.z.c.Intrinsics.a(format, "sdf.format(Date())");
+        Intrinsics.checkNotNullExpressionValue(format, "sdf.format(Date())");
         return format;
     }
 
-    public final Date parseTime(String formatTime) {
-        r.z.c.Intrinsics.d(formatTime, "formatTime");
+    public static Date parseTime(String formatTime) {
+        Intrinsics.checkNotNullParameter(formatTime, "formatTime");
         try {
             Date parse = isoFormat.parse(formatTime);
             if (parse == null) {
-                r.z.c.Intrinsics.a();
+                Intrinsics.throwNpe();
             }
             return parse;
         } catch (Throwable e) {

@@ -2,7 +2,7 @@ package app.inspiration;
 
 import com.elmerio.photoeditor.inspiration.model.InspirationPictureInfo;
 
-import common.analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 import kotlin.Pair;
 import kotlin.Unit;

@@ -3,22 +3,22 @@ package app.lifecycle
 import android.app.Activity
 import android.app.Fragment
 import android.os.Bundle
-import k.t.r_2
-import k.t.w
-import k.t.y
-import k.t.z
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.LifecycleRegistryOwner
 
 /**
  * Each lifecycle callback forwards the matching event to mRegistry only after its super call has
  * run.
  */
-class LifecycleFragment : Fragment(), w {
+class LifecycleFragment : Fragment(), LifecycleOwner {
 
-    private val mRegistry = y(this)
+    private val mRegistry = LifecycleRegistry(this)
 
     private var mWeakCache: HashMap<Any, Any?>? = null
 
-    override fun getLifecycle(): r_2 {
+    override fun getLifecycle(): Lifecycle {
         return mRegistry
     }
 
@@ -26,27 +26,27 @@ class LifecycleFragment : Fragment(), w {
         super.onActivityCreated(savedInstanceState)
         // ON_CREATE is sent from onActivityCreated rather than onCreate, so it follows the host
         // activity's own creation.
-        mRegistry.a(r_2.a.ON_CREATE)
+        mRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
     }
 
     override fun onStart() {
         super.onStart()
-        mRegistry.a(r_2.a.ON_START)
+        mRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
     }
 
     override fun onResume() {
         super.onResume()
-        mRegistry.a(r_2.a.ON_RESUME)
+        mRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
     }
 
     override fun onStop() {
         super.onStop()
-        mRegistry.a(r_2.a.ON_STOP)
+        mRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        mRegistry.a(r_2.a.ON_DESTROY)
+        mRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     }
 
     override fun onDestroyView() {
@@ -68,8 +68,8 @@ class LifecycleFragment : Fragment(), w {
         private const val TAG = "mobi.elmerio.ads.LifecycleDispatcher.lifecycle_owner_fragment_tag"
 
         fun install(activity: Activity) {
-            // Activities that already implement w or z get no fragment added.
-            if (activity is w || activity is z) {
+            // Activities that already implement LifecycleOwner or LifecycleRegistryOwner get no fragment added.
+            if (activity is LifecycleOwner || activity is LifecycleRegistryOwner) {
                 return
             }
             val fm = activity.fragmentManager

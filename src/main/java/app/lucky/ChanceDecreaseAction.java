@@ -29,7 +29,7 @@ public final class ChanceDecreaseAction extends Lambda implements Function0<Unit
         // The game is stopped before the count changes, so no further grab counts against this
         // round.
         this.dialog.setRunning(false);
-        LuckyActivity.getChanceManager(this.owner.parent.activity).adjustChances(-1);
+        LuckyActivity.getChanceManager(this.owner.parent.activity).addChances(-1);
         final LuckyActivity activity = this.owner.parent.activity;
         // The 1 shown here must stay equal to the -1 applied above.
         String lower = activity.getResources().getString(R.string.lucky_game_chance_decrease, 1);

@@ -28,7 +28,7 @@ public final class CouponDetailLinkListener implements View.OnClickListener {
         // With no preview URL, nothing opens and the detail panel stays visible.
         if (url != null) {
             // Mask 4 leaves the third launch argument at its default
-            WebViewActivity.Companion.launchWithDefaults(WebViewActivity.launcher, this.activity, url, false, 4);
+            WebViewActivity.Launcher.launch(this.activity, url, false);
             final ViewGroup layout_coupons_detail = this.activity.getBinding().layoutCouponsDetail;
             Intrinsics.b(layout_coupons_detail, "mBinding.layoutCouponsDetail");
             // The panel is hidden only after the launch call, and only when a URL was present.

@@ -5,7 +5,7 @@ import java.util.Comparator;
 import app.lucky.gift.CouponGift;
 import app.lucky.gift.LuckyManager;
 
-import common.analytics.AnalyticsLogger;
+import kotlin.comparisons.ComparisonsKt;
 
 // Gifts already owned come before the ones not yet owned
 public final class FirstPrizeFlagComparator<T> implements Comparator<T> {
@@ -16,6 +16,6 @@ public final class FirstPrizeFlagComparator<T> implements Comparator<T> {
         final CouponGift it = (CouponGift) t;
         final Boolean lhsNew = !LuckyManager.INSTANCE.hasGift(it);
         final CouponGift it2 = (CouponGift) t2;
-        return AnalyticsLogger.compareValues(lhsNew, Boolean.valueOf(!LuckyManager.INSTANCE.hasGift(it2)));
+        return ComparisonsKt.compareValues(lhsNew, Boolean.valueOf(!LuckyManager.INSTANCE.hasGift(it2)));
     }
 }

@@ -41,7 +41,7 @@ public final class PrizeResultAction extends Lambda implements Function1<Bitmap,
         final Gift gift = this.prize;
         if (gift instanceof GrabGift) {
             // The 5 added here must match the 5 shown in the toast below.
-            LuckyActivity.getChanceManager(this.owner.parent.activity).adjustChances(5);
+            LuckyActivity.getChanceManager(this.owner.parent.activity).addChances(5);
             LuckyActivity activity = this.owner.parent.activity;
             String s = activity.getResources().getString(R.string.lucky_game_chance_increase, 5);
             Intrinsics.b(s, "resources.getString(\n   \u2026                        )");

@@ -12,13 +12,13 @@ class CallbackResumer(
         try {
             // A null body, which Retrofit gives for non-2xx responses, throws here and resumes
             // with a failure instead.
-            continuation.resumeWith(Result.success(response.body()!!))
+            continuation.resumeWith(kotlin.Result.success(response.body()!!))
         } catch (e: Exception) {
-            continuation.resumeWith(Result.failure(e))
+            continuation.resumeWith(kotlin.Result.failure(e))
         }
     }
 
     override fun onFailure(call: Call<Any?>, t: Throwable) {
-        continuation.resumeWith(Result.failure(t))
+        continuation.resumeWith(kotlin.Result.failure(t))
     }
 }

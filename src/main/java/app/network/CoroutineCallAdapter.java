@@ -1,28 +1,30 @@
 package app.network;
 
-import h.a.h2.o_2;
+import kotlinx.coroutines.flow.FlowKt;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
 
 import java.lang.reflect.Type;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class CoroutineCallAdapter<T> implements v.e {
+public final class CoroutineCallAdapter<T> implements CallAdapter<Object, Object> {
 
   public final Type responseType;
 
    public CoroutineCallAdapter(Type responseType) {
-      Intrinsics.c(responseType, "responseType");
+      Intrinsics.checkNotNullParameter(responseType, "responseType");
       this.responseType = responseType;
    }
 
    @Override
-   public Object a(v.d call) {
-      // Each adaptation wraps the call in its own ResponseAdapterCoroutine inside a new o_2.
-      return new o_2(new ResponseAdapterCoroutine(call, null));
+   public Object adapt(Call call) {
+      // Each adaptation wraps the call in its own ResponseAdapterCoroutine inside a new flow.
+      return FlowKt.flow((collector, continuation) -> new ResponseAdapterCoroutine(call).adapt((kotlinx.coroutines.flow.FlowCollector) collector, (kotlin.coroutines.Continuation) continuation));
    }
 
    @Override
-   public Type a() {
+   public Type responseType() {
       return this.responseType;
    }
 }

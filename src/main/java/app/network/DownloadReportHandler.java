@@ -2,8 +2,9 @@ package app.network;
 
 import java.util.ArrayList;
 
-import k.t.i0;
-import r.z.c.Intrinsics;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns each helper status report into exactly one PagingNetworkState event.
@@ -21,7 +22,7 @@ public final class DownloadReportHandler  implements PagingRequestHelper.ReportL
         }
 
         if (running) {
-            this.eventSink.a(PagingNetworkState.Companion.loading());
+            this.eventSink.postValue(PagingNetworkState.Factory.running());
         } else {
             boolean failed;
             PagingRequestHelper.StatusState currentState = report.state;
@@ -52,24 +53,24 @@ public final class DownloadReportHandler  implements PagingRequestHelper.ReportL
                     }
                 }
 
-                String firstMessage = (String) r.u.k_2.a(messages);
+                String firstMessage = (String) CollectionsKt.firstOrNull(messages);
                 // A message equal to "no_more" is reported as noMore instead of as an error.
-                if (Intrinsics.a(firstMessage, (Object) "no_more")) {
-                    this.eventSink.a(PagingNetworkState.Companion.noMore());
+                if (Intrinsics.areEqual(firstMessage, "no_more")) {
+                    this.eventSink.postValue(PagingNetworkState.Factory.noMore());
                 } else {
-                    this.eventSink.a(PagingNetworkState.Companion.error(firstMessage));
+                    this.eventSink.postValue(PagingNetworkState.Factory.failed(firstMessage));
                 }
             } else {
                 // A report with no stage running or failed counts as loaded.
-                this.eventSink.a(PagingNetworkState.Companion.loaded());
+                this.eventSink.postValue(PagingNetworkState.Factory.success());
             }
         }
 
   }
 
-  public DownloadReportHandler( i0 eventSink) {
+  public DownloadReportHandler( MutableLiveData<PagingNetworkState> eventSink) {
     this.eventSink = eventSink;
   }
 
-  public final i0 eventSink;
+  public final MutableLiveData<PagingNetworkState> eventSink;
 }

@@ -1,31 +1,33 @@
 package app.network;
 
-import h.a.h2.o_2;
+import kotlinx.coroutines.flow.FlowKt;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
 
 import java.lang.reflect.Type;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class FlowCallAdapter<T> implements v.e {
+public final class FlowCallAdapter<T> implements CallAdapter<Object, Object> {
 
    public FlowCallAdapter(Type responseType) {
-      Intrinsics.c(responseType, "responseType");
+      Intrinsics.checkNotNullParameter(responseType, "responseType");
       this.responseType = responseType;
    }
 
    public final Type responseType;
 
    /**
-    * Each adaptation wraps the call in its own AdaptBodyTask inside a new o_2. Nothing is shared
+    * Each adaptation wraps the call in its own AdaptBodyTask inside a new flow. Nothing is shared
     * between calls.
     */
    @Override
-   public Object a(v.d call) {
-      return new o_2(new AdaptBodyTask(call, null));
+   public Object adapt(Call call) {
+      return FlowKt.flow((collector, continuation) -> new AdaptBodyTask(call).adapt((kotlinx.coroutines.flow.FlowCollector) collector, (kotlin.coroutines.Continuation) continuation));
    }
 
    @Override
-   public Type a() {
+   public Type responseType() {
       return this.responseType;
    }
 }

@@ -2,9 +2,11 @@ package app.network;
 
 import androidx.lifecycle.LiveData;
 
-import r.Unit;
-import r.z.b.Function0;
-import r.z.c.Intrinsics;
+import androidx.paging.PagedList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for a paged list stream, its network state and a retry action. Equality, hashing
@@ -13,10 +15,10 @@ import r.z.c.Intrinsics;
 public final class PageListing<T> {
   public final Function0<Unit> retry;
 
-  public PageListing(LiveData<k.y.g<T>> pagedList, LiveData<PagingNetworkState> networkState, Function0<Unit> retry) {
-    Intrinsics.c(pagedList, "pagedList");
-    Intrinsics.c(networkState, "networkState");
-    Intrinsics.c(retry, "retry");
+  public PageListing(LiveData<PagedList<T>> pagedList, LiveData<PagingNetworkState> networkState, Function0<Unit> retry) {
+    Intrinsics.checkNotNullParameter(pagedList, "pagedList");
+    Intrinsics.checkNotNullParameter(networkState, "networkState");
+    Intrinsics.checkNotNullParameter(retry, "retry");
     this.pagedList = pagedList;
     this.networkState = networkState;
     this.retry = retry;
@@ -29,7 +31,7 @@ public final class PageListing<T> {
         .toString();
   }
 
-  public final LiveData<k.y.g<T>> pagedList;
+  public final LiveData<PagedList<T>> pagedList;
   public final LiveData<PagingNetworkState> networkState;
 
   @Override
@@ -37,7 +39,7 @@ public final class PageListing<T> {
     if (this != obj) {
       if (obj instanceof PageListing) {
         PageListing other = (PageListing)obj;
-        if ((Intrinsics.a(this.pagedList, other.pagedList) && Intrinsics.a(this.networkState, other.networkState) && Intrinsics.a(this.retry, other.retry) )) {
+        if ((Intrinsics.areEqual(this.pagedList, other.pagedList) && Intrinsics.areEqual(this.networkState, other.networkState) && Intrinsics.areEqual(this.retry, other.retry) )) {
           return true;
         }
       }

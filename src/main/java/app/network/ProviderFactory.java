@@ -1,8 +1,8 @@
 package app.network;
 
-public final class ProviderFactory implements l.c.b {
+public final class ProviderFactory implements dagger.internal.Factory<ApiClient> {
   @Override
-  public Object get() {
+  public ApiClient get() {
     // Returns a new ApiClient on every get. Only the factory instance is shared.
     return new ApiClient();
   }

@@ -15,21 +15,28 @@ import consent.state.ConsentStatus
 object Optimizer {
 
     interface InitCallback
+
+    /** Carries the app's callback to AppInitTask, which reads it once the SDK is up. */
+    open class OptimizerInitCallback(@JvmField val callback: InitCallback?) : ServiceLocator.Callback {
+        open fun onFail() {}
+    }
+
     var initialized = false
+    @JvmField
     var enabled = false
-    val helperLazy = lazy { SessionHelper() }
+    val helperLazy = lazy { TopicBase() }
     val helper by helperLazy
-    private var startTime = 0L
-    private var config: TopicConfig? = null
+    var startTime = 0L
+    private var config: TopicRegistry? = null
 
     fun init(application: Application, isVipUser: Boolean, optimizerConfig: TopicSource, initCallback: InitCallback?) {
         // Later calls return at once, even with different arguments.
         if (initialized) return
         initialized = true
-        config = TopicConfig(optimizerConfig)
+        config = TopicRegistry(optimizerConfig)
         val locator = ServiceLocator.instance
         val appContext = AppContext(application, helper, !isVipUser)
-        val callback = object : ServiceLocator.Callback {
+        val callback = object : OptimizerInitCallback(initCallback) {
             override fun onFail() {
                 Log.d("Optimizer", "onFail: ")
             }
@@ -91,7 +98,7 @@ object Optimizer {
 
     fun pushTopicEvent(topicId: String, eventName: String) {
         if (enabled) {
-            val topicX = config?.topics?.get(topicId)
+            val topicX = config?.topicMap?.get(topicId)
             Log.d("Optimizer", "pushTopicEvent:topicId ===> $topicId eventName==> $eventName  topicX:$topicX")
             topicX?.let {
                 // Reads the value once, which marks the snapshot used and records the read before

@@ -1,6 +1,6 @@
 package app.optimizer;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 实验参数，代表一个 topic

@@ -1,6 +1,6 @@
 package app.photopick
 
-import com.app.photoeditor.editor.menu.ElementDataProvider
+import app.editor.menu.MenuType
 
 object AppCache {
 
@@ -44,18 +44,17 @@ object AppCache {
      * The type parameter ties each key to its value type, which keeps the unchecked casts in get
      * and getOrDefault sound.
      */
-    class CacheKey<T: Any> {
-        companion object CacheKeys {
-            val keyA = CacheKey<String>()
-            val keyB = CacheKey<String>()
-            val keyC = CacheKey<String>()
+    class CacheKey<T: Any>
 
-            val keyD = CacheKey<ElementDataProvider>()
-            val keyE = CacheKey<Boolean>()
-            val keyF = CacheKey<Boolean>()
-            val keyG = CacheKey<Boolean>()
+    /** The photo picker's launch options. */
+    object PhotoChooseCaches {
+        val fromKey = CacheKey<String>()
+        val flurryFromKey = CacheKey<String>()
+        val templateNameKey = CacheKey<String>()
 
-        }
-
+        val menuTypeKey = CacheKey<MenuType>()
+        val fromTemplateKey = CacheKey<Boolean>()
+        val defaultCollageKey = CacheKey<Boolean>()
+        val forResultKey = CacheKey<Boolean>()
     }
 }

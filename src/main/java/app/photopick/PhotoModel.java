@@ -64,9 +64,9 @@ public final class PhotoModel {
                     bundle.putString("android:query-arg-sql-selection", "bucket_id = ?");
                     bundle.putStringArray("android:query-arg-sql-selection-args", new String[]{bucketId});
                 }
-                cursor = PhotoApplication.contextProvider.getContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, IMAGE_PROJECTION, bundle, null);
+                cursor = PhotoApplication.Companion.getContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, IMAGE_PROJECTION, bundle, null);
             } else {
-                ContentResolver contentResolver = PhotoApplication.contextProvider.getContext().getContentResolver();
+                ContentResolver contentResolver = PhotoApplication.Companion.getContext().getContentResolver();
                 Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 String[] projection = IMAGE_PROJECTION;
                 if (bucketId != null) {
@@ -120,7 +120,7 @@ public final class PhotoModel {
         Cursor cursor = null;
         try {
             // The selection closes the WHERE clause early so the provider groups rows by bucket
-            cursor = PhotoApplication.contextProvider.getContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ALBUM_PROJECTION, "1) GROUP BY (1", (String[]) null, "datetaken DESC, _id ASC");
+            cursor = PhotoApplication.Companion.getContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ALBUM_PROJECTION, "1) GROUP BY (1", (String[]) null, "datetaken DESC, _id ASC");
             if (cursor != null) {
                 try {
                     while (cursor.moveToNext()) {
@@ -180,7 +180,7 @@ public final class PhotoModel {
         ArrayList<String> bucketIds = new ArrayList<>();
         Cursor cursor = null;
         try {
-            cursor = PhotoApplication.contextProvider.getContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, IMAGE_PROJECTION, null, null, "datetaken DESC, _id ASC");
+            cursor = PhotoApplication.Companion.getContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, IMAGE_PROJECTION, null, null, "datetaken DESC, _id ASC");
             if (cursor != null) {
                 try {
                     while (cursor.moveToNext()) {

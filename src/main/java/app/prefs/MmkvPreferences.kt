@@ -173,7 +173,7 @@ class MmkvPreferences(
              * read.
              */
             val default = DefaultPreferences(
-                PreferenceManager.getDefaultSharedPreferences(PhotoApplication.app),
+                PreferenceManager.getDefaultSharedPreferences(PhotoApplication.instance),
                 "AppDefaultSP",
                 false
             )

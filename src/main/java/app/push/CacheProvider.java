@@ -2,10 +2,10 @@ package app.push;
 
 import app.post.repository.PostRepository;
 
-public final class CacheProvider implements l.c.b {
-  public final q.a.a<PostRepository> pageCacheProvider;
+public final class CacheProvider implements dagger.internal.Factory {
+  public final javax.inject.Provider<PostRepository> pageCacheProvider;
 
-  public CacheProvider(q.a.a<PostRepository> pageCacheProvider) {
+  public CacheProvider(javax.inject.Provider<PostRepository> pageCacheProvider) {
     this.pageCacheProvider = pageCacheProvider;
   }
 

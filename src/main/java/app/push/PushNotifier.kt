@@ -179,10 +179,10 @@ object PushNotifier {
                 }
             paramsBuilder.putInt("day", daysSinceFirstLaunch())
             if (AnalyticsLogger.enabled) {
-                if (AnalyticsLogger.debug) {
+                if (AnalyticsLogger.debugMode) {
                     Log.d("SparkleAnalytics", "logEvent: push_send, parameters: $paramsBuilder")
                 }
-                EventStore.instance.logEvent("push_send", paramsBuilder)
+                AnalyticsLogger.logEvent("push_send", paramsBuilder)
             }
             return
         }
@@ -198,10 +198,10 @@ object PushNotifier {
             }
         paramsBuilder.putInt("day", daysSinceFirstLaunch())
         if (AnalyticsLogger.enabled) {
-            if (AnalyticsLogger.debug) {
+            if (AnalyticsLogger.debugMode) {
                 Log.d("SparkleAnalytics", "logEvent: push_send, parameters: $paramsBuilder")
             }
-            EventStore.instance.logEvent("push_send", paramsBuilder)
+            AnalyticsLogger.logEvent("push_send", paramsBuilder)
         }
 
         // 2. save preferences
@@ -235,10 +235,10 @@ object PushNotifier {
         paramsBuilder2.putString("name", notification.getString("Name"))
         paramsBuilder2.putInt("day", daysSinceFirstLaunch())
         if (AnalyticsLogger.enabled) {
-            if (AnalyticsLogger.debug) {
+            if (AnalyticsLogger.debugMode) {
                 Log.d("SparkleAnalytics", "logEvent: push_show, parameters: $paramsBuilder2")
             }
-            EventStore.instance.logEvent("push_show", paramsBuilder2)
+            AnalyticsLogger.logEvent("push_show", paramsBuilder2)
         }
 
         // This is stored only after the enabled check, so the rotation does not advance while
@@ -273,10 +273,10 @@ object PushNotifier {
                 val paramsBuilder4 = ParamsBuilder()
                 paramsBuilder4.putInt("style", style)
                 if (AnalyticsLogger.enabled) {
-                    if (AnalyticsLogger.debug) {
+                    if (AnalyticsLogger.debugMode) {
                         Log.d("SparkleAnalytics", "logEvent: push_picture_show, parameters: $paramsBuilder4")
                     }
-                    EventStore.instance.logEvent("push_picture_show", paramsBuilder4)
+                    AnalyticsLogger.logEvent("push_picture_show", paramsBuilder4)
                 }
             }
             postNotification(title, content, intentBroadCast, bitmap)
@@ -321,10 +321,10 @@ object PushNotifier {
                 }
             paramsBuilder.putInt("day", daysSinceFirstLaunch())
             if (AnalyticsLogger.enabled) {
-                if (AnalyticsLogger.debug) {
+                if (AnalyticsLogger.debugMode) {
                     Log.d("SparkleAnalytics", "logEvent: push_send, parameters: $paramsBuilder")
                 }
-                EventStore.instance.logEvent("push_send", paramsBuilder)
+                AnalyticsLogger.logEvent("push_send", paramsBuilder)
             }
             return
         }
@@ -340,10 +340,10 @@ object PushNotifier {
             }
         paramsBuilder.putInt("day", daysSinceFirstLaunch())
         if (AnalyticsLogger.enabled) {
-            if (AnalyticsLogger.debug) {
+            if (AnalyticsLogger.debugMode) {
                 Log.d("SparkleAnalytics", "logEvent: push_send, parameters: $paramsBuilder")
             }
-            EventStore.instance.logEvent("push_send", paramsBuilder)
+            AnalyticsLogger.logEvent("push_send", paramsBuilder)
         }
 
         // 2. check system notification enabled
@@ -376,10 +376,10 @@ object PushNotifier {
         paramsBuilder2.putString("name", notification.getString("Name"))
         paramsBuilder2.putInt("day", daysSinceFirstLaunch())
         if (AnalyticsLogger.enabled) {
-            if (AnalyticsLogger.debug) {
+            if (AnalyticsLogger.debugMode) {
                 Log.d("SparkleAnalytics", "logEvent: push_show, parameters: $paramsBuilder2")
             }
-            EventStore.instance.logEvent("push_show", paramsBuilder2)
+            AnalyticsLogger.logEvent("push_show", paramsBuilder2)
         }
 
         MainScope().launch {
@@ -406,10 +406,10 @@ object PushNotifier {
                 val paramsBuilder4 = ParamsBuilder()
                 paramsBuilder4.putInt("style", style)
                 if (AnalyticsLogger.enabled) {
-                    if (AnalyticsLogger.debug) {
+                    if (AnalyticsLogger.debugMode) {
                         Log.d("SparkleAnalytics", "logEvent: push_picture_show, parameters: $paramsBuilder4")
                     }
-                    EventStore.instance.logEvent("push_picture_show", paramsBuilder4)
+                    AnalyticsLogger.logEvent("push_picture_show", paramsBuilder4)
                 }
             }
             postNotification(title, content, intentBroadCast, bitmap)
@@ -510,18 +510,18 @@ object PushNotifier {
         val paramsBuilder = ParamsBuilder()
         paramsBuilder.params["type"] = "etu_push"
         if (AnalyticsLogger.enabled) {
-            if (AnalyticsLogger.debug) {
+            if (AnalyticsLogger.debugMode) {
                 Log.d("SparkleAnalytics", "logEvent: etu_push_send, parameters: $paramsBuilder")
             }
-            EventStore.instance.logEvent("etu_push_send", paramsBuilder)
+            AnalyticsLogger.logEvent("etu_push_send", paramsBuilder)
         }
         val paramsBuilder2 = ParamsBuilder()
         paramsBuilder2.params["type"] = "etu_push"
         if (AnalyticsLogger.enabled) {
-            if (AnalyticsLogger.debug) {
+            if (AnalyticsLogger.debugMode) {
                 Log.d("SparkleAnalytics", "logEvent: etu_push_show, parameters: $paramsBuilder2")
             }
-            EventStore.instance.logEvent("etu_push_show", paramsBuilder2)
+            AnalyticsLogger.logEvent("etu_push_show", paramsBuilder2)
         }
         // This stores the index after the one just posted. It runs only after postNotification, so
         // an early return never advances the index.
@@ -550,18 +550,18 @@ object PushNotifier {
         val paramsBuilder = ParamsBuilder()
         paramsBuilder.params["type"] = "re_push"
         if (AnalyticsLogger.enabled) {
-            if (AnalyticsLogger.debug) {
+            if (AnalyticsLogger.debugMode) {
                 Log.d("SparkleAnalytics", "logEvent: etu_push_send, parameters: $paramsBuilder")
             }
-            EventStore.instance.logEvent("etu_push_send", paramsBuilder)
+            AnalyticsLogger.logEvent("etu_push_send", paramsBuilder)
         }
         val paramsBuilder2 = ParamsBuilder()
         paramsBuilder2.params["type"] = "re_push"
         if (AnalyticsLogger.enabled) {
-            if (AnalyticsLogger.debug) {
+            if (AnalyticsLogger.debugMode) {
                 Log.d("SparkleAnalytics", "logEvent: etu_push_show, parameters: $paramsBuilder2")
             }
-            EventStore.instance.logEvent("etu_push_show", paramsBuilder2)
+            AnalyticsLogger.logEvent("etu_push_show", paramsBuilder2)
         }
     }
 

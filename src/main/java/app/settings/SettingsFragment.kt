@@ -35,7 +35,9 @@ import m.a.b.m.e
 import mobi.elmerio.ads.core.utils.SystemUtil
 import photoeditor.collage.maker.photo.editor.R
 import sparkle.config.ConfigLoader
-import util.analytics.AnalyticsLogger
+import android.widget.Toast
+import app.analytics.AnalyticsLogger
+import ad.logging.AdLogger
 
 class SettingsFragment : BaseBindingFragment<BrushListBinding>(), MarkerComponent, k_2 {
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -108,10 +110,10 @@ class SettingsFragment : BaseBindingFragment<BrushListBinding>(), MarkerComponen
                     try {
                         startActivity(i)
                     } catch (e: Exception) {
-                        WebViewActivity.launcher.launch(activity, url)
+                        WebViewActivity.launch(activity, url)
                     }
                 } else {
-                    WebViewActivity.launcher.launch(activity, url)
+                    WebViewActivity.launch(activity, url)
                 }
             }
             "logout" ->{
@@ -145,12 +147,12 @@ class SettingsFragment : BaseBindingFragment<BrushListBinding>(), MarkerComponen
                 } else {
                     commitSha = "none"
                 }
-                AnalyticsLogger.logFragmentEvent(this, "Config version: $commitSha")
+                Toast.makeText(requireContext(), "Config version: $commitSha", Toast.LENGTH_SHORT).show()
             }
             else ->{
                 val activity = activity!!
                 val url = itemData.url
-                WebViewActivity.launcher.launch(activity, url,itemData.needMargin)
+                WebViewActivity.launch(activity, url,itemData.needMargin)
             }
         }
     }
@@ -217,7 +219,7 @@ class SettingsFragment : BaseBindingFragment<BrushListBinding>(), MarkerComponen
     fun trackProClick(){
         AnalyticsLogger.logEvent("Total_Pro_Year_Click", hashMapOf("entrance" to "Settings"))
         AnalyticsLogger.logEvent("Settings_Pro_Click")
-        AnalyticsLogger.trackEvent("pro_settings_card_click")
+        AdLogger.logEvent("pro_settings_card_click")
     }
 
     fun finishActivity() {
@@ -268,7 +270,7 @@ class SettingsFragment : BaseBindingFragment<BrushListBinding>(), MarkerComponen
 
         // The show event is logged only if the user is not pro when the view is created.
         if (BillingRepository.getInstance().vipOrSuperProLiveData.value != true){
-            AnalyticsLogger.trackEvent("pro_settings_card_show")
+            AdLogger.logEvent("pro_settings_card_show")
         }
 
     }

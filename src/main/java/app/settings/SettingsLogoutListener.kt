@@ -3,7 +3,7 @@ package app.settings
 import account.signin.LogoutFragment
 import android.content.DialogInterface
 import androidx.appcompat.app.AppCompatActivity
-import util.analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 
 /**
  * Runs when the user confirms with YES in the sign-out dialog.

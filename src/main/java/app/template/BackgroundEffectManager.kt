@@ -16,13 +16,13 @@ class BackgroundEffectManager : BaseEffectManager(), GiftCollection,
         val instance: BackgroundEffectManager get() = backgroundEffectManager
     }
 
-    val backgroundInfos by lazy { filterBlurs("Background") as Map<String, BackgroundInfo> }
+    val backgroundInfos by lazy { loadElementMap("Background") as Map<String, BackgroundInfo> }
 
-    val backgroundGroups by lazy { filterBlurs("BackgroundGroup") as Map<String, BackgroundGroupInfo> }
+    val backgroundGroups by lazy { loadElementMap("BackgroundGroup") as Map<String, BackgroundGroupInfo> }
 
-    val maps by lazy { getFlagsByKey("Background") }
+    val maps by lazy { loadRewardVideoKeys("Background") }
 
-    val enable by lazy { getProFlagsByKey("Background") }
+    val enable by lazy { loadSubscriptionKeys("Background") }
 
     // Pro background groups (except the first edit group) followed by their backgrounds
     val backgroundList: List<ElementData> by lazy {
@@ -48,7 +48,7 @@ class BackgroundEffectManager : BaseEffectManager(), GiftCollection,
                     }
                 }
             }
-        val filteredGroups = filterGroupsByType(proGroups, "Background") as List<BackgroundGroupInfo>
+        val filteredGroups = selectRewardElements(proGroups, "Background") as List<BackgroundGroupInfo>
         filteredGroups.apply {
             backgroundImages = java.util.ArrayList()
             for (backgroundGroup in this) {
@@ -66,7 +66,7 @@ class BackgroundEffectManager : BaseEffectManager(), GiftCollection,
         }
     }
 
-    val unlockedRewards by lazy { loadRewards("unlockedBackgroundRewardVideo") }
+    val unlockedRewards by lazy { loadUnlockedMap("unlockedBackgroundRewardVideo") }
 
     val editGroups by lazy(::loadBackgroundGroupListInEdit)
 
@@ -124,7 +124,7 @@ class BackgroundEffectManager : BaseEffectManager(), GiftCollection,
     override fun addGift(effectsGift: EffectGift) {
         (effectsGift as? BackgroundInfo)?.let {
             unlockedRewards[it.giftName] = true
-            saveRewards(unlockedRewards, "unlockedBackgroundRewardVideo")
+            saveUnlockedMap(unlockedRewards, "unlockedBackgroundRewardVideo")
         }
     }
 
@@ -135,7 +135,7 @@ class BackgroundEffectManager : BaseEffectManager(), GiftCollection,
 
     override fun matches(elementData: ElementData): Boolean {
         // VIP or super-pro users match nothing. A null LiveData value counts as non-VIP.
-        return if (BillingRepository.instance.vipOrSuperProLiveData.value == true)
+        return if (BillingRepository.getInstance().vipOrSuperProLiveData.value == true)
             false
         else backgroundList.contains(elementData)
     }
@@ -148,7 +148,7 @@ class BackgroundEffectManager : BaseEffectManager(), GiftCollection,
                 }
         }
 
-    override fun contains2(elementData: ElementData): Boolean {
+    override fun containsElement(elementData: ElementData): Boolean {
         // Names absent from the pro flags count as not pro.
         return enable[elementData.elementName] ?: false
     }
@@ -176,7 +176,7 @@ class BackgroundEffectManager : BaseEffectManager(), GiftCollection,
         return false
     }
 
-    override fun getProFlagsByKey(key: String) =
+    override fun loadSubscriptionKeys(key: String) =
         LinkedHashMap<String, Boolean>().apply {
             ConfigLoader.waitForConfig()
             ConfigLoader.config.getObject("ProductDataExtend")
@@ -187,7 +187,7 @@ class BackgroundEffectManager : BaseEffectManager(), GiftCollection,
                 .forEach { first ->
                     put(first.key, true)
                     // The flags hold each pro group key and every item name inside that group, so
-                    // contains2() is true for both a group and its backgrounds.
+                    // containsElement() is true for both a group and its backgrounds.
                     val secondaryMap = backgroundGroups
                     secondaryMap[first.key]?.items
                         ?.forEach { second ->
@@ -198,7 +198,7 @@ class BackgroundEffectManager : BaseEffectManager(), GiftCollection,
 
     private fun loadBackgroundGroupListInEdit(): List<BackgroundGroupInfo> {
         return ArrayList<BackgroundGroupInfo>().apply {
-            getShownNames("BackgroundShow", "editBackgroundGroup")
+            loadShowList("BackgroundShow", "editBackgroundGroup")
                 .forEach { key ->
                     backgroundGroups[key]?.let { add(it) }
                 }

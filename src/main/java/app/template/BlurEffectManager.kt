@@ -13,11 +13,11 @@ class BlurEffectManager : BaseEffectManager(), GiftCollection {
         val instance: BlurEffectManager get() = blurEffectManager
     }
 
-    val blurInfos by lazy { filterBlurs("Blur") }
+    val blurInfos by lazy { loadElementMap("Blur") }
 
-    val blurFlags by lazy { getFlagsByKey("Blur") }
+    val blurFlags by lazy { loadRewardVideoKeys("Blur") }
 
-    val unlockedRewards by lazy { loadRewards("unlockedBlurRewardVideo") }
+    val unlockedRewards by lazy { loadUnlockedMap("unlockedBlurRewardVideo") }
 
     val editBlurs: List<BlurInfo> by lazy(::loadBlurListInEdit)
 
@@ -52,7 +52,7 @@ class BlurEffectManager : BaseEffectManager(), GiftCollection {
     override fun addGift(effectsGift: EffectGift) {
         (effectsGift as? BlurInfo)?.let {
             unlockedRewards[it.giftName] = true
-            saveRewards(unlockedRewards, "unlockedBlurRewardVideo")
+            saveUnlockedMap(unlockedRewards, "unlockedBlurRewardVideo")
         }
     }
 
@@ -61,8 +61,8 @@ class BlurEffectManager : BaseEffectManager(), GiftCollection {
         return editBlurs.isNotEmpty() && editBlurs[0].elementName == it.elementName
     }
 
-    override fun filterBlurs(type: String): Map<String, BlurInfo> {
-        val elements: Map<String, ElementData> = super.filterBlurs(type)
+    override fun loadElementMap(type: String): Map<String, BlurInfo> {
+        val elements: Map<String, ElementData> = super.loadElementMap(type)
         // Only the first value is type-checked. An empty result or a first value of another type
         // gives an empty map instead of a bad cast.
         if (elements.values.firstOrNull() !is BlurInfo) return LinkedHashMap()
@@ -96,7 +96,7 @@ class BlurEffectManager : BaseEffectManager(), GiftCollection {
      * The flags come from the reward-video config array, not the pro effects. Entries that are not
      * strings are ignored, and duplicate names collapse into one key.
      */
-    override fun getFlagsByKey(key: String): Map<String, Boolean> =
+    override fun loadRewardVideoKeys(key: String): Map<String, Boolean> =
         LinkedHashMap<String, Boolean>()
             .apply {
                 ConfigLoader.waitForConfig()
@@ -115,7 +115,7 @@ class BlurEffectManager : BaseEffectManager(), GiftCollection {
             .apply {
                 // Shown names with no loaded blur are skipped, so the list may be shorter than the
                 // config.
-                getShownNames("BlurShow", "editBlurGroup")
+                loadShowList("BlurShow", "editBlurGroup")
                     .forEach { key ->
                         blurInfos[key]?.let {
                             add(it)

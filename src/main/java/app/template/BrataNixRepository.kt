@@ -15,26 +15,26 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * Live Sticker 元素仓储，封装构建、配置解析、可见性判定与解锁逻辑。
  */
-object BrataNixRepository : BaseEffectManager(), GiftCollection, ElementDataProvider {
-    private val brataNixInfos: Map<String, BrataNixInfo> by lazy { loadConfigMap("NewBratanix") }
+object BrataNixRepository : BaseEffectManager(), GiftCollection, ElementFilter {
+    private val brataNixInfos: Map<String, BrataNixInfo> by lazy { loadElementMap("NewBratanix") as Map<String, BrataNixInfo> }
     /**
      * Group parsing reads brataNixInfos, so sticker names missing from that map are dropped
      * from every group.
      */
-    private val brataNixGroups: Map<String, MixedItemGroup> by lazy { loadConfigMap("NewBratanixGroup") }
+    private val brataNixGroups: Map<String, MixedItemGroup> by lazy { loadElementMap("NewBratanixGroup") as Map<String, MixedItemGroup> }
     /**
      * Keyed by item name alone: once built, the element for a name is returned for any later group
      * or position listing that name, keeping the data and item indices it was first built with.
      */
     private val brataNixInfoCache = LinkedHashMap<String, StickerElement>()
-    private val cameraEnabledStates: Map<String, Boolean> by lazy { getStateMap("NewBratanix") }
-    private val cameraVisibleStates: Map<String, Boolean> by lazy { getVisibleMap("NewBratanix") }
+    private val cameraEnabledStates: Map<String, Boolean> by lazy { loadRewardVideoKeys("NewBratanix") }
+    private val cameraVisibleStates: Map<String, Boolean> by lazy { loadSubscriptionKeys("NewBratanix") }
     /**
      * Computed once on first access from visible stickers not yet collected, so rewards collected
      * later stay in this list for the life of this object.
      */
-    private val cameraElements: List<ElementData> by lazy { buildElements(getVisibleElements(), "NewBratanix") }
-    private val unlockedRewards: ConcurrentHashMap<String, Boolean> by lazy { loadRewardMap("unlockedNewBratanixRewardVideo") }
+    private val cameraElements: List<ElementData> by lazy { selectRewardElements(getVisibleElements(), "NewBratanix") }
+    private val unlockedRewards: ConcurrentHashMap<String, Boolean> by lazy { loadUnlockedMap("unlockedNewBratanixRewardVideo") }
     private val cameraGroups: List<MixedItemGroup> by lazy(::loadBrataNixGroupListInCamera)
     /**
      * Holds orders only for camera groups flagged random; other groups fall back to their
@@ -43,7 +43,7 @@ object BrataNixRepository : BaseEffectManager(), GiftCollection, ElementDataProv
     private val cameraInfos: Map<String, List<NamedElement>> by lazy(::loadBrataNixInfoListInCamera)
 
     //ElementDataProvider实现
-    override fun parseElement(configMap: JsonConfig, type: String): ElementData? {
+    override fun createElement(configMap: JsonConfig, type: String): ElementData? {
         return when (type) {
             "NewBratanix" -> {
                 val name = configMap.getString("Name")
@@ -124,7 +124,7 @@ object BrataNixRepository : BaseEffectManager(), GiftCollection, ElementDataProv
         return list
     }
 
-    override fun contains2(elementData: ElementData): Boolean {
+    override fun containsElement(elementData: ElementData): Boolean {
         // Names missing from the visible map count as not contained.
         return getVisibleStates()[elementData.elementName] ?: false
     }
@@ -154,7 +154,7 @@ object BrataNixRepository : BaseEffectManager(), GiftCollection, ElementDataProv
         if (effectsGift is BrataNixInfo) {
             getUnlockedMap()[effectsGift.giftName] = true
             // The whole map is persisted on every unlock.
-            saveUnlockedRewards(getUnlockedMap(), "unlockedNewBratanixRewardVideo")
+            saveUnlockedMap(getUnlockedMap(), "unlockedNewBratanixRewardVideo")
         }
     }
 
@@ -302,7 +302,7 @@ object BrataNixRepository : BaseEffectManager(), GiftCollection, ElementDataProv
         val result = mutableListOf<MixedItemGroup>()
         // Keys with no parsed group, including groups dropped as empty, are skipped; the rest keep
         // the order of the keys.
-        val keys = getShowKeys("NewBratanixShow", "cameraNewBratanixGroup")
+        val keys = loadShowList("NewBratanixShow", "cameraNewBratanixGroup")
         keys.forEach { key ->
             val groupInfo = getGroupMap()[key]
             if (groupInfo != null) {
@@ -330,7 +330,7 @@ object BrataNixRepository : BaseEffectManager(), GiftCollection, ElementDataProv
                     if (items.isNotEmpty()) {
                         result[elementName] = items
                     } else {
-                        val newItems = RandomUtils.shuffle(groupInfo.items)
+                        val newItems = RandomUtils.INSTANCE.shuffle(groupInfo.items)
                         result[elementName] = newItems
                         saveGroupElements(key, newItems)
                     }

@@ -17,7 +17,7 @@ import java.io.FileReader
  *     "AlwaysUp": false
  * }
  */
-class BrushManager : BaseEffectManager(), GiftCollection, ElementDataProvider{
+class BrushManager : BaseEffectManager(), GiftCollection, ElementFilter{
     /**
      * The factory is passed to lazy as the initializer, so one shared instance is built on first
      * access.
@@ -26,15 +26,15 @@ class BrushManager : BaseEffectManager(), GiftCollection, ElementDataProvider{
         val instance by lazy (BrushManagerFactory)
     }
 
-    private val brushInfos by lazy { loadInfoMap("Brush") }
-    private val brushFlags by lazy { loadShowFlags("Brush") }
-    private val enabledFlags by lazy { getFlagsByKey("Brush") }
+    private val brushInfos by lazy { loadElementMap("Brush") as Map<String, BrushInfo> }
+    private val brushFlags by lazy { loadRewardVideoKeys("Brush") }
+    private val enabledFlags by lazy { loadSubscriptionKeys("Brush") }
     /**
      * This list is computed once, on first use. Brushes unlocked later through addGift stay in it
      * until the process restarts.
      */
-    private val brushElements by lazy { filterElements(listAvailable(), "Brush") }
-    private val unlockedRewards by lazy { loadUnlockedRewards("unlockedBrushRewardVideo") }
+    private val brushElements by lazy { selectRewardElements(listAvailable(), "Brush") }
+    private val unlockedRewards by lazy { loadUnlockedMap("unlockedBrushRewardVideo") }
     private val brushListInEdit by lazy { this.loadBrushListInEdit() }
 
     // 笔刷基础信息
@@ -69,7 +69,7 @@ class BrushManager : BaseEffectManager(), GiftCollection, ElementDataProvider{
     override fun addGift(effectsGift: EffectGift) {
         if(effectsGift is BrushInfo){
             unlockedRewards[effectsGift.giftName] = true
-            saveRewards(unlockedRewards, "unlockedBrushRewardVideo")
+            saveUnlockedMap(unlockedRewards, "unlockedBrushRewardVideo")
         }
     }
 
@@ -116,7 +116,7 @@ class BrushManager : BaseEffectManager(), GiftCollection, ElementDataProvider{
     /**
      * Names missing from the enabled flags count as not contained.
      */
-    override fun contains2(elementData: ElementData) = enabledFlags[elementData.elementName] ?: false
+    override fun containsElement(elementData: ElementData) = enabledFlags[elementData.elementName] ?: false
 
     override fun canUnlock(effectsGift: EffectGift): Boolean {
         if(effectsGift !is BrushInfo) return false
@@ -145,7 +145,7 @@ class BrushManager : BaseEffectManager(), GiftCollection, ElementDataProvider{
     }
 
     private fun loadBrushListInEdit(): List<BrushInfo> {
-        val groupNameList = loadNamesFrom("BrushShow", "editBrushGroup")
+        val groupNameList = loadShowList("BrushShow", "editBrushGroup")
         val brushList = mutableListOf<BrushInfo>()
         for (brushName in groupNameList) {
             brushInfos[brushName]?.let { brushList.add(it) }

@@ -20,10 +20,10 @@ class CollageManager : BaseEffectManager(), GiftCollection{
     }
 
     private var shapeParsers: MutableList<ShapeParser?> = Array<ShapeParser?>(9) {  null }.toMutableList()
-    private val collageInfos by lazy { loadInfoMap("Collage") }
+    private val collageInfos by lazy { loadElementMap("Collage") as Map<String, CollageInfo> }
     private val groupSelections = mutableMapOf<String, String>()
-    private val collageFlags by lazy { loadShowFlags("Collage") }
-    private val unlockedRewards by lazy { loadUnlockedRewards("unlockedCollageRewardVideo") }
+    private val collageFlags by lazy { loadRewardVideoKeys("Collage") }
+    private val unlockedRewards by lazy { loadUnlockedMap("unlockedCollageRewardVideo") }
     private val templateNames by lazy { loadTemplateNames() }
 
     private lateinit var collageGroupNameMap: Map<String, ProductGroup>
@@ -97,13 +97,13 @@ class CollageManager : BaseEffectManager(), GiftCollection{
                 var newRandomList = mutableListOf<String>()
                 val targetList = mutableListOf<String>()
 
-                val showInfo = getShowConfig().getArray("CollageShow").filterIsInstance<JsonConfig>().find {
+                val showInfo = getConfig().getArray("CollageShow").filterIsInstance<JsonConfig>().find {
                     TextUtils.equals(it.getString("Name"), name)
                 }
 
-                val focusGroups = showInfo?.getArray("FocusList") ?: JsonArrayList.empty()
+                val focusGroups = showInfo?.getArray("FocusList") ?: JsonArrayList.getEmpty()
                 val randomFlag = showInfo?.getInt("RandomFlag") ?: 0
-                val testGroups = showInfo?.getArray("TestGroups") ?: JsonArrayList.empty()
+                val testGroups = showInfo?.getArray("TestGroups") ?: JsonArrayList.getEmpty()
                 for (group in focusGroups) {
                     if (group is String) {
                         newFocusList.add(group)
@@ -114,7 +114,7 @@ class CollageManager : BaseEffectManager(), GiftCollection{
                     if (randomList.isEmpty()) {
                         // Math.random() is below 1, so rand lies in 0 until length; a length of 3
                         // gives 0, 1 or 2.
-                        val rand = (testGroups.length() * Math.random()).toInt()
+                        val rand = (testGroups.size * Math.random()).toInt()
                         val id = testGroups.getJsonItem(rand).getString("Name")
                         if (id.isNotEmpty()) {
                             newRandomList.add(id)
@@ -127,7 +127,7 @@ class CollageManager : BaseEffectManager(), GiftCollection{
                 // below.
                 newRandomList.addAll(collageIds)
                 if (randomFlag == 1) {
-                    newRandomList = RandomUtils.shuffle(newRandomList)
+                    newRandomList = RandomUtils.INSTANCE.shuffle(newRandomList)
                 }
                 // A saved focus list takes precedence; the config one is used only when nothing
                 // was saved.
@@ -210,7 +210,7 @@ class CollageManager : BaseEffectManager(), GiftCollection{
     override fun addGift(effectsGift: EffectGift) {
         if(effectsGift is CollageInfo){
             unlockedRewards[effectsGift.giftName] = true
-            saveRewards(unlockedRewards, "unlockedCollageRewardVideo")
+            saveUnlockedMap(unlockedRewards, "unlockedCollageRewardVideo")
         }
     }
 

@@ -41,16 +41,16 @@ internal class CompositeEffectManager : GiftCollection {
          */
         private val collections = listOf(
             FilterCatalog.instance,
-            StickerRepository.instance,
+            StickerRepository.getInstance(),
             FontCatalog.instance,
             BackgroundEffectManager.instance,
-            CollageManager.CacheManager.instance,
+            CollageManager.instance,
             GlitchRepository.instance,
             BlurEffectManager.instance,
             BrushManager.instance,
             FrameEffectManager.instance,
             BrataNixRepository,
-            TemplateDataManager.instance
+            TemplateDataManager
         )
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             CompositeEffectManager()

@@ -18,18 +18,18 @@ public final class CompositeElementFilter implements ElementFilter {
     public static final List<ElementFilter> filters = new ArrayList<>();
 
     static {
-        filters.add(FilterCatalog.companion.getInstance());
-        filters.add(StickerRepository.companion.getInstance());
-        filters.add(FontCatalog.companion.getInstance());
-        filters.add(BrushManager.companion.getInstance());
-        filters.add(BackgroundEffectManager.companion.getInstance());
-        filters.add(GlitchRepository.companion.getInstance());
-        filters.add(FrameEffectManager.companion.getInstance());
+        filters.add(FilterCatalog.Companion.getInstance());
+        filters.add(StickerRepository.Companion.getInstance());
+        filters.add(FontCatalog.Companion.getInstance());
+        filters.add(BrushManager.Companion.getInstance());
+        filters.add(BackgroundEffectManager.Companion.getInstance());
+        filters.add(GlitchRepository.Companion.getInstance());
+        filters.add(FrameEffectManager.Companion.getInstance());
         filters.add(TemplateDataManager.INSTANCE);
     }
 
     @Override
-    public boolean matches(Element elementData) {
+    public boolean matches(ElementData elementData) {
         Intrinsics.checkNotNullParameter(elementData, "elementData");
         Iterator iterator = filters.iterator();
         while (iterator.hasNext()) {
@@ -41,9 +41,9 @@ public final class CompositeElementFilter implements ElementFilter {
     }
 
     @Override
-    public List<Element> listElements() {
+    public List<ElementData> listElements() {
         // Each call builds a new list, and duplicates across sources are kept.
-        List<Element> arrayList = new ArrayList<>();
+        List<ElementData> arrayList = new ArrayList<>();
         Iterator iterator = filters.iterator();
         while (iterator.hasNext()) {
             arrayList.addAll(((ElementFilter) iterator.next()).listElements());
@@ -52,7 +52,7 @@ public final class CompositeElementFilter implements ElementFilter {
     }
 
     @Override
-    public boolean containsElement(Element elementData) {
+    public boolean containsElement(ElementData elementData) {
         Intrinsics.checkNotNullParameter(elementData, "elementData");
         Iterator iterator = filters.iterator();
         while (iterator.hasNext()) {

@@ -7,7 +7,7 @@ import java.util.List;
  * one.
  */
 public interface ElementFilter {
-    boolean matches(Element element);
-    List<Element> listElements();
-    boolean containsElement(Element element);
+    boolean matches(ElementData element);
+    List<ElementData> listElements();
+    boolean containsElement(ElementData element);
 }

@@ -15,12 +15,12 @@ import java.io.File
 import java.io.FileReader
 import java.util.concurrent.ConcurrentHashMap
 
-internal class FrameEffectManager : BaseEffectManager(), GiftCollection, ElementDataProvider {
+internal class FrameEffectManager : BaseEffectManager(), GiftCollection, ElementFilter {
 
-    val frameInfos by lazy { loadInfoMap<FrameInfo>("Frame") }
-    private val frameGroups by lazy { loadInfoMap<ItemGroup>("FrameGroup") }
-    private val enabledFrames by lazy { loadEnabledMap("Frame") }
-    private val defaultFrames by lazy { getFlagsByKey("Frame") }
+    val frameInfos by lazy { loadElementMap("Frame") as Map<String, FrameInfo> }
+    private val frameGroups by lazy { loadElementMap("FrameGroup") as Map<String, ItemGroup> }
+    private val enabledFrames by lazy { loadRewardVideoKeys("Frame") }
+    private val defaultFrames by lazy { loadSubscriptionKeys("Frame") }
     // Pro frame groups (except the first group shown in edit) together with their frames
     private val lockedFrames by lazy {
         val groups = ConfigLoader.config.getObject("ProductDataExtend")
@@ -34,7 +34,7 @@ internal class FrameEffectManager : BaseEffectManager(), GiftCollection, Element
                 group != null && (editGroups.isEmpty() || editGroups[0].elementName != group.elementName)
             }
             .mapNotNull { frameGroups[it.key] }
-        val elements = loadGroupElements(groups.toList(), "Frame") as List<ItemGroup>
+        val elements = selectRewardElements(groups.toList(), "Frame") as List<ItemGroup>
         val leaves = elements.flatMap { group ->
             group.items.mapNotNull {
                 frameInfos[it]
@@ -54,7 +54,7 @@ internal class FrameEffectManager : BaseEffectManager(), GiftCollection, Element
         loadShownGroups()
     }
 
-    override fun parseElement(configMap: JsonConfig, type: String): ElementData? {
+    override fun createElement(configMap: JsonConfig, type: String): ElementData? {
         return when (type) {
             "FrameGroup" -> {
                 val name = configMap.getString("Name")
@@ -182,21 +182,21 @@ internal class FrameEffectManager : BaseEffectManager(), GiftCollection, Element
         }
     }
 
-    override fun contains2(elementData: ElementData): Boolean {
+    override fun containsElement(elementData: ElementData): Boolean {
         // Names absent from the pro flags count as false.
         return defaultFrames[elementData.elementName] ?: false
     }
 
     override fun matches(elementData: ElementData): Boolean {
         // Subscribers see no locked frames; a null LiveData value counts as not subscribed.
-        return if (BillingRepository.instance.vipOrSuperProLiveData.value == true) {
+        return if (BillingRepository.getInstance().vipOrSuperProLiveData.value == true) {
             false
         } else {
             lockedFrames.contains(elementData)
         }
     }
 
-    override fun getFlagsByKey(key: String): Map<String, Boolean> {
+    override fun loadSubscriptionKeys(key: String): Map<String, Boolean> {
         val flags = mutableMapOf<String, Boolean>()
         ConfigLoader.config.getObject("ProductDataExtend")
             .getObject("Subscription")
@@ -217,7 +217,7 @@ internal class FrameEffectManager : BaseEffectManager(), GiftCollection, Element
     }
 
     private fun loadShownGroups(): List<ItemGroup> {
-        return loadKeys(
+        return loadShowList(
             "FrameShow",
             "editFrameGroup"
         ).mapNotNull {

@@ -14,28 +14,28 @@ import java.util.concurrent.ConcurrentHashMap
  * Keeps the glitch tables, the unlock state and the gift rules in one place; the asset scan in the
  * companion is separate.
  */
-class GlitchRepository : BaseEffectManager(), GiftCollection, ElementDataProvider {
+class GlitchRepository : BaseEffectManager(), GiftCollection, ElementFilter {
 
     val glitchInfoMap: Map<String, GlitchInfo> by lazy {
-        loadInfoMap("Glitch")
+        loadElementMap("Glitch") as Map<String, GlitchInfo>
     }
 
     private val glitchGroupMap: Map<String, ChannelPreset> by lazy {
-        loadInfoMap("GlitchGroup")
+        loadElementMap("GlitchGroup") as Map<String, ChannelPreset>
     }
 
     val defaultEnabledMap: Map<String, Boolean> by lazy {
-        loadDefaultFlags("Glitch")
+        loadRewardVideoKeys("Glitch")
     }
 
     val enabledMap: Map<String, Boolean> by lazy {
-        loadFlags("Glitch")
+        loadSubscriptionKeys("Glitch")
     }
 
     private val groupElements: ArrayList<ElementData> by lazy {
         // Built once, from whatever is uncollected at first access, so later unlocks do not change
         // which elements match.
-        createGroupElements(ungroupedElements, "Glitch")
+        ArrayList(selectRewardElements(ungroupedElements, "Glitch"))
     }
 
     val ungroupedElements: List<ElementData>
@@ -83,7 +83,7 @@ class GlitchRepository : BaseEffectManager(), GiftCollection, ElementDataProvide
             unlockedMap[effectsGift.giftName] = true
             // Writes the whole map after each unlock so it is persisted before the next gift
             // arrives.
-            saveMap(unlockedMap, "unlockedGlitchRewardVideo")
+            saveUnlockedMap(unlockedMap, "unlockedGlitchRewardVideo")
         }
     }
 
@@ -120,10 +120,10 @@ class GlitchRepository : BaseEffectManager(), GiftCollection, ElementDataProvide
         loadUnlockedMap("unlockedGlitchRewardVideo")
     }
 
-    override fun createElementData(configMap: JsonConfig, type: String): ElementData? {
+    override fun createElement(configMap: JsonConfig, type: String): ElementData? {
         return when (type) {
-            "Glitch" -> GlitchInfo(configMap["Name"], configMap["ShowName"], "")
-            "GlitchGroup" -> ChannelPreset(configMap["Name"], configMap["ShowName"],
+            "Glitch" -> GlitchInfo(configMap.getString("Name"), configMap.getString("ShowName"), "")
+            "GlitchGroup" -> ChannelPreset(configMap.getString("Name"), configMap.getString("ShowName"),
                 ArrayList<String>().apply {
                     // Entries in GlitchList that are not strings are dropped.
                     for (elementName in configMap.getArray("GlitchList")) {
@@ -131,7 +131,7 @@ class GlitchRepository : BaseEffectManager(), GiftCollection, ElementDataProvide
                             add(elementName)
                         }
                     }
-                }, configMap["BarColor"])
+                }, configMap.getString("BarColor"))
             else -> null
         }
     }
@@ -143,8 +143,8 @@ class GlitchRepository : BaseEffectManager(), GiftCollection, ElementDataProvide
 
     private fun loadGlitchGroupListInEdit(): List<ChannelPreset> {
         return arrayListOf<ChannelPreset>().apply {
-            val groupNameList = loadGroupKeys("GlitchShow", "editGlitchGroup")
-            // Keeps the order given by loadGroupKeys and skips names that have no matching group.
+            val groupNameList = loadShowList("GlitchShow", "editGlitchGroup")
+            // Keeps the order given by loadShowList and skips names that have no matching group.
             for (groupName in groupNameList) {
                 glitchGroupMap[groupName]?.run {
                     add(this)
@@ -155,7 +155,7 @@ class GlitchRepository : BaseEffectManager(), GiftCollection, ElementDataProvide
 
     override fun matches(elementData: ElementData): Boolean {
         // Subscribers never match, so no element is flagged for them.
-        return if (BillingRepository.instance.vipOrSuperProLiveData.value == true) {
+        return if (BillingRepository.getInstance().vipOrSuperProLiveData.value == true) {
             false
         } else {
             elementData in groupElements
@@ -174,7 +174,7 @@ class GlitchRepository : BaseEffectManager(), GiftCollection, ElementDataProvide
         }
     }
 
-    override fun contains2(elementData: ElementData): Boolean {
+    override fun containsElement(elementData: ElementData): Boolean {
         return enabledMap[elementData.elementName] == true
     }
 

@@ -12,7 +12,7 @@ import kotlin.LazyThreadSafetyMode
 /**
  * Singleton reached through getInstance; the constructor is private.
  */
-class StickerRepository private constructor() : BaseEffectManager(), GiftCollection, ElementDataProvider {
+class StickerRepository private constructor() : BaseEffectManager(), GiftCollection, ElementFilter {
     companion object {
         /**
          * SYNCHRONIZED makes concurrent first calls build a single instance.
@@ -25,7 +25,7 @@ class StickerRepository private constructor() : BaseEffectManager(), GiftCollect
     }
 
     //ElementDataProvider实现
-    override fun parseElement(configMap: JsonConfig, type: String): ElementData? {
+    override fun createElement(configMap: JsonConfig, type: String): ElementData? {
         return when (type) {
             "Sticker" -> {
                 val name = configMap.getString("Name")
@@ -83,7 +83,7 @@ class StickerRepository private constructor() : BaseEffectManager(), GiftCollect
     override fun addGift(effectsGift: EffectGift) {
         if (effectsGift is StickerInfo) {
             getUnlockedMap()[effectsGift.giftName] = true
-            saveUnlockedRewards(getUnlockedMap(), "unlockedStickerRewardVideo")
+            saveUnlockedMap(getUnlockedMap(), "unlockedStickerRewardVideo")
         }
     }
 
@@ -100,7 +100,7 @@ class StickerRepository private constructor() : BaseEffectManager(), GiftCollect
         return list
     }
 
-    override fun contains2(elementData: ElementData): Boolean {
+    override fun containsElement(elementData: ElementData): Boolean {
         return getStickerStates()[elementData.elementName] ?: false
     }
 
@@ -137,7 +137,7 @@ class StickerRepository private constructor() : BaseEffectManager(), GiftCollect
         val result = mutableListOf<StickerGroupItem>()
         // Keys without a parsed sticker group are skipped, and the rest keep the order of the
         // keys.
-        val keys = getEditShowKeys("StickerShow", "editStickerGroup")
+        val keys = loadShowList("StickerShow", "editStickerGroup")
         keys.forEach { key ->
             val groupInfo = stickerGroups[key]
             if (groupInfo != null) {
@@ -148,8 +148,8 @@ class StickerRepository private constructor() : BaseEffectManager(), GiftCollect
     }
 
     //属性变量
-    private val stickerInfos: Map<String, StickerInfo> by lazy { loadConfigMap("Sticker") }
-    private val stickerGroups: Map<String, StickerGroupItem> by lazy { loadConfigMap("StickerGroup") }
+    private val stickerInfos: Map<String, StickerInfo> by lazy { loadElementMap("Sticker") as Map<String, StickerInfo> }
+    private val stickerGroups: Map<String, StickerGroupItem> by lazy { loadElementMap("StickerGroup") as Map<String, StickerGroupItem> }
     private fun getStickerInfoMap(): Map<String, StickerInfo> {
         return stickerInfos
     }
@@ -174,14 +174,14 @@ class StickerRepository private constructor() : BaseEffectManager(), GiftCollect
         }
         return infos
     }
-    private val stickerEnabledStates: Map<String, Boolean> by lazy { getStateMap("Sticker") }
-    private val stickerVisibleStates: Map<String, Boolean> by lazy { getVisibleMap("Sticker") }
+    private val stickerEnabledStates: Map<String, Boolean> by lazy { loadRewardVideoKeys("Sticker") }
+    private val stickerVisibleStates: Map<String, Boolean> by lazy { loadSubscriptionKeys("Sticker") }
     /**
      * Computed once on first access from visible stickers not yet collected, which also leaves out
      * the first edit group; later unlocks do not shrink it.
      */
-    private val lockedStickers: List<ElementData> by lazy { buildElements(getVisibleStickers(), "Sticker") }
-    private val unlockedRewards: ConcurrentHashMap<String, Boolean> by lazy { loadRewardMap("unlockedStickerRewardVideo") }
+    private val lockedStickers: List<ElementData> by lazy { selectRewardElements(getVisibleStickers(), "Sticker") }
+    private val unlockedRewards: ConcurrentHashMap<String, Boolean> by lazy { loadUnlockedMap("unlockedStickerRewardVideo") }
     fun getEditGroups(): List<StickerGroupItem> {
         return editGroups
     }

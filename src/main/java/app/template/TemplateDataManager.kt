@@ -3,7 +3,7 @@ package app.template
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.util.Log
-import app.analytics.AnalyticsLogger
+import app.optimizer.Optimizer
 import app.bitmap.AppPrefs
 import app.bitmap.md5
 import app.lucky.gift.EffectGift
@@ -17,25 +17,25 @@ import java.util.concurrent.ConcurrentHashMap
 import sparkle.config.ConfigLoader
 import sparkle.config.JsonConfig
 
-internal object TemplateDataManager : BaseEffectManager(), ElementDataProvider,
+internal object TemplateDataManager : BaseEffectManager(), ElementFilter,
     GiftCollection {
     private const val TEMPLATE: String = "Template"
     val prefs = MMKV.mmkvWithID("template_data_manager_mmkv")
     val rewardVideoStatus: Map<String, Boolean> by lazy {
         val statusMap = LinkedHashMap<String, Boolean>()
-        val allRewardTemplates = getRewardMap(TEMPLATE)
+        val allRewardTemplates = loadRewardVideoKeys(TEMPLATE)
         if (allRewardTemplates.isNotEmpty()) {
             Log.d("TemplateDataManager", "all reward video size: ${allRewardTemplates.size} ")
             // Keys from later sources overwrite values from earlier ones; LinkedHashMap keeps
             // first insertion order, so the sign stays stable for the same config.
             statusMap.putAll(allRewardTemplates)
         }
-        val cutoutRewards = getRewardMap("TemplateCutout")
+        val cutoutRewards = loadRewardVideoKeys("TemplateCutout")
         if (cutoutRewards.isNotEmpty()) {
             Log.d("TemplateDataManager", "cut reward video size: ${cutoutRewards.size} ")
             statusMap.putAll(cutoutRewards)
         }
-        val spiralRewards = getRewardMap("TemplateSprial")
+        val spiralRewards = loadRewardVideoKeys("TemplateSprial")
         if (spiralRewards.isNotEmpty()) {
             Log.d("TemplateDataManager", "cut reward video size: ${spiralRewards.size} ")
             statusMap.putAll(spiralRewards)
@@ -46,24 +46,24 @@ internal object TemplateDataManager : BaseEffectManager(), ElementDataProvider,
         statusMap
     }
     val unlockedRewardVideos: ConcurrentHashMap<String, Boolean> by lazy {
-        loadPersistedMap("unlockedTemplateRewardVideo")
+        loadUnlockedMap("unlockedTemplateRewardVideo")
     }
     val oldUserUnlocks: ConcurrentHashMap<String, Boolean> by lazy {
-        loadPersistedMap("oldUserUnLockedTemplateStatus")
+        loadUnlockedMap("oldUserUnLockedTemplateStatus")
     }
-    val templateMap: Map<String, TemplateInfo> by lazy { getElementsByType(
+    val templateMap: Map<String, TemplateInfo> by lazy { loadElementMap(
         TEMPLATE) as Map<String, TemplateInfo> }
     val templateList: MutableList<TemplateInfo> = arrayListOf()
     val templateShowMap: Map<Int, TemplateInfo> by lazy { buildTemplateShowMap() }
-    private val subscribedTemplates: Map<String, Boolean> by lazy { getSubscriptionMap(TEMPLATE) }
+    private val subscribedTemplates: Map<String, Boolean> by lazy { loadSubscriptionKeys(TEMPLATE) }
     private val templateGroupMap: Map<String, ElementItems> by lazy {
-        getElementsByType("TemplateGroup") as Map<String, ElementItems> }
+        loadElementMap("TemplateGroup") as Map<String, ElementItems> }
     val templateGroupList: List<ElementItems> by lazy { loadTemplateGroupList() }
     private val cutoutGroupMap: Map<String, ElementItems> by lazy {
-        getElementsByType("TemplateCutoutGroup") as Map<String, ElementItems> }
+        loadElementMap("TemplateCutoutGroup") as Map<String, ElementItems> }
     val cutoutGroupList: List<ElementItems> by lazy { loadCutoutGroupList() }
     private val sprialGroupMap: Map<String, ElementItems> by lazy {
-        getElementsByType("TemplateSprialGroup") as Map<String, ElementItems> }
+        loadElementMap("TemplateSprialGroup") as Map<String, ElementItems> }
     val sprialGroupList: List<ElementItems> by lazy { loadSprialGroupList() }
     var isTemplateListChanged: Boolean = false
         private set
@@ -77,7 +77,7 @@ internal object TemplateDataManager : BaseEffectManager(), ElementDataProvider,
         rewardVideoStatus
         refreshTemplates()
         tagInfos.clear()
-        val templateTagsConfig = getTemplateConfig().getArray("TemplateTag")
+        val templateTagsConfig = getConfig().getArray("TemplateTag")
         val initTagInfos = arrayListOf<TemplateTagInfo>()
         for (tagItems in templateTagsConfig) {
             if (tagItems is JsonConfig) {
@@ -105,7 +105,7 @@ internal object TemplateDataManager : BaseEffectManager(), ElementDataProvider,
         }
         // Groups appear in the order their weight was first seen, each group shuffled internally.
         weightGroup.keys.forEach { weight ->
-            val tagInfoGrp = ListShuffler.shuffle(weightGroup[weight]!!)
+            val tagInfoGrp = RandomUtils.INSTANCE.shuffle(weightGroup[weight]!!)
             tagInfos.addAll(tagInfoGrp)
         }
         // Added after shuffling so "All" is always the first tag.
@@ -125,7 +125,7 @@ internal object TemplateDataManager : BaseEffectManager(), ElementDataProvider,
     }
 
     val getTemplateFeedTest: Int by lazy {
-        AnalyticsLogger.getDouble(
+        Optimizer.getDouble(
             "theme-7rfi38p93",
             "all_template_feed_test",
             1.0
@@ -152,7 +152,7 @@ internal object TemplateDataManager : BaseEffectManager(), ElementDataProvider,
         val priorities = groupedByPriority.keys.toMutableList()
         priorities.sortDescending()
         priorities.forEach { priority ->
-            showItemCandidates.addAll(ListShuffler.shuffle(groupedByPriority[priority]!!))
+            showItemCandidates.addAll(RandomUtils.INSTANCE.shuffle(groupedByPriority[priority]!!))
         }
         // slots fixed by the config keep their template, the others are filled from the shuffled candidates
         templateShowMap.forEach { (_, value) ->
@@ -173,7 +173,7 @@ internal object TemplateDataManager : BaseEffectManager(), ElementDataProvider,
         templateList.clear()
         templateList.addAll(newlyShowList)
         // The config version itself is stored as a key set to true.
-        val currentVersion = getMainConfig().getObject("TemplateShow").getString("version")
+        val currentVersion = getConfig().getObject("TemplateShow").getString("version")
         prefs.encode(currentVersion, true)
     }
 
@@ -191,7 +191,7 @@ internal object TemplateDataManager : BaseEffectManager(), ElementDataProvider,
         return 0
     }
 
-    override fun parseElement(configMap: JsonConfig, type: String): ElementData? {
+    override fun createElement(configMap: JsonConfig, type: String): ElementData? {
         when (type) {
             TEMPLATE -> {
                 val templateName = configMap.getString("Name")
@@ -230,7 +230,7 @@ internal object TemplateDataManager : BaseEffectManager(), ElementDataProvider,
         return localTemplatePaths[templateInfo.elementName]
     }
 
-    override fun listGifts(): List<EffectGift> {
+    override fun getGifts(): List<EffectGift> {
         val giftList = arrayListOf<EffectGift>()
         rewardVideoStatus.forEach { (key, value) ->
             if (value) {
@@ -253,7 +253,7 @@ internal object TemplateDataManager : BaseEffectManager(), ElementDataProvider,
         // Groups with a larger sortOrder come first; ties are shuffled.
         val sortedSet = itemInfoGroup.keys.toMutableList().sortedWith(compareByDescending { it })
         sortedSet.forEach { sortOrder ->
-            val shuffledList = ListShuffler.shuffle(itemInfoGroup[sortOrder]!!)
+            val shuffledList = RandomUtils.INSTANCE.shuffle(itemInfoGroup[sortOrder]!!)
             templateGroups.addAll(shuffledList)
         }
         return templateGroups
@@ -264,11 +264,11 @@ internal object TemplateDataManager : BaseEffectManager(), ElementDataProvider,
             unlockedRewardVideos[effectsGift.elementName] = true
             // The whole unlocked map is saved after each gift, so earlier unlocks are kept
             // alongside the new one.
-            saveMap(unlockedRewardVideos, "unlockedTemplateRewardVideo")
+            saveUnlockedMap(unlockedRewardVideos, "unlockedTemplateRewardVideo")
         }
     }
 
-    override fun isNewElement(elementData: ElementData): Boolean {
+    fun isNewElement(elementData: ElementData): Boolean {
         return false
     }
 
@@ -289,8 +289,8 @@ internal object TemplateDataManager : BaseEffectManager(), ElementDataProvider,
         return availableDataList
     }
 
-    override fun getElementsByType(type: String): Map<String, ElementData> {
-        var rule = super.getElementsByType(type)
+    override fun loadElementMap(type: String): Map<String, ElementData> {
+        var rule = super.loadElementMap(type)
         if (rule.isNotEmpty() && rule.values.first() is TemplateInfo) {
             // drop templates that need a newer app version
             rule = rule.filter { (_, value) -> (value as TemplateInfo).minVersion <= 80 }
@@ -300,7 +300,7 @@ internal object TemplateDataManager : BaseEffectManager(), ElementDataProvider,
         return rule
     }
 
-    override fun contains2(elementData: ElementData): Boolean {
+    override fun containsElement(elementData: ElementData): Boolean {
         // Templates absent from the subscription config count as not subscribed.
         return subscribedTemplates[elementData.elementName] ?: false
     }
@@ -330,12 +330,12 @@ internal object TemplateDataManager : BaseEffectManager(), ElementDataProvider,
         }
     }
 
-    override fun getSubscriptionMap(key: String): Map<String, Boolean> {
+    override fun loadSubscriptionKeys(key: String): Map<String, Boolean> {
         val subscriptionMap = LinkedHashMap<String, Boolean>()
-        ConfigLoader.ensureLoaded()
+        ConfigLoader.waitForConfig()
         // Only string entries in the subscription array are marked subscribed; everything else is
         // ignored.
-        for (item in ConfigLoader.root.getObject("ProductDataExtend").getObject("Subscription").getArray(key)) {
+        for (item in ConfigLoader.config.getObject("ProductDataExtend").getObject("Subscription").getArray(key)) {
             if (item is String) {
                 subscriptionMap[item] = true
             }
@@ -354,7 +354,7 @@ internal object TemplateDataManager : BaseEffectManager(), ElementDataProvider,
         if (sign != AppPrefs.instance.getString("local_unlock_sign_key")) {
             Log.d("TemplateDataManager", "checkUpdateLocalUnLockMap: clean local unlock map")
             AppPrefs.instance.putString2("local_unlock_sign_key", sign)
-            saveMap(emptyMap(), "oldUserUnLockedTemplateStatus")
+            saveUnlockedMap(emptyMap(), "oldUserUnLockedTemplateStatus")
         }
     }
 
@@ -391,7 +391,7 @@ internal object TemplateDataManager : BaseEffectManager(), ElementDataProvider,
             }
             val resultItem: MutableList<TemplateInfo> = arrayListOf()
             itemInfoGroup.keys.forEach { weight ->
-                val group = ListShuffler.shuffle(itemInfoGroup[weight]!!)
+                val group = RandomUtils.INSTANCE.shuffle(itemInfoGroup[weight]!!)
                 group.forEach { name ->
                     val info = templateMap[name]
                     if (info != null) {
@@ -420,7 +420,7 @@ internal object TemplateDataManager : BaseEffectManager(), ElementDataProvider,
         val isCollectable =
             oldUserUnlocks[info.elementName] ?: info.isDownloaded.also {
                 oldUserUnlocks[info.elementName] = info.isDownloaded
-                saveMap(oldUserUnlocks, "oldUserUnLockedTemplateStatus")
+                saveUnlockedMap(oldUserUnlocks, "oldUserUnLockedTemplateStatus")
             }
         if (isCollectable) {
             return true
@@ -428,7 +428,7 @@ internal object TemplateDataManager : BaseEffectManager(), ElementDataProvider,
         // Checks run in order: recorded or downloaded state, subscription, reward already earned.
         // Only a template listed in rewardVideoStatus can end up locked; anything unlisted is
         // unlocked.
-        if (contains2(info)) {
+        if (containsElement(info)) {
             return true
         }
         if (unlockedRewardVideos[info.elementName] != null) {
@@ -453,7 +453,7 @@ internal object TemplateDataManager : BaseEffectManager(), ElementDataProvider,
 
     fun buildTemplateShowMap(): Map<Int, TemplateInfo> {
         val showMap = LinkedHashMap<Int, TemplateInfo>()
-        val showList = getMainConfig().getObject("TemplateShow").getArray("TemplateList")
+        val showList = getConfig().getObject("TemplateShow").getArray("TemplateList")
         for (index in 0 until showList.size) {
             showList.ensureParsed()
             showList.ensureParsed()
@@ -490,6 +490,10 @@ internal object TemplateDataManager : BaseEffectManager(), ElementDataProvider,
      */
     val isFirstExitSurveyFlagSet: Boolean
         get() = prefs.getBoolean("pref_is_first_exit_template_scrvey_show", false)
+
+    fun markExitSurveyShown() {
+        prefs.putBoolean("pref_is_first_exit_template_scrvey_show", false)
+    }
 
     fun markTemplateHomeSurveyShown() {
         prefs.putBoolean("pref_template_home_survey_dialog_show", false)

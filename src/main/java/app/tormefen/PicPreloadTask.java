@@ -5,7 +5,7 @@ import android.util.Log;
 import com.elmerio.photoeditor.tormefen.TormeFenActivity$ItemHandler;
 import com.elmerio.photoeditor.tormefen.TormeFenItem;
 
-import app.analytics.core.log.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 import i.d.a.n_2;
 

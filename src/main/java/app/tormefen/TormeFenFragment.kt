@@ -1,6 +1,6 @@
 package app.tormefen
 
-import analytics.events.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.Handler
@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import app.databinding.ViewTormefenItemBinding
+import app.databinding.ToolbarBinding as ViewTormefenItemBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.DrawableImageViewTarget
 import com.bumptech.glide.request.transition.Transition

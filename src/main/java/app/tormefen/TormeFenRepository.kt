@@ -30,7 +30,7 @@ internal class TormeFenRepository private constructor() {
         PhotoApplication.instance
     }
 
-    private val preferences = MMKV.f("tormefen_preferences")
+    private val preferences = MMKV.mmkvWithID("tormefen_preferences")
 
     // 保存Json
     private lateinit var picData: JSONObject
@@ -44,7 +44,7 @@ internal class TormeFenRepository private constructor() {
     private val itemCache = mutableMapOf<String, TormeFenItem>()
 
     // 使用MMKV保存index
-    private var currentIndex: Int = preferences.b(INDEX_KEY)
+    private var currentIndex: Int = preferences.decodeInt(INDEX_KEY)
 
     // 暂停协程
     private var pendingContinuation: Continuation<Unit>? = null
@@ -63,7 +63,7 @@ internal class TormeFenRepository private constructor() {
             // 向后顺序读取
             val id = pendingIds[currentIndex]
             currentIndex++
-            preferences.b(INDEX_KEY, currentIndex)
+            preferences.encode(INDEX_KEY, currentIndex)
             pendingContinuation?.resume(Unit)
             pendingContinuation = null
             item = loadItem(id)

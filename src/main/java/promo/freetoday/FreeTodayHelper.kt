@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
-import app.common.log.event.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import app.billing.BillingRepository
 import app.prefs.MmkvPreferences
 import com.elmerio.photoeditor.PhotoApplication
@@ -44,7 +44,7 @@ object FreeTodayHelper {
         }
 
     fun showCheckBadge(type: String, mBinding: ViewDataBinding) {
-        if (BillingRepository.instance.proChecked.value == true)
+        if (BillingRepository.getInstance().vipOrSuperProLiveData.value == true)
             return
         // Because || short-circuits, freeTodayEnabled is first read, and the date stored, only
         // once pro is off and the remote flag is on.

@@ -16,8 +16,9 @@ import javax.crypto.spec.SecretKeySpec;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.support.io.streams.StreamUtils;
-import r.f0.Charsets;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
 
 public final class ConfigDecryptor {
     public static final ConfigDecryptor instance = new ConfigDecryptor();
@@ -34,11 +35,11 @@ public final class ConfigDecryptor {
      * @throws NoSuchPaddingException
      * @throws JSONException
      */
-    public final JSONObject decryptConfig(InputStream inputStream) throws IOException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
+    public static JSONObject decryptConfig(InputStream inputStream) throws IOException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
         // 跳过字节头，9个字节
         inputStream.skip(9);
         // 读取正文
-        byte[] encryptedBytes = StreamUtils.readBytes(inputStream);
+        byte[] encryptedBytes = ByteStreamsKt.readBytes(inputStream);
 
         int[] aESKey2 = new int[32];
         char[] charArray = new char[32];
@@ -64,13 +65,13 @@ public final class ConfigDecryptor {
         GZIPInputStream gzipInputStream = new GZIPInputStream(new ByteArrayInputStream(decryptedBytes));
         JSONObject jsonObject;
         try {
-            byte[] jsonBytes = StreamUtils.readBytes(gzipInputStream);
-            jsonObject = new JSONObject(new String(jsonBytes, Charsets.a));
+            byte[] jsonBytes = ByteStreamsKt.readBytes(gzipInputStream);
+            jsonObject = new JSONObject(new String(jsonBytes, Charsets.UTF_8));
         } catch (Throwable e) {
-            StreamUtils.closeFinally(gzipInputStream, e);
+            CloseableKt.closeFinally(gzipInputStream, e);
             throw e;
         }
-        StreamUtils.closeFinally(gzipInputStream, null);
+        CloseableKt.closeFinally(gzipInputStream, null);
         return jsonObject;
     }
 }

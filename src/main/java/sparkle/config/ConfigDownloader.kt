@@ -29,14 +29,14 @@ internal class ConfigDownloader(
 
     override fun onResponse(call: Call, response: Response) {
         // A 304 status is reported as a failure, and the existing local config is left in place.
-        if (response.code() == 304) {
+        if (response.code == 304) {
             task.uploading = false
             task.dataHandler.post {
                 onFailure.invoke(call, RuntimeException("response code 304"))
             }
             return
         }
-        val body = response.body()
+        val body = response.body
         if (null == body) {
             task.uploading = false
             task.dataHandler.post {
@@ -67,9 +67,9 @@ internal class ConfigDownloader(
         // current file stays.
         try {
             val decBytes = FileInputStream(File(fileName)).use {
-                ConfigDecryptor.getInstance().decryptConfig(it)
+                ConfigDecryptor.decryptConfig(it)
             }
-            ConfigParser.getInstance().parseConfig(decBytes)
+            ConfigParser.parseConfig(decBytes)
         } catch (e: Exception) {
             e.printStackTrace()
             task.uploading = false
@@ -80,7 +80,7 @@ internal class ConfigDownloader(
         }
         // checksum of the downloaded file, compared again after it replaces the local config
         val retneckModel: kotlin.String? = FileInputStream(File(fileName)).use {
-            r.d0.e0.b.c1.m.i1.t_2.a(it)
+            ConfigSigner.md5(it)
         }
 
         task.dataHandler.post {
@@ -118,7 +118,7 @@ internal class ConfigDownloader(
                 success = File(fileName).renameTo(File(task.localConfigPath))
                 if (success) {
                     val newMode = FileInputStream(File(task.localConfigPath)).use {
-                        r.d0.e0.b.c1.m.i1.t_2.a(it)
+                        ConfigSigner.md5(it)
                     }
                     // The value computed after the rename must match the one taken from the
                     // downloaded file. On a mismatch the installed file is deleted and the backup

@@ -16,11 +16,9 @@ import okhttp3.Call
 import okhttp3.FormBody
 import okhttp3.Request
 import okhttp3.Response
-import okhttp3.internal.connection.RealCall
 import org.json.JSONObject
-import r.d0.e0.b.c1.m.i1.t_2
-import app.info.AppInfo
-import app.info.PrefsHelper
+import app.info.AppSession
+import app.info.SparkleHelper
 import java.io.File
 import java.io.FileInputStream
 import java.net.NetworkInterface
@@ -36,7 +34,9 @@ import java.util.TimeZone
 object ConfigLoader {
     private var handler: ConfigHandler? = null
     private var client: NetworkHolder? = null
-    private var config = JsonConfig.empty
+    @JvmField
+    @Volatile
+    var config = JsonConfig.empty
     private var remoteUrl: String = ""
     private var sigKey: String = ""
     private var hashKey: String = ""
@@ -46,6 +46,10 @@ object ConfigLoader {
     private var userLimit = -1
     private var tag: String = ""
     private val lock: Any = Object()
+    @JvmStatic
+    fun getConfig(): JsonConfig = config
+
+    @JvmStatic
     fun waitForConfig() {
         if (config === JsonConfig.empty) {
             synchronized(lock) {
@@ -73,7 +77,7 @@ object ConfigLoader {
         dataHandlerThread.start()
         val dataLooper: Looper = dataHandlerThread.looper
         handler = ConfigHandler(dataLooper)
-        val context: Context = AppInfo.getContext()
+        val context: Context = AppSession.appContext
         ConfigLoader.remoteUrl = remoteUrl
         ConfigLoader.sigKey = sigKey
         ConfigLoader.hashKey = hashKey
@@ -84,19 +88,19 @@ object ConfigLoader {
         ConfigLoader.throttled = throttled
         ConfigLoader.userLimit = userLimit
         ConfigLoader.tag = tag
-        val versionName = AppInfo.getVersionName()
+        val versionName = AppSession.getAppVersion()
         val oldVersionName =
-            PrefsHelper.getPrefs(context).getString("CONFIG_VERSION_NAME", "")
+            SparkleHelper.getPrefs(context).getString("CONFIG_VERSION_NAME", "")
         // When the app version changes, the downloaded file is dropped so the bundled asset is
         // used. The version is saved only if the delete succeeds, so a failed delete is retried on
         // the next launch.
         if (oldVersionName != versionName) {
             if (file.exists()) {
-                if (file.delete()) PrefsHelper.getPrefs(context).edit()
-                    .putString("CONFIG_VERSION_NAME", AppInfo.getVersionName()).apply()
+                if (file.delete()) SparkleHelper.getPrefs(context).edit()
+                    .putString("CONFIG_VERSION_NAME", AppSession.getAppVersion()).apply()
             } else {
-                PrefsHelper.getPrefs(context).edit()
-                    .putString("CONFIG_VERSION_NAME", AppInfo.getVersionName()).apply()
+                SparkleHelper.getPrefs(context).edit()
+                    .putString("CONFIG_VERSION_NAME", AppSession.getAppVersion()).apply()
             }
         }
         // Both messages run on the same looper in order, so the local config is read before the
@@ -139,7 +143,7 @@ object ConfigLoader {
         if (client == null) {
             val dataHandler = handler
             client = if (dataHandler != null) NetworkHolder(
-                    AppInfo.getContext(),
+                    AppSession.appContext,
                     configFilePath, dataHandler
                 ) else null
         }
@@ -159,8 +163,8 @@ object ConfigLoader {
             if (remoteUrl.length > 0 && client.client.dispatcher.runningCallsCount() <= 0 && !client.uploading) {
                 client.uploading = true
                 val objs = JSONObject()
-                objs.put("bd", AppInfo.getContext().packageName)
-                objs.put("vs", AppInfo.getVersionName())
+                objs.put("bd", AppSession.appContext.packageName)
+                objs.put("vs", AppSession.getAppVersion())
                 val locale = Locale.getDefault()
                 objs.put("rg", locale.country)
                 val tz: TimeZone = TimeZone.getDefault()
@@ -169,7 +173,7 @@ object ConfigLoader {
                 // is 19,800,000 ms and is sent as 19800.
                 objs.put("tz", rawMin / 1000)
                 val androidId = Settings.Secure.getString(
-                    AppInfo.getContext().contentResolver,
+                    AppSession.appContext.contentResolver,
                     Settings.Secure.ANDROID_ID
                 )
                 val notSimusator = ("sdk" != Build.PRODUCT && "google_sdk" != Build.PRODUCT
@@ -194,9 +198,9 @@ object ConfigLoader {
                     objs.put("ul", userLimit)
                 }
                 val signedRequestValues: Map<String, String> =
-                    t_2.a(objs, sigKey, hashKey)
+                    ConfigSigner.sign(objs, sigKey, hashKey)
                 val formBuilder: FormBody.Builder = FormBody.Builder()
-                // Each pair returned by t_2.a is posted as a separate form field.
+                // Each pair returned by ConfigSigner.sign is posted as a separate form field.
                 for ((key, value) in signedRequestValues) {
                     formBuilder.add(key, value)
                 }
@@ -206,7 +210,7 @@ object ConfigLoader {
                     .post(formBody)
                     .build()
                 val call = client.client.newCall(request)
-                (call as RealCall).enqueue(
+                call.enqueue(
                     ConfigDownloader(
                         client,
                         failureCallback,
@@ -221,7 +225,7 @@ object ConfigLoader {
         private get() {
             var hasGp = false
             try {
-                AppInfo.getContext()
+                AppSession.appContext
                     .getPackageManager().getPackageInfo("com.android.vending", 0)
                 hasGp = true
             } catch (ignored: PackageManager.NameNotFoundException) {
@@ -255,17 +259,17 @@ object ConfigLoader {
                 FileInputStream(configFile).use { ConfigDecryptor.decryptConfig(it) }
             } catch (e: Throwable) {
                 // a failed read counts as tampering when the file's checksum no longer matches the stored one
-                val fileMd5 = FileInputStream(configFile).use { t_2.a(it) }
+                val fileMd5 = FileInputStream(configFile).use { ConfigSigner.md5(it) }
                 // With no stored checksum the default equals fileMd5, so the original error is
                 // rethrown.
-                if (PrefsHelper.getPrefs(AppInfo.getContext())
+                if (SparkleHelper.getPrefs(AppSession.appContext)
                         .getString("CONFIG_FILE_MD5", fileMd5)
                     != fileMd5
                 ) throw RuntimeException("config file has been modified")
                 throw e
             }
         } else {
-            AppInfo.getContext().getAssets().open(assetFileName)
+            AppSession.appContext.getAssets().open(assetFileName)
                 .use { res -> ConfigDecryptor.decryptConfig(res) }
         }
         val loadConfig: JsonConfig = ConfigParser.parseConfig(resultJson)
@@ -300,8 +304,8 @@ object ConfigLoader {
                 4 -> {
                     val intent: Intent = Intent("CONFIG_CHANGED")
                     // Setting the package restricts the broadcast to this app.
-                    intent.setPackage(AppInfo.getContext().packageName)
-                    AppInfo.getContext().sendBroadcast(intent)
+                    intent.setPackage(AppSession.appContext.packageName)
+                    AppSession.appContext.sendBroadcast(intent)
                 }
             }
         }

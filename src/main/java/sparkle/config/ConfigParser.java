@@ -1,5 +1,7 @@
 package sparkle.config;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -8,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.info.AppSession;
-import r.f0.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class ConfigParser {
     public static final ConfigParser instance = new ConfigParser();
@@ -19,8 +21,8 @@ public final class ConfigParser {
      * @return 配置的根节点
      * @throws JSONException
      */
-    public final JsonConfig parseConfig(JSONObject data) throws JSONException {
-        r.z.c.Intrinsics.d(data, "data");
+    public static JsonConfig parseConfig(JSONObject data) throws JSONException {
+        Intrinsics.checkNotNullParameter(data, "data");
         JSONObject configObject = data.optJSONObject("config");
         JSONObject jsonConfig = null;
         JSONObject versionsObject = data.optJSONObject("versions");
@@ -32,11 +34,11 @@ public final class ConfigParser {
         if (tokensObject != null) {
             int userToken = AppSession.INSTANCE.getUserToken();
             Iterator<String> keys = tokensObject.keys();
-            r.z.c.Intrinsics.a(keys, "it.keys()");
+            Intrinsics.checkNotNullExpressionValue(keys, "it.keys()");
             while (keys.hasNext()) {
                 String tokenKey = keys.next();
-                r.z.c.Intrinsics.a((Object) tokenKey, "tokenKey");
-                List parts = StringsKt.a(tokenKey, new String[]{"-"}, false, 0, 6);
+                Intrinsics.checkNotNullExpressionValue(tokenKey, "tokenKey");
+                List parts = StringsKt.split(tokenKey, new String[]{"-"}, false, 0);
                 if (parts.size() == 2 && userToken >= Integer.parseInt((String) parts.get(0)) && userToken <= Integer.parseInt((String) parts.get(1))) {
                     jsonConfig = tokensObject.getJSONObject(tokenKey);
                     break;

@@ -1,13 +1,15 @@
 package sparkle.config;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Map;
 
 public final class DataTreeWalker {
     public static final DataTreeWalker instance = new DataTreeWalker();
 
-    public final void walkList(JsonArrayList dataList) {
-        r.z.c.Intrinsics.d(dataList, "dataList");
-        int size = dataList.getSize();
+    public static void walkList(JsonArrayList dataList) {
+        Intrinsics.checkNotNullParameter(dataList, "dataList");
+        int size = dataList.size();
         for (int i = 0; i < size; i++) {
             Object obj = dataList.get(i);
             if (obj instanceof JsonConfig) {
@@ -18,8 +20,8 @@ public final class DataTreeWalker {
         }
     }
 
-    public final void walkMap(JsonConfig dataMap) {
-        r.z.c.Intrinsics.d(dataMap, "dataMap");
+    public static void walkMap(JsonConfig dataMap) {
+        Intrinsics.checkNotNullParameter(dataMap, "dataMap");
         for (Map.Entry<String, Object> entry : dataMap.entrySet()) {
             Object value = entry.getValue();
             if (value instanceof JsonConfig) {

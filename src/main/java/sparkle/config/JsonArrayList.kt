@@ -29,7 +29,7 @@ internal class JsonArrayList(
     internal fun getJsonItem(index: Int): JsonConfig {
         ensureLoaded()
         val item = get(index)
-        return (item as? JsonConfig) ?: JsonConfig.getEmpty()
+        return (item as? JsonConfig) ?: JsonConfig.empty
     }
 
     companion object {

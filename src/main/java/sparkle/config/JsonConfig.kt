@@ -2,7 +2,7 @@ package sparkle.config
 
 import org.json.JSONArray
 import org.json.JSONObject
-import app.info.AppInfo
+import android.os.Build
 import java.util.LinkedHashMap
 import java.util.Locale
 
@@ -179,6 +179,6 @@ class JsonConfig(jsonDataList: List<Any?>) : AbstractMap<String, Any>() {
         lock = Object()
         this.dataList = jsonDataList
         values = LinkedHashMap()
-        sdkVersion = AppInfo.getSdkVersion()
+        sdkVersion = Build.VERSION.SDK_INT
     }
 }

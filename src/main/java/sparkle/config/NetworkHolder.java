@@ -1,9 +1,12 @@
 package sparkle.config;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.os.Handler;
 
-import s.OkHttpClient;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
 public final class NetworkHolder {
     public final Context context;
@@ -13,16 +16,16 @@ public final class NetworkHolder {
     public boolean uploading;
 
     public NetworkHolder(Context context, String localConfigFilePath, Handler dataHandler) {
-        r.z.c.Intrinsics.d(context, "context");
-        r.z.c.Intrinsics.d(localConfigFilePath, "localConfigFilePath");
-        r.z.c.Intrinsics.d(dataHandler, "dataHandler");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(localConfigFilePath, "localConfigFilePath");
+        Intrinsics.checkNotNullParameter(dataHandler, "dataHandler");
         this.context = context;
         this.localConfigPath = localConfigFilePath;
         this.dataHandler = dataHandler;
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.k = new s.Cache(this.context.getCacheDir(), 10485760);
-        OkHttpClient okHttpClient = new OkHttpClient(builder);
-        r.z.c.Intrinsics.a(okHttpClient, "OkHttpClient.Builder().c\u20260 * 1024 * 1024)).build()");
+        builder.cache(new Cache(this.context.getCacheDir(), 10485760));
+        OkHttpClient okHttpClient = builder.build();
+        Intrinsics.checkNotNullExpressionValue(okHttpClient, "OkHttpClient.Builder().c\u20260 * 1024 * 1024)).build()");
         this.client = okHttpClient;
     }
 }

@@ -107,7 +107,7 @@ public final class StickerLayer implements Layer {
             // The index is zero-padded to at least three digits: 7 gives name_007, 1000 gives
             // name_1000.
             String frameFileBaseName = String.format("%s_%03d", Arrays.copyOf(arrayOfObject, arrayOfObject.length));
-            Intrinsics.b(frameFileBaseName, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(frameFileBaseName, "java.lang.String.format(format, *args)");
             stringBuilder = new StringBuilder();
             stringBuilder.append(basePath);
             stringBuilder.append(frameFileBaseName);
@@ -174,11 +174,11 @@ public final class StickerLayer implements Layer {
     private String getFileName(String path) {
         if (path.length() > 0) {
             String str = File.separator;
-            Intrinsics.b(str, "File.separator");
+            Intrinsics.checkNotNullExpressionValue(str, "File.separator");
             int index = n_2.b(path, str, 0, false, 6);
             if (index > -1 && index < path.length()) {
                 path = path.substring(index, path.length());
-                Intrinsics.b(path, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(path, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
             }
         }
         return path;
@@ -189,12 +189,12 @@ public final class StickerLayer implements Layer {
      * the part before that index, without the slash.
      */
     private String getParentFilePath(String path) {
-        Intrinsics.c(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         if (path.length() > 0) {
             int index = n_2.b(path, '/', 0, false, 6);
             if (index > -1 && index < path.length()) {
                 path = path.substring(0, index);
-                Intrinsics.b(path, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(path, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
             }
         }
         return path;

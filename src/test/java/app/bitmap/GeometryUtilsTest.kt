@@ -1,12 +1,15 @@
 package app.bitmap
 
+import android.app.Application
 import android.graphics.PointF
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class GeometryUtilsTest {
 
     @Test

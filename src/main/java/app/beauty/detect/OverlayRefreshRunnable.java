@@ -8,7 +8,7 @@ import com.elmerio.photoeditor.edit.ui.beauty.BeautyEditorFragment$LayoutCallbac
 import app.databinding.BeautyEditorBinding;
 import app.ui.widget.transform.ImageGestureController;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rebinds gesture handling to the preview image after a layout pass.
@@ -27,7 +27,7 @@ public final class OverlayRefreshRunnable implements Runnable {
         fragment.touchHelper.reset();
         ImageGestureController imageGestureController = fragment.touchHelper;
         ImageView imageView = ((BeautyEditorBinding) fragment.getBinding()).beautyShowImage;
-        Intrinsics.b(imageView, "mBinding.beautyShowImage");
+        Intrinsics.checkNotNullExpressionValue(imageView, "mBinding.beautyShowImage");
         // Attaches the gesture controller to the preview view, leaving the second argument as
         // null.
         ImageGestureController.attach(imageGestureController, imageView, null, 2);

@@ -10,7 +10,7 @@ import app.databinding.BeautyEditorBinding;
 
 import r.Unit;
 import r.z.b.Function1;
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import r.z.c.Lambda;
 
 /**
@@ -26,7 +26,7 @@ public final class PreviewBitmapUpdater extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        Intrinsics.c((MotionEvent) obj, "it");
+        Intrinsics.checkNotNullParameter((MotionEvent) obj, "it");
         ImageView imageView = ((BeautyEditorBinding) this.fragment.getBinding()).beautyShowImage;
         // The source bitmap must already be loaded; checkNotNull throws if it is still missing.
         Object bitmap = this.fragment.getEditorViewModel().getSourceBitmap().a();

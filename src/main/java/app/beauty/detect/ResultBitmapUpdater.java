@@ -9,7 +9,7 @@ import app.databinding.BeautyEditorBinding;
 
 import r.Unit;
 import r.z.b.Function1;
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import r.z.c.Lambda;
 
 /**
@@ -25,7 +25,7 @@ public final class ResultBitmapUpdater extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        Intrinsics.c((MotionEvent) obj, "it");
+        Intrinsics.checkNotNullParameter((MotionEvent) obj, "it");
         ((BeautyEditorBinding) this.fragment.getBinding()).beautyShowImage.setImageBitmap((Bitmap) BeautyEditorFragment.viewModelOf(this.fragment).getResultBitmap().a());
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import com.elmerio.photoeditor.edit.ui.beauty.BeautyEditorFragment;
 
 import app.databinding.BeautyEditorBinding;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ends the face scan: hides the "detecting" label, shows the feature list, then warns if no face
@@ -22,7 +22,7 @@ public final class ScanFinishRunnable implements Runnable {
     @Override
     public final void run() {
         TextView textView = ((BeautyEditorBinding) this.fragment.getBinding()).detectingText;
-        Intrinsics.b(textView, "mBinding.detectingText");
+        Intrinsics.checkNotNullExpressionValue(textView, "mBinding.detectingText");
         // 8 is View.GONE, so the label stops taking layout space.
         textView.setVisibility(8);
         BeautyEditorFragment.showFeatureList(this.fragment);

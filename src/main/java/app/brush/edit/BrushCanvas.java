@@ -11,7 +11,7 @@ import com.elmerio.photoeditor.widget.PaintBrushView;
 import java.util.Iterator;
 import java.util.Stack;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Committed strokes live on undoStack and are replayed into bitmap; currentPath is null whenever
@@ -57,7 +57,7 @@ public final class BrushCanvas {
      * 开始新的笔刷
      */
     public final void startPath(BrushPathBase brushPath) {
-        j_2.c(brushPath, "brushPath");
+        Intrinsics.checkNotNullParameter(brushPath, "brushPath");
         // 正在编辑的笔刷
         currentPath = brushPath;
         BrushRendererBase.Companion.updateBrushWidth(currentPath);
@@ -69,8 +69,8 @@ public final class BrushCanvas {
      */
     public final void transformCurrentPath(Path nextPath, Matrix matrix) {
         BrushDrawCallback listener;
-        j_2.c(nextPath, "path");
-        j_2.c(matrix, "matrix");
+        Intrinsics.checkNotNullParameter(nextPath, "path");
+        Intrinsics.checkNotNullParameter(matrix, "matrix");
 
         // Updates arriving while idle are dropped, since there is no current path to write into.
         if (this.isIdle()) {
@@ -82,7 +82,7 @@ public final class BrushCanvas {
         this.currentPath.path.transform(matrix);
         if ((listener = this.listener) != null) {
             Path changedPath = this.currentPath.path;
-            j_2.c(changedPath, "path");
+            Intrinsics.checkNotNullParameter(changedPath, "path");
             ((PaintBrushView.RedrawCallback)listener).view.invalidate();
         }
     }
@@ -93,23 +93,23 @@ public final class BrushCanvas {
      */
     public void commitPath(BrushPathBase brushPath) {
         BrushDrawCallback listener;
-        j_2.c(brushPath, "t");
+        Intrinsics.checkNotNullParameter(brushPath, "t");
         // Only the stroke being edited is rasterised here; the argument is what gets recorded.
         // Without a bitmap or a current stroke, nothing is drawn, but the argument is still
         // pushed.
         if (bitmap != null
                 && currentPath != null) {
             Bitmap target = bitmap;
-            j_2.a(target);
+            Intrinsics.checkNotNull(target);
             Canvas canvas = new Canvas(target);
             BrushRendererBase.Companion renderer = BrushRendererBase.Companion;
             BrushPathBase current = currentPath;
-            j_2.a(current);
+            Intrinsics.checkNotNull(current);
             // Width is reapplied right before drawing, the same order redraw uses for each stroke.
             renderer.updateBrushWidth(current);
             renderer = BrushRendererBase.Companion;
             current = currentPath;
-            j_2.a(current);
+            Intrinsics.checkNotNull(current);
             renderer.drawBrush(canvas, current);
         }
 
@@ -135,12 +135,12 @@ public final class BrushCanvas {
     public final void redraw() {
         if (this.bitmap != null) {
             Bitmap target = this.bitmap;
-            j_2.a(target);
+            Intrinsics.checkNotNull(target);
 
             Canvas canvas = new Canvas(target);
             target = this.bitmap;
             if (target != null) {
-                j_2.a(target);
+                Intrinsics.checkNotNull(target);
                 // Clearing to fully transparent first means the replay rebuilds the bitmap rather
                 // than painting over old pixels.
                 target.eraseColor(0);
@@ -153,7 +153,7 @@ public final class BrushCanvas {
             while(iterator.hasNext()) {
                 BrushPathBase brushPath = (BrushPathBase) iterator.next();
                 BrushRendererBase.Companion renderer = BrushRendererBase.Companion;
-                j_2.b(brushPath, "it");
+                Intrinsics.checkNotNullExpressionValue(brushPath, "it");
                 renderer.updateBrushWidth(brushPath);
                 BrushRendererBase.Companion.drawBrush(canvas, brushPath);
             }

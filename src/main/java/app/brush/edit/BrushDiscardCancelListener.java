@@ -7,9 +7,10 @@ import com.elmerio.photoeditor.edit.ui.brush.BrushEditorFragment;
 
 import app.bitmap.EffectAnalytics;
 
-import common.util.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
-import r.Pair;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Closes the discard dialog and keeps the current edits.
@@ -28,6 +29,6 @@ public final class BrushDiscardCancelListener implements View.OnClickListener {
         if (discardDialog != null) {
             discardDialog.hide();
         }
-        EffectAnalytics.INSTANCE.logEvent("discard_button_cancel", AnalyticsLogger.mapOf(new Pair("from", this.fragment.getFeatureName())));
+        EffectAnalytics.INSTANCE.logEvent("discard_button_cancel", MapsKt.mapOf(new Pair("from", this.fragment.getFeatureName())));
     }
 }

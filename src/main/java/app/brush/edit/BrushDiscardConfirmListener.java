@@ -8,9 +8,10 @@ import com.elmerio.photoeditor.edit.ui.brush.BrushEditorFragment;
 import app.bitmap.EffectAnalytics;
 import app.editor.BaseEditorFragment;
 
-import common.util.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
-import r.Pair;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Confirms the discard: resets the editor, then leaves it.
@@ -32,6 +33,6 @@ public final class BrushDiscardConfirmListener implements View.OnClickListener {
         this.fragment.initializeEditor();
         BaseEditorFragment.exit(this.fragment, this.fragment.getFeatureName(), false, 2, null);
         // The event is logged after exit and still reads the feature name from this fragment.
-        EffectAnalytics.INSTANCE.logEvent("discard_button_click", AnalyticsLogger.mapOf(new Pair("from", this.fragment.getFeatureName())));
+        EffectAnalytics.INSTANCE.logEvent("discard_button_click", MapsKt.mapOf(new Pair("from", this.fragment.getFeatureName())));
     }
 }

@@ -12,7 +12,7 @@ import com.elmerio.photoeditor.edit.ui.brush.BrushSticker;
 import app.databinding.BrushEditorBinding;
 import app.gesture.PathGestureDetector;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a finger stroke into a history entry. Paths come in screen coordinates and are stored in
@@ -27,21 +27,21 @@ public final class BrushDrawListener implements PathGestureDetector.PathListener
 
     @Override
     public void onPathBegin(Path path, MotionEvent motionEvent) {
-        Intrinsics.c(path, "path");
-        Intrinsics.c(motionEvent, "event");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         ((BrushEditorBinding) this.fragment.getBinding()).paintBrushView.reset();
         BrushEditorFragment.applyCurrentSelection(this.fragment);
         // Hides the colors and action buttons while drawing so they cannot be tapped mid-stroke.
         this.fragment.setColorListVisible(false);
         View view = ((BrushEditorBinding) this.fragment.getBinding()).actionGroup;
-        Intrinsics.b(view, "mBinding.actionGroup");
+        Intrinsics.checkNotNullExpressionValue(view, "mBinding.actionGroup");
         view.setVisibility(8);
     }
 
     @Override
     public void onPathEnd(Path path, MotionEvent motionEvent) {
-        Intrinsics.c(path, "path");
-        Intrinsics.c(motionEvent, "event");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         // While history is locked, the stroke is dropped, but the controls below are still
         // restored.
         if (!this.fragment.undoHistory.isLocked()) {
@@ -67,7 +67,7 @@ public final class BrushDrawListener implements PathGestureDetector.PathListener
         // Colors come back only when the first item is not the selection and the eraser is off.
         if (!BrushEditorFragment.isFirstItemNoEffect(brushEditorFragment2)) {
             ImageView imageView = ((BrushEditorBinding) this.fragment.getBinding()).imgEraser;
-            Intrinsics.b(imageView, "mBinding.imgEraser");
+            Intrinsics.checkNotNullExpressionValue(imageView, "mBinding.imgEraser");
             if (!imageView.isSelected()) {
                 z = true;
             } else {
@@ -78,7 +78,7 @@ public final class BrushDrawListener implements PathGestureDetector.PathListener
         }
         brushEditorFragment2.setColorListVisible(z);
         View view = ((BrushEditorBinding) this.fragment.getBinding()).actionGroup;
-        Intrinsics.b(view, "mBinding.actionGroup");
+        Intrinsics.checkNotNullExpressionValue(view, "mBinding.actionGroup");
         // 0 is View.VISIBLE; the action buttons always return when a stroke ends.
         view.setVisibility(0);
         this.fragment.updateUndoRedoButtons();
@@ -86,8 +86,8 @@ public final class BrushDrawListener implements PathGestureDetector.PathListener
 
     @Override
     public void onPathMove(Path path, MotionEvent motionEvent) {
-        Intrinsics.c(path, "path");
-        Intrinsics.c(motionEvent, "event");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         if (!this.fragment.undoHistory.isLocked()) {
             // The preview is drawn in image space, while the cursor stays at the raw screen point.
             this.fragment.undoHistory.drawPreview(path, this.fragment.inverseMatrix);

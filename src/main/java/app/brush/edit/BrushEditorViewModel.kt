@@ -19,7 +19,7 @@ class BrushEditorViewModel : BaseViewModel() {
             return sticker
         }
         return withContext(Dispatchers.IO) {
-            val loaded = BrushManager.getInstance().getBrushSticker(info)
+            val loaded = BrushManager.instance.getBrushSticker(info)
             stickerCache[info.elementName] = loaded
             loaded
         }
@@ -31,7 +31,7 @@ class BrushEditorViewModel : BaseViewModel() {
         val solidBrush = BrushEffectData(BrushInfo("Solid", false), 0)
         solidBrush.iconRes = R.drawable.brush_solid
         items.add(solidBrush)
-        items.addAll(BrushManager.getInstance().brushInfoList.mapIndexed { index, info ->
+        items.addAll(BrushManager.instance.brushInfoList.mapIndexed { index, info ->
             BrushEffectData(info, index + 1)
         })
         brushItems = items

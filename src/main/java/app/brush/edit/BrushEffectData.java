@@ -7,7 +7,7 @@ import app.editor.menu.EffectItem;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A brush list entry. An iconRes of -1 means it has no local icon.
@@ -19,7 +19,7 @@ public final class BrushEffectData extends EffectItem {
 
     public BrushEffectData(BrushInfo brushInfo, int i) {
         super(brushInfo.getElementName(), brushInfo.getElementName(), i, brushInfo.getPreviewUrl(), brushInfo.getDownloadItemFilePath(), i, brushInfo, false, 128);
-        Intrinsics.c(brushInfo, "brushInfo");
+        Intrinsics.checkNotNullParameter(brushInfo, "brushInfo");
         this.brushInfo = brushInfo;
         this.type = i;
         String str = this.name;

@@ -8,12 +8,13 @@ import com.elmerio.photoeditor.edit.ui.brush.BrushSticker;
 
 import app.databinding.BrushEditorBinding;
 
-import common.util.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 import k.q.d.FragmentActivity;
 
-import r.Pair;
-import r.z.c.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 public final class BrushItemClickListener implements m.a.b.b.k_2 {
     public final BrushEditorFragment fragment;
@@ -48,24 +49,24 @@ public final class BrushItemClickListener implements m.a.b.b.k_2 {
             }
             this.fragment.selectedIndex = i;
             String featureName = this.fragment.getFeatureName();
-            AnalyticsLogger.logEvent("effects_click", AnalyticsLogger.mapOf(new Pair("effects_type", featureName)));
+            AnalyticsLogger.logEvent("effects_click", MapsKt.mapOf(new Pair("effects_type", featureName)));
         }
         ImageView imageView = ((BrushEditorBinding) this.fragment.getBinding()).imgEraser;
-        Intrinsics.b(imageView, "mBinding.imgEraser");
+        Intrinsics.checkNotNullExpressionValue(imageView, "mBinding.imgEraser");
         // Choosing a brush always turns the eraser off.
         imageView.setSelected(false);
         // itemOrder 1 is the first item in the list; it also gets its own click event.
         if (effectData != null && effectData.itemOrder == 1) {
             String itemName = effectData.name;
-            AnalyticsLogger.logEvent("brush_1st_item_click", AnalyticsLogger.mapOf(new Pair("name", itemName)));
+            AnalyticsLogger.logEvent("brush_1st_item_click", MapsKt.mapOf(new Pair("name", itemName)));
         }
         if (effectData != null) {
             String str = effectData.name;
             if (str != null) {
-                AnalyticsLogger.logEvent("brush_click", AnalyticsLogger.mapOf(new Pair("name", str)));
+                AnalyticsLogger.logEvent("brush_click", MapsKt.mapOf(new Pair("name", str)));
                 // effects_click fires here on every click that has a name, and above only when the
                 // selection changes.
-                AnalyticsLogger.logEvent("effects_click", AnalyticsLogger.mapOf(new Pair("effects_type", str)));
+                AnalyticsLogger.logEvent("effects_click", MapsKt.mapOf(new Pair("effects_type", str)));
             }
         }
         // Colors are offered for brushes with a local icon; downloaded brushes (iconRes -1) hide
@@ -77,7 +78,7 @@ public final class BrushItemClickListener implements m.a.b.b.k_2 {
         }
         if (effectData != null) {
             FragmentActivity requireActivity = this.fragment.requireActivity();
-            Intrinsics.b(requireActivity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
             effectData.handleClick(requireActivity);
         }
         // Stays null when no effect sits at this position.

@@ -9,13 +9,13 @@ import com.elmerio.photoeditor.widget.round.RoundImageView;
 import app.databinding.SelectableImageBase;
 import app.editor.adapter.EffectViewHolder;
 
-import common.util.AnalyticsLogger;
 
 import java.util.List;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import app.editor.adapter2.ImageBindings;
 
 /**
  * List row for a downloadable brush that loads its preview from previewUri.
@@ -24,7 +24,7 @@ public final class BrushItemModel extends m.a.b.m.b implements BrushEffectProvid
     public final BrushEffectData brushEffectData;
 
     public BrushItemModel(BrushEffectData brushEffectData) {
-        Intrinsics.c(brushEffectData, "brushEffectData");
+        Intrinsics.checkNotNullParameter(brushEffectData, "brushEffectData");
         this.brushEffectData = brushEffectData;
     }
 
@@ -54,8 +54,8 @@ public final class BrushItemModel extends m.a.b.m.b implements BrushEffectProvid
                     dataBinding.setSelected(Boolean.valueOf(contains));
                     effectViewHolder.effectView.b(this.brushEffectData);
                     RoundImageView roundImageView = dataBinding.img;
-                    Intrinsics.b(roundImageView, "dataBinding.img");
-                    AnalyticsLogger.loadImage(roundImageView, this.brushEffectData.previewUri);
+                    Intrinsics.checkNotNullExpressionValue(roundImageView, "dataBinding.img");
+                    ImageBindings.loadImage(roundImageView, this.brushEffectData.previewUri);
                     return;
                 }
                 effectViewHolder.effectView.b(this.brushEffectData);

@@ -10,7 +10,7 @@ import java.util.List;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List row for a built-in brush that shows its local icon.
@@ -19,7 +19,7 @@ public final class BrushLocalItemModel extends DataBindingItem implements BrushE
     public final BrushEffectData brushEffectData;
 
     public BrushLocalItemModel(BrushEffectData brushEffectData) {
-        Intrinsics.c(brushEffectData, "brushEffectData");
+        Intrinsics.checkNotNullParameter(brushEffectData, "brushEffectData");
         this.brushEffectData = brushEffectData;
     }
 

@@ -4,7 +4,7 @@ import android.graphics.Path;
 
 import com.elmerio.photoeditor.edit.ui.brush.BrushSticker;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A path drawn with a sticker brush; scale and startIndex are fixed when the path is created.
@@ -16,8 +16,8 @@ public final class BrushStickerPath extends BrushPath {
 
     public BrushStickerPath(Path path, BrushSticker brushSticker, float f, int i) {
         super(path, null);
-        Intrinsics.c(path, "path");
-        Intrinsics.c(brushSticker, "brushSticker");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(brushSticker, "brushSticker");
         this.sticker = brushSticker;
         this.scale = f;
         this.startIndex = i;

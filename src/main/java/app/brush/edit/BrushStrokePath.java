@@ -5,7 +5,7 @@ import android.graphics.PointF;
 
 import com.elmerio.photoeditor.edit.ui.brush.BrushSticker;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single-point stamp; the empty Path only satisfies the BrushPath base class.
@@ -18,8 +18,8 @@ public final class BrushStrokePath extends BrushPath {
 
     public BrushStrokePath(PointF pointF, BrushSticker brushSticker, float f, int i) {
         super(new Path(), null);
-        Intrinsics.c(pointF, "point");
-        Intrinsics.c(brushSticker, "brushSticker");
+        Intrinsics.checkNotNullParameter(pointF, "point");
+        Intrinsics.checkNotNullParameter(brushSticker, "brushSticker");
         this.point = pointF;
         this.sticker = brushSticker;
         this.scale = f;

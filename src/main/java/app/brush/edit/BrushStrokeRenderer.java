@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws point stamps: one sticker bitmap, centered on the path point and scaled.
@@ -36,8 +36,8 @@ public final class BrushStrokeRenderer extends BrushPainter {
 
     @Override
     public void draw(Canvas canvas, BrushPath brushPath) {
-        Intrinsics.c(canvas, "canvas");
-        Intrinsics.c(brushPath, "path");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(brushPath, "path");
         // Any other kind of path is ignored by this renderer.
         if (brushPath instanceof BrushStrokePath) {
             BrushStrokePath brushStrokePath = (BrushStrokePath) brushPath;
@@ -62,6 +62,6 @@ public final class BrushStrokeRenderer extends BrushPainter {
     }
 
     public final void onStrokeAdded(BrushStrokePath brushStrokePath) {
-        Intrinsics.c(brushStrokePath, "path");
+        Intrinsics.checkNotNullParameter(brushStrokePath, "path");
     }
 }

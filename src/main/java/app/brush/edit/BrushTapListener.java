@@ -9,7 +9,7 @@ import com.elmerio.photoeditor.edit.ui.brush.BrushSticker;
 import app.gesture.TouchReleaseDetector;
 
 import r.Pair;
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Places one sticker stamp on a single tap. The first item must be the current selection.
@@ -24,12 +24,12 @@ public final class BrushTapListener extends TouchReleaseDetector.ReleaseListener
 
     @Override
     public boolean onSingleTapUp(MotionEvent motionEvent) {
-        Intrinsics.c(motionEvent, "e");
+        Intrinsics.checkNotNullParameter(motionEvent, "e");
         if (BrushEditorFragment.isFirstItemNoEffect(this.fragment)) {
             BrushEditorFragment brushEditorFragment = this.fragment;
             // Reads the first selected position; get(0) throws if nothing is selected.
             Object obj = brushEditorFragment.adapter.d().get(0);
-            Intrinsics.b(obj, "adapter.selectedPositions[0]");
+            Intrinsics.checkNotNullExpressionValue(obj, "adapter.selectedPositions[0]");
             BrushEffectData effectItem = brushEditorFragment.getEffectItem(((Number) obj).intValue());
             if (effectItem != null) {
                 Pair stickerScale = this.fragment.buildStickerScale(effectItem);

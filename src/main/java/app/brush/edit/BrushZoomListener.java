@@ -8,10 +8,11 @@ import com.elmerio.photoeditor.edit.ui.brush.BrushEditorFragment;
 import app.ui.widget.transform.TouchEvent;
 import app.ui.widget.transform.TransformAnimator;
 
-import common.util.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
-import r.Pair;
-import r.z.c.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 /**
  * Pans and zooms the brush canvas, and logs one zoom event for each gesture.
@@ -26,14 +27,14 @@ public final class BrushZoomListener extends TransformAnimator {
 
     @Override
     public void onTransformStart() {
-        AnalyticsLogger.logEvent("temp_edit_zoom_operate", AnalyticsLogger.mapOf(new Pair("feature", this.fragment.getFeatureName())));
+        AnalyticsLogger.logEvent("temp_edit_zoom_operate", MapsKt.mapOf(new Pair("feature", this.fragment.getFeatureName())));
     }
 
     @Override
     public void applyTransform(View view, Matrix matrix, TouchEvent touchEvent) {
-        Intrinsics.c(view, "view");
-        Intrinsics.c(matrix, "matrix");
-        Intrinsics.c(touchEvent, "touchEvent");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(matrix, "matrix");
+        Intrinsics.checkNotNullParameter(touchEvent, "touchEvent");
         // The same matrix is applied during the gesture and again at its end, so both states
         // match.
         BrushEditorFragment.applyCanvasMatrix(this.fragment, matrix);
@@ -41,9 +42,9 @@ public final class BrushZoomListener extends TransformAnimator {
 
     @Override
     public void onTransformFinished(View view, Matrix matrix, TouchEvent touchEvent) {
-        Intrinsics.c(view, "view");
-        Intrinsics.c(matrix, "matrix");
-        Intrinsics.c(touchEvent, "touchEvent");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(matrix, "matrix");
+        Intrinsics.checkNotNullParameter(touchEvent, "touchEvent");
         BrushEditorFragment.applyCanvasMatrix(this.fragment, matrix);
     }
 }

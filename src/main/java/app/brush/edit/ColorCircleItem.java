@@ -15,7 +15,7 @@ import k.b.k.e0;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List item that shows a colour swatch with a selection mark over it.
@@ -37,8 +37,8 @@ public final class ColorCircleItem extends m.a.b.m.b {
 
     @Override
     public RecyclerView.ViewHolder a(View view, m.a.b.b adapter) {
-        j_2.a(view);
-        j_2.a(adapter);
+        Intrinsics.checkNotNull(view);
+        Intrinsics.checkNotNull(adapter);
         return new BindingViewHolder<>(view, adapter, false, 4);
     }
 
@@ -46,7 +46,7 @@ public final class ColorCircleItem extends m.a.b.m.b {
     @Override
     public void a(m.a.b.b adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         BindingViewHolder viewHolder=(BindingViewHolder)holder;
-        j_2.a(viewHolder);
+        Intrinsics.checkNotNull(viewHolder);
         TwoImageBinding binding=(TwoImageBinding)viewHolder.binding;
         // Tints the swatch with this item's colour.
         e0.a(binding.firstImage, ColorStateList.valueOf(color));
@@ -54,7 +54,7 @@ public final class ColorCircleItem extends m.a.b.m.b {
         // checks slot 2. A null adapter counts as unselected.
         boolean selected = adapter != null ? adapter.c(position % colorCount) : false;
         ImageView secondImage= binding.secondImage;
-        j_2.b(secondImage, "dataBinding.imgSelected");
+        Intrinsics.checkNotNullExpressionValue(secondImage, "dataBinding.imgSelected");
         // INVISIBLE keeps the mark's space, so the item does not change size when selection
         // toggles.
         secondImage.setVisibility(!selected ? View.INVISIBLE: View.VISIBLE);

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import app.bitmap.ScreenUtils;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws strokes with one shared dashed paint; its colour is set globally through setDashColor.
@@ -44,8 +44,8 @@ public final class DottedBrush extends BrushRendererBase {
 
     @Override
     public void draw(Canvas canvas, BrushPathBase path) {
-        j_2.c(canvas, "canvas");
-        j_2.c(path, "path");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(path, "path");
         Log.d("DottedBrushPaint", "onDraw: " + dashLength);
         canvas.drawPath(path.path, dashPaint);
     }

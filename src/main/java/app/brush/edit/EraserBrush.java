@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EraserBrush extends BrushRendererBase {
 
@@ -39,8 +39,8 @@ public final class EraserBrush extends BrushRendererBase {
 
     @Override
     public void draw(Canvas canvas, BrushPathBase path) {
-        j_2.c(canvas, "canvas");
-        j_2.c(path, "path");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(path, "path");
         canvas.drawPath(path.path, eraserPaint);
     }
 }

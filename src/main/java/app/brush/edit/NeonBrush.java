@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NeonBrush extends BrushRendererBase {
 
@@ -28,8 +28,8 @@ public final class NeonBrush extends BrushRendererBase {
 
     @Override
     public void draw(Canvas canvas, BrushPathBase path) {
-        j_2.c(canvas, "canvas");
-        j_2.c(path, "path");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(path, "path");
         // Glow goes first and the white core on top; drawing them the other way round would bury
         // the core under the blur.
         canvas.drawPath(path.path, glowPaint);

@@ -3,7 +3,7 @@ package app.brush.edit;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plain line renderer that uses one shared static paint.
@@ -31,8 +31,8 @@ public final class SolidBrush extends BrushRendererBase {
 
     @Override
     public void draw(Canvas canvas, BrushPathBase path) {
-        j_2.c(canvas, "canvas");
-        j_2.c(path, "path");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(path, "path");
         canvas.drawPath(path.path, linePaint);
     }
 }

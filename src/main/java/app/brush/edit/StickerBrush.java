@@ -9,7 +9,7 @@ import android.graphics.PathMeasure;
 import com.elmerio.photoeditor.edit.ui.brush.BrushSticker;
 import com.elmerio.photoeditor.edit.ui.brush.BrushStickerUnit;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stamps sticker bitmaps along a path. All state is static and shared, so setStickerPath must
@@ -38,8 +38,8 @@ public final class StickerBrush extends BrushRendererBase  {
      */
     @Override
     public  void draw(Canvas canvas, BrushPathBase path) {
-        j_2.c(canvas, "canvas");
-        j_2.c(path, "path");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(path, "path");
         // Nothing is drawn when no sticker is set or when it is not yet inited.
         if (sticker != null) {
             BrushSticker current = sticker;
@@ -56,7 +56,7 @@ public final class StickerBrush extends BrushRendererBase  {
                     // 3: 位置和切线矩阵, 1: 仅位置矩阵
                     pathMeasure.getMatrix((float)distance, matrix, sticker.getAlwaysUp() ? 3 : 1);
                     BrushSticker next = sticker;
-                    j_2.a(next);
+                    Intrinsics.checkNotNull(next);
 
                     BrushStickerUnit unit = next.nextSticker();
                     // The step is scaled and then truncated, e.g. nextDistance 40 at scale 0.5
@@ -74,7 +74,7 @@ public final class StickerBrush extends BrushRendererBase  {
                 }
 
                 current = sticker;
-                j_2.a(current);
+                Intrinsics.checkNotNull(current);
 
                 // Reset after a full pass, so the next draw starts the sticker sequence again.
                 current.reset();
@@ -84,7 +84,7 @@ public final class StickerBrush extends BrushRendererBase  {
     }
 
     public final void setStickerPath(BrushStickerPath path) {
-        j_2.c(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         // forceClosed is false, so an open path is measured without a closing segment.
         pathMeasure.setPath(path.path, false);
         // Length is truncated to whole units for the stepping loop.
@@ -92,7 +92,7 @@ public final class StickerBrush extends BrushRendererBase  {
         sticker = path.sticker;
         scale = path.scale;
         BrushSticker current = sticker;
-        j_2.a(current);
+        Intrinsics.checkNotNull(current);
 
         current.setStartIndex(path.startIndex);
     }

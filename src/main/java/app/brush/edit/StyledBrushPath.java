@@ -2,7 +2,7 @@ package app.brush.edit;
 
 import android.graphics.Path;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stroke that keeps its colour, width and style together with its path.
@@ -18,8 +18,8 @@ public final class StyledBrushPath extends BrushPathBase {
     public StyledBrushPath(Path path, int color,
                            float width, BrushStyle modeLine) {
         super(path);
-        j_2.c(path, "path");
-        j_2.c(modeLine, "modeLine");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(modeLine, "modeLine");
         this.color = color;
         this.width = width;
         this.mode = modeLine;

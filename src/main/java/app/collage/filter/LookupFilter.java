@@ -55,7 +55,7 @@ public final class LookupFilter extends ShaderFilter implements Adjustable {
             Bitmap bitmap = null;
             if (isAsset) {
                 try {
-                    AssetManager assets = PhotoApplication.instance.getContext().getAssets();
+                    AssetManager assets = PhotoApplication.Companion.getContext().getAssets();
                     bitmap = BitmapFactory.decodeStream(assets.open(path.substring(22)));
                 } catch (IOException e) {
                     // bitmap stays null and the failure is reported below

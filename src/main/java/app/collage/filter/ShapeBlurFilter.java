@@ -45,7 +45,7 @@ public final class ShapeBlurFilter extends ShaderFilter {
             // The fixed path always carries the asset prefix, so the asset branch runs.
             if (r.f0.n_2.a((CharSequence) path, (CharSequence) "file:///android_asset/", false, 2)) {
                 try {
-                    AssetManager assets = PhotoApplication.instance.getContext().getAssets();
+                    AssetManager assets = PhotoApplication.Companion.getContext().getAssets();
                     bitmap = BitmapFactory.decodeStream(assets.open("shapeBlurFilter/shape.png"));
                 } catch (IOException e) {
                     // bitmap stays null and the failure is reported below

@@ -7,7 +7,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import app.databinding.HomeFeedBinding;
 
-import lib.tracking.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 import r.z.c.j_2;
 
@@ -41,7 +41,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
     // Only the hidden-to-shown transition counts, so lastLoadTime marks the moment the button
     // appeared.
     if (imageView2.getVisibility() == 8) {
-      AnalyticsLogger.logEvent$default("homepage_up_button_show", null, 2);
+      AnalyticsLogger.logEvent("homepage_up_button_show");
       this.owner.lastLoadTime = System.currentTimeMillis();
     }
     ImageView imageView3 = ((HomeFeedBinding) this.owner.getBinding()).btnFloating;

@@ -21,7 +21,7 @@ public final class HomeRefreshListener implements SwipeRefreshLayout.OnRefreshLi
     j_2.b(swipeRefreshLayout, "mBinding.swipeRefreshLayout");
     // The indicator is switched off before reloading, and nothing below turns it on again.
     swipeRefreshLayout.setRefreshing(false);
-    TemplateDataManager.instance.refreshTemplates();
+    TemplateDataManager.INSTANCE.refreshTemplates();
     // Runs after the shared refresh, so the fragment rebuilds its items from the refreshed data.
     TemplatesBiggerFragment.refreshItems(owner);
   }

@@ -5,9 +5,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.databinding.SearchListBinding;
 import app.template.TemplateDataManager;
 
-import lib.tracking.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 import r.z.c.j_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public final class ManualRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -23,9 +25,9 @@ public final class ManualRefreshListener implements SwipeRefreshLayout.OnRefresh
     j_2.b(swipeRefreshLayout, "mBinding.swipeRefreshLayout");
     // The spinner is cleared before the reload, and nothing below turns it back on.
     swipeRefreshLayout.setRefreshing(false);
-    AnalyticsLogger.logEvent("homepage_template_refresh", AnalyticsLogger.paramsOf(new r.j_2("from", "manual")));
+    AnalyticsLogger.logEvent("homepage_template_refresh", MapsKt.mapOf(new Pair("from", "manual")));
     TemplatesFragment fragment = this.owner;
     // Reloads with the current selectedTag, so a pull-to-refresh keeps the chosen tag filter.
-    fragment.setTemplates(TemplateDataManager.instance.getTemplatesByTag(fragment.selectedTag));
+    fragment.setTemplates(TemplateDataManager.INSTANCE.getTemplatesByTag(fragment.selectedTag));
   }
 }

@@ -1,16 +1,17 @@
 package app.collage.template;
 
+import android.util.Log;
 import android.view.View;
 
-import app.analytics.AnalyticsConfig;
+import app.analytics.AnalyticsLogger;
 import app.analytics.EventStore;
 import app.analytics.ParamsBuilder;
 import app.databinding.HomeFeedBinding;
 
-import lib.support.StringBuilderFactory;
-import lib.tracking.AnalyticsLogger;
 
 import r.z.c.j_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public final class ScrollToTopClickListener implements View.OnClickListener {
   public final TemplatesFragment2 owner;
@@ -28,15 +29,15 @@ public final class ScrollToTopClickListener implements View.OnClickListener {
     // Seconds since the up button last appeared; 2500 ms gives 2.5.
     bundle.putDouble("time", ((double) (System.currentTimeMillis() - this.owner.lastLoadTime)) / 1000.0d);
     j_2.d("homepage_up_button_click", "event");
-    // This store path runs only when AnalyticsConfig.enabled is set, while the two logEvent calls
+    // This store path runs only when AnalyticsLogger.enabled is set, while the two logEvent calls
     // below always run.
-    if (AnalyticsConfig.enabled) {
-      if (AnalyticsConfig.debugMode) {
-        StringBuilderFactory.logJoined("logEvent: ", "homepage_up_button_click", ", parameters: ", bundle, "SparkleAnalytics");
+    if (AnalyticsLogger.enabled) {
+      if (AnalyticsLogger.debugMode) {
+        Log.d("SparkleAnalytics", "logEvent: " + "homepage_up_button_click" + ", parameters: " + bundle);
       }
-      StringBuilderFactory.logToStore("homepage_up_button_click", bundle, EventStore.getInstance());
+      AnalyticsLogger.logEvent("homepage_up_button_click", bundle);
     }
-    AnalyticsLogger.logEvent$default("homepage_up_button_click", null, 2);
-    AnalyticsLogger.logEvent("homepage_click", AnalyticsLogger.paramsOf(new r.j_2("from", "up_buttton")));
+    AnalyticsLogger.logEvent("homepage_up_button_click");
+    AnalyticsLogger.logEvent("homepage_click", MapsKt.mapOf(new Pair("from", "up_buttton")));
   }
 }

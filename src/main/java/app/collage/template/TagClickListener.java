@@ -4,11 +4,13 @@ import android.view.View;
 
 import app.template.ui.TemplateTagItem;
 
-import lib.tracking.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 import r.z.c.j_2;
 
 import app.template.TemplateDataManager;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public final class TagClickListener implements m.a.b.b.k_2 {
 
@@ -27,18 +29,18 @@ public final class TagClickListener implements m.a.b.b.k_2 {
       fragment.selectedTag = h.tag;
       String str = fragment.selectedTag;
       fragment.selectedTag = str;
-      fragment.updateTemplates(TemplateDataManager.instance.getTemplatesByTag(str));
+      fragment.updateTemplates(TemplateDataManager.INSTANCE.getTemplatesByTag(str));
       this.owner.tagsAdapter.a();
       this.owner.tagsAdapter.a(i);
       // Rebinds every chip so both the old and the new selection restyle, since TemplateTagItem
       // styles itself by position.
       this.owner.tagsAdapter.notifyDataSetChanged();
       String str2 = h.tag;
-      AnalyticsLogger.logEvent("homepage_tag_click", AnalyticsLogger.paramsOf(new r.j_2("tagName", str2)));
+      AnalyticsLogger.logEvent("homepage_tag_click", MapsKt.mapOf(new Pair("tagName", str2)));
       // Position 2 is the third tag, which gets this extra event on top of the general one.
       if (2 == i) {
         String str3 = h.tag;
-        AnalyticsLogger.logEvent("homepage_tag_click_third_tag", AnalyticsLogger.paramsOf(new r.j_2("tagName", str3)));
+        AnalyticsLogger.logEvent("homepage_tag_click_third_tag", MapsKt.mapOf(new Pair("tagName", str3)));
       }
     }
     return true;

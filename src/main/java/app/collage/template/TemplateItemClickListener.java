@@ -15,10 +15,12 @@ import com.elmerio.photoeditor.edit.ui.enhance.EnhanceActivity;
 import com.elmerio.photoeditor.edit.ui.post.PostEditActivity;
 import com.elmerio.photoeditor.ui.main.PhotoPickActivity;
 
-import lib.support.StringBuilderFactory;
-import lib.tracking.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 import r.z.c.j_2;
+import ad.logging.AdLogger;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public final class TemplateItemClickListener implements m.a.b.b.k_2 {
 
@@ -57,7 +59,7 @@ public final class TemplateItemClickListener implements m.a.b.b.k_2 {
           // Camera, Filter and BrataNix all open the camera and log "home_camera_click"; only
           // the source string differs.
           case Camera:
-            AnalyticsLogger.trackEvent$default("home_camera_click", null, 2);
+            AdLogger.INSTANCE.logEvent("home_camera_click");
             CameraActivity.Companion companion = CameraActivity.companion;
             Context context = this.owner.getContext();
             j_2.a(context);
@@ -65,7 +67,7 @@ public final class TemplateItemClickListener implements m.a.b.b.k_2 {
             CameraActivity.Companion.launch$default(companion, context, "home camera", false, 4);
             break;
           case Filter:
-            AnalyticsLogger.trackEvent$default("home_camera_click", null, 2);
+            AdLogger.INSTANCE.logEvent("home_camera_click");
             CameraActivity.Companion companion2 = CameraActivity.companion;
             Context context2 = this.owner.getContext();
             j_2.a(context2);
@@ -73,7 +75,7 @@ public final class TemplateItemClickListener implements m.a.b.b.k_2 {
             CameraActivity.Companion.launch$default(companion2, context2, "key_home_filter", false, 4);
             break;
           case BrataNix:
-            AnalyticsLogger.trackEvent$default("home_camera_click", null, 2);
+            AdLogger.INSTANCE.logEvent("home_camera_click");
             CameraActivity.Companion companion3 = CameraActivity.companion;
             Context context3 = this.owner.getContext();
             j_2.a(context3);
@@ -82,12 +84,12 @@ public final class TemplateItemClickListener implements m.a.b.b.k_2 {
             break;
           // Beauty opens the photo picker in edit mode like Edit, but also passes MENU_BEAUTY.
           case Beauty:
-            AnalyticsLogger.trackEvent$default("home_edit_click", null, 2);
-            PhotoPickActivity.Companion companion4 = PhotoPickActivity.companion;
+            AdLogger.INSTANCE.logEvent("home_edit_click");
+            PhotoPickActivity.Companion companion4 = PhotoPickActivity.Companion;
             k.q.d.c lifecycleActivity = this.owner.getLifecycleActivity();
             j_2.a(lifecycleActivity);
             j_2.b(lifecycleActivity, "activity!!");
-            PhotoPickActivity.Companion.launch$default(companion4, lifecycleActivity, "edit", "home edit", MenuType.MENU_BEAUTY, false, false, null, 112);
+            companion4.launch(lifecycleActivity, "edit", "home edit", MenuType.MENU_BEAUTY);
             break;
           case Enhance:
             // requireActivity() throws IllegalStateException when the fragment is not attached to
@@ -98,12 +100,12 @@ public final class TemplateItemClickListener implements m.a.b.b.k_2 {
             starter.launch(requireActivity, "home");
             break;
           case Edit:
-            AnalyticsLogger.trackEvent$default("home_edit_click", null, 2);
-            PhotoPickActivity.Companion companion5 = PhotoPickActivity.companion;
+            AdLogger.INSTANCE.logEvent("home_edit_click");
+            PhotoPickActivity.Companion companion5 = PhotoPickActivity.Companion;
             k.q.d.c lifecycleActivity2 = this.owner.getLifecycleActivity();
             j_2.a(lifecycleActivity2);
             j_2.b(lifecycleActivity2, "activity!!");
-            PhotoPickActivity.Companion.launch$default(companion5, lifecycleActivity2, "edit", "home edit", null, false, false, null, 120);
+            companion5.launch(lifecycleActivity2, "edit", "home edit");
             break;
           case PicRate:
             PostEditActivity.Navigator companion6 = PostEditActivity.Companion;
@@ -113,28 +115,28 @@ public final class TemplateItemClickListener implements m.a.b.b.k_2 {
             companion6.start(lifecycleActivity3, "picrate");
             break;
           case Collage:
-            PhotoPickActivity.Companion companion7 = PhotoPickActivity.companion;
+            PhotoPickActivity.Companion companion7 = PhotoPickActivity.Companion;
             k.q.d.c lifecycleActivity4 = this.owner.getLifecycleActivity();
             j_2.a(lifecycleActivity4);
             j_2.b(lifecycleActivity4, "activity!!");
-            PhotoPickActivity.Companion.launch$default(companion7, lifecycleActivity4, "collage", "home collage", null, false, false, null, 120);
+            companion7.launch(lifecycleActivity4, "collage", "home collage");
             break;
           // Any other type launches nothing but still reaches the logging below.
           default:
             break;
         }
         // This logging runs for every non-null data item, whatever its type.
-        AnalyticsLogger.trackEvent$default("homepage_click", null, 2);
+        AdLogger.INSTANCE.logEvent("homepage_click");
         String str = templateFeatureDataItem.type.label;
-        StringBuilderFactory.logWithParam("from", str, "homepage_click");
+        AnalyticsLogger.logEvent("homepage_click", MapsKt.mapOf(new Pair("from", str)));
         String str2 = templateFeatureDataItem.type.label;
-        StringBuilderFactory.logWithParam("feature", str2, "homepage_icon_click");
+        AnalyticsLogger.logEvent("homepage_icon_click", MapsKt.mapOf(new Pair("feature", str2)));
         // The optimizer value is truncated toward zero, so 2.7 gives group 2, and the default 1.0
         // gives "1".
         int i2 = (int) Optimizer.INSTANCE.getDouble("theme-7rfi38p93", "all_template_feed_test", 1.0d);
         Log.d("OptimizerResId", "getTemplateFeedTest: " + i2);
         String valueOf = String.valueOf(i2);
-        StringBuilderFactory.logWithParam("group", valueOf, "all_template_feed_test");
+        AnalyticsLogger.logEvent("all_template_feed_test", MapsKt.mapOf(new Pair("group", valueOf)));
       }
     }
     return true;

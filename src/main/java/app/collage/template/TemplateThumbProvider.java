@@ -41,7 +41,7 @@ public final class TemplateThumbProvider implements ListPreloader.PreloadModelPr
         }
         TemplateInfo templateInfo = templates.get(i);
         Intrinsics.b(templateInfo, "tempList[position]");
-        String thumbnailUrl = TemplateDataManager.instance.getThumbnailUrl(templateInfo);
+        String thumbnailUrl = TemplateDataManager.INSTANCE.getThumbnailUrl(templateInfo);
         List<String> thumbnails = Collections.singletonList(thumbnailUrl);
         Intrinsics.b(thumbnails, "Collections.singletonLis\u2026  )\n                    )");
         return thumbnails;

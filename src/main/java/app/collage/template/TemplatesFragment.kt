@@ -14,7 +14,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.analytics.AnalyticsLogger
-import app.analytics.AnalyticsSettings
 import app.analytics.EventStore
 import app.analytics.ParamsBuilder
 import app.bitmap.ScreenUtils
@@ -42,6 +41,7 @@ import com.elmerio.photoeditor.ui.home.behavior.JoinProBehavior
 import com.elmerio.photoeditor.ui.main.PhotoPickActivity
 import com.elmerio.photoeditor.ui.template.TemplateActivity
 import photoeditor.collage.maker.photo.editor.R
+import ad.logging.AdLogger
 
 /**
  * Home template grid with a tag strip and a search box. It also serves Glide preload URLs and
@@ -108,9 +108,7 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
      * order as the adapter items.
      */
     override fun getPreloadItems(position: Int): List<String> {
-        return if (position < tempList.size) listOf(
-            TemplateDataManager.getInstance().mapLoadUrl(tempList[position])
-        ) else emptyList()
+        return if (position < tempList.size) listOfNotNull(TemplateDataManager.getThumbnailUrl(tempList[position])) else emptyList()
     }
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
@@ -129,7 +127,7 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
         mBinding.recyclerView.setItemAnimator(null)
         mBinding.recyclerView.adapter = adapter
         mBinding.recyclerView.addOnScrollListener(TagsScrollListener(this))
-        setTemplates(TemplateDataManager.getInstance().getTemplateList())
+        setTemplates(TemplateDataManager.templateList)
         
         AnalyticsLogger.logEvent(
             "homepage_template_refresh",
@@ -154,7 +152,7 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
         mBinding.recyclerView.setItemAnimator(null)
 
         mBinding.tagsRecyclerView.adapter = tagAdapter
-        tagAdapter.e(TemplateDataManager.getInstance().getTagInfos().map { TemplateTagItem(it.tagName) })
+        tagAdapter.e(TemplateDataManager.tagInfos.map { TemplateTagItem(it.tagName) })
 
         tagAdapter.f(1)
         tagAdapter.a(0)
@@ -201,7 +199,7 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
         if (item is TemplateTagItem) {
             if (selectedTag != item.tag) {
                 selectedTag = item.tag
-                setTemplates(TemplateDataManager.getInstance().getTemplatesByTag(selectedTag))
+                setTemplates(TemplateDataManager.getTemplatesByTag(selectedTag))
                 tagAdapter.a()
                 tagAdapter.a(position)
                 tagAdapter.notifyDataSetChanged()
@@ -216,8 +214,8 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
     }
 
     override fun onTemplateClick(templateInfo: TemplateInfo) {
-        AnalyticsLogger.trackEvent("homepage_click")
-        AnalyticsLogger.trackEvent("home_template_click")
+        AdLogger.logEvent("homepage_click")
+        AdLogger.logEvent("home_template_click")
         if (viewModel.pickMode) {
             PhotoPickActivity.launch(requireActivity(), "edit", "home template", when (templateInfo.templateType) {
                 TemplateInfo.TemplateType.Normal -> MenuType.MENU_TEMPLATE
@@ -241,7 +239,7 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
             mapOf(
                 "click_mode" to "pic",
                 "tag" to selectedTag,
-                "level" to TemplateDataManager.getInstance().getTemplateWeight(selectedTag, templateInfo).toString()
+                "level" to TemplateDataManager.getTemplateWeight(selectedTag, templateInfo).toString()
             )
         }
 
@@ -255,11 +253,11 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
         // printed only when debug logging is on.
         val params = ParamsBuilder()
         params.putString("name", templateInfo.elementName)
-        if (AnalyticsSettings.enabled) {
-            if (AnalyticsSettings.debugLog) {
+        if (AnalyticsLogger.enabled) {
+            if (AnalyticsLogger.debugMode) {
                 Log.d("SparkleAnalytics", "logEvent: homepage_template_click, parameters: $params")
             }
-            EventStore.getInstance().logEvent("homepage_template_click", params)
+            AnalyticsLogger.logEvent("homepage_template_click", params)
         }
 
         AnalyticsLogger.logEvent("homepage_click", mapOf("from" to "templates"))
@@ -283,7 +281,7 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
             when (selectedTag) {
                 "All" -> {
                     val status: String = StatsHelper.getTemplateShowFlag(templateInfo, TemplateShowState.TEMPLATE_SHOW)
-                    val order: String = if (TemplateDataManager.getInstance().isTemplateListChanged()) "random" else "fix"
+                    val order: String = if (TemplateDataManager.isTemplateListChanged()) "random" else "fix"
                     val name: String = templateInfo.elementName
                     // Only the "All" branch sends "number", and only the tag branch sends "level".
                     val number: String = position.toString()
@@ -301,10 +299,10 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
                 }
                 else -> {
                     val status: String = StatsHelper.getTemplateShowFlag(templateInfo, TemplateShowState.TEMPLATE_SHOW)
-                    val order: String = if (TemplateDataManager.getInstance().isTemplateListChanged()) "random" else "fix"
+                    val order: String = if (TemplateDataManager.isTemplateListChanged()) "random" else "fix"
                     val name: String = templateInfo.elementName
                     val tag: String = selectedTag
-                    val level: String = TemplateDataManager.getInstance().getTemplateWeight(selectedTag, templateInfo).toString()
+                    val level: String = TemplateDataManager.getTemplateWeight(selectedTag, templateInfo).toString()
                     AnalyticsLogger.logEvent(
                         "homepage_template_show",
                         mapOf(
@@ -320,11 +318,11 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
 
             val params = ParamsBuilder()
             params.putString("name", templateInfo.elementName)
-            if (AnalyticsSettings.enabled) {
-                if (AnalyticsSettings.debugLog) {
+            if (AnalyticsLogger.enabled) {
+                if (AnalyticsLogger.debugMode) {
                     Log.d("SparkleAnalytics", "logEvent: homepage_template_show, parameters: $params")
                 }
-                EventStore.getInstance().logEvent("homepage_template_show", params)
+                AnalyticsLogger.logEvent("homepage_template_show", params)
             }
         }
     }
@@ -378,7 +376,7 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
      */
     fun selectTag(tag: String) {
         selectedTag = tag
-        setTemplates(TemplateDataManager.getInstance().getTemplatesByTag(tag))
+        setTemplates(TemplateDataManager.getTemplatesByTag(tag))
     }
 
     fun trackVisibleTemplates(recyclerView: RecyclerView) {
@@ -421,11 +419,11 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
             AnalyticsLogger.logEvent("homepage_search_enter")
             val params = ParamsBuilder()
             params.put("search_word", keyword)
-            if (AnalyticsSettings.enabled) {
-                if (AnalyticsSettings.debugLog) {
+            if (AnalyticsLogger.enabled) {
+                if (AnalyticsLogger.debugMode) {
                     Log.d("SparkleAnalytics", "logEvent: home_search_input, parameters: $params")
                 }
-                EventStore.getInstance().logEvent("home_search_input", params)
+                AnalyticsLogger.logEvent("home_search_input", params)
             }
         }
         hideSearchInput()

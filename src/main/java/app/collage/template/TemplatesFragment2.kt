@@ -39,8 +39,8 @@ import mobi.elmerio.ads.core.java.bean.MoPubRecyclerAdapter
 import ad.logging.AdPlacements
 import ad.manager.AdController
 import photoeditor.collage.maker.photo.editor.R
-import sparkle.analytics.EventParams
-import sparkle.analytics.SparkleAnalytics
+import app.analytics.ParamsBuilder
+import ad.logging.AdLogger
 
 class TemplatesFragment2 : BaseTemplateFragment<HomeFeedBinding>() {
     private var lastLoadTime = 0L
@@ -71,7 +71,7 @@ class TemplatesFragment2 : BaseTemplateFragment<HomeFeedBinding>() {
         AnalyticsLogger.logEvent("homepage_template_refresh", mapOf("from" to "auto"))
         // This must run before the ad-slot loop below, which sizes its range from items. With an
         // empty list the range is just 0..0, and no slot is added.
-        updateTemplates(TemplateDataManager.instance.templateList)
+        updateTemplates(TemplateDataManager.templateList)
 
         val requestManager = Glide.with(this)
         // Thumbnails are preloaded at a fixed 600×800 size.
@@ -137,7 +137,7 @@ class TemplatesFragment2 : BaseTemplateFragment<HomeFeedBinding>() {
         mBinding.tagsRecyclerView.layoutManager = tagsLayoutManager
         mBinding.recyclerView.itemAnimator = null
         mBinding.tagsRecyclerView.adapter = tagsAdapter
-        tagsAdapter.e(TemplateDataManager.instance.tagInfos.map { TemplateTagItem(it.tagName) })
+        tagsAdapter.e(TemplateDataManager.tagInfos.map { TemplateTagItem(it.tagName) })
         tagsAdapter.f(1)
         tagsAdapter.a(0)
         tagsAdapter.a(TagClickListener(this))
@@ -154,12 +154,12 @@ class TemplatesFragment2 : BaseTemplateFragment<HomeFeedBinding>() {
         // The callback is bound to this fragment's lifecycle. The activity finishes unless all
         // three survey conditions hold, and shouldShowExitSurvey runs after either branch.
         requireActivity().onBackPressedDispatcher.addCallback(this) {
-            if (!DialogShareUtils.shouldShowExitSurvey("App-Url") || !CommunityTestConfig.isEnglishLocale() || !TemplateDataManager.instance.isFirstExitSurveyShow) {
+            if (!DialogShareUtils.shouldShowExitSurvey("App-Url") || !CommunityTestConfig.isEnglishLocale() || !TemplateDataManager.isFirstExitSurveyShow) {
                 requireActivity().finish()
             } else {
                 ExitSurveyDialog.newInstance("App-Url").show(childFragmentManager, "back")
             }
-            TemplateDataManager.instance.shouldShowExitSurvey()
+            TemplateDataManager.markExitSurveyShown()
         }
     }
 
@@ -248,7 +248,7 @@ class TemplatesFragment2 : BaseTemplateFragment<HomeFeedBinding>() {
                     }
                     TemplateInfo.TemplateType.Spiral -> {
                         // For Spiral templates, a download starts before the picker is launched.
-                        DownloadTracker.instance.downloadItem(templateInfo)
+                        DownloadTracker.getInstance().download(templateInfo)
                         MenuType.MENU_SPIRAL
                     }
                 },
@@ -275,18 +275,18 @@ class TemplatesFragment2 : BaseTemplateFragment<HomeFeedBinding>() {
             mapOf("click_mode" to "pic", "tag" to selectedTag)
         } else {
             val weight =
-                TemplateDataManager.instance.getTemplateWeight(selectedTag, templateInfo)
+                TemplateDataManager.getTemplateWeight(selectedTag, templateInfo)
                     .toString()
             mapOf("click_mode" to "pic", "tag" to selectedTag, "level" to weight)
         }
         AnalyticsLogger.logEvent("homepage_template_click",
             infoMap + extraInfo + mapOf("type" to if (viewModel.isRewardLocked(templateInfo)) "reward_video" else "download"))
-        val sparkleParams = EventParams()
+        val sparkleParams = ParamsBuilder()
         sparkleParams.putString("name", templateInfo.elementName)
-        SparkleAnalytics.logEvent("homepage_template_click", sparkleParams)
+        AnalyticsLogger.logEvent("homepage_template_click", sparkleParams)
         AnalyticsLogger.logEvent("homepage_click", mapOf("from" to "templates"))
-        AnalyticsLogger.trackEvent("home_template_click")
-        AnalyticsLogger.trackEvent("homepage_click")
+        AdLogger.logEvent("home_template_click")
+        AdLogger.logEvent("homepage_click")
     }
 
     override fun reportTemplateShown(position: Int) {
@@ -300,43 +300,43 @@ class TemplatesFragment2 : BaseTemplateFragment<HomeFeedBinding>() {
                     AnalyticsLogger.logEvent("homepage_template_show",
                         mapOf(
                             "status" to status,
-                            "order" to if (TemplateDataManager.instance.isTemplateListChanged) "random" else "fix",
+                            "order" to if (TemplateDataManager.isTemplateListChanged) "random" else "fix",
                             "name" to templateInfo.elementName,
                             "number" to position.toString(),
                             "tag" to selectedTag
                         ))
-                    val sparkleParams = EventParams()
+                    val sparkleParams = ParamsBuilder()
                     sparkleParams.putString("name", templateInfo.elementName)
                     sparkleParams.values["status"] = status
                     sparkleParams.values["order"] =
-                        if (TemplateDataManager.instance.isTemplateListChanged) "random" else "fix"
+                        if (TemplateDataManager.isTemplateListChanged) "random" else "fix"
                     sparkleParams.putString("number", position.toString())
                     sparkleParams.putString("tag", selectedTag)
-                    SparkleAnalytics.logEvent("homepage_template_show", sparkleParams)
+                    AnalyticsLogger.logEvent("homepage_template_show", sparkleParams)
                 }
                 else -> {
                     AnalyticsLogger.logEvent("homepage_template_show",
                         mapOf(
                             "status" to status,
-                            "order" to if (TemplateDataManager.instance.isTemplateListChanged) "random" else "fix",
+                            "order" to if (TemplateDataManager.isTemplateListChanged) "random" else "fix",
                             "name" to templateInfo.elementName,
                             "tag" to selectedTag,
                             "number" to position.toString(),
-                            "level" to TemplateDataManager.instance.getTemplateWeight(selectedTag, templateInfo)
+                            "level" to TemplateDataManager.getTemplateWeight(selectedTag, templateInfo)
                                 .toString()
                         ))
-                    val sparkleParams = EventParams()
+                    val sparkleParams = ParamsBuilder()
                     sparkleParams.values["status"] = status
                     sparkleParams.values["order"] =
-                        if (TemplateDataManager.instance.isTemplateListChanged) "random" else "fix"
+                        if (TemplateDataManager.isTemplateListChanged) "random" else "fix"
                     sparkleParams.putString("name", templateInfo.elementName)
                     sparkleParams.putString("tag", selectedTag)
                     sparkleParams.putString("number", position.toString())
                     sparkleParams.putString(
                         "level",
-                        TemplateDataManager.instance.getTemplateWeight(selectedTag, templateInfo).toString()
+                        TemplateDataManager.getTemplateWeight(selectedTag, templateInfo).toString()
                     )
-                    SparkleAnalytics.logEvent("homepage_template_show", sparkleParams)
+                    AnalyticsLogger.logEvent("homepage_template_show", sparkleParams)
                 }
             }
         }

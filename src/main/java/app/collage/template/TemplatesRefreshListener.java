@@ -5,9 +5,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.databinding.HomeFeedBinding;
 import app.template.TemplateDataManager;
 
-import lib.tracking.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 import r.z.c.j_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public final class TemplatesRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -23,9 +25,9 @@ public final class TemplatesRefreshListener implements SwipeRefreshLayout.OnRefr
     j_2.b(swipeRefreshLayout, "mBinding.swipeRefreshLayout");
     // The spinner is cleared before reloading, and nothing below turns it back on.
     swipeRefreshLayout.setRefreshing(false);
-    AnalyticsLogger.logEvent("homepage_template_refresh", AnalyticsLogger.paramsOf(new r.j_2("from", "manual")));
+    AnalyticsLogger.logEvent("homepage_template_refresh", MapsKt.mapOf(new Pair("from", "manual")));
     TemplatesFragment2 fragment = this.owner;
     // Reloads for the current selectedTag, so a manual refresh keeps the chosen tag filter.
-    fragment.updateTemplates(TemplateDataManager.instance.getTemplatesByTag(fragment.selectedTag));
+    fragment.updateTemplates(TemplateDataManager.INSTANCE.getTemplatesByTag(fragment.selectedTag));
   }
 }

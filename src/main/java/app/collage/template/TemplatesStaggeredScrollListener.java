@@ -3,7 +3,7 @@ package app.collage.template;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import lib.tracking.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 import r.z.c.j_2;
 
@@ -24,7 +24,7 @@ public final class TemplatesStaggeredScrollListener extends RecyclerView.OnScrol
     // scroll that comes to rest, and only then is layoutManager.i() called.
     if (i == 0) {
       TemplatesFragment2.reportVisibleTagsFor(this.owner, recyclerView);
-      AnalyticsLogger.logEvent$default("homepage_tag_slide", null, 2);
+      AnalyticsLogger.logEvent("homepage_tag_slide");
       this.layoutManager.i();
     }
   }

@@ -21,7 +21,7 @@ import app.ui.swipe.SwipeConfig
 import app.ui.swipe.touch.SwipeItemTouchHelper
 import app.databinding.FragmentCommunityInspirationHomeBinding
 import app.di.MarkerComponent
-import app.ui.common.click.ClickThrottle
+import app.collage.ClickThrottle
 import app.dialog.unlock.DialogHolder
 import com.bumptech.glide.Glide
 import com.elmerio.photoeditor.community.inspiration.personal.PersonalCenterActivity
@@ -30,9 +30,10 @@ import com.elmerio.photoeditor.community.repository.UserPost
 import com.elmerio.photoeditor.community.widget.swip.CardLayoutManager
 import com.elmerio.photoeditor.edit.EditActivity
 import com.elmerio.photoeditor.ui.main.PhotoPickActivity
-import common.analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import javax.inject.Inject
 import photoeditor.collage.maker.photo.editor.R
+import android.widget.Toast
 
 /**
  * 社区灵感首页：以卡片形式展示用户帖子。
@@ -82,7 +83,7 @@ class CommunityInspirationFragment : BaseBindingFragment<FragmentCommunityInspir
 
         postAdapter.addLoadStateListener(PagingLoadStateListener(this))
 
-        viewModel.pagingListing.observe(this, LoadMoreObserver(this))
+        viewModel.networkState.observe(this, LoadMoreObserver(this))
 
         // 监视当前用户的信息。
         liveUserInfo.observe(this, UserInfoObserver(this))
@@ -99,7 +100,7 @@ class CommunityInspirationFragment : BaseBindingFragment<FragmentCommunityInspir
         if (userPost != null) {
             viewModel.reportPost(userPost.id)
         }
-        AnalyticsLogger.showToast(this, getString(R.string.community_report_toast))
+        Toast.makeText(requireContext(), getString(R.string.community_report_toast), Toast.LENGTH_SHORT).show()
     }
 
     fun getItemViewHolder(index: Int): InspirationAdapter.InspirationViewHolder {
@@ -170,7 +171,7 @@ class CommunityInspirationFragment : BaseBindingFragment<FragmentCommunityInspir
         }
 
         if (isPostListEmpty()) {
-            AnalyticsLogger.showToast(this, getString(R.string.community_no_more))
+            Toast.makeText(requireContext(), getString(R.string.community_no_more), Toast.LENGTH_SHORT).show()
             return
         }
 
@@ -192,7 +193,7 @@ class CommunityInspirationFragment : BaseBindingFragment<FragmentCommunityInspir
     /** 打开相册选择图片以发布帖子。 */
     fun openCreatePost() {
         AnalyticsLogger.logEvent("com_post_create_click", mapOf("from" to "com_page"))
-        PhotoPickActivity.start(this, "", "com_page")
+        PhotoPickActivity.launchForResultFromEditText(this, "", "com_page")
     }
 
     fun showTipsPopup() {
@@ -233,7 +234,7 @@ class CommunityInspirationFragment : BaseBindingFragment<FragmentCommunityInspir
         }
 
         if (isPostListEmpty()) {
-            AnalyticsLogger.showToast(this, getString(R.string.community_no_more))
+            Toast.makeText(requireContext(), getString(R.string.community_no_more), Toast.LENGTH_SHORT).show()
             return
         }
 
@@ -256,7 +257,7 @@ class CommunityInspirationFragment : BaseBindingFragment<FragmentCommunityInspir
         if (requestCode == 103 && sourceUri != null) {
             AnalyticsLogger.logEvent("com_album_pic_click", mapOf("from" to "com_page"))
             EditActivity.launcher.startWithUri(requireActivity(), sourceUri, "from_community", "")
-            flurryData.editSaveParams = "com_page"
+            flurryData.editSaveUploadParams = "com_page"
         }
     }
 

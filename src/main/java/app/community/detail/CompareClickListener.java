@@ -2,9 +2,10 @@ package app.community.detail;
 
 import com.elmerio.photoeditor.inspiration.view.InspirationPictureView;
 
-import common.util.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
-import r.Pair;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Only logs the compare event when a touch on the picture is released.
@@ -13,6 +14,6 @@ public final class CompareClickListener implements InspirationPictureView.TouchR
 
     @Override
     public void onTouchReleased() {
-        AnalyticsLogger.logEvent("com_post_compare_click", AnalyticsLogger.paramsOf(new Pair("from", "com_page")));
+        AnalyticsLogger.logEvent("com_post_compare_click", MapsKt.mapOf(new Pair("from", "com_page")));
     }
 }

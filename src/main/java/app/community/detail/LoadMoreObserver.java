@@ -4,13 +4,13 @@ import androidx.fragment.app.Fragment;
 
 import app.network.PagingNetworkState;
 
-import common.util.AnalyticsLogger;
 
 import k.t.Observer;
 
 import photoeditor.collage.maker.photo.editor.R;
 
 import r.z.c.Intrinsics;
+import android.widget.Toast;
 
 public final class LoadMoreObserver<T> implements Observer {
     public final CommunityInspirationFragment fragment;
@@ -27,7 +27,7 @@ public final class LoadMoreObserver<T> implements Observer {
             Fragment fragment = this.fragment;
             String string = fragment.getString(R.string.community_no_more);
             Intrinsics.b(string, "getString(R.string.community_no_more)");
-            AnalyticsLogger.showToast(fragment, string);
+            Toast.makeText(fragment.requireContext(), string, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -35,11 +35,11 @@ public final class PostListObserver<T> implements Observer {
                 Intrinsics.b(recyclerView2, "mBinding.recyclerView");
                 recyclerView2.setAdapter(fragment.getPostAdapter());
             }
-            // firstLoad is cleared after the first non-empty list, so setReacted(true) runs only
+            // isShouldNotifyFirst is cleared after the first non-empty list, so setReacted(true) runs only
             // once.
-            if (fragment.getFlurryData().firstLoad) {
+            if (fragment.getFlurryData().isShouldNotifyFirst) {
                 fragment.setReacted(true);
-                fragment.getFlurryData().firstLoad = false;
+                fragment.getFlurryData().isShouldNotifyFirst = false;
             }
             PagedListAdapter postAdapter = fragment.getPostAdapter();
             Runnable refreshRunnable = fragment.refreshRunnable;

@@ -1,6 +1,6 @@
 package app.community.flurry;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CommunityFlurryData {
 

@@ -5,8 +5,8 @@ import com.elmerio.photoeditor.community.repository.UserRepository;
 /**
  * Each get() builds a new UserViewModel from the repository the provider returns at that call.
  */
-public final  class CommunityFlurryDataFactory implements l.c.b {
-    public final q.a.a<UserRepository> userRepositoryProvider;
+public final  class CommunityFlurryDataFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<UserRepository> userRepositoryProvider;
 
     @Override
     public Object get() {
@@ -14,7 +14,7 @@ public final  class CommunityFlurryDataFactory implements l.c.b {
         return new UserViewModel(repository);
     }
 
-    public CommunityFlurryDataFactory(q.a.a<UserRepository> userRepositoryProvider) {
+    public CommunityFlurryDataFactory(javax.inject.Provider<UserRepository> userRepositoryProvider) {
         this.userRepositoryProvider = userRepositoryProvider;
     }
 }

@@ -132,6 +132,12 @@ class UserViewModel(val userRepository: UserRepository) : ViewModel() {
         }
     }
 
+    fun refresh() {
+        viewModelScope.launch {
+            userRepository.loadUserPostByFlow().collect { }
+        }
+    }
+
     fun loadUserPosts() {
         viewModelScope.launch {
             userRepository.loadUserPosts()

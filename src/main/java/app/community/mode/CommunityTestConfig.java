@@ -7,7 +7,7 @@ import com.elmerio.photoeditor.PhotoApplication;
 import app.bitmap.AbTestManager;
 import app.bitmap.AbTestTopic;
 import app.gdpr.CountryCodeManager;
-import lib.analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 import java.util.Locale;
 
@@ -65,6 +65,6 @@ public final class CommunityTestConfig {
         // not seen in this process.
         testGroup = AbTestManager.INSTANCE.getIntValue(AbTestTopic.TopicIDCommunityTest, "community_test", 1);
         // Logs case1 for group 1 and case2 for every other value, including 2.
-        AnalyticsLogger.logEvent$default(testGroup != 1 ? "community_test_case2" : "community_test_case1", null, 2);
+        AnalyticsLogger.logEvent(testGroup != 1 ? "community_test_case2" : "community_test_case1");
     }
 }

@@ -76,7 +76,7 @@ class HomeTemplateViewModel(val savedStateHandle: SavedStateHandle):ViewModel(){
         // none, shows it again.
         shouldShowFloat = !TextUtils.equals(todayDay, AppPrefs.instance.getString(PREF_HOME_FLOAT_CLOSE_DAY))
         isVip = Transformations.map(
-            BillingRepository.instance.isVip,
+            BillingRepository.getInstance().vipLiveData,
             Function { isVipOrPro: kotlin.Boolean -> isVipOrPro }
         )
         floatVisible = MutableLiveData(shouldShowFloat)
@@ -89,7 +89,7 @@ class HomeTemplateViewModel(val savedStateHandle: SavedStateHandle):ViewModel(){
             isVip, floatVisible
         ) { isVip, floatVisible -> isVip != true && floatVisible == true }
         homeAbEnabled = Transformations.map(
-            BillingRepository.instance.isVip
+            BillingRepository.getInstance().vipLiveData
         ) { isVip -> !isVip && CommunityTestConfig.isHomeAb() }
 
         // Home live-sticker icon lookup, created lazily and not kept
@@ -99,7 +99,7 @@ class HomeTemplateViewModel(val savedStateHandle: SavedStateHandle):ViewModel(){
         }
     }
      fun isTemplatePro(templateInfo: TemplateInfo): Boolean {
-        return TemplateDataManager.instance.isLockedTemplate(templateInfo)
+        return TemplateDataManager.isLockedTemplate(templateInfo)
     }
 
     //关闭悬浮入口

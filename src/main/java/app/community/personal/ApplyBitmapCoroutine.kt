@@ -2,7 +2,7 @@ package app.community.personal
 
 import android.net.Uri
 import app.bitmap.BitmapUtils
-import app.photo.editor.bitmap.routeToEditor
+import app.bitmap.routeToEditor
 import com.elmerio.photoeditor.community.inspiration.personal.PersonalCenterFragment
 import photoeditor.collage.maker.photo.editor.R
 
@@ -11,7 +11,7 @@ suspend fun applyBitmapByPath(fragment: PersonalCenterFragment, uri : Uri) {
 	// A URI that yields no bitmap stores nothing and does not navigate.
 	bitmap?.let {
 		val profileViewModel = fragment.profileViewModel
-		profileViewModel.bitmap.b(it)
-		routeToEditor(fragment, R.id.action_personalCenterFragment_to_personalImageCropFragment)
+		profileViewModel.bitmap.value = it
+		fragment.routeToEditor(R.id.action_personalCenterFragment_to_personalImageCropFragment)
 	}
 }

@@ -27,9 +27,9 @@ class ChangeNameDialogFragment : BaseBindingDialog<TextStrokeBinding>(), MarkerC
 	private val maxLength = 15
 	
 	override fun onBindView2(root: View, savedInstanceState: Bundle?) {
-		mBinding.strokeStyle = this
+		binding.strokeStyle = this
 		// The counter starts at zero of the limit, e.g. "0/15".
-		mBinding.textValue = "0/" + maxLength.toString()
+		binding.textValue = "0/" + maxLength.toString()
 	}
 	
 	override fun getLayoutId() = R.layout.fragment_personal_change_name
@@ -42,7 +42,7 @@ class ChangeNameDialogFragment : BaseBindingDialog<TextStrokeBinding>(), MarkerC
 		// Uploads and closes only with network. Otherwise the dialog stays open under a
 		// non-cancelable alert.
 		if (DownloadTracker.getInstance().isNetworkAvailable(-1)) {
-			viewModel.uploadUserInfo(mBinding.tvInput.text.toString(), null)
+			viewModel.uploadUserInfo(binding.tvInput.text.toString(), null)
 			dismiss()
 		}
 		else {
@@ -61,11 +61,11 @@ class ChangeNameDialogFragment : BaseBindingDialog<TextStrokeBinding>(), MarkerC
 	}
 	
 	fun focusInput() {
-		mBinding.tvInput.setSelection(mBinding.tvInput.text.length)
+		binding.tvInput.setSelection(binding.tvInput.text.length)
 		// The cursor moves to the end at once. Focus and the keyboard follow 100 ms later.
-		mBinding.tvInput.postDelayed(
+		binding.tvInput.postDelayed(
 			{
-				mBinding.tvInput.requestFocus()
+				binding.tvInput.requestFocus()
 				(lifecycleActivity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
 			},
 			100L
@@ -74,7 +74,7 @@ class ChangeNameDialogFragment : BaseBindingDialog<TextStrokeBinding>(), MarkerC
 	
 	private fun setupEditText() {
 		focusInput()
-		mBinding.tvInput.addTextChangedListener(CountTextWatcher(this))
+		binding.tvInput.addTextChangedListener(CountTextWatcher(this))
 	}
 	
 	override fun onHiddenChanged(hidden: Boolean) {
@@ -82,10 +82,10 @@ class ChangeNameDialogFragment : BaseBindingDialog<TextStrokeBinding>(), MarkerC
 		// The keyboard watcher is detached while hidden, so a layout change then cannot reach its
 		// close path.
 		if (hidden) {
-			mBinding.root.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+			binding.root.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
 		} else {
 			focusInput()
-			mBinding.root.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+			binding.root.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
 		}
 	}
 	
@@ -107,7 +107,7 @@ class ChangeNameDialogFragment : BaseBindingDialog<TextStrokeBinding>(), MarkerC
 			decorView.setPadding(0, 0, 0, 0)
 		}
 		// Posted so the edit text is set up after it has been laid out.
-		mBinding.tvInput.post {
+		binding.tvInput.post {
 			setupEditText()
 		}
 	}
@@ -116,7 +116,7 @@ class ChangeNameDialogFragment : BaseBindingDialog<TextStrokeBinding>(), MarkerC
 	private val layoutListener: ViewTreeObserver.OnGlobalLayoutListener =
 		ViewTreeObserver.OnGlobalLayoutListener {
 			val r = Rect()
-			mBinding.root.getWindowVisibleDisplayFrame(r)
+			binding.root.getWindowVisibleDisplayFrame(r)
 			val screenHeight = ScreenUtils.screenHeight
 			// Screen height hidden from the visible frame. For example, screen 1920 and frame 1200
 			// give 720, which is above 640, so the keyboard counts as shown.
@@ -131,8 +131,8 @@ class ChangeNameDialogFragment : BaseBindingDialog<TextStrokeBinding>(), MarkerC
 						val manager = activity.getSystemService(
 							Context.INPUT_METHOD_SERVICE
 						) as InputMethodManager
-						manager.hideSoftInputFromWindow(mBinding.tvInput.windowToken, 0)
-						mBinding.tvInput.postDelayed(DismissRunnable(this@ChangeNameDialogFragment), 400L)
+						manager.hideSoftInputFromWindow(binding.tvInput.windowToken, 0)
+						binding.tvInput.postDelayed(DismissRunnable(this@ChangeNameDialogFragment), 400L)
 					}
 					// Reset so the close path runs once per keyboard open and close.
 					keyboardShown = false
@@ -142,7 +142,7 @@ class ChangeNameDialogFragment : BaseBindingDialog<TextStrokeBinding>(), MarkerC
 	
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		mBinding.root.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+		binding.root.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
 	}
 	
 	override fun onDestroyView() {

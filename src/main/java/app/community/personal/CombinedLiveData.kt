@@ -14,10 +14,10 @@ class CombinedLiveData<T1, T2, R>(
     // Each callback reads the other source with !!, so both sources need a value before either one
     // emits.
     addSource(source1) { value1 ->
-      b(combine(value1, source2.value!!))
+      value = (combine(value1, source2.value!!))
     }
     addSource(source2) { value2 ->
-      b(combine(source1.value!!, value2))
+      value = (combine(source1.value!!, value2))
     }
   }
 }

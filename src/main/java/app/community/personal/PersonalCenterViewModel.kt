@@ -24,9 +24,15 @@ class PersonalCenterViewModel(val liveUserInfo: LiveData<UserInfo>) : BaseViewMo
 	val loginFlag = MutableLiveData<Boolean>(false)
 	val combinedFlag = CombinedLiveData(isLoggedIn, loginFlag, LoginCombiner)
 	val nameLive = MutableLiveData<String>()
+	val emptyVisible = MutableLiveData<Boolean>()
+	val postCountText = MutableLiveData<String>()
+
+	fun loadData() {
+		nameLive.value = liveUserInfo.value?.name
+	}
 	
 	object LoginStateMapper : Function<UserInfo, Boolean> {
-		override fun apply(input: UserInfo): Boolean = input.isLogin()
+		override fun apply(input: UserInfo): Boolean = input.isLogin
 	}
 	
 	// True while logged out or once the flag is set

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData;
 
 import com.elmerio.photoeditor.community.repository.UserInfo;
 
-import l.c.Factory;
-import q.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new PersonalCenterViewModel on each get, reading the LiveData from the provider at that

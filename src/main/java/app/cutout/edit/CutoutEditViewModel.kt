@@ -14,7 +14,7 @@ import app.bitmap.AppPrefs
 import app.bitmap.ScreenUtils
 import app.bitmap.SingleLiveEvent
 import app.segment.remote.ImageUploader
-import common.analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -143,7 +143,7 @@ class CutoutEditViewModel(val savedStateHandle: SavedStateHandle) : BaseViewMode
     }
 
     fun isPortraitSettingEnabled(): Boolean {
-        return BillingRepository.instance.vipOrSuperProLiveData.value ?: false
+        return BillingRepository.getInstance().vipOrSuperProLiveData.value ?: false
     }
 
     fun startPortraitDetection(bitmap: Bitmap, shouldDetect: Boolean) {

@@ -13,9 +13,11 @@ import androidx.databinding.ViewStubProxy;
 import app.databinding.CutoutEditFragmentBinding;
 import app.gesture.DoodleTouchController.DoodleCallback;
 import com.elmerio.photoeditor.edit.ui.cutout.CutoutEditFragment;
-import common.util.AnalyticsLogger;
+import app.bitmap.GeometryUtils;
+import app.analytics.AnalyticsLogger;
 import kotlin.Pair;
 import photoeditor.collage.maker.photo.editor.R;
+import kotlin.collections.MapsKt;
 
 /**
  * Touch callbacks from the doodle view: analytics on zoom, the two-finger hint, and handling of
@@ -32,7 +34,7 @@ public final class CutoutGestureListener implements DoodleCallback {
     @Override
     public void onZoom() {
         String featureName = this.fragment.getFeatureName();
-        AnalyticsLogger.logEvent("temp_edit_zoom_operate", AnalyticsLogger.bundleOf(new Pair<>("feature", featureName)));
+        AnalyticsLogger.logEvent("temp_edit_zoom_operate", MapsKt.mapOf(new Pair<>("feature", featureName)));
     }
 
     @Override
@@ -40,7 +42,7 @@ public final class CutoutGestureListener implements DoodleCallback {
         CutoutEditFragment cutoutEditFragment = this.fragment;
         // The two-finger hint shows once. It needs zoom above 1x, no earlier showing in this
         // fragment, and the preference flag unset.
-        if (!cutoutEditFragment.moveFingerShown && AnalyticsLogger.getScale(matrix) > 1 && !cutoutEditFragment.prefs.getBoolean(cutoutEditFragment.moveTwoFingerKey, false)) {
+        if (!cutoutEditFragment.moveFingerShown && GeometryUtils.getScaleX(matrix) > 1 && !cutoutEditFragment.prefs.getBoolean(cutoutEditFragment.moveTwoFingerKey, false)) {
             ViewStubProxy moveFinger = ((CutoutEditFragmentBinding) this.fragment.getBinding()).moveFinger;
             if (!moveFinger.isInflated()) {
                 ViewStubProxy moveFingerProxy = ((CutoutEditFragmentBinding) this.fragment.getBinding()).moveFinger;

@@ -5,8 +5,9 @@ import android.view.View;
 
 import app.bitmap.EffectAnalytics;
 import com.elmerio.photoeditor.edit.ui.cutout.CutoutEditFragment;
-import common.analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public final class DiscardCancelClickListener implements View.OnClickListener {
     public final CutoutEditFragment fragment;
@@ -25,6 +26,6 @@ public final class DiscardCancelClickListener implements View.OnClickListener {
         if (dialog != null) {
             dialog.hide();
         }
-        EffectAnalytics.INSTANCE.logEvent("discard_button_cancel", AnalyticsLogger.params(new Pair<>("from", "cutout")));
+        EffectAnalytics.INSTANCE.logEvent("discard_button_cancel", MapsKt.mapOf(new Pair<>("from", "cutout")));
     }
 }

@@ -6,8 +6,9 @@ import android.view.View;
 import app.bitmap.EffectAnalytics;
 import app.editor.BaseEditorFragment;
 import com.elmerio.photoeditor.edit.ui.cutout.CutoutEditFragment;
-import common.analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public final class DiscardConfirmClickListener implements View.OnClickListener {
     public final CutoutEditFragment fragment;
@@ -29,6 +30,6 @@ public final class DiscardConfirmClickListener implements View.OnClickListener {
         this.fragment.initializeEditor();
         CutoutEditFragment cutoutEditFragment = this.fragment;
         BaseEditorFragment.routeToEditor$default(cutoutEditFragment, cutoutEditFragment.getFeatureName(), false, 2, (Object) null);
-        EffectAnalytics.INSTANCE.logEvent("discard_button_click", AnalyticsLogger.params(new Pair<>("from", "cutout")));
+        EffectAnalytics.INSTANCE.logEvent("discard_button_click", MapsKt.mapOf(new Pair<>("from", "cutout")));
     }
 }

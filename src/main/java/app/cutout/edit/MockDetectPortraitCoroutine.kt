@@ -23,7 +23,7 @@ class MockDetectPortraitCoroutine(
             delay(3000)
             bitmap
         }
-        if (!DownloadTracker.instance.isNetworkAvailable(-1)) {
+        if (!DownloadTracker.getInstance().isNetworkAvailable(-1)) {
             detector.listener?.onFail(getStringRes(R.string.community_toast_no_internet))
         } else {
             detector.listener?.onSuccess(defer.await())

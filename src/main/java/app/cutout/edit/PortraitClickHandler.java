@@ -5,13 +5,14 @@ import android.view.View;
 import androidx.databinding.ViewStubProxy;
 import app.databinding.CutoutEditFragmentBinding;
 import com.elmerio.photoeditor.edit.ui.cutout.CutoutEditFragment;
-import common.analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import android.graphics.Bitmap;
+import kotlin.collections.MapsKt;
 
 /**
  * Handles a click on the portrait preview: hides the preview, then hands the original bitmap to
@@ -39,7 +40,7 @@ public final class PortraitClickHandler extends Lambda implements Function1 {
         // event is logged.
         if (originalBitmap != null) {
             CutoutEditFragment.getViewModel(this.owner.fragment).showPortrait(originalBitmap);
-            AnalyticsLogger.logEvent("cutout_portrait_click", AnalyticsLogger.params(new Pair<>("from", "alert")));
+            AnalyticsLogger.logEvent("cutout_portrait_click", MapsKt.mapOf(new Pair<>("from", "alert")));
         }
         // Function1 must return a value; Unit stands for none.
         return Unit.INSTANCE;

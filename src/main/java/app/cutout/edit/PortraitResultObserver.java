@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 import app.databinding.CutoutEditFragmentBinding;
 import com.elmerio.photoeditor.edit.ui.cutout.CutoutEditFragment;
 import com.elmerio.photoeditor.edit.ui.widget.CutoutAutoSizeImageViewLayout;
-import common.analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 import kotlin.jvm.internal.Intrinsics;
 
 import photoeditor.collage.maker.photo.editor.R;
@@ -54,7 +54,7 @@ public final class PortraitResultObserver<T> implements Observer {
                     layout.setContentViewClickListener(new PortraitClickHandler(this));
                     layout.setCloseViewClickListener(new PortraitCloseHandler(this));
                     // Logged once per inflation, not once per result.
-                    AnalyticsLogger.logEvent$default("cutout_portrait_result_show", null, 2);
+                    AnalyticsLogger.logEvent("cutout_portrait_result_show");
                 }
             }
         } else if (i == 3) {

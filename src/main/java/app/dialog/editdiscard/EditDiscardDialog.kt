@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
-import app.common.event.analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import app.base2.BaseBindingDialog
 import app.editor.adapter.ItemAdapter
 import app.databinding.FormBinding

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.core.os.bundleOf
-import app.common.event.analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import app.base2.BaseBindingDialog
 import app.databinding.DoubleTextBinding
 import app.dialog.unlock.DialogShareUtils
@@ -62,7 +62,7 @@ class ExitSurveyDialog : BaseBindingDialog<DoubleTextBinding>() {
         binding.leftTitleText.text = item.getString("RightButton")
         binding.leftTitleText.setOnClickListener {
             val text = DialogShareUtils.getExitSurveyText(type)
-            WebViewActivity.launcher.launch(context!!, text)
+            WebViewActivity.launch(context!!, text)
 
             AnalyticsLogger.logEvent("survey_exitapp_start")
             dismiss()

@@ -29,7 +29,9 @@ import androidx.fragment.app.DialogFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 
-import com.common.tracking.analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
+import app.template.CompositeElementFilter
+import app.template.ElementData
 
 import ad.logging.AdLogger
 import ad.logging.AdPlacements
@@ -172,9 +174,9 @@ class DownloadDialogFragment : DialogFragment(), DownloadListener {
 
         // Clears the pro_freetoday flag set in onViewCreated, then replaces the placement with a
         // freshly preloaded one.
-        AdPlacements.getNativePrimaryPlacement().params.clear()
-        AdManager.destroyAdPlacementByName(AdPlacements.getNativePrimaryPlacement().name)
-        AdManager.preloadAdPlacementByName(AdPlacements.getNativePrimaryPlacement().name)
+        AdPlacements.nativePrimaryPlacement.params.clear()
+        AdManager.destroyAdPlacementByName(AdPlacements.nativePrimaryPlacement.name)
+        AdManager.preloadAdPlacementByName(AdPlacements.nativePrimaryPlacement.name)
         super.onDestroy()
     }
 
@@ -246,7 +248,7 @@ class DownloadDialogFragment : DialogFragment(), DownloadListener {
         }
 
         // status 2: already downloaded
-        when (DownloadTracker.getInstance().getDownloadStatus(downloadable)) {
+        when (DownloadTracker.getInstance().getStatus(downloadable)) {
             2 -> showDownloaded()
 
             else -> {
@@ -257,15 +259,15 @@ class DownloadDialogFragment : DialogFragment(), DownloadListener {
 
         super.onViewCreated(view, savedInstanceState)
 
-        val adID = "Native_${AnalyticsLogger.getEffectEnable(downloadable)}_Download"
+        val adID = "Native_${downloadable.getDownloadType()}_Download"
         // The flag is set before showAdChance so the ad request carries it.
-        if (AnalyticsLogger.isPro(downloadable)) {
-            AdPlacements.getNativePrimaryPlacement().params.put("pro_freetoday", "true")
+        if ((downloadable is ElementData && CompositeElementFilter.INSTANCE.matches(downloadable))) {
+            AdPlacements.nativePrimaryPlacement.params.put("pro_freetoday", "true")
         } else {
-            AdPlacements.getNativePrimaryPlacement().params.put("pro_freetoday", "false")
+            AdPlacements.nativePrimaryPlacement.params.put("pro_freetoday", "false")
         }
         AdManager.showAdChance(this, adID, requireView().findViewById<FrameLayout>(ResourceIds.download_dialog_ad_layout), ConsentProvider(this))
-        AdLogger.logAdChance(adID, mapOf("pro_freetoday" to AnalyticsLogger.isPro(downloadable).toString()))
+        AdLogger.logAdChance(adID, mapOf("pro_freetoday" to (downloadable is ElementData && CompositeElementFilter.INSTANCE.matches(downloadable)).toString()))
     }
 
     private fun updateProgress(progress: Int) {
@@ -317,8 +319,8 @@ class DownloadDialogFragment : DialogFragment(), DownloadListener {
             tracker.download(downloadable)
         }
 
-        // The begin event is logged only for items that AnalyticsLogger.isPro reports as pro.
-        if (AnalyticsLogger.isPro(downloadable)) {
+        // The begin event is logged only for items that are free-today pro items.
+        if ((downloadable is ElementData && CompositeElementFilter.INSTANCE.matches(downloadable))) {
             val type = downloadable.downloadType
             AnalyticsLogger.logEvent(
                     "freetoday_download_begin",
@@ -437,7 +439,7 @@ class DownloadDialogFragment : DialogFragment(), DownloadListener {
                 "effects_download_alert_close",
                 mapOf(
                         "downloadExitTime" to min(8, downloadExitTime).toString(),
-                        "download_succeed" to if (DownloadTracker.getInstance().getDownloadStatus(downloadable) == 2) "Yes" else "No",
+                        "download_succeed" to if (DownloadTracker.getInstance().getStatus(downloadable) == 2) "Yes" else "No",
                         "effects_type" to downloadable.downloadType
                 )
         )

@@ -24,7 +24,7 @@ import com.elmerio.photoeditor.billing.view.BillingActivity.Companion.Entrance
 import app.databinding.ProgressCardBinding
 import app.databinding.UnlockDialogBinding
 import app.template.CompositeEffectManager
-import com.elmerio.photoeditor.datamanager.ConfigBaseElementData
+import app.template.ElementData
 import com.elmerio.photoeditor.datamanager.ConfigGroupItemElementData
 import com.elmerio.photoeditor.download.Downloadable
 import com.elmerio.photoeditor.edit.bean.BackgroundInfo
@@ -50,8 +50,7 @@ import photoeditor.collage.maker.photo.editor.R
 import java.util.concurrent.TimeUnit
 import ad.logging.AdLogger
 import ad.logging.AdPlacements
-import analytics.event.eventName
-import analytics.event.logEvent
+import app.analytics.AnalyticsLogger.logEvent
 import app.optimizer.Optimizer
 
 /**
@@ -132,7 +131,7 @@ class UnlockDialog : DialogFragment() {
                         )
                     )
                 }
-                is ConfigBaseElementData -> {
+                is ElementData -> {
                     logEvent(
                         "reward_video_xxx_alert_show".replace("xxx", it.getDownloadType()),
                         mapOf(
@@ -220,7 +219,7 @@ class UnlockDialog : DialogFragment() {
 
         // Preloads the rewarded video while the dialog is showing, so it may already be ready when
         // unlock is clicked.
-        AdPlacements.getRewardVideoPlacement().let {
+        AdPlacements.rewardVideoPlacement.let {
             AdManager.preloadAdPlacementByName(it.name)
         }
 
@@ -282,7 +281,7 @@ class UnlockDialog : DialogFragment() {
                     )
                 )
             }
-            is ConfigBaseElementData -> {
+            is ElementData -> {
                 logEvent(
                     "reward_video_xxx_alert_unlock_click".replace("xxx", it.getDownloadType()),
                     mapOf(
@@ -309,17 +308,17 @@ class UnlockDialog : DialogFragment() {
             else -> {}
         }
 
-        // The ad chance name is "RV_Unlock_" followed by the item's eventName(), so each item type
+        // The ad chance name is "RV_Unlock_" followed by the item's download type, so each item type
         // gets its own chance.
-        val chance = "RV_Unlock_" + downloadable!!.eventName()
+        val chance = "RV_Unlock_" + downloadable!!.getDownloadType()
         AdLogger.logAdChance(chance)
         adShown = AdManager.showAdChance(
             this,
             chance,
-            listener = object : RewardVideoAdListener() {
+            listener = object : RewardVideoAdListener {
                 override fun onAdClicked(adPlacement: AdPlacement?) {
                     if (downloadable is EffectsGift) {
-                        CompositeEffectManager.getInstance()
+                        CompositeEffectManager.instance
                             .addGift(downloadable as EffectsGift)
                     }
                     showButtons()
@@ -327,7 +326,7 @@ class UnlockDialog : DialogFragment() {
 
                 override fun onRewardVideoCompleted(adPlacement: AdPlacement) {
                     if (downloadable is EffectsGift) {
-                        CompositeEffectManager.getInstance()
+                        CompositeEffectManager.instance
                             .addGift(downloadable as EffectsGift)
                     }
                     showButtons()
@@ -456,7 +455,7 @@ class UnlockDialog : DialogFragment() {
         context?.let {
             // The failure reason is "network_error" when DownloadTracker reports unavailability,
             // and "request_failed" otherwise.
-            if (!DownloadTracker.getInstance().isAvailable(-1)) {
+            if (!DownloadTracker.getInstance().isNetworkAvailable(-1)) {
                 Toast.makeText(
                     context,
                     R.string.unlock_toast_text_failed_no_net,
@@ -513,7 +512,7 @@ class UnlockDialog : DialogFragment() {
                         )
                     )
                 }
-                is ConfigBaseElementData -> {
+                is ElementData -> {
                     logEvent(
                         "reward_video_xxx_unlock_succeed".replace("xxx", info.getDownloadType()),
                         mapOf(

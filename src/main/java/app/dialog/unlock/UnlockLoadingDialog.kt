@@ -21,7 +21,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.elmerio.photoeditor.download.Downloadable
-import common.core.util.analytics.AnalyticsLogger
 import java.util.concurrent.TimeUnit
 import mobi.elmerio.ads.core.bean.AdErrorCode
 import mobi.elmerio.ads.core.bean.AdPlacement
@@ -61,7 +60,7 @@ class UnlockLoadingDialog : DialogFragment() {
 
     private fun showRewardAd() {
         // Needs downloadable set from the arguments, or this throws.
-        val logPlacementName = "RV_Unlock_${AnalyticsLogger.getLogName(downloadable!!)}"
+        val logPlacementName = "RV_Unlock_${downloadable!!.getDownloadType()}"
         AdLogger.logAdChance(logPlacementName)
         adShown = AdManager.showAdChance(this, logPlacementName,
             adListener = object : RewardVideoAdListener {
@@ -71,7 +70,7 @@ class UnlockLoadingDialog : DialogFragment() {
                     // before the dialog is dismissed.
                     if (downloadable is EffectsGift) {
                         state = DownloadState.Failed
-                        CompositeEffectManager.getInstance()
+                        CompositeEffectManager.instance
                             .addGift(downloadable as EffectsGift)
                     }
                 }
@@ -135,7 +134,7 @@ class UnlockLoadingDialog : DialogFragment() {
                     Log.d("UnlockLoadingDialog", "onRewardVideoCompleted: ===>")
                     if (downloadable is EffectsGift) {
                         state = DownloadState.Failed
-                        CompositeEffectManager.getInstance()
+                        CompositeEffectManager.instance
                             .addGift(downloadable as EffectsGift)
                     }
                 }
@@ -182,7 +181,7 @@ class UnlockLoadingDialog : DialogFragment() {
                 window.attributes = lp
             }
         }
-        val rewardPlacement = AdPlacements.getRewardVideoPlacement()
+        val rewardPlacement = AdPlacements.rewardVideoPlacement
         // Preloads the reward placement so it is more likely ready when showRewardAd runs.
         AdManager.preloadAdPlacementByName(rewardPlacement.name)
         return inflater.inflate(R.layout.dialog_unlock_loading, container, false)
@@ -217,7 +216,7 @@ class UnlockLoadingDialog : DialogFragment() {
         super.onResume()
         downloadable?.run {
             if (this is EffectsGift) {
-                val manager = CompositeEffectManager.getInstance()
+                val manager = CompositeEffectManager.instance
                 // If the gift is already unlockable on return to the dialog, it closes as a
                 // success.
                 if (manager.canUnlock(this)) {

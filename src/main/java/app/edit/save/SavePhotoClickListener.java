@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.elmerio.photoeditor.edit.ui.save.EditSaveFragment;
 
-import common.analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 public final class SavePhotoClickListener implements View.OnClickListener {
     public final EditSaveFragment fragment;

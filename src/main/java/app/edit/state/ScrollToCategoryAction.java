@@ -2,7 +2,7 @@ package app.edit.state;
 
 import java.util.List;
 
-import common.analytics.AnalyticsLogger;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -36,7 +36,7 @@ public final class ScrollToCategoryAction extends Lambda implements Function1 {
                 for (Object obj2 : iterable) {
                     int i3 = i2 + 1;
                     if (i2 < 0) {
-                        AnalyticsLogger.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     } else if (((Number) obj2).intValue() > originalPosition) {
                         // For example, with starts [0, 5, 12] and position 7, the first start past

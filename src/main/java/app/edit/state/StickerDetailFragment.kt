@@ -41,7 +41,7 @@ import ad.logging.AdPlacements
 import app.photo.ads.LayoutIds
 import ad.logging.ViewIds
 import ad.manager.AdController
-import app.common.tracking.event.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import mobi.elmerio.ads.core.controller.NativeAdRecyclerAdapter
 import mobi.elmerio.ads.core.java.bean.MoPubNativeAdPositioning
 import mobi.elmerio.ads.core.java.bean.MoPubRecyclerAdapter

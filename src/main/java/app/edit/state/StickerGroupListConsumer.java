@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import app.editor.menu.EffectGroup;
 import app.editor.adapter2.StickerGroupDetailItem;
 
-import common.analytics.AnalyticsLogger;
+import kotlin.collections.CollectionsKt;
 
 public final class StickerGroupListConsumer<T> implements Observer {
     public final StickerDetailFragment fragment;
@@ -21,7 +21,7 @@ public final class StickerGroupListConsumer<T> implements Observer {
     public void onChanged(Object obj) {
         List<EffectGroup> list = (List) obj;
         m.a.b.b groupAdapter = this.fragment.groupAdapter;
-        ArrayList arrayList = new ArrayList<>(AnalyticsLogger.collectionSizeOrDefault(list, 10));
+        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (EffectGroup effectGroup : list) {
             arrayList.add(new StickerGroupDetailItem(effectGroup));
         }

@@ -7,7 +7,7 @@ import app.editor.menu.StickerEffect;
 import app.edit.menu.StickerGroupItem;
 import app.template.StickerRepository;
 
-import common.analytics.AnalyticsLogger;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public final class StickerGroupMapper {
                 i2 = i;
             } else {
                 // This branch is reached only if the counter overflows int.
-                AnalyticsLogger.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }
@@ -59,7 +59,7 @@ public final class StickerGroupMapper {
                 arrayList.add(INSTANCE.buildGroup(stickerGroupItem, buildStickerInfos, i));
                 i = i2;
             } else {
-                AnalyticsLogger.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }

@@ -11,7 +11,7 @@ import app.edit.ui.adapter2.StickerGroupTabItem;
 
 import com.elmerio.photoeditor.edit.ui.sticker.StickerEditorFragment;
 
-import common.analytics.AnalyticsLogger;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Pair;
 
@@ -26,7 +26,7 @@ public final class StickerListConsumer<T> implements Observer {
     public void onChanged(Object obj) {
         List<EffectGroup> list = (List) obj;
         m.a.b.b adapter = this.fragment.getAdapter();
-        ArrayList arrayList = new ArrayList<>(AnalyticsLogger.collectionSizeOrDefault(list, 10));
+        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (EffectGroup effectGroup : list) {
             arrayList.add(new StickerGroupTabItem(effectGroup));
         }

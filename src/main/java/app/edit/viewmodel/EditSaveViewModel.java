@@ -6,7 +6,7 @@ import app.bitmap.BitmapCache;
 
 import k.t.u0;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the bitmaps and page settings for the save page. Each bitmap is looked up in BitmapCache
@@ -21,10 +21,10 @@ public final class EditSaveViewModel extends u0 {
     public String previewKey = "";
 
     public final void setPreviewKey(String str) {
-        j_2.c(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         // Setting the same key again skips the lookup, so the held bitmap is not refreshed even if
         // the cache entry for that key changed.
-        if (!j_2.a((Object) str, (Object) this.previewKey)) {
+        if (!Intrinsics.areEqual((Object) str, (Object) this.previewKey)) {
             this.previewKey = str;
             this.previewBitmap = BitmapCache.getBitmap(str);
         }
@@ -38,8 +38,8 @@ public final class EditSaveViewModel extends u0 {
      * Same rule as setPreviewKey: the lookup runs only when the key differs from the current one.
      */
     public final void setSourceKey(String str) {
-        j_2.c(str, "key");
-        if (!j_2.a((Object) str, (Object) this.sourceKey)) {
+        Intrinsics.checkNotNullParameter(str, "key");
+        if (!Intrinsics.areEqual((Object) str, (Object) this.sourceKey)) {
             this.sourceKey = str;
             this.sourceBitmap = BitmapCache.getBitmap(str);
         }
@@ -50,7 +50,7 @@ public final class EditSaveViewModel extends u0 {
     }
 
     public final void setPageType(String str) {
-        j_2.c(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.pageType = str;
     }
 
@@ -67,14 +67,14 @@ public final class EditSaveViewModel extends u0 {
      * called, only isEditSavePage is true.
      */
     public final boolean isPostPage() {
-        return j_2.a((Object) "post_page", (Object) this.pageType);
+        return Intrinsics.areEqual((Object) "post_page", (Object) this.pageType);
     }
 
     public final boolean isMyPage() {
-        return j_2.a((Object) "my_page", (Object) this.pageType);
+        return Intrinsics.areEqual((Object) "my_page", (Object) this.pageType);
     }
 
     public final boolean isEditSavePage() {
-        return j_2.a((Object) "edit_save_page", (Object) this.pageType);
+        return Intrinsics.areEqual((Object) "edit_save_page", (Object) this.pageType);
     }
 }

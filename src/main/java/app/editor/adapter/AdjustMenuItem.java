@@ -14,7 +14,7 @@ import java.util.List;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One entry in the adjust strip. Its state lives in this item and is pushed into the binding on
@@ -33,7 +33,7 @@ public final class AdjustMenuItem extends m.a.b.m.b {
     public final boolean showIcon;
 
     public AdjustMenuItem(EditorMenu editorMenu, boolean showIcon) {
-        j_2.c(editorMenu, "editorMenu");
+        Intrinsics.checkNotNullParameter(editorMenu, "editorMenu");
         this.editorMenu = editorMenu;
         this.showIcon = showIcon;
     }
@@ -45,8 +45,8 @@ public final class AdjustMenuItem extends m.a.b.m.b {
 
     @Override
     public RecyclerView.c0 a(View view, m.a.b.b adapter) {
-        j_2.a(view);
-        j_2.a(adapter);
+        Intrinsics.checkNotNull(view);
+        Intrinsics.checkNotNull(adapter);
         // Mask bit 4 leaves the fast-scroller flag at its default, false.
         return new BindingViewHolder<>(view, adapter, false, 4);
     }

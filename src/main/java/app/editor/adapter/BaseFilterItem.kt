@@ -84,7 +84,7 @@ open class BaseFilterItem(val filterItem: ItemDisplayable) : m.a.b.m.b<RecyclerV
             // badge and hide the pro badge.
             if (adapter != null && adapter.b_4.contains(position)) {
                 p.effectView.setFreeTodayVisible(false)
-            } else if (CompositeElementFilter.matches((filterItem as EffectItem).downloadable!!)) {
+            } else if (CompositeElementFilter.INSTANCE.matches((filterItem as EffectItem).downloadable!!)) {
                 p.effectView.setFreeTodayVisible(true)
                 h.filterView.setProVisible(false)
             } else {

@@ -4,21 +4,26 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import r.z.c.j_2;
+import androidx.databinding.DataBindingUtil;
 
-public final class BindingViewHolder<T extends ViewDataBinding> extends m.a.c.b {
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.viewholders.FlexibleViewHolder;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class BindingViewHolder<T extends ViewDataBinding> extends FlexibleViewHolder {
 
     public final T binding;
 
     // bit 4 of defaultsMask means fastScroller takes its default (false)
-    public BindingViewHolder(View view, m.a.b.b adapter, boolean fastScroller, int defaultsMask) {
+    public BindingViewHolder(View view, FlexibleAdapter adapter, boolean fastScroller, int defaultsMask) {
         super(view, adapter, (defaultsMask & 4) != 0 ? false : fastScroller);
-        j_2.c(view, "view");
-        j_2.c(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         // The view must already carry a data binding. The cast to T is unchecked, so a wrong T
         // fails only where the binding is used.
-        ViewDataBinding viewBinding = k.n.g.a(view);
-        j_2.a(viewBinding);
+        ViewDataBinding viewBinding = DataBindingUtil.bind(view);
+        Intrinsics.checkNotNull(viewBinding);
         binding = (T) viewBinding;
     }
 }

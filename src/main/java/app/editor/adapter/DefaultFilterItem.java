@@ -2,7 +2,7 @@ package app.editor.adapter;
 
 import com.elmerio.photoeditor.edit.bean.FilterInfo;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DefaultFilterItem extends FilterItem {
 
@@ -16,7 +16,7 @@ public final class DefaultFilterItem extends FilterItem {
                 (defaultsMask & 0x80) != 0 ? 0.0F : intensity,
                 (defaultsMask & 0x100) != 0 ? 0.0F : amount);
         // These checks run after the super constructor has already read filterInfo.
-        j_2.c(filterInfo, "filterInfo");
-        j_2.c(barColor, "barColor");
+        Intrinsics.checkNotNullParameter(filterInfo, "filterInfo");
+        Intrinsics.checkNotNullParameter(barColor, "barColor");
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One home editor menu entry. Its width and label are reapplied on every bind.
@@ -29,7 +29,7 @@ public final class EditorMenuItem extends m.a.b.m.b {
     public int itemWidth;
 
     public EditorMenuItem(HomeEditorMenu editorMenu) {
-        j_2.c(editorMenu, "editorMenu");
+        Intrinsics.checkNotNullParameter(editorMenu, "editorMenu");
         this.editorMenu = editorMenu;
         itemWidth = -1;
     }
@@ -41,8 +41,8 @@ public final class EditorMenuItem extends m.a.b.m.b {
 
     @Override
     public RecyclerView.c0 a(View view, m.a.b.b adapter) {
-        j_2.a(view);
-        j_2.a(adapter);
+        Intrinsics.checkNotNull(view);
+        Intrinsics.checkNotNull(adapter);
         return new BindingViewHolder<>(view, adapter, false, 4);
     }
 
@@ -56,29 +56,29 @@ public final class EditorMenuItem extends m.a.b.m.b {
             dataBinding = null;
         }
         // Binding must not be null; the rest of this method dereferences it.
-        j_2.a(dataBinding);
+        Intrinsics.checkNotNull(dataBinding);
 
         ViewGroup container = dataBinding.container;
-        j_2.b(container, "dataBinding.container");
+        Intrinsics.checkNotNullExpressionValue(container, "dataBinding.container");
         ViewGroup.LayoutParams lp = container.getLayoutParams();
         // Set on every bind because a recycled holder keeps the previous item's width.
         lp.width = itemWidth;
         ViewGroup containerView = dataBinding.container;
-        j_2.b(containerView, "dataBinding.container");
+        Intrinsics.checkNotNullExpressionValue(containerView, "dataBinding.container");
         containerView.setLayoutParams(lp);
         dataBinding.setItem(editorMenu);
         TextView text = dataBinding.text;
-        j_2.b(text, "dataBinding.text");
+        Intrinsics.checkNotNullExpressionValue(text, "dataBinding.text");
         View itemView = viewHolder.itemView;
-        j_2.b(itemView, "holder.itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
         // The label comes from the menu type's string resource.
         text.setText(itemView.getContext().getString(editorMenu.type.getStringRes()));
         // The template entry replaces that label with its own text.
         if (editorMenu.type == MenuType.MENU_TEMPLATE) {
             TextView templateText = dataBinding.text;
-            j_2.b(templateText, "dataBinding.text");
+            Intrinsics.checkNotNullExpressionValue(templateText, "dataBinding.text");
             View templateItemView = viewHolder.itemView;
-            j_2.b(templateItemView, "holder.itemView");
+            Intrinsics.checkNotNullExpressionValue(templateItemView, "holder.itemView");
             templateText.setText(templateItemView.getContext().getString(R.string.editor_text_template));
         }
     }

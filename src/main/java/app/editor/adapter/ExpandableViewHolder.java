@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -20,10 +20,10 @@ public final class ExpandableViewHolder extends m.a.c.b {
 
     public ExpandableViewHolder(View view, m.a.b.b<?> adapter) {
         super(view, adapter);
-        j_2.c(view, "view");
-        j_2.c(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         ViewDataBinding viewBinding = k.n.g.a(view);
-        j_2.a(viewBinding);
+        Intrinsics.checkNotNull(viewBinding);
         binding = viewBinding;
     }
 

@@ -6,7 +6,7 @@ import app.editor.menu.EffectItem;
 
 import com.elmerio.photoeditor.edit.bean.FilterInfo;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Filter entry in a picker. Description, intensity and amount stay mutable; the other fields are
@@ -27,8 +27,8 @@ public class FilterItem extends EffectItem implements ItemDisplayable {
         // runs.
         super(filterInfo.getElementName(), filterInfo.getElementGroupName(), parentType, filterInfo.getPreviewUrl(),
                 filterInfo.getDownloadItemFilePath(), parentOrder, filterInfo, false, 128);
-        j_2.c(filterInfo, "filterInfo");
-        j_2.c(barColor, "barColor");
+        Intrinsics.checkNotNullParameter(filterInfo, "filterInfo");
+        Intrinsics.checkNotNullParameter(barColor, "barColor");
         this.filterInfo = filterInfo;
         this.highlighted = highlighted;
         this.locked = locked;
@@ -52,7 +52,7 @@ public class FilterItem extends EffectItem implements ItemDisplayable {
     @Override
     public Uri getPreviewUri() {
         Uri uri = Uri.parse(filterInfo.getFilterPreviewUri());
-        j_2.b(uri, "Uri.parse(filterInfo.filterPreviewUri)");
+        Intrinsics.checkNotNullExpressionValue(uri, "Uri.parse(filterInfo.filterPreviewUri)");
         return uri;
     }
 
@@ -69,13 +69,13 @@ public class FilterItem extends EffectItem implements ItemDisplayable {
     @Override
     public boolean isNone() {
         // The "none" filter is identified by equality with the shared NONE instance.
-        return j_2.a(filterInfo, FilterInfo.Companion.getNONE());
+        return Intrinsics.areEqual(filterInfo, FilterInfo.Companion.getNONE());
     }
 
     @Override
     public boolean isFirstParentOrder() {
         // The NONE filter never counts as first, even at parent order 0.
-        return parentOrder == 0 && !j_2.a(filterInfo, FilterInfo.Companion.getNONE());
+        return parentOrder == 0 && !Intrinsics.areEqual(filterInfo, FilterInfo.Companion.getNONE());
     }
 
     public final String getDescription() {

@@ -6,7 +6,7 @@ import app.editor.menu.EffectItem;
 
 import com.elmerio.photoeditor.edit.bean.GlitchInfo;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Glitch entry in a picker; every field is fixed at construction.
@@ -22,8 +22,8 @@ public class GlitchItem extends EffectItem implements ItemDisplayable {
         // glitchInfo is read inside this super call, before the null check below.
         super(glitchInfo.getElementName(), glitchInfo.getElementGroupName(), parentType, glitchInfo.getPreviewUrl(),
                 glitchInfo.getDownloadItemFilePath(), parentOrder, glitchInfo, false, 128);
-        j_2.c(glitchInfo, "glitchInfo");
-        j_2.c(barColor, "barColor");
+        Intrinsics.checkNotNullParameter(glitchInfo, "glitchInfo");
+        Intrinsics.checkNotNullParameter(barColor, "barColor");
         this.glitchInfo = glitchInfo;
         this.highlighted = highlighted;
         this.locked = locked;
@@ -34,7 +34,7 @@ public class GlitchItem extends EffectItem implements ItemDisplayable {
     public Uri getPreviewUri() {
         // The preview comes from previewUrl, unlike FilterItem, which uses filterPreviewUri.
         Uri uri = Uri.parse(glitchInfo.getPreviewUrl());
-        j_2.b(uri, "Uri.parse(glitchInfo.previewUrl)");
+        Intrinsics.checkNotNullExpressionValue(uri, "Uri.parse(glitchInfo.previewUrl)");
         return uri;
     }
 
@@ -51,7 +51,7 @@ public class GlitchItem extends EffectItem implements ItemDisplayable {
     @Override
     public boolean isNone() {
         // An item counts as none when its element name is exactly "none", case-sensitive.
-        return j_2.a((Object) glitchInfo.getElementName(), (Object) "none");
+        return Intrinsics.areEqual((Object) glitchInfo.getElementName(), (Object) "none");
     }
 
     @Override

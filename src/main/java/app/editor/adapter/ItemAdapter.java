@@ -1,11 +1,14 @@
 package app.editor.adapter;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
+
 import java.util.List;
 
 /**
  * Only widens the accepted list type; the list itself is passed through.
  */
-public class ItemAdapter<T extends m.a.b.m.e<?>> extends m.a.b.b<T> {
+public class ItemAdapter<T extends IFlexible<?>> extends FlexibleAdapter<T> {
 
     public ItemAdapter(List<? extends T> items) {
         super((List<T>) (List) items, null);

@@ -12,7 +12,7 @@ import java.util.List;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List item for one crop ratio; the ratio view gets its LayoutParams and a selected state.
@@ -23,7 +23,7 @@ public final class CropRatioItem extends DataBindingItem {
 
 
     public CropRatioItem(LayoutParams data) {
-        Intrinsics.c(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
     }
 
@@ -35,10 +35,10 @@ public final class CropRatioItem extends DataBindingItem {
     @Override
     public void a(m.a.b.b adapter, RecyclerView.ViewHolder holder, int i, List list) {
         RatioItemBinding2 dataBinding = ((BindingViewHolder)holder) != null ? (RatioItemBinding2)((BindingViewHolder)holder).binding : null;
-        Intrinsics.a(dataBinding);
+        Intrinsics.checkNotNull(dataBinding);
         dataBinding.ratioView.setCropInfo(this.data);
         RatioItemView ratioView = dataBinding.ratioView;
-        Intrinsics.b(ratioView, "dataBinding.ratioView");
+        Intrinsics.checkNotNullExpressionValue(ratioView, "dataBinding.ratioView");
         // Selected only when an adapter is given and its b_4 holds this position; a null adapter
         // leaves the view unselected.
         ratioView.setSelected(adapter != null && adapter.b_4.contains(i));

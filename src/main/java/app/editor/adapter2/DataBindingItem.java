@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor.adapter.BindingViewHolder;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for items shown through a BindingViewHolder; subclasses add a layout id and bind step.
@@ -16,8 +16,8 @@ public abstract class DataBindingItem<B extends ViewDataBinding> extends m.a.b.m
 
     @Override
     public BindingViewHolder<B> a(View view, m.a.b.b<m.a.b.m.e<RecyclerView.ViewHolder>> adapter) {
-        Intrinsics.a(view);
-        Intrinsics.a(adapter);
+        Intrinsics.checkNotNull(view);
+        Intrinsics.checkNotNull(adapter);
         return new BindingViewHolder<>(view, adapter, false, 4);
     }
 

@@ -5,7 +5,7 @@ import app.databinding.EffectItemBinding
 import app.editor.adapter.BindingViewHolder
 import com.bumptech.glide.Glide
 import app.template.BackgroundEffectManager
-import com.elmerio.photoeditor.datamanager.ConfigBaseElementData
+import app.template.ElementData
 import editor.fit.background.BackgroundItem
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
@@ -50,7 +50,7 @@ class FitGroupAdapter(val data: BackgroundItem) : DataBindingItem() {
                     it.effectStateView.setProTagVisible(false)
                 } else {
                     val element = data.group
-                    if (element is ConfigBaseElementData && BackgroundEffectManager.instance().matches(element)) {
+                    if (element is ElementData && BackgroundEffectManager.instance.matches(element)) {
                         it.effectStateView.setFreeTodayVisible(true)
                     } else {
                         it.effectStateView.setFreeTodayVisible(false)

@@ -8,7 +8,7 @@ import app.databinding.RoundImageSelectBinding
 import app.editor.adapter.EffectViewHolder
 import com.bumptech.glide.Glide
 import app.template.BackgroundEffectManager
-import com.elmerio.photoeditor.datamanager.ConfigBaseElementData
+import app.template.ElementData
 import editor.fit.background.FitItem
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
@@ -57,9 +57,9 @@ class FitGroupItemAdapter(val data: FitItem) : AbstractFlexibleItem<RecyclerView
                 holder.effectView.setProTagVisible(false)
             } else {
                 val element = data.downloadable
-                // Free-today shows only when downloadable is a ConfigBaseElementData that the
+                // Free-today shows only when downloadable is a ElementData that the
                 // manager matches. Any other type gets no badge.
-                if (element is ConfigBaseElementData && BackgroundEffectManager.instance().matches(element)) {
+                if (element is ElementData && BackgroundEffectManager.instance.matches(element)) {
                     holder.effectView.setFreeTodayVisible(true)
                 } else {
                     holder.effectView.setFreeTodayVisible(false)

@@ -12,7 +12,7 @@ import java.util.List;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FooterItem extends DataBindingItem {
 
@@ -42,9 +42,9 @@ public final class FooterItem extends DataBindingItem {
     @Override
     public void a(m.a.b.b adapter, RecyclerView.ViewHolder holder, int i, List list) {
         AdContainerBinding binding = ((BindingViewHolder)holder) != null ? (AdContainerBinding)((BindingViewHolder)holder).binding : null;
-        Intrinsics.a(binding);
+        Intrinsics.checkNotNull(binding);
         FrameLayout frameLayout = binding.adContainer;
-        Intrinsics.b(frameLayout, "databinding.space");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "databinding.space");
         frameLayout.setLayoutParams(new ViewGroup.LayoutParams(this.width, this.height));
     }
 

@@ -9,7 +9,7 @@ import app.bitmap.ScreenUtils;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageBindings {
 
@@ -20,8 +20,8 @@ public final class ImageBindings {
     public static final float radius = ScreenUtils.dpToPx(4.0f);
 
     public static final void loadImage(ImageView imageView, String uri) {
-        Intrinsics.c(imageView, "imageView");
-        Intrinsics.c(uri, "uri");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         ((n_2) ((n_2) i.d.a.e.d(imageView.getContext()).a(uri).b(R.drawable.effect_image_holder)).a(k_2.b)).a(imageView);
     }
 

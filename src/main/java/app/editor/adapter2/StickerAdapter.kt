@@ -7,7 +7,7 @@ import app.databinding.ImageBinding
 import app.editor.adapter.EffectViewHolder
 import app.editor.menu.StickerEffect
 import app.util.loadThumbnail
-import com.elmerio.photoeditor.datamanager.ConfigBaseElementData
+import app.template.ElementData
 import app.template.StickerRepository
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
@@ -44,9 +44,9 @@ class StickerAdapter(val data: StickerEffect) : AbstractFlexibleItem<RecyclerVie
             }
             holder.effectView.setProDrawable(R.drawable.ic_pro_rounded)
             holder.effectView.handleEffectState(data)
-            // downloadable must be a ConfigBaseElementData here, because any other type makes the
+            // downloadable must be a ElementData here, because any other type makes the
             // cast throw.
-            if (StickerRepository.instance().matches(data.downloadable as ConfigBaseElementData)) {
+            if (StickerRepository.getInstance().matches(data.downloadable as ElementData)) {
                 holder.effectView.setFreeTodayVisible(true)
             } else {
                 holder.effectView.setFreeTodayVisible(false)

@@ -9,13 +9,12 @@ import app.databinding.ImageOverlayBinding;
 import app.editor.adapter.BindingViewHolder;
 import app.editor.menu.EffectGroup;
 
-import common.util.AnalyticsLogger;
 
 import java.util.List;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cell for one sticker group's preview, where the divider view marks the selected cell.
@@ -25,7 +24,7 @@ public final class StickerGroupDetailItem extends DataBindingItem {
     public final EffectGroup data;
 
     public StickerGroupDetailItem(EffectGroup data) {
-        Intrinsics.c(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
     }
 
@@ -38,14 +37,14 @@ public final class StickerGroupDetailItem extends DataBindingItem {
     @Override
     public void a(m.a.b.b adapter, RecyclerView.ViewHolder holder, int i, List list) {
         ImageOverlayBinding binding = ((BindingViewHolder)holder) != null ? (ImageOverlayBinding)((BindingViewHolder)holder).binding : null;
-        Intrinsics.a(binding);
+        Intrinsics.checkNotNull(binding);
         ImageView imageView = binding.imageView;
-        Intrinsics.b(imageView, "dataBinding.imgSticker");
-        AnalyticsLogger.loadImage(imageView, this.data.previewUri);
+        Intrinsics.checkNotNullExpressionValue(imageView, "dataBinding.imgSticker");
+        ImageBindings.loadImage(imageView, this.data.previewUri);
         // A null adapter means not selected; otherwise this position must be in the adapter's b_4.
         boolean isSelected = adapter != null && adapter.b_4.contains(i);
         View view = binding.divider;
-        Intrinsics.b(view, "dataBinding.selectView");
+        Intrinsics.checkNotNullExpressionValue(view, "dataBinding.selectView");
         // 0 is View.VISIBLE and 8 is View.GONE, so an unselected cell's divider takes no space.
         view.setVisibility(isSelected ? 0 : 8);
     }

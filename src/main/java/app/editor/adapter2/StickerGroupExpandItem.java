@@ -13,7 +13,7 @@ import java.util.List;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Header row for an expandable sticker group, showing its name and its sticker count.
@@ -24,7 +24,7 @@ public final class StickerGroupExpandItem extends m.a.b.m.a {
 
 
     public StickerGroupExpandItem(EffectGroup data) {
-        Intrinsics.c(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
         this.a_4 = false;
     }
@@ -37,8 +37,8 @@ public final class StickerGroupExpandItem extends m.a.b.m.a {
 
     @Override
     public RecyclerView.ViewHolder a(View view, m.a.b.b adapter) {
-        Intrinsics.a(view);
-        Intrinsics.a(adapter);
+        Intrinsics.checkNotNull(view);
+        Intrinsics.checkNotNull(adapter);
         // Uses ExpandableViewHolder, not BindingViewHolder, because this class does not extend
         // DataBindingItem.
         return new ExpandableViewHolder(view, adapter);
@@ -47,17 +47,17 @@ public final class StickerGroupExpandItem extends m.a.b.m.a {
     @Override
     public void a(m.a.b.b adapter, RecyclerView.ViewHolder holder, int i, List list) {
         TwoTextBinding dataBinding = ((ExpandableViewHolder)holder) != null ? (TwoTextBinding)((ExpandableViewHolder)holder).binding : null;
-        Intrinsics.a(dataBinding);
+        Intrinsics.checkNotNull(dataBinding);
         TextView titleView = dataBinding.secondText;
-        Intrinsics.b(titleView, "dataBinding.tvTitle");
+        Intrinsics.checkNotNullExpressionValue(titleView, "dataBinding.tvTitle");
         titleView.setText(this.data.name);
         TextView contentView = dataBinding.firstText;
-        Intrinsics.b(contentView, "dataBinding.tvContent");
+        Intrinsics.checkNotNullExpressionValue(contentView, "dataBinding.tvContent");
         // Count and label are joined with nothing between: 12 items give "12" followed directly by
         // the editor_text_stickers text. Any separator must come from that resource.
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(this.data.items.size());
-        Intrinsics.b(holder.itemView, "holder.itemView");
+        Intrinsics.checkNotNullExpressionValue(holder.itemView, "holder.itemView");
         stringBuilder.append(holder.itemView.getContext().getString(R.string.editor_text_stickers));
         contentView.setText(stringBuilder.toString());
     }

@@ -8,13 +8,12 @@ import app.databinding.SimpleImageBinding;
 import app.editor.adapter.BindingViewHolder;
 import app.editor.menu.EffectGroup;
 
-import common.util.AnalyticsLogger;
 
 import java.util.List;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cell showing one sticker group's preview image; unlike StickerGroupDetailItem it has no selected
@@ -25,7 +24,7 @@ public final class StickerGroupItem extends DataBindingItem {
     public final EffectGroup data;
 
     public StickerGroupItem(EffectGroup data) {
-        Intrinsics.c(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
     }
 
@@ -40,10 +39,10 @@ public final class StickerGroupItem extends DataBindingItem {
     @Override
     public void a(m.a.b.b adapter, RecyclerView.ViewHolder holder, int i, List list) {
         SimpleImageBinding binding = ((BindingViewHolder)holder) != null ? (SimpleImageBinding)((BindingViewHolder)holder).binding : null;
-        Intrinsics.a(binding);
+        Intrinsics.checkNotNull(binding);
         ImageView imageView = binding.imageView;
-        Intrinsics.b(imageView, "dataBinding.imgSticker");
-        AnalyticsLogger.loadImage(imageView, this.data.previewUri);
+        Intrinsics.checkNotNullExpressionValue(imageView, "dataBinding.imgSticker");
+        ImageBindings.loadImage(imageView, this.data.previewUri);
     }
 
 

@@ -9,7 +9,7 @@ import app.databinding.HomeEditorBaseBinding;
 import com.elmerio.photoeditor.edit.ui.home.HomeEditorFragment;
 
 import r.r_2;
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import r.z.c.l_2;
 
 /**
@@ -25,15 +25,15 @@ public final class CompareButtonListener extends l_2 implements r.z.b.l_2 {
 
     @Override
     public Object invoke(Object motionEvent) {
-        j_2.c((MotionEvent) motionEvent, "it");
+        Intrinsics.checkNotNullParameter((MotionEvent) motionEvent, "it");
         ImageView imageView = ((HomeEditorBaseBinding) this.fragment.getMBinding()).homeUndo;
-        j_2.b(imageView, "mBinding.homeUndo");
+        Intrinsics.checkNotNullExpressionValue(imageView, "mBinding.homeUndo");
         // Comparing is offered only while undo is enabled, so with nothing to undo no image is
         // swapped and no event is logged.
         if (imageView.isEnabled()) {
             ((HomeEditorBaseBinding) this.fragment.getMBinding()).showImg.setImageBitmap(this.fragment.getViewModel().getOriginalBitmap());
             ImageView imageView2 = ((HomeEditorBaseBinding) this.fragment.getMBinding()).showImg;
-            j_2.b(imageView2, "mBinding.showImg");
+            Intrinsics.checkNotNullExpressionValue(imageView2, "mBinding.showImg");
             // Reapplies the fragment's stored matrix so the original appears at the edited image's
             // position and scale.
             imageView2.setImageMatrix(HomeEditorFragment.readImageMatrix(this.fragment));

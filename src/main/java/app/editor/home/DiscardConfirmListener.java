@@ -1,5 +1,7 @@
 package app.editor.home;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import app.bitmap.EffectAnalytics;
@@ -30,14 +32,14 @@ public final class DiscardConfirmListener implements View.OnClickListener {
         String s = this.fragment.getViewModel().getLastFeature();
         pairArr[1] = new j_2<>("last_feature", s);
         Object featureUseNum = this.fragment.getViewModel().getFeatureUseNum().a();
-        r.z.c.j_2.a(featureUseNum);
+        Intrinsics.checkNotNull(featureUseNum);
         // The use count is read as a Number and sent as an integer string, e.g. 3 becomes "3".
         pairArr[2] = new j_2<>("feature_use_num", String.valueOf(((Number) featureUseNum).intValue()));
         String lastFeatureSave = this.fragment.getViewModel().getLastFeatureSave();
         pairArr[3] = new j_2<>("last_feature_save", lastFeatureSave);
         effectAnalytics.logEvent("discard_button_click", k_2.b(pairArr));
         f.a.a.d.d params = HomeEditorFragment.getEventParams(this.fragment);
-        r.z.c.j_2.d("edit_page_discard_button_click", "event");
+        Intrinsics.checkNotNullParameter("edit_page_discard_button_click", "event");
         // The second event is sent only when this flag is set; the debug log line also needs the
         // inner flag.
         if (n_2.b_4) {

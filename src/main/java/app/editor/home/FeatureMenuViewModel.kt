@@ -44,7 +44,7 @@ class FeatureMenuViewModel: ViewModel() {
         }
         menuItems = items
 
-        GlitchRepository.instance()
+        GlitchRepository.instance
     }
 
     /**

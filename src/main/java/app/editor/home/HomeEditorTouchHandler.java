@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import com.elmerio.photoeditor.edit.ui.home.HomeEditorFragment;
 
 import r.r_2;
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import r.z.c.l_2;
 
 /**
@@ -22,7 +22,7 @@ public final class HomeEditorTouchHandler extends l_2 implements r.z.b.l_2 {
 
     @Override
     public Object invoke(Object motionEvent) {
-        j_2.c((MotionEvent) motionEvent, "it");
+        Intrinsics.checkNotNullParameter((MotionEvent) motionEvent, "it");
         HomeEditorFragment.showBitmap(this.fragment);
         return r_2.a;
     }

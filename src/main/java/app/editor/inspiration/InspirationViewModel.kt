@@ -111,13 +111,13 @@ class InspirationViewModel(private val savedStateHandle: SavedStateHandle): View
         val list = mutableListOf<ElementItems>()
         when(pageMode) {
             BoardMode.Spiral -> {
-                list.addAll(TemplateDataManager.instance.getSprialGroups())
+                list.addAll(TemplateDataManager.sprialGroupList)
             }
             BoardMode.Portrait -> {
-                list.addAll(TemplateDataManager.instance.getCutoutGroups())
+                list.addAll(TemplateDataManager.cutoutGroupList)
             }
             else -> {
-                list.addAll(TemplateDataManager.instance.getTemplateGroups())
+                list.addAll(TemplateDataManager.templateGroupList)
             }
         }
         list
@@ -133,9 +133,9 @@ class InspirationViewModel(private val savedStateHandle: SavedStateHandle): View
         val result = mutableListOf<TemplateElement>()
         for (items in source) {
             result.addAll(items.items.filter {
-                TemplateDataManager.instance.getTemplate(it) != null
+                TemplateDataManager.getTemplate(it) != null
             }.mapIndexed { index, s ->
-                TemplateElement(TemplateDataManager.instance.getTemplate(s)!!, index, items.elementName)
+                TemplateElement(TemplateDataManager.getTemplate(s)!!, index, items.elementName)
             })
         }
         return result
@@ -216,7 +216,7 @@ class InspirationViewModel(private val savedStateHandle: SavedStateHandle): View
         // Returns the locked state from TemplateDataManager. Non-TemplateInfo downloadables give
         // false.
         if (template is TemplateInfo) {
-            return TemplateDataManager.instance.isLockedTemplate(template)
+            return TemplateDataManager.isLockedTemplate(template)
         }
         return false
     }

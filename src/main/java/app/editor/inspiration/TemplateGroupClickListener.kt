@@ -2,7 +2,7 @@ package app.editor.inspiration
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import common.util.logEvent
+import app.analytics.AnalyticsLogger.logEvent
 import m.a.b.b.k_2
 
 class TemplateGroupClickListener(

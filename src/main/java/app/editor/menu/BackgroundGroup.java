@@ -3,7 +3,7 @@ package app.editor.menu;
 import com.elmerio.photoeditor.PhotoApplication;
 import app.template.ElementList;
 import i.c.c.a.a;
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -22,16 +22,16 @@ public final class BackgroundGroup implements ElementList<String> {
     public final String elementShowName;
 
     public BackgroundGroup(String elementName, String elementShowName, List<String> items) {
-        Intrinsics.c(elementName, "elementName");
-        Intrinsics.c(elementShowName, "elementShowName");
-        Intrinsics.c(items, "items");
+        Intrinsics.checkNotNullParameter(elementName, "elementName");
+        Intrinsics.checkNotNullParameter(elementShowName, "elementShowName");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.elementName = elementName;
         this.elementShowName = elementShowName;
         this.items = items;
         // The preview path is fixed here from the base directory, the BackgroundGroup folder,
         // elementName and the "_preview.png" suffix; later changes to the base directory are not
         // picked up.
-        this.previewPath = a.a(new StringBuilder().append(PhotoApplication.companion.getBaseDir()).append("/res/ProductData/BackgroundGroup/"), this.elementName, "_preview.png");
+        this.previewPath = a.a(new StringBuilder().append(PhotoApplication.Companion.getBaseUrl()).append("/res/ProductData/BackgroundGroup/"), this.elementName, "_preview.png");
     }
 
     @Override // app.template.ElementList

@@ -1,7 +1,7 @@
 package app.editor.menu;
 
 import app.beauty.detect.BeautyEffectType;
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a numeric beauty id with its effect type and display name; only the id has a getter.
@@ -12,8 +12,8 @@ public final class BeautyItem {
     public final String showName;
 
     public BeautyItem(int beautyId, BeautyEffectType beautyType, String showName) {
-        Intrinsics.c(beautyType, "beautyType");
-        Intrinsics.c(showName, "showName");
+        Intrinsics.checkNotNullParameter(beautyType, "beautyType");
+        Intrinsics.checkNotNullParameter(showName, "showName");
         this.beautyId = beautyId;
         this.beautyType = beautyType;
         this.showName = showName;

@@ -1,6 +1,6 @@
 package app.editor.menu;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * width and height are boxed and public, so they can be set to null later; flipped starts false.
@@ -14,7 +14,7 @@ public final class CropOption {
     public String cropType;
 
     public CropOption(int width, int height, String cropType) {
-        Intrinsics.c(cropType, "cropType");
+        Intrinsics.checkNotNullParameter(cropType, "cropType");
         this.width = width;
         this.height = height;
         this.cropType = cropType;

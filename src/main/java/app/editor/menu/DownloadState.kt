@@ -36,7 +36,7 @@ class DownloadState(effect: EffectItem) : EffectState(effect) {
                     .a(item.previewUri)
                     .a_5(i.d.a.x.h_2().a(true))
                     .a(BitmapResultTarget {
-                        DownloadTracker.getInstance().track(item, downloadable)
+                        DownloadTracker.getInstance().addListener(item, downloadable)
                         DownloadTracker.getInstance().download(downloadable)
                     })
             }

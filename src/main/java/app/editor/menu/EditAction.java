@@ -1,6 +1,6 @@
 package app.editor.menu;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for an edit type name and whether it is enabled.
@@ -10,7 +10,7 @@ public final class EditAction {
     public final String editType;
 
     public EditAction(String editType, boolean enabled) {
-        Intrinsics.c(editType, "editType");
+        Intrinsics.checkNotNullParameter(editType, "editType");
         this.editType = editType;
         this.enabled = enabled;
     }

@@ -1,7 +1,7 @@
 package app.editor.menu;
 
 import i.c.c.a.a;
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EditorMenu {
     public final int drawableRes;
@@ -9,8 +9,8 @@ public final class EditorMenu {
     public final String text;
 
     public EditorMenu(int drawableRes, String text, String showText) {
-        Intrinsics.c(text, "text");
-        Intrinsics.c(showText, "showText");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(showText, "showText");
         this.drawableRes = drawableRes;
         this.text = text;
         this.showText = showText;
@@ -24,7 +24,7 @@ public final class EditorMenu {
         if (this != obj) {
             if (obj instanceof EditorMenu) {
                 EditorMenu editorMenu = (EditorMenu) obj;
-                if (this.drawableRes == editorMenu.drawableRes && Intrinsics.a((Object) this.text, (Object) editorMenu.text) && Intrinsics.a((Object) this.showText, (Object) editorMenu.showText)) {
+                if (this.drawableRes == editorMenu.drawableRes && Intrinsics.areEqual((Object) this.text, (Object) editorMenu.text) && Intrinsics.areEqual((Object) this.showText, (Object) editorMenu.showText)) {
                     return true;
                 }
             }

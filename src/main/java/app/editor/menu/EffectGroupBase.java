@@ -1,6 +1,6 @@
 package app.editor.menu;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -20,10 +20,10 @@ public class EffectGroupBase<T extends EffectItem> {
     public final String type;
 
     public EffectGroupBase(String type, String name, String preViewUri, int status, List<T> items) {
-        Intrinsics.c(type, "type");
-        Intrinsics.c(name, "name");
-        Intrinsics.c(preViewUri, "preViewUri");
-        Intrinsics.c(items, "items");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(preViewUri, "preViewUri");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.type = type;
         this.name = name;
         this.previewUri = preViewUri;

@@ -33,7 +33,7 @@ abstract class EffectItem(
         // states do not register again.
         if (state is PositionedEffectOperation && this.state !is PositionedEffectOperation) {
             if (downloadable != null) {
-                DownloadTracker.getInstance().track(this, downloadable)
+                DownloadTracker.getInstance().addListener(this, downloadable)
             }
         }
         this.state = state
@@ -72,7 +72,7 @@ abstract class EffectItem(
         val isVip = BillingRepository.getInstance().vipOrSuperProLiveData.getValue() ?: false;
         // The !! is reached only with a non-null downloadable: isInCollection() is false for null,
         // which ends the chain first.
-        val shouldShowRewardButton = !(isVip || isInPurchasedList() || !isInCollection() || CompositeElementFilter.matches(
+        val shouldShowRewardButton = !(isVip || isInPurchasedList() || !isInCollection() || CompositeElementFilter.INSTANCE.matches(
             downloadable!!
         ))
         if (shouldShowRewardButton) {
@@ -128,14 +128,14 @@ abstract class EffectItem(
 
     open fun isInPurchasedList(): Boolean {
         return downloadable != null
-                && CompositeEffectManager.getInstance().isPurchased(downloadable)
+                && CompositeEffectManager.instance.isCollected(downloadable)
     }
 
     /**
      * Computed once on first use; later changes to the list are not seen by this item.
      */
     private val inCollection by lazy {downloadable != null
-                && CompositeElementFilter.listElements().contains(downloadable)}
+                && CompositeElementFilter.INSTANCE.listElements().contains(downloadable)}
 
     fun isInCollection(): Boolean {
         return inCollection
@@ -145,11 +145,11 @@ abstract class EffectItem(
         return this.parentOrder == 1
     }
 
-    private val inFavorites by lazy {downloadable != null && CompositeEffectManager.getInstance().items.contains(downloadable)}
+    private val inFavorites by lazy {downloadable != null && CompositeEffectManager.instance.getGifts().contains(downloadable)}
 
-    private val shouldInFreePhotoCamera by lazy {downloadable != null && CompositeElementFilter.contains(downloadable)}
+    private val shouldInFreePhotoCamera by lazy {downloadable != null && CompositeElementFilter.INSTANCE.containsElement(downloadable)}
 
-    private val shouldInUnrestrictedPhotoCamera by lazy { downloadable != null && CompositeElementFilter.matches(downloadable) }
+    private val shouldInUnrestrictedPhotoCamera by lazy { downloadable != null && CompositeElementFilter.INSTANCE.matches(downloadable) }
 
     open val vip: Boolean
         // for subscription users, show pro for effects in the collection or in favorites
@@ -158,7 +158,7 @@ abstract class EffectItem(
             // Non-VIP users see pro only for collection items not yet purchased.
             val result = if (isVip) {
                 isInCollection() || inFavorites
-            } else downloadable != null && !CompositeEffectManager.getInstance().isPurchased(downloadable) && isInCollection()
+            } else downloadable != null && !CompositeEffectManager.instance.isCollected(downloadable) && isInCollection()
             return result
         }
 
@@ -212,7 +212,7 @@ abstract class EffectItem(
         // If the first resolve already gave a download state, applyState saw no transition and
         // skipped tracking, so it is done here.
         if (state is PositionedEffectOperation && downloadable != null) {
-            DownloadTracker.getInstance().track(this, downloadable)
+            DownloadTracker.getInstance().addListener(this, downloadable)
         }
         lastState = state
     }

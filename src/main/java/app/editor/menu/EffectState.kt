@@ -33,14 +33,14 @@ sealed class EffectState(val item: EffectItem) {
     fun prepareAndDownload(activity: k.q.d.c, force: Boolean): Boolean {
         if(item.downloadable == null) return false
         if(force) {
-            DownloadTracker.getInstance().track(item, item.downloadable)
+            DownloadTracker.getInstance().addListener(item, item.downloadable)
         } else {
             i.d.a.e.d(activity)
                 .b()
                 .a(item.previewUri)
                 .a_5(i.d.a.x.h_2().a(true))
                 .a(BitmapResultTarget {
-                    DownloadTracker.getInstance().track(item, item.downloadable)
+                    DownloadTracker.getInstance().addListener(item, item.downloadable)
                 })
         }
         return true

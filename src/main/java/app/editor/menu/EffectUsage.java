@@ -8,7 +8,7 @@ import app.template.CompositeEffectManager;
 import app.template.CompositeElementFilter;
 import app.template.GroupedElementData;
 import r.NoWhenBranchMatchedException;
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,12 +27,12 @@ public final class EffectUsage {
      * applies only when neither filter check does.
      */
     public final Tier getTier(EffectDownloadable downloadable) {
-        Intrinsics.c(downloadable, "downloadable");
-        return CompositeElementFilter.INSTANCE.isPro(downloadable) && !CompositeElementFilter.INSTANCE.matches(downloadable) ? Tier.Pro : CompositeElementFilter.INSTANCE.matches(downloadable) ? Tier.LimitFree : CompositeEffectManager.companion.getInstance().getVideoLockedItems().contains(downloadable) ? Tier.Video : Tier.Free;
+        Intrinsics.checkNotNullParameter(downloadable, "downloadable");
+        return CompositeElementFilter.INSTANCE.containsElement(downloadable) && !CompositeElementFilter.INSTANCE.matches(downloadable) ? Tier.Pro : CompositeElementFilter.INSTANCE.matches(downloadable) ? Tier.LimitFree : CompositeEffectManager.Companion.getInstance().getGifts().contains(downloadable) ? Tier.Video : Tier.Free;
     }
 
     public final HashMap<String, String> buildStatParams(EffectDownloadable effectItem) {
-        Intrinsics.c(effectItem, "effectItem");
+        Intrinsics.checkNotNullParameter(effectItem, "effectItem");
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("name", effectItem.getElementName());
         // Background items report feature "fit" instead of their download type.
@@ -41,11 +41,11 @@ public final class EffectUsage {
         // anything else falls back to its element name.
         if (effectItem instanceof GroupedElementData) {
             hashMap.put("type", ((GroupedElementData) effectItem).getElementGroupName());
-        } else if (Intrinsics.a(effectItem, BlurInfo.CREATOR.getFreeBlur())) {
+        } else if (Intrinsics.areEqual(effectItem, BlurInfo.CREATOR.getFreeBlur())) {
             hashMap.put("type", "free");
-        } else if (Intrinsics.a(effectItem, BlurInfo.CREATOR.getLinearBlur())) {
+        } else if (Intrinsics.areEqual(effectItem, BlurInfo.CREATOR.getLinearBlur())) {
             hashMap.put("type", "linear");
-        } else if (Intrinsics.a(effectItem, BlurInfo.CREATOR.getCircleBlur())) {
+        } else if (Intrinsics.areEqual(effectItem, BlurInfo.CREATOR.getCircleBlur())) {
             hashMap.put("type", "circle");
         } else {
             hashMap.put("type", effectItem.getElementName());
@@ -55,7 +55,7 @@ public final class EffectUsage {
 
     public final void recordFirstApply(EffectDownloadable element) {
         String str;
-        Intrinsics.c(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
         MMKV mmkv = usageStore;
         // A missing key reads as true, so this runs once per element name; the flag is cleared and
         // committed before any reporting, so a failure after this point does not make it fire

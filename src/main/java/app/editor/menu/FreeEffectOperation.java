@@ -1,12 +1,12 @@
 package app.editor.menu;
 
 import k.q.d.c;
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FreeEffectOperation extends EffectState {
     public FreeEffectOperation(EffectItem effect) {
         super(effect, null);
-        Intrinsics.c(effect, "effect");
+        Intrinsics.checkNotNullParameter(effect, "effect");
     }
 
     /**
@@ -15,7 +15,7 @@ public final class FreeEffectOperation extends EffectState {
      */
     @Override // app.editor.menu.EffectState
     public void startAction(c activity) {
-        Intrinsics.c(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         reportClick();
         EffectItem effectItem = this.item;
         EffectItem.Listener listener = effectItem.listener;

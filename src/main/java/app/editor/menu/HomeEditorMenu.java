@@ -1,7 +1,7 @@
 package app.editor.menu;
 
 import i.c.c.a.a;
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HomeEditorMenu {
     public final String flurryString;
@@ -9,8 +9,8 @@ public final class HomeEditorMenu {
     public final int icon;
 
     public HomeEditorMenu(int icon, MenuType type, String flurryString) {
-        Intrinsics.c(type, "type");
-        Intrinsics.c(flurryString, "flurryString");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(flurryString, "flurryString");
         this.icon = icon;
         this.type = type;
         this.flurryString = flurryString;
@@ -24,7 +24,7 @@ public final class HomeEditorMenu {
         if (this != obj) {
             if (obj instanceof HomeEditorMenu) {
                 HomeEditorMenu homeEditorMenu = (HomeEditorMenu) obj;
-                if (this.icon == homeEditorMenu.icon && Intrinsics.a(this.type, homeEditorMenu.type) && Intrinsics.a((Object) this.flurryString, (Object) homeEditorMenu.flurryString)) {
+                if (this.icon == homeEditorMenu.icon && Intrinsics.areEqual(this.type, homeEditorMenu.type) && Intrinsics.areEqual((Object) this.flurryString, (Object) homeEditorMenu.flurryString)) {
                     return true;
                 }
             }

@@ -1,7 +1,7 @@
 package app.editor.menu;
 
 import app.template.ElementList;
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -18,9 +18,9 @@ public final class ItemGroup implements ElementList<String> {
     public final String elementShowName;
 
     public ItemGroup(String elementName, String elementShowName, List<String> items) {
-        Intrinsics.c(elementName, "elementName");
-        Intrinsics.c(elementShowName, "elementShowName");
-        Intrinsics.c(items, "items");
+        Intrinsics.checkNotNullParameter(elementName, "elementName");
+        Intrinsics.checkNotNullParameter(elementShowName, "elementShowName");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.elementName = elementName;
         this.elementShowName = elementShowName;
         this.items = items;

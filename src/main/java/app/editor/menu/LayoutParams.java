@@ -1,6 +1,6 @@
 package app.editor.menu;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one layout entry; every field is final and set once.
@@ -20,9 +20,9 @@ public final class LayoutParams {
      * arguments still compile.
      */
     public LayoutParams(int priority, int order, String horizontalName, String verticalName, String type, float scaleX, float scaleY, boolean enabled) {
-        Intrinsics.c(horizontalName, "horizontalName");
-        Intrinsics.c(verticalName, "verticalName");
-        Intrinsics.c(type, "type");
+        Intrinsics.checkNotNullParameter(horizontalName, "horizontalName");
+        Intrinsics.checkNotNullParameter(verticalName, "verticalName");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.priority = priority;
         this.order = order;
         this.horizontalName = horizontalName;

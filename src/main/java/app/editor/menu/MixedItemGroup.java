@@ -2,7 +2,7 @@ package app.editor.menu;
 
 import app.template.ElementList;
 import i.c.c.a.a;
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -18,9 +18,9 @@ public final class MixedItemGroup implements ElementList<NamedElement> {
     public final String elementShowName;
 
     public MixedItemGroup(String elementName, String elementShowName, List<? extends NamedElement> items) {
-        Intrinsics.c(elementName, "elementName");
-        Intrinsics.c(elementShowName, "elementShowName");
-        Intrinsics.c(items, "items");
+        Intrinsics.checkNotNullParameter(elementName, "elementName");
+        Intrinsics.checkNotNullParameter(elementShowName, "elementShowName");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.elementName = elementName;
         this.elementShowName = elementShowName;
         // Unchecked cast: the caller's list itself is stored, typed as List<NamedElement>.
@@ -39,7 +39,7 @@ public final class MixedItemGroup implements ElementList<NamedElement> {
     public boolean equals(Object obj) {
         if (obj instanceof MixedItemGroup) {
             MixedItemGroup mixedItemGroup = (MixedItemGroup) obj;
-            return Intrinsics.a((Object) this.elementName, (Object) mixedItemGroup.elementName);
+            return Intrinsics.areEqual((Object) this.elementName, (Object) mixedItemGroup.elementName);
         }
         return super.equals(obj);
     }

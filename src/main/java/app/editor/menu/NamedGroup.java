@@ -1,6 +1,6 @@
 package app.editor.menu;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -12,8 +12,8 @@ public final class NamedGroup implements NamedElement {
     public final List<String> tickerArray;
 
     public NamedGroup(String name, List<String> tickerArray) {
-        Intrinsics.c(name, "name");
-        Intrinsics.c(tickerArray, "tickerArray");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(tickerArray, "tickerArray");
         this.name = name;
         this.tickerArray = tickerArray;
     }

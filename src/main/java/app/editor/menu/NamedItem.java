@@ -1,6 +1,6 @@
 package app.editor.menu;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The simplest NamedElement, holding only a name.
@@ -9,7 +9,7 @@ public final class NamedItem implements NamedElement {
     public final String name;
 
     public NamedItem(String name) {
-        Intrinsics.c(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
     }
 

@@ -1,14 +1,14 @@
 package app.editor.menu;
 
 import k.q.d.c;
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PositionedEffectOperation extends EffectState {
     public int position;
 
     public PositionedEffectOperation(EffectItem effect, int position) {
         super(effect, null);
-        Intrinsics.c(effect, "effect");
+        Intrinsics.checkNotNullParameter(effect, "effect");
         this.position = position;
     }
 
@@ -18,7 +18,7 @@ public final class PositionedEffectOperation extends EffectState {
      */
     @Override // app.editor.menu.EffectState
     public void startAction(c activity) {
-        Intrinsics.c(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (this.item.downloadable != null) {
             reportClick();
         }

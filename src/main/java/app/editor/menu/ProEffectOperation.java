@@ -12,7 +12,7 @@ import app.editor.adapter.DefaultFilterItem;
 import app.editor.adapter.EmptyGlitchItem;
 import k.q.d.c;
 import r.Pair;
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a tap on a pro item, either applying it directly or sending the user to billing.
@@ -20,12 +20,12 @@ import r.z.c.Intrinsics;
 public final class ProEffectOperation extends EffectState {
     public ProEffectOperation(EffectItem effectItem) {
         super(effectItem, null);
-        Intrinsics.c(effectItem, "effectItem");
+        Intrinsics.checkNotNullParameter(effectItem, "effectItem");
     }
 
     @Override // app.editor.menu.EffectState
     public void startAction(c activity) {
-        Intrinsics.c(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         String str = getBillingType().name;
         i.f.d.q.e.b("Pro_Effects_Click", i.f.d.q.e.a(new Pair("Type", str)));
         reportClick();

@@ -1,7 +1,7 @@
 package app.editor.menu;
 
 import com.elmerio.photoeditor.edit.bean.StickerInfo;
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StickerEffect extends EffectItem {
     /**
@@ -10,10 +10,10 @@ public final class StickerEffect extends EffectItem {
      */
     public StickerEffect(String name, String parentType, int id, String preViewUri, String sourceUri, int fileVersion, StickerInfo stickerInfo) {
         super(name, parentType, id, preViewUri, sourceUri, fileVersion, stickerInfo, false, 128);
-        Intrinsics.c(name, "name");
-        Intrinsics.c(parentType, "parentType");
-        Intrinsics.c(preViewUri, "preViewUri");
-        Intrinsics.c(sourceUri, "sourceUri");
-        Intrinsics.c(stickerInfo, "stickerInfo");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(parentType, "parentType");
+        Intrinsics.checkNotNullParameter(preViewUri, "preViewUri");
+        Intrinsics.checkNotNullParameter(sourceUri, "sourceUri");
+        Intrinsics.checkNotNullParameter(stickerInfo, "stickerInfo");
     }
 }

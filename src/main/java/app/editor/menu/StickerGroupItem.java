@@ -3,7 +3,7 @@ package app.editor.menu;
 import com.elmerio.photoeditor.PhotoApplication;
 import app.template.ElementList;
 import i.c.c.a.a;
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -22,15 +22,15 @@ public final class StickerGroupItem implements ElementList<String> {
     public final String elementShowName;
 
     public StickerGroupItem(String elementName, String elementShowName, List<String> items) {
-        Intrinsics.c(elementName, "elementName");
-        Intrinsics.c(elementShowName, "elementShowName");
-        Intrinsics.c(items, "items");
+        Intrinsics.checkNotNullParameter(elementName, "elementName");
+        Intrinsics.checkNotNullParameter(elementShowName, "elementShowName");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.elementName = elementName;
         this.elementShowName = elementShowName;
         this.items = items;
         // The preview path is fixed here from the base directory, the StickerGroup folder,
         // elementName and ".png"; unlike backgrounds there is no "_preview" suffix.
-        this.previewPath = a.a(new StringBuilder().append(PhotoApplication.companion.getBaseDir()).append("/res/ProductData/StickerGroup/"), this.elementName, ".png");
+        this.previewPath = a.a(new StringBuilder().append(PhotoApplication.Companion.getBaseUrl()).append("/res/ProductData/StickerGroup/"), this.elementName, ".png");
     }
 
     @Override // app.template.ElementList

@@ -9,10 +9,11 @@ import com.elmerio.photoeditor.edit.ui.paint.PaintEditorFragment;
 
 import app.databinding.PaintEditorBinding;
 
-import common.util.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
-import r.Pair;
-import r.z.c.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 /**
  * Press and hold to compare: while down, the source bitmap replaces the result and the doodle
@@ -28,15 +29,15 @@ public final class CompareTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        Intrinsics.b(event, "event");
+        Intrinsics.checkNotNullExpressionValue(event, "event");
         switch(event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 ImageView imageView = ((PaintEditorBinding)this.fragment.getBinding()).imageView;
                 Object obj = this.fragment.getEditorViewModel().getSourceBitmap().a();
-                Intrinsics.a(obj);
+                Intrinsics.checkNotNull(obj);
                 imageView.setImageBitmap((Bitmap)obj);
                 View doodleView = ((PaintEditorBinding)this.fragment.getBinding()).doodleView;
-                Intrinsics.b(doodleView, "mBinding.doodleView");
+                Intrinsics.checkNotNullExpressionValue(doodleView, "mBinding.doodleView");
                 doodleView.setVisibility(View.INVISIBLE);
                 break;
             }
@@ -44,19 +45,19 @@ public final class CompareTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_OUTSIDE:
             case MotionEvent.ACTION_CANCEL: {
                 View doodleView = ((PaintEditorBinding)this.fragment.getBinding()).doodleView;
-                Intrinsics.b(doodleView, "mBinding.doodleView");
+                Intrinsics.checkNotNullExpressionValue(doodleView, "mBinding.doodleView");
                 doodleView.setVisibility(View.VISIBLE);
                 // With no result bitmap yet, the image keeps showing the source after release.
                 if (PaintEditorFragment.getViewModel(this.fragment).getResultBitmap().a() != null) {
                     ImageView imageView = ((PaintEditorBinding)this.fragment.getBinding()).imageView;
                     Object obj = PaintEditorFragment.getViewModel(this.fragment).getResultBitmap().a();
-                    Intrinsics.a(obj);
+                    Intrinsics.checkNotNull(obj);
                     imageView.setImageBitmap((Bitmap)obj);
                 }
                 String name = "compare";
                 // Logged on every release, outside or cancel, so one press adds one "compare"
                 // entry to operations.
-                AnalyticsLogger.logEvent("remove_page_feature_click", AnalyticsLogger.mapOf(new Pair("feature", name)));
+                AnalyticsLogger.logEvent("remove_page_feature_click", MapsKt.mapOf(new Pair("feature", name)));
                 this.fragment.operations.add(name);
                 break;
             }

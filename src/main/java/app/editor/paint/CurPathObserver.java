@@ -6,7 +6,7 @@ import app.databinding.PaintEditorBinding;
 
 import r.Unit;
 import r.z.b.Function1;
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import r.z.c.Lambda;
 
 /**
@@ -25,7 +25,7 @@ public final class CurPathObserver extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         Path path = (Path)obj;
-        Intrinsics.c(path, "it");
+        Intrinsics.checkNotNullParameter(path, "it");
         ((PaintEditorBinding)this.owner.fragment.getBinding()).doodleView.setCurPath(path);
         return Unit.INSTANCE;
     }

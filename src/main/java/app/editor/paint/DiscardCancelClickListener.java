@@ -7,9 +7,10 @@ import com.elmerio.photoeditor.edit.ui.paint.PaintEditorFragment;
 
 import app.bitmap.EffectAnalytics;
 
-import common.util.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
-import r.Pair;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Cancel on the discard dialog: hides it, leaves the edit state untouched and logs the cancel with
@@ -34,7 +35,7 @@ public final class DiscardCancelClickListener implements View.OnClickListener {
 
         EffectAnalytics effectAnalytics = EffectAnalytics.INSTANCE;
         String featureName = this.fragment.getFeatureName();
-        effectAnalytics.logEvent("discard_button_cancel", AnalyticsLogger.mapOf(new Pair("from", featureName)));
+        effectAnalytics.logEvent("discard_button_cancel", MapsKt.mapOf(new Pair("from", featureName)));
     }
 
 }

@@ -8,9 +8,10 @@ import com.elmerio.photoeditor.edit.ui.paint.PaintEditorFragment;
 import app.bitmap.EffectAnalytics;
 import app.editor.BaseEditorFragment;
 
-import common.util.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
-import r.Pair;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Confirm on the discard dialog: hides it, resets the edit state, then records the operation info
@@ -37,7 +38,7 @@ public final class DiscardClickListener implements View.OnClickListener {
         BaseEditorFragment.saveBitmapOperationInfo(paintEditorFragment, paintEditorFragment.getFeatureName(), false, 2, null);
         EffectAnalytics effectAnalytics = EffectAnalytics.INSTANCE;
         String featureName = this.fragment.getFeatureName();
-        effectAnalytics.logEvent("discard_button_click", AnalyticsLogger.mapOf(new Pair("from", featureName)));
+        effectAnalytics.logEvent("discard_button_click", MapsKt.mapOf(new Pair("from", featureName)));
     }
 
 }

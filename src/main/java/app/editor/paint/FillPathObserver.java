@@ -8,7 +8,7 @@ import app.databinding.PaintEditorBinding;
 
 import r.Unit;
 import r.z.b.Function1;
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import r.z.c.Lambda;
 
 /**
@@ -27,7 +27,7 @@ public final class FillPathObserver extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         Path path = (Path)obj;
-        Intrinsics.c(path, "it");
+        Intrinsics.checkNotNullParameter(path, "it");
         ((PaintEditorBinding)this.owner.fragment.getBinding()).doodleView.setFillPath(path);
         // Only a non-empty path reports a painted mask; an empty one still disables remove and
         // refreshes undo/redo.

@@ -13,7 +13,7 @@ import k.t.j0;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the loading dialog while the flag is true and dismisses it when it turns false.
@@ -30,15 +30,15 @@ public final class LoadingStateObserver<T> implements j0 {
     public void a(Object obj) {
         Boolean bool = (Boolean)obj;
         Log.d("PaintEditorFragment", "initViewModel: " + bool);
-        Intrinsics.b(bool, "it");
+        Intrinsics.checkNotNullExpressionValue(bool, "it");
         if (bool) {
 
-            LoadingDialog.Factory companion = LoadingDialog.Companion;
+            LoadingDialog.Factory companion = LoadingDialog.Factory;
             String waitText = this.fragment.getResources().getString(R.string.template_wait);
-            Intrinsics.b(waitText, "resources.getString(R.string.template_wait)");
+            Intrinsics.checkNotNullExpressionValue(waitText, "resources.getString(R.string.template_wait)");
             // The steps below read loadingDialog back after setCurrentState; if it is null there,
             // the cancel listener, show and mock progress are all skipped.
-            PaintEditorFragment.setCurrentState(this.fragment, LoadingDialog.Factory.newInstance$default(companion, waitText, "Native_Loading_Remove", R.string.loading_dialog_processing, false, 8));
+            PaintEditorFragment.setCurrentState(this.fragment, companion.newInstance(waitText, "Native_Loading_Remove", R.string.loading_dialog_processing, false));
 
             BaseBindingDialog loadingDialog = this.fragment.loadingDialog;
             if (loadingDialog != null) {
@@ -48,7 +48,7 @@ public final class LoadingStateObserver<T> implements j0 {
             LoadingDialog shownDialog = this.fragment.loadingDialog;
             if (shownDialog != null) {
                 FragmentManager childFragmentManager = this.fragment.getChildFragmentManager();
-                Intrinsics.b(childFragmentManager, "childFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                 shownDialog.show(childFragmentManager);
             }
 

@@ -6,11 +6,11 @@ import androidx.fragment.app.Fragment;
 
 import com.elmerio.photoeditor.edit.ui.paint.PaintEditorFragment;
 
-import common.util.AnalyticsLogger;
 
 import k.t.j0;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import android.widget.Toast;
 
 /**
  * Receives a string resource id and shows its text as a message on the fragment.
@@ -28,12 +28,12 @@ public final class MessageObserver<T> implements j0 {
         Integer messageId = (Integer)obj;
         Fragment fragment = this.fragment;
         Resources resources = fragment.getResources();
-        Intrinsics.b(messageId, "it");
+        Intrinsics.checkNotNullExpressionValue(messageId, "it");
         // The value must be a valid string id; getString throws Resources.NotFoundException
         // otherwise.
         String message = resources.getString((int)messageId);
-        Intrinsics.b(message, "resources.getString(it)");
-        AnalyticsLogger.showMessage(fragment, message);
+        Intrinsics.checkNotNullExpressionValue(message, "resources.getString(it)");
+        Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show();
     }
 
 }

@@ -13,10 +13,11 @@ import app.cutout.edit.DifferencePathOp;
 import app.cutout.edit.UnionPathOp;
 import app.gesture.DoodleTouchController;
 
-import common.util.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
-import r.Pair;
-import r.z.c.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 /**
  * Turns doodle strokes into mask edits and counts brush and eraser use.
@@ -31,7 +32,7 @@ public final class PaintDrawListener implements DoodleTouchController.DoodleCall
 
     @Override
     public void onClear() {
-        AnalyticsLogger.logEvent("temp_edit_zoom_operate", AnalyticsLogger.mapOf(new Pair("feature", this.fragment.getFeatureName())));
+        AnalyticsLogger.logEvent("temp_edit_zoom_operate", MapsKt.mapOf(new Pair("feature", this.fragment.getFeatureName())));
     }
 
 
@@ -40,24 +41,24 @@ public final class PaintDrawListener implements DoodleTouchController.DoodleCall
      */
     @Override
     public void onMatrixChanged(Matrix matrix) {
-        Intrinsics.c(matrix, "matrix");
+        Intrinsics.checkNotNullParameter(matrix, "matrix");
     }
 
     @Override
     public void onPathStart(Path path, MotionEvent motionEvent) {
-        Intrinsics.c(path, "path");
-        Intrinsics.c(motionEvent, "event");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         // 8 is View.GONE; the action buttons stay hidden while a stroke is drawn and come back in
         // onPathUpdate.
         View actionGroup = ((PaintEditorBinding)this.fragment.getBinding()).actionGroup;
-        Intrinsics.b(actionGroup, "mBinding.actionGroup");
+        Intrinsics.checkNotNullExpressionValue(actionGroup, "mBinding.actionGroup");
         actionGroup.setVisibility(8);
     }
 
     @Override
     public void onPathUpdate(Path path, MotionEvent motionEvent) {
-        Intrinsics.c(path, "path");
-        Intrinsics.c(motionEvent, "event");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         // The stroke is turned into its filled outline with the current paint, so the mask op
         // covers the brush width, not just the centre line.
         Path fillPath = new Path();
@@ -66,14 +67,14 @@ public final class PaintDrawListener implements DoodleTouchController.DoodleCall
         this.fragment.pathHistory
                 .push(this.fragment.mode == CutoutMode.ERASER ? new DifferencePathOp(fillPath) : new UnionPathOp(fillPath));
         View actionGroup = ((PaintEditorBinding)this.fragment.getBinding()).actionGroup;
-        Intrinsics.b(actionGroup, "mBinding.actionGroup");
+        Intrinsics.checkNotNullExpressionValue(actionGroup, "mBinding.actionGroup");
         actionGroup.setVisibility(0);
         // Any mode other than REPAIR is counted as eraser use.
         if (this.fragment.mode == CutoutMode.REPAIR) {
             // temp_brush_area is logged only until brushAreaReported is set, so only the first
             // repair stroke reports it.
             if (!this.fragment.brushAreaReported) {
-                AnalyticsLogger.logEvent$default("temp_brush_area", null, 2);
+                AnalyticsLogger.logEvent("temp_brush_area");
                 this.fragment.brushAreaReported = true;
             }
 

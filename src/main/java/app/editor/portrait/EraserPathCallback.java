@@ -27,7 +27,7 @@ public final class EraserPathCallback extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         Path it = (Path) o;
-        Intrinsics.c(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         InspirationPortraitFragment fragment = owner.this$0;
         fragment.hasChanged = true;
         ((InspirationPortraitBinding) fragment.getBinding()).doodleView.getEraserFillPath().set(it);

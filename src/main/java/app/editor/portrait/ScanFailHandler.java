@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.elmerio.photoeditor.edit.ui.inspiration.portrait.InspirationPortraitFragment;
 
 import app.analytics.AnalyticsLogger;
-import app.analytics.EventReporter;
+import app.bitmap.EffectAnalytics;
 import app.analytics.ParamsBuilder;
 import app.bitmap.AppUtilsKt;
 import app.bitmap.StatsHelper;
@@ -32,8 +32,8 @@ public final class ScanFailHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object p1) {
         String reason = (String) p1;
-        Intrinsics.c(reason, "it");
-        Map params = EventReporter.mapOf(new Pair("result", "fail"));
+        Intrinsics.checkNotNullParameter(reason, "it");
+        Map params = MapsKt.mapOf(new Pair("result", "fail"));
         StatsHelper stats = StatsHelper.INSTANCE;
         long now = System.currentTimeMillis();
         long startTime = this.fragment.getStartTime();
@@ -41,11 +41,11 @@ public final class ScanFailHandler extends Lambda implements Function1 {
         String failTime = stats.formatSecondsBucket(elapsedMillis);
         Map eventParams = MapsKt.plus(params, new Pair("fail_time", failTime));
         eventParams = MapsKt.plus(eventParams, new Pair("reason", reason));
-        EventReporter.logEvent("cut_template_scan_result", eventParams);
-        AnalyticsLogger logger = AnalyticsLogger.instance;
+        EffectAnalytics.INSTANCE.logEvent("cut_template_scan_result", eventParams);
+        AnalyticsLogger logger = AnalyticsLogger.INSTANCE;
         // This is built from the base params, so the reason is left out. The elapsed milliseconds
         // are read a second time.
-        ParamsBuilder builder = AppUtilsKt.createTransformer(AnalyticsLogger.instance, params);
+        ParamsBuilder builder = AppUtilsKt.transformer(AnalyticsLogger.INSTANCE, params);
         long elapsed = System.currentTimeMillis() - fragment.getStartTime();
         builder.putDouble("fail_time", elapsed);
         logger.logEvent("cut_template_scan_result", builder);

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.elmerio.photoeditor.edit.ui.inspiration.portrait.InspirationPortraitFragment;
 
 import app.analytics.AnalyticsLogger;
-import app.analytics.EventReporter;
+import app.bitmap.EffectAnalytics;
 import app.analytics.ParamsBuilder;
 import app.bitmap.AppUtilsKt;
 import app.bitmap.StatsHelper;
@@ -34,8 +34,8 @@ public final class ScanSuccessHandler extends Lambda implements Function3 {
         Bitmap result = (Bitmap) o;
         long seconds = ((Number) p2).longValue();
         boolean cropped = (Boolean) p3;
-        Intrinsics.c(result, "result");
-        Map params = EventReporter.mapOf(new Pair("result", "success"));
+        Intrinsics.checkNotNullParameter(result, "result");
+        Map params = MapsKt.mapOf(new Pair("result", "success"));
         StatsHelper stats = StatsHelper.INSTANCE;
         long now = System.currentTimeMillis();
         long startTime = this.fragment.getStartTime();
@@ -45,12 +45,12 @@ public final class ScanSuccessHandler extends Lambda implements Function3 {
         Map withSuccessTime = MapsKt.plus(params, new Pair("success_time", successTime));
         StatsHelper scanStats = StatsHelper.INSTANCE;
         String scanTime = scanStats.formatSecondsBucket(seconds);
-        EventReporter.logEvent("cut_template_scan_result", MapsKt.plus(withSuccessTime,
+        EffectAnalytics.INSTANCE.logEvent("cut_template_scan_result", MapsKt.plus(withSuccessTime,
                 new Pair("success_scan_time", scanTime)));
-        AnalyticsLogger logger = AnalyticsLogger.instance;
+        AnalyticsLogger logger = AnalyticsLogger.INSTANCE;
         // This builder starts from the base params only, so it carries raw numbers instead of the
         // formatted strings. The elapsed time is read again and may differ slightly.
-        ParamsBuilder builder = AppUtilsKt.createTransformer(AnalyticsLogger.instance, params);
+        ParamsBuilder builder = AppUtilsKt.transformer(AnalyticsLogger.INSTANCE, params);
         long elapsed = System.currentTimeMillis() - fragment.getStartTime();
         builder.putDouble("success_time", elapsed);
         builder.putDouble("success_scan_time", seconds);

@@ -16,7 +16,7 @@ public final class ToolModeObserver<T> implements j0 {
     public void a(Object it) {
         CutoutMode mode = (CutoutMode) it;
         InspirationPortraitFragment fragment = this.fragment;
-        Intrinsics.b(mode, "it");
+        Intrinsics.checkNotNullExpressionValue(mode, "it");
         InspirationPortraitFragment.switchToolMode(fragment, mode);
     }
 

@@ -20,13 +20,13 @@ import app.editor.menu.EffectUsage
 import app.editor.menu.ProEffectOperation
 import app.collage.filter.LookupFilter
 import app.dialog.unlock.UnlockDialog
-import app.ui.widget.ClickThrottle
+import app.collage.ClickThrottle
 import app.bitmap.EffectAnalytics
 import com.elmerio.photoeditor.billing.view.BillingActivity
 import com.elmerio.photoeditor.edit.ui.adjust.widget.CustomSeekBar
 import com.elmerio.photoeditor.edit.ui.filter.FilterEditorListFragment
 import com.elmerio.photoeditor.ui.dialog.UnlockDialogType
-import common.stats.logEvent
+import app.analytics.AnalyticsLogger.logEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -29,7 +29,7 @@ class FilterEditorViewModel : ViewModel() {
   val groupList by lazy {
     ArrayList<ChannelMode>().apply {
       add(ChannelMode.DEFAULT())
-      addAll(FilterCatalog.shared().editGroups)
+      addAll(FilterCatalog.instance.editGroups)
     }
   }
 
@@ -47,7 +47,7 @@ class FilterEditorViewModel : ViewModel() {
         )
       )
       groupList.forEachIndexed { groupIndex, group ->
-        val filters = FilterCatalog.shared().expandGroup(group).mapIndexed { filterIndex, filterInfo ->
+        val filters = FilterCatalog.instance.expandGroup(group).mapIndexed { filterIndex, filterInfo ->
           DefaultFilterItem(
               filterInfo, groupIndex, filterIndex,
               isGroupStart = filterIndex == 0,
@@ -66,9 +66,9 @@ class FilterEditorViewModel : ViewModel() {
   /**
    * True only when vip is exactly false and a filter is selected; a null vip value never locks.
    */
-  val selectionChecker = CombinedLiveData(filterLiveData, BillingRepository.shared().vipOrSuperProLiveData) { filter, vip ->
-    vip == false && filter != null && (FilterCatalog.shared().contains(filter.filterInfo as ElementData)
-        || !FilterCatalog.shared().canUnlock(filter.filterInfo as EffectGift))
+  val selectionChecker = CombinedLiveData(filterLiveData, BillingRepository.getInstance().vipOrSuperProLiveData) { filter, vip ->
+    vip == false && filter != null && (FilterCatalog.instance.contains(filter.filterInfo as ElementData)
+        || !FilterCatalog.instance.canUnlock(filter.filterInfo as EffectGift))
   }
 
   fun indexOfFilter(filterInfo: FilterItem) = filterList.indexOf(filterInfo)

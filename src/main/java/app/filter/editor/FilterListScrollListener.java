@@ -4,8 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics.event.log.AnalyticsLogger;
-import app.common.util.helper.StringBuilderFactory;
+import app.analytics.AnalyticsLogger;
 
 import com.elmerio.photoeditor.edit.ui.filter.FilterEditorListFragment;
 
@@ -14,6 +13,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import mobi.elmerio.ads.core.java.bean.MoPubRecyclerAdapter;
+import kotlin.collections.MapsKt;
 
 /**
  * Logs a "Filter_List_Page_Rows_Show" event for each row that scrolls into view, and reports the
@@ -32,7 +32,7 @@ public final class FilterListScrollListener extends RecyclerView.OnScrollListene
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        Intrinsics.c(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // A zero vertical delta brings no new rows, so nothing is logged or reported.
         if (dy == 0) {
             return;
@@ -102,21 +102,21 @@ public final class FilterListScrollListener extends RecyclerView.OnScrollListene
                         if (originalPosition < originalPosition3) {
                             // Stops before the old first row and never goes past the new last row.
                             for (int row = originalPosition; row < Math.min(originalPosition3, originalPosition2); row += 1) {
-                                AnalyticsLogger.logEvent("Filter_List_Page_Rows_Show", AnalyticsLogger.buildParams(new Pair("row_number", String.valueOf(row))));
+                                AnalyticsLogger.logEvent("Filter_List_Page_Rows_Show", MapsKt.mapOf(new Pair("row_number", String.valueOf(row))));
                             }
                         }
                         if (originalPosition2 > originalPosition4) {
                             // Starts after the old last row, or after the new first row if that is
                             // further down.
                             for (int row = Math.max(originalPosition4, originalPosition) + 1; row <= originalPosition2; row += 1) {
-                                StringBuilderFactory.logParamEvent("row_number", String.valueOf(row), "Filter_List_Page_Rows_Show");
+                                AnalyticsLogger.logEvent("Filter_List_Page_Rows_Show", MapsKt.mapOf(new Pair("row_number", String.valueOf(row))));
                             }
                         }
                     } else if (originalPosition <= originalPosition2) {
                         // Otherwise every row from first to last visible is logged. The guard
                         // above ensures the break is reached.
                         for (int row = originalPosition; true; row += 1) {
-                            StringBuilderFactory.logParamEvent("row_number", String.valueOf(row), "Filter_List_Page_Rows_Show");
+                            AnalyticsLogger.logEvent("Filter_List_Page_Rows_Show", MapsKt.mapOf(new Pair("row_number", String.valueOf(row))));
                             if (row == originalPosition2) {
                                 break;
                             }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-import app.base.util.common.AnalyticsLogger;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Given a list position, selects the group containing it and scrolls recyclerA to that group.
@@ -51,7 +51,7 @@ public final class FilterScrollLambda extends Lambda implements Function1 {
                                 if (index < 0) {
                                     // The index can only go negative by overflowing past
                                     // Integer.MAX_VALUE entries.
-                                    AnalyticsLogger.throwIndexOverflow();
+                                    CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
                                 if (((Number) value).intValue() > originalPosition) {

@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies a float array into a direct buffer that is ready for reading from the start.
@@ -13,11 +13,11 @@ public final class DirectFloatBuffer {
     public final FloatBuffer buffer;
 
     public DirectFloatBuffer(float[] array) {
-        j_2.c(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
         // Each float takes 4 bytes, so 3 floats need 12 bytes; native byte order matches what
         // native GL code reads.
         FloatBuffer buffer = ByteBuffer.allocateDirect(array.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
-        j_2.b(buffer, "ByteBuffer.allocateDirec\u2026eOrder()).asFloatBuffer()");
+        Intrinsics.checkNotNullExpressionValue(buffer, "ByteBuffer.allocateDirec\u2026eOrder()).asFloatBuffer()");
         this.buffer = buffer;
         this.buffer.clear();
         // The position is reset to 0 after put so readers see the whole array rather than an empty

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 
 import com.elmerio.photoeditor.facedetect.ILFaceDetector;
 
-import common.support.StringBuilderFactory;
 import app.face.FaceResultHolder;
 
 import java.util.Objects;
@@ -39,7 +38,7 @@ public final class BitmapGlSource implements FrameSource, FaceDetectable {
         // Detection runs only on the first call. requireNonNull throws if the detector returned
         // null.
         if (this.faceResult == null) {
-            this.faceResult  = ILFaceDetector.instance.detectFaces(this.bitmap, this.outputWidth,
+            this.faceResult  = ILFaceDetector.INSTANCE.detectFaces(this.bitmap, this.outputWidth,
                     this.outputHeight, this.rotation, this.mirrored);
 
         }
@@ -60,7 +59,7 @@ public final class BitmapGlSource implements FrameSource, FaceDetectable {
                 R.raw.pass_through_f);
         ShaderSource pipeline =
                 ShaderSource.Companion.fromRotation(this.rotation).withMirror(this.mirrored ? 1 : 0);
-        StringBuilderFactory.put(pipeline.getTextureCoords(), this.shaderProgram.uniforms, "inputTextureCoordinate");
+        this.shaderProgram.uniforms.put("inputTextureCoordinate", new app.gl.buffer.DirectFloatBuffer(pipeline.getTextureCoords()));
         this.shaderProgram.uniforms.put("inputImageTexture", this.glBitmap);
 
         // Only 90 and 270 swap the output size; for example, 4000x3000 at 90 gives 3000x4000. Any

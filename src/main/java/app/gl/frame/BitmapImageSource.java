@@ -31,7 +31,7 @@ public class BitmapImageSource implements FrameSource, FaceDetectable {
     @Override
     public FaceResultHolder detect() {
         if (null == faceDetection) {
-            faceDetection = ILFaceDetector.Companion.detectFaces(bitmap);
+            faceDetection = ILFaceDetector.INSTANCE.detectFaces(bitmap);
         }
         return faceDetection;
     }

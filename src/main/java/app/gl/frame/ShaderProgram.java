@@ -108,7 +108,7 @@ public class ShaderProgram {
      */
     public final void initAttributes() {
         uniforms.put("position", new DirectFloatBuffer(FULL_QUAD_VERTICES));
-        uniforms.put("inputTextureCoordinate", new DirectFloatBuffer(ShaderSource.textureCoords.getCoordinates().toFloatArray()));
+        uniforms.put("inputTextureCoordinate", new DirectFloatBuffer(ShaderSource.textureCoords.getCoordinates()));
     }
 
     /**

@@ -7,7 +7,6 @@ import android.os.Handler;
 
 import java.util.concurrent.Executor;
 
-import common.support.StringBuilderFactory;
 
 public class TextureUtils {
   public static int getHigh(long pair) {
@@ -78,25 +77,25 @@ public class TextureUtils {
     float x3 = coords[6];
     float y3 = coords[7];
     float left = tempRect.left / dstW;
-    coords[0] = StringBuilderFactory.interpolate(x1, x0, left, coords[0]);
-    coords[1] = StringBuilderFactory.interpolate(y1, y0, left, coords[1]);
-    coords[4] = StringBuilderFactory.interpolate(x3, x2, left, coords[4]);
-    coords[5] = StringBuilderFactory.interpolate(y3, y2, left, coords[5]);
+    coords[0] = coords[0] + (x1 - x0) * left;
+    coords[1] = coords[1] + (y1 - y0) * left;
+    coords[4] = coords[4] + (x3 - x2) * left;
+    coords[5] = coords[5] + (y3 - y2) * left;
     float right = (dstW - tempRect.right) / dstW;
-    coords[2] = StringBuilderFactory.interpolate(x0, x1, right, coords[2]);
-    coords[3] = StringBuilderFactory.interpolate(y0, y1, right, coords[3]);
-    coords[6] = StringBuilderFactory.interpolate(x2, x3, right, coords[6]);
-    coords[7] = StringBuilderFactory.interpolate(y2, y3, right, coords[7]);
+    coords[2] = coords[2] + (x0 - x1) * right;
+    coords[3] = coords[3] + (y0 - y1) * right;
+    coords[6] = coords[6] + (x2 - x3) * right;
+    coords[7] = coords[7] + (y2 - y3) * right;
     float top = tempRect.top / dstH;
-    coords[4] = StringBuilderFactory.interpolate(x0, x2, top, coords[4]);
-    coords[5] = StringBuilderFactory.interpolate(y0, y2, top, coords[5]);
-    coords[6] = StringBuilderFactory.interpolate(x1, x3, top, coords[6]);
-    coords[7] = StringBuilderFactory.interpolate(y1, y3, top, coords[7]);
+    coords[4] = coords[4] + (x0 - x2) * top;
+    coords[5] = coords[5] + (y0 - y2) * top;
+    coords[6] = coords[6] + (x1 - x3) * top;
+    coords[7] = coords[7] + (y1 - y3) * top;
     float bottom = (dstH - tempRect.bottom) / dstH;
-    coords[0] = StringBuilderFactory.interpolate(x2, x0, bottom, coords[0]);
-    coords[1] = StringBuilderFactory.interpolate(y2, y0, bottom, coords[1]);
-    coords[2] = StringBuilderFactory.interpolate(x3, x1, bottom, coords[2]);
-    coords[3] = StringBuilderFactory.interpolate(y3, y1, bottom, coords[3]);
+    coords[0] = coords[0] + (x2 - x0) * bottom;
+    coords[1] = coords[1] + (y2 - y0) * bottom;
+    coords[2] = coords[2] + (x3 - x1) * bottom;
+    coords[3] = coords[3] + (y3 - y1) * bottom;
   }
 
   public interface CancellableBitmapCallback {
@@ -161,25 +160,25 @@ public class TextureUtils {
     float x3 = coords[6];
     float y3 = coords[7];
     float left = tempRect.left / dstW;
-    coords[0] = StringBuilderFactory.interpolate(x1, x0, left, coords[0]);
-    coords[1] = StringBuilderFactory.interpolate(y1, y0, left, coords[1]);
-    coords[4] = StringBuilderFactory.interpolate(x3, x2, left, coords[4]);
-    coords[5] = StringBuilderFactory.interpolate(y3, y2, left, coords[5]);
+    coords[0] = coords[0] + (x1 - x0) * left;
+    coords[1] = coords[1] + (y1 - y0) * left;
+    coords[4] = coords[4] + (x3 - x2) * left;
+    coords[5] = coords[5] + (y3 - y2) * left;
     float right = (dstW - tempRect.right) / dstW;
-    coords[2] = StringBuilderFactory.interpolate(x0, x1, right, coords[2]);
-    coords[3] = StringBuilderFactory.interpolate(y0, y1, right, coords[3]);
-    coords[6] = StringBuilderFactory.interpolate(x2, x3, right, coords[6]);
-    coords[7] = StringBuilderFactory.interpolate(y2, y3, right, coords[7]);
+    coords[2] = coords[2] + (x0 - x1) * right;
+    coords[3] = coords[3] + (y0 - y1) * right;
+    coords[6] = coords[6] + (x2 - x3) * right;
+    coords[7] = coords[7] + (y2 - y3) * right;
     float top = tempRect.top / dstH;
-    coords[4] = StringBuilderFactory.interpolate(x0, x2, top, coords[4]);
-    coords[5] = StringBuilderFactory.interpolate(y0, y2, top, coords[5]);
-    coords[6] = StringBuilderFactory.interpolate(x1, x3, top, coords[6]);
-    coords[7] = StringBuilderFactory.interpolate(y1, y3, top, coords[7]);
+    coords[4] = coords[4] + (x0 - x2) * top;
+    coords[5] = coords[5] + (y0 - y2) * top;
+    coords[6] = coords[6] + (x1 - x3) * top;
+    coords[7] = coords[7] + (y1 - y3) * top;
     float bottom = (dstH - tempRect.bottom) / dstH;
-    coords[0] = StringBuilderFactory.interpolate(x2, x0, bottom, coords[0]);
-    coords[1] = StringBuilderFactory.interpolate(y2, y0, bottom, coords[1]);
-    coords[2] = StringBuilderFactory.interpolate(x3, x1, bottom, coords[2]);
-    coords[3] = StringBuilderFactory.interpolate(y3, y1, bottom, coords[3]);
+    coords[0] = coords[0] + (x2 - x0) * bottom;
+    coords[1] = coords[1] + (y2 - y0) * bottom;
+    coords[2] = coords[2] + (x3 - x1) * bottom;
+    coords[3] = coords[3] + (y3 - y1) * bottom;
   }
 
   public static void offsetCoords(int srcWidth, int srcHeight, int dstWidth, int dstHeight, Matrix mtx, float[] coords) {
@@ -209,25 +208,25 @@ public class TextureUtils {
     float x3 = coords[6];
     float y3 = coords[7];
     float left = tempRect.left / dstW;
-    coords[0] = StringBuilderFactory.interpolate(x1, x0, left, coords[0]);
-    coords[1] = StringBuilderFactory.interpolate(y1, y0, left, coords[1]);
-    coords[4] = StringBuilderFactory.interpolate(x3, x2, left, coords[4]);
-    coords[5] = StringBuilderFactory.interpolate(y3, y2, left, coords[5]);
+    coords[0] = coords[0] + (x1 - x0) * left;
+    coords[1] = coords[1] + (y1 - y0) * left;
+    coords[4] = coords[4] + (x3 - x2) * left;
+    coords[5] = coords[5] + (y3 - y2) * left;
     float right = (dstW - tempRect.right) / dstW;
-    coords[2] = StringBuilderFactory.interpolate(x0, x1, right, coords[2]);
-    coords[3] = StringBuilderFactory.interpolate(y0, y1, right, coords[3]);
-    coords[6] = StringBuilderFactory.interpolate(x2, x3, right, coords[6]);
-    coords[7] = StringBuilderFactory.interpolate(y2, y3, right, coords[7]);
+    coords[2] = coords[2] + (x0 - x1) * right;
+    coords[3] = coords[3] + (y0 - y1) * right;
+    coords[6] = coords[6] + (x2 - x3) * right;
+    coords[7] = coords[7] + (y2 - y3) * right;
     float top = tempRect.top / dstH;
-    coords[4] = StringBuilderFactory.interpolate(x0, x2, top, coords[4]);
-    coords[5] = StringBuilderFactory.interpolate(y0, y2, top, coords[5]);
-    coords[6] = StringBuilderFactory.interpolate(x1, x3, top, coords[6]);
-    coords[7] = StringBuilderFactory.interpolate(y1, y3, top, coords[7]);
+    coords[4] = coords[4] + (x0 - x2) * top;
+    coords[5] = coords[5] + (y0 - y2) * top;
+    coords[6] = coords[6] + (x1 - x3) * top;
+    coords[7] = coords[7] + (y1 - y3) * top;
     float bottom = (dstH - tempRect.bottom) / dstH;
-    coords[0] = StringBuilderFactory.interpolate(x2, x0, bottom, coords[0]);
-    coords[1] = StringBuilderFactory.interpolate(y2, y0, bottom, coords[1]);
-    coords[2] = StringBuilderFactory.interpolate(x3, x1, bottom, coords[2]);
-    coords[3] = StringBuilderFactory.interpolate(y3, y1, bottom, coords[3]);
+    coords[0] = coords[0] + (x2 - x0) * bottom;
+    coords[1] = coords[1] + (y2 - y0) * bottom;
+    coords[2] = coords[2] + (x3 - x1) * bottom;
+    coords[3] = coords[3] + (y3 - y1) * bottom;
   }
 
   /**

@@ -6,7 +6,7 @@ import com.elmerio.photoeditor.inspiration.AchievementActivity;
 import com.elmerio.photoeditor.inspiration.AchievementDetailActivity;
 import com.elmerio.photoeditor.inspiration.model.InspirationPictureInfo;
 
-import common.analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,7 +32,7 @@ public final class AchievementItemClickListener implements View.OnClickListener 
             final InspirationPictureInfo info = this.pictureInfo;
             Intrinsics.c(info, "pictureInfo");
             // Mask 2 leaves the event parameters at their default
-            AnalyticsLogger.logEventWithDefaults("ptu_my_post_click", null, 2);
+            AnalyticsLogger.logEvent("ptu_my_post_click");
             // Any listener that is not an AchievementActivity.ClickListener makes this cast throw
             // ClassCastException.
             AchievementDetailActivity.launcher.launch(((AchievementActivity.ClickListener) achievementListener).activity, info);

@@ -67,7 +67,7 @@ public final class InspirationItem extends m.a.b.m.b {
             // other payload uses effect_image_holder instead.
             if (payload instanceof TemplateInfo) {
                 i.c.c.a.a.a(holder.itemView, "holder.itemView").a(this.data.previewUri)
-                        .a(TemplateDataManager.instance.getPreviewDrawable((TemplateInfo) payload))
+                        .a(TemplateDataManager.INSTANCE.getPreviewDrawable((TemplateInfo) payload))
                         .a(((RoundImageBinding) holder.dataBinding).image);
             } else {
                 i.c.c.a.a.a(holder.itemView, "holder.itemView").a(this.data.previewUri)

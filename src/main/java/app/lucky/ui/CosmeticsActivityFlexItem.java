@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bitmap.ScreenUtils;
-import app.databinding.LuckyCosmeticsItemBinding;
+import app.databinding.ConstraintTextPairBinding;
 import app.editor.adapter.BindingViewHolder;
 
 import java.util.List;
@@ -36,7 +36,7 @@ public final class CosmeticsActivityFlexItem extends m.a.b.m.b {
   @Override public RecyclerView.c0 a(View view, m.a.b.b adapter) {
     Intrinsics.a(view);
     Intrinsics.a(adapter);
-    BindingViewHolder<LuckyCosmeticsItemBinding> viewHolder = new BindingViewHolder<>(view, adapter, false, 4);
+    BindingViewHolder<ConstraintTextPairBinding> viewHolder = new BindingViewHolder<>(view, adapter, false, 4);
     ViewGroup container = viewHolder.dataBinding.container;
     Intrinsics.b(container, "viewHolder.dataBinding.container");
     ViewGroup.LayoutParams lp = container.getLayoutParams();
@@ -52,10 +52,10 @@ public final class CosmeticsActivityFlexItem extends m.a.b.m.b {
 
   @Override
   public void a(m.a.b.b adapter, RecyclerView.c0 holder, int position, List list) {
-    BindingViewHolder<LuckyCosmeticsItemBinding> viewHolder =
-        (BindingViewHolder<LuckyCosmeticsItemBinding>) holder;
+    BindingViewHolder<ConstraintTextPairBinding> viewHolder =
+        (BindingViewHolder<ConstraintTextPairBinding>) holder;
     if (viewHolder != null) {
-      LuckyCosmeticsItemBinding dataBinding = viewHolder.dataBinding;
+      ConstraintTextPairBinding dataBinding = viewHolder.dataBinding;
       if (dataBinding != null) {
         TextView textView = dataBinding.titleText;
         if (textView != null) {
@@ -99,16 +99,16 @@ public final class CosmeticsActivityFlexItem extends m.a.b.m.b {
     // Only a positive count makes this view's background transparent; a count of 0 changes
     // nothing.
     if (activityItem.count > 0 && viewHolder != null) {
-      LuckyCosmeticsItemBinding dataBinding = viewHolder.dataBinding;
+      ConstraintTextPairBinding dataBinding = viewHolder.dataBinding;
       if (dataBinding != null) {
-        View view = dataBinding.e_3;
+        View view = dataBinding.getRoot();
         if (view != null) {
           view.setBackgroundColor(Color.TRANSPARENT);
         }
       }
     }
     if (viewHolder != null) {
-      LuckyCosmeticsItemBinding dataBinding = viewHolder.dataBinding;
+      ConstraintTextPairBinding dataBinding = viewHolder.dataBinding;
       if (dataBinding != null) {
         TextView textView = dataBinding.subtitleText;
         if (textView != null) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.LayoutLuckyCosmeticsBinding;
+import app.databinding.ProgressItemBinding;
 import app.editor.adapter.BindingViewHolder;
 import app.editor.adapter2.DataBindingItem;
 import app.lucky.gift.LuckyManager;
@@ -36,9 +36,9 @@ public final class CosmeticsItem extends DataBindingItem {
 
   @Override
   public void a(m.a.b.b adapter, RecyclerView.c0 viewHolder, int position, List list) {
-    BindingViewHolder<LayoutLuckyCosmeticsBinding> holder =
-        (BindingViewHolder<LayoutLuckyCosmeticsBinding>) viewHolder;
-    LayoutLuckyCosmeticsBinding dataBinding;
+    BindingViewHolder<ProgressItemBinding> holder =
+        (BindingViewHolder<ProgressItemBinding>) viewHolder;
+    ProgressItemBinding dataBinding;
     if (holder != null) {
       dataBinding = holder.dataBinding;
     } else {

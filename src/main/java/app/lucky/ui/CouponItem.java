@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.LayoutLuckyCouponsBinding;
+import app.databinding.ImageOnlyBinding;
 import app.editor.adapter.BindingViewHolder;
 import app.editor.adapter2.DataBindingItem;
 import app.lucky.gift.CouponGift;
@@ -36,8 +36,8 @@ public final class CouponItem extends DataBindingItem {
   }
 
   @Override public void a(m.a.b.b adapter, RecyclerView.c0 viewHolder, int position, List list) {
-    BindingViewHolder<LayoutLuckyCouponsBinding> holder = (BindingViewHolder<LayoutLuckyCouponsBinding>) viewHolder;
-    LayoutLuckyCouponsBinding dataBinding;
+    BindingViewHolder<ImageOnlyBinding> holder = (BindingViewHolder<ImageOnlyBinding>) viewHolder;
+    ImageOnlyBinding dataBinding;
     if (holder != null) {
       dataBinding = holder.dataBinding;
     } else {
@@ -46,7 +46,7 @@ public final class CouponItem extends DataBindingItem {
 
     Intrinsics.a(dataBinding);
     // The icon comes from giftName through getIconUrl, not from the iconUrl field.
-    RequestBuilder iconRes = (RequestBuilder) i.c.c.a.a.a(dataBinding.e_3, "dataBinding.root")
+    RequestBuilder iconRes = (RequestBuilder) i.c.c.a.a.a(dataBinding.getRoot(), "dataBinding.root")
         .a(data.getIconUrl()).b(R.drawable.ic_palace_coupon);
     iconRes.a(dataBinding.ivPic);
     boolean hasGift = LuckyManager.INSTANCE.hasGift(data);

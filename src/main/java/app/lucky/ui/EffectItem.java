@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bitmap.ScreenUtils;
-import app.databinding.LayoutLuckyEffectsBinding;
+import app.databinding.ConstraintImageBinding;
 import app.editor.adapter.BindingViewHolder;
 import app.editor.adapter2.DataBindingItem;
 import app.lucky.gift.EffectGift;
@@ -42,15 +42,15 @@ public final class EffectItem extends DataBindingItem {
   @Override public BindingViewHolder a(View view, m.a.b.b adapter) {
     Intrinsics.a(view);
     Intrinsics.a(adapter);
-    BindingViewHolder<LayoutLuckyEffectsBinding> holder =
-        new BindingViewHolder<LayoutLuckyEffectsBinding>(view, adapter, false, 4);
+    BindingViewHolder<ConstraintImageBinding> holder =
+        new BindingViewHolder<ConstraintImageBinding>(view, adapter, false, 4);
     return holder;
   }
 
   @Override public void a(m.a.b.b adapter, RecyclerView.c0 viewHolder, int position, List list) {
-    BindingViewHolder<LayoutLuckyEffectsBinding> holder =
-        (BindingViewHolder<LayoutLuckyEffectsBinding>) viewHolder;
-    LayoutLuckyEffectsBinding dataBinding;
+    BindingViewHolder<ConstraintImageBinding> holder =
+        (BindingViewHolder<ConstraintImageBinding>) viewHolder;
+    ConstraintImageBinding dataBinding;
     if (holder != null) {
       dataBinding = holder.dataBinding;
     } else {
@@ -60,7 +60,7 @@ public final class EffectItem extends DataBindingItem {
     Intrinsics.a(dataBinding);
     // The preview URL is loaded into ivPic; 8 dp is converted to pixels for the current screen
     // before it is passed on.
-    RequestBuilder placeHolder = (RequestBuilder) i.c.c.a.a.a(dataBinding.e_3, "dataBinding.root")
+    RequestBuilder placeHolder = (RequestBuilder) i.c.c.a.a.a(dataBinding.getRoot(), "dataBinding.root")
         .a(data.getPreviewUrl()).a(new u_2(ScreenUtils.dpToPx(8.0f)));
     ((RequestBuilder) placeHolder.b(R.drawable.ic_palace_effects)).a(dataBinding.ivPic);
     GiftCollection handler = LuckyManager.INSTANCE.getHandler();

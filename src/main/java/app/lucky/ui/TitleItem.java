@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.LayoutExpandLuckyItemBinding;
+import app.databinding.SingleTextBinding3;
 import app.editor.adapter.ExpandableViewHolder;
 
 import java.util.List;
@@ -42,9 +42,9 @@ public final class TitleItem extends m.a.b.m.a {
     // The holder must be the ExpandableViewHolder built by a(View, adapter); any other holder type
     // fails this cast.
     ExpandableViewHolder holder = (ExpandableViewHolder) viewHolder;
-    LayoutExpandLuckyItemBinding dataBinding;
+    SingleTextBinding3 dataBinding;
     if (holder != null) {
-      dataBinding = (LayoutExpandLuckyItemBinding) holder.dataBinding;
+      dataBinding = (SingleTextBinding3) holder.dataBinding;
     } else {
       dataBinding = null;
     }

@@ -1,6 +1,6 @@
 package app.portrait.model;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one piece of portrait person text. The text is fixed at construction.
@@ -10,7 +10,7 @@ public final class PortraitPersonDataItem {
     public final String text;
 
     public PortraitPersonDataItem(String str) {
-        j_2.c(str, "text");
+        Intrinsics.checkNotNullParameter(str, "text");
         this.text = str;
     }
 
@@ -20,7 +20,7 @@ public final class PortraitPersonDataItem {
         // passes the j_2.a comparison counts as equal.
         if (this != obj) {
             if (obj instanceof PortraitPersonDataItem) {
-                if (j_2.a((Object) this.text, (Object) ((PortraitPersonDataItem) obj).text)) {
+                if (Intrinsics.areEqual((Object) this.text, (Object) ((PortraitPersonDataItem) obj).text)) {
                     return true;
                 }
             }

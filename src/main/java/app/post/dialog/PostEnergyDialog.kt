@@ -18,7 +18,7 @@ import app.bitmap.getStringRes
 import app.billing.BillingRepository
 import app.coin.CoinManager
 import app.coin.CoinViewModel
-import app.common.view.click.ClickThrottle
+import app.collage.ClickThrottle
 import app.databinding.CollageListBinding
 import app.databinding.TextStrokeBinding2
 import app.download.DownloadTracker
@@ -30,7 +30,7 @@ import ad.logging.AdLogger
 import ad.logging.AdPlacements
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
-import lib.common.util.ext.logEvent
+import app.analytics.AnalyticsLogger.logEvent
 import mobi.elmerio.ads.core.controller.AdManager
 import photoeditor.collage.maker.photo.editor.R
 
@@ -185,7 +185,7 @@ class PostEnergyDialog : BaseThemedDialog<CollageListBinding>(), FlexibleAdapter
         }
 
         // Preloading makes it more likely the video is ready by the time the row is clicked.
-        val placement = AdPlacements.getRewardVideoPlacement()
+        val placement = AdPlacements.rewardVideoPlacement
         AdManager.preloadAdPlacementByName(placement.name)
     }
 

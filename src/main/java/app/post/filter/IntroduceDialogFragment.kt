@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import app.base2.BaseThemedDialog
 import app.databinding.BannerBinding
 import app.dialog.unlock.DialogShareUtils
-import app.util.logEvent
+import app.analytics.AnalyticsLogger.logEvent
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 import photoeditor.collage.maker.photo.editor.R
@@ -35,9 +35,9 @@ class IntroduceDialogFragment : BaseThemedDialog<BannerBinding>() {
     override fun getLayoutId(): Int = R.layout.fragment_post_introduce
 
     override fun onBindView2(root: View, savedInstanceState: Bundle?) {
-        mBinding.lifecycleOwner = this
-        mBinding.banner.setAdapter(BannerAdapter(pictures))
-        DialogShareUtils.getPrefs().editor.putBoolean("pref_post_introduce_fragment_show", false)
+        binding.lifecycleOwner = this
+        binding.banner.setAdapter(BannerAdapter(pictures))
+        DialogShareUtils.getPrefs().putBoolean("pref_post_introduce_fragment_show", false)
         logEvent("introduction_show")
     }
 
@@ -80,6 +80,6 @@ class IntroduceDialogFragment : BaseThemedDialog<BannerBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        mBinding.banner.destroy()
+        binding.banner.destroy()
     }
 }

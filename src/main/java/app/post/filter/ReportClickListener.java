@@ -1,5 +1,6 @@
 package app.post.filter;
 
+import android.util.Log;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
@@ -30,14 +31,14 @@ public final class ReportClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ParamsBuilder params = new ParamsBuilder();
         // String.valueOf turns a null test id into the text "null" instead of throwing.
-        params.map.put("id", String.valueOf(this.content.getTest_id()));
+        params.params.put("id", String.valueOf(this.content.getTest_id()));
         // Send the report event only when analytics is enabled
         if (AnalyticsLogger.enabled) {
             // The console log needs debug logging as well as analytics to be enabled.
-            if (AnalyticsLogger.debugLog) {
-                i.c.c.a.a.a("logEvent: ", "etu_report", ", parameters: ", params, "SparkleAnalytics");
+            if (AnalyticsLogger.debugMode) {
+                Log.d("SparkleAnalytics", "logEvent: " + "etu_report" + ", parameters: " + params);
             }
-            i.c.c.a.a.a("etu_report", params, EventStore.getInstance());
+            AnalyticsLogger.logEvent("etu_report", params);
         }
         String msg = "Thanks for your report.";
 

@@ -3,10 +3,10 @@ package app.post.repository;
 /**
  * get() returns an EditPostViewModel, not a repository, and builds a new one on each call.
  */
-public final class PostRepositoryFactory implements l.c.b {
-    public final q.a.a<PostRepository> provider;
+public final class PostRepositoryFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<PostRepository> provider;
 
-    public PostRepositoryFactory(q.a.a<PostRepository> repositoryProvider) {
+    public PostRepositoryFactory(javax.inject.Provider<PostRepository> repositoryProvider) {
         this.provider = repositoryProvider;
     }
 

@@ -13,19 +13,19 @@ public final class PostUserStoreImpl implements PostUserStore {
      * Every instance opens the same named store, so separate instances read and write the same
      * data.
      */
-    public final MMKV localStore = MMKV.f("edit_post_local_store");
+    public final MMKV localStore = MMKV.mmkvWithID("edit_post_local_store");
 
     public void saveUserInfo(PostUserInfo userInfo) {
         j_2.c(userInfo, "userInfo");
         // Overwrites the whole record under "user_info"; getUserInfo must use the same key and
         // serializer.
-        this.localStore.b("user_info", this.gson.a(userInfo));
+        this.localStore.encode("user_info", this.gson.a(userInfo));
     }
 
     public PostUserInfo getUserInfo() {
         // The default user, serialized, is passed as the fallback, so a first run parses the
         // default user.
-        Object fromJson = this.gson.a(this.localStore.a("user_info", this.gson.a(PostUserInfo.Companion.getDefault())), PostUserInfo.class);
+        Object fromJson = this.gson.a(this.localStore.decodeString("user_info", this.gson.a(PostUserInfo.Companion.getDefault())), PostUserInfo.class);
         j_2.b(fromJson, "gson.fromJson(userInfoSt…PostUserInfo::class.java)");
         return (PostUserInfo) fromJson;
     }

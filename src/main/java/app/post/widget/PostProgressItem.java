@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ItemPostProgressBinding;
+import app.databinding.SeekBarItemBinding;
 import app.editor.adapter.BindingViewHolder;
 import app.editor.adapter2.DataBindingItem;
 
@@ -39,36 +39,36 @@ public final class PostProgressItem extends DataBindingItem {
         j_2.c(bindingViewHolder, "holder");
         // rows are listed from five stars down to one
         int star = 5 - position;
-        TextView textView = ((ItemPostProgressBinding) bindingViewHolder.dataBinding).tvCount;
+        TextView textView = ((SeekBarItemBinding) bindingViewHolder.dataBinding).tvCount;
         j_2.b(textView, "holder.dataBinding.tvCount");
         textView.setText(String.valueOf(star));
         // The animated setProgress(int, boolean) overload exists only from API 24, so older
         // devices jump straight to the value.
         if (Build.VERSION.SDK_INT >= 24) {
-            ((ItemPostProgressBinding) bindingViewHolder.dataBinding).progress.setProgress((int) this.itemData.getProgress(), true);
+            ((SeekBarItemBinding) bindingViewHolder.dataBinding).progress.setProgress((int) this.itemData.getProgress(), true);
         } else {
-            SeekBar seekBar2 = ((ItemPostProgressBinding) bindingViewHolder.dataBinding).progress;
+            SeekBar seekBar2 = ((SeekBarItemBinding) bindingViewHolder.dataBinding).progress;
             j_2.b(seekBar2, "holder.dataBinding.progress");
             seekBar2.setProgress((int) this.itemData.getProgress());
         }
         // Only the row that matches the user's vote gets the yellow star.
         if (star == this.itemData.voteStar) {
-            ((ItemPostProgressBinding) bindingViewHolder.dataBinding).iconView.setImageResource(R.drawable.ic_star_yellow);
+            ((SeekBarItemBinding) bindingViewHolder.dataBinding).iconView.setImageResource(R.drawable.ic_star_yellow);
         } else {
-            ((ItemPostProgressBinding) bindingViewHolder.dataBinding).iconView.setImageResource(R.drawable.ic_star_gray);
+            ((SeekBarItemBinding) bindingViewHolder.dataBinding).iconView.setImageResource(R.drawable.ic_star_gray);
         }
         // Colors change only for the black style; other rows keep the layout's colors.
         if (this.itemData.isBlackStyle) {
-            ((ItemPostProgressBinding) bindingViewHolder.dataBinding).tvCount.setTextColor(Color.parseColor("#80141414"));
-            SeekBar seekBar3 = ((ItemPostProgressBinding) bindingViewHolder.dataBinding).progress;
+            ((SeekBarItemBinding) bindingViewHolder.dataBinding).tvCount.setTextColor(Color.parseColor("#80141414"));
+            SeekBar seekBar3 = ((SeekBarItemBinding) bindingViewHolder.dataBinding).progress;
             j_2.b(seekBar3, "it");
             seekBar3.setProgressDrawable(seekBar3.getContext().getDrawable(R.drawable.bg_post_progress_bar_black));
         }
-        SeekBar seekBar4 = ((ItemPostProgressBinding) bindingViewHolder.dataBinding).progress;
+        SeekBar seekBar4 = ((SeekBarItemBinding) bindingViewHolder.dataBinding).progress;
         j_2.b(seekBar4, "holder.dataBinding.progress");
         // The bar only displays a value, so the user cannot drag it.
         seekBar4.setEnabled(false);
-        TextView textView2 = ((ItemPostProgressBinding) bindingViewHolder.dataBinding).tvPercent;
+        TextView textView2 = ((SeekBarItemBinding) bindingViewHolder.dataBinding).tvPercent;
         j_2.b(textView2, "holder.dataBinding.tvPercent");
         // percent is kept apart from progress and is truncated for display, so 66.7 reads "66%".
         textView2.setText(String.valueOf((int) this.itemData.percent) + "%");

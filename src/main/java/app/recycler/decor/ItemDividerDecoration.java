@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import core.ui.list.helper.AnalyticsLogger;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import app.recycler.SectionedAdapter;
 
 import java.util.List;
@@ -124,7 +124,7 @@ public class ItemDividerDecoration extends RecyclerView.ItemDecoration {
             return;
         }
 
-        final int orientation = AnalyticsLogger.getOrientation(parent);
+        final int orientation = ((LinearLayoutManager) parent.getLayoutManager()).getOrientation();
 
         if (orientation == RecyclerView.VERTICAL) {
             final int left;

@@ -16,28 +16,32 @@ import java.util.Objects
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
 import kotlin.math.roundToInt
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.logging.HttpLoggingInterceptor
 import photoeditor.collage.maker.photo.editor.R
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
 class ImageUploader {
-    private val uploadApi: SegmentApi
+    val uploadApi: SegmentApi
     private var subscription: Disposable? = null
 
     init {
 
         val okHttpClient = OkHttpClient.Builder().apply {
             val timeOut = 30L
-            a(timeOut, TimeUnit.SECONDS)
-            b(timeOut, TimeUnit.SECONDS)
-            c(timeOut, TimeUnit.SECONDS)
-            a(HttpLoggingInterceptor(UploadLogger()).apply {
+            connectTimeout(timeOut, TimeUnit.SECONDS)
+            readTimeout(timeOut, TimeUnit.SECONDS)
+            writeTimeout(timeOut, TimeUnit.SECONDS)
+            addInterceptor(HttpLoggingInterceptor(UploadLogger()).apply {
                 level = HttpLoggingInterceptor.Level.BODY
             })
         }.build()
 
-        var serverURL = PhotoApplication.getServerUrl()
+        var serverURL = PhotoApplication.serverUrl
         val stringBuffer = StringBuffer(serverURL)
         if (stringBuffer.last() != '/') {
             stringBuffer.append('/')
@@ -46,7 +50,7 @@ class ImageUploader {
         uploadApi = Retrofit.Builder()
             .baseUrl(stringBuffer.toString())
             .client(okHttpClient)
-            .apply { e.add(Objects.requireNonNull(v.k0.a.h_2.a(), "factory == null")) }
+            .addCallAdapterFactory(Objects.requireNonNull(RxJava2CallAdapterFactory.create(), "factory == null"))
             .build()
             .create(SegmentApi::class.java)
 
@@ -86,15 +90,17 @@ class ImageUploader {
         }
         subscription = Flowable.just(bitmap)
             .map(ScanRequestMapper(this, bitmap))
-                .b(FilterStep)
-                .a(ResponseMapper(this))
-                .b(ResponseBodyToJsonMapper)
-                .a(StatusPredicate)
-                .b(ResultBitmapMapper(this))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(ResultConsumer(uploadFail, upLoadSuccess), ErrorConsumer(uploadFail))
+                .flatMap(ResponseMapper(this))
+                .map(ResponseBodyToJsonMapper.INSTANCE)
+                .filter(StatusPredicate.INSTANCE)
+                .map(ResultBitmapMapper(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ResultConsumer(uploadFail, upLoadSuccess), ErrorConsumer(uploadFail))
     }
+
+    // The scan request body: the JPEG as base64 text
+    fun upload(bitmap: Bitmap): RequestBody = encodeBase64(bitmap).toRequestBody("text/plain".toMediaType())
 
     // Scales the bitmap down so that neither side exceeds 500 px; never scales up
     fun scaleBitmap(bitmap: Bitmap) : Bitmap {

@@ -9,16 +9,16 @@ import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import s.h0;
+import okhttp3.ResponseBody;
 
 public final class ResponseBodyToJsonMapper<T, R> implements Function {
     public static final ResponseBodyToJsonMapper INSTANCE = new ResponseBodyToJsonMapper();
 
     @Override
     public final Object apply(Object obj) throws IOException, JSONException {
-        h0 it = (h0) obj;
-        Intrinsics.c(it, "it");
-        String string = it.o();
+        ResponseBody it = (ResponseBody) obj;
+        Intrinsics.checkNotNullParameter(it, "it");
+        String string = it.string();
         return new JSONObject(string);
     }
 }

@@ -4,7 +4,7 @@ import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import s.u_2;
+import okhttp3.RequestBody;
 
 /**
  * Passes each emitted value straight to the service's uploadApi.
@@ -18,8 +18,8 @@ public final class ResponseMapper<T, R> implements Function {
 
     @Override
     public Object apply(Object obj) {
-        u_2 it = (u_2) obj;
-        Intrinsics.c(it, "it");
-        return this.service.uploadApi.upload(it);
+        RequestBody it = (RequestBody) obj;
+        Intrinsics.checkNotNullParameter(it, "it");
+        return this.service.getUploadApi().scan(it);
     }
 }

@@ -20,15 +20,15 @@ public final class ResultBitmapMapper<T, R> implements Function {
     @Override
     public Object apply(Object o) {
         JSONObject json = (JSONObject) o;
-        Intrinsics.c(json, "it");
+        Intrinsics.checkNotNullParameter(json, "it");
         JSONObject data = json.optJSONObject("data");
         // A missing result becomes the literal text "null" via String.valueOf before decoding.
         String result = data != null ? data.optString("result") : null;
         // Defaults to 0 when the response has no time.
         long time = json.optLong("time");
-        Bitmap bitmap = ImageUploader.decodeBitmapStatic(this.service, String.valueOf(result));
+        Bitmap bitmap = this.service.decodeBase64(String.valueOf(result));
         if (bitmap != null) {
-            Intrinsics.c(bitmap, "$this$isAlphaBitmap");
+            Intrinsics.checkNotNullExpressionValue(bitmap, "$this$isAlphaBitmap");
             bitmap.setHasAlpha(true);
             // Scan rows from the top, then from the bottom; any non-transparent row clears the flag
             boolean isAlpha = true;

@@ -11,16 +11,16 @@ import kotlin.jvm.internal.Intrinsics;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-import r.z.b.q_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Passes a decoded result to onSuccess as bitmap, time, isAlpha.
  */
 public final class ResultConsumer<T> implements Consumer {
     public final Function1 onError;
-    public final q_2 onSuccess;
+    public final Function3 onSuccess;
 
-    public ResultConsumer(Function1 onError, q_2 onSuccess) {
+    public ResultConsumer(Function1 onError, Function3 onSuccess) {
         this.onError = onError;
         this.onSuccess = onSuccess;
     }
@@ -32,10 +32,10 @@ public final class ResultConsumer<T> implements Consumer {
         if (it.getBitmap() == null) {
             this.onError.invoke(AppUtilsKt.getStringRes(R.string.community_toast_no_internet));
         } else {
-            q_2 callback = this.onSuccess;
+            Function3 callback = this.onSuccess;
             Bitmap bitmap = it.getBitmap();
             Intrinsics.checkNotNull(bitmap);
-            callback.a(bitmap, it.time, it.isAlpha);
+            callback.invoke(bitmap, it.time, it.isAlpha);
         }
     }
 }

@@ -22,7 +22,7 @@ public final class ScanRequestMapper<T, R> implements Function {
     @Override
     public Object apply(Object obj) {
         Bitmap it = (Bitmap) obj;
-        Intrinsics.c(it, "it");
-        return this.service.upload(ImageUploader.scaleBitmapStatic(this.service, this.bitmap));
+        Intrinsics.checkNotNullParameter(it, "it");
+        return this.service.upload(this.service.scaleBitmap(this.bitmap));
     }
 }

@@ -1,12 +1,15 @@
 package app.segment.remote;
 
-import s.e0;
-import s.h0;
+import io.reactivex.Flowable;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface SegmentApi {
     /**
      * Only the request body is sent; this call has no signature header.
      */
-    @v.m0.m_2("picplus/aisegment/scan")
-    n.a.c<h0> scan(@v.m0.a e0 body);
+    @POST("picplus/aisegment/scan")
+    Flowable<ResponseBody> scan(@Body RequestBody body);
 }

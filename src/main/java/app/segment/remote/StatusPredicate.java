@@ -12,7 +12,7 @@ public final class StatusPredicate<T> implements Predicate {
     @Override
     public final boolean test(Object obj) {
         JSONObject it = (JSONObject) obj;
-        Intrinsics.c(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // A missing or non-numeric status reads as 0 and passes.
         return it.optInt("status") == 0;
     }

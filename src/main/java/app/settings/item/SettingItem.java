@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.photo.core.databinding.ContentItemBinding;
+import app.databinding.ContentItemBinding2;
 import app.editor.adapter.BindingViewHolder;
 
 import java.util.List;
@@ -45,7 +45,7 @@ public final class SettingItem extends m.a.b.m.b {
     @Override
     public void a(m.a.b.b adapter, RecyclerView.c0 holder, int position, List payloads) {
         j_2.c((BindingViewHolder) holder, "holder");
-        ((ContentItemBinding) ((BindingViewHolder) holder).binding).setContentModel(this.settingDataItem);
+        ((ContentItemBinding2) ((BindingViewHolder) holder).binding).setContentModel(this.settingDataItem);
     }
 
     @Override

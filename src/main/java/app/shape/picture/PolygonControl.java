@@ -12,7 +12,7 @@ import android.graphics.drawable.Drawable;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.geometry.AnalyticsLogger;
+import app.bitmap.GeometryUtils;
 import photoeditor.collage.maker.photo.editor.R;
 
 /**
@@ -87,11 +87,11 @@ public class PolygonControl {
         PointF point = new PointF(coords[0], coords[1]);
         this.touchOffsetX = 0.0f;
         this.touchOffsetY = 0.0f;
-        boolean inside = AnalyticsLogger.isInPolygon(point, this.vertices);
+        boolean inside = GeometryUtils.isInPolygon(point, this.vertices);
         int state = inside ? 2048 : 256;
         float handleSize = getHandleSize();
         for (int i = 0; i < this.vertices.size(); i++) {
-            if (AnalyticsLogger.isInPolygon(point, getEdgeQuad(i, handleSize))) {
+            if (GeometryUtils.isInPolygon(point, getEdgeQuad(i, handleSize))) {
                 // Shift binds tighter than |, so this is (1<<i)|512. When bands overlap, the last
                 // matching edge wins.
                 state = 1 << i | 512;
@@ -371,7 +371,7 @@ public class PolygonControl {
             }
             PointF current = (PointF) list.get(i);
             int next = i + 1;
-            if (AnalyticsLogger.distance(current, list.get(next % list.size())) > maxEdgeLength) {
+            if (GeometryUtils.distance(current, list.get(next % list.size())) > maxEdgeLength) {
                 overlong = true;
                 break;
             }

@@ -20,7 +20,7 @@ import java.util.List;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BrataNixItem extends m.a.b.m.b {
     public final StickerElement itemInfo;

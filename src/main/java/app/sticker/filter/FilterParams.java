@@ -7,7 +7,7 @@ import org.json.JSONArray;
 
 import app.sticker.parser.StickerParser;
 import r.f0.n_2;
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the raw filters array and the folder that filter images are resolved against.
@@ -18,7 +18,7 @@ public final class FilterParams implements StickerParser<List<FilterItem>> {
     public final String folderPath;
 
     public FilterParams(JSONArray filters, String filePath) {
-        j_2.c(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
         this.filters = filters;
         this.filePath = filePath;
         String path = this.filePath;

@@ -7,7 +7,7 @@ import java.io.FileInputStream;
 import java.util.List;
 
 import r.n_2;
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Glitch filter with a type, full image paths, and three intensity values.
@@ -18,9 +18,9 @@ public final class GlitchFilter implements FilterItem {
     public final n_2<Integer, Integer, Integer> intensity;
 
     public GlitchFilter(String type, List<String> filterImages, n_2<Integer, Integer, Integer> intensity) {
-        j_2.c(type, "type");
-        j_2.c(filterImages, "filterImages");
-        j_2.c(intensity, "intensity");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(filterImages, "filterImages");
+        Intrinsics.checkNotNullParameter(intensity, "intensity");
         this.type = type;
         this.images = filterImages;
         this.intensity = intensity;
@@ -33,7 +33,7 @@ public final class GlitchFilter implements FilterItem {
     public final Bitmap loadBitmap(String filterImage) {
         try {
             Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(filterImage));
-            j_2.b(bitmap, "BitmapFactory.decodeStream(fileInputStream)");
+            Intrinsics.checkNotNullExpressionValue(bitmap, "BitmapFactory.decodeStream(fileInputStream)");
             return bitmap;
         } catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -1,6 +1,6 @@
 package app.sticker.filter;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lookup filter with one image path and an integer level.
@@ -10,7 +10,7 @@ public final class LookupFilter implements FilterItem {
     public final int level;
 
     public LookupFilter(String filterImagePath, int level) {
-        j_2.c(filterImagePath, "filterImagePath");
+        Intrinsics.checkNotNullParameter(filterImagePath, "filterImagePath");
         this.imagePath = filterImagePath;
         this.level = level;
     }

@@ -12,7 +12,7 @@ import sticker.layer.LayerInfo;
 import sticker.layer.LayerParser;
 import sticker.layer.StickerLayer;
 import r.n_2;
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -33,7 +33,7 @@ public final class BrataNixInfoParser implements StickerParser<StickerData> {
     public final String jsonPath;
 
     public BrataNixInfoParser(String brataNixJsonPath) {
-        j_2.c(brataNixJsonPath, "brataNixJsonPath");
+        Intrinsics.checkNotNullParameter(brataNixJsonPath, "brataNixJsonPath");
         this.jsonPath = brataNixJsonPath;
     }
 
@@ -69,7 +69,7 @@ public final class BrataNixInfoParser implements StickerParser<StickerData> {
                 double version = jsonObj.optDouble("version");
                 JSONArray layersArray = jsonObj.optJSONArray("layers");
                 String layerPath = stickerJsonFile.getPath();
-                j_2.b(layerPath, "stickerJsonFile.path");
+                Intrinsics.checkNotNullExpressionValue(layerPath, "stickerJsonFile.path");
                 LayerParser layerParser = new LayerParser(layersArray, layerPath);
                 List<Layer> layers = new ArrayList<>();
                 Log.d("LayerParser", "parse: start ===>");
@@ -153,7 +153,7 @@ public final class BrataNixInfoParser implements StickerParser<StickerData> {
                 }
                 JSONArray filtersArray = jsonObj.optJSONArray("filters");
                 String filterPath = stickerJsonFile.getPath();
-                j_2.b(filterPath, "stickerJsonFile.path");
+                Intrinsics.checkNotNullExpressionValue(filterPath, "stickerJsonFile.path");
                 FilterParams filterParams = new FilterParams(filtersArray, filterPath);
                 List<FilterItem> filterItems = new ArrayList<>();
                 JSONArray filters = filterParams.filters;
@@ -194,7 +194,7 @@ public final class BrataNixInfoParser implements StickerParser<StickerData> {
                                         images.add(filterParams.folderPath + imagesArray.get(j));
                                     }
                                 }
-                                j_2.b(type, "type");
+                                Intrinsics.checkNotNullExpressionValue(type, "type");
                                 // The three values are passed in the order intensity, intensityX,
                                 // intensityY.
                                 filterItems.add(new GlitchFilter(type, images, new n_2<>(intensity, intensityX, intensityY)));

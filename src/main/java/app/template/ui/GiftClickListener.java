@@ -8,7 +8,7 @@ import com.elmerio.photoeditor.ui.web.WebViewActivity;
 import app.dialog.unlock.DialogShareUtils;
 import app.editor.adapter.BindingViewHolder;
 
-import core.analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 /**
  * Holds the holder so the context is read from its view at tap time, not at bind time.
@@ -28,8 +28,8 @@ public final class GiftClickListener implements View.OnClickListener {
     AnalyticsLogger.logEvent("gift_code_click", null, 2);
     // The flag is written before launch, so a launch that throws still leaves the click logged and
     // recorded.
-    DialogShareUtils.INSTANCE.getPrefs().storage.putBoolean("pref_template_gift_code_click", true);
-    WebViewActivity.Launcher launcher = WebViewActivity.launcher;
+    DialogShareUtils.INSTANCE.getPrefs().putBoolean("pref_template_gift_code_click", true);
+    WebViewActivity.Launcher launcher = WebViewActivity.Launcher;
     View itemView = this.holder.itemView;
     Context context = itemView.getContext();
     launcher.launch(context, this.giftItem.giftUrl, true);

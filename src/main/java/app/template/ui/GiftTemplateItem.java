@@ -10,7 +10,7 @@ import app.databinding.RoundImageBindingBase;
 import app.dialog.unlock.DialogShareUtils;
 import app.editor.adapter.BindingViewHolder;
 
-import core.analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public final class GiftTemplateItem extends m.a.b.m.b {
         DialogShareUtils dialogShareUtils = DialogShareUtils.INSTANCE;
         String str = "pref_template_gift_code_show_count";
         int showCount = dialogShareUtils.getPrefs().getInt(str, 0);
-        dialogShareUtils.getPrefs().storage.putInt(str, showCount + 1);
+        dialogShareUtils.getPrefs().putInt(str, showCount + 1);
     }
 
     @Override

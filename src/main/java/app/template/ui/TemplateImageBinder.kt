@@ -26,9 +26,9 @@ fun loadTemplateImage(templateInfo: TemplateInfo, imageView: ImageView) {
 
     Glide.with(imageView.context)
         .asBitmap()
-        .load(TemplateDataManager.instance.getThumbnailUrl(templateInfo))
+        .load(TemplateDataManager.getThumbnailUrl(templateInfo))
         .encodeFormat(Bitmap.CompressFormat.WEBP)
-        .placeholder(TemplateDataManager.instance.getPreviewDrawable(templateInfo))
+        .placeholder(TemplateDataManager.getPreviewDrawable(templateInfo))
         .priority(Priority.HIGH)
         .override(600, 800)
         .into(object : CustomViewTarget<ImageView, Bitmap>(imageView) {
@@ -68,33 +68,33 @@ fun loadTemplateImage(templateInfo: TemplateInfo, imageView: ImageView) {
                         ),
                         Pair(
                             "order",
-                            if (TemplateDataManager.instance.isTemplateListChanged()) "random" else "fix"
+                            if (TemplateDataManager.isTemplateListChanged()) "random" else "fix"
                         ),
                         Pair("name", templateInfo.elementName),
                         Pair(
                             "number",
-                            TemplateDataManager.instance.getTemplateIndex(templateInfo)
+                            TemplateDataManager.getTemplateIndex(templateInfo)
                                 .toString()
                         )
                     )
                 )
                 Log.d(
                     "setImageUri",
-                    TemplateDataManager.instance.getThumbnailUrl(templateInfo).toString() + " onResourceReady:" + (System.currentTimeMillis() - startTime) + " "
+                    TemplateDataManager.getThumbnailUrl(templateInfo).toString() + " onResourceReady:" + (System.currentTimeMillis() - startTime) + " "
                 )
             }
         })
 }
 
 fun bindProBadge(pro: TextView, rewardVideo: ImageView, templateInfo: TemplateInfo) {
-    val isDownloaded = TemplateDataManager.instance.contains(templateInfo)
+    val isDownloaded = TemplateDataManager.containsElement(templateInfo)
 
-    val isProUnlocked = TemplateDataManager.instance.isLockedTemplate(templateInfo)
+    val isProUnlocked = TemplateDataManager.isLockedTemplate(templateInfo)
 
-    val isRewardUnlocked = TemplateDataManager.instance.isRewardUnlocked(templateInfo)
+    val isRewardUnlocked = TemplateDataManager.isUnLockRewardVideo(templateInfo)
 
     val isVipOrSuperPro =
-        BillingRepository.instance.isVip.value ?: false
+        BillingRepository.getInstance().vipLiveData.value ?: false
 
 
     // && binds tighter than ||, so a downloaded template always shows the pro badge; otherwise
@@ -114,6 +114,6 @@ fun bindProBadge(pro: TextView, rewardVideo: ImageView, templateInfo: TemplateIn
 
 fun bindTextVisibility(textView: TextView, templateInfo: TemplateInfo) {
     textView.visibility =
-        if (TemplateDataManager.instance.contains(templateInfo))
+        if (TemplateDataManager.containsElement(templateInfo))
             View.VISIBLE else View.GONE
 }

@@ -18,7 +18,7 @@ public final class TemplateMatrixListener implements GLZoomImageView.OnMatrixCha
     }
 
     @Override
-    public final void a(Matrix matrix) {
+    public final void onMatrixChanged(Matrix matrix) {
         ((TemplateHomeBinding) this.fragment.getBinding()).overlayView.applyMatrix(matrix);
         // The overlay gets the matrix first, so the viewport sync sees the updated overlay.
         TemplateHomeFragment.syncViewportRectOf(this.fragment);

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.elmerio.photoeditor.ui.template.TemplateHomeFragment;
 
-import app.sdk.analytics.event.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 import r.z.c.t_2;
 

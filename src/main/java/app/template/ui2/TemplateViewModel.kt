@@ -45,7 +45,7 @@ class TemplateViewModel(private val savedState: SavedStateHandle) : ViewModel() 
      * The template name must already be in saved state, or construction throws.
      */
     val templateName = savedState.get<String>(KEY_TEMPLATE_NAME)!!
-    val templateInfo: TemplateInfo? = TemplateDataManager.instance.getTemplate(templateName)
+    val templateInfo: TemplateInfo? = TemplateDataManager.getTemplate(templateName)
     val pipelineState = MutableLiveData<TemplatePipelineInfo>()
     val loadProgress: MutableLiveData<Int>
     val readyState: LiveData<Boolean>
@@ -71,7 +71,7 @@ class TemplateViewModel(private val savedState: SavedStateHandle) : ViewModel() 
     init {
 
         // 读取 watermark_test 配置，结果未使用
-        Optimizer.instance.getDouble("theme-7mcvvd0h9", "watermark_test", 3.0).toInt()
+        Optimizer.getDouble("theme-7mcvvd0h9", "watermark_test", 3.0).toInt()
 
         // An empty saved list counts as no saved state. The working pipeline becomes a copy of the
         // last entry, not the entry itself.

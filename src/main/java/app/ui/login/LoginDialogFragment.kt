@@ -27,7 +27,7 @@ import app.databinding.CommunityButtonsBinding
 import app.di.MarkerComponent
 import app.network.Result
 import app.ui.LoadingDialog
-import com.elmerio.photoeditor.analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import com.elmerio.photoeditor.community.repository.UserInfo
 import com.elmerio.photoeditor.ui.web.WebViewActivity
 import photoeditor.collage.maker.photo.editor.R
@@ -53,14 +53,14 @@ class LoginDialogFragment : BaseBindingDialog<CommunityButtonsBinding>(), Marker
     lateinit var flurryData: CommunityFlurryData
 
     override fun onBindView2(root: View, savedInstanceState: Bundle?) {
-        mBinding.postItem = this
-        mBinding.userItem = loginDialogVM
+        binding.postItem = this
+        binding.userItem = loginDialogVM
 
         loginViewModel.loginResult.observe(this, LoginObserver(this))
 
         // Without LinkMovementMethod, taps never reach ClickableSpan.onClick and the links do
         // nothing.
-        mBinding.tvTerms.movementMethod = LinkMovementMethod.getInstance()
+        binding.tvTerms.movementMethod = LinkMovementMethod.getInstance()
         val spannableStringBuilder = SpannableStringBuilder()
         spannableStringBuilder.append(getString(R.string.login_dialog_terms))
 
@@ -85,7 +85,7 @@ class LoginDialogFragment : BaseBindingDialog<CommunityButtonsBinding>(), Marker
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        mBinding.tvTerms.text = spannableStringBuilder
+        binding.tvTerms.text = spannableStringBuilder
 
         loginDialogVM.buttonText.observe(this, StringObserver)
     }
@@ -98,7 +98,7 @@ class LoginDialogFragment : BaseBindingDialog<CommunityButtonsBinding>(), Marker
         override fun onClick(widget: View) {
             widget.postInvalidate()
             Log.d("ClickSpan", "onClick: $url")
-            activity?.let { WebViewActivity.start(it, url, true) }
+            activity?.let { WebViewActivity.launch(it, url, true) }
         }
 
         /**
@@ -166,7 +166,7 @@ class LoginDialogFragment : BaseBindingDialog<CommunityButtonsBinding>(), Marker
     fun loginWithFacebook() {
         showLoading()
         val activity = (requireActivity() as AppCompatActivity)
-        val thirdLoginType = LoginType.FacebookLoginType.instance
+        val thirdLoginType = LoginType.FacebookLoginType
         val onComplete: (Result<UserInfo>) -> Unit = { result: Result<UserInfo> ->
             onSignUpResult(result)
 
@@ -178,7 +178,7 @@ class LoginDialogFragment : BaseBindingDialog<CommunityButtonsBinding>(), Marker
                         // "API" records the button label, which tells sign-up mode from login
                         // mode. A null label would be logged as the text "null".
                         put("API", "${loginDialogVM.buttonText.value}")
-                        put("from", flurryData.loginParams)
+                        put("from", flurryData.loginUploadParams)
                     })
             }
         }
@@ -215,7 +215,7 @@ class LoginDialogFragment : BaseBindingDialog<CommunityButtonsBinding>(), Marker
     fun loginWithGoogle() {
         showLoading()
         val activity = (requireActivity() as AppCompatActivity)
-        val thirdLoginType = LoginType.GoogleLoginType.instance
+        val thirdLoginType = LoginType.GoogleLoginType
 
         val onComplete: (Result<UserInfo>) -> Unit = { result: Result<UserInfo> ->
             onSignUpResult(result)
@@ -226,7 +226,7 @@ class LoginDialogFragment : BaseBindingDialog<CommunityButtonsBinding>(), Marker
                     HashMap<String, String>().apply {
                         put("thirdparty", "Google")
                         put("API", "${loginDialogVM.buttonText.value}")
-                        put("from", flurryData.loginParams)
+                        put("from", flurryData.loginUploadParams)
                     })
             }
         }
@@ -261,7 +261,7 @@ class LoginDialogFragment : BaseBindingDialog<CommunityButtonsBinding>(), Marker
     fun loginWithInstagram() {
         showLoading()
         val activity = (requireActivity() as AppCompatActivity)
-        val thirdLoginType = LoginType.FacebookLoginType.instance
+        val thirdLoginType = LoginType.FacebookLoginType
 
         val onComplete: (Result<UserInfo>) -> Unit = { result: Result<UserInfo> ->
             if (result is Result.Success) {
@@ -270,7 +270,7 @@ class LoginDialogFragment : BaseBindingDialog<CommunityButtonsBinding>(), Marker
                     HashMap<String, String>().apply {
                         put("thirdparty", "Instagram")
                         put("API", "${loginDialogVM.buttonText.value}")
-                        put("from", flurryData.loginParams)
+                        put("from", flurryData.loginUploadParams)
                     })
             }
 
@@ -323,7 +323,7 @@ class LoginDialogFragment : BaseBindingDialog<CommunityButtonsBinding>(), Marker
         loadingDialog = LoadingDialog()
 
         loadingDialog?.let {
-            if (it.isDialogShowing) {
+            if (it.isShowing) {
                 return
             }
 

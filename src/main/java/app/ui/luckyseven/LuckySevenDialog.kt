@@ -16,9 +16,9 @@ import androidx.transition.TransitionManager
 import app.bitmap.BitmapCache
 import app.bitmap.ShareHelper
 import app.bitmap.ShareTarget
-import app.databinding.FragmentDialogRootBinding
-import app.databinding.LayoutLuckySevenFirstBinding
-import app.databinding.LayoutLuckySevenSecondBinding
+import app.databinding.FrameContainerBase as FragmentDialogRootBinding
+import app.databinding.RoundedCardBindingBase as LayoutLuckySevenFirstBinding
+import app.databinding.RoundedTextBinding as LayoutLuckySevenSecondBinding
 import app.download.DownloadTracker
 import app.lucky.gift.EffectGift
 import app.template.CompositeEffectManager
@@ -26,7 +26,7 @@ import app.dialog.unlock.DownloadListener
 import app.ui.PreferenceHelper
 import app.dialog.unlock.RemoteTextProvider
 import com.elmerio.photoeditor.download.Downloadable
-import common.analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import photoeditor.collage.maker.photo.editor.R
 
 class LuckySevenDialog : DialogFragment() {
@@ -169,8 +169,8 @@ class LuckySevenDialog : DialogFragment() {
             // to the flag and listener.
             if (downloadable is EffectGift) {
                 val effectGift = downloadable as EffectGift
-                CompositeEffectManager.getInstance().addGift(effectGift)
-                DownloadTracker.instance().track(effectGift)
+                CompositeEffectManager.instance.addGift(effectGift)
+                DownloadTracker.getInstance().download(effectGift as Downloadable)
             }
 
             secondPageShown = true
@@ -188,7 +188,7 @@ class LuckySevenDialog : DialogFragment() {
         }
 
         secondBinding.btnConfirm.setOnClickListener {
-            AnalyticsLogger.logEvent("lucky7_second_alert_click", AnalyticsLogger.paramsOf("button_click" to "5star"))
+            AnalyticsLogger.logEvent("lucky7_second_alert_click", mapOf("button_click" to "5star"))
             // Without a context neither the store listing opens nor the dialog dismisses.
             context?.let { it1 ->
                 ShareHelper.openStoreListing(it1, ShareTarget.PicPlusTarget)
@@ -197,7 +197,7 @@ class LuckySevenDialog : DialogFragment() {
         }
 
         secondBinding.btnNope.setOnClickListener {
-            AnalyticsLogger.logEvent("lucky7_second_alert_click", AnalyticsLogger.paramsOf("button_click" to "cancel"))
+            AnalyticsLogger.logEvent("lucky7_second_alert_click", mapOf("button_click" to "cancel"))
             dismiss()
         }
     }

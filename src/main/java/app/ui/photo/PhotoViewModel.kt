@@ -4,14 +4,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.base2.BaseViewModel
-import com.app.photoeditor.bitmap.getStringRes
-import com.app.photoeditor.editor.menu.ElementDataProvider
+import app.bitmap.getStringRes
+import app.editor.menu.MenuType
+import app.photopick.AppCache.PhotoChooseCaches
 import collage.layout.CollageSelectDataItem
 import app.photopick.AppCache
 import app.photopick.PhotoModel
 import app.photopick.entry.AlbumEntry
 import app.photopick.entry.PhotoEntry
-import h.a.r0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import photoeditor.collage.maker.photo.editor.R
@@ -23,13 +24,13 @@ class PhotoViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel() {
         private set
     var hasChanged = false
 
-    val list = MutableLiveData<ArrayList<CollageSelectDataItem>?>(ArrayList())
+    val selectedPhotos = MutableLiveData<ArrayList<CollageSelectDataItem>?>(ArrayList())
     /**
      * Read once at construction; later changes to the cached source key do not update it.
      */
-    val isCollageMode = MutableLiveData(isCollageSource())
+    val isCollageMode = MutableLiveData(isCollageSource)
     val canProceed = MutableLiveData(false)
-    var titleText = MutableLiveData("${R.string.collage_text_choose_photos.getStringRes()} (0/9)")
+    var titleText = MutableLiveData("${getStringRes(R.string.collage_text_choose_photos)} (0/9)")
     val multiSelect = MutableLiveData(false)
     val isLoading = MutableLiveData(false)
     val showHint = MutableLiveData(true)
@@ -37,14 +38,13 @@ class PhotoViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel() {
     var selectedAlbum = MutableLiveData<AlbumEntry?>()
     val showProgress = MutableLiveData(false)
 
-    fun isSelectionFull(): Boolean {
-        // Nine is the selection cap, matching the "/9" in the title.
-        return list.value!!.size >= 9
-    }
+    // Nine is the selection cap, matching the "/9" in the title.
+    val isSelectionFull: Boolean
+        get() = selectedPhotos.value!!.size >= 9
 
-    fun isDefaultCollage(): Boolean {
-        return AppCache.getOrDefault(AppCache.CacheKey.keyG, false)
-    }
+    var isDefaultCollage: Boolean
+        get() = AppCache.getOrDefault(PhotoChooseCaches.forResultKey, false)
+        set(value) = AppCache.put(PhotoChooseCaches.forResultKey, value)
 
     fun getAlbums(): List<AlbumEntry> {
         return PhotoModel.loadAlbums()
@@ -52,7 +52,7 @@ class PhotoViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel() {
 
     fun updateTitle(selected: ArrayList<CollageSelectDataItem>) {
         canProceed.value = selected.isNotEmpty()
-        titleText.value = "${R.string.collage_text_choose_photos.getStringRes()} (${selected.size}/9)"
+        titleText.value = "${getStringRes(R.string.collage_text_choose_photos)} (${selected.size}/9)"
         multiSelect.value = selected.size > 1
     }
 
@@ -61,10 +61,11 @@ class PhotoViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel() {
     }
 
     /**
-     * Written to keyE, which isDefaultCollage2 reads back. isDefaultCollage reads keyG instead.
+     * Written to fromTemplateKey, which isDefaultCollage2 reads back. isDefaultCollage reads
+     * forResultKey instead.
      */
     fun setDefaultCollage(isDefaultCollage: Boolean) {
-        val cacheKey = AppCache.CacheKey.keyE
+        val cacheKey = PhotoChooseCaches.fromTemplateKey
         AppCache.put(cacheKey, isDefaultCollage)
     }
 
@@ -78,7 +79,7 @@ class PhotoViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel() {
             try {
                 // A missing album or the "Pic.AllPhotoAlbum" bucket loads from all photos. Pages
                 // hold 60 items, so page 2 starts at offset 120.
-                val photoList = withContext(r0.b) {
+                val photoList = withContext(Dispatchers.IO) {
                     onSourceChanged(page)
                     val albumId = selectedAlbum.value
                     return@withContext if (albumId != null && albumId.bucketId != "Pic.AllPhotoAlbum") {
@@ -100,18 +101,18 @@ class PhotoViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel() {
     fun addPhoto(collageSelectDataItem: CollageSelectDataItem) {
         // The list is changed in place, so observers of list are not notified. Only the values set
         // in updateTitle change. Repeated items are ignored.
-        if (list.value!!.contains(collageSelectDataItem)) return
-        list.value!!.add(collageSelectDataItem)
-        if (list.value!!.isNotEmpty()) {
+        if (selectedPhotos.value!!.contains(collageSelectDataItem)) return
+        selectedPhotos.value!!.add(collageSelectDataItem)
+        if (selectedPhotos.value!!.isNotEmpty()) {
             canProceed.value = true
         }
-        updateTitle(list.value!!)
+        updateTitle(selectedPhotos.value!!)
         hasChanged = true
     }
 
     fun removePhoto(collageSelectDataItem: CollageSelectDataItem) {
-        list.value!!.remove(collageSelectDataItem)
-        updateTitle(list.value!!)
+        selectedPhotos.value!!.remove(collageSelectDataItem)
+        updateTitle(selectedPhotos.value!!)
         hasChanged = true
     }
 
@@ -119,8 +120,16 @@ class PhotoViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel() {
      * Unlike add and remove, clearing leaves hasChanged untouched.
      */
     fun clearSelection() {
-        list.value!!.clear()
-        updateTitle(list.value!!)
+        selectedPhotos.value!!.clear()
+        updateTitle(selectedPhotos.value!!)
+    }
+
+    /** Starts over for a new launch of the picker: no selection, no change, the new source's mode. */
+    fun reset() {
+        fromTemplate = false
+        hasChanged = false
+        isCollageMode.value = isCollageSource
+        clearSelection()
     }
 
     fun setLoading(loading: Boolean) {
@@ -130,59 +139,47 @@ class PhotoViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel() {
         isEmptyState.value = !loading
     }
 
-    fun getEditorSource(): ElementDataProvider? {
-        return AppCache.get(AppCache.CacheKey.keyD)
-    }
+    val editorSource: MenuType?
+        get() = AppCache.get(PhotoChooseCaches.menuTypeKey)
 
-    fun getSourceTag(): String {
-        // An unset key gives an empty string, so every source check below returns false.
-        return AppCache.getOrDefault(AppCache.CacheKey.keyB, "")
-    }
+    val sourceTag: String
+        get() = AppCache.getOrDefault(PhotoChooseCaches.flurryFromKey, "")
 
     fun getSourceKey(): String {
-        return AppCache.getOrDefault(AppCache.CacheKey.keyA, "")
+        // An unset key gives an empty string, so every source check below returns false.
+        return AppCache.getOrDefault(PhotoChooseCaches.fromKey, "")
     }
 
-    fun getSelectionCount(): Int {
-        return list.value?.size ?: 0
-    }
+    val selectionCount: Int
+        get() = selectedPhotos.value?.size ?: 0
 
-    fun isDefaultStateOn(): Boolean {
-        // Unlike the other boolean keys, an unset keyF reads as true.
-        return AppCache.getOrDefault(AppCache.CacheKey.keyF, true)
-    }
+    // Unlike the other boolean keys, an unset defaultCollageKey reads as true.
+    val isDefaultStateOn: Boolean
+        get() = AppCache.getOrDefault(PhotoChooseCaches.defaultCollageKey, true)
 
-    fun getSourceName(): String {
-        return AppCache.getOrDefault(AppCache.CacheKey.keyC, "")
-    }
+    val sourceName: String
+        get() = AppCache.getOrDefault(PhotoChooseCaches.templateNameKey, "")
 
-    fun isAddPhotoSource(): Boolean {
-        return "add photo" == getSourceKey()
-    }
+    val isAddPhotoSource: Boolean
+        get() = "add photo" == getSourceKey()
 
-    fun isCameraSource(): Boolean {
-        return "camera" == getSourceKey()
-    }
+    val isCameraSource: Boolean
+        get() = "camera" == getSourceKey()
 
-    fun isCollageSource(): Boolean {
-        return "collage" == getSourceKey()
-    }
+    val isCollageSource: Boolean
+        get() = "collage" == getSourceKey()
 
-    fun isDefaultCollage2(): Boolean {
-        return AppCache.getOrDefault(AppCache.CacheKey.keyE, false)
-    }
+    val isDefaultCollage2: Boolean
+        get() = AppCache.getOrDefault(PhotoChooseCaches.fromTemplateKey, false)
 
-    fun isEnhanceSource(): Boolean {
-        return "enhance" == getSourceKey()
-    }
+    val isEnhanceSource: Boolean
+        get() = "enhance" == getSourceKey()
 
-    fun isTemplateSource(): Boolean {
-        // The portrait template key also counts as a template source.
-        return "key_template" == getSourceKey() || isPortraitTemplateSource()
-    }
+    // The portrait template key also counts as a template source.
+    val isTemplateSource: Boolean
+        get() = "key_template" == getSourceKey() || isPortraitTemplateSource
 
-    fun isPortraitTemplateSource(): Boolean {
-        return "key_template_portrait" == getSourceKey()
-    }
+    val isPortraitTemplateSource: Boolean
+        get() = "key_template_portrait" == getSourceKey()
 
 }

@@ -25,19 +25,19 @@ public final class CoverModeObserver<T> implements Observer {
     @Override
     public void onChanged(Object it) {
         CoverMode mode = (CoverMode) it;
-        Intrinsics.a(mode);
+        Intrinsics.checkNotNull(mode);
         switch (mode) {
             case PERSON: {
                 PortraitSelectFragment portraitSelectFragment = this.fragment;
                 TextView textView = ((PortraitSelectBinding) portraitSelectFragment.getBinding()).countText;
-                Intrinsics.b(textView, "mBinding.tvPerson");
+                Intrinsics.checkNotNullExpressionValue(textView, "mBinding.tvPerson");
                 PortraitSelectFragment.selectTabOf(portraitSelectFragment, textView);
                 break;
             }
             case ALL: {
                 PortraitSelectFragment portraitSelectFragment2 = this.fragment;
                 TextView textView2 = ((PortraitSelectBinding) portraitSelectFragment2.getBinding()).titleText;
-                Intrinsics.b(textView2, "mBinding.tvAll");
+                Intrinsics.checkNotNullExpressionValue(textView2, "mBinding.tvAll");
                 PortraitSelectFragment.selectTabOf(portraitSelectFragment2, textView2);
                 break;
             }

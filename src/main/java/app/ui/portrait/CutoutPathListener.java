@@ -29,8 +29,8 @@ public final class CutoutPathListener implements PathGestureDetector.PathListene
 
     @Override
     public void onPathBegin(Path path, MotionEvent event) {
-        Intrinsics.c(path, "path");
-        Intrinsics.c(event, "event");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(event, "event");
         Log.d("CutoutEditFragment", "onPathStart: " + path + "- " + event);
         PortraitCutOutBinding portraitCutOutBinding = (PortraitCutOutBinding) this.fragment.getBinding();
         // The view must be told a stroke started before the first draw event reaches it.
@@ -40,8 +40,8 @@ public final class CutoutPathListener implements PathGestureDetector.PathListene
 
     @Override
     public void onPathEnd(Path path, MotionEvent event) {
-        Intrinsics.c(path, "path");
-        Intrinsics.c(event, "event");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(event, "event");
         Log.d("CutoutEditFragment", "onPathEnd: " + path + "- " + event);
         // Works on a copy so the caller's path is not transformed in place.
         Path path2 = new Path(path);
@@ -85,8 +85,8 @@ public final class CutoutPathListener implements PathGestureDetector.PathListene
 
     @Override
     public void onPathMove(Path path, MotionEvent event) {
-        Intrinsics.c(path, "path");
-        Intrinsics.c(event, "event");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(event, "event");
         Log.d("CutoutEditFragment", "onPathUpdate: " + path + "- " + event);
         PortraitCutOutFragment.handleDrawEvent(this.fragment, path, event);
     }

@@ -25,7 +25,7 @@ public final class EraserFillPathAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object p1) {
         Path it = (Path) p1;
-        Intrinsics.c(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         PortraitCutOutBinding portraitCutOutBinding = (PortraitCutOutBinding) owner.fragment.getBinding();
         // Copies the contents with set(), so the view keeps its own Path object and later changes
         // to it do not reach the view.

@@ -24,7 +24,7 @@ public final class HidePersonLabelListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialog, int which) {
         PortraitSelectFragment portraitSelectFragment = this.fragment;
         TextView textView = ((PortraitSelectBinding) portraitSelectFragment.getBinding()).countText;
-        Intrinsics.b(textView, "mBinding.tvPerson");
+        Intrinsics.checkNotNullExpressionValue(textView, "mBinding.tvPerson");
         textView.setVisibility(8);
         portraitSelectFragment.selectAll();
     }

@@ -25,18 +25,18 @@ public final class MatrixTouchListener extends TransformAnimator {
 
     @Override
     public void applyTransform(View view, Matrix matrix, TouchEvent event) {
-        Intrinsics.c(view, "view");
-        Intrinsics.c(matrix, "matrix");
-        Intrinsics.c(event, "touchEvent");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(matrix, "matrix");
+        Intrinsics.checkNotNullParameter(event, "touchEvent");
         // Applied on every frame so the canvas follows the gesture as it happens.
         PortraitCutOutFragment.applyCanvasMatrix(this.fragment, matrix);
     }
 
     @Override
     public void onTransformFinished(View view, Matrix matrix, TouchEvent event) {
-        Intrinsics.c(view, "view");
-        Intrinsics.c(matrix, "matrix");
-        Intrinsics.c(event, "touchEvent");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(matrix, "matrix");
+        Intrinsics.checkNotNullParameter(event, "touchEvent");
         // Applied again on finish so the canvas ends on the last matrix the animator gives, not
         // just the last frame.
         PortraitCutOutFragment.applyCanvasMatrix(this.fragment, matrix);

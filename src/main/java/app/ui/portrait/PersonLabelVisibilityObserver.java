@@ -27,11 +27,11 @@ public final class PersonLabelVisibilityObserver<T> implements Observer {
     public void onChanged(Object it) {
         if ((Bitmap) it == null) {
             TextView textView = ((PortraitSelectBinding) this.fragment.getBinding()).countText;
-            Intrinsics.b(textView, "mBinding.tvPerson");
+            Intrinsics.checkNotNullExpressionValue(textView, "mBinding.tvPerson");
             textView.setVisibility(8);
         } else {
             TextView textView = ((PortraitSelectBinding) this.fragment.getBinding()).countText;
-            Intrinsics.b(textView, "mBinding.tvPerson");
+            Intrinsics.checkNotNullExpressionValue(textView, "mBinding.tvPerson");
             textView.setVisibility(0);
         }
     }

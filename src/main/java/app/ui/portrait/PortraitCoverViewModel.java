@@ -24,7 +24,7 @@ public final class PortraitCoverViewModel extends ViewModel {
     public MutableLiveData<CoverMode> coverMode;
 
     public final void updateCurrentBitmap(Bitmap bitmap) {
-        Intrinsics.c(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         this.currentBitmap.b(bitmap);
     }
 
@@ -33,8 +33,8 @@ public final class PortraitCoverViewModel extends ViewModel {
      * currentBitmap.
      */
     public final void updateCoverMode(Bitmap bitmap, CoverMode coverMode) {
-        Intrinsics.c(bitmap, "bitmap");
-        Intrinsics.c(coverMode, "coverMode");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(coverMode, "coverMode");
         if (coverMode == CoverMode.PERSON) {
             this.personCoverBitmap.b(bitmap);
         }
@@ -49,7 +49,7 @@ public final class PortraitCoverViewModel extends ViewModel {
      * overload.
      */
     public final void updateCoverMode(CoverMode coverMode) {
-        Intrinsics.c(coverMode, "coverMode");
+        Intrinsics.checkNotNullParameter(coverMode, "coverMode");
         this.coverMode.b(coverMode);
         this.displayBitmap.b(this.resolveDisplayBitmap());
     }
@@ -63,7 +63,7 @@ public final class PortraitCoverViewModel extends ViewModel {
      */
     public final Bitmap resolveDisplayBitmap() {
         Object var2 = this.coverMode.a();
-        Intrinsics.a(var2);
+        Intrinsics.checkNotNull(var2);
         Bitmap var10000;
         switch ((CoverMode) var2) {
             case PERSON: {
@@ -96,7 +96,7 @@ public final class PortraitCoverViewModel extends ViewModel {
 
     public PortraitCoverViewModel(SavedStateHandle savedStateHandle) {
         super();
-        Intrinsics.c(savedStateHandle, "savedStateHandle");
+        Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
         this.displayBitmap = new MutableLiveData();
         this.personCoverBitmap = new MutableLiveData();
         // Starts in PERSON, so the first display resolves from personCoverBitmap.

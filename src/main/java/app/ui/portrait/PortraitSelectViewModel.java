@@ -28,7 +28,7 @@ public final class PortraitSelectViewModel extends ViewModel {
     public boolean picked;
 
     public final void saveSelectedPicture(Uri path) {
-        Intrinsics.c(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         this.savedState.a("select_picture_path", path);
     }
 
@@ -51,14 +51,14 @@ public final class PortraitSelectViewModel extends ViewModel {
     public final boolean needsPictureChoice() {
         boolean result = false;
         LiveData<Boolean> savedStateHandleLiveData = this.savedState.a("is_has_chosen_picture", false, null);
-        Intrinsics.b(savedStateHandleLiveData, "savedStateHandle.getLive…_CHOSEN_PICTURE\n        )");
+        Intrinsics.checkNotNullExpressionValue(savedStateHandleLiveData, "savedStateHandle.getLive…_CHOSEN_PICTURE\n        )");
         if (savedStateHandleLiveData.a() == null) {
             result = true;
         } else {
             LiveData<Boolean> savedStateHandleLiveData2 = this.savedState.a("is_has_chosen_picture", false, null);
-            Intrinsics.b(savedStateHandleLiveData2, "savedStateHandle.getLive…_CHOSEN_PICTURE\n        )");
+            Intrinsics.checkNotNullExpressionValue(savedStateHandleLiveData2, "savedStateHandle.getLive…_CHOSEN_PICTURE\n        )");
             Boolean hasChosen = (Boolean) savedStateHandleLiveData2.a();
-            if (Intrinsics.a(hasChosen, false)) {
+            if (Intrinsics.areEqual(hasChosen, false)) {
                 result = true;
             }
         }
@@ -81,7 +81,7 @@ public final class PortraitSelectViewModel extends ViewModel {
 
     public PortraitSelectViewModel(SavedStateHandle savedStateHandle) {
         super();
-        Intrinsics.c(savedStateHandle, "savedStateHandle");
+        Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
         this.savedState = savedStateHandle;
         new ArrayList<>();
         // The person checkbox starts checked.

@@ -25,7 +25,7 @@ public final class SetCurPathAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object p1) {
         Path it = (Path) p1;
-        Intrinsics.c(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Reads the binding on every call rather than keeping it, so the current view gets the
         // path.
         PortraitCutOutBinding portraitCutOutBinding = (PortraitCutOutBinding) owner.fragment.getBinding();

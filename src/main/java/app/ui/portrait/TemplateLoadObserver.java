@@ -23,7 +23,7 @@ public final class TemplateLoadObserver<T> implements Observer {
 
     @Override
     public void onChanged(Object it) {
-        if (Intrinsics.a((Boolean) it, Boolean.valueOf(true))) {
+        if (Intrinsics.areEqual((Boolean) it, Boolean.valueOf(true))) {
             ((i.d.a.n_2) i.d.a.e.d(this.fragment.requireContext()).d().a(Integer.valueOf(R.raw.ic_template_load))
                     .a(i.d.a.t.m.k_2.c_3)).a(((PortraitSelectBinding) this.fragment.getBinding()).cornerImage);
             // The animation starts after the loading image has been requested for cornerImage.

@@ -27,7 +27,7 @@ public final class ToolModeObserver<T> implements Observer {
     public void onChanged(Object it) {
         CutoutMode mode = (CutoutMode) it;
         PortraitCutOutFragment portraitCutOutFragment = this.fragment;
-        Intrinsics.b(mode, "it");
+        Intrinsics.checkNotNullExpressionValue(mode, "it");
         // Stored before anything else, because CutoutPathListener reads this field to choose union
         // or difference.
         portraitCutOutFragment.cutoutMode = mode;
@@ -37,13 +37,13 @@ public final class ToolModeObserver<T> implements Observer {
         switch (mode) {
             case ERASER: {
                 TextView textView = ((PortraitCutOutBinding) portraitCutOutFragment.getBinding()).saveText;
-                Intrinsics.b(textView, "mBinding.tvEraser");
+                Intrinsics.checkNotNullExpressionValue(textView, "mBinding.tvEraser");
                 portraitCutOutFragment.selectTool(textView);
                 break;
             }
             case REPAIR: {
                 TextView textView = ((PortraitCutOutBinding) portraitCutOutFragment.getBinding()).cutButton;
-                Intrinsics.b(textView, "mBinding.tvBrush");
+                Intrinsics.checkNotNullExpressionValue(textView, "mBinding.tvBrush");
                 portraitCutOutFragment.selectTool(textView);
                 break;
             }

@@ -174,9 +174,9 @@ public class CardSwipeCallback<T> extends SwipeItemTouchHelper.ItemTouchCallback
             // 4 is the left direction bit; every other direction, up and down included, counts as
             // a right swipe
             if (direction == 4) {
-                CommunityInspirationFragment.getCommunityViewModel(postAdapterBinder.holder).onPostSwipedLeft(userPost.getId());
+                CommunityInspirationFragment.getCommunityViewModel(postAdapterBinder.holder).skipPost(userPost.getId());
             } else {
-                CommunityInspirationFragment.getCommunityViewModel(postAdapterBinder.holder).onPostSwipedRight(userPost.getId());
+                CommunityInspirationFragment.getCommunityViewModel(postAdapterBinder.holder).likePost(userPost.getId());
             }
         }
         // AttachCheckRunnable also sets this back to true on each early exit, so it is reset

@@ -35,8 +35,8 @@ class AppLifecycle: LifecycleObserver {
             DialogShareUtils.putBoolean("pref_key_can_show_fb_ad", true)
 
         }
-        Optimizer.tracker.resumeTracking()
-        Optimizer.tracker.refreshConsent()
+        Optimizer.helper.startSession()
+        Optimizer.updatePrivacyConsent()
         Optimizer.startTime = System.currentTimeMillis()
     }
 }

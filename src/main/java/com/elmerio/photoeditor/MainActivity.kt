@@ -10,17 +10,16 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.android.facebook.ads
 import com.elmerio.photoeditor.billing.view.BillingActivity
-import h.a.r0
 import ad.manager.AdController
-import lib.suite.ads.manager.AdInitListener
+import ad.manager.AdInitListener
 import app.gdpr.GdprManager
 import consent.state.ConsentStatus
 import app.optimizer.Optimizer
 import app.storage.MmkvHolder
-import app.base2.FirstSpiralDownloader
+import app.base2.downloadFirstSpiralResource
 import app.billing.BillingRepository
 import app.billing.BillingUtils
-import lib.suite.editor.databinding.MainActivityBinding
+import app.databinding.MainActivityBinding
 import app.community.mode.CommunityTestConfig
 import lib.suite.editor.feature.main.MainViewModel
 import app.dialog.unlock.DialogShareUtils
@@ -28,12 +27,14 @@ import app.dialog.unlock.RemoteTextProvider
 import promo.freetoday.FreeTodayHelper
 import app.template.FilterCatalog
 import app.bitmap.EffectAnalytics
-import lib.suite.editor.util.navOptions
-import lib.suite.editor.util.routeToEditor
-import lib.tools.analytics.events.AnalyticsLogger
+import app.bitmap.navOptions
+import app.bitmap.routeToEditor
+import app.analytics.AnalyticsLogger
 import mobi.elmerio.ads.core.controller.AdSdk
 import photoeditor.collage.maker.photo.editor.R
-import r.d0.e0.b.c1.m.i1.t_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class MainActivity : AppCompatActivity() {
 
@@ -73,8 +74,8 @@ class MainActivity : AppCompatActivity() {
         if (supportFragmentManager.fragments.isEmpty()) {
             //初次启动 并且没有启动fragment 之前
             supportFragmentManager.beginTransaction().apply {
-                a(R.id.container, navHostFragment)
-                c()
+                add(R.id.container, navHostFragment)
+                commit()
             }
 
             val consentStatus = GdprManager.getGdprStatus()
@@ -92,18 +93,18 @@ class MainActivity : AppCompatActivity() {
             DialogShareUtils.putBoolean("pref_key_is_first_session", false)
         }
         // Ads start for anyone not known to be VIP; a null value counts as non-VIP here.
-        if (BillingRepository.state.vipOrSuperProLiveData.value != true) {
+        if (BillingRepository.getInstance().vipOrSuperProLiveData.value != true) {
             // Falls back to group "C" when no IVT group is stored.
-            val ivtGroup = MmkvHolder.kv.decodeString("local_ivt_group_key", "C")
+            val ivtGroup = MmkvHolder.store.decodeString("local_ivt_group_key", "C")
             Log.d("IVT_test", "main activity onCreate: $ivtGroup")
             AdController.initAds(this, object : AdInitListener {}, ivtGroup, false)
 
-            if (FreeTodayHelper.isEnabledByRemoteConfig() && BillingRepository.state.vipOrSuperProLiveData.value != true) {
+            if (FreeTodayHelper.isEnabledByRemoteConfig() && BillingRepository.getInstance().vipOrSuperProLiveData.value != true) {
                 EffectAnalytics.trackEffectClick("freetoday_user")
             }
         }
         // Unlike the check above, a null value does not open billing; only an explicit false does.
-        if (BillingRepository.state.vipOrSuperProLiveData.value == false) {
+        if (BillingRepository.getInstance().vipOrSuperProLiveData.value == false) {
             BillingActivity.start(this)
         }
         RemoteTextProvider.prefetch()
@@ -119,13 +120,13 @@ class MainActivity : AppCompatActivity() {
         AnalyticsLogger.logEvent("template_test_group", mapOf("group" to "2"))
 
         // Optimizer testing
-        val testIndex = Optimizer.getNumber("theme-7rfi38p93", "all_template_feed_test", 1.0).toInt()
+        val testIndex = Optimizer.getDouble("theme-7rfi38p93", "all_template_feed_test", 1.0).toInt()
         Log.d("OptimizerResId", "getTemplateFeedTest: $testIndex")
         AnalyticsLogger.logEvent("all_template_feed_test", mapOf("group" to testIndex.toString()))
 
         FilterCatalog.load()
 
-        t_2.a(t_2.a(r0.a), null, null, FirstSpiralDownloader(null), 3, null)
+        CoroutineScope(Dispatchers.Default).launch { downloadFirstSpiralResource() }
     }
 
     public override fun onNewIntent(intent: Intent) {

@@ -13,7 +13,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import m.a.b.b;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import photoeditor.collage.maker.photo.editor.R;
 
@@ -27,30 +27,30 @@ public final class FilterGroupItemBinder extends DataBindingItem {
     public boolean highlightSelected;
 
     public FilterGroupItemBinder(ElementList<String> data, boolean highlightSelected) {
-        Intrinsics.c(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.groupNames = data;
         this.highlightSelected = highlightSelected;
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.filter_list_group_item;
     }
 
     @Override
-    public void bindItem(b adapter, RecyclerView.ViewHolder viewHolder, int position, List list) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List list) {
         BindingViewHolder holder = (BindingViewHolder) viewHolder;
         TextViewBinding dataBinding = (holder != null ? (TextViewBinding) holder.binding : null);
         // Throws if the holder or its binding is null.
         Intrinsics.checkNotNull(dataBinding);
-        // Selection comes only from the adapter's b_4 containing this position. A null adapter
+        // Selection comes only from the adapter having this position selected. A null adapter
         // means not selected.
-        boolean selected = adapter != null && adapter.b_4.contains(position);
+        boolean selected = adapter != null && adapter.isSelected(position);
         TextView textView = dataBinding.title;
-        Intrinsics.b(textView, "dataBinding.tvFilterGroupName");
+        Intrinsics.checkNotNullExpressionValue(textView, "dataBinding.tvFilterGroupName");
         textView.setText(this.groupNames.getElementShowName());
         TextView textView2 = dataBinding.title;
-        Intrinsics.b(textView2, "dataBinding.tvFilterGroupName");
+        Intrinsics.checkNotNullExpressionValue(textView2, "dataBinding.tvFilterGroupName");
         textView2.setSelected(selected);
         // When highlighting is off the background is never touched. When it is on, unselected
         // titles clear the background so a reused view does not keep an old highlight.

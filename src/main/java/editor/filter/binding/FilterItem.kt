@@ -7,6 +7,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.bitmap.BitmapCache
 import app.bitmap.ScreenUtils
 import app.collage.filter.LookupFilter
@@ -20,11 +24,11 @@ import app.gl.frame.FrameFilter
 import app.gl.frame.TextureUtils
 import photoeditor.collage.maker.photo.editor.R
 
-class FilterItem(private val data: ItemDisplayable, private val stateProvider: (EffectItem.() -> FrameFilter)?): m.a.b.m.b() {
+class FilterItem(private val data: ItemDisplayable, private val stateProvider: (EffectItem.() -> FrameFilter)?): AbstractFlexibleItem<RecyclerView.ViewHolder>() {
 
-  override fun a() = R.layout.filter_list_item
+  override fun getLayoutRes() = R.layout.filter_list_item
 
-  override fun a(v: View, adapter: m.a.b.b): RecyclerView.ViewHolder {
+  override fun createViewHolder(v: View, adapter: FlexibleAdapter<IFlexible<*>>): RecyclerView.ViewHolder {
     val holder = EffectViewHolder<FilterDetailItemBase>(v, adapter)
     holder.effectView.mBinding.imgTag.updateLayoutParams<ConstraintLayout.LayoutParams> {
       width = ScreenUtils.dpToPx(24f)
@@ -43,7 +47,7 @@ class FilterItem(private val data: ItemDisplayable, private val stateProvider: (
   /**
    * A null holder skips every view update, including the effect state below.
    */
-  override fun a(adapter: m.a.b.b, viewHolder: RecyclerView.ViewHolder?, position: Int, payloads: MutableList<Any>) {
+  override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<*>>?, viewHolder: RecyclerView.ViewHolder?, position: Int, payloads: MutableList<Any>?) {
     val holder = viewHolder as EffectViewHolder<FilterDetailItemBase>?
     val f = data
     holder?.let {
@@ -75,7 +79,7 @@ class FilterItem(private val data: ItemDisplayable, private val stateProvider: (
             TextureUtils.applyFilterAsync(bitmap, filter, ContextCompat.getMainExecutor(binding.imgFilter.context), ElementThumbnailCallback(elementName, binding, this))
           }
         } else {
-          i.d.a.e.d(binding.imgFilter.context).a(data.previewUri).a(binding.imgFilter)
+          Glide.with(binding.imgFilter.context).load(data.previewUri).into(binding.imgFilter)
         }
         // Color.parseColor throws if barColor is not a valid color string.
         binding.barColor.backgroundTintList = ColorStateList.valueOf(Color.parseColor(data.barColor))

@@ -8,13 +8,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import r.z.c.i_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function1 adapter that forwards each EffectItem to EditorFilterView.applyReady on the receiver
  * view.
  */
-public final class NormalStateHandler extends i_2 implements Function1 {
+public final class NormalStateHandler extends FunctionReferenceImpl implements Function1 {
 
     public NormalStateHandler(EditorFilterView editorFilterView) {
         super(1, editorFilterView, EditorFilterView.class, "handlerNormalState", "handlerNormalState(Lcom/elmerio/photoeditor/edit/bean/EffectItem;)V", 0);
@@ -25,7 +25,7 @@ public final class NormalStateHandler extends i_2 implements Function1 {
         // The argument must be an EffectItem or the cast fails. Unit is returned because nothing
         // is produced.
         EffectItem p1 = (EffectItem) obj;
-        Intrinsics.c(p1, "p1");
+        Intrinsics.checkNotNullParameter(p1, "p1");
         EditorFilterView.applyReady((EditorFilterView) this.receiver, p1);
         return Unit.INSTANCE;
     }

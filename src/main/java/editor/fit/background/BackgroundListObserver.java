@@ -2,7 +2,7 @@ package editor.fit.background;
 
 import com.elmerio.photoeditor.edit.ui.background.FitEditorFragment;
 
-import app.analytics.AnalyticsLogger;
+import kotlin.collections.CollectionsKt;
 import app.editor.adapter2.CropRatioItem;
 import app.editor.menu.LayoutParams;
 
@@ -28,7 +28,7 @@ public final class BackgroundListObserver<T> implements j0 {
       m.a.b.b adapter = fragment.ratioAdapter;
       Iterable data = (Iterable) ratios;
       // Capacity hint only: the collection's size when known, otherwise 10.
-      ArrayList ratioItems = new ArrayList(AnalyticsLogger.collectionSizeOrDefault(data, 10));
+      ArrayList ratioItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(data, 10));
 
       for (Object ratio : data) {
          ratioItems.add(new CropRatioItem((LayoutParams) ratio));

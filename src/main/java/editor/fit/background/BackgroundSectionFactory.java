@@ -1,6 +1,6 @@
 package editor.fit.background;
 
-import app.analytics.AnalyticsLogger;
+import kotlin.collections.CollectionsKt;
 import app.editor.menu.BackgroundGroup;
 import app.template.BackgroundEffectManager;
 import com.elmerio.photoeditor.edit.bean.BackgroundInfo;
@@ -27,7 +27,7 @@ public final class BackgroundSectionFactory {
          int position = index + 1;
          // the index wrapped around past Integer.MAX_VALUE
          if (index < 0) {
-            AnalyticsLogger.throwIndexOverflow();
+            CollectionsKt.throwIndexOverflow();
             throw null;
          }
 
@@ -63,7 +63,7 @@ public final class BackgroundSectionFactory {
          int order = index + 1;
          // the index wrapped around past Integer.MAX_VALUE
          if (index < 0) {
-            AnalyticsLogger.throwIndexOverflow();
+            CollectionsKt.throwIndexOverflow();
             throw null;
          }
 

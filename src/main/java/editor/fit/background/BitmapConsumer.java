@@ -17,7 +17,7 @@ public final class BitmapConsumer<T> implements Consumer {
    public void accept(Object value) {
       Bitmap bitmap = (Bitmap) value;
       StickerBackgroundViewModel viewModel = context.viewModel;
-      Intrinsics.b(bitmap, "it");
+      Intrinsics.checkNotNullExpressionValue(bitmap, "it");
       // Index 2 must exist, or get throws. Only a BitmapItem there keeps the bitmap, but the live
       // data is updated either way.
       BackgroundItem item = viewModel.defaultCategories.get(2);

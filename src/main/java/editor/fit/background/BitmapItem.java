@@ -12,9 +12,9 @@ public final class BitmapItem extends BackgroundItem {
    public Bitmap bitmap;
 
    public BitmapItem(String type, String name, String preViewUri, int order) {
-      Intrinsics.c(type, "type");
-      Intrinsics.c(name, "name");
-      Intrinsics.c(preViewUri, "preViewUri");
+      Intrinsics.checkNotNullParameter(type, "type");
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(preViewUri, "preViewUri");
       super(type, name, preViewUri, order, null);
    }
 

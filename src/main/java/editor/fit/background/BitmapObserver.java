@@ -24,7 +24,7 @@ public final class BitmapObserver<T> implements j0 {
       // otherwise it is dropped.
       if (fragment.groupAdapter.c(2)) {
          BackgroundFilter filter = fragment.effectFilter;
-         Intrinsics.b(bitmap, "it");
+         Intrinsics.checkNotNullExpressionValue(bitmap, "it");
          filter.setBitmap(bitmap);
          fragment.getBinding().zoomImage.redraw();
       }

@@ -23,7 +23,7 @@ public final class BlurBitmapMapper<T, R> implements Function {
    @Override
    public Object apply(Object value) {
       Bitmap source = (Bitmap) value;
-      Intrinsics.c(source, "it");
+      Intrinsics.checkNotNullParameter(source, "it");
       Bitmap blurred = TextureUtils.applyFilter(source, new GaussianBlurFilter(30));
       Bitmap result = blurred;
       // fall back to the unblurred bitmap when filtering fails

@@ -22,7 +22,7 @@ public final class CallbackBitmapConsumer<T> implements Consumer {
    public void accept(Object value) {
       Bitmap bitmap = (Bitmap) value;
       Function1 callback = task.callback;
-      Intrinsics.b(bitmap, "it");
+      Intrinsics.checkNotNullExpressionValue(bitmap, "it");
       callback.invoke(bitmap);
    }
 }

@@ -13,17 +13,17 @@ public final class FitItem extends EffectItem {
    public int selected;
 
    public FitItem(String name, String parentType, int status, String preViewUri, String sourceUri, int position, BackgroundInfo info) {
-      Intrinsics.c(name, "name");
-      Intrinsics.c(parentType, "parentType");
-      Intrinsics.c(preViewUri, "preViewUri");
-      Intrinsics.c(sourceUri, "sourceUri");
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(parentType, "parentType");
+      Intrinsics.checkNotNullParameter(preViewUri, "preViewUri");
+      Intrinsics.checkNotNullParameter(sourceUri, "sourceUri");
       super(name, parentType, status, preViewUri, sourceUri, position, info, false, 128);
    }
 
    @Override
    public boolean equals(Object other) {
       boolean result;
-      if (other instanceof FitItem && Intrinsics.a(((FitItem)other).name, this.name)) {
+      if (other instanceof FitItem && Intrinsics.areEqual(((FitItem)other).name, this.name)) {
          result = true;
       } else {
          result = false;

@@ -20,7 +20,7 @@ public final class ItemGroupTranslateRunnable implements Runnable {
    @Override
    public final void run() {
       LinearLayout itemGroup = fragment.getBinding().itemGroup;
-      Intrinsics.b(itemGroup, "mBinding.itemGroup");
+      Intrinsics.checkNotNullExpressionValue(itemGroup, "mBinding.itemGroup");
       itemGroup.setTranslationX(fragment.slideOffset);
    }
 }

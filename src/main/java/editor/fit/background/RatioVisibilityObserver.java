@@ -27,23 +27,23 @@ public final class RatioVisibilityObserver<T> implements j0 {
    @Override
    public void a(Object value) {
       Boolean ratioShow = (Boolean) value;
-      Intrinsics.b(ratioShow, "ratioShow");
+      Intrinsics.checkNotNullExpressionValue(ratioShow, "ratioShow");
       if (ratioShow) {
          ViewGroup ratioList = fragment.getBinding().ratioRecyclerView;
-         Intrinsics.b(ratioList, "mBinding.ratioRecyclerView");
+         Intrinsics.checkNotNullExpressionValue(ratioList, "mBinding.ratioRecyclerView");
          ratioList.setVisibility(View.VISIBLE);
          FrameLayout groupContainer = fragment.getBinding().groupContainer;
-         Intrinsics.b(groupContainer, "mBinding.groupContainer");
+         Intrinsics.checkNotNullExpressionValue(groupContainer, "mBinding.groupContainer");
          groupContainer.setVisibility(View.GONE);
          TextView checkView = (TextView) fragment.getBinding().root.findViewById(R.id.tv_check);
-         Intrinsics.b(checkView, "mBinding.root.findViewBy…<TextView>(R.id.tv_check)");
+         Intrinsics.checkNotNullExpressionValue(checkView, "mBinding.root.findViewBy…<TextView>(R.id.tv_check)");
          checkView.setVisibility(View.GONE);
       } else {
          ViewGroup ratioList = fragment.getBinding().ratioRecyclerView;
-         Intrinsics.b(ratioList, "mBinding.ratioRecyclerView");
+         Intrinsics.checkNotNullExpressionValue(ratioList, "mBinding.ratioRecyclerView");
          ratioList.setVisibility(View.GONE);
          FrameLayout groupContainer = fragment.getBinding().groupContainer;
-         Intrinsics.b(groupContainer, "mBinding.groupContainer");
+         Intrinsics.checkNotNullExpressionValue(groupContainer, "mBinding.groupContainer");
          groupContainer.setVisibility(View.VISIBLE);
       }
 

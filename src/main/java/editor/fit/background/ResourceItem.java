@@ -9,9 +9,9 @@ public final class ResourceItem extends BackgroundItem {
    public final int resId;
 
    public ResourceItem(int resId, String type, String name, String preViewUri, int order) {
-      Intrinsics.c(type, "type");
-      Intrinsics.c(name, "name");
-      Intrinsics.c(preViewUri, "preViewUri");
+      Intrinsics.checkNotNullParameter(type, "type");
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(preViewUri, "preViewUri");
       super(type, name, preViewUri, order, null);
       this.resId = resId;
    }

@@ -2,7 +2,7 @@ package editor.fit.background;
 
 import com.elmerio.photoeditor.edit.ui.background.FitEditorFragment;
 
-import app.analytics.AnalyticsLogger;
+import kotlin.collections.CollectionsKt;
 import app.bitmap.EffectAnalytics;
 import app.bitmap.ScreenUtils;
 import app.editor.adapter2.FitGroupAdapter;
@@ -15,6 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import k.t.j0;
+import kotlin.collections.MapsKt;
 
 public final class SectionListObserver<T> implements j0 {
    public final FitEditorFragment fragment;
@@ -32,7 +33,7 @@ public final class SectionListObserver<T> implements j0 {
       List sections = (List) value;
       m.a.b.b adapter = fragment.groupAdapter;
       Iterable data = (Iterable) sections;
-      ArrayList groupItems = new ArrayList(AnalyticsLogger.collectionSizeOrDefault(data, 10));
+      ArrayList groupItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(data, 10));
 
       for (Object section : data) {
          groupItems.add(new FitGroupAdapter((BackgroundItem) section));
@@ -60,7 +61,7 @@ public final class SectionListObserver<T> implements j0 {
          // resource sections are never enabled, so they are never logged here.
          BackgroundItem first = (BackgroundItem) found;
          if (first != null) {
-            EffectAnalytics.INSTANCE.logEvent("fit_fill_1st_type", AnalyticsLogger.mapOf(new Pair<String, String>("type", first.type)));
+            EffectAnalytics.INSTANCE.logEvent("fit_fill_1st_type", MapsKt.mapOf(new Pair<String, String>("type", first.type)));
          }
 
          // The loop ends on its first pass past the search; it only serves to skip disabled

@@ -6,6 +6,7 @@ import com.elmerio.photoeditor.edit.ui.background.FitEditorFragment;
 import app.analytics.AnalyticsLogger;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public final class ZoomLogListener implements GLZoomImageView.OnZoomChangedListener {
    public final FitEditorFragment fragment;
@@ -17,6 +18,6 @@ public final class ZoomLogListener implements GLZoomImageView.OnZoomChangedListe
    @Override
    public final void onZoomChanged(float scale) {
       String feature = fragment.getFeatureName();
-      AnalyticsLogger.logEvent("temp_edit_zoom_operate", AnalyticsLogger.mapOf(new Pair<String, String>("feature", feature)));
+      AnalyticsLogger.logEvent("temp_edit_zoom_operate", MapsKt.mapOf(new Pair<String, String>("feature", feature)));
    }
 }

@@ -10,7 +10,7 @@ import com.elmerio.photoeditor.edit.bean.FilterInfo
 import sparkle.config.JsonConfig
 import java.util.concurrent.ConcurrentHashMap
 
-class FilterCatalog : BaseEffectManager(), GiftCollection, ElementDataProvider {
+class FilterCatalog : BaseEffectManager(), GiftCollection, ElementFilter {
 
     companion object {
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { FilterCatalog() }
@@ -29,7 +29,7 @@ class FilterCatalog : BaseEffectManager(), GiftCollection, ElementDataProvider {
      * filter collected later stays in this list, so matches keeps returning true for it.
      */
     private val rewardFilterList: List<ElementData> by lazy {
-        selectRewardElements<ElementData>(getUnlockableElements(), "Filter")
+        selectRewardElements(getUnlockableElements(), "Filter")
     }
 
     private val proFilterFlags: Map<String, Boolean> by lazy {
@@ -40,7 +40,7 @@ class FilterCatalog : BaseEffectManager(), GiftCollection, ElementDataProvider {
         loadRewardVideoKeys("Filter")
     }
     private val unlockedFilters: ConcurrentHashMap<String, Boolean> by lazy {
-        loadUnlockedMap<Boolean>("unlockedFilterRewardVideo")
+        loadUnlockedMap("unlockedFilterRewardVideo")
     }
     private val editFilterGroupList: List<ChannelMode> by lazy(this::loadFilterGroupListInEdit)
 
@@ -59,7 +59,7 @@ class FilterCatalog : BaseEffectManager(), GiftCollection, ElementDataProvider {
         }
     }
 
-    override fun parseElement(configMap: JsonConfig, type: String): ElementData? {
+    override fun createElement(configMap: JsonConfig, type: String): ElementData? {
         return when (type) {
             "Filter" -> FilterInfo(
                 configMap.getString("Name"),
@@ -126,7 +126,7 @@ class FilterCatalog : BaseEffectManager(), GiftCollection, ElementDataProvider {
 
     override fun matches(elementData: ElementData): Boolean {
         // A null pro value counts as not pro.
-        return if (BillingRepository.getInstance().isProUser.value == true) {
+        return if (BillingRepository.getInstance().vipOrSuperProLiveData.value == true) {
             false
         } else {
             rewardFilterList.contains(elementData)
@@ -175,9 +175,9 @@ class FilterCatalog : BaseEffectManager(), GiftCollection, ElementDataProvider {
 
     fun getFilterGroup(groupName: String) = filterGroups[groupName]
 
-    override fun contains2(elementData: ElementData): Boolean = proFilterFlags[elementData.elementName] ?: false
+    override fun containsElement(elementData: ElementData): Boolean = proFilterFlags[elementData.elementName] ?: false
 
-    override fun getUnlockableElements(): List<ElementData> {
+    fun getUnlockableElements(): List<ElementData> {
         return mutableListOf<ElementData>().apply {
             // These are subscription-flagged filters that are neither in the first edit group nor
             // unlocked.
@@ -195,7 +195,7 @@ class FilterCatalog : BaseEffectManager(), GiftCollection, ElementDataProvider {
     private fun loadFilterGroupListInCamera(): List<ChannelMode> {
         return mutableListOf<ChannelMode>().apply {
             // Group names missing from filterGroups are skipped, and the configured order is kept.
-            loadCameraShowList("FilterShow", "editFilterGroup").forEach Find@{ groupName ->
+            loadShowList("FilterShow", "editFilterGroup").forEach Find@{ groupName ->
                 val group = filterGroups[groupName] ?: return@Find
                 add(group)
             }
@@ -204,7 +204,7 @@ class FilterCatalog : BaseEffectManager(), GiftCollection, ElementDataProvider {
 
     private fun loadFilterGroupListInEdit(): List<ChannelMode> {
         return mutableListOf<ChannelMode>().apply {
-            loadEditShowList("FilterShow", "editFilterGroup").forEach Find@{ groupName ->
+            loadShowList("FilterShow", "editFilterGroup").forEach Find@{ groupName ->
                 val group = filterGroups[groupName] ?: return@Find
                 add(group)
             }

@@ -9,7 +9,7 @@ import sparkle.config.ConfigLoader
 import sparkle.config.JsonConfig
 import java.util.concurrent.ConcurrentHashMap
 
-class FontCatalog : BaseEffectManager(), GiftCollection, ElementDataProvider {
+class FontCatalog : BaseEffectManager(), GiftCollection, ElementFilter {
 
     companion object {
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { FontCatalog() }
@@ -21,7 +21,7 @@ class FontCatalog : BaseEffectManager(), GiftCollection, ElementDataProvider {
 
     /**
      * This map holds the reward-video keys, while rewardFontFlags holds the subscription keys.
-     * getGifts and canUnlock read this one. listElements, contains2 and getUnlockableElements read
+     * getGifts and canUnlock read this one. listElements, containsElement and getUnlockableElements read
      * the other.
      */
     private val proFontFlags: Map<String, Boolean> by lazy {
@@ -33,7 +33,7 @@ class FontCatalog : BaseEffectManager(), GiftCollection, ElementDataProvider {
     }
 
     private val unlockedFonts: ConcurrentHashMap<String, Boolean> by lazy {
-        loadUnlockedMap<Boolean>("unlockedFontRewardVideo")
+        loadUnlockedMap("unlockedFontRewardVideo")
     }
 
     /**
@@ -41,12 +41,12 @@ class FontCatalog : BaseEffectManager(), GiftCollection, ElementDataProvider {
      * matches still returns true for them.
      */
     private val rewardFontList: List<ElementData> by lazy {
-        selectRewardElements<ElementData>(getUnlockableElements(), "Font")
+        selectRewardElements(getUnlockableElements(), "Font")
     }
 
     private val editFontList: List<FontInfo> by lazy(this::loadFontListInEdit)
 
-    override fun parseElement(configMap: JsonConfig, type: String): ElementData? {
+    override fun createElement(configMap: JsonConfig, type: String): ElementData? {
         val name = configMap.getString("Name")
         val showName = configMap.getString("ShowName")
         val format = configMap.getString("Format")
@@ -81,7 +81,7 @@ class FontCatalog : BaseEffectManager(), GiftCollection, ElementDataProvider {
     }
 
     override fun matches(elementData: ElementData): Boolean {
-        return if (BillingRepository.getInstance().isProUser.value == true) {
+        return if (BillingRepository.getInstance().vipOrSuperProLiveData.value == true) {
             false
         } else {
             rewardFontList.contains(elementData)
@@ -106,7 +106,7 @@ class FontCatalog : BaseEffectManager(), GiftCollection, ElementDataProvider {
 
         // Unless this check on the loaded values passes, an empty map is returned, so the
         // unchecked cast is only applied after the check.
-        if (k_2.c(allConfigData.values) is FontInfo) {
+        if (allConfigData.values.first() is FontInfo) {
             return (allConfigData as Map<String, FontInfo>)
         } else {
             return mutableMapOf<String, FontInfo>()
@@ -165,7 +165,7 @@ class FontCatalog : BaseEffectManager(), GiftCollection, ElementDataProvider {
         return keyMap
     }
 
-    override fun contains2(elementData: ElementData): Boolean {
+    override fun containsElement(elementData: ElementData): Boolean {
         // A font missing from the map gives false.
         return if (rewardFontFlags[elementData.elementName] != null) {
             return rewardFontFlags[elementData.elementName]!!
@@ -174,7 +174,7 @@ class FontCatalog : BaseEffectManager(), GiftCollection, ElementDataProvider {
         }
     }
 
-    override fun getUnlockableElements(): List<ElementData> {
+    fun getUnlockableElements(): List<ElementData> {
         return mutableListOf<ElementData>().apply {
             rewardFontFlags.forEach Find@{
                 if (!it.value) return@Find
@@ -190,7 +190,7 @@ class FontCatalog : BaseEffectManager(), GiftCollection, ElementDataProvider {
     private fun loadFontListInEdit(): List<FontInfo> {
         return mutableListOf<FontInfo>().apply {
             // Names not found in fontInfos are skipped, and the configured order is kept.
-            loadEditShowList("FontShow", "editFontGroup").forEach Find@{ groupName ->
+            loadShowList("FontShow", "editFontGroup").forEach Find@{ groupName ->
                 val font = fontInfos[groupName] ?: return@Find
                 font.let { fontInfo -> add(fontInfo) }
             }

@@ -1,5 +1,7 @@
 package app.edit.frame.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import mobi.elmerio.ads.core.java.bean.MoPubRecyclerAdapter;
@@ -14,7 +16,7 @@ public final class AdsClearObserver<T> implements k.t.j0 {
     @Override
     public void a(Object it) {
         Boolean shouldClearAds = (Boolean) it;
-        r.z.c.j_2.b(shouldClearAds, "it");
+        Intrinsics.checkNotNullExpressionValue(shouldClearAds, "it");
         // True clears the ads and refreshes the list. False asks the fragment to reload ads.
         if (shouldClearAds) {
             MoPubRecyclerAdapter moPubRecyclerAdapter = owner.nativeAdAdapter;

@@ -1,5 +1,7 @@
 package app.edit.frame.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +24,7 @@ public final class ExpandFrameItem extends m.a.b.m.a {
     public final ItemGroup frameGroup;
 
     public ExpandFrameItem(ItemGroup frameGroupInfo) {
-        r.z.c.j_2.c(frameGroupInfo, "frameGroupInfo");
+        Intrinsics.checkNotNullParameter(frameGroupInfo, "frameGroupInfo");
         this.frameGroup = frameGroupInfo;
         this.a_4 = false;
         this.f = true;
@@ -36,8 +38,8 @@ public final class ExpandFrameItem extends m.a.b.m.a {
 
     @Override
     public RecyclerView.c0 a(View view, m.a.b.b adapter) {
-        r.z.c.j_2.a(view);
-        r.z.c.j_2.a(adapter);
+        Intrinsics.checkNotNull(view);
+        Intrinsics.checkNotNull(adapter);
         return new ExpandableViewHolder(view, adapter);
     }
 
@@ -52,9 +54,9 @@ public final class ExpandFrameItem extends m.a.b.m.a {
         } else {
             singleTextBinding4 = null;
         }
-        r.z.c.j_2.a(singleTextBinding4);
+        Intrinsics.checkNotNull(singleTextBinding4);
         TextView textView = singleTextBinding4.textView;
-        r.z.c.j_2.b(textView, "dataBinding.tvName");
+        Intrinsics.checkNotNullExpressionValue(textView, "dataBinding.tvName");
         // Payloads are ignored, so every bind sets the full text again.
         textView.setText(this.frameGroup.elementName);
     }

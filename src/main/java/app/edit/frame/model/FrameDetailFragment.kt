@@ -261,7 +261,7 @@ class FrameDetailFragment : BaseBindingFragment<RecyclerFrameBinding>() {
         // span lookup get both adapters.
         mBinding.frameDetailRecyclerView.adapter = nativeAdAdapter
 
-        BillingRepository.instance.vipOrSuperProLiveData.observe(this, AdsClearObserver(this))
+        BillingRepository.getInstance().vipOrSuperProLiveData.observe(this, AdsClearObserver(this))
 
         lm.spanSizeLookup = FrameSpanSizeLookup(itemAdapter, nativeAdAdapter)
         mBinding.frameDetailRecyclerView.layoutManager = lm

@@ -1,9 +1,11 @@
 package app.edit.frame.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.view.ViewGroup;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 import app.collage.filter.FrameLayerFilter;
 
@@ -11,6 +13,7 @@ import com.elmerio.photoeditor.edit.opengl.GLImageView;
 import com.elmerio.photoeditor.edit.ui.frame.FrameColorEffectDetail;
 import com.elmerio.photoeditor.edit.ui.frame.FrameEditorFragment;
 import com.elmerio.photoeditor.edit.ui.frame.FrameEffectDetail;
+import kotlin.Pair;
 
 public final class FrameDetailObserver<T> implements k.t.j0 {
     public final FrameEditorFragment fragment;
@@ -24,7 +27,7 @@ public final class FrameDetailObserver<T> implements k.t.j0 {
         FrameEffectDetail effectDetail = (FrameEffectDetail) it;
         // Null values are ignored.
         if (effectDetail != null) {
-            AnalyticsLogger.logEvent("frame_detail_page_show", r.u.k_2.b(new r.j_2("type", effectDetail.getName()), new r.j_2("name", effectDetail.getType())));
+            AnalyticsLogger.logEvent("frame_detail_page_show", r.u.k_2.b(new Pair("type", effectDetail.getName()), new Pair("name", effectDetail.getType())));
             // Color details take their own path and return early. The border filter setup and the
             // hiding of the seek bar and color list are skipped for them.
             if (effectDetail instanceof FrameColorEffectDetail) {
@@ -36,18 +39,18 @@ public final class FrameDetailObserver<T> implements k.t.j0 {
             FrameEditorFragment.initBorderFilterOf(this.fragment);
             this.fragment.applyFrameEffect(effectDetail);
             View view = this.fragment.getBinding().seekBar;
-            r.z.c.j_2.b(view, "mBinding.seekBar");
+            Intrinsics.checkNotNullExpressionValue(view, "mBinding.seekBar");
             // 8 is View.GONE, so the seek bar and color list take no space for non-color frames.
             view.setVisibility(8);
             ViewGroup viewGroup = this.fragment.getBinding().colorRecycler;
-            r.z.c.j_2.b(viewGroup, "mBinding.colorRecyclerView");
+            Intrinsics.checkNotNullExpressionValue(viewGroup, "mBinding.colorRecyclerView");
             viewGroup.setVisibility(8);
             GLImageView gLImageView = this.fragment.getBinding().showImage;
             FrameLayerFilter frameLayerFilter = this.fragment.borderFilter;
             if (frameLayerFilter != null) {
                 gLImageView.setFilter(frameLayerFilter);
             } else {
-                r.z.c.j_2.b("borderFilter");
+                Intrinsics.throwUninitializedPropertyAccessException("borderFilter");
                 throw null;
             }
         }

@@ -1,5 +1,7 @@
 package app.edit.frame.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.editor.menu.EffectItem;
 
 import com.elmerio.photoeditor.edit.bean.FrameInfo;
@@ -16,13 +18,13 @@ public final class FrameEffectData extends EffectItem {
         // super reads frameInfo before the check on the next line, so a null frameInfo fails
         // inside the super call.
         super(frameInfo.getElementName(), frameInfo.getElementGroupName(), parOrder, frameInfo.getPreviewUrl(), frameInfo.getDownloadItemFilePath(), order, frameInfo, false, 128);
-        r.z.c.j_2.c(frameInfo, "frameInfo");
+        Intrinsics.checkNotNullParameter(frameInfo, "frameInfo");
         this.frameInfo = frameInfo;
         this.order = order;
         this.parOrder = parOrder;
         // Reads fields from EffectItem, so it must stay after the super call. Color-group entries
         // count as available whatever downloaded holds.
-        this.colorFlag = r.z.c.j_2.a((Object) this.parentType, (Object) "Color") || this.downloaded;
+        this.colorFlag = Intrinsics.areEqual((Object) this.parentType, (Object) "Color") || this.downloaded;
     }
 
     /**
@@ -48,7 +50,7 @@ public final class FrameEffectData extends EffectItem {
         FrameEffectData frameEffectData = (FrameEffectData) other;
         // Only frameInfo, order and parOrder take part. Changing colorItem or colorFlag keeps
         // equality and hash stable.
-        if (!r.z.c.j_2.a(this.frameInfo, frameEffectData.frameInfo) || this.order != frameEffectData.order || this.parOrder != frameEffectData.parOrder) {
+        if (!Intrinsics.areEqual(this.frameInfo, frameEffectData.frameInfo) || this.order != frameEffectData.order || this.parOrder != frameEffectData.parOrder) {
             return false;
         }
         return true;

@@ -1,10 +1,14 @@
 package app.edit.frame.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 import mobi.elmerio.ads.core.java.bean.MoPubRecyclerAdapter;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public final class FrameItemClickListener implements m.a.b.b.k_2 {
     public final FrameDetailFragment owner;
@@ -29,22 +33,22 @@ public final class FrameItemClickListener implements m.a.b.b.k_2 {
         // Clicks on anything but a FrameEffectItem do nothing.
         if (item instanceof FrameEffectItem) {
             FrameEffectData frameEffectData = ((FrameEffectItem) item).frameEffectData;
-            AnalyticsLogger.logEvent("effects_click", AnalyticsLogger.paramsOf(new r.j_2("effects_type", "frame")));
-            AnalyticsLogger.logEvent("frame_click", r.u.k_2.b(new r.j_2("item_name", frameEffectData.name), new r.j_2("type", frameEffectData.parentType)));
+            AnalyticsLogger.logEvent("effects_click", MapsKt.mapOf(new Pair("effects_type", "frame")));
+            AnalyticsLogger.logEvent("frame_click", r.u.k_2.b(new Pair("item_name", frameEffectData.name), new Pair("type", frameEffectData.parentType)));
             // Set for every frame click, including Color, before the frame is applied.
             this.owner.selectedFrameName = frameEffectData.name;
             // The Color entry is applied directly. All others go through handleClick, which needs
             // the hosting activity.
-            if (r.z.c.j_2.a((Object) frameEffectData.name, (Object) "Color")) {
+            if (Intrinsics.areEqual((Object) frameEffectData.name, (Object) "Color")) {
                 FrameDetailFragment.applyFrame(this.owner, frameEffectData, "user_click");
             } else {
                 // The extra event fires only for items with parOrder 1.
                 if (frameEffectData.parOrder == 1) {
-                    AnalyticsLogger.logEvent("frame_1st_item_click", r.u.k_2.b(new r.j_2("name", frameEffectData.name), new r.j_2("type", frameEffectData.parentType), new r.j_2("itemOrder", String.valueOf(frameEffectData.itemOrder))));
+                    AnalyticsLogger.logEvent("frame_1st_item_click", r.u.k_2.b(new Pair("name", frameEffectData.name), new Pair("type", frameEffectData.parentType), new Pair("itemOrder", String.valueOf(frameEffectData.itemOrder))));
                 }
                 FrameDetailFragment frameDetailFragment = this.owner;
                 k.q.d.c requireActivity = frameDetailFragment.requireActivity();
-                r.z.c.j_2.b(requireActivity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 frameEffectData.handleClick(requireActivity);
             }
         }

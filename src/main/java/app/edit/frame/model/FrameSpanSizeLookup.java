@@ -1,5 +1,7 @@
 package app.edit.frame.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import mobi.elmerio.ads.core.java.bean.MoPubRecyclerAdapter;
@@ -12,7 +14,7 @@ public final class FrameSpanSizeLookup extends GridLayoutManager.c {
     public final MoPubRecyclerAdapter adAdapter;
 
     public FrameSpanSizeLookup(m.a.b.b<m.a.b.m.e<?>> sectionedAdapter, MoPubRecyclerAdapter moPubRecyclerAdapter) {
-        r.z.c.j_2.c(sectionedAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(sectionedAdapter, "adapter");
         this.adapter = sectionedAdapter;
         this.adAdapter = moPubRecyclerAdapter;
     }

@@ -1,5 +1,7 @@
 package app.edit.frame.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.gl.frame.GLContextManager;
 
 import r.z.c.v_2;
@@ -15,7 +17,7 @@ public final class MaxTextureSizeTask implements Runnable {
     public final void run() {
         v_2 result = this.target;
         GLContextManager instance = GLContextManager.getInstance();
-        r.z.c.j_2.b(instance, "GLContext.getDefaultContext()");
+        Intrinsics.checkNotNullExpressionValue(instance, "GLContext.getDefaultContext()");
         // Integer division: a maximum of 4096 stores 1024, and any remainder is dropped.
         result.a = instance.getMaxTextureSize() / 4;
     }

@@ -6,7 +6,7 @@ import k.t.j0;
 
 import mobi.elmerio.ads.core.java.bean.MoPubRecyclerAdapter;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdsVisibilityObserver<T> implements j0 {
     public final GlitchEditorListFragment fragment;
@@ -23,7 +23,7 @@ public final class AdsVisibilityObserver<T> implements j0 {
     public void a(Object o) {
 
         Boolean it = (Boolean) o;
-        Intrinsics.b(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         if (it) {
             MoPubRecyclerAdapter mopub_adapter = fragment.mopubAdapter;
             if (mopub_adapter != null) {

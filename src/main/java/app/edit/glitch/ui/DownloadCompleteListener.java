@@ -5,7 +5,7 @@ import app.editor.menu.EffectItem;
 
 import com.elmerio.photoeditor.download.Downloadable;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadCompleteListener implements DownloadListener {
     public final GlitchEditorFragment2 host;
@@ -20,9 +20,9 @@ public final class DownloadCompleteListener implements DownloadListener {
      */
     @Override
     public void onDownloadCompleted(Downloadable downloadable) {
-        Intrinsics.c(downloadable, "downloadable");
+        Intrinsics.checkNotNullParameter(downloadable, "downloadable");
         EffectItem item = (EffectItem) host.getViewModel().getSelectedItem().a();
-        Intrinsics.a(item);
+        Intrinsics.checkNotNull(item);
         // both arguments take their default values (mask 3)
         EffectItem.changeState$default(item, null, false, 3, null);
         host.getViewModel().getSelectedItem().b(host.getViewModel().getSelectedItem().a());
@@ -33,7 +33,7 @@ public final class DownloadCompleteListener implements DownloadListener {
      */
     @Override
     public boolean canDownload(Downloadable downloadable) {
-        Intrinsics.c(downloadable, "downloadable");
+        Intrinsics.checkNotNullParameter(downloadable, "downloadable");
         return false;
     }
 }

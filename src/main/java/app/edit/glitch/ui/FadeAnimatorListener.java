@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import app.databinding.GlitchEditorBinding;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FadeAnimatorListener implements Animator.AnimatorListener {
     public final FadeInSetInitializer host;
@@ -23,13 +23,13 @@ public final class FadeAnimatorListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationStart(Animator animation) {
         ImageView img_out = ((GlitchEditorBinding) host.this$0.getBinding()).imgOut;
-        Intrinsics.b(img_out, "mBinding.imgOut");
+        Intrinsics.checkNotNullExpressionValue(img_out, "mBinding.imgOut");
         img_out.setVisibility(View.VISIBLE);
         SurfaceView image = ((GlitchEditorBinding) host.this$0.getBinding()).image;
-        Intrinsics.b(image, "mBinding.image");
+        Intrinsics.checkNotNullExpressionValue(image, "mBinding.image");
         image.setAlpha(0.0f);
         ImageView water_mask = ((GlitchEditorBinding) host.this$0.getBinding()).waterMask;
-        Intrinsics.b(water_mask, "mBinding.waterMask");
+        Intrinsics.checkNotNullExpressionValue(water_mask, "mBinding.waterMask");
         water_mask.setAlpha(0.0f);
     }
 
@@ -45,16 +45,16 @@ public final class FadeAnimatorListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animation) {
         ImageView img_out = ((GlitchEditorBinding) host.this$0.getBinding()).imgOut;
-        Intrinsics.b(img_out, "mBinding.imgOut");
+        Intrinsics.checkNotNullExpressionValue(img_out, "mBinding.imgOut");
         img_out.setVisibility(View.GONE);
         ((GlitchEditorBinding) host.this$0.getBinding()).imgOut.setImageDrawable(null);
         host.this$0.pendingDrawable = null;
 
         SurfaceView image = ((GlitchEditorBinding) host.this$0.getBinding()).image;
-        Intrinsics.b(image, "mBinding.image");
+        Intrinsics.checkNotNullExpressionValue(image, "mBinding.image");
         image.setAlpha(1.0f);
         ImageView water_mask = ((GlitchEditorBinding) host.this$0.getBinding()).waterMask;
-        Intrinsics.b(water_mask, "mBinding.waterMask");
+        Intrinsics.checkNotNullExpressionValue(water_mask, "mBinding.waterMask");
         water_mask.setAlpha(1.0f);
 
     }

@@ -37,8 +37,7 @@ import app.editor.menu.ProEffectOperation
 import app.gl.frame.BitmapImageSource
 import app.optimizer.Optimizer
 import app.template.GlitchRepository
-import app.util.logFeatureSave
-import app.util.logPageEvent
+import app.analytics.AnalyticsLogger
 
 import h.a.r0
 
@@ -272,10 +271,10 @@ class GlitchEditorFragment2 : BaseEditorFragment<GlitchEditorBinding>(), CustomS
         } else {
             // lastClick is only updated on a slow click. A second click within one second is
             // ignored only while a save is already running.
-            val quickClick = if (System.currentTimeMillis() - ClickThrottle.lastClick < 1000) {
+            val quickClick = if (System.currentTimeMillis() - ClickThrottle.lastClickTime < 1000) {
                 true
             } else {
-                ClickThrottle.lastClick = System.currentTimeMillis()
+                ClickThrottle.lastClickTime = System.currentTimeMillis()
                 false
             }
             if (!(quickClick && isSaving)) {
@@ -347,7 +346,7 @@ class GlitchEditorFragment2 : BaseEditorFragment<GlitchEditorBinding>(), CustomS
                                 }
                             }
                     )
-                    logFeatureSave("Glitch")
+                    AnalyticsLogger.logEvent("feature_save_click", mapOf("feature" to "Glitch"))
                 }
 
                 // The bitmap is written inside withContext, away from this coroutine's own
@@ -358,7 +357,7 @@ class GlitchEditorFragment2 : BaseEditorFragment<GlitchEditorBinding>(), CustomS
                     }
                     if (saveSuccess) {
                         initializeEditor()
-                        logPageEvent("glitch_detail_page_save_success")
+                        AnalyticsLogger.logEvent("glitch_detail_page_save_success")
                         Optimizer.pushTopicEvent(
                             "theme-7o17kqkq3",
                             "glitch_save_click"
@@ -474,10 +473,10 @@ class GlitchEditorFragment2 : BaseEditorFragment<GlitchEditorBinding>(), CustomS
     }
 
     override fun onHide() {
-        val quickClick = if (System.currentTimeMillis() - ClickThrottle.lastClick < 100 * 100) {
+        val quickClick = if (System.currentTimeMillis() - ClickThrottle.lastClickTime < 100 * 100) {
             true
         } else {
-            ClickThrottle.lastClick = System.currentTimeMillis()
+            ClickThrottle.lastClickTime = System.currentTimeMillis()
             false
         }
 
@@ -501,6 +500,6 @@ class GlitchEditorFragment2 : BaseEditorFragment<GlitchEditorBinding>(), CustomS
             transaction.a(this)
             transaction.a()
         }
-        logPageEvent("glitch_detail_page_back")
+        AnalyticsLogger.logEvent("glitch_detail_page_back")
     }
 }

@@ -6,7 +6,7 @@ import app.editor.adapter.GlitchItem;
 import app.editor.menu.EffectItem;
 
 import r.z.b.Function1;
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import r.z.c.Lambda;
 
 public final class GlitchItemFilter extends Lambda implements Function1 {
@@ -24,7 +24,7 @@ public final class GlitchItemFilter extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         EffectItem item = (EffectItem) o;
-        Intrinsics.c(item, "it");
+        Intrinsics.checkNotNullParameter(item, "it");
         if (item instanceof GlitchItem) {
             return fragment.getViewModel().createItemModel(((GlitchItem) item).glitchInfo);
         }

@@ -86,7 +86,7 @@ class GlitchPanelViewModel : ViewModel() {
 
     val itemsLiveData = MutableLiveData<GlitchItem>()
     // 过滤VIP
-    val filteredItems = CombinedLiveData<GlitchItem, Boolean, Boolean>(itemsLiveData, BillingRepository.instance.vipLiveData) { item, vip ->
+    val filteredItems = CombinedLiveData<GlitchItem, Boolean, Boolean>(itemsLiveData, BillingRepository.getInstance().vipLiveData) { item, vip ->
         item != null && vip == false && (GlitchRepository.instance.contains(item.glitchInfo) || !GlitchRepository.instance.canUnlock(item.glitchInfo))
     }
 

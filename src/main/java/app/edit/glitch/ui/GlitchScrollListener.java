@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elmerio.photoeditor.edit.ui.glitch.GlitchEditorListFragment;
 
 import r.z.b.Function1;
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GlitchScrollListener extends RecyclerView.OnScrollListener {
     public final GlitchEditorListFragment fragment;
@@ -24,7 +24,7 @@ public final class GlitchScrollListener extends RecyclerView.OnScrollListener {
      */
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        Intrinsics.c(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // Scrolls with no vertical movement are ignored.
         if (dy == 0) return;
         if (!recyclerView.canScrollVertically(-1)) {

@@ -4,7 +4,7 @@ import com.elmerio.photoeditor.edit.ui.glitch.GlitchEditorListFragment;
 
 import app.databinding.StickerListBinding;
 
-import common.analytics.AnalyticsLogger;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public final class GlitchScrollToItem extends Lambda implements Function1 {
                             int no = 0;
                             for (Integer groupStart : mapping) {
                                 if (no < 0) {
-                                    AnalyticsLogger.throwIndexOverflow();
+                                    CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
                                 // the group before the first one starting after index holds it

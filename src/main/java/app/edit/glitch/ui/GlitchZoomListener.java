@@ -3,9 +3,10 @@ package app.edit.glitch.ui;
 import com.elmerio.photoeditor.edit.opengl.GLZoomImageView;
 import com.elmerio.photoeditor.edit.ui.glitch.GlitchEditorFragment;
 
-import common.analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
-import r.Pair;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public final class GlitchZoomListener implements GLZoomImageView.OnZoomListener {
     public final GlitchEditorFragment fragment;
@@ -22,6 +23,6 @@ public final class GlitchZoomListener implements GLZoomImageView.OnZoomListener 
 
         Pair<String, String> featurePair = new Pair<>("feature", fragment.getFeatureName());
 
-        AnalyticsLogger.logEvent("temp_edit_zoom_operate", AnalyticsLogger.mapOf(featurePair));
+        AnalyticsLogger.logEvent("temp_edit_zoom_operate", MapsKt.mapOf(featurePair));
     }
 }

@@ -2,9 +2,10 @@ package app.edit.glitch.ui;
 
 import com.elmerio.photoeditor.edit.opengl.GLZoomImageView;
 
-import common.analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
-import r.Pair;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public final class ZoomOperateListener implements GLZoomImageView.OnZoomListener {
     public final GlitchEditorFragment2 host;
@@ -19,6 +20,6 @@ public final class ZoomOperateListener implements GLZoomImageView.OnZoomListener
     @Override
     public final void onZoom(float scale) {
         Pair<String, String> featurePair = new Pair<>("feature", host.getFeatureName());
-        AnalyticsLogger.logEvent("temp_edit_zoom_operate", AnalyticsLogger.mapOf(featurePair));
+        AnalyticsLogger.logEvent("temp_edit_zoom_operate", MapsKt.mapOf(featurePair));
     }
 }

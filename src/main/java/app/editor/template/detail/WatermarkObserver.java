@@ -7,7 +7,7 @@ import app.databinding.TemplateDetailBase;
 import com.elmerio.photoeditor.edit.ui.inspiration.abtest.TemplateDetailEditorFragment;
 
 /**
- * A true value shows the watermark and calls e() on mUpText. False hides it and calls d() instead.
+ * A true value shows the watermark and calls show() on mUpText. False calls hide() instead.
  */
 public final class WatermarkObserver<T> implements k.t.j0 {
     public final TemplateDetailEditorFragment fragment;
@@ -25,12 +25,12 @@ public final class WatermarkObserver<T> implements k.t.j0 {
             r.z.c.j_2.b(imageView, "mBinding.waterMask");
             // 0 is View.VISIBLE and 8 is View.GONE, so the hidden watermark takes no layout space.
             imageView.setVisibility(0);
-            ((TemplateDetailBase) fragment.getBinding()).mUpText.e();
+            ((TemplateDetailBase) fragment.getBinding()).mUpText.show();
             return;
         }
         ImageView imageView2 = ((TemplateDetailBase) fragment.getBinding()).waterMask;
         r.z.c.j_2.b(imageView2, "mBinding.waterMask");
         imageView2.setVisibility(8);
-        ((TemplateDetailBase) fragment.getBinding()).mUpText.d();
+        ((TemplateDetailBase) fragment.getBinding()).mUpText.hide();
     }
 }

@@ -49,7 +49,7 @@ class EffectTemplateItem(val data: TemplateElement, val listener: PositionMapper
             if (data.item is TemplateInfo) {
                 Glide.with(holder.itemView)
                     .load(data.imageUrl)
-                    .placeholder(TemplateDataManager.instance.getPreviewDrawable(data.item))
+                    .placeholder(TemplateDataManager.getPreviewDrawable(data.item))
                     .into(holder.binding.image)
             } else {
                 Glide.with(holder.itemView)

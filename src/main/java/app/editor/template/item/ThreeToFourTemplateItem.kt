@@ -49,7 +49,7 @@ class ThreeToFourTemplateItem(val data: TemplateElement, val listener: PositionM
       if (data.item is TemplateInfo) {
         Glide.with(holder.itemView)
           .load(data.imageUrl)
-          .placeholder(TemplateDataManager.instance.getPreviewDrawable(data.item))
+          .placeholder(TemplateDataManager.getPreviewDrawable(data.item))
           .into(holder.binding.roundImage)
       } else {
         Glide.with(holder.itemView)

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bitmap.ScreenUtils
 import app.databinding.ImageRoundBinding
 import app.editor.adapter.EffectViewHolder
-import com.elmerio.photoeditor.datamanager.ConfigBaseElementData
+import app.template.ElementData
 import app.template.FontCatalog
 import photoeditor.collage.maker.photo.editor.R
 
@@ -55,7 +55,7 @@ class FontItem(private val dataItem: TextFontDataItem) :
                 vh.effectView.setProTagVisible(false)
             } else {
                 (vh.binding as ImageRoundBinding).borderBg.visibility = View.INVISIBLE
-                if (FontCatalog.getInstance().isFree(dataItem.fontInfo as ConfigBaseElementData))
+                if (FontCatalog.instance.isFree(dataItem.fontInfo as ElementData))
                     vh.effectView.setFreeTodayVisible(true)
                 else vh.effectView.setFreeTodayVisible(false)
             }

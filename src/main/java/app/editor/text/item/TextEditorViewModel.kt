@@ -24,7 +24,7 @@ class TextEditorViewModel : u0() {
 
     object FontItemsProvider : () -> List<m.a.b.m.b<*>> {
         override fun invoke(): List<m.a.b.m.b<*>> =
-            FontCatalog.getInstance().editFontList.mapIndexed<FontInfo, m.a.b.m.b<*>> { index, fontInfo ->
+            FontCatalog.instance.editFontList.mapIndexed<FontInfo, m.a.b.m.b<*>> { index, fontInfo ->
                 FontItem(TextFontDataItem(fontInfo, index + 1))
             }.toMutableList().apply {
                 add(0,TextFontLocalItem(TextFontLocalDataItem(R.drawable.montserrat_preview, R.font.montserrat, "montserrat")))

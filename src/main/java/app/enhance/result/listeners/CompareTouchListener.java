@@ -6,6 +6,7 @@ import android.view.View;
 import com.elmerio.photoeditor.edit.ui.enhance.EnhanceResultFragment;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.analytics.AnalyticsLogger;
 
 public final class CompareTouchListener implements View.OnTouchListener {
     public final EnhanceResultFragment fragment;
@@ -23,7 +24,7 @@ public final class CompareTouchListener implements View.OnTouchListener {
         if (action != 0) {
             if (action == 1 || action == 3) {
                 EnhanceResultFragment.showPreview(this.fragment, false);
-                EventTracker.track(EventTracker.instance, "enhance_result_page_compare_click", null, 2);
+                AnalyticsLogger.logEvent("enhance_result_page_compare_click");
             }
         } else {
             EnhanceResultFragment.showPreview(this.fragment, true);

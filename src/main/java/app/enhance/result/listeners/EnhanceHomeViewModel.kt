@@ -93,7 +93,7 @@ class EnhanceHomeViewModel : BaseViewModel() {
 
   private fun isSubscribed(): Boolean {
     // Treats a not-yet-loaded subscription state as not subscribed.
-    return BillingRepository.state.vipOrSuperProLiveData.value ?: false
+    return BillingRepository.getInstance().vipOrSuperProLiveData.value ?: false
   }
 
   fun updateViewConfig() {

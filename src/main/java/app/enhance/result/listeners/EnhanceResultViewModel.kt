@@ -94,7 +94,7 @@ class EnhanceResultViewModel : BaseViewModel() {
 
 
   fun isSubscribed(): Boolean {
-    return BillingRepository.state.vipOrSuperProLiveData.value ?: false
+    return BillingRepository.getInstance().vipOrSuperProLiveData.value ?: false
   }
 
   init {

@@ -19,7 +19,7 @@ public abstract class ProTrialViewConfig implements TryViewConfig {
      * Looks the text up through the application, so no bound fragment is needed.
      */
     public String getString(int i) {
-        String string = PhotoApplication.instance.get().getString(i);
+        String string = PhotoApplication.Companion.getInstance().getString(i);
         Intrinsics.checkNotNullExpressionValue(string, "PhotoApplication.instance.getString(res)");
         return string;
     }

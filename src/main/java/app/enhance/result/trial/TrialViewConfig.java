@@ -6,7 +6,7 @@ import com.elmerio.photoeditor.PhotoApplication;
 
 import app.common.core.text.StringBuilderFactory;
 
-import app.base.util.common.AnalyticsLogger;
+import app.bitmap.AppUtilsKt;
 
 import photoeditor.collage.maker.photo.editor.R;
 
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class TrialViewConfig implements TryViewConfig {
     @Override // app.enhance.result.trial.TryViewConfig
     public String getTryMsg() {
-        return AnalyticsLogger.getString(R.string.enhance_home_try_msg_tips);
+        return AppUtilsKt.getStringRes(R.string.enhance_home_try_msg_tips);
     }
 
     public abstract int getTotalTryNum();
@@ -34,7 +34,7 @@ public abstract class TrialViewConfig implements TryViewConfig {
     }
 
     public String getFormattedString(int i, int i2) {
-        String string = PhotoApplication.instance.get().getString(i, Integer.valueOf(i2));
+        String string = PhotoApplication.Companion.getInstance().getString(i, Integer.valueOf(i2));
         Intrinsics.checkNotNullExpressionValue(string, "PhotoApplication.instance.getString(res, num)");
         return string;
     }
@@ -42,7 +42,7 @@ public abstract class TrialViewConfig implements TryViewConfig {
     @Override // app.enhance.result.trial.TryViewConfig
     public String getButtonText() {
         Log.d("TryViewConfig", StringBuilderFactory.create("getBtnText: have try num: ").append(hasTryLeft()).toString());
-        return hasTryLeft() ? AnalyticsLogger.getString(R.string.enhance_home_try_btn) : AnalyticsLogger.getString(R.string.setting_text_7_day_free_trial);
+        return hasTryLeft() ? AppUtilsKt.getStringRes(R.string.enhance_home_try_btn) : AppUtilsKt.getStringRes(R.string.setting_text_7_day_free_trial);
     }
 
     @Override // app.enhance.result.trial.TryViewConfig
@@ -65,7 +65,7 @@ public abstract class TrialViewConfig implements TryViewConfig {
                 str = totalTryNum > 1 ? getFormattedString(R.string.enhance_home_try_num_are_tips, totalTryNum) : getFormattedString(R.string.enhance_home_try_num_is_tips, totalTryNum);
             }
         } else {
-            str = AnalyticsLogger.getString(R.string.enhance_home_pro_tips);
+            str = AppUtilsKt.getStringRes(R.string.enhance_home_pro_tips);
         }
         return str;
     }

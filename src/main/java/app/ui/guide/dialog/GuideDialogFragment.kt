@@ -7,7 +7,7 @@ import android.view.View
 import app.base2.BaseThemedDialog
 import app.bitmap.StatsHelper
 import app.databinding.VideoCardBinding
-import com.toolkit.analytics.log.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import photoeditor.collage.maker.photo.editor.R
 
 class GuideDialogFragment : BaseThemedDialog<VideoCardBinding>() {
@@ -36,7 +36,7 @@ class GuideDialogFragment : BaseThemedDialog<VideoCardBinding>() {
     fun onCloseClicked() {
         // Elapsed milliseconds since the view was bound, bucketed before logging.
         val reportDuration = StatsHelper.formatSecondsBucket(System.currentTimeMillis() - startTimeMillis)
-        AnalyticsLogger.logEvent("template_editpage_guide_video_button_click", AnalyticsLogger.createParams("time" to reportDuration))
+        AnalyticsLogger.logEvent("template_editpage_guide_video_button_click", mapOf("time" to reportDuration))
         dismissAllowingStateLoss()
     }
 

@@ -12,7 +12,7 @@ import app.gesture.GestureHandler
 import app.gesture.RotateGestureDetector2
 import app.gesture.ScaleGestureWrapper
 import app.gesture.TouchReleaseDetector
-import app.util.StringBuilderFactory
+import app.analytics.AnalyticsLogger
 
 /**
  * 将手势变换应用到ImageView矩阵的控制器
@@ -86,10 +86,9 @@ class ImageGestureController {
                     callback?.let {
                         // The callback must be a BeautyFragmentHolder; any other implementation
                         // throws ClassCastException here.
-                        StringBuilderFactory.logEvent(
-                            "feature",
-                            (it as BeautyFragmentHolder).fragment.getEditorTag(),
-                            "temp_edit_zoom_operate"
+                        AnalyticsLogger.logEvent(
+                            "temp_edit_zoom_operate",
+                            mapOf("feature" to (it as BeautyFragmentHolder).fragment.getEditorTag())
                         )
                     }
                 }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import app.collage.pool.MatrixPool;
 
-import common.ext.AnalyticsLogger;
+import app.bitmap.GeometryUtils;
 
 /**
  * 视图缩放与平移结束后的边界限制动画
@@ -100,7 +100,7 @@ public abstract class TransformAnimator implements TransformCallback {
    */
   public final RectF mapImageRect(ImageView imageView, Matrix matrix, float scale, TouchEvent touchEvent) {
     MatrixPool pool = MatrixPool.pool;
-    Matrix result = pool.copy(AnalyticsLogger.getImageMatrix(imageView));
+    Matrix result = pool.copy(imageView.getImageMatrix());
     result.postConcat(matrix);
     result.postScale(scale, scale, touchEvent.focusX, touchEvent.focusY);
 
@@ -127,7 +127,7 @@ public abstract class TransformAnimator implements TransformCallback {
 
     View target = view;
     if (target instanceof ImageView) {
-      float scale = AnalyticsLogger.getScale(matrix);
+      float scale = GeometryUtils.getScaleX(matrix);
       float factor = this.clampScale(scale);
       RectF rect = mapImageRect((ImageView) target, matrix, factor, touchEvent);
       PointF translation = computeTranslation(target, rect, scale);
@@ -150,7 +150,7 @@ public abstract class TransformAnimator implements TransformCallback {
   public void onMatrixEnd(Matrix matrix, TouchEvent touchEvent) {
     View target = view;
     if (target instanceof ImageView) {
-      float scale = AnalyticsLogger.getScale(matrix);
+      float scale = GeometryUtils.getScaleX(matrix);
       float factor = this.clampScale(scale);
       RectF rect = mapImageRect((ImageView) target, matrix, factor, touchEvent);
       PointF translation = computeTranslation(target, rect, scale);
@@ -175,7 +175,7 @@ public abstract class TransformAnimator implements TransformCallback {
       }
     }
 
-    Log.d("ScaleTransView", "onMatrixEnd: " + clampScale(AnalyticsLogger.getScale(matrix)));
+    Log.d("ScaleTransView", "onMatrixEnd: " + clampScale(GeometryUtils.getScaleX(matrix)));
   }
 
   public void onTransformSkipped(Matrix matrix, TouchEvent touchEvent) {

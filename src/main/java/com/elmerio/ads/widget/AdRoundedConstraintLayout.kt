@@ -3,7 +3,7 @@ package com.elmerio.ads.widget
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import lib.suite.ads.Element
+import photoeditor.collage.maker.photo.editor.R
 import lib.suite.ads.outline.RoundedOutlineProvider
 
 class AdRoundedConstraintLayout @JvmOverloads constructor(
@@ -16,9 +16,9 @@ class AdRoundedConstraintLayout @JvmOverloads constructor(
     var cornerRadius: Float = 0f
 
     init {
-        context.obtainStyledAttributes(attrs, Element.AdRoundedCornersView, 0, 0).run {
+        context.obtainStyledAttributes(attrs, R.styleable.AdRoundedCornersView, 0, 0).run {
             // Defaults to 0f, which gives square corners, when the attribute is absent.
-            cornerRadius = getDimension(Element.AdRoundedCornersView_corner_radius, 0f)
+            cornerRadius = getDimension(R.styleable.AdRoundedCornersView_corner_radius, 0f)
             recycle()
         }
         // Without clipping to the outline, children would draw past the rounded corners.

@@ -13,7 +13,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import app.common.util.analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import ad.logging.AdLogger
 import app.optimizer.Optimizer
 import app.base2.BaseBindingFragment
@@ -29,8 +29,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lib.tracking.sdk.analytics.AnalyticsConfig
-import lib.tracking.sdk.analytics.EventTracker
 import app.analytics.ParamsBuilder
 import mobi.elmerio.ads.core.controller.AdManager
 import photoeditor.collage.maker.photo.editor.R
@@ -127,7 +125,7 @@ class FreezeFrameFragment : BaseBindingFragment<FreezeFrameBinding>() {
 
         AnalyticsLogger.logEvent("camera_freeze_page_click", mapOf("feature" to "save"))
         // 【埋点】点击保存按钮 - 不包含额外参数
-        AnalyticsLogger.logAppEvent("camera_save_click")
+        AdLogger.logAppEvent("camera_save_click")
 
         // 发送相机页面停留时长（若有记录）
         // 统计时长
@@ -137,7 +135,7 @@ class FreezeFrameFragment : BaseBindingFragment<FreezeFrameBinding>() {
             val duration = System.currentTimeMillis() - viewModel.startTime
             
             val bucket = durationBucket(duration)
-            AnalyticsLogger.logAppEvent(
+            AdLogger.logAppEvent(
                 "camera_page_duration",
                 mapOf("duration" to bucket)
             )
@@ -266,11 +264,11 @@ class FreezeFrameFragment : BaseBindingFragment<FreezeFrameBinding>() {
                 // 记录热门直播贴纸输出埋点
                 val hotParams = ParamsBuilder()
                 hotParams.putString("item_name", sticker.name)
-                if (AnalyticsConfig.enabled) {
-                    if (AnalyticsConfig.debugLog) {
+                if (AnalyticsLogger.enabled) {
+                    if (AnalyticsLogger.debugMode) {
                         Log.d("SparkleAnalytics", "logEvent: bratanix_hot_output, parameters: $hotParams")
                     }
-                    EventTracker.instance.logEvent("bratanix_hot_output", hotParams)
+                    AnalyticsLogger.logEvent("bratanix_hot_output", hotParams)
                 }
 
                 // 仅第三方热门
@@ -279,11 +277,11 @@ class FreezeFrameFragment : BaseBindingFragment<FreezeFrameBinding>() {
                     LiveStickerModel.record("bratanix_hot_3rd_output", sticker)
                     val hot3rdParams = ParamsBuilder()
                     hot3rdParams.putString("item_name", sticker.name)
-                    if (AnalyticsConfig.enabled) {
-                        if (AnalyticsConfig.debugLog) {
+                    if (AnalyticsLogger.enabled) {
+                        if (AnalyticsLogger.debugMode) {
                             Log.d("SparkleAnalytics", "logEvent: bratanix_hot_3rd_output, parameters: $hot3rdParams")
                         }
-                        EventTracker.instance.logEvent("bratanix_hot_3rd_output", hot3rdParams)
+                        AnalyticsLogger.logEvent("bratanix_hot_3rd_output", hot3rdParams)
                     }
                 }
 

@@ -12,5 +12,5 @@ interface Downloadable : Parcelable {
     fun getDownloadUrl(): String
     fun getDownloadType(): String
     fun isDownloaded(): Boolean?
-    fun processAfterDownload(downloadFile: File): Boolean
+    fun processAfterDownload(downloadFile: File?): Boolean
 }

@@ -12,12 +12,12 @@ interface EffectDownloadable: Downloadable, EffectGift, ElementData {
     * Always returns true. The contains checks use the effect's equals, so downloading an equal
     * effect again never adds it twice.
     */
-   override fun processAfterDownload(file: File): Boolean {
+   override fun processAfterDownload(file: File?): Boolean {
       // add this effect unless it is already listed
-      if (!CompositeEffectManager.instance.getEffects().contains(this)
-          && !CompositeElementFilter.listElements().contains(this)
+      if (!CompositeEffectManager.instance.getGifts().contains(this)
+          && !CompositeElementFilter.INSTANCE.listElements().contains(this)
       ) {
-         CompositeEffectManager.instance.addEffect(this)
+         CompositeEffectManager.instance.addGift(this)
       }
       return true
    }

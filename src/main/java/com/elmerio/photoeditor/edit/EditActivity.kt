@@ -27,7 +27,7 @@ import ad.manager.DefaultBannerAdListener
 
 import com.elmerio.photoeditor.facedetect.ILFaceDetector
 
-import i.f.d.q.e
+import dagger.android.AndroidInjection
 
 import mobi.elmerio.ads.core.controller.AdManager
 
@@ -95,7 +95,7 @@ class EditActivity : AppCompatActivity() {
                 // commit the transaction
                 supportFragmentManager.beginTransaction()
                     .add(R.id.nav_host_fragment, navHostFragment)
-                    .c()
+                    .commit()
             }
         }
     }
@@ -103,7 +103,7 @@ class EditActivity : AppCompatActivity() {
     lateinit var dataBinding: MainLayoutBinding
     lateinit var communityFlurryData: CommunityFlurryData
     override fun onCreate(savedInstanceState: Bundle?) {
-        e.a(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         // Must run before setContentView, because the binding is handed this view model.
@@ -112,7 +112,7 @@ class EditActivity : AppCompatActivity() {
             SavedStateViewModelFactory(application, this, intent.extras)
         ).get(EditViewModel::class.java)
 
-        viewModel.bitmapLoadState.observe(this, object : Observer<Int> {
+        viewModel.saveStatus.observe(this, object : Observer<Int> {
             override fun onChanged(t: Int?) {
                 // State 2 shows the editor and 1 shows a blocking dialog. Any other value, null
                 // included, does nothing.
@@ -136,16 +136,16 @@ class EditActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         //这里重置community对象的值
-        communityFlurryData.editSaveParams = "edit_save"
-        communityFlurryData.loginParams = "my_page"
-        communityFlurryData.shouldNotifyFirst = false
+        communityFlurryData.editSaveUploadParams = "edit_save"
+        communityFlurryData.loginUploadParams = "my_page"
+        communityFlurryData.isShouldNotifyFirst = false
         viewModel.release()
     }
 
     override fun onResume() {
         super.onResume()
         // make sure the face detector instance exists
-        ILFaceDetector.instance
+        ILFaceDetector
     }
 
     private fun showExitDialog() {
@@ -166,7 +166,7 @@ class EditActivity : AppCompatActivity() {
      */
     fun setAdTopMargin(margin: Int = ScreenUtils.dpToPx(48f)) {
         if (dataBinding.adContainer.childCount <= 0) {
-            val placement = AdPlacements.getBannerSmallPlacement()
+            val placement = AdPlacements.bannerSmallPlacement
             // The chance is logged only when an ad is ready, but showAdChance is still called
             // either way.
             if (AdManager.isReadyByName(placement.name)) {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
-import app.common.util.analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import app.databinding.ListLayoutBinding
 import app.inspiration.adapter.AchievementListener
 import app.inspiration.adapter.InspirationAdapter
@@ -66,7 +66,7 @@ class AchievementActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsLogger.logEvent("ptu_my_show", AnalyticsLogger.paramsOf("from" to fromPage))
+        AnalyticsLogger.logEvent("ptu_my_show", mapOf("from" to fromPage))
     }
 
     override fun onBackPressed() {

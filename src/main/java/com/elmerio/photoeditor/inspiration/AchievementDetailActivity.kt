@@ -7,7 +7,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import app.common.util.analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import app.databinding.InspirationItemBinding2
 import app.inspiration.InspirationViewModel
 import com.elmerio.photoeditor.inspiration.model.InspirationPictureInfo

@@ -21,7 +21,7 @@ import app.bitmap.BitmapResultTarget
 import app.bitmap.BitmapSuccessTarget
 import app.bitmap.BoolResultTarget
 import app.databinding.InspirationDetailBinding
-import lib.editor.core.download.DownloadTrackers
+import app.download.DownloadTracker
 import app.inspiration.InspirationDetailViewModel
 import app.inspiration.InspirationFlagCallback
 import app.inspiration.InvokeActionRunnable
@@ -31,7 +31,7 @@ import app.inspiration.SecondPreviewBitmapSetter
 import app.inspiration.ShowAnalyticsLogger
 import app.inspiration.interpolator.BezierInterpolator
 import app.template.InspirationManager
-import lib.framework.data.analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import photoeditor.collage.maker.photo.editor.R
 
 class InspirationPictureActivity : AppCompatActivity() {
@@ -127,7 +127,7 @@ class InspirationPictureActivity : AppCompatActivity() {
             }
 
         })
-        if (!DownloadTrackers.tracker().isNetworkAvailable(-1) && alertPending) {
+        if (!DownloadTracker.getInstance().isNetworkAvailable(-1) && alertPending) {
             alertPending = false
             showNoNetworkDialog()
         }
@@ -227,7 +227,7 @@ class InspirationPictureActivity : AppCompatActivity() {
     fun onContinue() {
         // Retry checks the network again. If it is still down, the dialog is shown again instead
         // of advancing.
-        if (!DownloadTrackers.tracker().isNetworkAvailable(-1)) {
+        if (!DownloadTracker.getInstance().isNetworkAvailable(-1)) {
             showNoNetworkDialog()
         } else {
             advance(false, 0)
@@ -257,7 +257,7 @@ class InspirationPictureActivity : AppCompatActivity() {
     fun onLikeClick(view: View) {
         // Assumes a picture is already shown; a null value throws here.
         val type = viewModel.pictureInfo.value!!.from
-        AnalyticsLogger.logEvent("ptu_like_click", AnalyticsLogger.paramsOf("type" to type))
+        AnalyticsLogger.logEvent("ptu_like_click", mapOf("type" to type))
         advance(true, 0)
     }
 
@@ -276,12 +276,12 @@ class InspirationPictureActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsLogger.logEvent("ptu_post_page_show", AnalyticsLogger.paramsOf("from" to viewModel.from))
+        AnalyticsLogger.logEvent("ptu_post_page_show", mapOf("from" to viewModel.from))
     }
 
     fun onSkipClick(view: View) {
         val type = viewModel.pictureInfo.value!!.from
-        AnalyticsLogger.logEvent("ptu_skip_click", AnalyticsLogger.paramsOf("type" to type))
+        AnalyticsLogger.logEvent("ptu_skip_click", mapOf("type" to type))
         advance(false, 0)
     }
 

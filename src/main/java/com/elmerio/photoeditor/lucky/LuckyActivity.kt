@@ -37,7 +37,7 @@ import com.bumptech.glide.Glide
 import com.elmerio.photoeditor.lucky.gamescene.GameSceneView
 import com.elmerio.photoeditor.lucky.view.GoButton
 import com.elmerio.photoeditor.lucky.view.RotatingImageView
-import app.base.tracking.analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import app.core.editor.lucky.CouponImageTarget
 import app.core.editor.lucky.EffectImageTarget
 import app.lucky.BombAnimationEndListener

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.util.Log
 import app.push.PushNotifier
 import app.photo.feature.stats.ShapeStats
-import app.stats.event.logger.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import com.elmerio.photoeditor.MainActivity
 import com.elmerio.photoeditor.camera.CameraActivity
 import com.elmerio.photoeditor.community.inspiration.personal.PersonalCenterActivity
@@ -16,7 +16,6 @@ import com.elmerio.photoeditor.inspiration.InspirationPictureActivity
 import com.elmerio.photoeditor.tormefen.TormeFenActivity
 import app.analytics.EventStore
 import app.analytics.ParamsBuilder
-import tracker.sdk.core.analytics.SparkleAnalytics
 
 class PushReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
@@ -36,11 +35,11 @@ class PushReceiver : BroadcastReceiver() {
             params.map["from"] = pushFrom
             params.setParam("day", PushNotifier.daysSinceFirstLaunch())
             // Events only reach the Sparkle store while it is enabled
-            if (SparkleAnalytics.enabled) {
-                if (SparkleAnalytics.debugLogging) {
+            if (AnalyticsLogger.enabled) {
+                if (AnalyticsLogger.debugMode) {
                     Log.d("SparkleAnalytics", "logEvent: push_click, parameters: $params")
                 }
-                EventStore.getInstance().logEvent("push_click", params)
+                AnalyticsLogger.logEvent("push_click", params)
             }
             // AnalyticsLogger receives the click whether or not Sparkle is enabled.
             AnalyticsLogger.logEvent(
@@ -55,11 +54,11 @@ class PushReceiver : BroadcastReceiver() {
         if (pushStyle > 0) {
             val params = ParamsBuilder()
             params.setParam("style", pushStyle)
-            if (SparkleAnalytics.enabled) {
-                if (SparkleAnalytics.debugLogging) {
+            if (AnalyticsLogger.enabled) {
+                if (AnalyticsLogger.debugMode) {
                     Log.d("SparkleAnalytics", "logEvent: push_picture_click, parameters: $params")
                 }
-                EventStore.getInstance().logEvent("push_picture_click", params)
+                AnalyticsLogger.logEvent("push_picture_click", params)
             }
             AnalyticsLogger.logEvent("push_picture_click", mapOf("style" to pushStyle.toString()))
         }

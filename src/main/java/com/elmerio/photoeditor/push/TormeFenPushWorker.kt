@@ -8,7 +8,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.tormefen.TormeFenRepository
 import app.push.PushNotifier
-import app.stats.event.logger.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import com.elmerio.photoeditor.tormefen.TormeFenItem
 
 class TormeFenPushWorker(context: Context, workerParameters: WorkerParameters)

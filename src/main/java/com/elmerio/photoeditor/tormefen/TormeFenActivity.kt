@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import app.base.tracking.analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import ad.logging.AdLogger
 import ad.logging.AdPlacements
 import ad.manager.DefaultBannerAdListener
@@ -64,7 +64,7 @@ class TormeFenActivity : AppCompatActivity() {
 
         // The chance is logged only when the banner is ready, but showAdChance below is called
         // either way.
-        if (AdManager.isReadyByName(AdPlacements.getBannerSmallPlacement().name)) {
+        if (AdManager.isReadyByName(AdPlacements.bannerSmallPlacement.name)) {
             AdLogger.logAdChance("Banner_TormeFen")
         }
 

@@ -22,7 +22,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintHelper
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.graphics.transform.util.AnalyticsLogger
+import app.bitmap.GeometryUtils
 import app.bitmap.ScreenUtils
 import app.cutout.edit.CutoutMode
 
@@ -177,7 +177,7 @@ class DoodleView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         if (!curPath.isEmpty) {
             // brushSize is in screen pixels. Dividing by the canvas scale keeps the stroke that
             // wide on screen. For example, 88 px at scale 2 gives 44 units.
-            curPaint.strokeWidth = brushSize / AnalyticsLogger.getScaleX(canvasMatrix)
+            curPaint.strokeWidth = brushSize / GeometryUtils.getScaleX(canvasMatrix)
             canvas.drawPath(curPath, curPaint)
             if (mode == CutoutMode.OUTLINE) {//绘制虚线
                 canvas.drawPath(curPath, dashPaint)
@@ -209,7 +209,7 @@ class DoodleView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             // MATRIX scale type makes the view use the imageMatrix assigned below without change.
             imageView.scaleType = ImageView.ScaleType.MATRIX
 
-            bindMatrix = bindImageView?.let { AnalyticsLogger.computeImageMatrix(it) }
+            bindMatrix = bindImageView?.let { Matrix(it.imageMatrix) }
             bindImageView?.imageMatrix = bindMatrix
 
             val w = imageView.drawable.intrinsicWidth.toFloat()
@@ -261,8 +261,8 @@ class DoodleView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             // The offset is divided by the scale because translate is applied after canvasMatrix,
             // and the touch point must land on the magnifier centre.
             canvas.translate(
-                offset[0] / AnalyticsLogger.getScaleX(canvasMatrix),
-                offset[1] / AnalyticsLogger.getScaleY(canvasMatrix)
+                offset[0] / GeometryUtils.getScaleX(canvasMatrix),
+                offset[1] / GeometryUtils.getScaleY(canvasMatrix)
             )
             val anchorMaskCenter = FloatArray(2)
             anchorMaskCenter[0] = curPoint.x
@@ -277,10 +277,10 @@ class DoodleView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             val matrix = Matrix()
             // Scales the view-space box into canvas units, centred on the touch point, so after
             // the translation the clip matches the box on screen.
-            matrix.postScale(AnalyticsLogger.getScaleX(inversMatrix), AnalyticsLogger.getScaleY(inversMatrix))
+            matrix.postScale(GeometryUtils.getScaleX(inversMatrix), GeometryUtils.getScaleY(inversMatrix))
             matrix.postTranslate(
-                anchorMaskCenterX - AnalyticsLogger.getScaleX(inversMatrix) * magnifierPos.x,
-                anchorMaskCenterY - AnalyticsLogger.getScaleY(inversMatrix) * magnifierPos.y
+                anchorMaskCenterX - GeometryUtils.getScaleX(inversMatrix) * magnifierPos.x,
+                anchorMaskCenterY - GeometryUtils.getScaleY(inversMatrix) * magnifierPos.y
             )
             anchorPath2.addPath(path, matrix)
             canvas.clipPath(anchorPath2)
@@ -301,7 +301,7 @@ class DoodleView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             drawDoodle(canvas)
 
             val strokeWidth = outlinePaint.strokeWidth
-            outlinePaint.strokeWidth = strokeWidth * AnalyticsLogger.getScaleX(inversMatrix)
+            outlinePaint.strokeWidth = strokeWidth * GeometryUtils.getScaleX(inversMatrix)
             canvas.restoreToCount(numSC)
             // Returns to the state saved at the top of onDraw, so the ring and box are drawn in
             // view coordinates.
@@ -323,8 +323,8 @@ class DoodleView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     fun setCanvasMatrix(matrix: Matrix) {
         canvasMatrix.set(matrix)
         canvasMatrix.invert(inversMatrix)
-        dashPaint.strokeWidth = baseStrokeWidth / AnalyticsLogger.getScaleX(canvasMatrix)
-        val length: Float = dashLength / AnalyticsLogger.getScaleX(canvasMatrix)
+        dashPaint.strokeWidth = baseStrokeWidth / GeometryUtils.getScaleX(canvasMatrix)
+        val length: Float = dashLength / GeometryUtils.getScaleX(canvasMatrix)
         dashPaint.pathEffect = DashPathEffect(floatArrayOf(length, length * 2), 0f)
         invalidate()
     }

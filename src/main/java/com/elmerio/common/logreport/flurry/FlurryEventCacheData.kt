@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.util.LinkedHashMap
 
-data class FlurryEventCacheData(val eventId: String, val map: MutableMap<String, String>) : Parcelable {
+data class FlurryEventCacheData(val eventId: String, val map: Map<String, String>) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(eventId)
         // The count goes before the pairs so the reader knows how many key/value strings follow;
@@ -39,7 +39,7 @@ data class FlurryEventCacheData(val eventId: String, val map: MutableMap<String,
                 }
                 // Only eventId is null-checked, and it throws if absent; null keys or values pass
                 // through the unchecked cast.
-                return FlurryEventCacheData(eventId!!, map as MutableMap<String, String>)
+                return FlurryEventCacheData(eventId!!, map as Map<String, String>)
             }
 
             override fun newArray(size: Int): Array<FlurryEventCacheData?> {

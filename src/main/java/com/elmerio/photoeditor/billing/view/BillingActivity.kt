@@ -26,7 +26,7 @@ import app.billing2.BillingSuccessDialog
 import app.databinding.SimpleFrameBinding
 import app.dialog.unlock.DialogShareUtils
 import app.prefs.MmkvPreferences
-import core.analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import photoeditor.collage.maker.photo.editor.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -63,12 +63,12 @@ class BillingActivity : AppCompatActivity() {
 
         fun launchOnStartup(activity: Activity) {
             if (BillingUtils.isFirstOpenCountry()) {
-                val isFirstSession = DialogShareUtils.getBoolean2("pref_key_is_billing_first_session", true)
+                val isFirstSession = DialogShareUtils.getBoolean("pref_key_is_billing_first_session", true)
                 Log.d("DialogShareUtils", "isBillingFirstSession: $isFirstSession")
                 // The flag is cleared before the page opens, so a crash or back press still leaves
                 // the first-open page shown only once.
                 if (isFirstSession) {
-                    DialogShareUtils.putBoolean2("pref_key_is_billing_first_session", false)
+                    DialogShareUtils.putBoolean("pref_key_is_billing_first_session", false)
                 }
                 if (isFirstSession) {
                     startBilling(activity, Entrance.FirstOpen,21)
@@ -173,7 +173,7 @@ class BillingActivity : AppCompatActivity() {
     val viewModel by viewModels<BillingViewModel>()
 
     fun startPurchase(sku: String, complete: (success: Boolean)->Unit) {
-        BillingRepository.getRepository().launchBillingFlow(this, sku, this) {
+        BillingRepository.getInstance().launchBillingFlow(this, sku, this) {
             when (it) {
                 BillingRepository.PurchaseResult.INTERNAL_ERROR -> {
                     complete(false)
@@ -191,7 +191,7 @@ class BillingActivity : AppCompatActivity() {
                     // first dot; for example "pro.lifetime" gives "pro" and the key
                     // "pro_entrance".
                     val type = if (sku.contains("month")) "Month" else if (sku.contains("year")) "Year" else sku.substringBefore(".")
-                    AnalyticsLogger.log("Join_Pro_Successfully",
+                    AnalyticsLogger.logEvent("Join_Pro_Successfully",
                         mapOf(
                             "Type" to type,
                             "${type.lowercase(Locale.getDefault())}_entrance" to viewModel.source
@@ -208,7 +208,7 @@ class BillingActivity : AppCompatActivity() {
      * Results other than the three below are dropped without a message.
      */
     fun restorePurchase() {
-        BillingRepository.getRepository().restore(this) {
+        BillingRepository.getInstance().restore(this) {
             when (it) {
                 BillingRepository.PurchaseResult.INTERNAL_ERROR -> {
                     ToastHelper.showToast(R.string.subscribe_restore_inter_error)
@@ -256,7 +256,7 @@ class BillingActivity : AppCompatActivity() {
 
         // LiveData also delivers the value it already holds when observing starts, so a user who
         // is already VIP gets the dialog and the analytics event as soon as this screen opens.
-        BillingRepository.getRepository().vipOrSuperProLiveData.observe(this, Observer<Boolean> { isVip ->
+        BillingRepository.getInstance().vipOrSuperProLiveData.observe(this, Observer<Boolean> { isVip ->
             if (isVip) {
                 BillingSuccessDialog().also { dialog ->
                     dialog.dismissListener = object : DialogInterface.OnDismissListener {
@@ -266,7 +266,7 @@ class BillingActivity : AppCompatActivity() {
                     dialog.show(supportFragmentManager, "")
                 }
                 // The event is logged only when a name was passed through startBillingWithFlurry.
-                viewModel.productId?.also { AnalyticsLogger.log(it, viewModel.productInfo.orEmpty()) }
+                viewModel.productId?.also { AnalyticsLogger.logEvent(it, viewModel.productInfo.orEmpty()) }
             }
         })
     }

@@ -32,9 +32,9 @@ class BrataNixDownload(val liveStickers: List<BrataNixInfo>) : MultiEffectDownlo
 
     override fun getDownloadName(): String = ""
 
-    override fun getElementName(): String = ""
+    override val elementName: String = ""
 
-    override fun getElementShowName(): String = ""
+    override val elementShowName: String = ""
 
     override fun getDownloadItemFilePath(): String = ""
 
@@ -48,7 +48,7 @@ class BrataNixDownload(val liveStickers: List<BrataNixInfo>) : MultiEffectDownlo
 
     override fun getDownloadType(): String = ""
 
-    override fun processAfterDownload(mainFile: File): Boolean {
+    override fun processAfterDownload(mainFile: File?): Boolean {
         super.processAfterDownload(mainFile)
         return true
     }
@@ -86,7 +86,7 @@ class BrataNixDownload(val liveStickers: List<BrataNixInfo>) : MultiEffectDownlo
             it.isDownloaded
         }.forEach { brataNixInfo ->
             DownloadTracker.getInstance()
-                .addObserver(
+                .addListener(
                     ForwardingDownloadObserver(this)
                     , brataNixInfo
                 )

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagedList
 import app.network.DownloadReportHandler
 import app.network.PagingNetworkState
-import app.network.StatusReporter
+import app.network.PagingRequestHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 class AllPostBoundaryCallback(private val userRepository: UserRepository) :
     PagedList.BoundaryCallback<UserPost>() {
 
-    val helper = StatusReporter()
+    val helper = PagingRequestHelper()
     val pagingNetworkState: LiveData<PagingNetworkState>
 
     init {
@@ -30,13 +30,13 @@ class AllPostBoundaryCallback(private val userRepository: UserRepository) :
         pagingNetworkState = liveData
     }
 
-    private fun loadRemoteUserPosts(callback: StatusReporter.Task.Callback) {
+    private fun loadRemoteUserPosts(callback: PagingRequestHelper.Request.Callback) {
         // This starts a fresh scope on the IO dispatcher that is not tied to any lifecycle.
         CoroutineScope(Dispatchers.IO).launch {
             userRepository.loadAllPostByFlow().collect {
                 val firstData = it.data
                 // A failed result or missing data fails the request with the response's message.
-                if (!it.isSuccess() || firstData == null) {
+                if (!it.isSuccess || firstData == null) {
                     callback.fail(RuntimeException(it.message))
                 } else {
                     // An empty next token means the server has no more posts, and it is reported
@@ -61,8 +61,8 @@ class AllPostBoundaryCallback(private val userRepository: UserRepository) :
         Log.d("AllPostBoundaryCallback", "onItemAtEndLoaded: $itemAtEnd")
         // AFTER marks this as a load past the last item, as opposed to the INITIAL load for an
         // empty list.
-        helper.request(StatusReporter.ErrorKind.AFTER, object : StatusReporter.Task {
-            override fun run(callback: StatusReporter.Task.Callback) {
+        helper.runIfNotRunning(PagingRequestHelper.ErrorKind.AFTER, object : PagingRequestHelper.Request {
+            override fun run(callback: PagingRequestHelper.Request.Callback) {
                 loadRemoteUserPosts(callback)
             }
         })
@@ -74,8 +74,8 @@ class AllPostBoundaryCallback(private val userRepository: UserRepository) :
 
     override fun onZeroItemsLoaded() {
         Log.d("AllPostBoundaryCallback", "onZeroItemsLoaded: ")
-        helper.request(StatusReporter.ErrorKind.INITIAL, object : StatusReporter.Task {
-            override fun run(callback: StatusReporter.Task.Callback) {
+        helper.runIfNotRunning(PagingRequestHelper.ErrorKind.INITIAL, object : PagingRequestHelper.Request {
+            override fun run(callback: PagingRequestHelper.Request.Callback) {
                 loadRemoteUserPosts(callback)
             }
         })

@@ -7,6 +7,6 @@ class DislikeReportLikedFunction(private val service: UserLocalService) :
     Function1<Array<String>, Unit> {
 
     override fun invoke(postIds: Array<String>) {
-        service.reportLiked(postIds)
+        service.reportLiked(*postIds)
     }
 }

@@ -10,11 +10,11 @@ class LoadAllPostsCollector(private val collector: FlowCollector<Result<Communit
     override suspend fun emit(value: Result<CommunityPosts>) {
         // Failed results and null data leave the load flag, token and cache untouched.
         if (value.isSuccess && value.data != null) {
-            owner.owner.owner.isFirstLoadAllPost = false
+            owner.owner.isFirstLoadAllPost = false
             // The token is stored even when contents are empty.
-            owner.owner.owner.preToken = value.data.token
+            owner.owner.preToken = value.data.token
             if(value.data.contents.isNotEmpty()){
-                owner.owner.owner.localService.insertCommunityPosts(value.data.contents)
+                owner.owner.localService.insertCommunityPosts(value.data.contents)
             }
         }
         // Forwarded after the state update, so downstream sees the new token and cached posts.

@@ -1,5 +1,6 @@
 package com.elmerio.photoeditor.community.repository
 
+import kotlinx.coroutines.InternalCoroutinesApi
 import app.network.Result
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -9,6 +10,7 @@ import retrofit2.Response
 /**
  * Each collect runs the source again, turning every Retrofit response into a Result.
  */
+@OptIn(InternalCoroutinesApi::class)
 class LoadAllPostsToResultFlow(private val source: Flow<Response<CommunityPosts>>) :
     Flow<Result<CommunityPosts>> {
 

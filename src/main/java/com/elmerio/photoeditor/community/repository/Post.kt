@@ -59,12 +59,12 @@ data class Post(
     }
 
     /**
-     * createTime is the moment of conversion, not a time taken from the post. The list argument
+     * userPostSendTime is the moment of conversion, not a time taken from the post. The list argument
      * always starts empty.
      */
     fun toUserPostByUserInfo(userInfo: UserInfo): UserPost{
         return UserPost(
-            id, userInfo.name, userInfo.id, userInfo.portrait, originalUrl, retouchedUrl, likeCount, isPgc, isNew, likeRate, emptyList(), createTime = System.currentTimeMillis()
+            id, userInfo.name, userInfo.id, userInfo.portrait, originalUrl, retouchedUrl, likeCount, isPgc, isNew, likeRate, emptyList(), userPostSendTime = System.currentTimeMillis()
         )
     }
 }

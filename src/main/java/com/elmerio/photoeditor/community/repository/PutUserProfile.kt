@@ -1,11 +1,11 @@
 package com.elmerio.photoeditor.community.repository
 
-import s.a0
+import okhttp3.MultipartBody
 
 /** Puts the profile with the current user's token, the name and the portrait part. */
 internal suspend fun UserRepository.putUserProfile(
-    name: String,
-    portrait: a0.c?,
+    name: String?,
+    portrait: MultipartBody.Part?,
 ) = remoteService.putProfile(
     loadCurrentUserToken(),
     name,

@@ -27,7 +27,7 @@ class ReportLikePostWorker @AssistedInject constructor(
         // An empty list skips the network call.
         val result = if (unLikedPosts.isNotEmpty()) {
             userRepository.reportLikePosts(unLikedPosts).first().let {
-                if (it.isSuccess()) {
+                if (it.isSuccess) {
                     // Ids are marked reported only after the server accepts them, so a retry
                     // resends the same ids.
                     userLocalService.reportLiked(*unLikedPosts.toTypedArray())

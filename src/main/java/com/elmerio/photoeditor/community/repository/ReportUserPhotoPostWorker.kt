@@ -34,7 +34,7 @@ class ReportUserPhotoPostWorker @AssistedInject constructor(
                 userRepository
                     .uploadUserInfo(userInfo.name, it)
                     .first()
-                    .let { r -> if (r.isSuccess()) Result.success() else Result.retry() }
+                    .let { r -> if (r.isSuccess) Result.success() else Result.retry() }
             } ?: Result.success()
     }
 

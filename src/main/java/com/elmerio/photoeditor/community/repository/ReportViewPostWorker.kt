@@ -27,7 +27,7 @@ class ReportViewPostWorker @AssistedInject constructor(
         // An empty list needs no request and counts as success.
         val result = if (unReportViewedPostIds.isNotEmpty()) {
             userRepository.reportViewPosts(unReportViewedPostIds).first().let {
-                if (it.isSuccess()) {
+                if (it.isSuccess) {
                     // Views are marked reported only after a successful call; on failure the ids
                     // stay pending for the retry.
                     userLocalService.reportViewed(*unReportViewedPostIds.toTypedArray())

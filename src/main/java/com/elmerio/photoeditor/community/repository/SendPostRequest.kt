@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import app.bitmap.BitmapUtils
 import app.network.Result
 import app.network.ResultCatchCoroutine
-import h.a.r0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
@@ -24,14 +24,14 @@ internal suspend fun UserRepository.sendPostRequest(
     editStep: String,
 ): Flow<Result<Post>> {
     val originalJpgRequestBody =
-        BitmapUtils.compressToSize(original, quality = 100, Bitmap.CompressFormat.WEBP).toRequestBody("image/jpeg".toMediaType())
+        BitmapUtils.compressToSize(original, maxKb = 100, Bitmap.CompressFormat.WEBP).toRequestBody("image/jpeg".toMediaType())
     val originalMultipart = MultipartBody.Part.createFormData(
         name = "original_pic",
         filename = "original_pic",
         body = originalJpgRequestBody
     )
     val resultJpgRequestBody =
-        BitmapUtils.compressToSize(retouched, quality = 100, Bitmap.CompressFormat.WEBP).toRequestBody("image/jpeg".toMediaType())
+        BitmapUtils.compressToSize(retouched, maxKb = 100, Bitmap.CompressFormat.WEBP).toRequestBody("image/jpeg".toMediaType())
     val resultMultipart = MultipartBody.Part.createFormData(
         name = "retouched_pic",
         filename = "retouched_pic",
@@ -40,10 +40,10 @@ internal suspend fun UserRepository.sendPostRequest(
     // ResultCatchCoroutine turns exceptions from the request and map into a result. Failures in
     // onEach are not caught, because it comes after catch.
     val networkPost = remoteService.postPost(
-        authorization = loadCurrentUserToken(),
-        editSteps = editStep,
-        originalPic = originalMultipart,
-        retouchedPic = resultMultipart
+        accessToken = loadCurrentUserToken(),
+        editStep = editStep,
+        part1 = originalMultipart,
+        part2 = resultMultipart
     ).map { response ->
         if (response.isSuccessful) {
             // A successful response with an empty body still gives Success, with null data.
@@ -64,6 +64,6 @@ internal suspend fun UserRepository.sendPostRequest(
             val userPosts = resultPost.toUserPostByUserInfo(_liveUserInfo.value!!)
             localService.insertCommunityPosts(listOf(userPosts))
         }
-    }.flowOn(r0.b)
+    }.flowOn(Dispatchers.IO)
     return networkPost
 }

@@ -6,7 +6,7 @@ import retrofit2.Response
 
 class ToResultAltCollector<T: Any> constructor(
     private val downstream: FlowCollector<Result<T>>,
-    private val owner: ToResultAltFlow<T>
+    private val owner: ToResultFlow<T>
 ) : FlowCollector<Response<T>> {
     /**
      * Any 2xx response becomes Success, even with a null body. Otherwise Error gets the message

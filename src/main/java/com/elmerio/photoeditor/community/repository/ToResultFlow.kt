@@ -1,5 +1,6 @@
 package com.elmerio.photoeditor.community.repository
 
+import kotlinx.coroutines.InternalCoroutinesApi
 import app.network.Result
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -8,6 +9,7 @@ import retrofit2.Response
 /**
  * When collected, turns every response from source into exactly one Result.
  */
+@OptIn(InternalCoroutinesApi::class)
 class ToResultFlow<T : Any> constructor(
     private val source: Flow<Response<T>>
 ) : Flow<Result<T>> {

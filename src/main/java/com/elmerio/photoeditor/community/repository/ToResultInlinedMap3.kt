@@ -1,13 +1,13 @@
 package com.elmerio.photoeditor.community.repository
 
 import app.network.Result
-import v.e0
+import retrofit2.Response
 
-internal fun <T> e0<T>.toResult(): Result<T> {
-    return if (a()) {
-        Result.Success(b)
+internal fun <T> Response<T>.toResult(): Result<T> {
+    return if (isSuccessful) {
+        Result.Success(body())
     } else {
-        // Both branches pass b, so an Error carries b as well.
-        Result.Error(a.d,b)
+        // Both branches pass body(), so an Error carries it as well.
+        Result.Error(message(), body())
     }
 }

@@ -2,7 +2,11 @@ package com.elmerio.photoeditor.community.repository
 
 import android.graphics.Bitmap
 import app.network.Result
+import app.network.ResultCatchCoroutine
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 
@@ -13,7 +17,7 @@ import kotlinx.coroutines.flow.flow
  */
 fun UserRepository.uploadUserInfoFlow(
     editedBitmap: Bitmap?,
-    name: String
+    name: String?
 ): Flow<Result<UserInfo>> {
     // Compression runs only on collection; the single emitted path, null without a bitmap, feeds
     // uploadUserInfo once.
@@ -24,4 +28,23 @@ fun UserRepository.uploadUserInfoFlow(
             uploadUserInfo(name, portraitPath)
         }
     )
+}
+
+class UploadUserInfoFlow(val repository: UserRepository, val portraitPath: String?, val name: String?) {
+
+    @ExperimentalCoroutinesApi
+    fun toFlow(): Flow<Result<UserInfo>> {
+        val block: suspend FlowCollector<String?>.() -> Unit = { emitStoredPortraitPath(portraitPath) }
+        // Order matters: catch comes after the request so its exceptions become results, and the
+        // local update and check see only those results.
+        return flow(block)
+            .let { UploadUserInfoPortraitFlow(it, this) }
+            .let(::UploadUserInfoPortraitUploadFlow)
+            .flatMapLatest { part -> repository.putUserProfile(name, part) }
+            .let(::UploadUserInfoToResultFlow)
+            .catch(ResultCatchCoroutine())
+            .let { UploadUserInfoResultFlow(it, this) }
+            .let { UploadUserInfoCheckFlow(it, this) }
+    }
+
 }

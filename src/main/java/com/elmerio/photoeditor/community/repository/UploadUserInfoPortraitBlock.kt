@@ -11,7 +11,7 @@ internal suspend fun FlowCollector<String?>.emitPortraitPath(editedBitmap: Bitma
     val outPath = if (editedBitmap != null) {
         // A fresh UUID names each save, so repeated calls use distinct names.
         BitmapUtils
-            .compressToSize(editedBitmap, size = 100, format = Bitmap.CompressFormat.WEBP)
+            .compressToSize(editedBitmap, maxKb = 100, format = Bitmap.CompressFormat.WEBP)
             .let { it ->
                 BitmapCache
                     .saveBytes(it, UUID.randomUUID().toString())

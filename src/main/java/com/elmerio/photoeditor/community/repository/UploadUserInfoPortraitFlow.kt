@@ -1,16 +1,18 @@
 package com.elmerio.photoeditor.community.repository
 
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Passes every string from the block's flow through UploadUserInfoPortraitCollector before it
+ * Passes every string from the block's flow through writeBackUserInfoSuccess before it
  * reaches downstream.
  */
-class UploadUserInfoPortraitFlow(private val upstream: Flow<String>, val outer: UploadUserInfoFlow) : Flow<String> {
+@OptIn(InternalCoroutinesApi::class)
+class UploadUserInfoPortraitFlow(private val upstream: Flow<String?>, val outer: UploadUserInfoFlow) : Flow<String?> {
 
-    override suspend fun collect(collector: FlowCollector<String>) {
-        upstream.collect(UploadUserInfoPortraitCollector(collector, this))
+    override suspend fun collect(collector: FlowCollector<String?>) {
+        upstream.writeBackUserInfoSuccess(outer.repository, outer.name).collect(collector)
     }
 
 }

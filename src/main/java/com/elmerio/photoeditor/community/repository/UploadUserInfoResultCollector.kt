@@ -15,7 +15,7 @@ class UploadUserInfoResultCollector(private val downstream: FlowCollector<Result
         // through unchanged.
         val result = if (value.isSuccess && userInfo != null) {
             // A new Glide signature makes cached portrait images reload
-            AppPrefs.instance.putString("glide_signature", UUID.randomUUID().toString())
+            AppPrefs.putString("glide_signature", UUID.randomUUID().toString())
             repository.updateUserNameOrPortrait(
                 name = userInfo.name,
                 portrait = userInfo.portrait

@@ -24,7 +24,7 @@ interface UserLocalService {
 
     fun markPostViewed(vararg postIds: String)
 
-    fun loadUserInfo(): UserInfo?
+    fun loadUserInfo(): UserInfo
 
     fun clearUserInfo()
 
@@ -32,7 +32,7 @@ interface UserLocalService {
 
     fun saveUserInfo(userInfo: UserInfo)
 
-    fun updateUserInfo(name: String, portraitPath: String)
+    fun updateUserInfo(name: String?, portraitPath: String?)
 
     fun reportViewed(vararg postIds: String)
 

@@ -95,22 +95,22 @@ class UserLocalServiceImpl(private val allPostDao: AllPostDao, private val userP
 	 * Writes the like state to the post rows, then adds a PostRecord per id with true, where the
 	 * viewed path uses false.
 	 */
-	override fun markPostLiked(vararg postIds: String, liked: Int) {
+	override fun markPostLiked(postIds: Array<String>, liked: Int) {
 
 		allPostDao.markPostLike(liked, *postIds)
 
 		val list = postIds.map {
-			PostRecord(it, 1, true)
+			PostRecord(it, 1, 1)
 		}
 		allPostDao.insertPostRecord(*list.toTypedArray())
 	}
 
 	override fun markPostViewed(vararg postIds: String) {
 		val list = postIds.map {
-			PostRecord(it, 1, false)
+			PostRecord(it, 1, 0)
 		}
 		val list2 = postIds.map {
-			PostRecord(it, 1, false)
+			PostRecord(it, 1, 0)
 		}
 		allPostDao.insertPostRecord(*list2.toTypedArray())
 	}

@@ -2,7 +2,7 @@ package com.elmerio.photoeditor.community.repository
 
 import android.util.Log
 
-import app.network.StatusReporter
+import app.network.PagingRequestHelper
 
 import androidx.paging.PagedList
 
@@ -13,15 +13,15 @@ import kotlinx.coroutines.launch
 
 class UserPostBoundaryCallback(private val userRepository: UserRepository) :
     PagedList.BoundaryCallback<Post>() {
-    val helper = StatusReporter()
+    val helper = PagingRequestHelper()
 
     /**
      * Paging calls this when the local post source is empty. Only the INITIAL kind is routed
-     * through StatusReporter, and front or end boundaries trigger no load.
+     * through PagingRequestHelper, and front or end boundaries trigger no load.
      */
     override fun onZeroItemsLoaded() {
-        helper.runIfNotRunning(StatusReporter.ErrorKind.INITIAL, object : StatusReporter.Request {
-            override fun run(callback: StatusReporter.Request.Callback) {
+        helper.runIfNotRunning(PagingRequestHelper.ErrorKind.INITIAL, object : PagingRequestHelper.Request {
+            override fun run(callback: PagingRequestHelper.Request.Callback) {
                 loadPost()
             }
         })

@@ -2,7 +2,7 @@ package com.elmerio.photoeditor.community.repository
 
 import androidx.lifecycle.LiveData
 import androidx.paging.PagedList
-import androidx.paging.toLiveData
+import androidx.paging.LivePagedListBuilder
 import app.network.PageListing
 
 class UserPostRemoteDataSource(private val localService: UserLocalService,
@@ -23,11 +23,12 @@ class UserPostRemoteDataSource(private val localService: UserLocalService,
 
 	fun loadAllUnViewedPosts(): PageListing<UserPost> {
 		val allPostBoundaryCallback = AllPostBoundaryCallback(userRepository)
-		val livePagedList = localService.queryUnViewedCommunityPosts()
-			.toLiveData(config, boundaryCallback = allPostBoundaryCallback)
+		val livePagedList = LivePagedListBuilder(localService.queryUnViewedCommunityPosts(), config)
+			.setBoundaryCallback(allPostBoundaryCallback).build()
 		// Retry goes through the boundary callback's helper.
 		return PageListing(livePagedList, allPostBoundaryCallback.pagingNetworkState) {
 			allPostBoundaryCallback.helper.retry()
+			Unit
 		}
 	}
 
@@ -35,8 +36,8 @@ class UserPostRemoteDataSource(private val localService: UserLocalService,
 		val boundaryCallback = UserPostBoundaryCallback(userRepository)
 		// Called by hand so a network fetch starts even when the local table already has rows.
 		boundaryCallback.onZeroItemsLoaded()
-		val livePagedList = localService.queryUserPosts()
-			.toLiveData(config, boundaryCallback = boundaryCallback)
+		val livePagedList = LivePagedListBuilder(localService.queryUserPosts(), config)
+			.setBoundaryCallback(boundaryCallback).build()
 		return livePagedList
 	}
 }

@@ -46,13 +46,13 @@ class BackgroundInfo(
     override val downloadName: String
         get() = elementName
     override val downloadUrl: String
-        get() = "${PhotoApplication.baseUrl()}/res/ProductData/$downloadType/$preName/$elementName/${elementName}.png"
+        get() = "${PhotoApplication.baseUrl}/res/ProductData/$downloadType/$preName/$elementName/${elementName}.png"
     override val downloadItemFilePath: String
         get() = "${PhotoApplication.instance.baseContext.filesDir}/Resource/$downloadType/$preName/$elementName/${elementName}.png"
     override val giftName: String
         get() = elementName
     override val previewUrl: String
-        get() = "${PhotoApplication.baseUrl()}/res/ProductData/$downloadType/$preName/$elementName/${elementName}_preview.png"
+        get() = "${PhotoApplication.baseUrl}/res/ProductData/$downloadType/$preName/$elementName/${elementName}_preview.png"
 
     override fun processAfterDownload(file: File): Boolean {
         // Registers the effect through the interface default. Its result is ignored and this

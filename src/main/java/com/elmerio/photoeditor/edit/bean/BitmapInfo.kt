@@ -36,13 +36,13 @@ class BitmapInfo(val bitmapKey: String, val editType: String = "none", val opera
         get() = BitmapCache.getBitmap(saveBitmapKey)
 
     val isBitmapAvailable: Boolean
-        get() = BitmapCache.contains(bitmapKey)
+        get() = BitmapCache.isExists(bitmapKey)
 
     val isDefferBitmap: Boolean
         get() = saveBitmapKey != bitmapKey
 
     val isSaveBitmapAvailable : Boolean
-        get() = BitmapCache.contains(saveBitmapKey)
+        get() = BitmapCache.isExists(saveBitmapKey)
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(bitmapKey)

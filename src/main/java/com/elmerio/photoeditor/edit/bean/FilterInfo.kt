@@ -86,7 +86,7 @@ class FilterInfo internal constructor(
             FilterCatalog.instance.getAssetUri(this)?.let { return it }
         }
         // "Film12" gives <filesDir>/Resource/Filter/Film/Film12/Film12.png.
-        return PhotoApplication.self().baseContext.filesDir.toString() + "/Resource/Filter/${sourcePreName}/${elementName}/${elementName}.png"
+        return PhotoApplication.instance.baseContext.filesDir.toString() + "/Resource/Filter/${sourcePreName}/${elementName}/${elementName}.png"
     }
 
     override fun getDownloadName() = elementName

@@ -38,7 +38,7 @@ class FontInfo(
      * "Roboto" gives <filesDir>/Resource/Font/Roboto/Roboto.ttf.
      */
     override fun getDownloadItemFilePath() =
-        PhotoApplication.self().baseContext.filesDir.toString() + "/Resource/Font/${elementName}/${elementName}.$fileExtension"
+        PhotoApplication.instance.baseContext.filesDir.toString() + "/Resource/Font/${elementName}/${elementName}.$fileExtension"
 
     override fun getDownloadName() = elementName
 

@@ -27,7 +27,7 @@ class FrameInfo(
      * Built once at construction from "Frame" and the stripped name. "Frame12" gives
      * <filesDir>/Resource/Frame/Frame/Frame12.
      */
-    var localResourcePath = "${PhotoApplication.self().baseContext.filesDir}/Resource/" +
+    var localResourcePath = "${PhotoApplication.instance.baseContext.filesDir}/Resource/" +
             "${getDownloadType()}/$preName/$elementName"
 
     override fun describeContents() = 0

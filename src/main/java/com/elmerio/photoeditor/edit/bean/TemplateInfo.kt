@@ -34,7 +34,7 @@ class TemplateInfo : EffectDownloadable, ElementData, Parcelable {
         }
 
     fun isTemplateInAssert(): Boolean {
-        return TemplateDataManager.instance.isLocalTemplate(this)
+        return TemplateDataManager.isLocalTemplate(this)
     }
 
     val thumbnailUrl: String
@@ -109,7 +109,7 @@ class TemplateInfo : EffectDownloadable, ElementData, Parcelable {
             if (isTemplateInAssert()) {
                 // When the manager has no local path, this uses the same extracted directory as a
                 // downloaded template.
-                return TemplateDataManager.instance.getLocalPath(this)
+                return TemplateDataManager.getLocalTemplatePath(this)
                     ?: PhotoApplication.instance.baseContext.filesDir.toString() + "/Resource/${downloadType}/${elementName}/${elementName}"
             } else {
                 val templateDirPath =

@@ -27,7 +27,7 @@ import app.gl.frame.ShaderSource;
 import app.gl.frame.TextureUtils;
 import app.gl.buffer.DirectFloatBuffer;
 
-import javax.microedition.khronos.egl.EGLSurface;
+import android.opengl.EGLSurface;
 
 import photoeditor.collage.maker.photo.editor.R;
 
@@ -205,10 +205,10 @@ public class GLImageView extends SurfaceView {
 	public Bitmap captureBitmap() {
 		final Bitmap[] captured = {null};
 		glThread.runOnGlThread(() -> {
-			GLContextManager.checkCurrent(pipeline.getContext());
-			FrameSource source = pipeline.source;
-			GLContextManager.checkCurrent(pipeline.getContext());
-			FrameFilter filter = pipeline.filter;
+			GLContextManager.checkCurrent(pipeline.getGlContext());
+			FrameSource source = pipeline.getSource();
+			GLContextManager.checkCurrent(pipeline.getGlContext());
+			FrameFilter filter = pipeline.getFilter();
 			FrameToBitmapAdapter adapter = new FrameToBitmapAdapter(bitmap -> captured[0] = bitmap);
 			// A separate runner sends the same source and filter to the bitmap adapter, so the
 			// on-screen consumer is left untouched.
@@ -224,10 +224,10 @@ public class GLImageView extends SurfaceView {
 		setSource(frameSource);
 
 		glThread.runOnGlThread(() -> {
-			GLContextManager.checkCurrent(pipeline.getContext());
-			FrameSource source = pipeline.source;
-			GLContextManager.checkCurrent(pipeline.getContext());
-			FrameFilter filter = pipeline.filter;
+			GLContextManager.checkCurrent(pipeline.getGlContext());
+			FrameSource source = pipeline.getSource();
+			GLContextManager.checkCurrent(pipeline.getGlContext());
+			FrameFilter filter = pipeline.getFilter();
 			FrameToBitmapAdapter adapter = new FrameToBitmapAdapter(bitmap -> captured[0] = bitmap);
 			new FilterRunner(source, filter, adapter).run();
 		});
@@ -287,8 +287,8 @@ public class GLImageView extends SurfaceView {
 
 	public void setFilter(final FrameFilter filterComplex) {
 		glThread.handler.post(() -> {
-			GLContextManager.checkCurrent(pipeline.getContext());
-			pipeline.filter = filterComplex;
+			GLContextManager.checkCurrent(pipeline.getGlContext());
+			pipeline.setFilter(filterComplex);
 			renderer.lastFrameTime = 0;
 			renderer.frameCount = 0;
 		});
@@ -296,7 +296,7 @@ public class GLImageView extends SurfaceView {
 	}
 
 	public void setFilterDisabled(boolean disabled) {
-		pipeline.filterDisabled = disabled;
+		pipeline.setRunning(disabled);
 		renderer.requestRender();
 	}
 

@@ -163,13 +163,13 @@ class InspirationStarView : View {
                         // here.
                         val starListener = listener as StarChangeListener
                         Log.d("PostEvaluationItem", "onStarSelectCompleted: $mark")
-                        if (!DownloadTracker.getInstance().canDownload(-1)) {
+                        if (!DownloadTracker.getInstance().isNetworkAvailable(-1)) {
                             (starListener.viewHolder.binding as PostProgressBinding).evaluationStar.setStarMark(0.0f)
                             val msg = getStringRes(R.string.unlock_toast_text_failed_no_net)
                             // Cancels any toast still showing so that repeated releases replace it
                             // instead of queueing.
                             ToastHelper.toast?.cancel()
-                            ToastHelper.toast = Toast.makeText(PhotoApplication.getAppContext(), msg, Toast.LENGTH_SHORT)
+                            ToastHelper.toast = Toast.makeText(PhotoApplication.getContext(), msg, Toast.LENGTH_SHORT)
                             ToastHelper.toast?.show()
                         } else if (!starListener.evaluationItem.evaluated) {
                             // Without coin rewards, marking is turned off first, so further

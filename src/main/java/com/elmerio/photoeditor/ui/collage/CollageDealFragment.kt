@@ -26,7 +26,7 @@ import app.collage.CollageDealObserver
 import app.collage.DiscardCancelListener
 import app.collage.DiscardConfirmListener
 import app.collage.ShapeParser
-import app.common.main.ui.collage.click.ClickThrottle
+import app.collage.ClickThrottle
 import collage.crop.ui.CollageViewModel
 import collage.crop.ui.CropRatioItem
 import collage.layout.CollageLayoutItem
@@ -252,7 +252,7 @@ class CollageDealFragment : BaseBindingFragment<CollageDealBinding>(), m.a.b.b.k
         // Non-VIP users download items that need downloading, and see the unlock dialog only when
         // unlocking is not free. Everyone else downloads if the item is missing, or applies it
         // straight away.
-        if (BillingRepository.instance.vipOrSuperProLiveData.value != true
+        if (BillingRepository.getInstance().vipOrSuperProLiveData.value != true
             && item.data.needsDownload()
         ) {
             if (DialogShareUtils.isUnlockFree()) {
@@ -278,7 +278,7 @@ class CollageDealFragment : BaseBindingFragment<CollageDealBinding>(), m.a.b.b.k
         position: Int,
         onDownloaded: (Downloadable) -> Unit
     ) {
-        DownloadTracker.instance.track(collageData.collageInfo)
+        DownloadTracker.getInstance().download(collageData.collageInfo)
         // The callback runs at once, before the download starts. It does not signal completion.
         // The unlock dialog therefore opens while the download runs.
         onDownloaded(collageData.collageInfo)
@@ -496,7 +496,7 @@ class CollageDealFragment : BaseBindingFragment<CollageDealBinding>(), m.a.b.b.k
         
         // The banner is shown only to non-VIP users. The chance is logged only when a small banner
         // is already loaded.
-        if (BillingRepository.instance.vipOrSuperProLiveData.value != true) {
+        if (BillingRepository.getInstance().vipOrSuperProLiveData.value != true) {
             if (AdManager.isReadyByName(AdPlacements.bannerSmallPlacement.name)) {
                 AdLogger.logAdChance("Banner_Collage")
             }

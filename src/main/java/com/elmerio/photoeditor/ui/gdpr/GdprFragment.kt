@@ -33,7 +33,7 @@ class GdprFragment : Fragment() {
         ClickableSpan() {
         override fun onClick(widget: View) {
             widget.postInvalidate()
-            activity?.let { WebViewActivity.openWebUrl(it, url, true) }
+            activity?.let { WebViewActivity.launch(it, url, true) }
         }
 
         override fun updateDrawState(ds: TextPaint) {

@@ -5,23 +5,22 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProvider
-import com.base.tools.analytics.logEvent
-import com.base.tools.analytics.logEventOnly
+import app.analytics.AnalyticsLogger.logEvent
+import ad.logging.AdLogger
 import app.base2.BaseBindingFragment
 import app.databinding.HomeBinding
 import app.bitmap.DialogHelper
 import app.download.DownloadTracker
 import app.photopick.GdprViewModel
 import app.community.mode.ContentType
-import com.editor.app.feature.home.HomeViewModel
+import app.community.mode.HomeTemplateViewModel
 import app.collage.template.TemplatesFragment2
-import com.editor.app.feature.storage.prefs.getBoolean
-import com.editor.app.feature.storage.prefs.putBoolean
+import app.bitmap.AppPrefs.getBoolean
+import app.bitmap.AppPrefs.putBoolean
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.elmerio.photoeditor.billing.view.BillingActivity
 import com.elmerio.photoeditor.camera.CameraActivity
@@ -32,14 +31,14 @@ import photoeditor.collage.maker.photo.editor.R
 
 class HomeFragment : BaseBindingFragment<HomeBinding>() {
 
-    lateinit var viewModel: HomeViewModel
+    lateinit var viewModel: HomeTemplateViewModel
     private val templateFragment: TemplatesFragment2 by lazy { TemplatesFragment2.newInstance() }
     private var currentFragment: Fragment? = null
     val proFragment: Fragment by lazy {
         BillingActivity.createFragment(BillingActivity.Entrance.Home)
     }
     private val gdprViewModel: GdprViewModel by activityViewModels()
-    lateinit var behavior: BottomSheetBehavior<ConstraintLayout>
+    lateinit var behavior: BottomSheetBehavior<View>
 
     /**
      * The view model is scoped to this fragment, and the fragment arguments seed its saved state.
@@ -48,20 +47,20 @@ class HomeFragment : BaseBindingFragment<HomeBinding>() {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(
             this,
-            SavedStateViewModelFactory(lifecycleActivity!!.application, this, arguments)
-        ).get(HomeViewModel::class.java)
+            SavedStateViewModelFactory(requireActivity().application, this, arguments)
+        ).get(HomeTemplateViewModel::class.java)
     }
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
-        binding.fragment = this
-        binding.viewModel = viewModel
-        behavior = BottomSheetBehavior.from(binding.bottomSheet)
+        binding.setFragment(this)
+        binding.setViewModel(viewModel)
+        behavior = BottomSheetBehavior.from(root.findViewById(R.id.bottom_sheet))
         showTemplates()
         // This runs only until the add button has been clicked once, because onAddClick stores
-        // this flag as true. Posting defers ivAdd.h() until the view is attached and laid out.
+        // this flag as true. Posting defers the animation until the view is attached and laid out.
         if (!getBoolean("pref_key_home_has_add_button_click", false)) {
-            binding.ivAdd.post {
-                binding.ivAdd.h()
+            binding.loadingAnimation.post {
+                binding.loadingAnimation.playAnimation()
             }
         }
     }
@@ -81,7 +80,7 @@ class HomeFragment : BaseBindingFragment<HomeBinding>() {
         if (currentFragment != null && fragment == currentFragment) {
             return
         }
-        currentFragment?.let { ft.a(it) }
+        currentFragment?.let { ft.hide(it) }
         // Any type other than TEMPLATE falls back to proFragment. The lazy instances are reused on
         // every later switch.
         if (fragment == null) {
@@ -97,11 +96,11 @@ class HomeFragment : BaseBindingFragment<HomeBinding>() {
             && !fragment.isAdded
             && fragment.tag == null
         ) {
-            ft.a(R.id.container, fragment, item.name, 1)
-            ft.b()
+            ft.add(R.id.container, fragment, item.name)
+            ft.commit()
         } else {
-            ft.d(fragment)
-            ft.b()
+            ft.show(fragment)
+            ft.commit()
         }
         // This is updated last, so the early-return check compares against the page just switched
         // to.
@@ -109,26 +108,26 @@ class HomeFragment : BaseBindingFragment<HomeBinding>() {
     }
 
     fun onCollageClick() {
-        logEventOnly("homepage_click")
+        AdLogger.logEvent("homepage_click")
         logEvent("collage_button_click")
-        PhotoPickActivity.launch(lifecycleActivity!!, "collage", "home collage")
+        PhotoPickActivity.launch(requireActivity(), "collage", "home collage")
         logEvent("homepage_plus_button_click", mapOf("button" to "collage"))
         hideBottomSheet()
     }
 
     fun onCameraClick() {
-        logEventOnly("homepage_click")
-        logEventOnly("home_camera_click")
+        AdLogger.logEvent("homepage_click")
+        AdLogger.logEvent("home_camera_click")
         logEvent("homepage_plus_button_click", mapOf("button" to "camera"))
-        CameraActivity.launch(context!!, "home camera")
+        CameraActivity.launch(requireContext(), "home camera")
         hideBottomSheet()
     }
 
     fun onEditClick() {
-        logEventOnly("homepage_click")
-        logEventOnly("home_edit_click")
+        AdLogger.logEvent("homepage_click")
+        AdLogger.logEvent("home_edit_click")
         logEvent("edit_button_click")
-        PhotoPickActivity.launch(lifecycleActivity!!, "edit", "home edit")
+        PhotoPickActivity.launch(requireActivity(), "edit", "home edit")
         logEvent("homepage_plus_button_click", mapOf("button" to "edit"))
         hideBottomSheet()
     }
@@ -139,18 +138,18 @@ class HomeFragment : BaseBindingFragment<HomeBinding>() {
     }
 
     fun onProClick() {
-        binding.isLoggedIn = false
+        binding.setLoggedIn(false)
         switchTo(ContentType.PRO)
         logEvent("homepage_click", mapOf("from" to "pro"))
     }
 
     fun onAddClick() {
-        viewModel.templateLoading.b(true)
+        viewModel.getTemplateLoading().value = true
         // Expansion waits 100 ms after templateLoading has been set to true.
         binding.bottomSheet.postDelayed({
-            behavior.c(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }, 100)
-        behavior.a(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
 
             }
@@ -160,27 +159,27 @@ class HomeFragment : BaseBindingFragment<HomeBinding>() {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN
                     || newState == BottomSheetBehavior.STATE_COLLAPSED
                 ) {
-                    viewModel.templateLoading.b(false)
+                    viewModel.getTemplateLoading().value = false
                 }
             }
         })
 
-        val animationView = binding.ivAdd
+        val animationView = binding.loadingAnimation
         animationView.run {
             // The mode is read before progress is reset, so it reflects the state before this
             // click.
-            val gifMode = if (f()) {
+            val gifMode = if (isAnimating) {
                 "gif"
             } else {
                 "notgif"
             }
             logEvent("homepage_plus_click", mapOf("mode" to gifMode))
             progress = 0.0f
-            a()
+            cancelAnimation()
         }
         putBoolean("pref_key_home_has_add_button_click", true)
         logEvent("homepage_click", mapOf("from" to "plus"))
-        logEventOnly("homepage_click")
+        AdLogger.logEvent("homepage_click")
     }
 
     /**
@@ -188,8 +187,8 @@ class HomeFragment : BaseBindingFragment<HomeBinding>() {
      * has run.
      */
     fun hideBottomSheet() {
-        behavior.c(BottomSheetBehavior.STATE_HIDDEN)
-        viewModel.templateLoading.b(false)
+        behavior.state = BottomSheetBehavior.STATE_HIDDEN
+        viewModel.getTemplateLoading().value = false
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -199,8 +198,8 @@ class HomeFragment : BaseBindingFragment<HomeBinding>() {
             103 -> {
                 if (resultCode == Activity.RESULT_OK) {
                     // If no path is stored, no editor opens, but the save event is still logged.
-                    viewModel.cameraImagePath?.let {
-                        lifecycleActivity!!.let { activity ->
+                    viewModel.getCameraImagePath()?.let {
+                        requireActivity().let { activity ->
                             EditActivity.startWithPath(
                                 activity,
                                 it,
@@ -222,9 +221,9 @@ class HomeFragment : BaseBindingFragment<HomeBinding>() {
 
     fun showTemplates() {
         switchTo(ContentType.TEMPLATE)
-        binding.isLoggedIn = true
+        binding.setLoggedIn(true)
         // The no-internet alert is shown in addition to the templates page, not instead of it.
-        if (!DownloadTracker.getInstance().isReady(-1)) {
+        if (!DownloadTracker.getInstance().isNetworkAvailable(-1)) {
             DialogHelper.showNoInternetAlert(context, null)
         }
     }

@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProvider
-import com.base.tools.analytics.logEvent
-import com.base.tools.analytics.logEventOnly
+import app.analytics.AnalyticsLogger.logEvent
+import ad.logging.AdLogger
 import app.base2.BaseBindingFragment
 import app.databinding.HomeFragmentBinding
 import app.di.MarkerComponent
@@ -18,7 +18,7 @@ import app.bitmap.DialogHelper
 import app.download.DownloadTracker
 import app.photopick.GdprViewModel
 import app.community.mode.ContentType
-import com.editor.app.feature.home.HomeViewModel
+import app.community.mode.HomeTemplateViewModel
 import app.collage.template.TemplatesFragment2
 import app.post.repository.PostRepository
 import app.optimizer.Optimizer
@@ -33,13 +33,14 @@ import photoeditor.collage.maker.photo.editor.R
  */
 class HomeNewFragment : BaseBindingFragment<HomeFragmentBinding>(), MarkerComponent {
 
-    private lateinit var viewModel: HomeViewModel
+    private lateinit var viewModel: HomeTemplateViewModel
     private val templateFragment: TemplatesFragment2 by lazy { TemplatesFragment2.newInstance() }
     private var currentFragment: Fragment? = null
     val proFragment: Fragment by lazy {
         BillingActivity.createFragment(BillingActivity.Entrance.Home)
     }
-    private var templateListener: PostRepository? = null
+    @JvmField
+    var templateListener: PostRepository? = null
     private val gdprViewModel: GdprViewModel by activityViewModels()
 
     /**
@@ -49,13 +50,13 @@ class HomeNewFragment : BaseBindingFragment<HomeFragmentBinding>(), MarkerCompon
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(
             this,
-            SavedStateViewModelFactory(lifecycleActivity!!.application, this, arguments)
-        ).get(HomeViewModel::class.java)
+            SavedStateViewModelFactory(requireActivity().application, this, arguments)
+        ).get(HomeTemplateViewModel::class.java)
     }
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
-        binding.fragment = this
-        binding.homeViewModel = viewModel
+        binding.setFragment(this)
+        binding.setHomeViewModel(viewModel)
         showTemplates()
     }
 
@@ -74,7 +75,7 @@ class HomeNewFragment : BaseBindingFragment<HomeFragmentBinding>(), MarkerCompon
         if (currentFragment != null && fragment == currentFragment) {
             return
         }
-        currentFragment?.let { ft.a(it) }
+        currentFragment?.let { ft.hide(it) }
         // Any type other than TEMPLATE falls back to proFragment.
         if (fragment == null) {
             fragment = when (item) {
@@ -88,20 +89,20 @@ class HomeNewFragment : BaseBindingFragment<HomeFragmentBinding>(), MarkerCompon
         if (!childFragmentManager.fragments.contains(fragment) &&
                 !fragment.isAdded &&
                 fragment.tag == null) {
-            ft.a(R.id.container, fragment, item.name, 1)
-            ft.b()
+            ft.add(R.id.container, fragment, item.name)
+            ft.commit()
         } else {
-            ft.d(fragment)
-            ft.b()
+            ft.show(fragment)
+            ft.commit()
         }
         currentFragment = fragment
     }
 
     fun onEditClick() {
         logEvent("edit_button_click")
-        PhotoPickActivity.launch(lifecycleActivity!!, "edit", "home edit")
-        logEventOnly("homepage_click")
-        logEventOnly("home_edit_click")
+        PhotoPickActivity.launch(requireActivity(), "edit", "home edit")
+        AdLogger.logEvent("homepage_click")
+        AdLogger.logEvent("home_edit_click")
     }
 
     /**
@@ -114,7 +115,7 @@ class HomeNewFragment : BaseBindingFragment<HomeFragmentBinding>(), MarkerCompon
     }
 
     fun onProClick() {
-        binding.loading = false
+        binding.setIsLoading(false)
         switchTo(ContentType.PRO)
         logEvent("homepage_click", mapOf("from" to "pro"))
     }
@@ -123,8 +124,8 @@ class HomeNewFragment : BaseBindingFragment<HomeFragmentBinding>(), MarkerCompon
         // Going through onEditClick means a plus click also logs edit_button_click, homepage_click
         // and home_edit_click.
         onEditClick()
-        binding.ivAdd.progress = 0.0f
-        binding.ivAdd.a()
+        binding.lottieHomeNew.progress = 0.0f
+        binding.lottieHomeNew.cancelAnimation()
         logEvent("homepage_click", mapOf("from" to "plus_new"))
         logEvent("homepage_plus_new_click")
     }
@@ -136,8 +137,8 @@ class HomeNewFragment : BaseBindingFragment<HomeFragmentBinding>(), MarkerCompon
             103 -> {
                 if (resultCode == Activity.RESULT_OK) {
                     // If no path is stored, no editor opens, but the save event is still logged.
-                    viewModel.cameraImagePath?.let {
-                        lifecycleActivity!!.let { activity ->
+                    viewModel.getCameraImagePath()?.let {
+                        requireActivity().let { activity ->
                             EditActivity.startWithPath(activity, it, "home_camera", "home camera")
                             // Asks the media scanner to index the captured file so it shows up in
                             // gallery apps.
@@ -154,9 +155,9 @@ class HomeNewFragment : BaseBindingFragment<HomeFragmentBinding>(), MarkerCompon
 
     fun showTemplates() {
         switchTo(ContentType.TEMPLATE)
-        binding.loading = true
+        binding.setIsLoading(true)
         // The no-internet alert is shown in addition to the templates page, not instead of it.
-        if (!DownloadTracker.getInstance().isReady(-1)) {
+        if (!DownloadTracker.getInstance().isNetworkAvailable(-1)) {
             DialogHelper.showNoInternetAlert(context, null)
         }
     }

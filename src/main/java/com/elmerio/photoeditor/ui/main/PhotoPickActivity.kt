@@ -11,12 +11,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
-import com.elmerio.photoeditor.databinding.ActivityPhotoPickBinding
+import app.databinding.PanelBinding as ActivityPhotoPickBinding
 import com.elmerio.photoeditor.edit.EditActivity
 import app.editor.menu.MenuType
 import app.dialog.unlock.DialogShareUtils
 import app.dialog.editdiscard.EditDiscardDialog
 import app.ui.photo.PhotoViewModel
+import app.analytics.AnalyticsLogger
 import app.photopick.AppCache
 import app.photopick.AppCache.PhotoChooseCaches
 import photoeditor.collage.maker.photo.editor.R
@@ -41,15 +42,15 @@ class PhotoPickActivity : AppCompatActivity() {
             this,
             SavedStateViewModelFactory(application, this, intent.extras)
         ).get(PhotoViewModel::class.java)
-        dataBinding.state = viewModel
+        dataBinding.setState(viewModel)
 
         dataBinding.lifecycleOwner = this
 
         navHostFragment = NavHostFragment.create(R.navigation.nav_photo)
         navHostFragment.onPrimaryNavigationFragmentChanged(true)
-        supportFragmentManager.a().apply {
-            a(R.id.container, navHostFragment)
-        }.c()
+        supportFragmentManager.beginTransaction().apply {
+            add(R.id.container, navHostFragment)
+        }.commit()
 
     }
 
@@ -63,7 +64,7 @@ class PhotoPickActivity : AppCompatActivity() {
         // Relaunched with a new source: go back in the navigation graph and reset the view model
         val from = AppCache.get(PhotoChooseCaches.fromKey) as String?
         if (!from.isNullOrEmpty()) {
-            navHostFragment.navController.d()
+            navHostFragment.navController.navigateUp()
             viewModel.reset()
         }
     }
@@ -72,7 +73,7 @@ class PhotoPickActivity : AppCompatActivity() {
         super.onResume()
         if (DialogShareUtils.shouldShowDiscardDialog(viewModel.isDefaultCollage2)) {
             EditDiscardDialog().show(supportFragmentManager, "discard")
-            DialogShareUtils.putInt2("pref_key_edit_discard_dialog_chance", DialogShareUtils.getInt2("pref_key_edit_discard_dialog_chance", 0) + 1)
+            DialogShareUtils.putInt("pref_key_edit_discard_dialog_chance", DialogShareUtils.getInt("pref_key_edit_discard_dialog_chance", 0) + 1)
         }
         // onActivityResult runs before onResume, so the isDefaultCollage check in
         // processActivityResult sees the value from before this reset.
@@ -117,9 +118,9 @@ class PhotoPickActivity : AppCompatActivity() {
                 // The scan broadcast runs for every branch, so the saved photo shows up in media
                 // queries.
                 parcelableExtra?.let { sendBroadcast(Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", it)) }
-                logEvent("from", viewModel.sourceKey, "camera_photo_save_click")
+                AnalyticsLogger.logEvent("camera_photo_save_click", mapOf("from" to viewModel.getSourceKey()))
             } else {
-                logEvent("from", viewModel.sourceKey, "camera_photo_cancel_click")
+                AnalyticsLogger.logEvent("camera_photo_cancel_click", mapOf("from" to viewModel.getSourceKey()))
             }
             return true
         }
@@ -127,6 +128,7 @@ class PhotoPickActivity : AppCompatActivity() {
     }
 
     companion object {
+        @JvmOverloads
         fun launch(context: Context,
                    from: String,
                    flurryFrom: String = "",
@@ -161,7 +163,7 @@ class PhotoPickActivity : AppCompatActivity() {
                 AppCache.put(PhotoChooseCaches.flurryFromKey, flurryFrom)
                 AppCache.put(PhotoChooseCaches.forResultKey, true)
                 fragment.startActivityForResult(Intent(fragment.context, PhotoPickActivity::class.java), 103)
-                fragment.lifecycleActivity?.overridePendingTransition(R.anim.translate_bottom_in, R.anim.translate_hold)
+                fragment.activity?.overridePendingTransition(R.anim.translate_bottom_in, R.anim.translate_hold)
             }
         }
     }

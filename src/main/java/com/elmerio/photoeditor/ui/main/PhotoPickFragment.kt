@@ -27,7 +27,7 @@ import com.elmerio.photoeditor.edit.EditActivity
 import com.elmerio.photoeditor.lucky.LuckyActivity
 import com.elmerio.photoeditor.ui.web.WebViewActivity
 import app.base2.BaseBindingFragment
-import app.photo.editor.analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import app.bitmap.EffectAnalytics
 import app.billing.BillingRepository
 import app.template.CompositeEffectManager
@@ -62,7 +62,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import mobi.elmerio.ads.core.controller.AdManager
 import photoeditor.collage.maker.photo.editor.R
-import photoeditor.collage.maker.photo.editor.databinding.MainFragmentBinding
+import app.databinding.PhotoPickBinding as MainFragmentBinding
 
 class PhotoPickFragment : BaseBindingFragment<MainFragmentBinding>(), FlexibleAdapter.OnItemClickListener, View.OnClickListener {
 
@@ -278,7 +278,7 @@ class PhotoPickFragment : BaseBindingFragment<MainFragmentBinding>(), FlexibleAd
     }
 
     fun openCamera():Boolean {
-        CameraActivity.start(this, 103, viewModel.getSourceTag(), false)
+        CameraActivity.start(this, 103, viewModel.sourceTag, false)
         AnalyticsLogger.logEvent("album_camera_click", mapOf("from" to viewModel.getSourceKey()))
         return true
     }
@@ -309,13 +309,13 @@ class PhotoPickFragment : BaseBindingFragment<MainFragmentBinding>(), FlexibleAd
             "row" to row.toString(),
             "colum" to column.toString(),
             "album_name" to (if (album != null && album.bucketId != "Pic.AllPhotoAlbum") album.bucketName else "Camera"),
-            "from" to viewModel.getSourceTag()
+            "from" to viewModel.sourceTag
         ))
 
         when {
             viewModel.isAddPhotoSource -> {
                 val photoItem = photoAdapter.getItem(position)
-                if (viewModel.shouldTrackAddPhoto) {
+                if (viewModel.hasShownCamera) {
                     AnalyticsLogger.logEvent(
                         "addphoto_pic_click",
                         mapOf("album" to binding.tvTitle.text.toString())
@@ -349,8 +349,8 @@ class PhotoPickFragment : BaseBindingFragment<MainFragmentBinding>(), FlexibleAd
                             requireActivity(),
                             uri,
                             "home_photo",
-                            viewModel.getSourceTag(),
-                            viewModel.getEditorSource(),
+                            viewModel.sourceTag,
+                            viewModel.editorSource,
                             viewModel.sourceName
                         )
                         destroyAdAndFinish()
@@ -369,7 +369,7 @@ class PhotoPickFragment : BaseBindingFragment<MainFragmentBinding>(), FlexibleAd
     private fun showInterstitialAd(placement: String) {
         // A null purchase state counts as not purchased, so ads still show until the state is
         // known to be true.
-        if (BillingRepository.getInstance().noAdsPurchased.value != true) {
+        if (BillingRepository.getInstance().vipOrSuperProLiveData.value != true) {
             AdManager.showAdChance(
                 this,
                 placement,
@@ -463,7 +463,7 @@ class PhotoPickFragment : BaseBindingFragment<MainFragmentBinding>(), FlexibleAd
                     else -> {
                         imageUri?.let { uri ->
                             activity?.let {
-                                EditActivity.startWithUri(it, uri, "home_photo", viewModel.getSourceTag(), viewModel.getEditorSource())
+                                EditActivity.startWithUri(it, uri, "home_photo", viewModel.sourceTag, viewModel.editorSource)
                             }
                         }
                     }
@@ -502,9 +502,9 @@ class PhotoPickFragment : BaseBindingFragment<MainFragmentBinding>(), FlexibleAd
         super.onResume()
         if (viewModel.hasShownCamera) {
             if (viewModel.isCollageSource) {
-                AnalyticsLogger.logEvent("collage_choose_photo_show", mapOf("from" to viewModel.getSourceTag()))
+                AnalyticsLogger.logEvent("collage_choose_photo_show", mapOf("from" to viewModel.sourceTag))
             } else {
-                AnalyticsLogger.logEvent("album_page_show", mapOf("from" to viewModel.getSourceTag()))
+                AnalyticsLogger.logEvent("album_page_show", mapOf("from" to viewModel.sourceTag))
             }
             // When the selection cannot proceed, any highlighted cells are cleared on return to
             // the page.
@@ -514,7 +514,7 @@ class PhotoPickFragment : BaseBindingFragment<MainFragmentBinding>(), FlexibleAd
             }
             AnalyticsLogger.logEvent("album_camera_show", mapOf("from" to viewModel.getSourceKey()))
         }
-        if (BillingRepository.getInstance().noAdsPurchased.value != true) {
+        if (BillingRepository.getInstance().vipOrSuperProLiveData.value != true) {
             // && binds tighter than ||, so this preloads for collage, for enhance, or for any
             // other source when shouldShowInterstitial() allows it.
             if (!viewModel.isCollageSource && shouldShowInterstitial() || viewModel.isCollageSource || viewModel.isEnhanceSource) {
@@ -597,7 +597,7 @@ class PhotoPickFragment : BaseBindingFragment<MainFragmentBinding>(), FlexibleAd
 
     fun openLucky() {
         activity?.let {
-            LuckyActivity.start(it, "Lucky_Home", CompositeEffectManager.getInstance(), null)
+            LuckyActivity.start(it, "Lucky_Home", CompositeEffectManager.instance, null)
             AnalyticsLogger.logEvent("Lucky_Home_Entry_Click")
             AnalyticsLogger.logEvent("Lucky_Internal_Entry_Click")
         }
@@ -634,7 +634,7 @@ class PhotoPickFragment : BaseBindingFragment<MainFragmentBinding>(), FlexibleAd
         // After moving on, a back press here skips the discard prompt until hasChanged is set
         // again.
         viewModel.hasChanged = false
-        if (BillingRepository.getInstance().noAdsPurchased.value != true) {
+        if (BillingRepository.getInstance().vipOrSuperProLiveData.value != true) {
             AdManager.destroyAdPlacementByName(AdPlacements.bannerSmallPlacement.name)
             AdLogger.logAdChance("Interstitial_Select_Photos_Collage")
             AdManager.showAdChance(this, "Interstitial_Select_Photos_Collage")
@@ -692,21 +692,20 @@ class PhotoPickFragment : BaseBindingFragment<MainFragmentBinding>(), FlexibleAd
         tvDescribe.text = getString(R.string.tips_unlock_materials)
         val popupTipsHolder = DialogHolder(context).apply {
             contentView = tipsView
-            setCauseFocusMode(true)
+            setFocusable(true)
             setOutsideTouchable(false)
-            setBackgroundStyle(context.resources.getColor(R.color.bg_color_tips))
-            showClickPoint = point
+            setOverlayColor(context.resources.getColor(R.color.bg_color_tips))
+            location = point
             val horizontal = dpToPx(context, 24)
             val vertical = dpToPx(context, 24)
             val layoutParams = contentParentView.layoutParams as RelativeLayout.LayoutParams
             layoutParams.setMargins(horizontal, 0, vertical, 0)
             contentParentView.layoutParams = layoutParams
             val backgroundColor = context.resources.getColor(android.R.color.transparent)
-            outSizeTouchView.setBackgroundColor(backgroundColor)
-            setClickMaskList(4)
-            autoNextClick = true
+            containerView.setBackgroundColor(backgroundColor)
+            setAutoDismiss(true)
             contentParentView.setBackgroundResource(R.drawable.bg_main_lucky_tip)
-            create()
+            show()
         }
         // Closes the tip after three seconds if the user has not already dismissed it.
         view.postDelayed({

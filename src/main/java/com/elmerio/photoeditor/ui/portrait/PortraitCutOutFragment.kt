@@ -40,7 +40,7 @@ import app.ui.widget.transform.MatrixTouchProcessor
 import com.elmerio.photoeditor.PhotoApplication
 import com.elmerio.photoeditor.edit.ui.adjust.widget.CustomSeekBar
 import common.ext.getImageMatrixOf
-import common.ext.logEvent
+import app.analytics.AnalyticsLogger.logEvent
 import photoeditor.collage.maker.photo.editor.R
 import java.util.HashSet
 import java.util.LinkedHashSet

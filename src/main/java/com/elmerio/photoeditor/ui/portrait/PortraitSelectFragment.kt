@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsLogger
 import app.analytics.EventStore
 import app.analytics.ParamsBuilder
-import app.analytics.logEvent
+import app.analytics.AnalyticsLogger.logEvent
 import app.base2.BaseBindingFragment
 import app.bitmap.BitmapCache
 import app.bitmap.BitmapUtils
@@ -201,10 +201,10 @@ class PortraitSelectFragment : BaseBindingFragment<PortraitSelectBinding>() {
         // Logged directly to the store, and only when analytics is enabled. The debug line appears
         // only in debug-log mode.
         if (AnalyticsLogger.enabled) {
-            if (AnalyticsLogger.debugLog) {
+            if (AnalyticsLogger.debugMode) {
                 Log.d("SparkleAnalytics", "logEvent: memory_free_portrait_detect, parameters: $params")
             }
-            EventStore.getInstance().logEvent("memory_free_portrait_detect", params)
+            AnalyticsLogger.logEvent("memory_free_portrait_detect", params)
         }
     }
 
@@ -229,7 +229,7 @@ class PortraitSelectFragment : BaseBindingFragment<PortraitSelectBinding>() {
     }
 
     fun onCloseClick() {
-        PhotoPickActivity.startActivityForResult(this, "key_template_portrait", "home template")
+        PhotoPickActivity.launchForResultFromEditText(this, "key_template_portrait", "home template")
         // The action records whether a choice was already confirmed.
         logEvent("template_scan_page_close_click", mapOf("action" to viewModel.confirmed.toString()))
     }
@@ -287,7 +287,7 @@ class PortraitSelectFragment : BaseBindingFragment<PortraitSelectBinding>() {
     }
 
     private fun pickImage() {
-        PhotoPickActivity.startActivityForResult(
+        PhotoPickActivity.launchForResultFromEditText(
             this,
             "key_template_portrait",
             "home template"

@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.common.analytics.event.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import app.bitmap.BitmapCache
 import app.edit.viewmodel.EditSaveViewModel
 import photoeditor.collage.maker.photo.editor.R
@@ -44,7 +44,7 @@ class SaveInspirationActivity : AppCompatActivity() {
         // Runs after the default back handling and reads the page type that onCreate set.
         AnalyticsLogger.logEvent(
             "ptu_post_preview_back_click",
-            AnalyticsLogger.paramsOf("from" to viewModel.getPageType())
+            mapOf("from" to viewModel.getPageType())
         )
     }
 

@@ -16,7 +16,7 @@ import android.view.ViewTreeObserver
 import androidx.activity.addCallback
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
-import app.kit.common.util.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import ad.logging.AdLogger
 import ad.logging.AdPlacements
 import ad.manager.DefaultBannerAdListener
@@ -72,10 +72,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.analytics.ParamsBuilder
-import lib.sparkle.sdk.analytics.SparkleAnalytics
 import app.analytics.EventStore
 import mobi.elmerio.ads.core.controller.AdManager
 import photoeditor.collage.maker.photo.editor.R
+import android.widget.Toast
 
 class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
     ShapeContainerView.OnReshaperChangedListener {
@@ -264,7 +264,7 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
             PortraitActivity.launch(this)
             AdManager.preloadAdPlacementByName(AdPlacements.nativePrimaryPlacement.name)
         } else {
-            PhotoPickActivity.launch(this, "key_template", "home template")
+            PhotoPickActivity.launchForResultFromEditText(this, "key_template", "home template")
         }
     }
 
@@ -280,18 +280,18 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
         )
         val params = ParamsBuilder()
         params.putString("name", viewModel.templateInfo!!.elementName)
-        if (SparkleAnalytics.enabled) {
-            if (SparkleAnalytics.debugLog) {
+        if (AnalyticsLogger.enabled) {
+            if (AnalyticsLogger.debugMode) {
                 Log.d("SparkleAnalytics", "logEvent: template_editpage_save_click, parameters: $params")
             }
-            EventStore.getInstance().logEvent("template_editpage_save_click", params)
+            AnalyticsLogger.logEvent("template_editpage_save_click", params)
         }
         Optimizer.pushTopicEvent("theme-7mcvvd0h9", "template_save_click")
         Optimizer.pushTopicEvent("theme-7mcuq4am8", "template_save_click")
         val bitmap = mBinding.showImg.captureBitmap()
         // A null capture is treated as running out of memory, and nothing is saved.
         if (bitmap == null) {
-            AnalyticsLogger.showToast(this, "Not enough memory available to complete this operation. Please try again.")
+            Toast.makeText(requireContext(), "Not enough memory available to complete this operation. Please try again.", Toast.LENGTH_SHORT).show()
             return
         }
         val vipPurchased =
@@ -305,12 +305,12 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
         } else {
             // Only this branch saves, and the saved image always has the watermark added.
             val addWatermark = BitmapUtils.addWatermark(bitmap)
-            AnalyticsLogger.logAppEvent("template_save_click")
+            AdLogger.logAppEvent("template_save_click")
             AnalyticsLogger.logEvent("watermark_apply", mapOf("from" to "template"))
             SavePhotoActivity.launch(activity!!, addWatermark, "templateLocal", "home template")
             AdLogger.logAdChance(interstitialTag)
             AdManager.showAdChance(activity!!, interstitialTag)
-            TemplateDataManager.markHomeSurveyShown()
+            TemplateDataManager.markTemplateHomeSurveyShown()
         }
     }
 
@@ -339,9 +339,9 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
                 Glide.with(context!!).d().load(R.raw.ic_template_load)
                     .diskCacheStrategy(DiskCacheStrategy.c).into(mBinding.loadingImage)
                 isDownloading = true
-                DownloadTracker.get()
+                DownloadTracker.getInstance()
                     .addListener(TemplateDownloadListener(this), viewModel.templateInfo!!)
-                DownloadTracker.get().download(viewModel.templateInfo!!)
+                DownloadTracker.getInstance().download(viewModel.templateInfo!!)
             }
             val context = context!!
             val path = TemplateDataManager.getThumbnailUrl(viewModel.templateInfo!!)
@@ -745,7 +745,7 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
     /** Applies a picked bitmap to the pending picture slot. */
     private fun applyBitmap(bitmap: Bitmap?) {
         if (bitmap == null) {
-            AnalyticsLogger.showToast(this, "Not enough memory available to complete this operation. Please try again.")
+            Toast.makeText(requireContext(), "Not enough memory available to complete this operation. Please try again.", Toast.LENGTH_SHORT).show()
             return
         }
         val vipPurchased =
@@ -753,7 +753,7 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
         // For non-VIP users the free-trial popup appears when a template known to
         // TemplateDataManager gets a picture.
         if (!vipPurchased && !loadingDialog.isShowing && viewModel.templateInfo != null) {
-            if (TemplateDataManager.contains(viewModel.templateInfo!!)) {
+            if (TemplateDataManager.containsElement(viewModel.templateInfo!!)) {
                 loadingDialog.showAtAnchor(mBinding.dialogShowView)
             }
         }
@@ -825,7 +825,7 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
                 requireActivity().finish()
             }
             // The survey is marked as shown on every back press, whichever branch ran.
-            TemplateDataManager.markHomeSurveyShown()
+            TemplateDataManager.markTemplateHomeSurveyShown()
         }
     }
 

@@ -12,15 +12,11 @@ import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 
-import com.elmerio.photoeditor.PhotoApplication
-
 import app.databinding.WebViewBindingBase
-
-import kotlinx.android.synthetic.main.activity_webview.*
 
 import photoeditor.collage.maker.photo.editor.R
 
-import r.d0.e0.b.c1.m.i1.t_2
+import app.bitmap.ScreenUtils
 
 class WebViewActivity : AppCompatActivity() {
 
@@ -41,13 +37,12 @@ class WebViewActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         val binding = DataBindingUtil.setContentView<WebViewBindingBase>(this, R.layout.activity_webview)
         binding.lifecycleOwner = this
+        val web_view = binding.webView
 
         web_view.settings.apply {
             javaScriptEnabled = true
-            setAppCacheEnabled(true)
             domStorageEnabled = true
             allowFileAccess = false
-            setAppCachePath(PhotoApplication.instance.cacheDir.absolutePath)
             setSupportZoom(false)
             builtInZoomControls = false
             loadWithOverviewMode = true
@@ -73,10 +68,10 @@ class WebViewActivity : AppCompatActivity() {
         if (intent.getBooleanExtra("intent_need_margin", false)) {
             val params = web_view.layoutParams as ViewGroup.MarginLayoutParams
             params.setMargins(
-                t_2.a(this, 2f),
-                t_2.a(this, 10f),
+                ScreenUtils.dpToPx(2f),
+                ScreenUtils.dpToPx(10f),
                 0,
-                t_2.a(this, 10f)
+                ScreenUtils.dpToPx(10f)
             )
         }
     }

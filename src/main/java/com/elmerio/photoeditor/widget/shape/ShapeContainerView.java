@@ -20,7 +20,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
-import app.common.math.geometry.AnalyticsLogger;
+import app.bitmap.GeometryUtils;
 import app.photo.editor.stats.ShapeStats;
 import app.template.TemplateDataManager;
 import app.bitmap.BitmapCache;
@@ -592,7 +592,7 @@ public class ShapeContainerView extends ImageViewTouch {
                             float angleDelta=(float) (PolygonControl.angleBetween(new PointF(dest_ar[0], dest_ar[1]), gc) - cornerAngle);
                             m.postRotate(angleDelta);
                             m.postTranslate(gc.x,gc.y);
-                            float delta = (float) (AnalyticsLogger.distance(new PointF(dest_ar[0], dest_ar[1]), gc)/ AnalyticsLogger.distance(p.vertices.get(vid), gc));
+                            float delta = (float) (GeometryUtils.distance(new PointF(dest_ar[0], dest_ar[1]), gc)/ GeometryUtils.distance(p.vertices.get(vid), gc));
 
                             m.postScale(delta,delta,gc.x,gc.y);
                             List<PointF> temp = p.mapPoints(m, p.vertices);
@@ -644,7 +644,7 @@ public class ShapeContainerView extends ImageViewTouch {
                             // angle of edge
                             double angle0 = PolygonControl.angleBetween(edgeCenters.get(oppositeId),edgeCenters.get(vid));
 
-                            double dist = AnalyticsLogger.distance(eg,edgeCenters.get(vid));
+                            double dist = GeometryUtils.distance(eg,edgeCenters.get(vid));
 
                             // projected distance
                             float pd = (float)(dist*Math.cos(Math.toRadians(angle-angle0)));
@@ -905,8 +905,8 @@ public class ShapeContainerView extends ImageViewTouch {
                     // centered on the shape, so the shape needs at least three vertices.
                     double angle = GeometryUtils.INSTANCE.angleBetween(v0, v1) * 180.0 / Math.PI;
                     canvas.save();
-                    int width = (int)AnalyticsLogger.distance(v0, v1);
-                    int height = (int)AnalyticsLogger.distance(v1, v2);
+                    int width = (int)GeometryUtils.distance(v0, v1);
+                    int height = (int)GeometryUtils.distance(v1, v2);
                     PointF center = pc.getCenter();
                     canvas.rotate((float)angle, center.x, center.y);
                     float centerX = center.x;

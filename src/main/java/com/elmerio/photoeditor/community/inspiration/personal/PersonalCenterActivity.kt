@@ -8,10 +8,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
-import app.common.util.analytics.AnalyticsLogger
+import dagger.android.AndroidInjection
 import app.community.flurry.UserViewModel
 import app.community.personal.PersonalCenterViewModel
-import app.photo.editor.databinding.ActivityCommunityPersonalCenterBinding
+import app.databinding.FrameLayoutBinding as ActivityCommunityPersonalCenterBinding
 import javax.inject.Inject
 import photoeditor.collage.maker.photo.editor.R
 
@@ -35,9 +35,9 @@ class PersonalCenterActivity : AppCompatActivity() {
   private val sharedViewModel by viewModels<PersonalCenterViewModel> { factory }
 
   override fun onCreate(savedInstanceState: Bundle?) {
-    // Runs before super.onCreate because fragments restored inside super.onCreate may already log
-    // events.
-    AnalyticsLogger.init(this)
+    // Runs before super.onCreate because fragments restored inside super.onCreate may already need
+    // injected fields.
+    AndroidInjection.inject(this)
     super.onCreate(savedInstanceState)
     dataBinding = DataBindingUtil.setContentView(
       this, R.layout.activity_community_personal_center
@@ -55,7 +55,7 @@ class PersonalCenterActivity : AppCompatActivity() {
       }
     }
 
-    val posts = personalViewModel.userPosts.value
+    val posts = personalViewModel.userPost.value
 
     // Loads the shared data once per activity creation, including after recreation.
     sharedViewModel.loadData()

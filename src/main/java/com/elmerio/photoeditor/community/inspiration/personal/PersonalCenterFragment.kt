@@ -8,7 +8,7 @@ import android.view.View
 import androidx.activity.addCallback
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import app.common.tools.analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import app.base2.BaseBindingFragment
 import app.community.flurry.CommunityFlurryData
 import app.community.flurry.UserViewModel
@@ -22,7 +22,8 @@ import app.ui.login.LoginDialogFragment
 import app.databinding.PersonalCenterBindingBase
 import app.di.MarkerComponent
 import app.editor.adapter.ItemAdapter
-import app.main.core.util.routeToEditor
+import app.bitmap.routeToEditor
+import app.community.personal.applyBitmapByPath
 import com.elmerio.photoeditor.edit.EditActivity
 import com.elmerio.photoeditor.ui.main.PhotoPickActivity
 import kotlinx.coroutines.CoroutineScope
@@ -34,8 +35,8 @@ import ui.list.adapter.listener.ItemClickListener
 class PersonalCenterFragment : BaseBindingFragment<PersonalCenterBindingBase>(), ItemClickListener,
     MarkerComponent {
 
-    private val personalViewModel: UserViewModel by activityViewModels()
-    private val profileViewModel: PersonalCenterViewModel by activityViewModels()
+    val personalViewModel: UserViewModel by activityViewModels()
+    val profileViewModel: PersonalCenterViewModel by activityViewModels()
     private lateinit var flurryData: CommunityFlurryData
 
     var clickState: ClickType = ClickType.CLICKUSER
@@ -59,16 +60,16 @@ class PersonalCenterFragment : BaseBindingFragment<PersonalCenterBindingBase>(),
     override fun getLayoutId(): Int = R.layout.fragment_personal_center
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
-        mBinding.fragment = this
-        mBinding.viewModel = profileViewModel
+        binding.fragment = this
+        binding.viewModel = profileViewModel
 
-        mBinding.recyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter
         // The same manager is passed to the posts observer below, which is why the concrete
         // subclass is kept in a local.
         val manager = DisableScrollLayoutManger(requireContext(), 3)
-        mBinding.recyclerView.layoutManager = manager
+        binding.recyclerView.layoutManager = manager
 
-        personalViewModel.userPosts.observe(this, PersonalPostsObserver(this, manager))
+        personalViewModel.userPost.observe(this, PersonalPostsObserver(this, manager))
         profileViewModel.liveUserInfo.observe(this, PersonalUserInfoObserver(this))
     }
 
@@ -82,7 +83,7 @@ class PersonalCenterFragment : BaseBindingFragment<PersonalCenterBindingBase>(),
                 ClickType.CLICKUSER -> {
                     // Applied on the IO dispatcher so the bitmap work stays off the main thread.
                     CoroutineScope(Dispatchers.IO).launch {
-                        profileViewModel.applyBitmapCoroutine(path)
+                        applyBitmapByPath(this@PersonalCenterFragment, path)
                     }
                 }
                 ClickType.CLICKPOST -> {
@@ -92,10 +93,10 @@ class PersonalCenterFragment : BaseBindingFragment<PersonalCenterBindingBase>(),
                         "from_community",
                         "my_page_blank"
                     )
-                    flurryData.editSaveParams = "my_page_blank"
+                    flurryData.editSaveUploadParams = "my_page_blank"
                     AnalyticsLogger.logEvent(
                         "com_album_pic_click",
-                        AnalyticsLogger.paramsOf("from" to "my_page")
+                        mapOf("from" to "my_page")
                     )
                 }
             }
@@ -118,7 +119,7 @@ class PersonalCenterFragment : BaseBindingFragment<PersonalCenterBindingBase>(),
         ChangeNameDialogFragment().show(childFragmentManager, "changeName")
         AnalyticsLogger.logEvent(
             "com_my_page_profile_edit_click",
-            AnalyticsLogger.paramsOf("information" to "name")
+            mapOf("information" to "name")
         )
     }
 
@@ -136,17 +137,17 @@ class PersonalCenterFragment : BaseBindingFragment<PersonalCenterBindingBase>(),
             ClickType.CLICKUSER -> {
                 AnalyticsLogger.logEvent(
                     "com_my_page_profile_edit_click",
-                    AnalyticsLogger.paramsOf("information" to "portrait")
+                    mapOf("information" to "portrait")
                 )
             }
             ClickType.CLICKPOST -> {
                 AnalyticsLogger.logEvent(
                     "com_post_create_click",
-                    AnalyticsLogger.paramsOf("from" to "com_page")
+                    mapOf("from" to "com_page")
                 )
             }
         }
-        PhotoPickActivity.start(this, "", "my_page")
+        PhotoPickActivity.launchForResultFromEditText(this, "", "my_page")
         // Stored after the picker starts, but before its result can come back, so onActivityResult
         // always sees the type for this pick.
         clickState = clickType
@@ -177,9 +178,9 @@ class PersonalCenterFragment : BaseBindingFragment<PersonalCenterBindingBase>(),
         LoginDialogFragment().show(childFragmentManager, "login")
         AnalyticsLogger.logEvent(
             "sign_up_page_show",
-            AnalyticsLogger.paramsOf("from" to "my_page")
+            mapOf("from" to "my_page")
         )
-        flurryData.setLoginParams("my_page")
+        flurryData.setLoginUploadParams("my_page")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -5,11 +5,11 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import app.common.util.analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import app.base2.BaseBindingFragment
 import app.community.flurry.UserViewModel
 import app.community.personal.PersonalCenterViewModel
-import app.photo.editor.databinding.FragmentPersonalImageCropBinding
+import app.databinding.PersonalCropBase as FragmentPersonalImageCropBinding
 import app.di.MarkerComponent
 import app.editor.EditorMenuVisibilityListener
 import photo.crop.callback.BitmapCallback
@@ -29,9 +29,9 @@ class PersonalImageCropFragment : BaseBindingFragment<FragmentPersonalImageCropB
 
   override fun onBindView(root: View, savedInstanceState: Bundle?) {
 
-    mBinding.lifecycleOwner = this
+    binding.lifecycleOwner = this
 
-    mBinding.ucrop.apply {
+    binding.ucrop.apply {
       // Whoever navigates here must set the shared bitmap first; a null value throws.
       setImageBitmap(sharedViewModel.bitmap.value!!)
       cropImageView.apply {
@@ -49,7 +49,7 @@ class PersonalImageCropFragment : BaseBindingFragment<FragmentPersonalImageCropB
     }
 
     // Applies a 1:1 ratio after the 3:4 set on the crop view, matching the circular dimmed layer.
-    mBinding.ucrop.setAspectRatio(1f)
+    binding.ucrop.setAspectRatio(1f)
   }
 
   override fun onSaveBtnClick() {

@@ -7,7 +7,7 @@ import android.util.Log
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.activityViewModels
-import com.analytics.event.logging.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import com.bumptech.glide.Glide
 import com.elmerio.photoeditor.community.repository.Post
 import app.base2.BaseBindingFragment
@@ -87,7 +87,7 @@ class PersonalLikeFragment : BaseBindingFragment<PersonalLikeItemBinding>(), Mar
      * Leaves the screen even when post is null, so the delete button never leaves the user stuck.
      */
     fun deletePost() {
-        AnalyticsLogger.log("com_post_delete", mapOf("from" to "my_page"))
+        AnalyticsLogger.logEvent("com_post_delete", mapOf("from" to "my_page"))
         post?.let {
             viewModel.deleteUserPost(it.id)
             // Set only when a delete was actually requested.

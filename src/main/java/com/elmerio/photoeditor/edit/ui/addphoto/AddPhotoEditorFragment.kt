@@ -20,8 +20,8 @@ import app.collage.filter.FilterChain
 import app.collage.filter.StickerFilter
 import app.photo.editor.navigation.navigateUp
 import app.shape.picture.PolygonControl
-import app.photo.editor.util.common.click.ClickThrottle
-import app.util.analytics.event.logEvent
+import app.collage.ClickThrottle
+import app.analytics.AnalyticsLogger.logEvent
 import com.elmerio.photoeditor.edit.opengl.GLZoomImageView
 import com.elmerio.photoeditor.ui.main.PhotoPickActivity
 import com.elmerio.photoeditor.widget.shape.ShapeContainerView
@@ -166,7 +166,7 @@ class AddPhotoEditorFragment : BaseEditorFragment<AddPhotoEditorBinding>(),
         if (viewModel.isFromHomeEditor) {
             // The flag stops a later onBindView from opening the picker a second time.
             if (!viewModel.hasJumpToPick()) {
-                PhotoPickActivity.launch(
+                PhotoPickActivity.launchForResultFromEditText(
                     this,
                     "add photo",
                     "add photo"

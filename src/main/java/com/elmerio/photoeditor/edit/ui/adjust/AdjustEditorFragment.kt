@@ -5,11 +5,11 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import androidx.annotation.IdRes
-import app.shared.tools.log.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import app.base2.ResourceIds
 import app.billing.BillingRepository
 import app.billing2.FreeDialogPopup
-import app.studio.base.common.ui.click.ClickThrottle
+import app.collage.ClickThrottle
 import app.databinding.AdjustEditorBinding
 import app.editor.BaseEditorFragment
 import app.editor.adapter.AdjustMenuItem
@@ -277,7 +277,7 @@ class AdjustEditorFragment : BaseEditorFragment<AdjustEditorBinding>(),
                 binding.saveLoadingLayout.visibility = View.VISIBLE
             }
         }, 300)
-        AnalyticsLogger.logSave("Adjust")
+        AnalyticsLogger.logEvent("feature_save_click", mapOf("feature" to "Adjust"))
 
         val params = mutableMapOf<String, String>()
         appliedAdjustments.forEach {

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import app.billing.BillingRepository
 import app.bitmap.EffectAnalytics
 import app.bitmap.ScreenUtils
-import app.collage.click.ClickThrottle
+import app.collage.ClickThrottle
 import app.collage.filter.BackgroundFilter
 import app.collage.filter.Vertex
 import app.common.recordFeatureSaved

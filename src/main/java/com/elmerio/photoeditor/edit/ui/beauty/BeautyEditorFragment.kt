@@ -399,11 +399,11 @@ class BeautyEditorFragment : BaseEditorFragment<BeautyEditorBinding>(), BeautyAd
         // The survey shows only for an English locale and only while the pref flag is still true.
         // Otherwise back acts like cancel.
         if (DialogShareUtils.shouldShowExitSurvey("BeautyEdit-Url") && CommunityTestConfig.isEnglishLocale()
-            && DialogShareUtils.preferences().getBoolean("pref_beauty_edit_save_dialog_show", true)
+            && DialogShareUtils.getPrefs().getBoolean("pref_beauty_edit_save_dialog_show", true)
         ) {
             ExitSurveyDialog.newInstance("BeautyEdit-Url").show(childFragmentManager, "back")
             // Clears the flag so the survey is offered at most once.
-            DialogShareUtils.preferences().editor.putBoolean("pref_beauty_edit_save_dialog_show", false)
+            DialogShareUtils.getPrefs().putBoolean("pref_beauty_edit_save_dialog_show", false)
         } else {
             onHide()
         }

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.billing.BillingRepository
 import app.billing2.FreeDialogPopup
 import com.elmerio.photoeditor.billing.view.BillingActivity
-import com.elmerio.photoeditor.common.view.click.ClickThrottle
+import app.collage.ClickThrottle
 import app.databinding.BeautyInsideBinding
 import app.editor.BaseEditorFragment
 import com.elmerio.photoeditor.edit.EditActivity

@@ -18,7 +18,7 @@ import com.elmerio.photoeditor.edit.EditActivity
 import com.elmerio.photoeditor.edit.bean.BrushInfo
 import com.elmerio.photoeditor.edit.bean.LifecycleEventItemListener
 import com.elmerio.photoeditor.edit.ui.adjust.widget.CustomSeekBar
-import app.common.event.analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import app.databinding.BrushEditorBinding
 import app.editor.BaseEditorFragment
 import app.editor.menu.EffectItem

@@ -25,6 +25,7 @@ import com.elmerio.photoeditor.edit.EditActivity
 import com.elmerio.photoeditor.edit.ui.adjust.widget.CustomSeekBar
 import com.tencent.mmkv.MMKV
 import photoeditor.collage.maker.photo.editor.R
+import android.graphics.Matrix
 import app.analytics.AnalyticsLogger
 import app.bitmap.AbTestManager
 import app.bitmap.BitmapUtils
@@ -82,7 +83,7 @@ class CutoutEditFragment: BaseEditorFragment<CutoutEditFragmentBinding>() {
     private var pauseStartTime = -1L
 
     private val matrix by lazy {
-        AnalyticsLogger.computeImageMatrix(binding.imgCenter)
+        Matrix(binding.imgCenter.imageMatrix)
     }
     /**
      * The on-screen rectangle of the bitmap: the drawable's intrinsic bounds mapped through the

@@ -16,8 +16,8 @@ import app.editor.BaseEditorFragment
 import app.enhance.result.listeners.EnhanceHomeDialogClickListener
 import app.enhance.result.listeners.EnhanceHomeFragmentDirections
 import app.enhance.result.listeners.EnhanceHomeViewModel
-import app.enhance.result.listeners.EventTracker
-import app.common.photo.util.view.click.ClickThrottle
+import app.analytics.AnalyticsLogger
+import app.collage.ClickThrottle
 import photoeditor.collage.maker.photo.editor.R
 
 /**
@@ -109,7 +109,7 @@ class EnhanceHomeFragment : BaseEditorFragment<EnhanceHomeBinding>() {
         isRequestPending = true
         // When offline with a trial to show, this returns without navigating and leaves
         // isRequestPending set until the next onResume.
-        if (vm.shouldShowTrial() && !DownloadTracker.instance.isAvailable(-1)) {
+        if (vm.shouldShowTrial() && !DownloadTracker.getInstance().isNetworkAvailable(-1)) {
             val message = getString(R.string.unlock_toast_text_failed_no_net)
             context?.let {
                 AlertDialog.Builder(it)
@@ -143,7 +143,7 @@ class EnhanceHomeFragment : BaseEditorFragment<EnhanceHomeBinding>() {
         mBinding.compareView.setOnTouchListener { _, event ->
             when (event.action) {
                 MotionEvent.ACTION_UP,
-                MotionEvent.ACTION_CANCEL -> EventTracker.track("temp_enhance_page_slide_bar")
+                MotionEvent.ACTION_CANCEL -> AnalyticsLogger.logEvent("temp_enhance_page_slide_bar")
             }
             // Returning false leaves the touch to compareView itself. The listener only logs on
             // release or cancel.

@@ -20,11 +20,11 @@ import app.enhance.result.listeners.DiscardCancelClickListener
 import app.enhance.result.listeners.DiscardClickListener
 import app.enhance.result.listeners.EnhanceResultFragmentArgs
 import app.enhance.result.listeners.EnhanceResultViewModel
-import app.enhance.result.listeners.EventTracker
+import app.analytics.AnalyticsLogger
 import app.enhance.result.listeners.PreviewLayoutListener
 import app.enhance.result.listeners.ProcessResultObserver
 import app.enhance.result.listeners.ScanResult
-import app.common.photo.util.view.click.ClickThrottle
+import app.collage.ClickThrottle
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import mobi.elmerio.ads.core.controller.AdManager
 import photoeditor.collage.maker.photo.editor.R
@@ -45,7 +45,7 @@ class EnhanceResultFragment : BaseEditorFragment<EnhanceResultBinding>() {
         mBinding.fragment = this
 
         if (!vm.isSubscribed()) {
-            val adPlacement = AdPlacements.getInterstitialPlacement()
+            val adPlacement = AdPlacements.interstitialPlacement
             AdManager.preloadAdPlacementByName(adPlacement.name)
         }
 
@@ -66,7 +66,7 @@ class EnhanceResultFragment : BaseEditorFragment<EnhanceResultBinding>() {
             mBinding.previewImage.setImageBitmap(it)
             // When offline, this returns before enhanceStartTime is set or a scan starts. The
             // dialog's OK goes through confirmDiscard.
-            if (!DownloadTracker.instance.isAvailable(-1)) {
+            if (!DownloadTracker.getInstance().isNetworkAvailable(-1)) {
                 val message = getString(R.string.community_toast_no_internet)
                 showErrorDialog(message)
                 return
@@ -151,7 +151,7 @@ class EnhanceResultFragment : BaseEditorFragment<EnhanceResultBinding>() {
             }
         }
 
-        EventTracker.track("enhance_result_page_save_click")
+        AnalyticsLogger.logEvent("enhance_result_page_save_click")
 
         if (!vm.isSubscribed()) {
             AdManager.showAdChance(this, "Interstitial_Enhance_Save")
@@ -209,7 +209,7 @@ class EnhanceResultFragment : BaseEditorFragment<EnhanceResultBinding>() {
     }
 
     fun showResult() {
-        EventTracker.track("enhance_result_page_show")
+        AnalyticsLogger.logEvent("enhance_result_page_show")
         // Closes a discard confirmation that is still open when the result arrives.
         discardDialog?.dismiss()
         mBinding.btnAction.visibility = View.VISIBLE

@@ -38,7 +38,7 @@ import app.filter.editor.StringResultCallback
 import promo.freetoday.FreeTodayHelper
 import app.template.ElementData
 import app.template.FilterCatalog
-import app.ui.base.util.ClickThrottle
+import app.collage.ClickThrottle
 import app.dialog.unlock.UnlockDialog
 import app.util.dp2px
 import com.elmerio.photoeditor.billing.view.BillingActivity
@@ -55,7 +55,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lib.common.analytics.events.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import photoeditor.collage.maker.photo.editor.R
 
 class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
@@ -148,7 +148,7 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
         val size = viewModel.filterList.size
         for (position in lastVisible + 1 until size) {
             val item = viewModel.filterList[position]
-            if (FilterCatalog.getInstance().matches(item.filterInfo as ElementData)) {
+            if (FilterCatalog.instance.matches(item.filterInfo as ElementData)) {
                 // The list is scrolled three items past the match when at least three items follow
                 // it, so the match ends up inside the viewport rather than at its edge. Example:
                 // size 20 and a match at 10 scrolls to 13; a match at 18 scrolls to 18.
@@ -205,7 +205,7 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
         EffectAnalytics.logEvent("effects_apply",
             mapOf("effects_type" to "filter", "apply_way" to applyWay))
 
-        if (FilterCatalog.getInstance().matches(item.filterInfo as ElementData)) {
+        if (FilterCatalog.instance.matches(item.filterInfo as ElementData)) {
             AnalyticsLogger.logEvent(
                 "xxx_apply".replace("xxx", "freetoday_effect"),
                 mapOf("effects_type" to item.filterInfo.downloadType)
@@ -234,7 +234,7 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
                     "item_name" to filterItem.filterInfo.elementName,
                 )
             )
-            if (FilterCatalog.getInstance().matches(filterItem.filterInfo as ElementData)) {
+            if (FilterCatalog.instance.matches(filterItem.filterInfo as ElementData)) {
                 AnalyticsLogger.logEvent(
                     "xxx_click".replace("xxx", "freetoday_effect"),
                     mapOf("effects_type" to filterItem.filterInfo.downloadType)
@@ -409,7 +409,7 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
         super.onSaveBtnClick()
         EffectAnalytics.logEvent("filter_save_click")
         if (viewModel.currentFilterItem.value != null
-            && FilterCatalog.getInstance().matches(viewModel.currentFilterItem.value?.filterInfo!! as ElementData)
+            && FilterCatalog.instance.matches(viewModel.currentFilterItem.value?.filterInfo!! as ElementData)
         ) {
             AnalyticsLogger.logEvent(
                 "xxx_click".replace("xxx", "feature_save_pro_freetoday"),

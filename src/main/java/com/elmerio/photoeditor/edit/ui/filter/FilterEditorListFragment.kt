@@ -41,7 +41,7 @@ import app.base.editor.edit.ui.filter.item.FilterListItem
 import app.bitmap.EffectAnalytics
 import app.bitmap.RangeFormatter
 import app.bitmap.ScreenUtils
-import app.shared.tracking.events.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder
 import com.elmerio.photoeditor.edit.EditActivity
 import com.elmerio.photoeditor.edit.bean.FilterInfo

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import com.elmerio.photoeditor.edit.EditActivity
 import com.elmerio.photoeditor.edit.opengl.GLImageView
 import com.elmerio.photoeditor.edit.ui.adjust.widget.CustomSeekBar
-import app.photo.editor.common.ui.click.ClickThrottle
+import app.collage.ClickThrottle
 import app.databinding.FrameEditorBinding
 import app.editor.BaseEditorFragment
 import app.gl.frame.BitmapImageSource
@@ -30,7 +30,7 @@ import app.edit.frame.model.FrameViewModel
 import app.edit.frame.model.MaxTextureSizeTask
 import app.filter.editor.ItemSpacingDecoration
 import app.bitmap.ScreenUtils
-import app.tracking.event.log.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -340,7 +340,7 @@ class FrameEditorFragment : BaseEditorFragment<FrameEditorBinding>(), CustomSeek
                 mBinding.showImg.captureBitmap()
             }
             if (saveBitmap(bitmap, "frames")) {
-                AnalyticsLogger.logSavedFeature("Frame")
+                AnalyticsLogger.logEvent("feature_save_click", mapOf("feature" to "Frame"))
                 AnalyticsLogger.logEvent("frame_detail_page_save_success")
                 initializeEditor()
             }

@@ -14,11 +14,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.common.analytics.event.trackEvent
-import com.common.analytics.event.trackFeature
+import ad.logging.AdLogger
+import app.analytics.AnalyticsLogger
 import com.elmerio.photoeditor.PhotoApplication
 import com.elmerio.photoeditor.common.ui.click.ClickUtil
-import com.elmerio.photoeditor.databinding.FragmentEditorGlitchBinding
+import app.databinding.GlitchEditorBindingBase as FragmentEditorGlitchBinding
 import app.editor.BaseEditorFragment
 import com.elmerio.photoeditor.edit.EditActivity
 import com.elmerio.photoeditor.edit.adapter.GlitchAdapterItem
@@ -43,7 +43,6 @@ import com.elmerio.photoeditor.edit.ui.FreeTodayGuide
 import com.elmerio.photoeditor.edit.ui.adjust.widget.CustomSeekBar
 import com.elmerio.photoeditor.freetoday.FreeTodayManager
 import com.elmerio.photoeditor.user.UserStateManager
-import com.elmerio.photoeditor.util.EventLogger
 import com.elmerio.photoeditor.util.RangeUtils
 import com.elmerio.photoeditor.util.StorageHelper
 import com.elmerio.photoeditor.util.dp2px
@@ -79,7 +78,7 @@ class GlitchEditorFragment : BaseEditorFragment<FragmentEditorGlitchBinding>(), 
                 selectGlitchItem(effectItem)
                 applyGlitchItem(effectItem, "user_click")
                 if (viewModel.isSecondaryItem(effectItem.glitchInfo)) {
-                    EventLogger.logEvent("glitch_2nd_item_apply", mutableMapOf(
+                    AnalyticsLogger.logEvent("glitch_2nd_item_apply", mutableMapOf(
                         "name" to effectItem.glitchInfo.elementName,
                         "type" to effectItem.glitchInfo.elementGroupName,
                         "itemOrder" to viewModel.getItemOrder(effectItem).toString()
@@ -105,7 +104,7 @@ class GlitchEditorFragment : BaseEditorFragment<FragmentEditorGlitchBinding>(), 
                 adapter?.notifyItemChanged(position, "state")
                 if (newEffectState is ReadyState && oldEffectState is DownloadingState) {
                     if (viewModel.isSecondaryItem(effectItem.glitchInfo)) {
-                        EventLogger.logEvent("glitch_2nd_item_download_succeed", mutableMapOf(
+                        AnalyticsLogger.logEvent("glitch_2nd_item_download_succeed", mutableMapOf(
                             "name" to effectItem.glitchInfo.elementName,
                             "type" to effectItem.glitchInfo.elementGroupName,
                             "itemOrder" to viewModel.getItemOrder(effectItem).toString()
@@ -123,7 +122,7 @@ class GlitchEditorFragment : BaseEditorFragment<FragmentEditorGlitchBinding>(), 
                         selectGlitchItem(effectItem)
                         applyGlitchItem(effectItem, "auto")
                         if (viewModel.isSecondaryItem(effectItem.glitchInfo)) {
-                            EventLogger.logEvent("glitch_2nd_item_apply", mutableMapOf(
+                            AnalyticsLogger.logEvent("glitch_2nd_item_apply", mutableMapOf(
                                 "name" to effectItem.glitchInfo.elementName,
                                 "type" to effectItem.glitchInfo.elementGroupName,
                                 "itemOrder" to viewModel.getItemOrder(effectItem).toString()
@@ -184,7 +183,7 @@ class GlitchEditorFragment : BaseEditorFragment<FragmentEditorGlitchBinding>(), 
         (activity as EditActivity).setAdTopMargin(0)
         // Requires at least three groups, since index 2 is read directly.
         val groupName = (viewModel.getGroups()[2] as GlitchGroup).name
-        EventLogger.logEvent("glitch_2nd_type", mapOf("name" to groupName))
+        AnalyticsLogger.logEvent("glitch_2nd_type", mapOf("name" to groupName))
     }
 
     override fun onBindView(root: View, bundle: Bundle?) {
@@ -216,18 +215,18 @@ class GlitchEditorFragment : BaseEditorFragment<FragmentEditorGlitchBinding>(), 
         if (adapterItem is GlitchAdapterItem) {
             val glitchItem = adapterItem.item as GlitchItem
             requestGlitchDownload(glitchItem)
-            EventLogger.logEvent("effects_click", mapOf("effects_type" to "glitch"))
-            EventLogger.logEvent("glitch_click", mapOf(
+            AnalyticsLogger.logEvent("effects_click", mapOf("effects_type" to "glitch"))
+            AnalyticsLogger.logEvent("glitch_click", mapOf(
                 "type" to glitchItem.glitchInfo.elementGroupName,
                 "item_name" to glitchItem.glitchInfo.elementName
             ))
             if (FreeTodayManager.getInstance().isFreeToday(glitchItem.glitchInfo)) {
                 // Builds "freetoday_effect_click".
                 val primaryEvent = "xxx_click".replace("xxx", "freetoday_effect")
-                trackEvent(primaryEvent, mapOf("effects_type" to glitchItem.glitchInfo.downloadType))
+                AdLogger.logEvent(primaryEvent, mapOf("effects_type" to glitchItem.glitchInfo.downloadType))
             }
             if (viewModel.isSecondaryItem(glitchItem.glitchInfo)) {
-                EventLogger.logEvent("glitch_2nd_item_click", mutableMapOf(
+                AnalyticsLogger.logEvent("glitch_2nd_item_click", mutableMapOf(
                     "name" to glitchItem.glitchInfo.elementShowName,
                     "type" to glitchItem.glitchInfo.elementGroupName,
                     "itemOrder" to viewModel.getItemPosition(glitchItem).toString()
@@ -270,7 +269,7 @@ class GlitchEditorFragment : BaseEditorFragment<FragmentEditorGlitchBinding>(), 
         viewModel.saveParams(currentGlitchItem.glitchInfo, params)
         val barName = binding.seekBarGroup.getBarName(seekBar)
         val elementName = currentGlitchItem.glitchInfo.elementName
-        EventLogger.logEvent("glitch_bar_slide", mutableMapOf(
+        AnalyticsLogger.logEvent("glitch_bar_slide", mutableMapOf(
             "barname" to barName,
             "glitchname" to elementName
         ))
@@ -315,7 +314,7 @@ class GlitchEditorFragment : BaseEditorFragment<FragmentEditorGlitchBinding>(), 
             }
         }, 300)
 
-        EventLogger.logEvent("glitch_effect_output", mutableMapOf(
+        AnalyticsLogger.logEvent("glitch_effect_output", mutableMapOf(
             "name" to currentGlitchItem.glitchInfo.elementName,
             "type" to currentGlitchItem.glitchInfo.elementGroupName,
             "itemOrder" to viewModel.getItemOrder(currentGlitchItem).toString(),
@@ -324,10 +323,10 @@ class GlitchEditorFragment : BaseEditorFragment<FragmentEditorGlitchBinding>(), 
         if (FreeTodayManager.getInstance().isFreeToday(currentGlitchItem.glitchInfo)) {
             // Builds "feature_save_pro_freetoday_click".
             val primaryEvent = "xxx_click".replace("xxx", "feature_save_pro_freetoday")
-            trackEvent(primaryEvent, mapOf("effects_type" to currentGlitchItem.glitchInfo.downloadType))
+            AdLogger.logEvent(primaryEvent, mapOf("effects_type" to currentGlitchItem.glitchInfo.downloadType))
         }
         if (viewModel.isSecondaryItem(currentGlitchItem.glitchInfo)) {
-            EventLogger.logEvent("glitch_2nd_item_output", mutableMapOf(
+            AnalyticsLogger.logEvent("glitch_2nd_item_output", mutableMapOf(
                 "name" to currentGlitchItem.glitchInfo.elementName,
                 "type" to currentGlitchItem.glitchInfo.elementGroupName,
                 "itemOrder" to viewModel.getItemOrder(currentGlitchItem).toString()
@@ -349,8 +348,8 @@ class GlitchEditorFragment : BaseEditorFragment<FragmentEditorGlitchBinding>(), 
                     }
                 }
         )
-        EventLogger.logEvent("glitch_slidebar_output", slideParams)
-        trackFeature("Glitch")
+        AnalyticsLogger.logEvent("glitch_slidebar_output", slideParams)
+        AnalyticsLogger.logEvent("feature_save_click", mapOf("feature" to "Glitch"))
         reportDuration()
         // Preview capture and full render run on IO, and the result is handled back on Main.
         CoroutineScope(Dispatchers.Main).launch {
@@ -469,7 +468,7 @@ class GlitchEditorFragment : BaseEditorFragment<FragmentEditorGlitchBinding>(), 
             }
         } else if (g1.glitchInfo != GlitchInfo.CREATOR.getNone()) {
             if (binding.seekBarGroup.visibility != View.VISIBLE) {
-                EventLogger.logEvent("glitch_bar_show")
+                AnalyticsLogger.logEvent("glitch_bar_show")
                 binding.seekBarGroup.show(viewModel.getParams(currentGlitchItem.glitchInfo))
             } else {
                 binding.seekBarGroup.hide()
@@ -484,16 +483,16 @@ class GlitchEditorFragment : BaseEditorFragment<FragmentEditorGlitchBinding>(), 
     }
 
     private fun applyGlitchItem(g: GlitchItem, way: String) {
-        EventLogger.logEvent("effects_apply", mapOf(
+        AnalyticsLogger.logEvent("effects_apply", mapOf(
             "effects_type" to "glitch",
             "apply_way" to way
         ))
         if (FreeTodayManager.getInstance().isFreeToday(g.glitchInfo)) {
             // Builds "freetoday_effect_apply".
             val primaryEvent = "xxx_apply".replace("xxx", "freetoday_effect")
-            trackEvent(primaryEvent, mapOf("effects_type" to g.glitchInfo.downloadType))
+            AdLogger.logEvent(primaryEvent, mapOf("effects_type" to g.glitchInfo.downloadType))
         }
-        EventLogger.logEvent("glitch_apply", mapOf(
+        AnalyticsLogger.logEvent("glitch_apply", mapOf(
             "type" to g.glitchInfo.elementGroupName,
             "apply_way" to way,
             "item_name" to g.glitchInfo.elementName
@@ -542,7 +541,7 @@ class GlitchEditorFragment : BaseEditorFragment<FragmentEditorGlitchBinding>(), 
     private fun reportDuration() {
         // Reports seconds since onBindView, bucketed at 10 s boundaries from 0 to 120. For
         // example, 45 s falls between 40 and 50.
-        trackEvent(
+        AdLogger.logEvent(
             "glitch_feature_duration_old", mapOf(
                 "duration" to RangeUtils.getRange(
                     (System.currentTimeMillis() - openTime) / 1_000.0f,

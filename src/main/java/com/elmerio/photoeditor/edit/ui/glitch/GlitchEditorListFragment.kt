@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder
 import com.elmerio.photoeditor.edit.bean.GlitchInfo
 import com.elmerio.photoeditor.edit.bean.LifecycleEventItemListener
-import app.common.tracking.event.logEvent
+import app.analytics.AnalyticsLogger.logEvent
 import ad.logging.AdPlacements
 import ad.manager.AdController
 import app.billing.BillingRepository
@@ -381,7 +381,7 @@ class GlitchEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
                 "item_name" to effectItem.glitchInfo.elementName
             )
         )
-        if (GlitchRepository.getInstance().isFreeToday(effectItem.glitchInfo)) {
+        if (GlitchRepository.instance.isFreeToday(effectItem.glitchInfo)) {
             logEvent(
                 "xxx_click".replace("xxx", "freetoday_effect"), mapOf(
                     "effects_type" to effectItem.glitchInfo.getDownloadType()
@@ -412,7 +412,7 @@ class GlitchEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
                 "apply_way" to applyWay
             )
         )
-        if (GlitchRepository.getInstance().isFreeToday(effectItem.glitchInfo)) {
+        if (GlitchRepository.instance.isFreeToday(effectItem.glitchInfo)) {
             logEvent(
                 "xxx_apply".replace("xxx", "freetoday_effect"), mapOf(
                     "effects_type" to effectItem.glitchInfo.getDownloadType()

@@ -14,9 +14,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.transition.Slide
-import analytics.sdk.core.event.AnalyticsConfig
-import analytics.sdk.core.event.EventDispatcher
-import analytics.sdk.core.event.EventParams
+import app.analytics.AnalyticsLogger
+import app.analytics.ParamsBuilder
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import ad.logging.AdLogger
 import ad.logging.AdPlacements
@@ -40,7 +39,6 @@ import com.elmerio.photoeditor.ui.main.PhotoPickActivity
 import com.elmerio.photoeditor.ui.save.SaveInspirationActivity
 import com.elmerio.photoeditor.ui.save.SavePhotoActivity
 import app.bitmap.AbTestTopic
-import com.elmerio.photoeditor.utils.AppsFlyerAnalytics
 import app.bitmap.BitmapUtils
 import com.elmerio.photoeditor.utils.DisplayUtils
 import app.bitmap.EffectAnalytics
@@ -135,9 +133,9 @@ class HomeEditorFragment : BaseEditorFragment<HomeEditorBaseBinding>(),
                     )
                 )
             )
-            AppsFlyerAnalytics.logEvent("all_pic_edit", mapOf("dit_type" to "single"))
-            Optimizer.logThemeEvent("theme-7nfe7x0g1", "edit_page_show")
-            Optimizer.logEvent("editpage_showed")
+            AnalyticsLogger.logEvent("all_pic_edit", mapOf("dit_type" to "single"))
+            Optimizer.pushTopicEvent("theme-7nfe7x0g1", "edit_page_show")
+            Optimizer.pushAppEvent("editpage_showed")
         }
     }
 
@@ -185,7 +183,7 @@ class HomeEditorFragment : BaseEditorFragment<HomeEditorBaseBinding>(),
                 }
             }
             // The exit placement is released before finish so it does not outlive the editor.
-            AdManager.destroyAdPlacementByName(AdPlacements.exitPlacement().name)
+            AdManager.destroyAdPlacementByName(AdPlacements.interstitialPlacement.name)
             activity.finish()
         }
     }
@@ -199,7 +197,7 @@ class HomeEditorFragment : BaseEditorFragment<HomeEditorBaseBinding>(),
         // position.
         val item = menuAdapter.getItem(position) as EditorItem
         if (item.feature.menu == MenuType.MENU_GLITCH){
-            Optimizer.logThemeEvent("theme-7o17kqkq3", "glitch_button_click")
+            Optimizer.pushTopicEvent("theme-7o17kqkq3", "glitch_button_click")
         }
         val menuActionId = getFeatureActionId(item.feature.menu)
         val options2 = Bundle()
@@ -228,7 +226,7 @@ class HomeEditorFragment : BaseEditorFragment<HomeEditorBaseBinding>(),
                 )
                 options2.putString(
                     "extra_template_name",
-                    TemplateDataManager.instance.templates().firstOrNull()?.names?.firstOrNull()
+                    TemplateDataManager.sprialGroupList.firstOrNull()?.items?.firstOrNull()
                 )
             }
         }
@@ -258,18 +256,18 @@ class HomeEditorFragment : BaseEditorFragment<HomeEditorBaseBinding>(),
         navigate(menuActionId, options2, navigatorParams = options)
         when (item.feature.menu) {
             MenuType.MENU_PORTRAIT -> {
-                Optimizer.logThemeEvent("theme-7nfe7x0g1", "cut_template_icon_click")
-                AppsFlyerAnalytics.logEvent("cut_template_icon_click")
+                Optimizer.pushTopicEvent("theme-7nfe7x0g1", "cut_template_icon_click")
+                AnalyticsLogger.logEvent("cut_template_icon_click")
             }
             MenuType.MENU_TEMPLATE -> {
                 if (!viewModel.isTemplateListEnabled()) {
-                    Optimizer.logThemeEvent("theme-7nfe7x0g1", "all_template_icon_click")
+                    Optimizer.pushTopicEvent("theme-7nfe7x0g1", "all_template_icon_click")
                 }
-                Optimizer.logThemeEvent("theme-7rfi38p93", "all_template_icon_click")
-                AppsFlyerAnalytics.logEvent("all_template_icon_click")
+                Optimizer.pushTopicEvent("theme-7rfi38p93", "all_template_icon_click")
+                AnalyticsLogger.logEvent("all_template_icon_click")
             }
             MenuType.MENU_SPIRAL -> {
-                AppsFlyerAnalytics.logEvent("spiral_template_icon_click")
+                AnalyticsLogger.logEvent("spiral_template_icon_click")
             }
         }
 
@@ -388,11 +386,11 @@ class HomeEditorFragment : BaseEditorFragment<HomeEditorBaseBinding>(),
         var saveBitmap = viewModel.editorView().saveBitmap
         // A watermark is added only when the edit history contains "portrait" or "template".
         if (features.contains("portrait") || features.contains("template")) {
-            AppsFlyerAnalytics.logEvent("watermark_apply", mapOf("from" to "edit"))
+            AnalyticsLogger.logEvent("watermark_apply", mapOf("from" to "edit"))
             saveBitmap = WatermarkUtils.addWatermark(saveBitmap)
         }
         getLifecycleActivity()?.let {
-            AppsFlyerAnalytics.trackEvent("edit_save_click")
+            AdLogger.logEvent("edit_save_click")
             SavePhotoActivity.launch(
                 it,
                 viewModel.currentBitmap.value!!,
@@ -447,7 +445,7 @@ class HomeEditorFragment : BaseEditorFragment<HomeEditorBaseBinding>(),
                 )
             }
         }
-        else if (!BillingRepository.isPremium())
+        else if (BillingRepository.getInstance().vipOrSuperProLiveData.value != true)
         {
             if(CommunityTestConfig.usePostPreview()){
                 navigate(R.id.action_homeEditorFragment_to_postEditPreviewFragment)
@@ -476,16 +474,16 @@ class HomeEditorFragment : BaseEditorFragment<HomeEditorBaseBinding>(),
         // These steps run on every branch, even when no activity was present to launch a save
         // screen.
         viewModel.recordSave()
-        AdManager.destroyAdPlacementByName(AdPlacements.exitPlacement().name)
+        AdManager.destroyAdPlacementByName(AdPlacements.interstitialPlacement.name)
         viewModel.setPageLeft(true)
 
-        Optimizer.logEvent("editpage_save_clicked")
+        Optimizer.pushAppEvent("editpage_save_clicked")
         val eventParams = buildEventParams()
-        if (AnalyticsConfig.enabled) {
-            if (AnalyticsConfig.debugLog) {
+        if (AnalyticsLogger.enabled) {
+            if (AnalyticsLogger.debugMode) {
                 Log.d("SparkleAnalytics", "logEvent: edit_page_save_button_click, parameters: $eventParams")
             }
-            EventDispatcher.getInstance().logEvent("edit_page_save_button_click", eventParams)
+            AnalyticsLogger.logEvent("edit_page_save_button_click", eventParams)
         }
     }
 
@@ -518,14 +516,14 @@ class HomeEditorFragment : BaseEditorFragment<HomeEditorBaseBinding>(),
         }
     }
 
-    private fun buildEventParams(): EventParams {
+    private fun buildEventParams(): ParamsBuilder {
         val history = viewModel.historyFeatures()
         val undoable = viewModel.undoableFeatures()
         val redoable = viewModel.redoableFeatures()
         // Lists are wrapped in pipes at both ends, so every name is bounded by "|". Example:
         // ["crop","text"] gives "|crop|text|", and an empty list gives "||".
         val pipeJoiner = { stringList: List<String> -> stringList.joinToString("|", "|", "|") }
-        val params = EventParams()
+        val params = ParamsBuilder()
         params.put("undoable_features", pipeJoiner(undoable))
         params.put("history_features", pipeJoiner(history))
         params.put("redoable_features", pipeJoiner(redoable))
@@ -558,11 +556,11 @@ class HomeEditorFragment : BaseEditorFragment<HomeEditorBaseBinding>(),
         saveClickLocked = false
         // The save ad is preloaded only for non-premium users, while the banner is preloaded for
         // everyone.
-        if(!BillingRepository.isPremium()){
-            AdManager.preloadAdPlacementByName(AdPlacements.savePlacement().name)
+        if(BillingRepository.getInstance().vipOrSuperProLiveData.value != true){
+            AdManager.preloadAdPlacementByName(AdPlacements.interstitialPlacement.name)
         }
         (getLifecycleActivity() as EditActivity).showBanner()
-        AdManager.preloadAdPlacementByName(AdPlacements.bannerPlacement().name)
+        AdManager.preloadAdPlacementByName(AdPlacements.editorBannerPlacement.name)
 
     }
 

@@ -78,7 +78,7 @@ import app.shape.picture.StickerShape
 import app.template.EffectTemplateInfo
 import app.template.ElementData
 import app.template.TemplateDataManager
-import app.ui.common.ClickThrottle
+import app.collage.ClickThrottle
 import app.template.ui2.TemplateInputFragment
 import app.dialog.unlock.UnlockLoadingDialog
 import photoeditor.collage.maker.photo.editor.R
@@ -518,7 +518,7 @@ class InspirationEditorFragment :
                     "group" to selected.group,
                     "number" to viewModel.indexOfEffectItem(selected).toString(),
                     "switch" to editCount.toString(),
-                    "pro" to TemplateDataManager.isPro(selected.data as ElementData).toString()
+                    "pro" to TemplateDataManager.containsElement(selected.data as ElementData).toString()
                 )
                 val eventName = when (viewModel.boardMode) {
                     BoardMode.Normal -> {
@@ -667,7 +667,7 @@ class InspirationEditorFragment :
             val rewardVideo = effect.isRewardVideo()
             viewModel.needWaterMask.b(rewardVideo)
             if (rewardVideo) {
-                val placement = AdPlacements.rewardVideoPlacement()
+                val placement = AdPlacements.rewardVideoPlacement
                 AdManager.preloadAdPlacementByName(placement.name)
             }
         }
@@ -767,7 +767,7 @@ class InspirationEditorFragment :
                 "name" to item.name,
                 "group" to item.group,
                 "number" to position.toString(),
-                "pro" to TemplateDataManager.isPro(item.data as ElementData).toString()
+                "pro" to TemplateDataManager.containsElement(item.data as ElementData).toString()
             )
             val eventName = when (viewModel.boardMode) {
                 BoardMode.Normal -> {
@@ -902,7 +902,7 @@ class InspirationEditorFragment :
             "group" to item.effect.group,
             "number" to position.toString(),
             "type" to (if (item.effect.isRewardVideo()) "reward_video" else "download"),
-            "pro" to TemplateDataManager.isPro(item.effect.data as ElementData).toString()
+            "pro" to TemplateDataManager.containsElement(item.effect.data as ElementData).toString()
         )
         val eventName = when (viewModel.boardMode) {
             BoardMode.Normal -> {
@@ -1227,16 +1227,16 @@ class InspirationEditorFragment :
                 logAnalyticsEvent("template_change_photo_click", buildEventParams())
                 when (viewModel.boardMode) {
                     BoardMode.Portrait -> {
-                        PhotoPickActivity.startFromUiWithResultCode(
+                        PhotoPickActivity.launchForResultFromEditText(
                             this,
                             "key_template_portrait",
                             "home template"
                         )
-                        val placement = AdPlacements.pickPhotoPlacement()
+                        val placement = AdPlacements.interstitialPlacement
                         AdManager.preloadAdPlacementByName(placement.name)
                     }
                     BoardMode.Normal -> {
-                        PhotoPickActivity.startFromUiWithResultCode(
+                        PhotoPickActivity.launchForResultFromEditText(
                             this,
                             "key_template",
                             "home template"

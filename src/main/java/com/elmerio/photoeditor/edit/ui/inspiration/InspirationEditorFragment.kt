@@ -1,6 +1,6 @@
 package com.elmerio.photoeditor.edit.ui.inspiration
 
-import app.analytics.event.log.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import app.bitmap.DialogHelper
 import app.dialog.unlock.DownloadCallback
 import app.dialog.unlock.DownloadState
@@ -19,10 +19,10 @@ class UnlockDownloadListener(
      */
     override fun onDownloadProgress(downloadable: Downloadable, state: DownloadState) {
         if (state == DownloadState.Idle || DownloadTracker.getInstance().isNetworkAvailable(-1)) {
-            AnalyticsLogger.logEvent("reward_video_template_unlock_failed", AnalyticsLogger.paramsOf(Pair("reason", "other")))
+            AnalyticsLogger.logEvent("reward_video_template_unlock_failed", mapOf(Pair("reason", "other")))
         } else {
             DialogHelper.showNoInternetAlert(fragment.context, null)
-            AnalyticsLogger.logEvent("reward_video_template_unlock_failed", AnalyticsLogger.paramsOf(Pair("reason", "no_internet")))
+            AnalyticsLogger.logEvent("reward_video_template_unlock_failed", mapOf(Pair("reason", "no_internet")))
         }
     }
 
@@ -35,7 +35,7 @@ class UnlockDownloadListener(
         // The success event is logged only for TemplateInfo items.
         if (effectDownloadable is TemplateInfo) {
             val from = effectDownloadable.getTemplateType().value
-            AnalyticsLogger.logEvent("reward_video_template_unlock_succeed", AnalyticsLogger.paramsOf(Pair("from", from)))
+            AnalyticsLogger.logEvent("reward_video_template_unlock_succeed", mapOf(Pair("from", from)))
         }
     }
 }

@@ -14,8 +14,8 @@ import androidx.activity.addCallback
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import app.common.ktx.ext.imageMatrixOf
-import app.common.ktx.ext.logEvent
-import app.photo.core.common.ui.click.ClickThrottle
+import app.analytics.AnalyticsLogger.logEvent
+import app.collage.ClickThrottle
 import app.databinding.PaintEditorBinding
 import app.editor.BaseEditorFragment
 import app.cutout.edit.CutoutMode

@@ -16,7 +16,7 @@ import app.post.repository.EditPostViewModel
 import photoeditor.post.preview.viewmodel.PostPreviewViewModel
 import app.photo.editor.navigation.defaultNavOptions
 import app.photo.editor.navigation.routeToEditor
-import app.tracking.core.log.AnalyticsLogger
+import dagger.android.AndroidInjection
 
 import photoeditor.collage.maker.photo.editor.R
 
@@ -35,7 +35,7 @@ class PostEditActivity : AppCompatActivity() {
     private lateinit var viewModel: PostPreviewViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AnalyticsLogger.attach(this)
+        AndroidInjection.inject(this)
 
         super.onCreate(savedInstanceState)
 

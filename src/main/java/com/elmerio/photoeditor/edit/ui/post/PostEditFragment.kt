@@ -16,11 +16,11 @@ import androidx.navigation.fragment.findNavController
 import com.elmerio.photoeditor.PhotoApplication
 import com.elmerio.photoeditor.edit.ui.post.repository.bean.TestPostContent
 import com.elmerio.photoeditor.ui.main.PhotoPickActivity
-import app.analytics.event.log.logEvent
+import app.analytics.AnalyticsLogger.logEvent
 import app.base2.BaseBindingFragment
 import app.coin.CoinManager
 import app.coin.CoinViewModel
-import app.photo.core.common.util.click.ClickThrottle
+import app.collage.ClickThrottle
 import app.databinding.PostEditFragmentBinding
 import app.di.MarkerComponent
 import app.download.DownloadTracker
@@ -51,13 +51,13 @@ class PostEditFragment : BaseBindingFragment<PostEditFragmentBinding>(), MarkerC
 
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
-        mBinding.fragment = this
-        mBinding.data = editViewModel.hasBitmap
-        mBinding.loading = energyViewModel
+        binding.fragment = this
+        binding.data = editViewModel.hasBitmap
+        binding.loading = energyViewModel
 
         photoBitmap = editViewModel.loadBitmap()
-        mBinding.ivPhoto.setImageBitmap(scaleBitmap(photoBitmap))
-        mBinding.tvPostCost.text = "-"+CoinManager.getPostCost()
+        binding.ivPhoto.setImageBitmap(scaleBitmap(photoBitmap))
+        binding.tvPostCost.text = "-"+CoinManager.getPostCost()
         IntroduceDialogFragment.show2(childFragmentManager)
         // Empty hides the post button and shows progress while a request is pending. Error and
         // Success both restore the controls.
@@ -94,7 +94,7 @@ class PostEditFragment : BaseBindingFragment<PostEditFragmentBinding>(), MarkerC
             }
         }
         energyViewModel.coinState.observe(this) {
-            mBinding.coinTicker.text = it.getTotalCount().toString()
+            binding.coinTicker.text = it.getTotalCount().toString()
         }
 
         // Without an argument, the source is reported as edit_save.
@@ -112,26 +112,26 @@ class PostEditFragment : BaseBindingFragment<PostEditFragmentBinding>(), MarkerC
     }
 
     private fun hideControls() {
-        mBinding.tvPost.visibility = View.INVISIBLE
-        mBinding.tvPostCost.visibility = View.INVISIBLE
-        mBinding.progress.visibility = View.VISIBLE
+        binding.tvPost.visibility = View.INVISIBLE
+        binding.tvPostCost.visibility = View.INVISIBLE
+        binding.progress.visibility = View.VISIBLE
 
-        mBinding.bgTest.isClickable = false
-        mBinding.ivPhoto.isClickable = false
-        mBinding.tvBusiness.isClickable = false
-        mBinding.tvSocial.isClickable = false
-        mBinding.tvDating.isClickable = false
+        binding.bgTest.isClickable = false
+        binding.ivPhoto.isClickable = false
+        binding.tvBusiness.isClickable = false
+        binding.tvSocial.isClickable = false
+        binding.tvDating.isClickable = false
     }
 
     private fun showControls() {
-        mBinding.tvPost.visibility = View.VISIBLE
-        mBinding.tvPostCost.visibility = View.VISIBLE
-        mBinding.progress.visibility = View.INVISIBLE
-        mBinding.bgTest.isClickable = true
-        mBinding.ivPhoto.isClickable = true
-        mBinding.tvBusiness.isClickable = true
-        mBinding.tvSocial.isClickable = true
-        mBinding.tvDating.isClickable = true
+        binding.tvPost.visibility = View.VISIBLE
+        binding.tvPostCost.visibility = View.VISIBLE
+        binding.progress.visibility = View.INVISIBLE
+        binding.bgTest.isClickable = true
+        binding.ivPhoto.isClickable = true
+        binding.tvBusiness.isClickable = true
+        binding.tvSocial.isClickable = true
+        binding.tvDating.isClickable = true
     }
 
     /**
@@ -156,11 +156,11 @@ class PostEditFragment : BaseBindingFragment<PostEditFragmentBinding>(), MarkerC
 
     fun setCategoryMode(mode: FilterMode){
         when(mode){
-            FilterMode.Social -> selectCategoryView(mBinding.tvSocial)
-            FilterMode.Dating -> selectCategoryView(mBinding.tvDating)
-            FilterMode.Business -> selectCategoryView(mBinding.tvBusiness)
+            FilterMode.Social -> selectCategoryView(binding.tvSocial)
+            FilterMode.Dating -> selectCategoryView(binding.tvDating)
+            FilterMode.Business -> selectCategoryView(binding.tvBusiness)
             // ALL highlights the Dating view, but category still takes ALL's own label.
-            FilterMode.ALL -> selectCategoryView(mBinding.tvDating)
+            FilterMode.ALL -> selectCategoryView(binding.tvDating)
             else -> {}
         }
         // Modes outside the when still set category, leaving the highlighted view unchanged.
@@ -171,9 +171,9 @@ class PostEditFragment : BaseBindingFragment<PostEditFragmentBinding>(), MarkerC
     fun selectCategoryView(v: View){
         // Reselecting the current view does nothing, so the other views keep their state.
         if(v.isSelected) return
-        mBinding.tvDating.isSelected = false
-        mBinding.tvSocial.isSelected = false
-        mBinding.tvBusiness.isSelected = false
+        binding.tvDating.isSelected = false
+        binding.tvSocial.isSelected = false
+        binding.tvBusiness.isSelected = false
         v.isSelected = true
     }
 
@@ -215,7 +215,7 @@ class PostEditFragment : BaseBindingFragment<PostEditFragmentBinding>(), MarkerC
             return
         }
         ClickThrottle.lastClickTime = System.currentTimeMillis()
-        PhotoPickActivity.start(this, "add photo", "add photo")
+        PhotoPickActivity.launchForResultFromEditText(this, "add photo", "add photo")
         logEvent("etu_post_picture_click")
         requireActivity().overridePendingTransition(
             R.anim.translate_bottom_in,

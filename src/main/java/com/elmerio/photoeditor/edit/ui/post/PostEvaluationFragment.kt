@@ -29,7 +29,7 @@ import app.coin.CoinAction
 import app.coin.CoinOperation
 import app.coin.CoinViewModel
 import app.dialog.unlock.DialogShareUtils
-import com.elmerio.photoeditor.collage.util.click.ClickThrottle
+import app.collage.ClickThrottle
 import app.databinding.PostEvaluationBinding
 import app.di.MarkerComponent
 import app.download.DownloadTracker
@@ -97,9 +97,9 @@ class PostEvaluationFragment : BaseBindingFragment<PostEvaluationBinding>(),
     }
 
     override fun initRootView(root: View, savedInstanceState: Bundle?) {
-        mBinding.fragment = this
-        mBinding.viewPager.adapter = adapter
-        mBinding.swipeRefreshLayout.setOnRefreshListener(this)
+        binding.fragment = this
+        binding.viewPager.adapter = adapter
+        binding.swipeRefreshLayout.setOnRefreshListener(this)
 
         val dispatcher = requireActivity().onBackPressedDispatcher
         // The callback is bound to this fragment's lifecycle, so it only intercepts back while the
@@ -107,7 +107,7 @@ class PostEvaluationFragment : BaseBindingFragment<PostEvaluationBinding>(),
         dispatcher.addCallback(this) { exitPage() }
 
         // 监听pager选择的页面
-        mBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback(){
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback(){
 
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
@@ -130,12 +130,12 @@ class PostEvaluationFragment : BaseBindingFragment<PostEvaluationBinding>(),
                     // 展示打点
                     val category = it.content.category
                     if (category != null) {
-                        if (DownloadTracker.getInstance().check(-1)){
+                        if (DownloadTracker.getInstance().isNetworkAvailable(-1)){
                             e.b("etu_photo_show", mapOf("type" to category))
                         }
                     }
                 }
-                val itemCount = (mBinding.viewPager.adapter as CommAdapter<*>).itemCount
+                val itemCount = (binding.viewPager.adapter as CommAdapter<*>).itemCount
 
                 // Only the next page is preloaded. With 10 items, positions 0 to 7 preload
                 // position + 1, position 8 calls loadMore instead, and position 9 has nothing
@@ -182,7 +182,7 @@ class PostEvaluationFragment : BaseBindingFragment<PostEvaluationBinding>(),
                     ToastHelper.toast?.show()
                 }
 
-                mBinding.coinTicker.text = "${action.totalCount}"
+                binding.coinTicker.text = "${action.totalCount}"
             }
         })
 
@@ -206,10 +206,10 @@ class PostEvaluationFragment : BaseBindingFragment<PostEvaluationBinding>(),
 
     override fun report(postContent: TestPostContent) {
         val currentTime = System.currentTimeMillis()
-        // ClickThrottle.lastTime is shared by report, filter and energy, so a tap on any one
+        // ClickThrottle.lastClickTime is shared by report, filter and energy, so a tap on any one
         // blocks the others inside its window (500 or 800 ms).
-        if (currentTime - ClickThrottle.lastTime < 500) return
-        ClickThrottle.lastTime = System.currentTimeMillis()
+        if (currentTime - ClickThrottle.lastClickTime < 500) return
+        ClickThrottle.lastClickTime = System.currentTimeMillis()
 
 
         lifecycleScope.launchWhenResumed {
@@ -255,7 +255,7 @@ class PostEvaluationFragment : BaseBindingFragment<PostEvaluationBinding>(),
             // the vote (pageSelectedByUser is still false), a next item exists, and the pager
             // still shows the voted position. In every other case the flag is cleared so the next
             // vote starts fresh.
-            mBinding.viewPager.postDelayed({
+            binding.viewPager.postDelayed({
 
                 // The delayed runnable can fire while the fragment is stopped. Relaunching with
                 // launchWhenStarted holds the pager change until it is started again.
@@ -265,7 +265,7 @@ class PostEvaluationFragment : BaseBindingFragment<PostEvaluationBinding>(),
 
                     if (!pageSelectedByUser && position + 1 < adapter.itemCount) {
                         if (currentPosition == position) {
-                            mBinding.viewPager.setCurrentItem(position+1, true)
+                            binding.viewPager.setCurrentItem(position+1, true)
                             return@launchWhenStarted
                         }
                     }
@@ -286,11 +286,11 @@ class PostEvaluationFragment : BaseBindingFragment<PostEvaluationBinding>(),
                 Log.d("PostEvaluationFragment", "loadData: load null")
                 updateEmptyView()
                 if (token.isNullOrEmpty()){
-                    mBinding.swipeRefreshLayout.isRefreshing = false
+                    binding.swipeRefreshLayout.isRefreshing = false
                 }
             }else{
                 if (token.isNullOrEmpty()) {
-                    mBinding.swipeRefreshLayout.isRefreshing = false
+                    binding.swipeRefreshLayout.isRefreshing = false
                     adapter.clear()
                     val list = data.list
 
@@ -305,7 +305,7 @@ class PostEvaluationFragment : BaseBindingFragment<PostEvaluationBinding>(),
                             PostEvaluationAdapterItem(element, this)
                         }
                     adapter.setItems(items)
-                    mBinding.viewPager.setCurrentItem(0)
+                    binding.viewPager.setCurrentItem(0)
                     updateEmptyView()
                     if (list.isNotEmpty()) {
                         // The first item is marked viewed here because the user has not selected a
@@ -380,32 +380,32 @@ class PostEvaluationFragment : BaseBindingFragment<PostEvaluationBinding>(),
     }
 
     private fun updateEmptyView() {
-        mBinding.loadingView.visibility = View.GONE
+        binding.loadingView.visibility = View.GONE
         // If check(-1) is false and the list is empty, the no-internet views are shown. Otherwise
         // the no-more views follow whether the list is empty.
-        if (!DownloadTracker.getInstance().check(-1) && adapter.itemCount == 0){
+        if (!DownloadTracker.getInstance().isNetworkAvailable(-1) && adapter.itemCount == 0){
 
-            mBinding.tvNoInternet.visibility = View.VISIBLE
-            mBinding.ivNoInternet.visibility = View.VISIBLE
+            binding.tvNoInternet.visibility = View.VISIBLE
+            binding.ivNoInternet.visibility = View.VISIBLE
         }else{
 
-            mBinding.ivNoInternet.visibility = View.GONE
-            mBinding.tvNoInternet.visibility = View.GONE
+            binding.ivNoInternet.visibility = View.GONE
+            binding.tvNoInternet.visibility = View.GONE
 
             if (adapter.itemCount == 0){
-                mBinding.tvNoMore.visibility = View.VISIBLE
-                mBinding.ivNoMore.visibility = View.VISIBLE
+                binding.tvNoMore.visibility = View.VISIBLE
+                binding.ivNoMore.visibility = View.VISIBLE
             }else{
-                mBinding.tvNoMore.visibility = View.GONE
-                mBinding.ivNoMore.visibility = View.GONE
+                binding.tvNoMore.visibility = View.GONE
+                binding.ivNoMore.visibility = View.GONE
             }
         }
     }
 
     fun showEnergyDialog() {
         val currentTime = System.currentTimeMillis()
-        if (currentTime - ClickThrottle.lastTime < 800) return
-        ClickThrottle.lastTime = System.currentTimeMillis()
+        if (currentTime - ClickThrottle.lastClickTime < 800) return
+        ClickThrottle.lastClickTime = System.currentTimeMillis()
 
         e.b("etu_button_click", mapOf("type" to "coins"))
 
@@ -422,8 +422,8 @@ class PostEvaluationFragment : BaseBindingFragment<PostEvaluationBinding>(),
     fun showFilterDialog() {
 
         val currentTime = System.currentTimeMillis()
-        if (currentTime - ClickThrottle.lastTime < 500) return
-        ClickThrottle.lastTime = System.currentTimeMillis()
+        if (currentTime - ClickThrottle.lastClickTime < 500) return
+        ClickThrottle.lastClickTime = System.currentTimeMillis()
 
 
         val dialog = FilterDialog()

@@ -10,13 +10,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import app.common.tracking.events.logEvent
-import app.common.tracking.events.paramsOf
+import app.analytics.AnalyticsLogger.logEvent
 import app.base2.BaseBindingFragment
 import app.bitmap.ImageSaver
 import app.bitmap.ShareHelper
 import app.bitmap.ShareTarget
-import app.photo.editor.collage.common.util.ClickThrottle
+import app.collage.ClickThrottle
 import app.databinding.PostPersonCenterBinding
 import app.di.MarkerComponent
 import app.download.DownloadTracker
@@ -76,12 +75,12 @@ class PostPersonCenterFragment : BaseBindingFragment<PostPersonCenterBinding>(),
         // Connectivity is checked on every emission. When offline, the result is ignored and only
         // the no-internet views are shown.
         personViewModel.getTestPostLiveData().observe(this, { result ->
-            if (DownloadTracker.getInstance().isConnected(-1)) {
+            if (DownloadTracker.getInstance().isNetworkAvailable(-1)) {
                 when (result) {
                     is Result.Error -> {
                         binding.followState = true
                         binding.blockState = true
-                        logEvent("etu_my_show",paramsOf("type" to "my_blank"))
+                        logEvent("etu_my_show",mapOf("type" to "my_blank"))
                     }
                     is Result.Success -> {
                         // A count of zero or less counts as blank: both follow and block states
@@ -91,7 +90,7 @@ class PostPersonCenterFragment : BaseBindingFragment<PostPersonCenterBinding>(),
                         binding.followState = test
                         binding.blockState = test
                         if (test) {
-                            logEvent("etu_my_show",paramsOf("type" to "my_blank"))
+                            logEvent("etu_my_show",mapOf("type" to "my_blank"))
                         }
 
                         val items: List<TestPostContent> = testPostResult.list
@@ -119,7 +118,7 @@ class PostPersonCenterFragment : BaseBindingFragment<PostPersonCenterBinding>(),
         })
 
         // Logged once per view bind, before any result arrives and whatever it turns out to be.
-        logEvent("etu_my_show",paramsOf("type" to "my_show"))
+        logEvent("etu_my_show",mapOf("type" to "my_show"))
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_post_person_center
@@ -168,7 +167,7 @@ class PostPersonCenterFragment : BaseBindingFragment<PostPersonCenterBinding>(),
             // Stays false until the save success callback calls setCanClick(true), so a second
             // share cannot start while one is in progress.
             canClick = false
-            logEvent("etu_my_picture_click", paramsOf("type" to "share"))
+            logEvent("etu_my_picture_click", mapOf("type" to "share"))
             val url = dataItem.data.test_url
             if (url != null) {
                 Glide.with(this)
@@ -200,7 +199,7 @@ class PostPersonCenterFragment : BaseBindingFragment<PostPersonCenterBinding>(),
     }
 
     override fun onPersonClickAt(dataItem: PostPersonDataItem, position: Int) {
-        logEvent("etu_my_picture_click", paramsOf("type" to "delete"))
+        logEvent("etu_my_picture_click", mapOf("type" to "delete"))
         val dialog = DeleteConfirmDialog().apply {
             setListener(object : PostEvaluationDialogListener {
                 override fun commitTestPost() {

@@ -21,14 +21,15 @@ import photoeditor.post.preview.ui.PostPreviewHostFragment
 import photoeditor.post.preview.ui.PreviewStateObserver
 import app.editor.post.preview.PreviewTouchListener
 import photoeditor.post.preview.ui.UserInfoObserver
-import app.permission.RxPermissions
+import app.permission.PermissionChecker
 import app.ui.LoadingDialog
 import com.elmerio.photoeditor.community.repository.UserInfo
 import com.elmerio.photoeditor.ui.save.SavePhotoActivity
 import javax.inject.Inject
 import k.b.k.u_2
-import lib.analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import photoeditor.collage.maker.photo.editor.R
+import ad.logging.AdLogger
 
 class PostEditPreviewFragment : BaseEditorFragment<PostEditPreviewBinding>(), MarkerComponent {
 
@@ -77,8 +78,8 @@ class PostEditPreviewFragment : BaseEditorFragment<PostEditPreviewBinding>(), Ma
 
         binding.visible = activityViewModel.isEditorVisible()
 
-        val from = flurryData.editSaveParams
-        AnalyticsLogger.logEvent("com_post_preview_show", AnalyticsLogger.toParams("from" to from))
+        val from = flurryData.editSaveUploadParams
+        AnalyticsLogger.logEvent("com_post_preview_show", mapOf("from" to from))
 
         // currentBitmap must already hold a value when the view binds. The !! throws otherwise.
         binding.inspirationView.startAnimation(
@@ -114,20 +115,20 @@ class PostEditPreviewFragment : BaseEditorFragment<PostEditPreviewBinding>(), Ma
     }
 
     fun onSaveClick() {
-        val from = flurryData.editSaveParams
-        AnalyticsLogger.logEvent("com_post_preview_save_click", AnalyticsLogger.toParams("from" to from))
-        AnalyticsLogger.trackEvent("edit_save_click")
+        val from = flurryData.editSaveUploadParams
+        AnalyticsLogger.logEvent("com_post_preview_save_click", mapOf("from" to from))
+        AdLogger.logEvent("edit_save_click")
         // The save screen receives saveState.saveBitmap, while saveImage writes originalBitmap.
         SavePhotoActivity.launch(requireActivity(), activityViewModel.saveState.saveBitmap, "pic", "home edit")
     }
 
     fun onPostClick() {
-        val from = flurryData.editSaveParams
-        AnalyticsLogger.logEvent("com_post_preview_post_click", AnalyticsLogger.toParams("from" to from))
+        val from = flurryData.editSaveUploadParams
+        AnalyticsLogger.logEvent("com_post_preview_post_click", mapOf("from" to from))
         // Only a logged-in user can post. Otherwise the login dialog opens, the login source is
         // recorded, and nothing is sent.
         if (liveUserInfo.value?.isLogin() == true) {
-            AnalyticsLogger.logEvent("com_post_post", AnalyticsLogger.toParams("from" to flurryData.editSaveParams))
+            AnalyticsLogger.logEvent("com_post_post", mapOf("from" to flurryData.editSaveUploadParams))
             loadingDialog = LoadingDialog()
             // dismissLoading reads this start time to bucket how long the post took.
             postStartTime = System.currentTimeMillis()
@@ -142,17 +143,17 @@ class PostEditPreviewFragment : BaseEditorFragment<PostEditPreviewBinding>(), Ma
             )
         } else {
             LoginDialogFragment().show(childFragmentManager, "post-edit")
-            AnalyticsLogger.logEvent("sign_up_page_show", AnalyticsLogger.toParams("from" to "post_preview_page"))
-            flurryData.setLoginParams("post_preview_page")
+            AnalyticsLogger.logEvent("sign_up_page_show", mapOf("from" to "post_preview_page"))
+            flurryData.setLoginUploadParams("post_preview_page")
         }
     }
 
     private fun checkPermissionAndSave() {
         // The storage permission is requested only when it is missing. If the user denies it, the
         // subscription receives false and no image is saved.
-        if (!RxPermissions(this).isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!PermissionChecker(this).isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             addDisposable {
-                RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                PermissionChecker(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe {
                         if (it) {
                             saveImage()
@@ -168,7 +169,7 @@ class PostEditPreviewFragment : BaseEditorFragment<PostEditPreviewBinding>(), Ma
         // The elapsed milliseconds since the post started are grouped into a seconds bucket before
         // logging.
         val postTime = StatsHelper.formatSecondsBucket(System.currentTimeMillis() - postStartTime)
-        AnalyticsLogger.logEvent("com_loading_page_show", AnalyticsLogger.toParams("post_time" to postTime))
+        AnalyticsLogger.logEvent("com_loading_page_show", mapOf("post_time" to postTime))
         // dismissAllowingStateLoss still works after the fragment's state has been saved, where a
         // plain dismiss would throw. The safe call skips this when no post has opened a dialog.
         loadingDialog?.dismissAllowingStateLoss()

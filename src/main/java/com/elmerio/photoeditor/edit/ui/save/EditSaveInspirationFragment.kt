@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import app.common.util.analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import app.base2.BaseBindingFragment
 import app.bitmap.ImageSaver
 import app.databinding.EditSaveInspirationBinding

@@ -3,7 +3,7 @@ package com.elmerio.photoeditor.edit.ui.save
 import android.net.Uri
 import android.os.Build
 import androidx.core.content.FileProvider
-import app.optimizer.AppEventLogger
+import app.optimizer.Optimizer
 import app.bitmap.ShareHelper
 import app.bitmap.ShareTarget
 import com.elmerio.photoeditor.PhotoApplication
@@ -29,7 +29,7 @@ internal class ShareImageCoroutine(val uri: Uri, private val fragment: EditSaveF
             fragment.handleShareClick(shareTarget)
             ShareHelper.sharePhoto(shareFragment, shareUri, shareTarget)
             if (fragment.viewModel.isFromTemplate()){
-                AppEventLogger.pushTopicEvent("theme-7mcvvd0h9", "template_share_click")
+                Optimizer.pushTopicEvent("theme-7mcvvd0h9", "template_share_click")
             }
 
         }

@@ -8,10 +8,10 @@ import android.graphics.RectF
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import app.common.tools.log.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import app.bitmap.EffectAnalytics
 import app.databinding.StickerEditorBinding
-import app.photo.editor.datamanager.ConfigBaseElementData
+import app.photo.editor.datamanager.ElementData
 import app.template.StickerRepository
 import app.editor.BaseEditorFragment
 import app.editor.adapter.ItemAdapter
@@ -25,7 +25,7 @@ import app.edit.state.StickerClickConsumer
 import app.edit.state.StickerDetailFragment
 import app.edit.state.StickerListConsumer
 import app.edit.state.StickerViewModel
-import app.photo.editor.util.view.click.ClickThrottle
+import app.collage.ClickThrottle
 import app.shape.picture.LockedControl
 import app.shape.picture.PictureControl
 import app.shape.picture.PictureShape
@@ -205,7 +205,7 @@ class StickerEditorFragment : BaseEditorFragment<StickerEditorBinding>(),
         super.onSaveBtnClick()
         EffectAnalytics.logEvent("sticker_save_click")
 
-        AnalyticsLogger.logFeature("Sticker")
+        AnalyticsLogger.logEvent("feature_save_click", mapOf("feature" to "Sticker"))
 
         CoroutineScope(Dispatchers.Main).launch {
             // With no stickers there is nothing to render, so the save counts as successful
@@ -241,7 +241,7 @@ class StickerEditorFragment : BaseEditorFragment<StickerEditorBinding>(),
                 // Only the first effect that is free today is logged. The event name becomes
                 // "feature_save_pro_freetoday_click".
                 stickerDataMap.values.firstOrNull {
-                    StickerRepository.getInstance().isFreeToday(it.downloadable as ConfigBaseElementData)
+                    StickerRepository.getInstance().isFreeToday(it.downloadable as ElementData)
                 }?.let { effect ->
                     EffectAnalytics.logEvent(
                         "xxx_click".replace(

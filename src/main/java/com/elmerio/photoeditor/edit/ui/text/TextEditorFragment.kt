@@ -26,13 +26,13 @@ import com.elmerio.photoeditor.edit.bean.LifecycleEventItemListener
 import com.elmerio.photoeditor.edit.opengl.GLZoomImageView
 import com.elmerio.photoeditor.widget.shape.ShapeContainerView
 
-import app.common.util.event.logEvent
+import app.analytics.AnalyticsLogger.logEvent
 import app.common.util.event.trackFeatureSave
 import ad.logging.AdPlacements
 import app.billing.BillingRepository
-import app.photo.editor.common.view.click.ClickThrottle
+import app.collage.ClickThrottle
 import app.databinding.TextEditorBindingBase
-import app.photo.editor.datamanager.ConfigBaseElementData
+import app.photo.editor.datamanager.ElementData
 import promo.freetoday.FreeTodayHelper
 import app.editor.BaseEditorFragment
 import app.editor.adapter.ItemAdapter
@@ -257,7 +257,7 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
             }
         })
         resetAdTopMargin()
-        BillingRepository.instance
+        BillingRepository.getInstance()
                 .vipOrSuperProLiveData.observe(this, Observer<Boolean> {
                     Log.d("TextEditorFragment", "initRootView: isvip")
                     // Refreshes every font item when the subscription status changes, so locked
@@ -355,7 +355,7 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
                     logEvent("text_2nd_item_output")
                 }
                 if (currentFont != null) {
-                    if (FreeTodayHelper.instance.isFreeToday(currentFont as ConfigBaseElementData)) {
+                    if (FreeTodayHelper.instance.isFreeToday(currentFont as ElementData)) {
                         logEvent(
                             "xxx_click".replace("xxx", "feature_save_pro_freetoday"),
                             mapOf("effects_type" to currentFont!!.downloadType)
@@ -476,7 +476,7 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
                     "xxx_click".replace("xxx", "font"),
                     mapOf("type" to effectItem.name)
                 )
-                if (FreeTodayHelper.instance.isFreeToday(effectItem.downloadable as ConfigBaseElementData)) {
+                if (FreeTodayHelper.instance.isFreeToday(effectItem.downloadable as ElementData)) {
                     logEvent(
                         "xxx_click".replace("xxx", "freetoday_effect"),
                         mapOf("effects_type" to "font")
@@ -575,7 +575,7 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
             // Requires a current bitmap. It is passed through BitmapCache by key rather than
             // inside the fragment arguments.
             val bitmap = activityViewModel.currentBitmap.value!!
-            val textInput = TextInputFragment.newInstance(BitmapCache.put(bitmap))
+            val textInput = TextInputFragment.newInstance(BitmapCache.putBitmap(bitmap))
             textInput.setListener(TextInputCallback(this))
             val transaction = childFragmentManager.beginTransaction()
             transaction.add(R.id.detail_fragment_container, textInput, "textInput")

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.elmerio.photoeditor.Styleable;
+import photoeditor.collage.maker.photo.editor.R;
 import app.bitmap.ScreenUtils;
 
 public class RulerView extends View {
@@ -82,7 +82,7 @@ public class RulerView extends View {
         indicatorOffset = ScreenUtils.dpToPx(4);
         bottomPadding = ScreenUtils.dpToPx(16);
 
-        TypedArray attributes = context.obtainStyledAttributes(attrs, Styleable.RulerView);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.RulerView);
         maxValue = attributes.getFloat(0, maxValue);
         minValue = attributes.getFloat(1, minValue);
         lineColor = attributes.getColor(2, lineColor);

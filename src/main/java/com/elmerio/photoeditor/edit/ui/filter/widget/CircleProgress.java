@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.elmerio.photoeditor.Styleable;
+import photoeditor.collage.maker.photo.editor.R;
 import app.bitmap.ScreenUtils;
 
 public class CircleProgress extends View {
@@ -35,7 +35,7 @@ public class CircleProgress extends View {
 
     public CircleProgress(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray mTypedArray = context.obtainStyledAttributes(attrs, Styleable.CircleProgress);
+        TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleProgress);
         strokeWidth =
                 mTypedArray.getDimension(3,
                         ScreenUtils.dpToPx(2));   //描边宽度默认为2dp

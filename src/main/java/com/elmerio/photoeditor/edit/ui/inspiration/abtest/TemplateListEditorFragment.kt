@@ -1,5 +1,6 @@
 package com.elmerio.photoeditor.edit.ui.inspiration.abtest
 
+import app.editor.template.detail.TemplateInterstitialListener
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -13,11 +14,11 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.common.analytics.event.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import ad.logging.AdLogger
 import ad.logging.AdPlacements
 import ad.manager.AdController
-import app.optimizer.AppEventLogger
+import app.optimizer.Optimizer
 import app.billing.BillingRepository
 import app.databinding.TemplateListBinding
 import com.elmerio.photoeditor.datamanager.EffectTemplateInfo
@@ -39,8 +40,7 @@ import com.elmerio.photoeditor.edit.ui.inspiration.template.item.TemplateItem
 import app.editor.template.item.ThreeToFourTemplateItem
 import app.bitmap.DialogHelper
 import app.bitmap.StatsHelper
-import com.sparkle.analytics.core.EventParams
-import com.sparkle.analytics.core.SparkleAnalytics
+import app.analytics.ParamsBuilder
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 import mobi.elmerio.ads.core.controller.AdManager
@@ -192,7 +192,7 @@ class TemplateListEditorFragment : BaseEditorFragment<TemplateListBinding>(),
             backToHome()
         }
         AnalyticsLogger.logEvent("all_template_page_show")
-        AppEventLogger.pushAppEvent("theme-7rfi38p93", "all_template_page_show")
+        Optimizer.pushTopicEvent("theme-7rfi38p93", "all_template_page_show")
     }
 
 
@@ -234,7 +234,7 @@ class TemplateListEditorFragment : BaseEditorFragment<TemplateListBinding>(),
                     BoardMode.Spiral -> "spiral_template_show"
                 }
                 AnalyticsLogger.logEvent(analyticsPrefix, params)
-                val sparkleParams = EventParams()
+                val sparkleParams = ParamsBuilder()
                 for ((key, value) in params) {
                     sparkleParams.put(key, value)
                 }
@@ -243,7 +243,7 @@ class TemplateListEditorFragment : BaseEditorFragment<TemplateListBinding>(),
                     BoardMode.Portrait -> "cut_template_show"
                     BoardMode.Spiral -> "spiral_template_show"
                 }
-                SparkleAnalytics.logEvent(sparkleEvent, sparkleParams)
+                AnalyticsLogger.logEvent(sparkleEvent, sparkleParams)
             }
         }
     }
@@ -286,16 +286,16 @@ class TemplateListEditorFragment : BaseEditorFragment<TemplateListBinding>(),
         // The interstitial is offered only when it is loaded and the editor allows ads. The banner
         // is destroyed first, and the template is applied from the ad callback. Otherwise it is
         // applied right away.
-        if (AdController.isAdReady(AdPlacements.getInterstitialPlacement()) && editViewModel.canShowAd()) {
-            AdManager.destroyAdPlacementByName(AdPlacements.getBannerPlacement().name)
+        if (AdController.isAdReady(AdPlacements.interstitialPlacement) && editViewModel.canShowAd()) {
+            AdManager.destroyAdPlacementByName(AdPlacements.editorBannerPlacement.name)
             AdLogger.logEvent(
                 "Interstitial_Select_All_Templates"
             )
-            AppEventLogger.pushAppEvent("theme-7rfi38p93", "all_template_interstitial_chance")
+            Optimizer.pushTopicEvent("theme-7rfi38p93", "all_template_interstitial_chance")
             AdManager.showAdChance(
                 this,
                 "Interstitial_Select_All_Templates",
-                listener = { applyTemplate(info) }
+                adListener = TemplateInterstitialListener(this, info)
             )
 
         } else {
@@ -315,13 +315,13 @@ class TemplateListEditorFragment : BaseEditorFragment<TemplateListBinding>(),
         // item clears it, which allows that auto-apply.
         selectedTemplateName = if (effectItem.isFree) effectItem.name else ""
         val halfActivity = activity ?: return true
-        if (!DownloadTracker.getTracker()
-                .isFree(-1) && !effectItem.isFree
+        if (!DownloadTracker.getInstance()
+                .isNetworkAvailable(-1) && !effectItem.isFree
         ) {
             DialogHelper.showNoInternetAlert(context, null)
         } else {
             effectItem.handleClick(halfActivity)
-            AppEventLogger.pushAppEvent("theme-7rfi38p93", "all_template_click")
+            Optimizer.pushTopicEvent("theme-7rfi38p93", "all_template_click")
             val param = if (effectItem.needsUnlockDialog()) "reward_video" else "download"
             val params = mapOf<String, String>(
                 "type" to param
@@ -348,7 +348,7 @@ class TemplateListEditorFragment : BaseEditorFragment<TemplateListBinding>(),
         viewModel.setPosition(countVisibleItems())
         NavHostFragment.findNavController(this)
             .navigate(R.id.homeEditorFragment_to_templateDetailEditorFragment)
-        AppEventLogger.pushAppEvent("theme-7rfi38p93", "all_template_apply")
+        Optimizer.pushTopicEvent("theme-7rfi38p93", "all_template_apply")
     }
 
     /**
@@ -421,7 +421,7 @@ class TemplateListEditorFragment : BaseEditorFragment<TemplateListBinding>(),
         // The interstitial is preloaded on every resume when the editor allows ads, so it can be
         // ready when a template is chosen.
         if (editViewModel.canShowAd()) {
-            AdManager.preloadAdPlacementByName(AdPlacements.getInterstitialPlacement().name)
+            AdManager.preloadAdPlacementByName(AdPlacements.interstitialPlacement.name)
         }
     }
 
@@ -442,7 +442,7 @@ class TemplateListEditorFragment : BaseEditorFragment<TemplateListBinding>(),
     private fun initAdapter() {
         // VIP or super-pro users have ads cleared from the feed. Everyone else loads the feed ad.
         // The observer stops with this fragment's lifecycle.
-        BillingRepository.getBillingClient().vipOrSuperProLiveData.observe(
+        BillingRepository.getInstance().vipOrSuperProLiveData.observe(
             this, Observer { isVip ->
                 Log.d("TemplateListEditor", "initAdapter: isVip $isVip")
                 if (isVip) {

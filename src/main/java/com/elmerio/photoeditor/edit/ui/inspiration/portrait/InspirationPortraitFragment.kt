@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProvider
-import app.common.ktx.util.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import ad.logging.AdLogger
 import ad.logging.AdPlacements
 import ad.manager.DefaultBannerAdListener
@@ -61,7 +61,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import mobi.elmerio.ads.core.controller.AdManager
 import photoeditor.collage.maker.photo.editor.R
-import sdk.analytics.core.event.AnalyticsConfig
 import app.analytics.ParamsBuilder
 import app.analytics.EventStore
 
@@ -69,7 +68,7 @@ class InspirationPortraitFragment : BaseBindingFragment<InspirationPortraitBindi
     EditorMenuVisibilityListener {
 
     private val imageMatrix by lazy {
-        AnalyticsLogger.imageMatrixOf(binding.showImage)
+        Matrix(binding.showImage.imageMatrix)
     }
     /**
      * Computed once, on first access, from the view's matrix at that moment. It gives the
@@ -139,7 +138,7 @@ class InspirationPortraitFragment : BaseBindingFragment<InspirationPortraitBindi
         scanStartTime = System.currentTimeMillis()
         // When this returns false, the upload is skipped and the error task runs after 1 s
         // instead.
-        if (!DownloadTracker.instance.upSample(-1)) {
+        if (!DownloadTracker.getInstance().isNetworkAvailable(-1)) {
             binding.root.postDelayed(NetworkErrorTask(this, bitmap), 1000)
         } else {
             ImageUploader.instance.upload(
@@ -202,11 +201,11 @@ class InspirationPortraitFragment : BaseBindingFragment<InspirationPortraitBindi
         // free 20 MB, total_free = 20 + 156 = 176 MB.
         val unallocated = runtime.maxMemory() - runtime.totalMemory()
         params.add("total_free", (runtime.freeMemory() + unallocated).toString())
-        if (AnalyticsConfig.enabled) {
-            if (AnalyticsConfig.debugLogging) {
+        if (AnalyticsLogger.enabled) {
+            if (AnalyticsLogger.debugMode) {
                 Log.d("SparkleAnalytics", "logEvent: memory_free_portrait_detect, parameters: $params")
             }
-            EventStore.getInstance().logEvent("memory_free_portrait_detect", params)
+            AnalyticsLogger.logEvent("memory_free_portrait_detect", params)
         }
 
         //展示bannerAd

@@ -2,11 +2,11 @@ package com.elmerio.photoeditor.edit.ui.post.repository.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import i.f.e.c0.c
+import com.google.gson.annotations.SerializedName
 
 data class PostPhotoResult(
-    @c("test_id") val id: String?,
-    @c("test_url") val url: String?
+    @SerializedName("test_id") val id: String?,
+    @SerializedName("test_url") val url: String?
 ): Parcelable {
     override fun describeContents() = 0
 

@@ -3,18 +3,18 @@ package com.elmerio.photoeditor.edit.ui.post.repository.bean
 import android.os.Parcel
 import android.os.Parcelable
 import com.elmerio.photoeditor.community.repository.SocialAccount
-import i.f.e.c0.c
+import com.google.gson.annotations.SerializedName
 
 data class PostUserInfo(
-    @c("user_id")
+    @SerializedName("user_id")
     val id: String?,
-    @c("user_name")
+    @SerializedName("user_name")
     var name: String?,
-    @c("user_portrait")
+    @SerializedName("user_portrait")
     var portrait: String?,
-    @c("user_token")
+    @SerializedName("user_token")
     val token: String?,
-    @c("social_accounts")
+    @SerializedName("social_accounts")
     val accounts: List<SocialAccount>?
 ): Parcelable {
     companion object {

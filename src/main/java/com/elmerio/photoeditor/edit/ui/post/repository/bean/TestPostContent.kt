@@ -3,33 +3,33 @@ package com.elmerio.photoeditor.edit.ui.post.repository.bean
 import android.graphics.Bitmap
 import android.os.Parcel
 import android.os.Parcelable
-import i.f.d.q.e
-import i.f.e.c0.c
+import kotlin.math.roundToInt
+import com.google.gson.annotations.SerializedName
 
 data class TestPostContent(
-    @c("test_id")
+    @SerializedName("test_id")
     val test_id: String?,
-    @c("test_url")
+    @SerializedName("test_url")
     val test_url: String?,
-    @c("is_pgc")
+    @SerializedName("is_pgc")
     val is_pgc: Boolean = false,
-    @c("title")
+    @SerializedName("title")
     val title: String?,
-    @c("category")
+    @SerializedName("category")
     val category: String?,
-    @c("created")
+    @SerializedName("created")
     val created: Int = 0,
-    @c("one_star")
+    @SerializedName("one_star")
     var one_star: Int = 0,
-    @c("two_star")
+    @SerializedName("two_star")
     var two_star: Int = 0,
-    @c("three_star")
+    @SerializedName("three_star")
     var three_star: Int = 0,
-    @c("four_star")
+    @SerializedName("four_star")
     var four_star: Int = 0,
-    @c("five_star")
+    @SerializedName("five_star")
     var five_star: Int = 0,
-    @c("audit")
+    @SerializedName("audit")
     val audit: Int = 0
 ) : Parcelable {
     /**
@@ -40,7 +40,7 @@ data class TestPostContent(
     var hasEvaluation: Boolean = false
     var voteStar:Int = 0
     fun getStarList(): List<Int>{
-        return e.a(arrayOf(five_star,four_star,three_star,two_star,one_star))
+        return listOf(five_star,four_star,three_star,two_star,one_star)
     }
     /**
      * This falls back to 1 when there are no votes, so the averages below never divide by zero.
@@ -57,7 +57,7 @@ data class TestPostContent(
         val votes = one_star + two_star * 2 + three_star * 3 + four_star * 4 + five_star * 5
         val score = 1.0f * votes / getVotesDenominator()
         // rounded to one decimal place
-        return e.a(score * 10) * 1f / 10
+        return (score * 10).roundToInt() * 1f / 10
     }
     fun getShowTotalVotes(): String {
         val votes  = one_star + two_star + three_star + four_star + five_star

@@ -2,14 +2,14 @@ package com.elmerio.photoeditor.edit.ui.post.repository.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import i.f.e.c0.c
+import com.google.gson.annotations.SerializedName
 
 data class TestPostResult(
-    @c("next_token")
+    @SerializedName("next_token")
     val next_token: String?,
-    @c("contents")
+    @SerializedName("contents")
     val list: List<TestPostContent> = emptyList(),
-    @c("count")
+    @SerializedName("count")
     val count: Int
 ): Parcelable {
     override fun describeContents() = 0

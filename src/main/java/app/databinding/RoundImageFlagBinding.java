@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class RoundImageFlagBinding extends ViewDataBinding {
+
+    public final com.elmerio.photoeditor.widget.round.RoundImageView img;
+    public final android.view.View imgBlack;
+    public final android.view.View closeImage;
+    public java.lang.Boolean mVisible;
+
+    public RoundImageFlagBinding(Object bindingComponent, View root, int localFieldCount
+            , com.elmerio.photoeditor.widget.round.RoundImageView img
+            , android.view.View imgBlack
+            , android.view.View closeImage
+            ) {
+        super(bindingComponent, root, localFieldCount);
+        this.img = img;
+        this.imgBlack = imgBlack;
+        this.closeImage = closeImage;
+    }
+
+    public abstract void setVisible(java.lang.Boolean Visible);
+}

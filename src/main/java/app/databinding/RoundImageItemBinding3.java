@@ -1,0 +1,17 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class RoundImageItemBinding3 extends ViewDataBinding {
+
+    public final com.elmerio.photoeditor.widget.round.RoundImageView roundImage;
+
+    public RoundImageItemBinding3(Object bindingComponent, View root, int localFieldCount
+            , com.elmerio.photoeditor.widget.round.RoundImageView roundImage
+            ) {
+        super(bindingComponent, root, localFieldCount);
+        this.roundImage = roundImage;
+    }
+}

@@ -1,0 +1,8 @@
+package app.download
+
+/**
+ * Told by NetworkManager when the connection changes.
+ */
+interface NetworkChangeListener {
+    fun onNetworkChanged(state: NetworkState)
+}

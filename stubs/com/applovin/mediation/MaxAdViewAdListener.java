@@ -1,0 +1,12 @@
+/*
+ * Stands in for com.applovin.mediation.MaxAdViewAdListener of the AppLovin MAX SDK (com.applovin:applovin-sdk), an ad service that no
+ * registry here serves. This stand-in never fills an ad: every load ends in onAdLoadFailed with
+ * NO_FILL, posted to the main thread.
+ */
+package com.applovin.mediation;
+
+public interface MaxAdViewAdListener extends MaxAdListener {
+    void onAdExpanded(MaxAd ad);
+
+    void onAdCollapsed(MaxAd ad);
+}
