@@ -37,6 +37,8 @@ def unpack_aars():
                             if not entry.startswith("META-INF/") or entry.endswith(".kotlin_module") \
                                     or entry.startswith("META-INF/services/"):
                                 z.extract(entry, classes)
+                                if entry.endswith(".class"):
+                                    mark_java17(os.path.join(classes, entry))
             open(stamp, "w").close()
         res = os.path.join(out, "res")
         if not os.path.exists(stamp + "-res") and os.path.isdir(res):
@@ -47,6 +49,16 @@ def unpack_aars():
         manifest = open(os.path.join(out, "AndroidManifest.xml"), encoding="utf-8").read()
         packages.append(re.search(r'package="([^"]+)"', manifest).group(1))
     return res_dirs, packages
+
+
+def mark_java17(path):
+    """flexible-adapter 5.1.0 on Maven Central is compiled for Java 21 but uses nothing newer than Java 17
+    (no records, no pattern switches): its class files are marked 61 so that javac 17 and the JVM read them."""
+    with open(path, "r+b") as f:
+        head = f.read(8)
+        if head[:4] == b"\xca\xfe\xba\xbe" and int.from_bytes(head[6:8], "big") > 61:
+            f.seek(6)
+            f.write((61).to_bytes(2, "big"))
 
 
 def fix_for_aapt1(res):

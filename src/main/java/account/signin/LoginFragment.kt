@@ -155,6 +155,7 @@ class LoginFragment : Fragment(), MarkerComponent {
             is LoginType.FacebookLoginType -> {
                 startFacebookLogin()
             }
+            null -> {}
         }
         finishWithResult(Result.Empty(null, 1))//标识fragment已经加载成功 可以等待结果了
         // The fragment is the lifecycle owner, so results stop arriving once it is destroyed.

@@ -39,7 +39,7 @@ object AdLogger {
                 }
             }
         }
-        if (flurry) AnalyticsReporter.logSparkleEvent(name, params)
+        if (flurry) AnalyticsReporter.INSTANCE.logSparkleEvent(name, params)
         if (appsFlyer) {
             // Locale.ROOT keeps event names the same whatever the device language is.
             val eventName = name.lowercase(Locale.ROOT)

@@ -2,9 +2,7 @@ package ad.manager
 
 import ad.logging.AdLogger
 import ad.logging.AdPlacements
-import ad.logging.LayoutIds
 import ad.logging.ViewIds
-import ad.placement.key
 import android.content.Context
 import android.util.Log
 import app.base2.AdEnableObserver
@@ -12,8 +10,10 @@ import app.billing.BillingRepository
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder
 import com.elmerio.photoeditor.MainActivity
 import java.util.Locale
-import k.t.n0
-import k.t.x
+import androidx.core.app.ComponentActivity
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.base2.preloadAdPlacement
 import mobi.elmerio.ads.core.bean.AdErrorCode
 import mobi.elmerio.ads.core.bean.AdListener
 import mobi.elmerio.ads.core.bean.AdPlacement
@@ -25,6 +25,7 @@ import mobi.elmerio.ads.core.controller.AdManager
 import mobi.elmerio.ads.core.controller.AdSdk
 import mobi.elmerio.ads.core.controller.AdSdkInitStrategy
 import mobi.elmerio.ads.core.network.UserLevelRepository
+import photoeditor.collage.maker.photo.editor.R
 import sparkle.config.ConfigLoader
 
 object AdController {
@@ -32,14 +33,17 @@ object AdController {
      * "C" selects PlacementInitStrategy and skips the ban check in onAdClicked.
      */
     private var adChannelGroup = "C"
-    private var placementMode = 0
-    private var placementVariant = 0
+    @JvmField
+    var placementMode = 0
+    @JvmField
+    var placementVariant = 0
 
     /**
      * This is null until initAds runs, so lookups before then take the else branch of
      * findPlacement.
      */
-    private var userLevel: IVTUserLevel? = null
+    @JvmField
+    var userLevel: IVTUserLevel? = null
 
     fun findPlacementByChance(chanceName: String): AdPlacement? {
         return findPlacement(userLevel, chanceName)
@@ -97,7 +101,7 @@ object AdController {
     }
 
     fun setupNativeSaveView() {
-        val binder = MaxNativeAdViewBinder.Builder(LayoutIds.layout_native_ads_template)
+        val binder = MaxNativeAdViewBinder.Builder(R.layout.layout_native_ads_template)
             .setTitleTextViewId(ViewIds.native_ad_title)
             .setBodyTextViewId(ViewIds.body_text_view)
             .setIconImageViewId(ViewIds.native_ad_icon_image)
@@ -112,7 +116,7 @@ object AdController {
      * Concurrent calls run one at a time. Each call overwrites adChannelGroup and userLevel.
      */
     @Synchronized
-    fun initAds(context: k.k.e.c,
+    fun initAds(context: ComponentActivity,
                 adManagerInitListener: AdInitListener,
                 groupName: String,
                 enable: Boolean
@@ -146,15 +150,15 @@ object AdController {
             // This throws ClassCastException unless context is a MainActivity.
             val activity = context as MainActivity
             activity.viewModel.adSdkInitialized.postValue(true)
-            x.a(activity).b {
-                preloadAdCoroutine()
+            activity.lifecycleScope.launchWhenStarted {
+                preloadAdPlacement()
             }
 
             BillingRepository.getInstance().let {
-                it.vipOrSuperProLiveData.observe(n0.d(), AdEnableObserver.instance)
+                it.vipOrSuperProLiveData.observe(ProcessLifecycleOwner.get(), AdEnableObserver.instance)
             }
             AdManager.registerNativeSaveView(
-                MaxNativeAdViewBinder.Builder(LayoutIds.layout_native_ads)
+                MaxNativeAdViewBinder.Builder(R.layout.layout_native_ads)
                     .setTitleTextViewId(ViewIds.native_ad_title)
                     .setBodyTextViewId(ViewIds.body_text_view)
                     .setIconImageViewId(ViewIds.native_ad_icon_image)
@@ -185,7 +189,7 @@ object AdController {
             Log.d("EditorAdLib", "onAdClicked:onAdClicked ")
             Log.d("EditorAdLib", "onAdClicked: is BlockUser : ${userLevel == BlockUser}")
             // The ban check applies only outside group "C" and only to users not already blocked.
-            if (adChannelGroup != "C" && userLevel != BlockUser && BannedAdChecker.isBanned()) {
+            if (adChannelGroup != "C" && userLevel != BlockUser && BannedAdChecker.INSTANCE.isBanned()) {
                 UserLevelRepository.banUser(context, adType)
             }
             adPlacement?.run {

@@ -40,15 +40,16 @@ internal object EventUploader {
         if (initialized) {
             return
         }
-        synchronized(initialized) {
+        synchronized(this) {
             if (initialized) {
                 return
             }
             this.remoteUrl = remoteUrl
             this.aesKey = sigKey
 
-            AppSession.appContext.registerReceiver(ForegroundReceiver(), IntentFilter("APP_ENTER_FOREGROUND"))
-            AppSession.appContext.registerReceiver(BackgroundReceiver(), IntentFilter("APP_ENTER_BACKGROUND"))
+            // AppSession sends both to this package only; apps targeting SDK 34 must say so.
+            AppSession.appContext.registerReceiver(ForegroundReceiver(), IntentFilter("APP_ENTER_FOREGROUND"), Context.RECEIVER_NOT_EXPORTED)
+            AppSession.appContext.registerReceiver(BackgroundReceiver(), IntentFilter("APP_ENTER_BACKGROUND"), Context.RECEIVER_NOT_EXPORTED)
             EventStore.workerHandler.post(UploadTask)
 
             initialized = true

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import app.crashreport.LogBuffer;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only create, resume, pause and destroy are pushed to the log buffer; start, stop and save-state
@@ -16,7 +16,7 @@ public final class ActivityLifecycleLogger implements Application.ActivityLifecy
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        j_2.c(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Simple class name plus a trailing space, e.g. "Activity onDestroyed : MainActivity ".
         LogBuffer.instance.pushMsg("Activity onDestroyed : " + activity.getClass().getSimpleName() + ' ');
     }
@@ -25,36 +25,36 @@ public final class ActivityLifecycleLogger implements Application.ActivityLifecy
 
     @Override
     public void onActivityPaused(Activity activity) {
-        j_2.c(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         LogBuffer.instance.pushMsg("Activity onPaused : " + activity.getClass().getSimpleName() + ' ');
     }
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        j_2.c(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         LogBuffer.instance.pushMsg("Activity onCreate : " + activity.getClass().getSimpleName() + ' ');
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        j_2.c(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         LogBuffer.instance.pushMsg("Activity onResumed : " + activity.getClass().getSimpleName() + ' ');
     }
 
 
     @Override
     public void onActivityStopped(Activity activity) {
-        j_2.c(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        j_2.c(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        j_2.c(activity, "activity");
-        j_2.c(outState, "outState");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(outState, "outState");
     }
 }

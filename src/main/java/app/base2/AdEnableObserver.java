@@ -4,14 +4,14 @@ import ad.logging.AdPlacements;
 
 import java.util.Iterator;
 
-import k.t.j0;
+import androidx.lifecycle.Observer;
 
 import mobi.elmerio.ads.core.bean.AdPlacement;
 import mobi.elmerio.ads.core.controller.AdManager;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AdEnableObserver<T> implements j0 {
+public final class AdEnableObserver<T> implements Observer {
     public static final AdEnableObserver instance = new AdEnableObserver();
 
     /**
@@ -19,16 +19,16 @@ public final class AdEnableObserver<T> implements j0 {
      * manager, while false only re-enables it.
      */
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         // A null value cannot be unboxed at the if and throws.
         Boolean enable = (Boolean) o;
-        j_2.b(enable, "it");
+        Intrinsics.checkNotNullExpressionValue(enable, "it");
         if (enable) {
             Iterator iterator = AdPlacements.INSTANCE.getAllPlacements().iterator();
 
             while(iterator.hasNext()) {
                 AdPlacement adPlacement = (AdPlacement)iterator.next();
-                j_2.c(adPlacement, "adPlacement");
+                Intrinsics.checkNotNullParameter(adPlacement, "adPlacement");
                 AdManager.INSTANCE.destroyAdPlacementByName(adPlacement.getName());
             }
         }

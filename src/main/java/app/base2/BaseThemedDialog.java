@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseThemedDialog<T extends ViewDataBinding> extends BaseBindingDialog<T> {
     @Override
@@ -42,8 +42,8 @@ public abstract class BaseThemedDialog<T extends ViewDataBinding> extends BaseBi
         super.onActivityCreated(savedInstanceState);
         Dialog dialog2 = getDialog();
         // A dialog must exist at this point; a null dialog fails here.
-        j_2.a(dialog2);
-        j_2.b(dialog2, "this.dialog!!");
+        Intrinsics.checkNotNull(dialog2);
+        Intrinsics.checkNotNullExpressionValue(dialog2, "this.dialog!!");
         Window window = dialog2.getWindow();
         if (window != null) {
             // The background is transparent with a 0.8 dim; gravity 80 is Gravity.BOTTOM, so the

@@ -16,14 +16,14 @@ import app.filter.editor.ItemSpacingDecoration
 import app.beauty.detect.BeautyEffectType
 import app.editor.menu.BeautyItem
 import com.elmerio.photoeditor.edit.ui.adjust.widget.CustomSeekBar
-import m.a.b.b
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import photoeditor.collage.maker.photo.editor.R
 
 /**
  * Beauty panel with a horizontal item list and a seek bar. Values go live to the shared view model
  * while dragging, and are stored in BeautySettings only on release.
  */
-class BeautyListFragment : BaseCameraFragment<SeekBarListBinding>(), b.k_2 {
+class BeautyListFragment : BaseCameraFragment<SeekBarListBinding>(), FlexibleAdapter.OnItemClickListener {
     /**
      * Scoped to the parent fragment, so the effects set here reach the same CameraEffectsManager
      * the parent uses.
@@ -38,28 +38,28 @@ class BeautyListFragment : BaseCameraFragment<SeekBarListBinding>(), b.k_2 {
         BeautyItem(R.drawable.ic_whiten, BeautyEffectType.WHITEN, getStringRes(R.string.beauty_text_whiten)),
     )
 
-    private val adapter = b<app.beauty.adapter.BeautyItem>(emptyList(), this)
+    private val adapter = FlexibleAdapter<app.beauty.adapter.BeautyItem>(emptyList(), this)
     private var selectedItem: BeautyItem? = null
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
         // single selection mode
-        adapter.f(1)
-        mBinding.beautyRecyclerView.adapter = adapter
-        mBinding.beautyRecyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+        adapter.mode = 1
+        binding.beautyRecyclerView.adapter = adapter
+        binding.beautyRecyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         val margin = r.d0.e0.b.c1.m.i1.t_2.a(context!!, 13f)
         // Leaves room for about 5.5 items, so a partly cut-off item shows the list scrolls. For
         // example, width 1080 and margin 40 gives (1080 - 40) / 5.5 = 189.
         val itemWidth = ((ScreenUtils.getScreenWidth() - margin) / 5.5f).toInt()
-        adapter.e(itemList.map { app.beauty.adapter.BeautyItem(it, itemWidth) })
-        mBinding.beautyRecyclerView.addItemDecoration(ItemSpacingDecoration(r.d0.e0.b.c1.m.i1.t_2.a(context!!, 0f), margin, itemList.size - 1))
+        adapter.updateDataSet(itemList.map { app.beauty.adapter.BeautyItem(it, itemWidth) })
+        binding.beautyRecyclerView.addItemDecoration(ItemSpacingDecoration(r.d0.e0.b.c1.m.i1.t_2.a(context!!, 0f), margin, itemList.size - 1))
 
         // set listener
-        mBinding.iconImage.setOnClickListener {
-            i.f.d.q.e.b("camera_page_feature_click", mapOf("feature" to "down"))
+        binding.iconImage.setOnClickListener {
+            app.analytics.AnalyticsLogger.logEvent("camera_page_feature_click", mapOf("feature" to "down"))
             hideFragment()
         }
-        mBinding.valueText.setOnClickListener { reset() }
-        mBinding.seekBar.setListener(object : CustomSeekBar.SeekBarListener {
+        binding.valueText.setOnClickListener { reset() }
+        binding.seekBar.setListener(object : CustomSeekBar.SeekBarListener {
             override fun onProgressChanged(seekBar: CustomSeekBar, progress: Int) {
                 Log.d("BeautyListFragment", "onProgressChange: $progress")
                 val value = progress.toFloat()
@@ -73,7 +73,7 @@ class BeautyListFragment : BaseCameraFragment<SeekBarListBinding>(), b.k_2 {
                 val typeLabel = selectedItem?.beautyType?.label
                 // Skips the event when the label is null or empty.
                 if (typeLabel.isNullOrEmpty()) return
-                i.f.d.q.e.b("camera_beauty_bar_slide", mapOf("feature" to typeLabel.toLowerCase()))
+                app.analytics.AnalyticsLogger.logEvent("camera_beauty_bar_slide", mapOf("feature" to typeLabel.toLowerCase()))
             }
 
             override fun onStopTrackingTouch(seekBar: CustomSeekBar) {
@@ -108,12 +108,12 @@ class BeautyListFragment : BaseCameraFragment<SeekBarListBinding>(), b.k_2 {
         // the previous one.
         selectedItem = item
         // Only SIZE uses the gradient bar.
-        mBinding.seekBar.setGradientMode(item.beautyType == BeautyEffectType.SIZE, "")
-        mBinding.seekBar.progress = BeautySettings.getBeautyValue(item.beautyType)
+        binding.seekBar.setGradientMode(item.beautyType == BeautyEffectType.SIZE, "")
+        binding.seekBar.progress = BeautySettings.getBeautyValue(item.beautyType)
     }
 
-    override fun a(view: View?, position: Int): Boolean {
-        val beautyItem = (adapter.h(position) ?: return false).beautyInfo
+    override fun onItemClick(view: View?, position: Int): Boolean {
+        val beautyItem = (adapter.getItem(position) ?: return false).beautyInfo
         selectItem(beautyItem, position)
         // Returns false on every click.
         return false
@@ -126,7 +126,7 @@ class BeautyListFragment : BaseCameraFragment<SeekBarListBinding>(), b.k_2 {
     override fun getLayoutId(): Int = R.layout.view_beauty_list
     fun getTitle(): String = "Beauty"
     override fun setBackgroundHeight(height: Int) {
-        mBinding.whiteBackground.updateLayoutParams<ViewGroup.LayoutParams> {
+        binding.whiteBackground.updateLayoutParams<ViewGroup.LayoutParams> {
             this.height = height
         }
     }
@@ -155,7 +155,7 @@ class BeautyListFragment : BaseCameraFragment<SeekBarListBinding>(), b.k_2 {
     }
 
     private fun reset() {
-        i.f.d.q.e.b("camera_page_feature_click", mapOf("feature" to "reset"))
+        app.analytics.AnalyticsLogger.logEvent("camera_page_feature_click", mapOf("feature" to "reset"))
         // Defaults must be restored before they are pushed, or the old values would be applied
         // again.
         BeautySettings.restoreDefaults()

@@ -30,10 +30,10 @@ public final class BeautySettings {
         int restoredValue = store.decodeInt(beautyType.label, -1);
         if (restoredValue == -1) {
             // The config is loaded before its CameraData/BeautyDefault section is read.
-            ConfigLoader.INSTANCE.load();
+            ConfigLoader.waitForConfig();
             restoredValue = ConfigLoader.config
-                    .getSection("CameraData")
-                    .getSection("BeautyDefault")
+                    .getObject("CameraData")
+                    .getObject("BeautyDefault")
                     .getInt(beautyType.label);
         }
         return restoredValue;
@@ -79,10 +79,10 @@ public final class BeautySettings {
      * falling back.
      */
     public final void restoreBeautyDefault(BeautyEffectType effectType) {
-        ConfigLoader.INSTANCE.load();
+        ConfigLoader.waitForConfig();
         int restoreInt = ConfigLoader.config
-                .getSection("CameraData")
-                .getSection("BeautyDefault")
+                .getObject("CameraData")
+                .getObject("BeautyDefault")
                 .getInt(effectType.label);
         store.encode(effectType.label, restoreInt);
     }

@@ -7,15 +7,15 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.sticker.adapter.BrataNixItem
 import app.download.observer.StickerElement
-import m.a.b.b
-import m.a.b.m.e
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import photoeditor.collage.maker.photo.editor.R
 import java.util.IdentityHashMap
 
 /**
  * Outer pager adapter. Each page is a nested RecyclerView showing one tab's inner adapter.
  */
-class BrataNixAdapter(private val adapters: List<b<e<*>>>, private val brataNixViewModel: BrataNixViewModel): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class BrataNixAdapter(val adapters: List<FlexibleAdapter<IFlexible<*>>>, private val brataNixViewModel: BrataNixViewModel): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val recyclerView = LayoutInflater.from(parent.context).inflate(R.layout.recycler_view, parent, false) as RecyclerView
@@ -46,8 +46,8 @@ class BrataNixAdapter(private val adapters: List<b<e<*>>>, private val brataNixV
             val layoutManager = GridLayoutManager(recyclerView.context, 5, RecyclerView.VERTICAL, false)
             layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
-                    val adapter = recyclerView.adapter as? b<*>
-                    return if (adapter != null && adapter.h(position) is BrataNixItem) 1 else 5
+                    val adapter = recyclerView.adapter as? FlexibleAdapter<*>
+                    return if (adapter != null && adapter.getItem(position) is BrataNixItem) 1 else 5
                 }
             }
             recyclerView.layoutManager = layoutManager
@@ -68,7 +68,7 @@ class BrataNixAdapter(private val adapters: List<b<e<*>>>, private val brataNixV
         }
     }
 
-    private fun reportVisibleRange(firstCompletelyVisibleItemPosition: Int, lastCompletelyVisibleItemPosition: Int) {
+    fun reportVisibleRange(firstCompletelyVisibleItemPosition: Int, lastCompletelyVisibleItemPosition: Int) {
         val eventMap = IdentityHashMap<String, String>()
         val items = adapters[0].g()
         // Guards the items[2] read below.
@@ -78,13 +78,13 @@ class BrataNixAdapter(private val adapters: List<b<e<*>>>, private val brataNixV
             if (visibleItem is BrataNixItem && HotStickers.isHot(visibleItem.itemInfo)) {
                 // a new key instance per item keeps every name in the identity map
                 eventMap[StringBuilder("item_name").toString()] = visibleItem.itemInfo.name
-                val params = f.a.a.d.d()
-                params.a("item_name", visibleItem.itemInfo.name)
-                if (f.a.a.d.n_2.b_4) {
-                    if (f.a.a.d.n_2.c) {
+                val params = app.analytics.ParamsBuilder()
+                params.put("item_name", visibleItem.itemInfo.name)
+                if (app.analytics.AnalyticsLogger.enabled) {
+                    if (app.analytics.AnalyticsLogger.debugMode) {
                         Log.d("SparkleAnalytics", "logEvent: bratanix_hot_show, parameters: $params")
                     }
-                    f.a.a.d.e.e.a().a("bratanix_hot_show", params)
+                    app.analytics.AnalyticsLogger.logEvent("bratanix_hot_show", params)
                 }
             }
         }
@@ -92,27 +92,27 @@ class BrataNixAdapter(private val adapters: List<b<e<*>>>, private val brataNixV
         if (firstCompletelyVisibleItemPosition <= 2) {
             val thirdItem = items[2]
             if (thirdItem is BrataNixItem && HotStickers.isHot(thirdItem.itemInfo)) {
-                i.f.d.q.e.b("bratanix_hot_3rd_item", mapOf("item_name" to thirdItem.itemInfo.name))
-                val params = f.a.a.d.d()
-                params.a("item_name", thirdItem.itemInfo.name)
-                if (f.a.a.d.n_2.b_4) {
-                    if (f.a.a.d.n_2.c) {
+                app.analytics.AnalyticsLogger.logEvent("bratanix_hot_3rd_item", mapOf("item_name" to thirdItem.itemInfo.name))
+                val params = app.analytics.ParamsBuilder()
+                params.put("item_name", thirdItem.itemInfo.name)
+                if (app.analytics.AnalyticsLogger.enabled) {
+                    if (app.analytics.AnalyticsLogger.debugMode) {
                         Log.d("SparkleAnalytics", "logEvent: bratanix_hot_3rd_item, parameters: $params")
                     }
-                    f.a.a.d.e.e.a().a("bratanix_hot_3rd_item", params)
+                    app.analytics.AnalyticsLogger.logEvent("bratanix_hot_3rd_item", params)
                 }
             }
         }
         // One event holds every hot name seen in this pass, because the identity map keeps
         // duplicate keys.
-        i.f.d.q.e.b("bratanix_hot_show", eventMap)
+        app.analytics.AnalyticsLogger.logEvent("bratanix_hot_show", eventMap)
     }
 
-    fun setClickListener(onClickListener: b.k_2) {
+    fun setClickListener(onClickListener: FlexibleAdapter.OnItemClickListener) {
         adapters.forEach {
             it.a(onClickListener)
             // Single selection mode, applied to every tab.
-            it.f(1)
+            it.mode = 1
         }
     }
 

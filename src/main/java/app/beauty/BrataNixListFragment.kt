@@ -23,8 +23,8 @@ import app.editor.menu.PositionedEffectOperation
 import app.sticker.adapter.BrataNixItem
 import app.sticker.adapter.BrataNixTabItem
 import com.elmerio.photoeditor.edit.bean.LifecycleEventItemListener
-import m.a.b.b
-import m.a.b.m.e
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import photoeditor.collage.maker.photo.editor.R
 
 /**
@@ -72,7 +72,7 @@ class BrataNixListFragment : BaseCameraFragment<ImagePagerBinding>() {
             }
         }
 
-        override fun onStateChanged2(
+        override fun onStateChanged(
             effectItem: EffectItem,
             oldEffectState: EffectState,
             newEffectState: EffectState
@@ -96,10 +96,10 @@ class BrataNixListFragment : BaseCameraFragment<ImagePagerBinding>() {
     }
 
     private val pageClickListener = b.k { view, position ->
-        val adapterIndex = mBinding.brataNixPage.currentItem
+        val adapterIndex = binding.brataNixPage.currentItem
         // The item is looked up in the adapter of the page currently shown, not the page the view
         // sits on.
-        val item = pageAdapter.adapters[adapterIndex].h(position)
+        val item = pageAdapter.adapters[adapterIndex].getItem(position)
         val sticker = (item as? BrataNixItem)?.itemInfo
         if (sticker is BrataNixItemInfo) {
             sticker.parentType = sticker.parentType
@@ -153,21 +153,21 @@ class BrataNixListFragment : BaseCameraFragment<ImagePagerBinding>() {
     }
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
-        tabAdapter.f(1)
+        tabAdapter.mode = 1
         tabAdapter.a(stickerViewModel.currentIndex)
         tabAdapter.a(tabClickListener)
 
         pageAdapter.setClickListener(pageClickListener)
 
-        mBinding.tabRecyclerView.adapter = tabAdapter
+        binding.tabRecyclerView.adapter = tabAdapter
 
-        mBinding.brataNixPage.adapter = pageAdapter
+        binding.brataNixPage.adapter = pageAdapter
         // Set before the page callback is registered, so restoring the saved index fires neither
         // selectTab nor refreshVisiblePages. The tab was already selected above.
-        mBinding.brataNixPage.setCurrentItem(stickerViewModel.currentIndex, false)
+        binding.brataNixPage.setCurrentItem(stickerViewModel.currentIndex, false)
         // Keeps up to 5 pages on each side of the current one alive.
-        mBinding.brataNixPage.offscreenPageLimit = 5
-        mBinding.brataNixPage.registerOnPageChangeCallback(object :
+        binding.brataNixPage.offscreenPageLimit = 5
+        binding.brataNixPage.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 selectTab(position)
@@ -176,7 +176,7 @@ class BrataNixListFragment : BaseCameraFragment<ImagePagerBinding>() {
         })
 
         // Removes the applied sticker and clears pending on both tracked stickers.
-        mBinding.imageView.setOnClickListener {
+        binding.imageView.setOnClickListener {
             parentViewModel.sticker = null
             selectedSticker?.let {
                 it.pending = false
@@ -189,7 +189,7 @@ class BrataNixListFragment : BaseCameraFragment<ImagePagerBinding>() {
         }
     }
 
-    private fun buildItemGroups(): List<b<e<*>>> {
+    private fun buildItemGroups(): List<FlexibleAdapter<IFlexible<*>>> {
         // Empty groups are skipped, so a page index counts only non-empty groups.
         return stickerViewModel.stickerMap.filter { it.value.isNotEmpty() }.map {
             val stickers = it.value
@@ -201,7 +201,7 @@ class BrataNixListFragment : BaseCameraFragment<ImagePagerBinding>() {
                     logItemEvent("bratanix_hot_3rd_item", sticker)
                 }
                 element
-            }.toMutableList<e<*>>().apply {
+            }.toMutableList<IFlexible<*>>().apply {
                 // Adds 65dp of space after the last sticker of every page.
                 add(FooterItem(0, ScreenUtils.dpToPx(65f)))
             }
@@ -211,10 +211,10 @@ class BrataNixListFragment : BaseCameraFragment<ImagePagerBinding>() {
 
     private fun selectPage(page: Int) {
         // Staying on the same page fires no onPageSelected, so the tab is selected here directly.
-        if (mBinding.brataNixPage.currentItem == page) {
+        if (binding.brataNixPage.currentItem == page) {
             selectTab(page)
         } else {
-            mBinding.brataNixPage.setCurrentItem(page, true)
+            binding.brataNixPage.setCurrentItem(page, true)
         }
     }
 
@@ -227,7 +227,7 @@ class BrataNixListFragment : BaseCameraFragment<ImagePagerBinding>() {
         tabAdapter.a()
         tabAdapter.a(page)
         tabAdapter.notifyDataSetChanged()
-        mBinding.tabRecyclerView.smoothScrollTo(page)
+        binding.tabRecyclerView.smoothScrollTo(page)
     }
 
     private fun refreshVisiblePages(adapterIndex: Int) {
@@ -235,7 +235,7 @@ class BrataNixListFragment : BaseCameraFragment<ImagePagerBinding>() {
         if (adapterIndex == 0) {
             // Child 0 of the ViewPager2 is its inner RecyclerView, and position 0 there is the
             // first page's grid.
-            val recyclerView = mBinding.brataNixPage.getChildAt(0)
+            val recyclerView = binding.brataNixPage.getChildAt(0)
             if (recyclerView is RecyclerView) {
                 val layoutManager = recyclerView.layoutManager
 
@@ -319,7 +319,7 @@ class BrataNixListFragment : BaseCameraFragment<ImagePagerBinding>() {
     }
 
     override fun setBackgroundHeight(height: Int) {
-        mBinding.whiteBackground.let {
+        binding.whiteBackground.let {
             val layoutParams = it.layoutParams as ViewGroup.LayoutParams
             layoutParams.height = height
             // Assigning layoutParams back is what makes the new height take effect in layout.

@@ -11,7 +11,7 @@ import app.photopick.PhotoModel
 import com.bumptech.glide.Glide
 import com.elmerio.photoeditor.ui.main.PhotoPickActivity
 import h.a.r0
-import i.d.a.t.m.k_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -55,7 +55,7 @@ class CameraMenuFragment : BaseCameraFragment<MenuPanelBinding>() {
                 Glide.with(it.context)
                     .load(iconItem.iconUrl)
                     .placeholder(R.drawable.ic_camera_sticker_smile)
-                    .diskCacheStrategy(k_2.b)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(it)
             }
         } else {
@@ -107,7 +107,7 @@ class CameraMenuFragment : BaseCameraFragment<MenuPanelBinding>() {
         // Both !! calls throw if the fragment is not attached when the album is opened.
         PhotoPickActivity.launch(context!!, "camera", "camera album")
         // Must follow the launch so the bottom-in animation applies to that activity start.
-        lifecycleActivity!!.overridePendingTransition(R.anim.translate_bottom_in, R.anim.translate_hold)
+        activity!!.overridePendingTransition(R.anim.translate_bottom_in, R.anim.translate_hold)
     }
 
     override fun onDestroyView() {

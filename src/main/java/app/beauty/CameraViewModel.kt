@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import app.optimizer.Optimizer
-import app.ui.CombinedLiveData
+import app.community.personal.CombinedLiveData
 import com.elmerio.photoeditor.edit.bean.FilterInfo
 import com.tencent.mmkv.MMKV
 import photoeditor.collage.maker.photo.editor.R

@@ -4,11 +4,11 @@ import android.view.View
 import app.editor.adapter.BaseFilterItem
 import app.editor.adapter.FilterItem
 import app.analytics.AnalyticsLogger
-import m.a.b.b.k_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
 
 class FilterItemClickListener(private val filterListOwner: FilterListOwner) :
-  k_2 {
-  override fun a(
+  FlexibleAdapter.OnItemClickListener {
+  override fun onItemClick(
     view: View,
     position: Int
   ): Boolean {

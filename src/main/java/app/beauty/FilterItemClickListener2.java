@@ -10,7 +10,7 @@ import app.editor.menu.ChannelMode;
 
 import java.util.Objects;
 
-import m.a.b.b.k_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter.OnItemClickListener;
 
 public final class FilterItemClickListener2 implements k_2 {
 

@@ -113,7 +113,7 @@ class FilterListFragment : BaseBindingFragment<AdjustSeekBarBinding>() {
      * Built from effectGroups, so tab index i is group i, which selectTab and selectTabFor rely
      * on.
      */
-    private val tabAdapter = m.a.b.b<FilterGroupTabItem>(
+    private val tabAdapter = eu.davidea.flexibleadapter.FlexibleAdapter<FilterGroupTabItem>(
         effectGroups.map { FilterGroupTabItem(it) }, null
     )
 
@@ -133,7 +133,7 @@ class FilterListFragment : BaseBindingFragment<AdjustSeekBarBinding>() {
             }
         }
 
-        override fun onStateChange(
+        override fun onStateChanged(
             effectItem: EffectItem,
             oldEffectState: EffectState,
             newEffectState: EffectState,
@@ -176,7 +176,7 @@ class FilterListFragment : BaseBindingFragment<AdjustSeekBarBinding>() {
 
 
     // Each item is wrapped according to whether it opens and/or closes its group
-    private val filterAdapter = m.a.b.b<BaseFilterItem>(
+    private val filterAdapter = eu.davidea.flexibleadapter.FlexibleAdapter<BaseFilterItem>(
         filterItems.map {
             // Every item gets its listener before wrapping, and the wrapper list keeps the same
             // order and size as filterItems.
@@ -240,7 +240,7 @@ class FilterListFragment : BaseBindingFragment<AdjustSeekBarBinding>() {
                     if (it < 0) {
                         return@let
                     }
-                    val item = filterAdapter.h(it)?.effect
+                    val item = filterAdapter.getItem(it)?.effect
                     if (item is FilterItem) {
                         val h = item.groupKey
                         // lastTabKey starts empty, so the first item whose group can be read
@@ -455,8 +455,7 @@ class FilterListFragment : BaseBindingFragment<AdjustSeekBarBinding>() {
         binding.filterTabRecyclerView.scrollToItem(index)
     }
 
-    override val layoutId: Int
-        get() = R.layout.view_filter_list
+    override fun getLayoutId(): Int = R.layout.view_filter_list
     val title: String
         get() = "Filter"
 

@@ -12,7 +12,7 @@ class ShutterAnimationListener(
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animator: ValueAnimator) {
         val value = animator.animatedValue as Int
-        val shutterButton = fragment.mBinding.btnCameraShutter
+        val shutterButton = fragment.binding.rightButton
         val layoutParams = shutterButton.layoutParams as ConstraintLayout.LayoutParams
         // The button shrinks as the value grows, and a value of 0 gives the full buttonSize.
         layoutParams.height = buttonSize - value

@@ -13,7 +13,7 @@ class StickerViewModel : BaseViewModel() {
      */
     private val iconUrl by lazy {
         ConfigLoader.waitForConfig()
-        ConfigLoader.getConfig().node("CameraData").node("IconUrl").value("CameraBratanix")
+        ConfigLoader.getConfig().getObject("CameraData").getObject("IconUrl").getString("CameraBratanix")
     }
 
     fun getStickerItem(): IconItem {

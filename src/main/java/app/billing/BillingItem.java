@@ -1,5 +1,7 @@
 package app.billing;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.RoundImageTextBinding;
@@ -18,12 +20,12 @@ public final class BillingItem extends DataBindingItem {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.view_billing_item;
     }
 
     @Override
-    public void a(m.a.b.b adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         RoundImageTextBinding viewBinding;
         if (holder != null) {
             viewBinding = (RoundImageTextBinding) ((BindingViewHolder) holder).binding;

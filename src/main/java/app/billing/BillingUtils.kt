@@ -1,6 +1,7 @@
 package app.billing
 
 import android.util.Log
+import app.analytics.AnalyticsLogger
 import app.bitmap.AbTestManager
 import app.bitmap.AbTestTopic
 import app.bitmap.GeometryUtils
@@ -31,12 +32,12 @@ object BillingUtils {
      * process. Defaults to 1, which productId maps to the year1999 "new" id.
      */
     val priceTestCase = AbTestManager.getIntValue(
-            AbTestTopic.NewProPriceTest, AbTestTopic.NewProPriceTest.value.toLowerCase(), 1)
+            AbTestTopic.NewProPriceTest, AbTestTopic.NewProPriceTest.value.lowercase(), 1)
     /**
      * Defaults to 0, which the older branch of productId maps to "year1999.7day.photoeditora.pro".
      */
     private val allPriceTestCase = AbTestManager.getIntValue(
-            AbTestTopic.AllNewProPriceTest, AbTestTopic.AllNewProPriceTest.value.toLowerCase(), 0)
+            AbTestTopic.AllNewProPriceTest, AbTestTopic.AllNewProPriceTest.value.lowercase(), 0)
 
     private const val VERSION_1_6_9 = "1.6.9"
     private const val VERSION_1_8_0 = "1.8.0"
@@ -119,11 +120,11 @@ object BillingUtils {
             Log.d(TAG, "isFirstOpenBillingPageMode: type: $firstOpenMode")
             // any stops at the first matching region. The firstOpenMode check runs only after this
             // scan, so the scan and its logging happen even when the mode is 0.
-            i.f.d.q.e.k(arrayOf<Region>(Region.UnitedStates, Region.UnitedKingdom, Region.France, Region.Germany,
-                    Region.Italy, Region.Spain, Region.Australia, Region.Canada))
+            listOf<Region>(Region.UnitedStates, Region.UnitedKingdom, Region.France, Region.Germany,
+                    Region.Italy, Region.Spain, Region.Australia, Region.Canada)
                     .any {
-                        val matches = r.f0.n_2.a(it.languageCode, CountryCodeManager.simCountryCode, true) &&
-                                r.f0.n_2.b(PhotoApplication.instance.resources.configuration.locale.language, it.countryCode, true)
+                        val matches = it.languageCode.equals(CountryCodeManager.getSimCountryCode(), true) &&
+                                PhotoApplication.instance.resources.configuration.locale.language.equals(it.countryCode, true)
                         if (matches) {
                             Log.d("LocalUtils", "isOneOfCountry: country : ${it.languageCode}  language:${it.countryCode}")
                         }
@@ -134,13 +135,13 @@ object BillingUtils {
     fun trackPriceTestCase() {
         // Values outside 0–5 are reported under the case-0 event name.
         when (priceTestCase) {
-            0 -> i.f.d.q.e.b("New_Pro_Price_Test_Case0", null, 2)
-            1 -> i.f.d.q.e.b("New_Pro_Price_Test_Case1", null, 2)
-            2 -> i.f.d.q.e.b("New_Pro_Price_Test_Case2", null, 2)
-            3 -> i.f.d.q.e.b("New_Pro_Price_Test_Case3", null, 2)
-            4 -> i.f.d.q.e.b("New_Pro_Price_Test_Case4", null, 2)
-            5 -> i.f.d.q.e.b("New_Pro_Price_Test_Case5", null, 2)
-            else -> i.f.d.q.e.b("New_Pro_Price_Test_Case0", null, 2)
+            0 -> AnalyticsLogger.logEvent("New_Pro_Price_Test_Case0")
+            1 -> AnalyticsLogger.logEvent("New_Pro_Price_Test_Case1")
+            2 -> AnalyticsLogger.logEvent("New_Pro_Price_Test_Case2")
+            3 -> AnalyticsLogger.logEvent("New_Pro_Price_Test_Case3")
+            4 -> AnalyticsLogger.logEvent("New_Pro_Price_Test_Case4")
+            5 -> AnalyticsLogger.logEvent("New_Pro_Price_Test_Case5")
+            else -> AnalyticsLogger.logEvent("New_Pro_Price_Test_Case0")
         }
     }
 

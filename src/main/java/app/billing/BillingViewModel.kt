@@ -23,7 +23,7 @@ class BillingViewModel : BaseViewModel() {
      */
     val countdownSeconds = MutableLiveData<Long>(3)
     var source: String = ""
-    var features: List<BillingFeatureData> = i.f.d.q.e.i(arrayOf(
+    var features: List<BillingFeatureData> = listOf(*arrayOf(
         BillingFeatureData(R.drawable.billing_icon_noads, R.string.billing_feature_noad),
         BillingFeatureData(R.drawable.billing_icon_background, R.string.billing_feature_fit),
         BillingFeatureData(R.drawable.billing_icon_filter, R.string.billing_feature_fiter),
@@ -43,7 +43,7 @@ class BillingViewModel : BaseViewModel() {
     val mode = BillingUtils.defaultCase
     val priceTitle: String get() = priceItem.getTitle()
 
-    val effectTextIds: List<Int> = i.f.d.q.e.i(arrayOf(
+    val effectTextIds: List<Int> = listOf(*arrayOf(
         R.string.billing_effect_enjoy_all_feature,
         R.string.billing_effect_feature_weekly,
         R.string.billing_effect_ad_free,
@@ -55,7 +55,7 @@ class BillingViewModel : BaseViewModel() {
             // The first-open entrance shows the A/B price and ignores the selected priceItem.
             return if (isFirstOpenMode) {
                 BillingRepository.getInstance().getFirstOpenAbPrice()
-            } else BillingRepository.getInstance().getPriceForSku(priceItem.getSku())
+            } else BillingRepository.getInstance().getPriceForSku(priceItem.getLabel(0))
         }
 
 
@@ -88,7 +88,7 @@ class BillingViewModel : BaseViewModel() {
                     10,
                     TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(CountdownTickConsumer(this), CountdownErrorConsumer)
+                    .subscribe(CountdownTickConsumer<Long>(this), CountdownErrorConsumer.INSTANCE)
             }
         }
     }
@@ -100,9 +100,9 @@ class BillingViewModel : BaseViewModel() {
                 0,
                 1,
                 TimeUnit.SECONDS)
-                .map(CountdownMapper)
+                .map(CountdownMapper.INSTANCE)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(SecondCountdownConsumer(this), ResendErrorConsumer)
+                .subscribe(SecondCountdownConsumer<Long>(this), ResendErrorConsumer.INSTANCE)
         }
     }
 

@@ -1,6 +1,8 @@
 package app.billing;
 
-public final class CountdownMapper<T, R> implements n.a.q.c {
+import io.reactivex.functions.Function;
+
+public final class CountdownMapper<T, R> implements Function {
     /**
      * Stateless, so one shared INSTANCE serves every subscription.
      */

@@ -1,18 +1,20 @@
 package app.billing;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Passes each emitted Long unchanged to getCountdown() of the owner's outer instance.
  */
-public final class CountdownTickConsumer<T> implements n.a.q.b {
-    public final CountdownTask owner;
+public final class CountdownTickConsumer<T> implements Consumer {
+    public final BillingViewModel owner;
 
-    public CountdownTickConsumer(CountdownTask owner) {
+    public CountdownTickConsumer(BillingViewModel owner) {
         this.owner = owner;
     }
 
     @Override
     public void accept(Object o) {
         Long it = (Long) o;
-        this.owner.this$0.getCountdown().b(it);
+        this.owner.getCountdown().setValue(it);
     }
 }

@@ -1,6 +1,8 @@
 package app.billing;
 
-public final class ResendErrorConsumer<T> implements n.a.q.b {
+import io.reactivex.functions.Consumer;
+
+public final class ResendErrorConsumer<T> implements Consumer {
     /**
      * Stateless, so one shared INSTANCE serves every subscription.
      */

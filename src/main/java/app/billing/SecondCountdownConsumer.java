@@ -1,18 +1,20 @@
 package app.billing;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Passes each emitted Long unchanged to getSecondCountdown() of the owner's outer instance.
  */
-public final class SecondCountdownConsumer<T> implements n.a.q.b {
-    public final SecondCountdownTask owner;
+public final class SecondCountdownConsumer<T> implements Consumer {
+    public final BillingViewModel owner;
 
-    public SecondCountdownConsumer(SecondCountdownTask owner) {
+    public SecondCountdownConsumer(BillingViewModel owner) {
         this.owner = owner;
     }
 
     @Override
     public void accept(Object o) {
         Long it = (Long) o;
-        this.owner.this$0.getSecondCountdown().b(it);
+        this.owner.getCountdownSeconds().setValue(it);
     }
 }

@@ -1,5 +1,7 @@
 package app.billing2;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,12 +29,12 @@ public final class BillingFeatureItem extends DataBindingItem {
    * binding type.
    */
   @Override
-  public int a() {
+  public int getLayoutRes() {
     return R.layout.view_billing_feature_item;
   }
 
   @Override
-  public void a(m.a.b.b adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+  public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
     BindingViewHolder viewHolder = (BindingViewHolder) holder;
     if (viewHolder != null) {
       ImageTextCardBinding binding = (ImageTextCardBinding) viewHolder.binding;

@@ -18,6 +18,9 @@ import app.billing.BillingItem
 import app.billing.BillingRepository
 import app.billing.BillingUtils
 import app.billing.BillingViewModel
+import app.billing.option.CheckBoxChecked
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.databinding.ToneCurveBinding
 import app.editor.adapter.ItemAdapter
 import app.optimizer.Optimizer
@@ -33,11 +36,11 @@ class BillingNewStylePage : BaseBindingFragment<ToneCurveBinding>() {
     var isAwaitingReturn = false
     var resumeTimeMillis = 0L
     // Endless carousel: the item count is unbounded and positions wrap around the feature list
-    val loopAdapter = object : ItemAdapter(ArrayList()) {
+    val loopAdapter = object : ItemAdapter<IFlexible<*>>(ArrayList<IFlexible<*>>()) {
         override fun getItemCount(): Int = Int.MAX_VALUE
         // Wraps the unbounded position onto the feature list. With 5 features, position 1073741823
         // maps to index 3. An empty features list makes this modulo throw ArithmeticException.
-        override fun h(position: Int): m.a.b.m.e = super.h(position % viewModel.features.size)
+        override fun getItem(position: Int): IFlexible<*>? = super.getItem(position % viewModel.features.size)
     }
 
     override fun getPageName(): String = "billing_page"
@@ -46,11 +49,11 @@ class BillingNewStylePage : BaseBindingFragment<ToneCurveBinding>() {
     override fun onBindView(root: View, bundle: Bundle?) {
         // Falls back to 99 when there are no arguments or the key is absent.
         val mode = arguments?.getInt("key_billing_mode", 99) ?: 99
-        mBinding.toneCurve = this
-        mBinding.toneModel = viewModel
-        viewModel.productInfo = AnalyticsLogger.productInfoFor(mode)
+        binding.toneCurve = this
+        binding.toneModel = viewModel
+        arguments?.getString("entrance")?.let { viewModel.source = it }
 
-        AnalyticsLogger.bindCheckState(viewModel.priceItem, mBinding.checkTrail)
+        viewModel.priceItem.setOnCheckedChange(CheckBoxChecked(binding.checkTrail))
         
         // While a purchase return is awaited, back presses are swallowed. Otherwise back finishes
         // the hosting activity. The callback is removed with this fragment's lifecycle.
@@ -61,21 +64,21 @@ class BillingNewStylePage : BaseBindingFragment<ToneCurveBinding>() {
         viewModel.countdown.observe(this, TimerObserver(this))
         // True only when the "entrance" argument equals the Home entrance name. A missing argument
         // gives null and so false. This gates the success dialog in showProDialog.
-        mBinding.flagEnabled = BillingActivity.Companion.Entrance.Home.instance.name == arguments?.getString("entrance")
+        binding.flagEnabled = BillingActivity.Companion.Entrance.Home.name == arguments?.getString("entrance")
         BillingRepository.getInstance().vipOrSuperProLiveData.observe(this, ButtonVisibilityObserver(this))
         
-        mBinding.recyclerView.adapter = loopAdapter
-        loopAdapter.e(viewModel.features.map(::BillingItem))
+        binding.recyclerView.adapter = loopAdapter
+        loopAdapter.updateDataSet(viewModel.features.map(::BillingItem))
         // Starts in the middle of the range so the carousel can scroll both ways. Int.MAX_VALUE /
         // 2 is 1073741823, which is not a multiple of the feature count, so the first visible item
         // need not be feature 0. With 4 features it is index 3.
-        mBinding.recyclerView.scrollToPosition(Int.MAX_VALUE / 2)
-        mBinding.recyclerView.addOnItemTouchListener(BillingTouchListener(this))
+        binding.recyclerView.scrollToPosition(Int.MAX_VALUE / 2)
+        binding.recyclerView.addOnItemTouchListener(BillingTouchListener(this))
         
-        mBinding.advanceRecyclerView.adapter = m.a.b.b<BillingFeatureItem>(
+        binding.advanceRecyclerView.adapter = FlexibleAdapter<BillingFeatureItem>(
             viewModel.effectTextIds.map { BillingFeatureItem(getString(it)) }, null
         )
-        BillingUtils.reset()
+        BillingUtils.initialize()
 
         val source = viewModel.source
         val eventParams = mutableMapOf("Entrance" to source)
@@ -90,19 +93,19 @@ class BillingNewStylePage : BaseBindingFragment<ToneCurveBinding>() {
         }
         
         val entrance = entranceFor(source)
-        if (entrance != BillingActivity.Companion.Entrance.None.instance) {
+        if (entrance != BillingActivity.Companion.Entrance.None) {
             val entranceName = entrance.name
             val entranceButton = entrance.extras["Button"] ?: ""
             val entranceMap = mutableMapOf("feature" to entranceName, "Button" to entranceButton)
             
             // Cutout events carry no Template_Name key.
-            if (entrance != BillingActivity.Companion.Entrance.Cutout.instance) {
+            if (entrance != BillingActivity.Companion.Entrance.Cutout) {
                 val entranceTemplate = entrance.extras["Template_Name"] ?: ""
                 entranceMap["Template_Name"] = entranceTemplate
             }
             AnalyticsLogger.logEvent("Pro_Feature_Page_Show", entranceMap)
             
-            if (entrance == BillingActivity.Companion.Entrance.Adjust.instance) {
+            if (entrance == BillingActivity.Companion.Entrance.Adjust) {
                 val feature = entrance.extras["Feature"] ?: ""
                 AnalyticsLogger.logEvent("Pro_Page_Adjust_Feature_Show", mapOf("Feature" to feature))
             }
@@ -113,7 +116,7 @@ class BillingNewStylePage : BaseBindingFragment<ToneCurveBinding>() {
             AnalyticsLogger.logEvent("pro_page_show_firstopen")
         }
 
-        mBinding.labelE.setOnClickListener { view  ->
+        binding.labelE.setOnClickListener { view  ->
             val mode = if (viewModel.isFirstOpenMode) "mode_first_open" else "mode_setting"
             BillingTermConditionActivity.launch(view.context as Activity, hasJoinProFree(), mode)
         }
@@ -121,7 +124,7 @@ class BillingNewStylePage : BaseBindingFragment<ToneCurveBinding>() {
         // Runs once the lifecycle reaches STARTED and suspends while the fragment is stopped.
         lifecycleScope.launchWhenStarted {
             updateYearButton()
-            setJoinProText(mBinding.tvJoinProContent)
+            setJoinProText(binding.tvJoinProContent)
         }
         Log.d("BillingPage", "initRootView: ")
     }
@@ -154,23 +157,23 @@ class BillingNewStylePage : BaseBindingFragment<ToneCurveBinding>() {
         targetView.text = SpannedString(spannable)
 
         if (hasJoinProFreeFree) {
-            mBinding.tvJoinPro.text = targetView.resources.getString(R.string.billing_join_pro_for_free)
+            binding.tvJoinPro.text = targetView.resources.getString(R.string.billing_join_pro_for_free)
         } else {
-            mBinding.tvJoinPro.text = targetView.resources.getString(R.string.billing_join_pro_for_free_new)
+            binding.tvJoinPro.text = targetView.resources.getString(R.string.billing_join_pro_for_free_new)
         }
-        mBinding.tvEnableTrial.text = viewModel.priceTitle
+        binding.tvEnableTrial.text = viewModel.priceTitle
     }
     
     // true hides the loading mask, false shows it
     fun setMaskVisible(hide: Boolean) {
-        mBinding.mask.visibility = if (hide) View.GONE else View.VISIBLE
-        mBinding.maskProgressbar.visibility = if (hide) View.GONE else View.VISIBLE
-        mBinding.maskText.visibility = if (hide) View.GONE else View.VISIBLE
+        binding.mask.visibility = if (hide) View.GONE else View.VISIBLE
+        binding.maskProgressbar.visibility = if (hide) View.GONE else View.VISIBLE
+        binding.maskText.visibility = if (hide) View.GONE else View.VISIBLE
     }
     
     fun showProDialog(isFromRipple : Boolean) {
         // Compares against true because flagEnabled may be null.
-        if (isFromRipple && mBinding.flagEnabled == true) {
+        if (isFromRipple && binding.flagEnabled == true) {
             BillingSuccessDialog().show(childFragmentManager,"")
             viewModel.productId?.let {
                 AnalyticsLogger.logEvent(it, viewModel.productInfo.orEmpty())
@@ -182,12 +185,12 @@ class BillingNewStylePage : BaseBindingFragment<ToneCurveBinding>() {
         // Source must match an entrance name exactly. Anything else maps to None, which logs no
         // feature events.
         return when (source) {
-            BillingActivity.Companion.Entrance.Adjust.instance.name -> BillingActivity.Companion.Entrance.Adjust.instance
-            BillingActivity.Companion.Entrance.Size2.instance.name -> BillingActivity.Companion.Entrance.Size2.instance
-            BillingActivity.Companion.Entrance.Whiten.instance.name -> BillingActivity.Companion.Entrance.Whiten.instance
-            BillingActivity.Companion.Entrance.Template.instance.name -> BillingActivity.Companion.Entrance.Template.instance
-            BillingActivity.Companion.Entrance.Cutout.instance.name -> BillingActivity.Companion.Entrance.Cutout.instance
-            else -> BillingActivity.Companion.Entrance.None.instance
+            BillingActivity.Companion.Entrance.Adjust.name -> BillingActivity.Companion.Entrance.Adjust
+            BillingActivity.Companion.Entrance.Size2.name -> BillingActivity.Companion.Entrance.Size2
+            BillingActivity.Companion.Entrance.Whiten.name -> BillingActivity.Companion.Entrance.Whiten
+            BillingActivity.Companion.Entrance.Template.name -> BillingActivity.Companion.Entrance.Template
+            BillingActivity.Companion.Entrance.Cutout.name -> BillingActivity.Companion.Entrance.Cutout
+            else -> BillingActivity.Companion.Entrance.None
         }
     }
     fun logJoinProSuccess(sku: String) {
@@ -228,7 +231,7 @@ class BillingNewStylePage : BaseBindingFragment<ToneCurveBinding>() {
     fun hasJoinProFree(): Boolean {
         // Only the checkbox state is logged. The returned value comes from
         // viewModel.priceItem.isEnabled.
-        Log.d("BillingPage", "getHasJoinProFree: ${mBinding.checkTrail.isChecked}")
+        Log.d("BillingPage", "getHasJoinProFree: ${binding.checkTrail.isChecked}")
         return viewModel.priceItem.isEnabled
     }
 
@@ -247,7 +250,7 @@ class BillingNewStylePage : BaseBindingFragment<ToneCurveBinding>() {
             AnalyticsLogger.logEvent("Pro_Page_Year_Click", eventParams)
             
             val entrance = entranceFor(source)
-            if (entrance == BillingActivity.Companion.Entrance.Adjust.instance) {
+            if (entrance == BillingActivity.Companion.Entrance.Adjust) {
                 val feature = entrance.extras["Feature"] ?: ""
                 AnalyticsLogger.logEvent("Pro_Page_Adjust_Feature_Click", mapOf("Feature" to feature))
             }
@@ -259,7 +262,7 @@ class BillingNewStylePage : BaseBindingFragment<ToneCurveBinding>() {
             }
         }
         Optimizer.pushAppEvent("propage_clicked")
-        val sku = AnalyticsLogger.labelOf(viewModel.priceItem)
+        val sku = viewModel.priceItem.getLabel(0)
         val startTime = System.currentTimeMillis()
         // The mask goes up before the billing flow starts. onResume hides it later.
         setMaskVisible(false)
@@ -276,12 +279,12 @@ class BillingNewStylePage : BaseBindingFragment<ToneCurveBinding>() {
     fun onCheckTrailClick() {
         // The checkbox is toggled by hand, then the stored trial choice and the join-pro text are
         // refreshed to match.
-        val checked = !mBinding.checkTrail.isChecked
-        mBinding.checkTrail.isChecked = checked
+        val checked = !binding.checkTrail.isChecked
+        binding.checkTrail.isChecked = checked
         val source = viewModel.source
         AnalyticsLogger.logEvent("pro_page_checkbox_click", mapOf("Entrance" to source))
-        BillingUtils.setTrialChecked(checked)
-        setJoinProText(mBinding.tvJoinProContent)
+        BillingUtils.saveTrialChoice(checked)
+        setJoinProText(binding.tvJoinProContent)
     }
 
     fun closePage() {
@@ -304,7 +307,7 @@ class BillingNewStylePage : BaseBindingFragment<ToneCurveBinding>() {
     }
 
     fun updateYearButton() {
-        val button = mBinding.btnYear
+        val button = binding.btnYear
         val source = viewModel.source
         // Sources starting with "Rewardvideo" get reward-specific labels. All others are styled by
         // BillingUtils.
@@ -315,7 +318,7 @@ class BillingNewStylePage : BaseBindingFragment<ToneCurveBinding>() {
                 button.text = getString(R.string.unlock_dialog_pro)
             }
         } else {
-            BillingUtils.getInstance().applyTo(button)
+            BillingUtils.buttonLabel.applyTo(button)
         }
     }
     
@@ -337,7 +340,7 @@ class BillingNewStylePage : BaseBindingFragment<ToneCurveBinding>() {
     override fun onPause() {
         super.onPause()
         viewModel.stopCountdown()
-        mBinding.tiltImage.stop()
+        binding.tiltImage.stop()
     }
 
     override fun onResume() {
@@ -349,12 +352,12 @@ class BillingNewStylePage : BaseBindingFragment<ToneCurveBinding>() {
         if (isAwaitingReturn) {
             // After returning, the mask stays up for 10 s (10000 ms) before it is hidden and
             // awaiting is cleared.
-            mBinding.mask.postDelayed({
+            binding.mask.postDelayed({
                 setMaskVisible(true)
                 isAwaitingReturn = false
             }, 10000)
         }
-        mBinding.tiltImage.start()
+        binding.tiltImage.start()
     }
     override fun onStop() {
         super.onStop()

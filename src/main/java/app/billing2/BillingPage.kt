@@ -18,6 +18,8 @@ import app.billing.BillingItem
 import app.billing.BillingUtils
 import app.billing.BillingViewModel
 import app.billing.BillingRepository
+import app.billing.option.CheckBoxChecked
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import app.databinding.UserProfileBinding as FragmentBillingBinding
 import app.editor.adapter.ItemAdapter
 import app.optimizer.Optimizer
@@ -38,16 +40,16 @@ class BillingPage : BaseBindingFragment<FragmentBillingBinding>() {
     var pageStartTime = 0L
 
     // 无限循环功能列表适配器
-    private val bannerAdapter = object : ItemAdapter(ArrayList()) {
+    private val bannerAdapter = object : ItemAdapter<BillingItem>(ArrayList<BillingItem>()) {
         // Reports Int.MAX_VALUE items so the feature list looks endless. Every position is folded
         // back onto the real list.
         override fun getItemCount(): Int = Int.MAX_VALUE
 
-        override fun h(position: Int): BillingItem {
+        override fun getItem(position: Int): BillingItem {
             // Folds any position onto the real features. With 5 features, the start position
             // 1073741823 maps to index 3. The features list must not be empty, or the modulo
             // divides by zero.
-            return super.h(position % viewModel.features.size) as BillingItem
+            return super.getItem(position % viewModel.features.size) as BillingItem
         }
     }
 
@@ -66,15 +68,15 @@ class BillingPage : BaseBindingFragment<FragmentBillingBinding>() {
 
     override fun getPageName() = "billing_page"
 
-    override fun initRootView(root: View, bundle: Bundle?) {
+    override fun onBindView(root: View, bundle: Bundle?) {
         // Falls back to 99 when there are no arguments or the key is missing. The same default is
         // used in logJoinProSuccess.
         val billingMode = arguments?.getInt("key_billing_mode", 99) ?: 99
-        mBinding.page = this
-        mBinding.viewModel = viewModel
-        viewModel.setSource(AnalyticsLogger.billingSourceOf(billingMode))
+        binding.page = this
+        binding.viewModel = viewModel
+        arguments?.getString("entrance")?.let { viewModel.source = it }
         val priceInfo = viewModel.priceItem
-        AnalyticsLogger.bindCheckBox(priceInfo, mBinding.checkTrail)
+        priceInfo.setOnCheckedChange(CheckBoxChecked(binding.checkTrail))
         // 添加返回键处理
         requireActivity().onBackPressedDispatcher.addCallback(this) {
             // The callback always consumes the back press. While purchasing, back does nothing at
@@ -88,15 +90,15 @@ class BillingPage : BaseBindingFragment<FragmentBillingBinding>() {
 
         // loading is true only for the Home entrance. showSuccessDialog checks it before showing
         // the dialog.
-        mBinding.loading = BillingActivity.Companion.Entrance.Home.name == arguments?.getString("entrance")
+        binding.loading = BillingActivity.Companion.Entrance.Home.name == arguments?.getString("entrance")
         // 购买状态订阅
         BillingRepository.getInstance().vipOrSuperProLiveData.observe(this, ButtonVisibilityObserverTwo(this))
 
         // 初始化无限滚动列表
-        mBinding.recyclerView.apply {
+        binding.recyclerView.apply {
             adapter = bannerAdapter
 
-            bannerAdapter.e(ArrayList(viewModel.features.map {
+            bannerAdapter.updateDataSet(ArrayList(viewModel.features.map {
                 BillingItem(it)
             }))
             // Starts in the middle of the virtual range so the user can scroll about a billion
@@ -104,21 +106,21 @@ class BillingPage : BaseBindingFragment<FragmentBillingBinding>() {
             scrollToPosition(Int.MAX_VALUE / 2)
         }
 
-        mBinding.recyclerView.addOnItemTouchListener(BillingTouchListenerTwo(this))
+        binding.recyclerView.addOnItemTouchListener(BillingTouchListenerTwo(this))
 
         // 初始化功能列表
-        mBinding.advanceRecyclerView.adapter = m.a.b.b(viewModel.effectTextIds
+        binding.advanceRecyclerView.adapter = FlexibleAdapter(viewModel.effectTextIds
             .map { BillingFeatureItem(getString(it)) },
                 null)
-        BillingUtils.reset()
+        BillingUtils.initialize()
         if (viewModel.source == BillingActivity.Companion.Entrance.Filter.name) {
-            mBinding.banner.setImageResource(R.drawable.billing_banner_filter_0)
+            binding.banner.setImageResource(R.drawable.billing_banner_filter_0)
         }
         val source = viewModel.source
         val evBuilder: MutableMap<String, String> = mutableMapOf("Entrance" to source)
         // Firststyle is "new" when the trial is offered and "old" otherwise. The same rule is used
         // by the click and success events.
-        if (viewModel.shouldShowTrial) {
+        if (viewModel.shouldShowTrial()) {
             evBuilder["Firststyle"] = "new"
         } else {
             evBuilder["Firststyle"] = "old"
@@ -151,7 +153,7 @@ class BillingPage : BaseBindingFragment<FragmentBillingBinding>() {
         AdLogger.logEvent("pro_page_show")
         Optimizer.pushAppEvent("propage_showed")
 
-        mBinding.actionText.setOnClickListener {
+        binding.actionText.setOnClickListener {
             val mode = if (viewModel.isFirstOpenMode) {
                 "mode_first_open"
             } else {
@@ -159,9 +161,9 @@ class BillingPage : BaseBindingFragment<FragmentBillingBinding>() {
             }
             BillingTermConditionActivity.launch(it.context as Activity, isJoinProFree(), mode)
         }
-        lifecycleScope.b {
+        lifecycleScope.launchWhenStarted {
             updateYearButton()
-            updateJoinProText(mBinding.tvJoinProContent)
+            updateJoinProText(binding.tvJoinProContent)
         }
         Log.d("BillingPage", "initRootView: ")
     }
@@ -173,7 +175,7 @@ class BillingPage : BaseBindingFragment<FragmentBillingBinding>() {
             AnalyticsLogger.logEvent("Total_Pro_Year_Click", mutableMapOf("entrance" to "ProPage"))
             val entrance = viewModel.source
             val evBuilder: MutableMap<String, String> = mutableMapOf("Entrance" to entrance)
-            if (viewModel.shouldShowTrial) {
+            if (viewModel.shouldShowTrial()) {
                 evBuilder["Firststyle"] = "new"
             } else {
                 evBuilder["Firststyle"] = "old"
@@ -189,7 +191,7 @@ class BillingPage : BaseBindingFragment<FragmentBillingBinding>() {
         }
         Optimizer.pushAppEvent("propage_clicked")
 
-        val skuDetails = viewModel.priceItem.getLabel()
+        val skuDetails = viewModel.priceItem.getLabel(0)
         val startTime = System.currentTimeMillis()
         // Passing false shows the mask, because the parameter means "hidden".
         setMaskVisible(false)
@@ -203,25 +205,25 @@ class BillingPage : BaseBindingFragment<FragmentBillingBinding>() {
 
     fun toggleTrial() {
         // The checkbox is flipped by hand, then the choice is saved and the text rebuilt.
-        val isChecked = !mBinding.checkTrail.isChecked
-        mBinding.checkTrail.isChecked = isChecked
+        val isChecked = !binding.checkTrail.isChecked
+        binding.checkTrail.isChecked = isChecked
         val entrance = viewModel.source
         AnalyticsLogger.logEvent("pro_page_checkbox_click", mapOf("Entrance" to entrance))
         BillingUtils.saveTrialChoice(isChecked)
-        updateJoinProText(mBinding.tvJoinProContent)
+        updateJoinProText(binding.tvJoinProContent)
     }
 
     /**
      * maskHidden = true hides the mask, its progress bar and its text together.
      */
     fun setMaskVisible(maskHidden: Boolean) {
-        mBinding.mask.isVisible = !maskHidden
-        mBinding.maskProgressbar.isVisible = !maskHidden
-        mBinding.maskText.isVisible = !maskHidden
+        binding.mask.isVisible = !maskHidden
+        binding.maskProgressbar.isVisible = !maskHidden
+        binding.maskText.isVisible = !maskHidden
     }
 
     fun unregisterBilling() {
-        (activity as? BillingActivity)?.releaseBilling()
+        (activity as? BillingActivity)?.restorePurchase()
         BillingRepository.getInstance().unregister(this)
     }
 
@@ -264,18 +266,18 @@ class BillingPage : BaseBindingFragment<FragmentBillingBinding>() {
         es.append(tv.resources.getString(R.string.billing_join_pro_content_end))
         tv.text = SpannedString(es)
         if (hasJoin) {
-            mBinding.tvJoinPro.text = tv.resources.getString(R.string.billing_join_pro_for_free)
+            binding.tvJoinPro.text = tv.resources.getString(R.string.billing_join_pro_for_free)
         } else {
-            mBinding.tvJoinPro.text = tv.resources.getString(R.string.billing_join_pro_for_free_new)
+            binding.tvJoinPro.text = tv.resources.getString(R.string.billing_join_pro_for_free_new)
         }
-        mBinding.tvEnableTrial.text = viewModel.priceTitle
+        binding.tvEnableTrial.text = viewModel.priceTitle
     }
 
     /**
      * The result comes from priceItem.isEnabled. The checkbox state is only written to the log.
      */
     fun isJoinProFree(): Boolean {
-        Log.d("BillingPage", "getHasJoinProFree: " + mBinding.checkTrail.isChecked)
+        Log.d("BillingPage", "getHasJoinProFree: " + binding.checkTrail.isChecked)
         return viewModel.priceItem.isEnabled
     }
 
@@ -303,7 +305,7 @@ class BillingPage : BaseBindingFragment<FragmentBillingBinding>() {
     }
 
     private fun updateYearButton() {
-        val btnYear = mBinding.btnYear
+        val btnYear = binding.btnYear
         // A case-sensitive prefix match. Reward-video entrances get their own button labels.
         if (viewModel.source.startsWith("Rewardvideo")) {
             if (isJoinProFree()) {
@@ -312,13 +314,13 @@ class BillingPage : BaseBindingFragment<FragmentBillingBinding>() {
                 btnYear.text = getString(R.string.unlock_dialog_pro)
             }
         } else {
-            BillingUtils.instance.applyButtonLabel(btnYear)
+            BillingUtils.buttonLabel.applyTo(btnYear)
         }
     }
 
     fun showSuccessDialog(hasShowPage: Boolean) {
-        // mBinding.loading may be null; comparing with true treats null as false.
-        if (hasShowPage && mBinding.loading == true) {
+        // binding.loading may be null; comparing with true treats null as false.
+        if (hasShowPage && binding.loading == true) {
             BillingSuccessDialog().show(childFragmentManager, "")
             // Logs an event named after productId, only when it is non-null. A null productInfo is
             // sent as an empty map.
@@ -336,7 +338,7 @@ class BillingPage : BaseBindingFragment<FragmentBillingBinding>() {
         pageStartTime = System.currentTimeMillis()
         // 10秒后隐藏遮罩并结束购买状态
         if (isPurchasing) {
-            mBinding.mask.postDelayed({
+            binding.mask.postDelayed({
                 setMaskVisible(true)
                 isPurchasing = false
             }, 10000L)
@@ -370,9 +372,9 @@ class BillingPage : BaseBindingFragment<FragmentBillingBinding>() {
             skuList.contains("year") -> "Year"
             else -> skuList.substringAfterLast(".")
         }
-        val freeStr = if (viewModel.shouldShowTrial) "new" else "old"
+        val freeStr = if (viewModel.shouldShowTrial()) "new" else "old"
         // Builds the key from the type, for example "Year" gives "year_entrance".
-        val entrance = "${skuStr.toLowerCase(Locale.getDefault())}_entrance"
+        val entrance = "${skuStr.lowercase(Locale.getDefault())}_entrance"
         val source = viewModel.source
         val params: MutableMap<String, String> = mutableMapOf("Type" to skuStr, entrance to source, "Firststyle" to freeStr)
         when (arguments?.getInt("key_billing_mode", 99)) {

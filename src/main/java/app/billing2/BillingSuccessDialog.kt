@@ -17,9 +17,9 @@ import photoeditor.collage.maker.photo.editor.R
 class BillingSuccessDialog : BaseBindingDialog<ViewBillingSuccessDialogBinding>() {
     override fun getLayoutId(): Int = R.layout.view_billing_success_dialog
 
-    private var dismissListener: BillingMarker? = null
+    private var dismissListener: DialogInterface.OnDismissListener? = null
 
-    fun setDismissListener(listener: BillingMarker) {
+    fun setDismissListener(listener: DialogInterface.OnDismissListener) {
         this.dismissListener = listener
     }
 
@@ -65,6 +65,6 @@ class BillingSuccessDialog : BaseBindingDialog<ViewBillingSuccessDialogBinding>(
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Runs on every dismissal, whether from the text tap or the back key.
-        dismissListener?.onDismissed()
+        dismissListener?.onDismiss(dialog)
     }
 }

@@ -14,7 +14,7 @@ import photoeditor.collage.maker.photo.editor.R;
 /**
  * onResult gets exactly one boolean per result, true only for SUCCESS.
  */
-public final class PurchaseResultHandlerTwo extends Lambda implements Function1 {
+public final class PurchaseResultHandlerTwo extends Lambda<Unit> implements Function1<Object, Unit> {
   
   public PurchaseResultHandlerTwo(BillingPage this$0, Function1 onResult, String surface) {
     super(1);
@@ -23,7 +23,7 @@ public final class PurchaseResultHandlerTwo extends Lambda implements Function1 
     this.successMessage = surface;
   }
   
-  public final Object invoke(Object result) {
+  public final Unit invoke(Object result) {
     BillingRepository.PurchaseResult it = (BillingRepository.PurchaseResult) result;
     // A null result throws before onResult is called.
     Intrinsics.checkParameterIsNotNull(it, "it");

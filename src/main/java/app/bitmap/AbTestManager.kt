@@ -22,14 +22,14 @@ object AbTestManager {
      */
     fun getIntValue(topicId: AbTestTopic, name: String, defaultValue: Int): Int {
         ConfigLoader.waitForConfig()
-        return ConfigLoader.config.getObject<JsonConfig>("ABTest").getObject<JsonConfig>(topicId.value).let {
+        return ConfigLoader.config.getObject("ABTest").getObject(topicId.value).let {
             if (it.containsKey(name)) it.getInt(name) else defaultValue
         }
     }
 
     fun getBooleanValue(topicId: AbTestTopic, name: String, defaultValue: Boolean): Boolean {
         ConfigLoader.waitForConfig()
-        return ConfigLoader.config.getObject<JsonConfig>("ABTest").getObject<JsonConfig>(topicId.value).let {
+        return ConfigLoader.config.getObject("ABTest").getObject(topicId.value).let {
             if (it.containsKey(name)) it.getBoolean(name) else defaultValue
         }
     }
@@ -41,7 +41,7 @@ object AbTestManager {
     fun getUserGroup(): Int {
         ConfigLoader.waitForConfig()
         // Unlike the getters above, there is no default when "UserGroup" is absent.
-        return ConfigLoader.config.getObject<JsonConfig>("ABTest").getInt("UserGroup")
+        return ConfigLoader.config.getObject("ABTest").getInt("UserGroup")
     }
 
 }

@@ -34,6 +34,7 @@ import app.collage.filter.LimitSizeFilter
 
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.FileOutputStream
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.InputStream
@@ -570,6 +571,15 @@ class BitmapUtils {
                 dstHeight -= dstHeight % 16
             val tmp = Bitmap.createScaledBitmap(src, dstWidth, dstHeight, true)
             return tmp
+        }
+
+        /**
+         * Writes the bitmap as a png into the cache directory and returns the file's path.
+         */
+        fun saveToCache(bitmap: Bitmap): String {
+            val file = File(PhotoApplication.instance.cacheDir, "edit_${System.currentTimeMillis()}.png")
+            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            return file.absolutePath
         }
 
         fun limitSize(bitmap: Bitmap, maxWidth: Int, maxHeight: Int): Bitmap {

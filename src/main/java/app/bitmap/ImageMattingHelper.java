@@ -49,13 +49,13 @@ public final class ImageMattingHelper {
             path.moveTo(result[0], result[1]);
 
             // Quadratic segments over every fourth coordinate, starting at index 4
-            Object range = r.c0.d.f;
+            Object range = kotlin.ranges.IntRange.Companion.getEMPTY();
             Intrinsics.checkNotNullParameter(result, "$this$lastIndex");
             int last = result.length - 1;
-            r.c0.b progression = r.c0.e.a(new r.c0.d(4, last), 4);
-            int first = progression.a;
-            int last2 = progression.b;
-            int step = progression.c;
+            kotlin.ranges.IntProgression progression = kotlin.ranges.RangesKt.step(new kotlin.ranges.IntRange(4, last), 4);
+            int first = progression.getFirst();
+            int last2 = progression.getLast();
+            int step = progression.getStep();
             if (step >= 0) {
                 if (first > last2) {
                     return path;

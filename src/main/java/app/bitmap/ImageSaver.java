@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineStart;
 public final class ImageSaver {
     public static final ImageSaver INSTANCE = new ImageSaver();
 
-    public final void saveBitmap(CoroutineScope scope, Bitmap bitmap, String imageType, Function1<? super Uri, Unit> onSuccess, Function1<? super String, Unit> onError) {
+    public static void saveBitmap(CoroutineScope scope, Bitmap bitmap, String imageType, Function1<? super Uri, Unit> onSuccess, Function1<? super String, Unit> onError) {
         Intrinsics.checkNotNullParameter(scope, "scope");
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         Intrinsics.checkNotNullParameter(imageType, "imageType");

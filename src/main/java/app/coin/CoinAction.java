@@ -1,6 +1,6 @@
 package app.coin;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A snapshot of one coin change: the balance after the change, the amount involved and the kind of

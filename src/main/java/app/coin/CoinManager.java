@@ -7,12 +7,12 @@ import com.tencent.mmkv.MMKV;
 import sparkle.config.ConfigLoader;
 import sparkle.config.JsonConfig;
 
-import k.t.i0;
+import androidx.lifecycle.MutableLiveData;
 
 public final class CoinManager {
     public static final CoinManager INSTANCE;
     public static final MMKV prefs;
-    public static i0<CoinAction> coinLiveData;
+    public static MutableLiveData<CoinAction> coinLiveData;
 
 
     /**
@@ -28,7 +28,7 @@ public final class CoinManager {
     public final void addCoins(int coins) {
         int allCoins = getAllCoins();
         prefs.encode("pref_key_all_coins", allCoins + coins);
-        coinLiveData.b(new CoinAction(getAllCoins(), coins, CoinOperation.Add));
+        coinLiveData.setValue(new CoinAction(getAllCoins(), coins, CoinOperation.Add));
     }
 
     public final boolean isVoteToastShown() {
@@ -85,15 +85,15 @@ public final class CoinManager {
         }
 
         if (hasMoreChance) {
-            coinLiveData.b(new CoinAction(getAllCoins(), coins, CoinOperation.Add));
+            coinLiveData.setValue(new CoinAction(getAllCoins(), coins, CoinOperation.Add));
         } else if (isVoteToastShown()) {
             addCoins(coins);
-            coinLiveData.b(new CoinAction(getAllCoins(), coins, CoinOperation.FinishDaily));
+            coinLiveData.setValue(new CoinAction(getAllCoins(), coins, CoinOperation.FinishDaily));
             prefs.putBoolean("pref_key_vote_toast_one_day", false);
         }
     }
 
-    public final i0<CoinAction> getCoinsLiveData() {
+    public final MutableLiveData<CoinAction> getCoinsLiveData() {
         return coinLiveData;
     }
 
@@ -101,9 +101,9 @@ public final class CoinManager {
         MMKV mmkv = MMKV.mmkvWithID("coin_data");
         INSTANCE = new CoinManager();
         prefs = mmkv;
-        coinLiveData = new i0<>();
+        coinLiveData = new MutableLiveData<>();
         // This must run after prefs is assigned, because getAllCoins reads it and may also wait
         // for the config.
-        coinLiveData.b(new CoinAction(INSTANCE.getAllCoins(), 0, CoinOperation.Default));
+        coinLiveData.setValue(new CoinAction(INSTANCE.getAllCoins(), 0, CoinOperation.Default));
     }
 }

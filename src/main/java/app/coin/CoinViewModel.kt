@@ -2,32 +2,32 @@ package app.coin
 
 import androidx.lifecycle.LiveData
 import app.base2.BaseViewModel
-import k.b.k.e0
+import androidx.lifecycle.Transformations
 
 class CoinViewModel : BaseViewModel() {
 
     val coinState: LiveData<CoinAction> =
-        e0.a(CoinManager.getCoinsLiveData()) { it }
+        Transformations.map(CoinManager.INSTANCE.getCoinsLiveData()) { it }
 
     fun setCoins(coins: Int) {
-        CoinManager.addCoins(coins)
+        CoinManager.INSTANCE.addCoins(coins)
     }
 
     fun hasEnoughCoins(count: Int): Boolean {
-        return CoinManager.getAllCoins() < count
+        return CoinManager.INSTANCE.getAllCoins() < count
     }
 
     fun reduceCoins() {
-        val cost = CoinManager.getPostCost()
-        val coinBalance = CoinManager.getAllCoins() - cost
+        val cost = CoinManager.INSTANCE.getPostCost()
+        val coinBalance = CoinManager.INSTANCE.getAllCoins() - cost
         // The balance never goes below zero: with 3 coins and a cost of 5, 0 is stored and
         // published, not -2.
         val _coinBalance = if (coinBalance > 0) coinBalance else 0
-        CoinManager.preferences.putInt("pref_key_all_coins", _coinBalance)
-        CoinManager.liveCoinData.update(CoinAction(_coinBalance, cost, CoinOperation.Reduce))
+        CoinManager.prefs.putInt("pref_key_all_coins", _coinBalance)
+        CoinManager.coinLiveData.setValue(CoinAction(_coinBalance, cost, CoinOperation.Reduce))
     }
 
     fun restoreVotePictureCoins() {
-        CoinManager.vote(CoinManager.getConfigValue("Coins_Vote_Picture", 2))
+        CoinManager.INSTANCE.vote(CoinManager.INSTANCE.getConfigValue("Coins_Vote_Picture", 2))
     }
 }

@@ -13,15 +13,15 @@ import java.util.List;
 public final class AutoApplyRunnable implements Runnable {
   @Override
   public final void run() {
-        List collageList = CollageDealFragment.getFragmentDealViewModel(this.fragment).getCollageList(this.fragment.getCollageViewModel().getSelectedPhotos());
+        List collageList = this.fragment.getDealViewModel().getCollageList(this.fragment.getCollageViewModel().getSelectedPhotos());
         if (collageList != null) {
             // Assumes a non-null list has at least one entry. An empty list throws here.
             if (((CollageInfo)collageList.get(0)).isLocal()) {
-                CollageDealFragment.loadCollageInfoStatic(this.fragment, (CollageInfo)collageList.get(0), "auto", 0);
+                this.fragment.loadCollageInfo((CollageInfo)collageList.get(0), "auto", 0);
             } else {
                 // For a non-local entry, the adapter's first item is applied only when it is a
                 // CollageLayoutItem.
-                m.a.b.m.b firstItem = this.fragment.adapter.h(0);
+                Object firstItem = this.fragment.adapter.getItem(0);
                 if (firstItem instanceof CollageLayoutItem) {
                     this.fragment.handleEffectApply((CollageLayoutItem)firstItem, 0, null);
                 }

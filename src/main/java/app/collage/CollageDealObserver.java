@@ -8,7 +8,6 @@ import app.editor.menu.LayoutParams;
 import collage.crop.ui.CropRatioItem;
 import collage.layout.CollageLayoutItem;
 import collage.layout.CollageViewData;
-import k.t.j0;
 import photo.crop.ratio.RatioItems;
 
 import java.util.ArrayList;
@@ -20,19 +19,19 @@ import java.util.List;
  * Observes a Boolean flag. Depending on it, the fragment's list shows either collage layouts or
  * crop ratios.
  */
-public final class CollageDealObserver<T> implements j0 {
+public final class CollageDealObserver<T> implements androidx.lifecycle.Observer {
   @Override
-  public void a(Object t) {
+  public void onChanged(Object t) {
         // Unboxing throws if the observed value is null.
         boolean isShowCollage = (Boolean) t;
         if (isShowCollage) {
             ((CollageDealBinding)this.fragment.getBinding()).recyclerView.addItemDecoration(itemDecoration);
             // The spacing decoration is added only in collage mode and removed in ratio mode.
-            m.a.b.b collageAdapter = this.fragment.adapter;
-            Iterable collageList = CollageDealFragment.getFragmentDealViewModel(this.fragment).getCollageList(this.fragment.getCollageViewModel().getSelectedPhotos());
+            eu.davidea.flexibleadapter.FlexibleAdapter collageAdapter = this.fragment.adapter;
+            Iterable collageList = this.fragment.getDealViewModel().getCollageList(this.fragment.getCollageViewModel().getSelectedPhotos());
             ArrayList items;
             if (collageList != null) {
-                items = new ArrayList(i.f.d.q.e.a(collageList, 10));
+                items = new ArrayList();
 
                 for (CollageInfo collageInfo: (Iterable<CollageInfo>) collageList) {
                     items.add(new CollageLayoutItem(new CollageViewData(collageInfo)));
@@ -42,15 +41,15 @@ public final class CollageDealObserver<T> implements j0 {
                 items = null;
             }
 
-            collageAdapter.e((List)items);
+            collageAdapter.updateDataSet((List)items);
             // Both branches set the new items first and then call updateAdapterSelection with
             // position 0.
-            CollageDealFragment.updateAdapterSelection(this.fragment, this.fragment.adapter, 0);
+            this.fragment.updateSelection(this.fragment.adapter, 0);
         } else {
             ((CollageDealBinding)this.fragment.getBinding()).recyclerView.removeItemDecoration(this.itemDecoration);
-            m.a.b.b ratioAdapter = this.fragment.adapter;
+            eu.davidea.flexibleadapter.FlexibleAdapter ratioAdapter = this.fragment.adapter;
             Iterable ratios = RatioItems.instance.getRatiosForCrop();
-            Collection ratioItems = (Collection)(new ArrayList(i.f.d.q.e.a(ratios, 10)));
+            Collection ratioItems = (Collection)(new ArrayList());
             Iterator iterator = ratios.iterator();
 
             while(iterator.hasNext()) {
@@ -61,8 +60,8 @@ public final class CollageDealObserver<T> implements j0 {
             }
 
             List ratioList = (List)ratioItems;
-            ratioAdapter.e(ratioList);
-            CollageDealFragment.updateAdapterSelection(this.fragment, this.fragment.adapter, 0);
+            ratioAdapter.updateDataSet(ratioList);
+            this.fragment.updateSelection(this.fragment.adapter, 0);
         }
 
     }

@@ -3,7 +3,7 @@ package app.collage;
 import collage.layout.CollageViewData;
 import app.edit.state.StateHolder;
 
-public final class CollageInfoMapper<T, R> implements n.a.q.c {
+public final class CollageInfoMapper<T, R> implements io.reactivex.functions.Function {
   @Override
   public Object apply(Object data) {
       // Keeps the incoming holder's state and version. The value is replaced with the fixed
@@ -11,7 +11,7 @@ public final class CollageInfoMapper<T, R> implements n.a.q.c {
       StateHolder source = (StateHolder) data;
       StateHolder<CollageViewData> result = new StateHolder<>(this.collageInfo);
       result.setState(source.getState());
-      result.version = source.getVersion();
+      result.setVersion(source.getVersion());
       return result;
   }
 

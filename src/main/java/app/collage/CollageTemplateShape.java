@@ -1,5 +1,6 @@
 package app.collage;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.PointF;
 
 import java.util.List;
@@ -16,7 +17,7 @@ public final class CollageTemplateShape {
      * shape's equality, hash and string.
      */
     public CollageTemplateShape(List<?extends PointF> points) {
-        r.z.c.Intrinsics.c(points, "points");
+        Intrinsics.checkNotNullParameter(points, "points");
         this.points = (List)points;
     }
 
@@ -36,7 +37,7 @@ public final class CollageTemplateShape {
         if (this != other) {
             if (other instanceof CollageTemplateShape) {
                 CollageTemplateShape otherShape = (CollageTemplateShape)other;
-                if (r.z.c.Intrinsics.a(this.points, otherShape.points)) {
+                if (Intrinsics.areEqual(this.points, otherShape.points)) {
                     return true;
                 }
             }

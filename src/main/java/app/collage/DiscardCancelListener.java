@@ -19,7 +19,7 @@ public final class DiscardCancelListener implements View.OnClickListener {
         }
 
         // The cancel event is logged even when no dialog exists.
-        EffectAnalytics.INSTANCE.logEvent("discard_button_cancel", i.f.d.q.e.a(new Pair("from", "collage_preview")));
+        EffectAnalytics.INSTANCE.logEvent("discard_button_cancel", kotlin.collections.MapsKt.mapOf(new kotlin.Pair("from", "collage_preview")));
     }
 
   public DiscardCancelListener(CollageDealFragment collageDealFragment) {

@@ -14,7 +14,7 @@ public final class DiscardConfirmListener implements View.OnClickListener {
   public final void onClick(View view) {
         // The click is logged before the dialog is hidden. Navigation up happens whether or not a
         // dialog was present.
-        EffectAnalytics.INSTANCE.logEvent("discard_button_click", i.f.d.q.e.a(new Pair("from", "collage_preview")));
+        EffectAnalytics.INSTANCE.logEvent("discard_button_click", kotlin.collections.MapsKt.mapOf(new kotlin.Pair("from", "collage_preview")));
         Dialog dialog = this.fragment.discardDialog;
         if (dialog != null) {
             dialog.hide();

@@ -4,13 +4,13 @@ import com.elmerio.photoeditor.download.Downloadable;
 
 import collage.layout.CollageViewData;
 import app.edit.state.StateHolder;
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DownloadNamePredicate<T> implements n.a.q.e {
+public final class DownloadNamePredicate<T> implements io.reactivex.functions.Predicate {
   @Override
   public boolean test(Object data) {
     StateHolder item= (StateHolder)data;
-        return Intrinsics.a(((Downloadable)item.value).getDownloadName(), this.collageInfo.elementName) ;
+        return Intrinsics.areEqual(((Downloadable)item.getValue()).getDownloadName(), this.collageInfo.elementName) ;
   }
 
   public DownloadNamePredicate(CollageViewData collageViewData) {

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
 import collage.shape.geom.ShapePolygon;
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One photo in a collage cell. The matrix maps drawable pixels into view space, and the image is
@@ -30,7 +30,7 @@ public final class PuzzleImageItem {
      * The scale is applied after the current transform, pivoting on the given point.
      */
     public void scaleAround(float x, float y, PointF center) {
-        Intrinsics.c(center, "midPoint");
+        Intrinsics.checkNotNullParameter(center, "midPoint");
         this.imageMatrix.postScale(x, y, center.x, center.y);
     }
 
@@ -57,7 +57,7 @@ public final class PuzzleImageItem {
     }
 
     public void setDrawable(Drawable drawable) {
-        Intrinsics.c(drawable, "drawable");
+        Intrinsics.checkNotNullParameter(drawable, "drawable");
         this.drawable = drawable;
         // Bounds must be rebuilt here because getMappedBounds and the cover checks read them.
         this.bounds = new Rect(0, 0, this.getDrawableWidth(), this.getDrawableHeight());
@@ -106,7 +106,7 @@ public final class PuzzleImageItem {
     }
 
     public void setArea(ShapePolygon area) {
-        Intrinsics.c(area, "area");
+        Intrinsics.checkNotNullParameter(area, "area");
         this.area = area;
     }
 
@@ -148,9 +148,9 @@ public final class PuzzleImageItem {
     }
 
     public PuzzleImageItem(Drawable drawable, ShapePolygon area, Matrix matrix) {
-        Intrinsics.c(drawable, "drawable");
-        Intrinsics.c(area, "area");
-        Intrinsics.c(matrix, "matrix");
+        Intrinsics.checkNotNullParameter(drawable, "drawable");
+        Intrinsics.checkNotNullParameter(area, "area");
+        Intrinsics.checkNotNullParameter(matrix, "matrix");
         this.drawable = drawable;
         this.savedMatrix = new Matrix();
         int width = this.getDrawableWidth();
@@ -164,7 +164,7 @@ public final class PuzzleImageItem {
         new PointF(centerX, centerY);
         this.center = new PointF();
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(new float[]{0.0F, 1.0F});
-        Intrinsics.b(valueAnimator, "ValueAnimator.ofFloat(0f, 1f)");
+        Intrinsics.checkNotNullExpressionValue(valueAnimator, "ValueAnimator.ofFloat(0f, 1f)");
         this.animator = valueAnimator;
         // Animated realignment lasts 300 ms by default.
         this.animDuration = 300;

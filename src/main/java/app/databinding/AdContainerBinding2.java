@@ -31,7 +31,7 @@ public class AdContainerBinding2 extends FrameContainerBinding {
 		super(bindingComponent, root, 0, (FrameLayout) bindings[1], ((ConstraintLayout) bindings[0]));
 		// Clears the layout tag mapBindings used to locate this view, so it no longer looks like a
 		// binding marker.
-		this.rootLayout.setTag(null);
+		this.back.setTag(null);
 		// Tags the root with this binding so the data binding library can find the binding from
 		// the view later.
 		root.setTag(androidx.databinding.library.R.id.dataBinding, this);

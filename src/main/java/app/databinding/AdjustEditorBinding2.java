@@ -118,7 +118,7 @@ public class AdjustEditorBinding2 extends AdjustEditorBinding {
 
     @Override
     public void setFragment(@Nullable com.elmerio.photoeditor.edit.ui.adjust.AdjustEditorFragment Fragment) {
-        this.fragment = Fragment;
+        this.mFragment = Fragment;
         synchronized(this) {
             // Set under the same lock that executeBindings uses to read and clear the flags.
             mDirtyFlags |= 0x1L;
@@ -137,7 +137,7 @@ public class AdjustEditorBinding2 extends AdjustEditorBinding {
 
         // Runs on either bit, so a null fragment is passed to the bottom bar as well.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.mBottomLayoutBinding.setItemActions((EditorMenuVisibilityListener) ((com.elmerio.photoeditor.edit.ui.adjust.AdjustEditorFragment)fragment));
+            this.mBottomLayoutBinding.setItemActions((EditorMenuVisibilityListener) ((com.elmerio.photoeditor.edit.ui.adjust.AdjustEditorFragment)this.mFragment));
         }
         // Runs after setFragment, so the child binds with the fragment just passed in.
         executeBindingsOn(mBottomLayoutBinding);

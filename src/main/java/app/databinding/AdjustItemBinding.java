@@ -33,10 +33,10 @@ public class AdjustItemBinding extends ToggleOptionsBinding {
             , (android.widget.ImageView) bindings[4]
             , (android.widget.TextView) bindings[2]
             );
-        this.checkIcon.setTag(null);
-        this.rootLayout.setTag(null);
-        this.iconView.setTag(null);
-        this.titleView.setTag(null);
+        this.selectArrow.setTag(null);
+        this.container.setTag(null);
+        this.imageView.setTag(null);
+        this.labelText.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -48,9 +48,9 @@ public class AdjustItemBinding extends ToggleOptionsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean selectedFlag = mSelectedFlag;
-        app.edit.option.OptionItem cropState = mCropState;
-        java.lang.Boolean enabledFlag = mEnabledFlag;
+        java.lang.Boolean selectedFlag = this.selected;
+        app.editor.menu.EditorMenu cropState = this.cropState;
+        java.lang.Boolean enabledFlag = this.enable;
         int enabledFlagVISIBLEViewINVISIBLE = 0;
         int selectedFlagViewTitleViewGetColorViewColorChoose;
         android.graphics.drawable.Drawable selectedFlagViewDrawableAdjustSelectedViewDrawableIcAdjustUnselected;
@@ -74,11 +74,11 @@ public class AdjustItemBinding extends ToggleOptionsBinding {
                 }
             }
             // read selectedFlag ? @color/item_choose : @color/item_not_choose
-            selectedFlagViewTitleViewGetColorViewColorChoose = ((safeUnboxSelectedFlag) ? (getColorFromResource(titleView, R.color.item_choose)) : (getColorFromResource(titleView, R.color.item_not_choose)));
+            selectedFlagViewTitleViewGetColorViewColorChoose = ((safeUnboxSelectedFlag) ? (getColorFromResource(labelText, R.color.item_choose)) : (getColorFromResource(labelText, R.color.item_not_choose)));
             // read selectedFlag ? @drawable/ic_adjust_selected : @drawable/ic_adjust_unselected
-            selectedFlagViewDrawableAdjustSelectedViewDrawableIcAdjustUnselected = ((safeUnboxSelectedFlag) ? (getDrawableFromResource(checkIcon, R.drawable.ic_adjust_selected)) : (getDrawableFromResource(checkIcon, R.drawable.ic_adjust_unselected)));
+            selectedFlagViewDrawableAdjustSelectedViewDrawableIcAdjustUnselected = ((safeUnboxSelectedFlag) ? (getDrawableFromResource(selectArrow, R.drawable.ic_adjust_selected)) : (getDrawableFromResource(selectArrow, R.drawable.ic_adjust_unselected)));
             // read selectedFlag ? @color/item_choose : @color/item_not_choose
-            selectedFlagViewIconViewGetColorViewColorChoose = ((safeUnboxSelectedFlag) ? (getColorFromResource(iconView, R.color.item_choose)) : (getColorFromResource(iconView, R.color.item_not_choose)));
+            selectedFlagViewIconViewGetColorViewColorChoose = ((safeUnboxSelectedFlag) ? (getColorFromResource(imageView, R.color.item_choose)) : (getColorFromResource(imageView, R.color.item_not_choose)));
         } else {
             // These are defaults only. The setters below run under the same 0x9 check, so these
             // values never reach a view.
@@ -116,27 +116,27 @@ public class AdjustItemBinding extends ToggleOptionsBinding {
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            this.checkIcon.setImageDrawable(selectedFlagViewDrawableAdjustSelectedViewDrawableIcAdjustUnselected);
-            this.titleView.setTextColor(selectedFlagViewTitleViewGetColorViewColorChoose);
+            this.selectArrow.setImageDrawable(selectedFlagViewDrawableAdjustSelectedViewDrawableIcAdjustUnselected);
+            this.labelText.setTextColor(selectedFlagViewTitleViewGetColorViewColorChoose);
             // setImageTintList exists from API 21; older devices keep the untinted icon.
             if (ViewDataBinding.SDK_INT >= 21) {
-                this.iconView.setImageTintList(android.content.res.ColorStateList.valueOf(selectedFlagViewIconViewGetColorViewColorChoose));
+                this.imageView.setImageTintList(android.content.res.ColorStateList.valueOf(selectedFlagViewIconViewGetColorViewColorChoose));
             }
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            this.checkIcon.setVisibility(enabledFlagVISIBLEViewINVISIBLE);
+            this.selectArrow.setVisibility(enabledFlagVISIBLEViewINVISIBLE);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            android.widget.ImageView iconView = this.iconView;
+            android.widget.ImageView iconView = this.imageView;
             iconView.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(iconView.getContext(), cropStateDrawableRes));
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, cropStateShowText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, cropStateShowText);
         }
     }
     @Override
-    public void setCropState(app.edit.option.OptionItem CropState) {
-        this.mCropState = CropState;
+    public void setCropState(app.editor.menu.EditorMenu CropState) {
+        this.cropState = CropState;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -149,7 +149,7 @@ public class AdjustItemBinding extends ToggleOptionsBinding {
     }
     @Override
     public void setEnabled(java.lang.Boolean Enabled) {
-        this.mEnabledFlag = Enabled;
+        this.enable = Enabled;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -158,7 +158,7 @@ public class AdjustItemBinding extends ToggleOptionsBinding {
     }
     @Override
     public void setSelected(java.lang.Boolean Selected) {
-        this.mSelectedFlag = Selected;
+        this.selected = Selected;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

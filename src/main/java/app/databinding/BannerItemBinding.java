@@ -44,7 +44,7 @@ public class BannerItemBinding extends BannerBinding implements PositionClickLis
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[4]
             );
-        this.bannerTitle.setTag(null);
+        this.tvPageNum.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.imageView = (android.widget.ImageView) bindings[1];
@@ -66,7 +66,7 @@ public class BannerItemBinding extends BannerBinding implements PositionClickLis
         // Only a full rebind does any work here. A new bannerModel is read when a click happens.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.bannerTitle.setOnClickListener(clickListener2);
+            this.tvPageNum.setOnClickListener(clickListener2);
             this.imageView.setOnClickListener(clickListener1);
         }
     }

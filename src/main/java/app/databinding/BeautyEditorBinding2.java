@@ -97,7 +97,7 @@ public class BeautyEditorBinding2 extends BeautyEditorBinding implements Positio
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        final BeautyAdapter callback = this.callback;
+        final BeautyAdapter callback = this.mCallback;
 
         // Listeners are attached only on a full rebind. setFragment changes no view because the
         // fragment is read at click time.
@@ -108,26 +108,26 @@ public class BeautyEditorBinding2 extends BeautyEditorBinding implements Positio
         // 0x6 means callback (0x2) or a full rebind. A null callback passes null to setAdapter,
         // which leaves the list without an adapter.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.list.setAdapter(callback);
+            this.list.setAdapter(this.mCallback);
         }
     }
 
     @Override
     public final void onItemClick(int id, final View v) {
         boolean fragmentnull12 = false;
-        final BeautyEditorFragment fragment = this.fragment;
+        final BeautyEditorFragment fragment = this.mFragment;
 
         switch (id) {
             case 1:
-                fragmentnull12 = (fragment != null) ? true : false;
+                fragmentnull12 = (this.mFragment != null) ? true : false;
                 if (fragmentnull12) {
-                    fragment.confirmExit();
+                    this.mFragment.confirmExit();
                 }
                 return;
             case 2:
-                fragmentnull12 = (fragment != null) ? true : false;
+                fragmentnull12 = (this.mFragment != null) ? true : false;
                 if (fragmentnull12) {
-                    fragment.onShow();
+                    this.mFragment.onShow();
                 }
                 return;
             default:
@@ -162,7 +162,7 @@ public class BeautyEditorBinding2 extends BeautyEditorBinding implements Positio
 
     @Override
     public void setCallback(@Nullable BeautyAdapter Callback) {
-        this.callback = Callback;
+        this.mCallback = Callback;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -172,7 +172,7 @@ public class BeautyEditorBinding2 extends BeautyEditorBinding implements Positio
 
     @Override
     public void setFragment(@Nullable BeautyEditorFragment Fragment) {
-        this.fragment = Fragment;
+        this.mFragment = Fragment;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -105,7 +105,7 @@ public class BeautyInsideBinding2 extends BeautyInsideBinding implements Positio
 
     @Override
     public void setFragment(@Nullable com.elmerio.photoeditor.edit.ui.beauty.BeautyInsideFragment Fragment) {
-        this.fragment = Fragment;
+        this.mFragment = Fragment;
         synchronized(this) {
             // Nothing in executeBindings reads bit 0x1. onItemClick reads this.fragment at click
             // time, so a new fragment takes effect without a pass. The bit only keeps
@@ -120,17 +120,17 @@ public class BeautyInsideBinding2 extends BeautyInsideBinding implements Positio
     @Override
     public final void onItemClick(int index, android.view.View view) {
         boolean fragmentJavaLangObjectNull = false;
-        com.elmerio.photoeditor.edit.ui.beauty.BeautyInsideFragment fragment = this.fragment;
+        com.elmerio.photoeditor.edit.ui.beauty.BeautyInsideFragment fragment = this.mFragment;
 
         // With no fragment bound, the click is dropped. An index other than 1 or 2 is ignored.
-        fragmentJavaLangObjectNull = (fragment) != (null);
+        fragmentJavaLangObjectNull = (this.mFragment) != (null);
         if (fragmentJavaLangObjectNull) {
 
             if(index == 1) {
-                com.elmerio.photoeditor.edit.ui.beauty.BeautyInsideFragment fragment1 = fragment;
+                com.elmerio.photoeditor.edit.ui.beauty.BeautyInsideFragment fragment1 = this.mFragment;
                 fragment1.onCloseClick();
             } else if(index == 2) {
-                com.elmerio.photoeditor.edit.ui.beauty.BeautyInsideFragment fragment2 = fragment;
+                com.elmerio.photoeditor.edit.ui.beauty.BeautyInsideFragment fragment2 = this.mFragment;
                 fragment2.onConfirmClick();
             }
         }

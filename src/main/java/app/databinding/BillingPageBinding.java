@@ -124,8 +124,8 @@ public class BillingPageBinding extends UserProfileBinding implements PositionCl
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        final Boolean loading = this.loading;
-        final BillingViewModel summary = this.summary;
+        final Boolean loading = this.mLoading;
+        final BillingViewModel summary = this.mSummary;
         int canPurchaseVisibility = 0;
         int loadingVisibility;
 
@@ -134,7 +134,7 @@ public class BillingPageBinding extends UserProfileBinding implements PositionCl
         if ((dirtyFlags & 0xaL) != 0) {
             // read loading
             boolean isLoading = ViewDataBinding.safeUnbox(
-                    loading);
+                    this.mLoading);
             if ((dirtyFlags & 0xaL) != 0) {
                 if (isLoading) {
                     dirtyFlags |= 0x80L;
@@ -159,11 +159,11 @@ public class BillingPageBinding extends UserProfileBinding implements PositionCl
         // nor checked, so the check box clears and the container and bottom divider go GONE (8).
         if ((dirtyFlags & 0xcL) != 0) {
             boolean canPurchase;
-            if (summary != null) {
+            if (this.mSummary != null) {
                 // read summary.canPurchase
-                canPurchase = summary.canPurchase();
+                canPurchase = this.mSummary.canPurchase();
                 // read summary.isPriceItemChecked
-                priceItemChecked = summary.isPriceItemChecked();
+                priceItemChecked = this.mSummary.isPriceItemChecked();
             } else {
                 priceItemChecked = false;
                 canPurchase = false;
@@ -213,7 +213,7 @@ public class BillingPageBinding extends UserProfileBinding implements PositionCl
     @Override
     public final void onItemClick(int id, final View v) {
         boolean userInfonull12 = false;
-        final BillingPage page = this.userInfo;
+        final BillingPage page = this.mUserInfo;
 
         switch (id) {
             case 1:
@@ -280,7 +280,7 @@ public class BillingPageBinding extends UserProfileBinding implements PositionCl
 
     @Override
     public void setLoading(@Nullable Boolean Loading) {
-        this.loading = Loading;
+        this.mLoading = Loading;
         synchronized (this) {
             // The bit is set under the lock before requestRebind, so the pass it schedules sees
             // it.
@@ -292,7 +292,7 @@ public class BillingPageBinding extends UserProfileBinding implements PositionCl
 
     @Override
     public void setSummary(@Nullable BillingViewModel Summary) {
-        this.summary = Summary;
+        this.mSummary = Summary;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -302,7 +302,7 @@ public class BillingPageBinding extends UserProfileBinding implements PositionCl
 
     @Override
     public void setUserInfo(@Nullable BillingPage UserInfo) {
-        this.userInfo = UserInfo;
+        this.mUserInfo = UserInfo;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -21,6 +21,10 @@ import com.elmerio.photoeditor.widget.round.RoundImageView;
  */
 public abstract class BrushEditorBinding extends ViewDataBinding
 {
+    public final ConstraintLayout brushPanel;
+    public final RoundImageView previewImage;
+    public final ImageView redoIcon;
+    public final ImageView undoIcon;
 
     public final Group groupPanel;
     public final RecyclerView brushList;
@@ -45,6 +49,10 @@ public abstract class BrushEditorBinding extends ViewDataBinding
             View view2, TextView textview)
     {
         super(obj, view, i);
+        this.brushPanel = constraintlayout;
+        this.previewImage = roundimageview;
+        this.redoIcon = imageview1;
+        this.undoIcon = imageview2;
         groupPanel = group;
         brushList = recyclerview;
         contentLayout = constraintlayout;

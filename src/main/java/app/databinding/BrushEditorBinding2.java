@@ -150,7 +150,7 @@ public class BrushEditorBinding2 extends BrushEditorBinding implements PositionC
 
     @Override
     public void setFragment(@Nullable com.elmerio.photoeditor.edit.ui.brush.BrushEditorFragment Fragment) {
-        this.fragment = Fragment;
+        this.mFragment = Fragment;
         synchronized(this) {
             // Set under the same lock that executeBindings uses to read and clear the flags, so a
             // change made during a pass is not lost.
@@ -166,20 +166,20 @@ public class BrushEditorBinding2 extends BrushEditorBinding implements PositionC
     @Override
     public final void onItemClick(int index, android.view.View view) {
         boolean fragmentJavaLangObjectNull = false;
-        com.elmerio.photoeditor.edit.ui.brush.BrushEditorFragment fragment = this.fragment;
+        com.elmerio.photoeditor.edit.ui.brush.BrushEditorFragment fragment = this.mFragment;
 
         // With no fragment bound, the click is dropped. An index other than 1 to 3 is ignored.
-        fragmentJavaLangObjectNull = (fragment) != (null);
+        fragmentJavaLangObjectNull = (this.mFragment) != (null);
         if (fragmentJavaLangObjectNull) {
 
             if(index == 1) {
-                com.elmerio.photoeditor.edit.ui.brush.BrushEditorFragment fragment1 = fragment;
+                com.elmerio.photoeditor.edit.ui.brush.BrushEditorFragment fragment1 = this.mFragment;
                 fragment1.onUndoClick();
             } else if(index == 2) {
-                com.elmerio.photoeditor.edit.ui.brush.BrushEditorFragment fragment2 = fragment;
+                com.elmerio.photoeditor.edit.ui.brush.BrushEditorFragment fragment2 = this.mFragment;
                 fragment2.onRedoClick();
             } else if(index == 3) {
-                com.elmerio.photoeditor.edit.ui.brush.BrushEditorFragment fragment3 = fragment;
+                com.elmerio.photoeditor.edit.ui.brush.BrushEditorFragment fragment3 = this.mFragment;
                 fragment3.onPreviewClick();
             }
         }
@@ -203,7 +203,7 @@ public class BrushEditorBinding2 extends BrushEditorBinding implements PositionC
         if ((dirtyFlags & 0x3L) != 0) {
             // Runs on either bit: a fragment change and a full rebind both push the current
             // fragment to the bottom bar.
-            this.mBottomLayoutBinding.setItemActions((EditorMenuVisibilityListener) ((com.elmerio.photoeditor.edit.ui.brush.BrushEditorFragment)fragment));
+            this.mBottomLayoutBinding.setItemActions((EditorMenuVisibilityListener) ((com.elmerio.photoeditor.edit.ui.brush.BrushEditorFragment)this.mFragment));
         }
         // Runs after setFragment, so the child binds with the fragment just passed in.
         executeBindingsOn(mBottomLayoutBinding);

@@ -15,7 +15,7 @@ import com.elmerio.photoeditor.widget.round.RoundImageView;
 
 import app.beauty.CameraHomeViewModel;
 import app.beauty.CameraMenuFragment;
-import app.ui.click.ClickListener;
+import app.ui.click.PositionClickListener;
 
 import photoeditor.collage.maker.photo.editor.R;
 
@@ -23,7 +23,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Camera menu bar binding. The preview and rows open album, sticker, beauty or filter through the
  * style model, and the color model decides whether the first row is shown.
  */
-public class CameraBottomBarBinding extends MenuPanelBinding implements ClickListener.ItemClickCallback {
+public class CameraBottomBarBinding extends MenuPanelBinding implements PositionClickListener.ItemClickCallback {
   public static final ViewDataBinding.IncludedLayouts includes = null;
   
   public static final SparseIntArray viewIndexMap = new SparseIntArray();
@@ -64,15 +64,15 @@ public class CameraBottomBarBinding extends MenuPanelBinding implements ClickLis
     super(paramDataBindingComponent, paramView, 0, (TextView)paramArrayOfObject[6], (TextView)paramArrayOfObject[11], (FrameLayout)paramArrayOfObject[14], (RoundImageView)paramArrayOfObject[2], (RoundImageView)paramArrayOfObject[10], (RoundImageView)paramArrayOfObject[12], (RoundImageView)paramArrayOfObject[7], (LinearLayout)paramArrayOfObject[1], (LinearLayout)paramArrayOfObject[4], (LinearLayout)paramArrayOfObject[5], (LinearLayout)paramArrayOfObject[3], (Space)paramArrayOfObject[9], (TextView)paramArrayOfObject[13], (TextView)paramArrayOfObject[8]);
     // Callback ids 1 to 4 select the branch in onItemClick. The field numbers do not follow the
     // ids: mCallback10 is id 2 and mCallback11 is id 3.
-    this.mCallback9 = new ClickListener(this, 1);
-    this.mCallback11 = new ClickListener(this, 3);
-    this.mCallback10 = new ClickListener(this, 2);
-    this.mCallback12 = new ClickListener(this, 4);
-    this.firstPreview.setTag(null);
-    this.firstRow.setTag(null);
-    this.secondRow.setTag(null);
-    this.thirdRow.setTag(null);
-    this.fourthRow.setTag(null);
+    this.mCallback9 = new PositionClickListener(this, 1);
+    this.mCallback11 = new PositionClickListener(this, 3);
+    this.mCallback10 = new PositionClickListener(this, 2);
+    this.mCallback12 = new PositionClickListener(this, 4);
+    this.ivStyle1.setTag(null);
+    this.llStylePart1.setTag(null);
+    this.llStylePart2.setTag(null);
+    this.llStylePart3.setTag(null);
+    this.llStylePart4.setTag(null);
     this.mboundView0 = (ConstraintLayout)paramArrayOfObject[0];
     this.mboundView0.setTag(null);
     paramView.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -118,15 +118,15 @@ public class CameraBottomBarBinding extends MenuPanelBinding implements ClickLis
     if ((l & 0x4L) != 0L) {
       // Resulting routes: the preview opens album, the second row beauty, the third row filter and
       // the fourth row sticker.
-      this.firstPreview.setOnClickListener(this.mCallback9);
-      this.secondRow.setOnClickListener(this.mCallback11);
-      this.thirdRow.setOnClickListener(this.mCallback12);
-      this.fourthRow.setOnClickListener(this.mCallback10);
+      this.ivStyle1.setOnClickListener(this.mCallback9);
+      this.llStylePart2.setOnClickListener(this.mCallback11);
+      this.llStylePart3.setOnClickListener(this.mCallback12);
+      this.llStylePart4.setOnClickListener(this.mCallback10);
     } 
     // Visibility is read from the model only here. A later change inside the model shows only
     // after setColorModel or invalidateAll() runs again.
     if ((l & 0x6L) != 0L)
-      this.firstRow.setVisibility(i); 
+      this.llStylePart1.setVisibility(i); 
   }
   
   @Override

@@ -25,12 +25,12 @@ import com.elmerio.photoeditor.widget.GridPreview;
 public abstract class CameraHomeBaseBinding extends ViewDataBinding {
 
     public final FrameLayout rootFrame;
-    public final Button leftButton;
+    public final ImageView leftButton;
     public final Button rightButton;
     public final ImageView thumbImage;
-    public final Button galleryButton;
-    public final Button settingsButton;
-    public final Button switchButton;
+    public final ImageView galleryButton;
+    public final ImageView settingsButton;
+    public final ImageView switchButton;
     public final TextView titleText;
     public final LinearLayout moreMenuLayout;
     public final View divider;
@@ -71,12 +71,12 @@ public abstract class CameraHomeBaseBinding extends ViewDataBinding {
                                     FrameLayout rootFrame,
                                     View frame,
                                     View gridFrame,
-                                    Button leftButton,
+                                    ImageView leftButton,
                                     Button rightButton,
                                     ImageView thumbImage,
-                                    Button galleryButton,
-                                    Button settingsButton,
-                                    Button switchButton,
+                                    ImageView galleryButton,
+                                    ImageView settingsButton,
+                                    ImageView switchButton,
                                     TextView titleText,
                                     LinearLayout moreMenuLayout,
                                     ImageView arrowImage,

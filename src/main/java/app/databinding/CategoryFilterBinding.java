@@ -104,7 +104,7 @@ public class CategoryFilterBinding extends FilterOptionsBinding implements Posit
         switch (sourceId) {
             case 1: {
 
-                FilterDialog filterClickListener = this.item;
+                FilterDialog filterClickListener = this.filterItem;
                 boolean filterClickListenerJavaLangObjectNull = (filterClickListener) != (null);
                 if (filterClickListenerJavaLangObjectNull) {
 
@@ -114,7 +114,7 @@ public class CategoryFilterBinding extends FilterOptionsBinding implements Posit
             }
             case 2: {
 
-                FilterDialog dialogCallback = this.item;
+                FilterDialog dialogCallback = this.filterItem;
                 boolean dialogCallbackJavaLangObjectNull = (dialogCallback) != (null);
                 if (dialogCallbackJavaLangObjectNull) {
 
@@ -124,7 +124,7 @@ public class CategoryFilterBinding extends FilterOptionsBinding implements Posit
             }
             case 3: {
 
-                FilterDialog dialogCallback = this.item;
+                FilterDialog dialogCallback = this.filterItem;
                 boolean dialogCallbackJavaLangObjectNull = (dialogCallback) != (null);
                 if (dialogCallbackJavaLangObjectNull) {
 
@@ -134,7 +134,7 @@ public class CategoryFilterBinding extends FilterOptionsBinding implements Posit
             }
             case 4: {
 
-                FilterDialog dialogCallback = this.item;
+                FilterDialog dialogCallback = this.filterItem;
                 boolean dialogCallbackJavaLangObjectNull = (dialogCallback) != (null);
                 if (dialogCallbackJavaLangObjectNull) {
 
@@ -144,7 +144,7 @@ public class CategoryFilterBinding extends FilterOptionsBinding implements Posit
             }
             case 5: {
 
-                FilterDialog dialogCallback = this.item;
+                FilterDialog dialogCallback = this.filterItem;
                 boolean dialogCallbackJavaLangObjectNull = (dialogCallback) != (null);
                 if (dialogCallbackJavaLangObjectNull) {
 
@@ -183,7 +183,7 @@ public class CategoryFilterBinding extends FilterOptionsBinding implements Posit
     public void setFilterItem(FilterDialog item) {
         // Assigned before the flag update, so any click handled after this call sees the new
         // dialog.
-        this.item = item;
+        this.filterItem = item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -41,7 +41,7 @@ public class ContentItemBinding extends SpaceItemBinding {
                 (TextView) bindings[3],
                 (ImageView) bindings[1],
                 (Space) bindings[2]);
-        rootLayout.setTag(null);
+        this.root.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }

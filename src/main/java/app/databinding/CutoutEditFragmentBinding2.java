@@ -181,14 +181,14 @@ public class CutoutEditFragmentBinding2 extends CutoutEditFragmentBinding implem
         }
         int showCutoutGroup = 0;
         boolean isCutOutSupported = false;
-        CutoutEditFragment fragment = this.fragment;
-        CutoutEditViewModel viewModel = this.viewModel;
+        CutoutEditFragment fragment = this.mFragment;
+        CutoutEditViewModel viewModel = this.mViewModel;
 
         // 6 is view model (2) plus initial (4), so visibility is recomputed on the first pass and
         // whenever the view model is replaced.
         if ((6L & dirtyFlags) != 0L) {
             // A null view model counts as unsupported, which hides both views.
-            isCutOutSupported = viewModel != null ? viewModel.isCutoutSupported() : false;
+            isCutOutSupported = this.mViewModel != null ? this.mViewModel.isCutoutSupported() : false;
 
 
             if ((dirtyFlags & 6L) != 0L) {
@@ -230,7 +230,7 @@ public class CutoutEditFragmentBinding2 extends CutoutEditFragmentBinding implem
         // 5 is fragment (1) plus initial (4). The cast throws ClassCastException if the fragment
         // does not implement EditorMenuVisibilityListener, while null passes through.
         if ((5L & dirtyFlags) != 0L) {
-            editorBottomBinding.setItemActions((EditorMenuVisibilityListener) fragment);
+            editorBottomBinding.setItemActions((EditorMenuVisibilityListener) this.mFragment);
         }
         // Runs on every pass, even when no flag is set.
         executeBindingsOn(editorBottomBinding);
@@ -264,70 +264,70 @@ public class CutoutEditFragmentBinding2 extends CutoutEditFragmentBinding implem
         boolean viewModelVariable2;
         switch (position) {
             case 1:
-                viewModelVariable = (this.viewModel != null) ? true : false;
+                viewModelVariable = (this.mViewModel != null) ? true : false;
 
                 if (viewModelVariable) {
-                    viewModel = this.viewModel;
-                    viewModel.setMode(CutoutMode.OUTLINE);
+                    this.mViewModel = this.mViewModel;
+                    this.mViewModel.setMode(CutoutMode.OUTLINE);
                 }
                 break;
 
             case 2:
-                fragmentVariable = (this.fragment != null) ? true : false;
+                fragmentVariable = (this.mFragment != null) ? true : false;
 
                 if (fragmentVariable) {
-                    fragment = this.fragment;
-                    fragment.onPortraitClick();
+                    this.mFragment = this.mFragment;
+                    this.mFragment.onPortraitClick();
                 }
                 break;
 
             case 3:
-                viewModelVariable = (this.viewModel != null) ? true : false;
+                viewModelVariable = (this.mViewModel != null) ? true : false;
 
                 if (viewModelVariable) {
-                    viewModel = this.viewModel;
-                    viewModel.setMode(CutoutMode.REPAIR);
+                    this.mViewModel = this.mViewModel;
+                    this.mViewModel.setMode(CutoutMode.REPAIR);
                 }
 
                 break;
 
             case 4:
-                viewModelVariable2 = (this.viewModel != null) ? true : false;
+                viewModelVariable2 = (this.mViewModel != null) ? true : false;
 
                 if (viewModelVariable2) {
-                    viewModel = this.viewModel;
-                    viewModel.setMode(CutoutMode.ERASER);
+                    this.mViewModel = this.mViewModel;
+                    this.mViewModel.setMode(CutoutMode.ERASER);
                 }
 
                 break;
 
             case 5:
-                fragmentVariable = (this.fragment != null) ? true : false;
+                fragmentVariable = (this.mFragment != null) ? true : false;
 
                 if (fragmentVariable) {
-                    fragment = this.fragment;
-                    fragment.applyMaskOrReverse();
+                    this.mFragment = this.mFragment;
+                    this.mFragment.applyMaskOrReverse();
                 }
 
 
                 break;
 
             case 6:
-                fragmentVariable = (this.fragment != null) ? true : false;
+                fragmentVariable = (this.mFragment != null) ? true : false;
 
                 if (fragmentVariable) {
-                    fragment = this.fragment;
-                    fragment.redo();
+                    this.mFragment = this.mFragment;
+                    this.mFragment.redo();
                 }
                 break;
 
 
             case 7:
-                fragmentVariable = (this.fragment != null) ? true : false;
+                fragmentVariable = (this.mFragment != null) ? true : false;
 
                 if (fragmentVariable) {
-                    fragment = this.fragment;
-                    fragment.undo();
+                    this.mFragment = this.mFragment;
+                    this.mFragment.undo();
                 }
                 break;
 
@@ -338,7 +338,7 @@ public class CutoutEditFragmentBinding2 extends CutoutEditFragmentBinding implem
     @Override
     public void setFragment(@Nullable CutoutEditFragment Fragment) {
         // The field is written before the flag, so a pass that sees bit 1 reads the new fragment.
-        this.fragment = Fragment;
+        this.mFragment = Fragment;
         synchronized (this) {
             this.dirtyFlags = dirtyFlags | 1L;
         }
@@ -348,7 +348,7 @@ public class CutoutEditFragmentBinding2 extends CutoutEditFragmentBinding implem
 
     @Override
     public void setViewModel(@Nullable CutoutEditViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             this.dirtyFlags = dirtyFlags | 2L;
         }

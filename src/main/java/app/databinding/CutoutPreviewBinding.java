@@ -44,7 +44,7 @@ public class CutoutPreviewBinding extends CutoutImageBinding {
                 , (CutoutAutoSizeImageViewLayout) bindings[0]
                 );
         // Clears the root's tag once it is held in slot 0.
-        this.previewLayout.setTag(null);
+        this.boxView.setTag(null);
         // Lets the binding be looked up from the root view.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();

@@ -57,16 +57,16 @@ public class DescribeTermsBinding extends CommunityButtonsBinding implements app
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[3]
             );
-        this.facebookButton.setTag(null);
-        this.googleButton.setTag(null);
-        this.instagramButton.setTag(null);
-        this.closeButton.setTag(null);
+        this.button1.setTag(null);
+        this.button2.setTag(null);
+        this.button3.setTag(null);
+        this.imageView.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.dividerView = (android.view.View) bindings[1];
         this.dividerView.setTag(null);
-        this.switchTextView.setTag(null);
-        this.titleTextView.setTag(null);
+        this.subtitleText.setTag(null);
+        this.footerText.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
         listener4 = new app.ui.click.PositionClickListener(this, 4);
@@ -89,7 +89,7 @@ public class DescribeTermsBinding extends CommunityButtonsBinding implements app
             mDirtyFlags = 0;
         }
         androidx.lifecycle.LiveData<java.lang.String> userItemTitleText = null;
-        app.ui.login.LoginDialogViewModel userItem = mUserItem;
+        app.ui.login.LoginDialogViewModel userItem = this.userItem;
         androidx.lifecycle.LiveData<android.text.Spanned> userItemTextSwitchText = null;
         java.lang.String userItemTitleTextGetValue = null;
         android.text.Spanned userItemTextSwitchTextGetValue = null;
@@ -131,20 +131,20 @@ public class DescribeTermsBinding extends CommunityButtonsBinding implements app
         // Listeners only need attaching on a full rebind.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            this.facebookButton.setOnClickListener(listener4);
-            this.googleButton.setOnClickListener(listener3);
-            this.instagramButton.setOnClickListener(listener5);
-            this.closeButton.setOnClickListener(listener2);
+            this.button1.setOnClickListener(listener4);
+            this.button2.setOnClickListener(listener3);
+            this.button3.setOnClickListener(listener5);
+            this.imageView.setOnClickListener(listener2);
             this.dividerView.setOnClickListener(listener1);
-            this.switchTextView.setOnClickListener(listener6);
+            this.subtitleText.setOnClickListener(listener6);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.switchTextView, userItemTextSwitchTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, userItemTextSwitchTextGetValue);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleTextView, userItemTitleTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, userItemTitleTextGetValue);
         }
     }
     // callback impls
@@ -155,7 +155,7 @@ public class DescribeTermsBinding extends CommunityButtonsBinding implements app
         switch(sourceId) {
         case 4: {
             // sourceItem
-            app.ui.login.LoginDialogFragment sourceItem = mSourceItem;
+            app.ui.login.LoginDialogFragment sourceItem = this.sourceItem;
             // sourceItem != null
             boolean sourceItemJavaLangObjectNull = false;
 
@@ -171,7 +171,7 @@ public class DescribeTermsBinding extends CommunityButtonsBinding implements app
             }
         case 5: {
             // sourceItem
-            app.ui.login.LoginDialogFragment sourceItem = mSourceItem;
+            app.ui.login.LoginDialogFragment sourceItem = this.sourceItem;
             // sourceItem != null
             boolean sourceItemJavaLangObjectNull = false;
 
@@ -187,7 +187,7 @@ public class DescribeTermsBinding extends CommunityButtonsBinding implements app
             }
         case 2: {
             // sourceItem
-            app.ui.login.LoginDialogFragment sourceItem = mSourceItem;
+            app.ui.login.LoginDialogFragment sourceItem = this.sourceItem;
             // sourceItem != null
             boolean sourceItemJavaLangObjectNull = false;
 
@@ -203,7 +203,7 @@ public class DescribeTermsBinding extends CommunityButtonsBinding implements app
             }
         case 3: {
             // sourceItem
-            app.ui.login.LoginDialogFragment sourceItem = mSourceItem;
+            app.ui.login.LoginDialogFragment sourceItem = this.sourceItem;
             // sourceItem != null
             boolean sourceItemJavaLangObjectNull = false;
 
@@ -219,7 +219,7 @@ public class DescribeTermsBinding extends CommunityButtonsBinding implements app
             }
         case 6: {
             // sourceItem
-            app.ui.login.LoginDialogFragment sourceItem = mSourceItem;
+            app.ui.login.LoginDialogFragment sourceItem = this.sourceItem;
             // sourceItem != null
             boolean sourceItemJavaLangObjectNull = false;
 
@@ -235,7 +235,7 @@ public class DescribeTermsBinding extends CommunityButtonsBinding implements app
             }
         case 1: {
             // sourceItem
-            app.ui.login.LoginDialogFragment sourceItem = mSourceItem;
+            app.ui.login.LoginDialogFragment sourceItem = this.sourceItem;
             // sourceItem != null
             boolean sourceItemJavaLangObjectNull = false;
 
@@ -253,7 +253,7 @@ public class DescribeTermsBinding extends CommunityButtonsBinding implements app
     }
     @Override
     public void setPostItem(app.ui.login.LoginDialogFragment PostItem) {
-        this.mSourceItem = PostItem;
+        this.sourceItem = PostItem;
         synchronized(this) {
             // No view reads the fragment, so bit 0x4 only marks pending work. Clicks pick up the
             // new value through mSourceItem.
@@ -264,7 +264,7 @@ public class DescribeTermsBinding extends CommunityButtonsBinding implements app
     }
     @Override
     public void setUserItem(app.ui.login.LoginDialogViewModel UserItem) {
-        this.mUserItem = UserItem;
+        this.userItem = UserItem;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }

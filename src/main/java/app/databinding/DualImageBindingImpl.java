@@ -8,9 +8,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.editor.EditorMenuVisibilityListener;
-import app.ui.click.ItemClickCallback;
+import app.ui.click.PositionClickListener;
 
-public class DualImageBindingImpl extends DualImageBinding implements ItemClickCallback.Listener {
+public class DualImageBindingImpl extends DualImageBinding implements PositionClickListener.ItemClickCallback {
 
     static {
         sIncludes = null;
@@ -44,8 +44,8 @@ public class DualImageBindingImpl extends DualImageBinding implements ItemClickC
 
         // Created once so each rebind reattaches the same instances. Ids 1 and 2 pick the branch
         // in onItemClick.
-        increaseListener = new ItemClickCallback(this, 1);
-        decreaseListener = new ItemClickCallback(this, 2);
+        increaseListener = new PositionClickListener(this, 1);
+        decreaseListener = new PositionClickListener(this, 2);
         invalidateAll();
     }
 

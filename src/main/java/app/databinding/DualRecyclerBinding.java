@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.edit.state.StickerDetailFragment;
 
 /**
- * Base for a layout with two RecyclerViews and a divider image. detail holds the bound
+ * Base for a layout with two RecyclerViews and a divider image. mRecyclerAdapter holds the bound
  * StickerDetailFragment.
  */
 public abstract class DualRecyclerBinding extends ViewDataBinding {
 
-    public StickerDetailFragment detail;
+    public StickerDetailFragment mRecyclerAdapter;
 
     @NonNull
     public final RecyclerView detailRecycler;
@@ -39,5 +39,10 @@ public abstract class DualRecyclerBinding extends ViewDataBinding {
         this.subLayout = subLayout;
     }
 
-    public abstract void setDetail(@Nullable StickerDetailFragment detail);
+    public abstract void setAdapter(@Nullable StickerDetailFragment adapter);
+
+    @Nullable
+    public StickerDetailFragment getAdapter() {
+        return mRecyclerAdapter;
+    }
 }

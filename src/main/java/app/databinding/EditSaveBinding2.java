@@ -16,14 +16,14 @@ import androidx.lifecycle.LiveData;
 import app.bitmap.ShareTarget;
 import app.edit.save.EditSaveViewModel;
 import app.edit.viewmodel.SavePhotoViewModel;
-import app.ui.click.OnItemClickCallback;
+import app.ui.click.PositionClickListener;
 
 import com.elmerio.photoeditor.edit.ui.save.EditSaveFragment;
 import com.elmerio.photoeditor.widget.round.RoundedConstraintLayout;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-public class EditSaveBinding2 extends EditSaveBinding implements OnItemClickCallback.ItemClickCallback {
+public class EditSaveBinding2 extends EditSaveBinding implements PositionClickListener.ItemClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -111,14 +111,14 @@ public class EditSaveBinding2 extends EditSaveBinding implements OnItemClickCall
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // The ids here must match the cases in onItemClick. For example, id 5 is attached to
         // iconRotate and shares to the Instagram target.
-        mClickListenerOne = new OnItemClickCallback(this, 1);
-        mClickListenerTwo = new OnItemClickCallback(this, 5);
-        mClickListenerThree = new OnItemClickCallback(this, 2);
-        mClickListenerFour = new OnItemClickCallback(this, 6);
-        mClickListenerFive = new OnItemClickCallback(this, 7);
-        mClickListenerSix = new OnItemClickCallback(this, 3);
-        mClickListenerSeven = new OnItemClickCallback(this, 8);
-        mClickListenerEight = new OnItemClickCallback(this, 4);
+        mClickListenerOne = new PositionClickListener(this, 1);
+        mClickListenerTwo = new PositionClickListener(this, 5);
+        mClickListenerThree = new PositionClickListener(this, 2);
+        mClickListenerFour = new PositionClickListener(this, 6);
+        mClickListenerFive = new PositionClickListener(this, 7);
+        mClickListenerSix = new PositionClickListener(this, 3);
+        mClickListenerSeven = new PositionClickListener(this, 8);
+        mClickListenerEight = new PositionClickListener(this, 4);
         // Marks everything dirty so the first bind applies every value and listener.
         invalidateAll();
     }
@@ -130,7 +130,7 @@ public class EditSaveBinding2 extends EditSaveBinding implements OnItemClickCall
         // unknown id, does nothing.
         switch (callbackId) {
             case 5: {
-                EditSaveFragment editSaveFragment = this.fragment;
+                EditSaveFragment editSaveFragment = this.mFragment;
                 boolean editSaveFragmentJavaLangObjectNull = (editSaveFragment != null);
                 if (editSaveFragmentJavaLangObjectNull) {
                     editSaveFragment.shareTo(ShareTarget.InstagramTarget.INSTANCE);
@@ -138,7 +138,7 @@ public class EditSaveBinding2 extends EditSaveBinding implements OnItemClickCall
                 break;
             }
             case 6: {
-                EditSaveFragment editSaveFragment = this.fragment;
+                EditSaveFragment editSaveFragment = this.mFragment;
                 boolean editSaveFragmentJavaLangObjectNull = (editSaveFragment != null);
                 if (editSaveFragmentJavaLangObjectNull) {
                     editSaveFragment.shareTo(ShareTarget.FacebookTarget.INSTANCE);
@@ -146,7 +146,7 @@ public class EditSaveBinding2 extends EditSaveBinding implements OnItemClickCall
                 break;
             }
             case 7: {
-                EditSaveFragment editSaveFragment = this.fragment;
+                EditSaveFragment editSaveFragment = this.mFragment;
                 boolean editSaveFragmentJavaLangObjectNull = (editSaveFragment != null);
                 if (editSaveFragmentJavaLangObjectNull) {
                     editSaveFragment.onAdjustClick();
@@ -154,7 +154,7 @@ public class EditSaveBinding2 extends EditSaveBinding implements OnItemClickCall
                 break;
             }
             case 8: {
-                EditSaveFragment editSaveFragment = this.fragment;
+                EditSaveFragment editSaveFragment = this.mFragment;
                 boolean editSaveFragmentJavaLangObjectNull = (editSaveFragment != null);
                 if (editSaveFragmentJavaLangObjectNull) {
                     editSaveFragment.shareTo(ShareTarget.DefaultTarget.INSTANCE);
@@ -162,7 +162,7 @@ public class EditSaveBinding2 extends EditSaveBinding implements OnItemClickCall
                 break;
             }
             case 1: {
-                EditSaveFragment editSaveFragment = this.fragment;
+                EditSaveFragment editSaveFragment = this.mFragment;
                 boolean editSaveFragmentJavaLangObjectNull = (editSaveFragment != null);
                 if (editSaveFragmentJavaLangObjectNull) {
                     editSaveFragment.onShareClick();
@@ -170,7 +170,7 @@ public class EditSaveBinding2 extends EditSaveBinding implements OnItemClickCall
                 break;
             }
             case 2: {
-                EditSaveFragment editSaveFragment = this.fragment;
+                EditSaveFragment editSaveFragment = this.mFragment;
                 boolean editSaveFragmentJavaLangObjectNull = (editSaveFragment != null);
                 if (editSaveFragmentJavaLangObjectNull) {
                     editSaveFragment.onSaveClick();
@@ -178,7 +178,7 @@ public class EditSaveBinding2 extends EditSaveBinding implements OnItemClickCall
                 break;
             }
             case 3: {
-                EditSaveFragment editSaveFragment = this.fragment;
+                EditSaveFragment editSaveFragment = this.mFragment;
                 boolean editSaveFragmentJavaLangObjectNull = (editSaveFragment != null);
                 if (editSaveFragmentJavaLangObjectNull) {
                     editSaveFragment.onDividerClick();
@@ -186,7 +186,7 @@ public class EditSaveBinding2 extends EditSaveBinding implements OnItemClickCall
                 break;
             }
             case 4: {
-                EditSaveFragment editSaveFragment = this.fragment;
+                EditSaveFragment editSaveFragment = this.mFragment;
                 boolean editSaveFragmentJavaLangObjectNull = (editSaveFragment != null);
                 if (editSaveFragmentJavaLangObjectNull) {
                     editSaveFragment.onOverlayClick();
@@ -205,8 +205,8 @@ public class EditSaveBinding2 extends EditSaveBinding implements OnItemClickCall
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        SavePhotoViewModel localOptions = this.saveOptions;
-        EditSaveViewModel localSettings = this.saveSettings;
+        SavePhotoViewModel localOptions = this.mSaveOptions;
+        EditSaveViewModel localSettings = this.mSaveSettings;
         String settingsToastTextString = null;
         boolean settingsOperateEnableBoolean = false;
         int optionsTitleRes = 0;
@@ -260,7 +260,7 @@ public class EditSaveBinding2 extends EditSaveBinding implements OnItemClickCall
                 this.updateLiveDataRegistration(0, settingsOperateEnableLiveDataInt);
 
                 Integer value = settingsOperateEnableLiveDataInt != null ? settingsOperateEnableLiveDataInt.getValue() : null;
-                final int settingsValue = ViewDataBinding.mapBindings(value);
+                final int settingsValue = ViewDataBinding.safeUnbox(value);
                 // The share state selects which controls are live. With 0, the progress bar shows
                 // and share/save are inactive. With 1, share/save plus crop/rotate/flip/adjust are
                 // active. With 2, share/save are active and the done icon and rounded container
@@ -433,7 +433,7 @@ public class EditSaveBinding2 extends EditSaveBinding implements OnItemClickCall
     @Override
     public void setFragment(EditSaveFragment Fragment) {
 
-        this.fragment = Fragment;
+        this.mFragment = Fragment;
         synchronized (this) {
             // Flag 0x4 is in no mask of the bind pass, so a new fragment alone updates no view.
             // Clicks pick it up directly from the field.
@@ -445,7 +445,7 @@ public class EditSaveBinding2 extends EditSaveBinding implements OnItemClickCall
 
     @Override
     public void setSaveOptions(SavePhotoViewModel SaveOptions) {
-        this.saveOptions = SaveOptions;
+        this.mSaveOptions = SaveOptions;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -455,7 +455,7 @@ public class EditSaveBinding2 extends EditSaveBinding implements OnItemClickCall
 
     @Override
     public void setSaveSettings(EditSaveViewModel SaveSettings) {
-        this.saveSettings = SaveSettings;
+        this.mSaveSettings = SaveSettings;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }

@@ -67,7 +67,7 @@ public class EditSaveBindingImpl extends EditSaveBinding3 implements PositionCli
 
     @Override
     public void setFragment(@Nullable EditSaveFragment fragment) {
-        this.fragment = fragment;
+        this.mFragment = fragment;
         synchronized(this) {
             // executeBindings checks only bit 1. The fragment is read when the icon is clicked, so
             // setting it never rebinds the listener.
@@ -99,13 +99,13 @@ public class EditSaveBindingImpl extends EditSaveBinding3 implements PositionCli
      * ignored.
      */
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
-        EditSaveFragment fragment = this.fragment;
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
+        EditSaveFragment fragment = this.mFragment;
         boolean fragmentNull = false;
 
-        fragmentNull = (fragment) != (null);
+        fragmentNull = (this.mFragment) != (null);
         if (fragmentNull) {
-            fragment.openInstagramWeb();
+            this.mFragment.openInstagramWeb();
         }
     }
 }

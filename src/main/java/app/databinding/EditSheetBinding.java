@@ -88,15 +88,15 @@ public class EditSheetBinding extends LottieShadowBinding implements PositionCli
         // ClassCastException.
         super(bindingComponent, root, 1 , (RoundedConstraintLayout) bindings[23], (View) bindings[14], (RoundedConstraintLayout) bindings[21], (RoundedConstraintLayout) bindings[19], (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[18], (ConstraintLayout) bindings[4], (ConstraintLayout) bindings[17], (FrameLayout) bindings[13], (ImageView) bindings[3], (ImageView) bindings[6], (LottieAnimationView) bindings[16], (LottieAnimationView) bindings[5], (LottieAnimationView) bindings[2], (RoundedConstraintLayout) bindings[12], (RoundedConstraintLayout) bindings[11], (RoundedConstraintLayout) bindings[10], (ShadowLayout) bindings[15], (TextView) bindings[24], (TextView) bindings[22], (TextView) bindings[20]);
         // Clears the lookup tag that each tag-located view carries once the view is captured.
-        this.rootLayout.setTag(null);
-        this.leftLayout.setTag(null);
-        this.iconImage.setTag(null);
-        this.badgeImage.setTag(null);
-        this.loadingAnimation.setTag(null);
-        this.sparkAnimation.setTag(null);
-        this.cardLayout.setTag(null);
-        this.buttonLayout.setTag(null);
-        this.itemLayout.setTag(null);
+        this.behavior.setTag(null);
+        this.backContainer.setTag(null);
+        this.back.setTag(null);
+        this.imageView.setTag(null);
+        this.pro.setTag(null);
+        this.spark.setTag(null);
+        this.topLayout.setTag(null);
+        this.centerLayout.setTag(null);
+        this.bottomLayout.setTag(null);
         this.coordinatorLayout = (CoordinatorLayout) bindings[0];
         this.coordinatorLayout.setTag(null);
         this.backgroundLayout = (RoundedConstraintLayout) bindings[7];
@@ -131,12 +131,12 @@ public class EditSheetBinding extends LottieShadowBinding implements PositionCli
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.Boolean visibleFlag = this.visibleFlag;
+        java.lang.Boolean visibleFlag = this.mSelected;
         float leftAlpha = 0;
         int flagVisibility = 0;
         int flagInverseVisibility = 0;
         float rootAlpha = 0;
-        HomeTemplateViewModel detailModel = this.viewModel;
+        HomeTemplateViewModel detailModel = this.mDetailModel;
         java.lang.Boolean detailModelTemplateLoadingValue = null;
         int loadingVisibility = 0;
         boolean visibleFlagA = false;
@@ -147,7 +147,7 @@ public class EditSheetBinding extends LottieShadowBinding implements PositionCli
         if ((dirtyFlags & 0x14L) != 0) {
             // safeUnbox turns a null visibleFlag into false. An unset flag therefore gives badge
             // and spark GONE, icon and loading shown, and the root at 0.49 alpha.
-            visibleFlagA = androidx.databinding.ViewDataBinding.safeUnbox(visibleFlag);
+            visibleFlagA = androidx.databinding.ViewDataBinding.safeUnbox(this.mSelected);
             if ((dirtyFlags & 0x14L) != 0) {
                 if (visibleFlagA) {
                     dirtyFlags |= 0x40L;
@@ -221,22 +221,22 @@ public class EditSheetBinding extends LottieShadowBinding implements PositionCli
 
         if ((dirtyFlags & 0x14L) != 0) {
             if (getBuildSdkInt() >= 11) {
-                this.rootLayout.setAlpha(rootAlpha);
-                this.leftLayout.setAlpha(leftAlpha);
+                this.behavior.setAlpha(rootAlpha);
+                this.backContainer.setAlpha(leftAlpha);
             }
-            this.iconImage.setVisibility(flagInverseVisibility);
-            this.badgeImage.setVisibility(flagVisibility);
-            this.loadingAnimation.setVisibility(flagInverseVisibility);
-            this.sparkAnimation.setVisibility(flagVisibility);
+            this.back.setVisibility(flagInverseVisibility);
+            this.imageView.setVisibility(flagVisibility);
+            this.pro.setVisibility(flagInverseVisibility);
+            this.spark.setVisibility(flagVisibility);
         }
         // Listeners are set only on a full rebind. They are final fields, so later passes have
         // nothing to change.
         if ((dirtyFlags & 0x10L) != 0) {
-            this.rootLayout.setOnClickListener(addClickListener);
-            this.leftLayout.setOnClickListener(editClickListener);
-            this.cardLayout.setOnClickListener(bgClickListener);
-            this.buttonLayout.setOnClickListener(shadowClickListener);
-            this.itemLayout.setOnClickListener(beautyClickListener);
+            this.behavior.setOnClickListener(addClickListener);
+            this.backContainer.setOnClickListener(editClickListener);
+            this.topLayout.setOnClickListener(bgClickListener);
+            this.centerLayout.setOnClickListener(shadowClickListener);
+            this.bottomLayout.setOnClickListener(beautyClickListener);
             this.backgroundLayout.setOnClickListener(collageClickListener);
             this.bgBottomView.setOnClickListener(proClickListener);
             this.shadowView.setOnClickListener(closeClickListener);
@@ -250,7 +250,7 @@ public class EditSheetBinding extends LottieShadowBinding implements PositionCli
     @Override
     public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         boolean clickHandlerJavaLangObjectNull = false;
-        HomeAbFragment clickHandler = this.mClickHandler;
+        HomeAbFragment clickHandler = this.model;
         switch(sourceId) {
             case 3: {
                 clickHandlerJavaLangObjectNull = (clickHandler != null);
@@ -316,7 +316,7 @@ public class EditSheetBinding extends LottieShadowBinding implements PositionCli
      */
     @Override
     public void setModel(@Nullable HomeAbFragment Model) {
-        this.mClickHandler = Model;
+        this.model = Model;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -328,7 +328,7 @@ public class EditSheetBinding extends LottieShadowBinding implements PositionCli
      */
     @Override
     public void setDetailModel(@Nullable HomeTemplateViewModel DetailModel) {
-        this.viewModel = DetailModel;
+        this.mDetailModel = DetailModel;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -350,7 +350,7 @@ public class EditSheetBinding extends LottieShadowBinding implements PositionCli
      */
     @Override
     public void setSelected(@Nullable Boolean Selected) {
-        this.visibleFlag = Selected;
+        this.mSelected = Selected;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }

@@ -101,9 +101,9 @@ public class EditorBinding extends TemplateDetailBase implements app.ui.click.Po
         // This registers the included binding as a child so its rebind requests go through this
         // binding.
         setContainedBinding(this.editorBottomBinding);
-        this.previewImage.setTag(null);
-        this.leftImage.setTag(null);
-        this.rightImage.setTag(null);
+        this.mPreviewImage.setTag(null);
+        this.mLeftImage.setTag(null);
+        this.mRightImage.setTag(null);
         setRootTag(root);
         // listeners
         this.clickListener1 = new app.ui.click.PositionClickListener(this, 1);
@@ -365,25 +365,25 @@ public class EditorBinding extends TemplateDetailBase implements app.ui.click.Po
         if ((dirtyFlags & 0x32L) != 0) {
             // View.setAlpha needs API 11, so on older builds the alpha is left unchanged.
             if (getBuildSdkInt() >= 11) {
-                this.leftImage.setAlpha(countURELeftImage);
+                this.mLeftImage.setAlpha(countURELeftImage);
             }
         }
         if ((dirtyFlags & 0x34L) != 0) {
             if (getBuildSdkInt() >= 11) {
-                this.rightImage.setAlpha(countURERightImage);
+                this.mRightImage.setAlpha(countURERightImage);
             }
         }
         // A true dataReady hides the detail container and preview image, while false or null shows
         // them.
         if ((dirtyFlags & 0x31L) != 0) {
             this.detailContainer.setVisibility(detailContainerVISIBLEViewVISIBLE);
-            this.previewImage.setVisibility(detailContainerVISIBLEViewVISIBLE);
+            this.mPreviewImage.setVisibility(detailContainerVISIBLEViewVISIBLE);
         }
         // Listeners are attached only on a full rebind: the left image uses source 2
         // (reloadTemplate) and the right image source 1 (recallTemplate).
         if ((dirtyFlags & 0x20L) != 0) {
-            this.leftImage.setOnClickListener(clickListener2);
-            this.rightImage.setOnClickListener(clickListener1);
+            this.mLeftImage.setOnClickListener(clickListener2);
+            this.mRightImage.setOnClickListener(clickListener1);
         }
         // The bottom bar runs last, after it has received the fragment above.
         executeBindingsOn(editorBottomBinding);

@@ -37,10 +37,10 @@ public class EffectItemBinding2 extends EffectItemBinding {
             , (android.view.View) bindings[1]
             , (android.widget.TextView) bindings[2]
             );
-        this.background.setTag(null);
+        this.bgSelect.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.title.setTag(null);
+        this.effectName.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -64,8 +64,8 @@ public class EffectItemBinding2 extends EffectItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Both views always receive the same value.
-            BindingAdapters.bindSelected(this.background, isSelectedStateUnboxed);
-            BindingAdapters.bindSelected(this.title, isSelectedStateUnboxed);
+            BindingAdapters.bindSelected(this.bgSelect, isSelectedStateUnboxed);
+            BindingAdapters.bindSelected(this.effectName, isSelectedStateUnboxed);
         }
     }
     // dirty flag

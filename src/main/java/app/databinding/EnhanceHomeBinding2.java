@@ -116,7 +116,7 @@ public class EnhanceHomeBinding2 extends EnhanceHomeBinding implements PositionC
 
     @Override
     public void setFragment(@Nullable com.elmerio.photoeditor.edit.ui.enhance.EnhanceHomeFragment Fragment) {
-        this.fragment = Fragment;
+        this.mFragment = Fragment;
         synchronized(this) {
             // Bit 0x1 drives no view update, because onItemClick reads the fragment at click time.
             mDirtyFlags |= 0x1L;
@@ -133,17 +133,17 @@ public class EnhanceHomeBinding2 extends EnhanceHomeBinding implements PositionC
     @Override
     public final void onItemClick(int index, android.view.View view) {
         boolean fragmentJavaLangObjectNull = false;
-        com.elmerio.photoeditor.edit.ui.enhance.EnhanceHomeFragment fragment = this.fragment;
+        com.elmerio.photoeditor.edit.ui.enhance.EnhanceHomeFragment fragment = this.mFragment;
 
         // With no fragment bound, the click is dropped. An index other than 1 or 2 is ignored.
-        fragmentJavaLangObjectNull = (fragment) != (null);
+        fragmentJavaLangObjectNull = (this.mFragment) != (null);
         if (fragmentJavaLangObjectNull) {
 
             if(index == 1) {
-                com.elmerio.photoeditor.edit.ui.enhance.EnhanceHomeFragment fragment1 = fragment;
+                com.elmerio.photoeditor.edit.ui.enhance.EnhanceHomeFragment fragment1 = this.mFragment;
                 fragment1.onCompareClick();
             } else if(index == 2) {
-                com.elmerio.photoeditor.edit.ui.enhance.EnhanceHomeFragment fragment2 = fragment;
+                com.elmerio.photoeditor.edit.ui.enhance.EnhanceHomeFragment fragment2 = this.mFragment;
                 fragment2.onApplyClick();
             }
         }

@@ -102,19 +102,19 @@ public class EnhanceResultBinding2 extends EnhanceResultBinding implements Posit
     @Override
     public final void onItemClick(int id, final View v) {
         boolean fragmentnull12 = false;
-        final EnhanceResultFragment fragment = this.fragment;
+        final EnhanceResultFragment fragment = this.mFragment;
 
         switch (id) {
             case 1:
-                fragmentnull12 = (fragment != null) ? true : false;
+                fragmentnull12 = (this.mFragment != null) ? true : false;
                 if (fragmentnull12) {
-                    fragment.confirmDiscard();
+                    this.mFragment.confirmDiscard();
                 }
                 return;
             case 2:
-                fragmentnull12 = (fragment != null) ? true : false;
+                fragmentnull12 = (this.mFragment != null) ? true : false;
                 if (fragmentnull12) {
-                    fragment.onSaveClick();
+                    this.mFragment.onSaveClick();
                 }
                 return;
             default:
@@ -151,7 +151,7 @@ public class EnhanceResultBinding2 extends EnhanceResultBinding implements Posit
 
     @Override
     public void setFragment(@Nullable EnhanceResultFragment Fragment) {
-        this.fragment = Fragment;
+        this.mFragment = Fragment;
         // executeBindings never tests 0x1, so a fragment change only triggers a pass that clears
         // the bit.
         synchronized (this) {

@@ -169,7 +169,7 @@ public class ExportDialogBinding extends FormBinding implements PositionClickLis
 
     @Override
     public void setFormItem(EditDiscardDialog formItem) {
-        this.formItem = formItem;
+        this.mFormItem = formItem;
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
@@ -179,7 +179,7 @@ public class ExportDialogBinding extends FormBinding implements PositionClickLis
 
     @Override
     public void setFormSection(FeedbackViewModel formSection) {
-        this.formSection = formSection;
+        this.mFormSection = formSection;
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
@@ -310,7 +310,7 @@ public class ExportDialogBinding extends FormBinding implements PositionClickLis
 
         LiveData<Boolean> liveData = null;
         LiveData<Boolean> styleLiveData = null;
-        FeedbackViewModel itemViewModel = this.formSection;
+        FeedbackViewModel itemViewModel = this.mFormSection;
         boolean boolValue1 = false;
         float alphaValue2 = 0.0f;
         float alphaValue1 = 0.0f;
@@ -529,8 +529,8 @@ public class ExportDialogBinding extends FormBinding implements PositionClickLis
     public final void onItemClick(int i, View view) {
         switch (i) {
             case 1:
-                EditDiscardDialog editDiscardDialog = this.formItem;
-                FeedbackViewModel feedbackViewModel = this.formSection;
+                EditDiscardDialog editDiscardDialog = this.mFormItem;
+                FeedbackViewModel feedbackViewModel = this.mFormSection;
                 if ((editDiscardDialog != null) && (feedbackViewModel != null)) {
                     LiveData<Boolean> contentChecked = feedbackViewModel.getContentChecked();
                     if (contentChecked != null) {
@@ -541,8 +541,8 @@ public class ExportDialogBinding extends FormBinding implements PositionClickLis
                 }
                 break;
             case 2:
-                EditDiscardDialog editDiscardDialog2 = this.formItem;
-                FeedbackViewModel feedbackViewModel2 = this.formSection;
+                EditDiscardDialog editDiscardDialog2 = this.mFormItem;
+                FeedbackViewModel feedbackViewModel2 = this.mFormSection;
                 if ((editDiscardDialog2 != null) && (feedbackViewModel2 != null)) {
                     LiveData<Boolean> contentChecked2 = feedbackViewModel2.getContentChecked();
                     if (contentChecked2 != null) {
@@ -551,8 +551,8 @@ public class ExportDialogBinding extends FormBinding implements PositionClickLis
                 }
                 break;
             case 3:
-                EditDiscardDialog editDiscardDialog3 = this.formItem;
-                FeedbackViewModel feedbackViewModel3 = this.formSection;
+                EditDiscardDialog editDiscardDialog3 = this.mFormItem;
+                FeedbackViewModel feedbackViewModel3 = this.mFormSection;
                 if ((editDiscardDialog3 != null) && (feedbackViewModel3 != null)) {
                     LiveData<Boolean> sourceChecked = feedbackViewModel3.getSourceChecked();
                     if (sourceChecked != null) {
@@ -561,8 +561,8 @@ public class ExportDialogBinding extends FormBinding implements PositionClickLis
                 }
                 break;
             case 4:
-                EditDiscardDialog editDiscardDialog4 = this.formItem;
-                FeedbackViewModel feedbackViewModel4 = this.formSection;
+                EditDiscardDialog editDiscardDialog4 = this.mFormItem;
+                FeedbackViewModel feedbackViewModel4 = this.mFormSection;
                 if ((editDiscardDialog4 != null) && (feedbackViewModel4 != null)) {
                     LiveData<Boolean> sourceChecked2 = feedbackViewModel4.getSourceChecked();
                     if (sourceChecked2 != null) {
@@ -571,8 +571,8 @@ public class ExportDialogBinding extends FormBinding implements PositionClickLis
                 }
                 break;
             case 5:
-                EditDiscardDialog editDiscardDialog5 = this.formItem;
-                FeedbackViewModel feedbackViewModel5 = this.formSection;
+                EditDiscardDialog editDiscardDialog5 = this.mFormItem;
+                FeedbackViewModel feedbackViewModel5 = this.mFormSection;
                 if ((editDiscardDialog5 != null) && (feedbackViewModel5 != null)) {
                     LiveData<Boolean> otherChecked = feedbackViewModel5.getOtherChecked();
                     if (otherChecked != null) {
@@ -581,8 +581,8 @@ public class ExportDialogBinding extends FormBinding implements PositionClickLis
                 }
                 break;
             case 6:
-                EditDiscardDialog editDiscardDialog6 = this.formItem;
-                FeedbackViewModel feedbackViewModel6 = this.formSection;
+                EditDiscardDialog editDiscardDialog6 = this.mFormItem;
+                FeedbackViewModel feedbackViewModel6 = this.mFormSection;
                 if ((editDiscardDialog6 != null) && (feedbackViewModel6 != null)) {
                     LiveData<Boolean> otherChecked2 = feedbackViewModel6.getOtherChecked();
                     if (otherChecked2 != null) {
@@ -591,8 +591,8 @@ public class ExportDialogBinding extends FormBinding implements PositionClickLis
                 }
                 break;
             case 7:
-                EditDiscardDialog editDiscardDialog7 = this.formItem;
-                FeedbackViewModel feedbackViewModel7 = this.formSection;
+                EditDiscardDialog editDiscardDialog7 = this.mFormItem;
+                FeedbackViewModel feedbackViewModel7 = this.mFormSection;
                 if ((editDiscardDialog7 != null) && (feedbackViewModel7 != null)) {
                     LiveData<Boolean> photoChecked = feedbackViewModel7.getPhotoChecked();
                     if (photoChecked != null) {
@@ -601,8 +601,8 @@ public class ExportDialogBinding extends FormBinding implements PositionClickLis
                 }
                 break;
             case 8:
-                EditDiscardDialog editDiscardDialog8 = this.formItem;
-                FeedbackViewModel feedbackViewModel8 = this.formSection;
+                EditDiscardDialog editDiscardDialog8 = this.mFormItem;
+                FeedbackViewModel feedbackViewModel8 = this.mFormSection;
                 if ((editDiscardDialog8 != null) && (feedbackViewModel8 != null)) {
                     LiveData<Boolean> photoChecked2 = feedbackViewModel8.getPhotoChecked();
                     if (photoChecked2 != null) {
@@ -611,8 +611,8 @@ public class ExportDialogBinding extends FormBinding implements PositionClickLis
                 }
                 break;
             case 9:
-                EditDiscardDialog editDiscardDialog9 = this.formItem;
-                FeedbackViewModel feedbackViewModel9 = this.formSection;
+                EditDiscardDialog editDiscardDialog9 = this.mFormItem;
+                FeedbackViewModel feedbackViewModel9 = this.mFormSection;
                 if ((editDiscardDialog9 != null) && (feedbackViewModel9 != null)) {
                     LiveData<Boolean> effectChecked = feedbackViewModel9.getEffectChecked();
                     if (effectChecked != null) {
@@ -621,8 +621,8 @@ public class ExportDialogBinding extends FormBinding implements PositionClickLis
                 }
                 break;
             case 10:
-                EditDiscardDialog editDiscardDialog10 = this.formItem;
-                FeedbackViewModel feedbackViewModel10 = this.formSection;
+                EditDiscardDialog editDiscardDialog10 = this.mFormItem;
+                FeedbackViewModel feedbackViewModel10 = this.mFormSection;
                 if ((editDiscardDialog10 != null) && (feedbackViewModel10 != null)) {
                     LiveData<Boolean> effectChecked2 = feedbackViewModel10.getEffectChecked();
                     if (effectChecked2 != null) {
@@ -631,8 +631,8 @@ public class ExportDialogBinding extends FormBinding implements PositionClickLis
                 }
                 break;
             case 11:
-                EditDiscardDialog editDiscardDialog11 = this.formItem;
-                FeedbackViewModel feedbackViewModel11 = this.formSection;
+                EditDiscardDialog editDiscardDialog11 = this.mFormItem;
+                FeedbackViewModel feedbackViewModel11 = this.mFormSection;
                 if ((editDiscardDialog11 != null) && (feedbackViewModel11 != null)) {
                     LiveData<Boolean> styleChecked = feedbackViewModel11.getStyleChecked();
                     if (styleChecked != null) {
@@ -641,8 +641,8 @@ public class ExportDialogBinding extends FormBinding implements PositionClickLis
                 }
                 break;
             case 12:
-                EditDiscardDialog editDiscardDialog12 = this.formItem;
-                FeedbackViewModel feedbackViewModel12 = this.formSection;
+                EditDiscardDialog editDiscardDialog12 = this.mFormItem;
+                FeedbackViewModel feedbackViewModel12 = this.mFormSection;
                 if ((editDiscardDialog12 != null) && (feedbackViewModel12 != null)) {
                     LiveData<Boolean> styleChecked2 = feedbackViewModel12.getStyleChecked();
                     if (styleChecked2 != null) {

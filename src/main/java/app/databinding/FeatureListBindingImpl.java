@@ -116,7 +116,7 @@ public class FeatureListBindingImpl extends HomeFeedBinding implements PositionC
 
     @Override
     public void setViewModel(@Nullable app.collage.template.TemplatesFragment2 ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         // Bit 1 is outside every mask in executeBindings. The view model is read only at click
         // time, so this triggers a pass but changes no view.
         synchronized(this) {
@@ -128,7 +128,7 @@ public class FeatureListBindingImpl extends HomeFeedBinding implements PositionC
 
     @Override
     public void setState(@Nullable app.community.mode.HomeTemplateViewModel State) {
-        this.state = State;
+        this.mState = State;
         // Bit 2 is in both masks, so a new state re-registers the showFloat observer and refreshes
         // both visibilities. With a null state both views go GONE.
         synchronized(this) {
@@ -167,7 +167,7 @@ public class FeatureListBindingImpl extends HomeFeedBinding implements PositionC
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        HomeTemplateViewModel state = this.state;
+        HomeTemplateViewModel state = this.mState;
         int stateShowFloatViewVISIBLEViewGONE = View.VISIBLE;
         int stateIsHomeSearchEnabledViewVISIBLEViewGONE;
 
@@ -177,8 +177,8 @@ public class FeatureListBindingImpl extends HomeFeedBinding implements PositionC
         if ((dirtyFlags & 0xdL) != 0) {
             if ((dirtyFlags & 0xcL) != 0) {
                 boolean stateIsHomeSearchEnabled = false;
-                if (state != null) {
-                    stateIsHomeSearchEnabled = state.isHomeSearchEnabled();
+                if (this.mState != null) {
+                    stateIsHomeSearchEnabled = this.mState.isHomeSearchEnabled();
                 }
                 dirtyFlags |= stateIsHomeSearchEnabled ? 0x20L : 0x10L;
                 stateIsHomeSearchEnabledViewVISIBLEViewGONE = stateIsHomeSearchEnabled ? View.VISIBLE : View.GONE;
@@ -187,8 +187,8 @@ public class FeatureListBindingImpl extends HomeFeedBinding implements PositionC
             }
 
             LiveData<Boolean> stateShowFloat = null;
-            if (state != null) {
-                stateShowFloat = state.getShowFloat();
+            if (this.mState != null) {
+                stateShowFloat = this.mState.getShowFloat();
             }
             // Registers in slot 0, which onFieldChange maps to bit 0. This runs on each such pass,
             // so a replaced state's LiveData is the one observed.
@@ -217,47 +217,47 @@ public class FeatureListBindingImpl extends HomeFeedBinding implements PositionC
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
 
             // The field is read once into a local, so the check and the call see the same object.
             // With no view model the click does nothing.
-            BaseTemplateFragment viewModel = this.viewModel;
+            BaseTemplateFragment viewModel = this.mViewModel;
             boolean viewModelNull = false;
 
-            viewModelNull = (viewModel) != (null);
+            viewModelNull = (this.mViewModel) != (null);
                 if (viewModelNull) {
 
 
-                viewModel.onSettingClick();
+                this.mViewModel.onSettingClick();
                 }
                 break;
             }
             case 2: {
 
-            BaseTemplateFragment viewModel = this.viewModel;
+            BaseTemplateFragment viewModel = this.mViewModel;
             boolean viewModelNull = false;
 
-            viewModelNull = (viewModel) != (null);
+            viewModelNull = (this.mViewModel) != (null);
                 if (viewModelNull) {
 
 
-                viewModel.onProBannerClick();
+                this.mViewModel.onProBannerClick();
                 }
                 break;
             }
             case 3: {
 
             // This branch calls the state, not the view model. With no state the click is ignored.
-            HomeTemplateViewModel state = this.state;
+            HomeTemplateViewModel state = this.mState;
             boolean stateNull = false;
 
-            stateNull = (state) != (null);
+            stateNull = (this.mState) != (null);
                 if (stateNull) {
 
 
-                state.closeFloat();
+                this.mState.closeFloat();
                 }
                 break;
             }

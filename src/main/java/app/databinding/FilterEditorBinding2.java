@@ -22,11 +22,11 @@ import com.elmerio.photoeditor.edit.ui.filter.FilterEditorFragment;
 import app.editor.adapter.FilterTabAdapter;
 import app.filter.editor.FilterListViewModel;
 import app.lifecycle.StateLiveData;
-import app.ui.click.OnItemClickCallback;
+import app.ui.click.PositionClickListener;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-public class FilterEditorBinding2 extends FilterEditorBinding implements OnItemClickCallback.Listener {
+public class FilterEditorBinding2 extends FilterEditorBinding implements PositionClickListener.ItemClickCallback {
 
 	@Nullable
 	public static final IncludedLayouts sIncludes;
@@ -74,8 +74,8 @@ public class FilterEditorBinding2 extends FilterEditorBinding implements OnItemC
 		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 		// Callback ids must match _internalCallbackOnItemClick: 1 calls onConfirm, 2 calls
 		// onCancel.
-		this.confirmListener = new OnItemClickCallback(this, 1);
-		this.cancelListener = new OnItemClickCallback(this, 2);
+		this.confirmListener = new PositionClickListener(this, 1);
+		this.cancelListener = new PositionClickListener(this, 2);
 
 		invalidateAll();
 	}
@@ -104,9 +104,9 @@ public class FilterEditorBinding2 extends FilterEditorBinding implements OnItemC
 			_dirtyFlags = dirtyFlags;
 			dirtyFlags = 0L;
 		}
-		FilterEditorFragment _filterFragment = filterFragment;
-		FilterTabAdapter _filterModel = filterModel;
-		FilterListViewModel _adjustModel = adjustModel;
+		FilterEditorFragment _filterFragment = this.mFilterFragment;
+		FilterTabAdapter _filterModel = this.mFilterModel;
+		FilterListViewModel _adjustModel = this.mAdjustModel;
 		FilterClickListener _filterHandler = null;
 		LiveData _viewModelSelectionChecker = null;
 		boolean _viewModelSelectionCheckerValue = false;
@@ -212,12 +212,12 @@ public class FilterEditorBinding2 extends FilterEditorBinding implements OnItemC
 	}
 
 	@Override
-	public final void _internalCallbackOnItemClick(int callbackId, View callbackArg) {
+	public final void onItemClick(int callbackId, View callbackArg) {
 		switch(callbackId) {
 			// Id 1 belongs to the confirm listener on imageView; a null fragment makes the click
 			// do nothing.
 			case 1: {
-				FilterEditorFragment _filterFragment = filterFragment;
+				FilterEditorFragment _filterFragment = this.mFilterFragment;
 				// fragment != null
 				boolean _filterFragmentJavaLangObjectNull = false;
 				_filterFragmentJavaLangObjectNull = (_filterFragment) != (null);
@@ -227,7 +227,7 @@ public class FilterEditorBinding2 extends FilterEditorBinding implements OnItemC
 				break;
 			}
 			case 2: {
-				FilterEditorFragment _filterFragment = filterFragment;
+				FilterEditorFragment _filterFragment = this.mFilterFragment;
 				// fragment != null
 				boolean _filterFragmentJavaLangObjectNull = false;
 				_filterFragmentJavaLangObjectNull = (_filterFragment) != (null);
@@ -240,7 +240,7 @@ public class FilterEditorBinding2 extends FilterEditorBinding implements OnItemC
 	}
 	@Override
 	public void setFilterFragment(@Nullable FilterEditorFragment filterFragment) {
-		this.filterFragment = filterFragment;;
+		this.mFilterFragment = filterFragment;;
 		synchronized(this) {
 			// 0x2 only matches the 0x12 mask, so setting the fragment refreshes just the click
 			// handler.
@@ -252,7 +252,7 @@ public class FilterEditorBinding2 extends FilterEditorBinding implements OnItemC
 
 	@Override
 	public void setFilterModel(@Nullable FilterTabAdapter filterModel) {
-		this.filterModel = filterModel;;
+		this.mFilterModel = filterModel;;
 		synchronized(this) {
 			// 0x4 only matches the 0x14 mask, so only the category adapter is swapped.
 			dirtyFlags |= 0x4L;
@@ -263,7 +263,7 @@ public class FilterEditorBinding2 extends FilterEditorBinding implements OnItemC
 
 	@Override
 	public void setAdjustModel(@Nullable FilterListViewModel adjustModel) {
-		this.adjustModel = adjustModel;;
+		this.mAdjustModel = adjustModel;;
 		synchronized(this) {
 			// 0x8 matches 0x19, so a new model re-reads and re-observes selectionChecker.
 			dirtyFlags |= 0x8L;

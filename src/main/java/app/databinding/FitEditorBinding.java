@@ -179,8 +179,8 @@ public class FitEditorBinding extends FitEditorBindingBase implements PositionCl
         if ((dirtyFlags & 0b01101L) != 0L) {
             this.effectList.setVisibility(viewVisibility);
             this.thumbList.setVisibility(thumbVisibility);
-            common.binding.ViewBindingAdapters.bindState((View) this.titleText, safeUnboxRes);
-            common.binding.ViewBindingAdapters.bindState((View) this.hintText, enabledIsUnboxed);
+            app.common.view.binding.BindingAdapters.bindSelected((View) this.titleText, safeUnboxRes);
+            app.common.view.binding.BindingAdapters.bindSelected((View) this.hintText, enabledIsUnboxed);
         }
         // The listeners and the label never change, so they are set only on a full rebind.
         if ((dirtyFlags & 0b01000L) != 0L) {

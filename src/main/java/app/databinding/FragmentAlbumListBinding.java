@@ -65,7 +65,7 @@ public class FragmentAlbumListBinding extends ClickableListBinding {
             this.dirtyFlags = 0;
         }
 
-        View.OnClickListener callbackListener = this.clickListener;
+        View.OnClickListener callbackListener = this.mClickListener;
 
 
 
@@ -104,7 +104,7 @@ public class FragmentAlbumListBinding extends ClickableListBinding {
     public void setClickListener(@Nullable View.OnClickListener clickListener) {
         // The field is written before bit 1 is set, so a pass that sees the bit reads the new
         // listener.
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
 
         synchronized (this) {
             this.dirtyFlags = this.dirtyFlags | 1L;

@@ -36,7 +36,7 @@ public class FragmentContainerBinding2
     super(paramDataBindingComponent, paramView, 0, (ConstraintLayout)bindings[0], (FrameLayout)bindings[1]);
     // rootLayout is assigned by the superclass, so its tag can be cleared only after super
     // returns.
-    this.rootLayout.setTag(null);
+    this.root.setTag(null);
     paramView.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }

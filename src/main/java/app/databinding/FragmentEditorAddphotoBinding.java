@@ -88,7 +88,7 @@ public class FragmentEditorAddphotoBinding extends AddPhotoEditorBinding {
         }
 
 
-        AddPhotoEditorFragment addPhotoFragment = this.fragment;
+        AddPhotoEditorFragment addPhotoFragment = this.mFragment;
 
         // Masks fragment (1) and initial (2). The cast throws ClassCastException if the fragment
         // is not an EditorMenuVisibilityListener, while null passes through.
@@ -104,7 +104,7 @@ public class FragmentEditorAddphotoBinding extends AddPhotoEditorBinding {
     @Override
     public void setFragment(@Nullable AddPhotoEditorFragment addPhotoFragment) {
         // Written before bit 1 so a pass that sees the bit reads the new fragment.
-        this.fragment = addPhotoFragment;
+        this.mFragment = addPhotoFragment;
         synchronized (this) {
             this.dirtyFlags = dirtyFlags | 1L;
         }

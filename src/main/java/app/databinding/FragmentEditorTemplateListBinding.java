@@ -97,16 +97,16 @@ public class FragmentEditorTemplateListBinding extends TemplateListBinding imple
      */
     @Override
     public final void onItemClick(int position, View v) {
-        TemplateListEditorFragment fragment = this.fragment;
-        if (fragment != null) {
-            fragment.backToHome();
+        TemplateListEditorFragment fragment = this.mFragment;
+        if (this.mFragment != null) {
+            this.mFragment.backToHome();
         }
 
     }
 
     @Override
     public void setFragment(@Nullable TemplateListEditorFragment fragment) {
-        this.fragment = fragment;
+        this.mFragment = fragment;
 
         synchronized (this) {
             this.dirtyFlags = dirtyFlags | 1L;

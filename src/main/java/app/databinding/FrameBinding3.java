@@ -25,7 +25,7 @@ public class FrameBinding3 extends FrameContainerBase {
                 , (android.widget.FrameLayout) mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds)[0]
         );
         // container is assigned by the base constructor, so it is usable here.
-        this.container.setTag(null);
+        this.mContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

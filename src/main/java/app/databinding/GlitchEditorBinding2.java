@@ -50,11 +50,11 @@ public class GlitchEditorBinding2 extends GlitchEditorBinding implements app.ui.
             , (com.elmerio.photoeditor.edit.ui.glitch.widget.CustomSeekBarGroupView) bindings[7]
             , (android.widget.ImageView) bindings[1]
             );
-        this.closeButton.setTag(null);
+        this.reset.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.saveButton.setTag(null);
-        this.saveLoadingLayout.setTag(null);
+        this.toggleButton.setTag(null);
+        this.compareBD.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
         listener1 = new app.ui.click.PositionClickListener(this, 1);
@@ -73,7 +73,7 @@ public class GlitchEditorBinding2 extends GlitchEditorBinding implements app.ui.
         int glitchStateViewModelFilteredItemsViewVISIBLEViewGONE = 0;
         androidx.lifecycle.LiveData<java.lang.Boolean> glitchStateViewModelFilteredItems = null;
         boolean safeUnboxGlitchStateViewModelFilteredItemsGetValue = false;
-        app.edit.glitch.ui.GlitchPanelViewModel glitchState = mGlitchState;
+        app.edit.glitch.ui.GlitchPanelViewModel glitchState = this.glitchState;
 
         // Bits are 0x1 LiveData value changed, 0x2 paint state set, 0x4 glitch state set and 0x8
         // full rebind. 0xd = 0x8|0x4|0x1; 0x2 is left out because the listener is only read at
@@ -105,12 +105,12 @@ public class GlitchEditorBinding2 extends GlitchEditorBinding implements app.ui.
         // Click listeners attach only on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            this.closeButton.setOnClickListener(listener1);
-            this.saveButton.setOnClickListener(listener2);
+            this.reset.setOnClickListener(listener1);
+            this.toggleButton.setOnClickListener(listener2);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            this.saveLoadingLayout.setVisibility(glitchStateViewModelFilteredItemsViewVISIBLEViewGONE);
+            this.compareBD.setVisibility(glitchStateViewModelFilteredItemsViewVISIBLEViewGONE);
         }
     }
     // callback impls
@@ -122,7 +122,7 @@ public class GlitchEditorBinding2 extends GlitchEditorBinding implements app.ui.
             // paintState != null
             boolean paintStateJavaLangObjectNull = false;
             // paintState
-            app.editor.EditorMenuVisibilityListener paintState = mPaintState;
+            app.editor.EditorMenuVisibilityListener paintState = this.paintState;
 
 
 
@@ -136,7 +136,7 @@ public class GlitchEditorBinding2 extends GlitchEditorBinding implements app.ui.
             }
         case 2: {
             // paintState
-            app.editor.EditorMenuVisibilityListener paintState = mPaintState;
+            app.editor.EditorMenuVisibilityListener paintState = this.paintState;
             // paintState != null
             boolean paintStateJavaLangObjectNull = false;
 
@@ -154,7 +154,7 @@ public class GlitchEditorBinding2 extends GlitchEditorBinding implements app.ui.
     }
     @Override
     public void setPaintState(app.editor.EditorMenuVisibilityListener PaintState) {
-        this.mPaintState = PaintState;
+        this.paintState = PaintState;
         synchronized(this) {
             // executeBindings never tests 0x2. The new value reaches clicks through mPaintState.
             mDirtyFlags |= 0x2L;
@@ -164,7 +164,7 @@ public class GlitchEditorBinding2 extends GlitchEditorBinding implements app.ui.
     }
     @Override
     public void setGlitchState(app.edit.glitch.ui.GlitchPanelViewModel GlitchState) {
-        this.mGlitchState = GlitchState;
+        this.glitchState = GlitchState;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }

@@ -99,7 +99,7 @@ public class GroupListFragmentBinding extends StickerListBinding implements Posi
     public void setStickerGroup(DoneCallback groupCallback) {
         // Assigning the group changes no views. The callback is read when the click happens, so a
         // later assignment takes effect on the next click.
-        this.stickerGroup = groupCallback;
+        this.mStickerGroup = groupCallback;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -126,7 +126,7 @@ public class GroupListFragmentBinding extends StickerListBinding implements Posi
     public final void onItemClick(int i, View view) {
         // Only one listener exists, so i is not checked. With no group set, the click does
         // nothing.
-        DoneCallback groupCallback = this.stickerGroup;
+        DoneCallback groupCallback = this.mStickerGroup;
         if ((groupCallback != null)) {
             groupCallback.onDone();
         }

@@ -86,7 +86,7 @@ public class GuideContainerBinding extends FramePairBinding {
      * schedules a rebind.
      */
     @Override
-    public void setItemHandler(@Nullable GdprViewModel ItemHandler) {
+    public void setHolder(@Nullable GdprViewModel ItemHandler) {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -68,12 +68,12 @@ public class HistogramCompareBinding extends ToolbarBinding  {
             , (View) objs[10], (AppCompatImageView) objs[11], (View) objs[12], (ConstraintLayout) objs[20]
             , (AppCompatTextView) objs[13], (AppCompatTextView) objs[14], (AppCompatTextView) objs[23]);
         // Clears the tag that mapBindings used to find each view.
-        this.resultView.setTag(null);
-        this.itemText.setTag(null);
-        this.leftSelectedBackground.setTag(null);
-        this.leftSelectedIcon.setTag(null);
-        this.albumLeftContainer.setTag(null);
-        this.tvLeftPercent.setTag(null);
+        this.baseline.setTag(null);
+        this.topText.setTag(null);
+        this.bottom.setTag(null);
+        this.help.setTag(null);
+        this.header.setTag(null);
+        this.cutoutText.setTag(null);
         this.rootLayout = (ConstraintLayout) objs[0];
         this.rootLayout.setTag(null);
         this.rightDivider = (View) objs[15];
@@ -84,11 +84,11 @@ public class HistogramCompareBinding extends ToolbarBinding  {
         this.leftResultLayout.setTag(null);
         this.rightResultLayout = (ConstraintLayout) objs[9];
         this.rightResultLayout.setTag(null);
-        this.rightSelectedBackground.setTag(null);
-        this.rightSelectedIcon.setTag(null);
-        this.albumRightContainer.setTag(null);
-        this.tvRightPercent.setTag(null);
-        this.albumAvatarText.setTag(null);
+        this.line.setTag(null);
+        this.imageSettings.setTag(null);
+        this.footer.setTag(null);
+        this.text.setTag(null);
+        this.textText.setTag(null);
         // Lets the binding be looked up again from its root view.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Marks everything dirty so that the first pass writes every bound view.
@@ -114,7 +114,7 @@ public class HistogramCompareBinding extends ToolbarBinding  {
     }
 
     @Override
-    public void setAdjustState(app.tormefen.GuideViewModel AdjustState) {
+    public void setModel(app.tormefen.GuideViewModel AdjustState) {
         // The field is written before the dirty bit so the next pass reads the new value. 0x8 is
         // in every mask, so all three blocks run again.
         this.adjustState = AdjustState;
@@ -125,10 +125,10 @@ public class HistogramCompareBinding extends ToolbarBinding  {
         super.requestRebind();
     }
     @Override
-    public void setSelectedIndex(int SelectedIndex) {
+    public void setIndex(int SelectedIndex) {
         // 0x4 reaches the select-state and item blocks but not the guide-step block, whose mask is
         // 0x1a.
-        this.selectedIndex = SelectedIndex;
+        this.selectIndex = SelectedIndex;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -178,7 +178,7 @@ public class HistogramCompareBinding extends ToolbarBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int selectedIndex = this.selectedIndex;
+        int selectedIndex = this.selectIndex;
         GuideViewModel adjustState = this.adjustState;
         int resultVisibility = 0;
         int leftSelectedVisibility = 0;
@@ -247,11 +247,11 @@ public class HistogramCompareBinding extends ToolbarBinding  {
                     dirtyFlags |= 0x8000L;
                 }
             }
-            rightTextColor = ViewDataBinding.getColorFromResource(tvRightPercent, selectRight ? R.color.tormefen_select : R.color.colorWhite);
-            albumRightContainerBackground = ViewDataBinding.getDrawableFromResource(albumRightContainer, selectRight ? R.drawable.tormefen_histogram_background_select : R.drawable.tormefen_histogram_background);
+            rightTextColor = ViewDataBinding.getColorFromResource(this.text, selectRight ? R.color.tormefen_select : R.color.colorWhite);
+            albumRightContainerBackground = ViewDataBinding.getDrawableFromResource(this.footer, selectRight ? R.drawable.tormefen_histogram_background_select : R.drawable.tormefen_histogram_background);
             rightSelectedVisibility = selectRight ? View.VISIBLE : View.INVISIBLE;
-            leftTextColor = ViewDataBinding.getColorFromResource(tvLeftPercent, selectLeft ? R.color.tormefen_select : R.color.colorWhite);
-            albumLeftContainerBackground = ViewDataBinding.getDrawableFromResource(albumLeftContainer, selectLeft ? R.drawable.tormefen_histogram_background_select : R.drawable.tormefen_histogram_background);
+            leftTextColor = ViewDataBinding.getColorFromResource(this.cutoutText, selectLeft ? R.color.tormefen_select : R.color.colorWhite);
+            albumLeftContainerBackground = ViewDataBinding.getDrawableFromResource(this.header, selectLeft ? R.drawable.tormefen_histogram_background_select : R.drawable.tormefen_histogram_background);
             leftSelectedVisibility = selectLeft ? View.VISIBLE : View.INVISIBLE;
             // the result views are hidden until one side is picked
             resultVisibility = notSelect ? View.INVISIBLE : View.VISIBLE;
@@ -303,23 +303,23 @@ public class HistogramCompareBinding extends ToolbarBinding  {
         // Views are written only for blocks whose mask matched. Views of the other blocks keep
         // their previous state.
         if ((dirtyFlags & 0x1dL) != 0) {
-            this.resultView.setVisibility(resultVisibility);
-            this.leftSelectedBackground.setVisibility(leftSelectedVisibility);
-            this.leftSelectedIcon.setVisibility(leftSelectedVisibility);
-            this.albumLeftContainer.setBackground(albumLeftContainerBackground);
-            this.tvLeftPercent.setTextColor(leftTextColor);
+            this.baseline.setVisibility(resultVisibility);
+            this.bottom.setVisibility(leftSelectedVisibility);
+            this.help.setVisibility(leftSelectedVisibility);
+            this.header.setBackground(albumLeftContainerBackground);
+            this.cutoutText.setTextColor(leftTextColor);
             this.leftResultLayout.setVisibility(resultVisibility);
             this.rightResultLayout.setVisibility(resultVisibility);
-            this.rightSelectedBackground.setVisibility(rightSelectedVisibility);
-            this.rightSelectedIcon.setVisibility(rightSelectedVisibility);
-            this.albumRightContainer.setBackground(albumRightContainerBackground);
-            this.tvRightPercent.setTextColor(rightTextColor);
+            this.line.setVisibility(rightSelectedVisibility);
+            this.imageSettings.setVisibility(rightSelectedVisibility);
+            this.footer.setBackground(albumRightContainerBackground);
+            this.text.setTextColor(rightTextColor);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.albumAvatarText, selectedItemUser);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLeftPercent, selectedItemLeftPercentString);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvRightPercent, selectedItemRightPercentString);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.itemText, selectedItemText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textText, selectedItemUser);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cutoutText, selectedItemLeftPercentString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text, selectedItemRightPercentString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.topText, selectedItemText);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             this.rightDivider.setVisibility(dividerVisibility);

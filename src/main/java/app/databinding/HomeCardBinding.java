@@ -57,10 +57,10 @@ public class HomeCardBinding extends HomeFragmentBinding implements PositionClic
             , (com.elmerio.photoeditor.widget.shadow.ShadowLayout) bindings[7]
             , (android.widget.TextView) bindings[9]
             );
-        this.bannerView.setTag(null);
-        this.bannerImage.setTag(null);
-        this.bannerText.setTag(null);
-        this.createItem.setTag(null);
+        this.btnItemNew.setTag(null);
+        this.itemBannerView.setTag(null);
+        this.llBottom.setTag(null);
+        this.llNewPart.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.roundedLayout = (com.elmerio.photoeditor.widget.round.RoundedConstraintLayout) bindings[5];
@@ -138,24 +138,24 @@ public class HomeCardBinding extends HomeFragmentBinding implements PositionClic
         // All five views share one visibility, and false gives GONE.
         if ((dirtyFlags & 0xcL) != 0) {
 
-            this.bannerView.setVisibility(isPurchasedItemVISIBLEItemGONE);
-            this.bannerImage.setVisibility(isPurchasedItemVISIBLEItemGONE);
-            this.bannerText.setVisibility(isPurchasedItemVISIBLEItemGONE);
-            this.createItem.setVisibility(isPurchasedItemVISIBLEItemGONE);
+            this.btnItemNew.setVisibility(isPurchasedItemVISIBLEItemGONE);
+            this.itemBannerView.setVisibility(isPurchasedItemVISIBLEItemGONE);
+            this.llBottom.setVisibility(isPurchasedItemVISIBLEItemGONE);
+            this.llNewPart.setVisibility(isPurchasedItemVISIBLEItemGONE);
             this.roundedLayout.setVisibility(isPurchasedItemVISIBLEItemGONE);
         }
         // Below API 11 both views keep the alpha they already have.
         if ((dirtyFlags & 0xaL) != 0 && getBuildSdkInt() >= 11) {
             // setAlpha needs API 11
 
-            this.bannerText.setAlpha(trueFloat0One);
-            this.createItem.setAlpha(trueFloat0FalseFloat0_49);
+            this.llBottom.setAlpha(trueFloat0One);
+            this.llNewPart.setAlpha(trueFloat0FalseFloat0_49);
         }
         // Listeners are attached only on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            this.bannerText.setOnClickListener(clickListener1);
-            this.createItem.setOnClickListener(clickListener2);
+            this.llBottom.setOnClickListener(clickListener1);
+            this.llNewPart.setOnClickListener(clickListener2);
             this.roundedLayout.setOnClickListener(clickListener3);
         }
     }

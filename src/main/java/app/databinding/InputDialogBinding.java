@@ -74,7 +74,7 @@ public class InputDialogBinding
       l = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
-    String str = this.inputText;
+    String str = this.textValue;
     // 6 is 2|4, so the title updates on a text change or a full rebind. A presenter change alone
     // (bit 1) updates no view, since the presenter is read only at click time.
     boolean bool = (l & 0x6) != 0L;
@@ -97,12 +97,12 @@ public class InputDialogBinding
     default:
       return;
     case 1:
-      ChangeNameDialogFragment localChangeNameDialogFragment1 = this.presenter;
+      ChangeNameDialogFragment localChangeNameDialogFragment1 = this.strokeStyle;
       if (localChangeNameDialogFragment1 != null)
         localChangeNameDialogFragment1.dismissDialog();
       return;
     case 2:
-      ChangeNameDialogFragment localChangeNameDialogFragment2 = this.presenter;
+      ChangeNameDialogFragment localChangeNameDialogFragment2 = this.strokeStyle;
       if (localChangeNameDialogFragment2 != null)
         localChangeNameDialogFragment2.submitName();
       return;
@@ -112,7 +112,7 @@ public class InputDialogBinding
   @Override
   public void setStrokeStyle(ChangeNameDialogFragment paramChangeNameDialogFragment)
   {
-    this.presenter = paramChangeNameDialogFragment;
+    this.strokeStyle = paramChangeNameDialogFragment;
     synchronized (this)
     {
       this.mDirtyFlags |= 1L;
@@ -123,7 +123,7 @@ public class InputDialogBinding
 
   @Override
   public void setTextValue(String paramString) {
-    this.inputText = paramString;
+    this.textValue = paramString;
     synchronized (this)
     {
       this.mDirtyFlags |= 2L;

@@ -59,5 +59,9 @@ public abstract class InspirationDetailBinding extends ViewDataBinding
         tokenUserImage = roundimageview;
     }
 
-    public abstract void setModel(InspirationDetailViewModel inspirationdetailviewmodel);
+    public abstract void setViewModel(InspirationDetailViewModel viewModel);
+
+    public InspirationDetailViewModel getViewModel() {
+        return mModel;
+    }
 }

@@ -46,8 +46,8 @@ public class InspirationItemBinding3 extends InspirationItemBinding2 {
         // One observed field, slot 0, for the likes LiveData. The nine views follow the parent's
         // parameter order, not the slot order.
         super(bindingComponent, root, 1 , (ConstraintLayout) bindings[7], (CardView) bindings[5], (View) bindings[2], (ConstraintLayout) bindings[0], (ImageView) bindings[8], (InspirationPictureView) bindings[6], (ImageView) bindings[3], (TextView) bindings[1], (TextView) bindings[4]);
-        this.layout.setTag(null);
-        this.titleText.setTag(null);
+        this.pic.setTag(null);
+        this.title.setTag(null);
         View view = root;
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
@@ -59,7 +59,7 @@ public class InspirationItemBinding3 extends InspirationItemBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        InspirationViewModel model = this.viewModel;
+        InspirationViewModel model = this.mModel;
         LiveData<java.lang.String> modelLikesText = null;
         java.lang.String modelLikesTextA = null;
     // 0x1 is a likes value change, 0x2 a new model and 0x4 a full rebind. Any of them reloads the
@@ -81,7 +81,7 @@ public class InspirationItemBinding3 extends InspirationItemBinding2 {
     }
         if ((dirtyFlags & 0x7L) != 0) {
 
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, modelLikesTextA);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, modelLikesTextA);
         }
 
     }
@@ -90,7 +90,7 @@ public class InspirationItemBinding3 extends InspirationItemBinding2 {
      */
     @Override
     public void setModel(@Nullable InspirationViewModel Model) {
-        this.viewModel = Model;
+        this.mModel = Model;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }

@@ -43,9 +43,14 @@ public abstract class InspirationListBinding extends ViewDataBinding {
         this.refreshLayout = refreshLayout;
     }
 
-    public abstract void setPageViewModel(@Nullable HomeTemplateViewModel PageViewModel);
+    public abstract void setViewModel(@Nullable HomeTemplateViewModel viewModel);
 
-    public abstract void setListViewModel(@Nullable TemplatesBiggerFragment ListViewModel);
+    @Nullable
+    public HomeTemplateViewModel getViewModel() {
+        return mPageViewModel;
+    }
+
+    public abstract void setListener(@Nullable TemplatesBiggerFragment listener);
 
     @NonNull
     public final android.widget.ImageView imgCover;

@@ -153,7 +153,7 @@ public class InspirationPictureBinding2 extends InspirationDetailBinding {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0L;
 		}
-		InspirationDetailViewModel viewModel = this.viewModel;
+		InspirationDetailViewModel viewModel = this.mModel;
 		int visibleViewVISIBLEViewINVISIBLE = 0;
 		String viewModelPictureInfoUserName = null;
 		LiveData viewModelPictureInfo = null;
@@ -230,7 +230,7 @@ public class InspirationPictureBinding2 extends InspirationDetailBinding {
 
     @Override
 	public void setViewModel(@Nullable InspirationDetailViewModel viewModel) {
-		this.viewModel = viewModel;
+		this.mModel = viewModel;
 		synchronized (this) {
 			mDirtyFlags |= 0x8L;
 		}

@@ -23,7 +23,7 @@ public abstract class LuckyGameBinding extends ViewDataBinding {
 
 
     public LuckyGameBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                               LottieAnimationView animationView, GameSceneView gameScene, ImageView leftTop, ImageView rightTop, AppCompatImageView leftBottom, GoButton goButton, ImageView rightBottom, ImageView leftLeft, ImageView rightRight, ImageView downDown, ImageView pop, androidx.databinding.ViewStubProxy goText,
+                               LottieAnimationView animationView, GameSceneView gameScene, ImageView leftTop, ImageView rightTop, AppCompatImageView leftBottom, GoButton goButton, ImageView rightBottom, ImageView leftLeft, ImageView rightRight, ImageView downDown, androidx.databinding.ViewStubProxy goText,
                                androidx.databinding.ViewStubProxy rewardText, androidx.databinding.ViewStubProxy noticeText, AppCompatTextView tvMore, AppCompatTextView guide, AppCompatTextView tvInitCount) {
         super(_bindingComponent, _root, _localFieldCount);
 

@@ -83,9 +83,9 @@ public class LuckyGameBindingImpl extends LuckyGameBinding{
         setContainedBinding(this.inventoryBinding);
         // Stubs take this binding as container, so layouts inflated from them later can be bound
         // through it.
-        this.stubGuide.setContainingBinding(this);
-        this.stubHelp.setContainingBinding(this);
-        this.stubOutOfGrabs.setContainingBinding(this);
+        this.goLabel.setContainingBinding(this);
+        this.rewardLabel.setContainingBinding(this);
+        this.tipLabel.setContainingBinding(this);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -116,7 +116,7 @@ public class LuckyGameBindingImpl extends LuckyGameBinding{
 
     @Override
     public void setMessage(@Nullable java.lang.String message) {
-        this.message = message;
+        this.mMessage = message;
         synchronized(this) {
             // Bit 0 marks the message, and bit 1 is the full-refresh bit.
             mDirtyFlags |= 0x1L;
@@ -143,22 +143,22 @@ public class LuckyGameBindingImpl extends LuckyGameBinding{
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String message = this.message;
+        java.lang.String message = this.mMessage;
         // 0x3 covers a message change and a full refresh. A null message is passed on unchanged.
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, message);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, this.mMessage);
         }
         // Child bindings run after this binding's own views. A stub has a binding only after it is
         // inflated, so uninflated stubs are skipped.
         executeBindingsOn(this.inventoryBinding);
-        if (this.stubGuide.getBinding() != null) {
-            executeBindingsOn(this.stubGuide.getBinding());
+        if (this.goLabel.getBinding() != null) {
+            executeBindingsOn(this.goLabel.getBinding());
         }
-        if (this.stubHelp.getBinding() != null) {
-            executeBindingsOn(this.stubHelp.getBinding());
+        if (this.rewardLabel.getBinding() != null) {
+            executeBindingsOn(this.rewardLabel.getBinding());
         }
-        if (this.stubOutOfGrabs.getBinding() != null) {
-            executeBindingsOn(this.stubOutOfGrabs.getBinding());
+        if (this.tipLabel.getBinding() != null) {
+            executeBindingsOn(this.tipLabel.getBinding());
         }
     }
 }

@@ -65,8 +65,8 @@ public class PaintEditorBinding2 extends PaintEditorBinding implements app.ui.cl
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[5]
             );
-        this.undoButton.setTag(null);
-        this.redoButton.setTag(null);
+        this.nextBtn.setTag(null);
+        this.clearBtn.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.bindComponent = (DualImageBinding) bindings[6];
@@ -77,9 +77,9 @@ public class PaintEditorBinding2 extends PaintEditorBinding implements app.ui.cl
             // binding.
             containedBinding.mContainingBinding = this;
         }
-        this.brushButton.setTag(null);
-        this.eraserButton.setTag(null);
-        this.applyButton.setTag(null);
+        this.labelBrush.setTag(null);
+        this.labelEraser.setTag(null);
+        this.labelMove.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
         listener5 = new app.ui.click.PositionClickListener(this, 5);
@@ -97,17 +97,17 @@ public class PaintEditorBinding2 extends PaintEditorBinding implements app.ui.cl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.elmerio.photoeditor.edit.ui.paint.PaintEditorFragment fragment = mFragment;
+        com.elmerio.photoeditor.edit.ui.paint.PaintEditorFragment fragment = this.fragment;
 
         // Bits are 0x1 fragment set and 0x2 full rebind. Listeners need only 0x2; the menu
         // listener uses 0x3 = 0x1|0x2.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.undoButton.setOnClickListener(listener2);
-            this.redoButton.setOnClickListener(listener1);
-            this.brushButton.setOnClickListener(listener3);
-            this.eraserButton.setOnClickListener(listener4);
-            this.applyButton.setOnClickListener(listener5);
+            this.nextBtn.setOnClickListener(listener2);
+            this.clearBtn.setOnClickListener(listener1);
+            this.labelBrush.setOnClickListener(listener3);
+            this.labelEraser.setOnClickListener(listener4);
+            this.labelMove.setOnClickListener(listener5);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -127,7 +127,7 @@ public class PaintEditorBinding2 extends PaintEditorBinding implements app.ui.cl
             // fragment != null
             boolean fragmentJavaLangObjectNull = false;
             // fragment
-            com.elmerio.photoeditor.edit.ui.paint.PaintEditorFragment fragment = mFragment;
+            com.elmerio.photoeditor.edit.ui.paint.PaintEditorFragment fragment = this.fragment;
 
 
 
@@ -143,7 +143,7 @@ public class PaintEditorBinding2 extends PaintEditorBinding implements app.ui.cl
             // fragment != null
             boolean fragmentJavaLangObjectNull = false;
             // fragment
-            com.elmerio.photoeditor.edit.ui.paint.PaintEditorFragment fragment = mFragment;
+            com.elmerio.photoeditor.edit.ui.paint.PaintEditorFragment fragment = this.fragment;
 
 
 
@@ -159,7 +159,7 @@ public class PaintEditorBinding2 extends PaintEditorBinding implements app.ui.cl
             // fragment != null
             boolean fragmentJavaLangObjectNull = false;
             // fragment
-            com.elmerio.photoeditor.edit.ui.paint.PaintEditorFragment fragment = mFragment;
+            com.elmerio.photoeditor.edit.ui.paint.PaintEditorFragment fragment = this.fragment;
 
 
 
@@ -175,7 +175,7 @@ public class PaintEditorBinding2 extends PaintEditorBinding implements app.ui.cl
             // fragment != null
             boolean fragmentJavaLangObjectNull = false;
             // fragment
-            com.elmerio.photoeditor.edit.ui.paint.PaintEditorFragment fragment = mFragment;
+            com.elmerio.photoeditor.edit.ui.paint.PaintEditorFragment fragment = this.fragment;
 
 
 
@@ -191,7 +191,7 @@ public class PaintEditorBinding2 extends PaintEditorBinding implements app.ui.cl
             // fragment != null
             boolean fragmentJavaLangObjectNull = false;
             // fragment
-            com.elmerio.photoeditor.edit.ui.paint.PaintEditorFragment fragment = mFragment;
+            com.elmerio.photoeditor.edit.ui.paint.PaintEditorFragment fragment = this.fragment;
 
 
 
@@ -207,7 +207,7 @@ public class PaintEditorBinding2 extends PaintEditorBinding implements app.ui.cl
     }
     @Override
     public void setFragment(com.elmerio.photoeditor.edit.ui.paint.PaintEditorFragment Fragment) {
-        this.mFragment = Fragment;
+        this.fragment = Fragment;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -15,11 +15,11 @@ import com.elmerio.photoeditor.community.widget.TextStokeView;
 import com.elmerio.photoeditor.edit.ui.post.PostPersonCenterFragment;
 import com.elmerio.photoeditor.widget.round.RoundImageView;
 
-import app.ui.click.OnItemClickCallback;
+import app.ui.click.PositionClickListener;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-public class PersonCenterBinding extends PostPersonCenterBinding implements OnItemClickCallback.Listener {
+public class PersonCenterBinding extends PostPersonCenterBinding implements PositionClickListener.ItemClickCallback {
 
 	@Nullable
 	public static final IncludedLayouts sIncludes = null;
@@ -48,8 +48,8 @@ public class PersonCenterBinding extends PostPersonCenterBinding implements OnIt
 		// Local field count 0: followState and blockState are plain values, so they only change
 		// through their setters.
 		super(bindingComponent, root, 0, (View) bindings[4], (TextStokeView) bindings[11], ((ImageView) bindings[1]), (RoundImageView) bindings[10], (RoundImageView) bindings[6], (RoundImageView) bindings[8], (RoundImageView) bindings[9], (RoundImageView) bindings[7], (ImageView) bindings[12], (ConstraintLayout) bindings[2], (RecyclerView) bindings[5], (TextView) bindings[13]);
-		this.avatarView.setTag(null);
-		this.headerLayout.setTag(null);
+		this.avatarImage.setTag(null);
+		this.behavior.setTag(null);
 		this.rootLayout = (ConstraintLayout) bindings[0];
 		this.rootLayout.setTag(null);
 		this.footerLayout = (ConstraintLayout) bindings[3];
@@ -57,8 +57,8 @@ public class PersonCenterBinding extends PostPersonCenterBinding implements OnIt
 		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 		// Ids must match _internalCallbackOnItemClick: 1 calls navigateBack and 2 calls
 		// navigateToCreatePost.
-		this.primaryClickListener = new OnItemClickCallback(this, 1);
-		this.secondaryClickListener = new OnItemClickCallback(this, 2);
+		this.primaryClickListener = new PositionClickListener(this, 1);
+		this.secondaryClickListener = new PositionClickListener(this, 2);
 
 		invalidateAll();
 	}
@@ -84,10 +84,10 @@ public class PersonCenterBinding extends PostPersonCenterBinding implements OnIt
 			_dirtyFlags = dirtyFlags;
 			dirtyFlags = 0L;
 		}
-		Boolean _followStateFollowState = followState;
+		Boolean _followStateFollowState = this.mFollowState;
 		boolean _boxingPostPersonCenterFragmentFollowStateViewVISIBLEViewGONE = false;
 		int _followStateFollowStateViewVISIBLEViewGONE = 0;
-		Boolean _blockStateBlockState = blockState;
+		Boolean _blockStateBlockState = this.mBlockState;
 		boolean _boxingPostPersonCenterFragmentBlockStateViewGONEViewVISIBLE = false;
 		int _blockStateBlockStateViewVISIBLEViewGONE = 0;
 
@@ -122,11 +122,11 @@ public class PersonCenterBinding extends PostPersonCenterBinding implements OnIt
 		// Runs only on a full invalidate; footerLayout takes clicks only while blockState keeps it
 		// visible.
 		if ((_dirtyFlags & 0x8L) != 0) {
-			this.avatarView.setOnClickListener(primaryClickListener);
+			this.avatarImage.setOnClickListener(primaryClickListener);
 			this.footerLayout.setOnClickListener(secondaryClickListener);
 		}
 		if ((_dirtyFlags & 0xaL) != 0) {
-			this.headerLayout.setVisibility(_followStateFollowStateViewVISIBLEViewGONE);
+			this.behavior.setVisibility(_followStateFollowStateViewVISIBLEViewGONE);
 		}
 		if ((_dirtyFlags & 0xcL) != 0) {
 			this.footerLayout.setVisibility(_blockStateBlockStateViewVISIBLEViewGONE);
@@ -153,12 +153,12 @@ public class PersonCenterBinding extends PostPersonCenterBinding implements OnIt
 	}
 
 	@Override
-	public final void _internalCallbackOnItemClick(int callbackId, View callbackArg) {
+	public final void onItemClick(int callbackId, View callbackArg) {
 		// The fragment is read at click time; when it is null the click is ignored.
 		switch(callbackId) {
 			case 1: {
 				// fragment.navigateBack()
-				PostPersonCenterFragment _fragment = fragment;
+				PostPersonCenterFragment _fragment = this.mFragment;
 				// fragment != null
 				boolean _fragmentJavaLangObjectNull = false;
 				_fragmentJavaLangObjectNull = (_fragment) != (null);
@@ -169,7 +169,7 @@ public class PersonCenterBinding extends PostPersonCenterBinding implements OnIt
 			}
 			case 2: {
 				// fragment.navigateToCreatePost()
-				PostPersonCenterFragment _fragment = fragment;
+				PostPersonCenterFragment _fragment = this.mFragment;
 				// fragment != null
 				boolean _fragmentJavaLangObjectNull = false;
 				_fragmentJavaLangObjectNull = (_fragment) != (null);
@@ -182,7 +182,7 @@ public class PersonCenterBinding extends PostPersonCenterBinding implements OnIt
 	}
 	@Override
 	public void setFragment(@Nullable PostPersonCenterFragment fragment) {
-		this.fragment = fragment;;
+		this.mFragment = fragment;;
 		synchronized(this) {
 			// No binding block tests 0x1, since the fragment is only used inside click callbacks.
 			dirtyFlags |= 0x1L;
@@ -193,7 +193,7 @@ public class PersonCenterBinding extends PostPersonCenterBinding implements OnIt
 
 	@Override
 	public void setFollowState(@Nullable Boolean followState) {
-		this.followState = followState;;
+		this.mFollowState = followState;;
 		synchronized(this) {
 			// 0x2 only matches 0xa, so only headerLayout visibility is recomputed.
 			dirtyFlags |= 0x2L;
@@ -204,7 +204,7 @@ public class PersonCenterBinding extends PostPersonCenterBinding implements OnIt
 
 	@Override
 	public void setBlockState(@Nullable Boolean blockState) {
-		this.blockState = blockState;;
+		this.mBlockState = blockState;;
 		synchronized(this) {
 			// 0x4 only matches 0xc, so only footerLayout visibility is recomputed.
 			dirtyFlags |= 0x4L;

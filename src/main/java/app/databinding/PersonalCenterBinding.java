@@ -82,15 +82,15 @@ public class PersonalCenterBinding extends PersonalCenterBindingBase implements 
                 , (TextView) bindings[5], (AppCompatTextView) bindings[9]
         );
         // Clearing these tags removes the markers the layout used to locate each view.
-        this.nameText.setTag(null);
-        this.avatar.setTag(null);
-        this.cover.setTag(null);
-        this.headerLayout.setTag(null);
+        this.fansTitleTv.setTag(null);
+        this.avatarIv.setTag(null);
+        this.headerTitleTv.setTag(null);
+        this.userLayout.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.statsLayout.setTag(null);
-        this.followText.setTag(null);
-        this.bioText.setTag(null);
+        this.statusLayout.setTag(null);
+        this.headerIv.setTag(null);
+        this.remarkTv.setTag(null);
         // Lets the library look this binding up from its root view.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
@@ -141,7 +141,7 @@ public class PersonalCenterBinding extends PersonalCenterBindingBase implements 
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        PersonalCenterViewModel viewModel = mViewModel;
+        PersonalCenterViewModel viewModel = this.viewModel;
         int followTextVisibility;
         int headerLayoutVisibility;
         String name;
@@ -218,23 +218,23 @@ public class PersonalCenterBinding extends PersonalCenterBindingBase implements 
         // Listeners are attached only on a full rebind. The fragment is read when a click happens,
         // so setting it later needs no reattach.
         if ((dirtyFlags & 0x20L) != 0) {
-            nameText.setOnClickListener(mCallback54);
-            avatar.setOnClickListener(mCallback51);
-            cover.setOnClickListener(mCallback55);
-            headerLayout.setOnClickListener(mCallback53);
-            followText.setOnClickListener(mCallback52);
+            this.fansTitleTv.setOnClickListener(mCallback54);
+            this.avatarIv.setOnClickListener(mCallback51);
+            this.headerTitleTv.setOnClickListener(mCallback55);
+            this.userLayout.setOnClickListener(mCallback53);
+            this.headerIv.setOnClickListener(mCallback52);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            headerLayout.setVisibility(headerLayoutVisibility);
-            followText.setVisibility(followTextVisibility);
+            this.userLayout.setVisibility(headerLayoutVisibility);
+            this.headerIv.setVisibility(followTextVisibility);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            statsLayout.setVisibility(statsLayoutVisibility);
+            this.statusLayout.setVisibility(statsLayoutVisibility);
         }
         // The bio text gets the name value, which is null when the view model or its LiveData is
         // missing.
         if ((dirtyFlags & 0x32L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(bioText, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.remarkTv, name);
         }
     }
 
@@ -242,7 +242,7 @@ public class PersonalCenterBinding extends PersonalCenterBindingBase implements 
     @Override
     public final void onItemClick(int viewId, View view) {
         // localize variables for thread safety
-        PersonalCenterFragment fragment = mFragment;
+        PersonalCenterFragment fragment = this.fragment;
 
         // Ids outside 1 to 5 do nothing, and a null fragment turns every click into a no-op.
         switch (viewId) {
@@ -288,7 +288,7 @@ public class PersonalCenterBinding extends PersonalCenterBindingBase implements 
      */
     @Override
     public void setFragment(@Nullable PersonalCenterFragment fragment) {
-        this.mFragment = fragment;
+        this.fragment = fragment;
         synchronized(this) {
             this.dirtyFlags |= 0x8L;
         }
@@ -302,7 +302,7 @@ public class PersonalCenterBinding extends PersonalCenterBindingBase implements 
      */
     @Override
     public void setViewModel(@Nullable PersonalCenterViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             this.dirtyFlags |= 0x10L;
         }

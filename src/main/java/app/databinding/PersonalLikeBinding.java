@@ -22,7 +22,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds one liked-picture item. Its three click targets share a single onItemClick switch, keyed
  * by the id each PositionClickListener was built with.
  */
-public class PersonalLikeBinding extends PersonalLikeItemBinding implements PositionClickListener.OnItemClickCallback {
+public class PersonalLikeBinding extends PersonalLikeItemBinding implements PositionClickListener.ItemClickCallback {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -121,21 +121,21 @@ public class PersonalLikeBinding extends PersonalLikeItemBinding implements Posi
         // Unknown ids do nothing.
         switch (i) {
             case 1 :
-                PersonalLikeFragment personalLikeFragment = this.fragment;
+                PersonalLikeFragment personalLikeFragment = this.mFragment;
                 boolean hasFragment = personalLikeFragment != null;
                 if (hasFragment) {
                     personalLikeFragment.showDeleteDialog();
                 }
                 return;
             case 2 :
-                PersonalLikeFragment personalLikeFragment1 = this.fragment;
+                PersonalLikeFragment personalLikeFragment1 = this.mFragment;
                 boolean hasFragment2 = personalLikeFragment1 != null;
                 if (hasFragment2) {
                     personalLikeFragment1.dismiss();
                 }
                 return;
             case 3 :
-                PersonalLikeFragment personalLikeFragment2 = this.fragment;
+                PersonalLikeFragment personalLikeFragment2 = this.mFragment;
                 boolean hasFragment3 = personalLikeFragment2 != null;
                 if (hasFragment3) {
                     personalLikeFragment2.dismiss();
@@ -148,7 +148,7 @@ public class PersonalLikeBinding extends PersonalLikeItemBinding implements Posi
 
     @Override
     public void setFragment(@Nullable PersonalLikeFragment fragment) {
-        this.fragment = fragment;
+        this.mFragment = fragment;
         synchronized (this) {
             // Bit 1 is not tested in executeBindings. The new fragment takes effect through the
             // listeners on the next click.

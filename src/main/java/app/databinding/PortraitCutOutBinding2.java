@@ -67,7 +67,7 @@ public class PortraitCutOutBinding2 extends PortraitCutOutBinding implements Pos
         // cleared.
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.cutButton.setTag(null);
+        this.cancelText.setTag(null);
         this.redoText.setTag(null);
         this.undoText.setTag(null);
         this.saveText.setTag(null);
@@ -120,7 +120,7 @@ public class PortraitCutOutBinding2 extends PortraitCutOutBinding implements Pos
 
     @Override
     public void setFragment(@Nullable com.elmerio.photoeditor.ui.portrait.PortraitCutOutFragment Fragment) {
-        this.fragment = Fragment;
+        this.mFragment = Fragment;
         synchronized(this) {
             // Bit 0x1 drives no view update, because onItemClick reads the fragment at click time.
             mDirtyFlags |= 0x1L;
@@ -137,24 +137,24 @@ public class PortraitCutOutBinding2 extends PortraitCutOutBinding implements Pos
     @Override
     public final void onItemClick(int index, android.view.View view) {
         boolean fragmentJavaLangObjectNull = false;
-        com.elmerio.photoeditor.ui.portrait.PortraitCutOutFragment fragment = this.fragment;
+        com.elmerio.photoeditor.ui.portrait.PortraitCutOutFragment fragment = this.mFragment;
 
         // With no fragment bound, the click is dropped. An index other than 1 to 4 is ignored.
-        fragmentJavaLangObjectNull = (fragment) != (null);
+        fragmentJavaLangObjectNull = (this.mFragment) != (null);
         if (fragmentJavaLangObjectNull) {
 
             // Indices 1 and 2 both call setCutoutMode and differ only in the enum value passed.
             if(index == 1) {
-                com.elmerio.photoeditor.ui.portrait.PortraitCutOutFragment fragment1 = fragment;
+                com.elmerio.photoeditor.ui.portrait.PortraitCutOutFragment fragment1 = this.mFragment;
                 fragment1.setCutoutMode(CutoutMode.REPAIR);
             } else if(index == 2) {
-                com.elmerio.photoeditor.ui.portrait.PortraitCutOutFragment fragment2 = fragment;
+                com.elmerio.photoeditor.ui.portrait.PortraitCutOutFragment fragment2 = this.mFragment;
                 fragment2.setCutoutMode(CutoutMode.ERASER);
             } else if(index == 3) {
-                com.elmerio.photoeditor.ui.portrait.PortraitCutOutFragment fragment3 = fragment;
+                com.elmerio.photoeditor.ui.portrait.PortraitCutOutFragment fragment3 = this.mFragment;
                 fragment3.reportClose();
             } else if(index == 4) {
-                com.elmerio.photoeditor.ui.portrait.PortraitCutOutFragment fragment4 = fragment;
+                com.elmerio.photoeditor.ui.portrait.PortraitCutOutFragment fragment4 = this.mFragment;
                 fragment4.saveResult();
             }
         }
@@ -172,7 +172,7 @@ public class PortraitCutOutBinding2 extends PortraitCutOutBinding implements Pos
         // Each view gets one listener per full rebind. This pairing, not the view names, decides
         // which fragment action a view triggers.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.cutButton.setOnClickListener(repairModeClickListener);
+            this.cancelText.setOnClickListener(repairModeClickListener);
             this.redoText.setOnClickListener(closeClickListener);
             this.undoText.setOnClickListener(saveClickListener);
             this.saveText.setOnClickListener(eraserModeClickListener);

@@ -21,11 +21,11 @@ import com.elmerio.photoeditor.widget.ScanLineView;
 
 import app.cutout.edit.CutoutMode;
 import app.portrait.PortraitViewModel;
-import app.ui.click.OnItemClickCallback;
+import app.ui.click.PositionClickListener;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-public class PortraitEditorBinding extends InspirationPortraitBinding implements OnItemClickCallback.Listener {
+public class PortraitEditorBinding extends InspirationPortraitBinding implements PositionClickListener.ItemClickCallback {
 
 	@Nullable
 	public static final IncludedLayouts sIncludes;
@@ -65,12 +65,12 @@ public class PortraitEditorBinding extends InspirationPortraitBinding implements
 		this.bottomLayout.setTag(null);
 		this.scanLineView.setTag(null);
 		this.seekBar.setTag(null);
-		this.titleText.setTag(null);
-		this.subtitleText.setTag(null);
+		this.textView3.setTag(null);
+		this.textView4.setTag(null);
 		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 		// Ids must match _internalCallbackOnItemClick: 2 sets ERASER mode and 1 sets REPAIR mode.
-		this.eraseListener = new OnItemClickCallback(this, 2);
-		this.repairListener = new OnItemClickCallback(this, 1);
+		this.eraseListener = new PositionClickListener(this, 2);
+		this.repairListener = new PositionClickListener(this, 1);
 
 		invalidateAll();
 	}
@@ -99,9 +99,9 @@ public class PortraitEditorBinding extends InspirationPortraitBinding implements
 			_dirtyFlags = dirtyFlags;
 			dirtyFlags = 0L;
 		}
-		InspirationPortraitFragment _portraitFragment = portraitFragment;
+		InspirationPortraitFragment _portraitFragment = this.mPortraitFragment;
 		LiveData _stateState = null;
-		PortraitViewModel _viewModelState = viewModel;
+		PortraitViewModel _viewModelState = this.mViewModel;
 		int _viewModelValueViewGONEViewVISIBLE = 0;
 		int _viewModelValueViewVISIBLEViewGONE = 0;
 		boolean _viewModelValue = false;
@@ -146,8 +146,8 @@ public class PortraitEditorBinding extends InspirationPortraitBinding implements
 		// Runs only on a full invalidate: titleText gets the repair listener and subtitleText the
 		// eraser listener.
 		if ((_dirtyFlags & 0x8L) != 0) {
-			this.titleText.setOnClickListener(repairListener);
-			this.subtitleText.setOnClickListener(eraseListener);
+			this.textView3.setOnClickListener(repairListener);
+			this.textView4.setOnClickListener(eraseListener);
 		}
 		// Flushes the included binding in the same pass as this one.
 		executeBindingsOn(bottomLayoutBinding);
@@ -194,12 +194,12 @@ public class PortraitEditorBinding extends InspirationPortraitBinding implements
 	}
 
 	@Override
-	public final void _internalCallbackOnItemClick(int callbackId, View callbackArg) {
+	public final void onItemClick(int callbackId, View callbackArg) {
 		// Both ids skip the mode change when portraitFragment is null.
 		switch(callbackId) {
 			case 1: {
 				// portraitFragment.setMode(CutoutMode.REPAIR)
-				InspirationPortraitFragment _portraitFragment = portraitFragment;
+				InspirationPortraitFragment _portraitFragment = this.mPortraitFragment;
 				// fragment != null
 				boolean _portraitFragmentJavaLangObjectNull = false;
 				_portraitFragmentJavaLangObjectNull = (_portraitFragment) != (null);
@@ -210,7 +210,7 @@ public class PortraitEditorBinding extends InspirationPortraitBinding implements
 			}
 			case 2: {
 				// portraitFragment.setMode(CutoutMode.ERASER)
-				InspirationPortraitFragment _portraitFragment = portraitFragment;
+				InspirationPortraitFragment _portraitFragment = this.mPortraitFragment;
 				// fragment != null
 				boolean _portraitFragmentJavaLangObjectNull = false;
 				_portraitFragmentJavaLangObjectNull = (_portraitFragment) != (null);
@@ -223,7 +223,7 @@ public class PortraitEditorBinding extends InspirationPortraitBinding implements
 	}
 	@Override
 	public void setPortraitFragment(@Nullable InspirationPortraitFragment portraitFragment) {
-		this.portraitFragment = portraitFragment;;
+		this.mPortraitFragment = portraitFragment;;
 		synchronized(this) {
 			// 0x2 only matches 0xa, so setting the fragment just updates the bottom layout's
 			// actions.
@@ -242,7 +242,7 @@ public class PortraitEditorBinding extends InspirationPortraitBinding implements
 
 	@Override
 	public void setViewModel(@Nullable PortraitViewModel viewModel) {
-		this.viewModel = viewModel;;
+		this.mViewModel = viewModel;;
 		synchronized(this) {
 			// 0x4 matches 0xd, so a new viewModel re-reads and re-observes its state.
 			dirtyFlags |= 0x4L;

@@ -109,7 +109,7 @@ public class PortraitSelectBinding2 extends PortraitSelectBinding implements Pos
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        final PortraitSelectViewModel callback = this.callback;
+        final PortraitSelectViewModel callback = this.mCallback;
         int bottomLayoutVisibility = 0;
         int containerVisibility;
 
@@ -117,9 +117,9 @@ public class PortraitSelectBinding2 extends PortraitSelectBinding implements Pos
         // swap (0x2) alone skips this block.
         if ((dirtyFlags & 0xdL) != 0) {
             LiveData<?> personLiveData;
-            if (callback != null) {
+            if (this.mCallback != null) {
                 // read callback.personLiveData
-                personLiveData = callback.getPersonLiveData();
+                personLiveData = this.mCallback.getPersonLiveData();
             } else {
                 personLiveData = null;
             }
@@ -177,37 +177,37 @@ public class PortraitSelectBinding2 extends PortraitSelectBinding implements Pos
     public final void onItemClick(int id, final View v) {
         // A click with no fragment set, or with an unknown id, does nothing.
         boolean fragmentnull12 = false;
-        final PortraitSelectFragment fragment = this.fragment;
+        final PortraitSelectFragment fragment = this.mFragment;
 
         switch (id) {
             case 1:
-                fragmentnull12 = (fragment != null) ? true : false;
+                fragmentnull12 = (this.mFragment != null) ? true : false;
                 if (fragmentnull12) {
-                    fragment.selectPerson();
+                    this.mFragment.selectPerson();
                 }
                 return;
             case 2:
-                fragmentnull12 = (fragment != null) ? true : false;
+                fragmentnull12 = (this.mFragment != null) ? true : false;
                 if (fragmentnull12) {
-                    fragment.selectAll();
+                    this.mFragment.selectAll();
                 }
                 return;
             case 3:
-                fragmentnull12 = (fragment != null) ? true : false;
+                fragmentnull12 = (this.mFragment != null) ? true : false;
                 if (fragmentnull12) {
-                    fragment.navigateToCutOut();
+                    this.mFragment.navigateToCutOut();
                 }
                 return;
             case 4:
-                fragmentnull12 = (fragment != null) ? true : false;
+                fragmentnull12 = (this.mFragment != null) ? true : false;
                 if (fragmentnull12) {
-                    fragment.onCloseClick();
+                    this.mFragment.onCloseClick();
                 }
                 return;
             case 5:
-                fragmentnull12 = (fragment != null) ? true : false;
+                fragmentnull12 = (this.mFragment != null) ? true : false;
                 if (fragmentnull12) {
-                    fragment.onSaveClick();
+                    this.mFragment.onSaveClick();
                 }
                 return;
             default:
@@ -250,7 +250,7 @@ public class PortraitSelectBinding2 extends PortraitSelectBinding implements Pos
 
     @Override
     public void setCallback(@Nullable PortraitSelectViewModel Callback) {
-        this.callback = Callback;
+        this.mCallback = Callback;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -260,7 +260,7 @@ public class PortraitSelectBinding2 extends PortraitSelectBinding implements Pos
 
     @Override
     public void setFragment(@Nullable PortraitSelectFragment Fragment) {
-        this.fragment = Fragment;
+        this.mFragment = Fragment;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }

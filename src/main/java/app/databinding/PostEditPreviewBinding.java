@@ -17,6 +17,7 @@ public abstract class PostEditPreviewBinding extends ViewDataBinding {
     public final android.widget.TextView tvSavePost;
     public com.elmerio.photoeditor.edit.ui.preview.PostEditPreviewFragment mFragment;
     public java.lang.Boolean mVisible;
+    public photoeditor.post.preview.ui.PostPreviewHostFragment mViewModel;
 
     public PostEditPreviewBinding(Object bindingComponent, View root, int localFieldCount
             , androidx.cardview.widget.CardView bgPic
@@ -43,5 +44,19 @@ public abstract class PostEditPreviewBinding extends ViewDataBinding {
 
     public abstract void setFragment(com.elmerio.photoeditor.edit.ui.preview.PostEditPreviewFragment Fragment);
 
+    public com.elmerio.photoeditor.edit.ui.preview.PostEditPreviewFragment getFragment() {
+        return mFragment;
+    }
+
+    public abstract void setViewModel(photoeditor.post.preview.ui.PostPreviewHostFragment ViewModel);
+
+    public photoeditor.post.preview.ui.PostPreviewHostFragment getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setVisible(java.lang.Boolean Visible);
+
+    public java.lang.Boolean getVisible() {
+        return mVisible;
+    }
 }

@@ -47,10 +47,10 @@ public class PriceTermsBinding extends PriceTermsItemBase implements app.ui.clic
                 , (com.elmerio.photoeditor.widget.PriceAndTermsTextView) bindings[0]
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
         );
-        this.arrowIcon.setTag(null);
-        this.iconView.setTag(null);
-        this.priceText.setTag(null);
-        this.titleText.setTag(null);
+        this.mIconView.setTag(null);
+        this.mTitleText.setTag(null);
+        this.mPriceText.setTag(null);
+        this.mArrowIcon.setTag(null);
         setRootTag(roots);
         // listeners
         this.arrowClickListener = new app.ui.click.PositionClickListener(this, 2);
@@ -102,9 +102,9 @@ public class PriceTermsBinding extends PriceTermsItemBase implements app.ui.clic
         // Listeners are attached only on a full rebind, since they never change after
         // construction.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.arrowIcon.setOnClickListener(this.arrowClickListener);
-            this.iconView.setOnClickListener(this.iconClickListener);
-            this.titleText.setOnClickListener(this.titleClickListener);
+            this.mIconView.setOnClickListener(this.arrowClickListener);
+            this.mTitleText.setOnClickListener(this.iconClickListener);
+            this.mArrowIcon.setOnClickListener(this.titleClickListener);
         }
     }
 
@@ -118,7 +118,7 @@ public class PriceTermsBinding extends PriceTermsItemBase implements app.ui.clic
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                EditorMenuVisibilityListener viewModel = mViewModel;
+                EditorMenuVisibilityListener viewModel = this.mListener;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -126,17 +126,17 @@ public class PriceTermsBinding extends PriceTermsItemBase implements app.ui.clic
                 }
                 break;
             }
-            // A title click calls onConfirm.
+            // A title click calls onAction.
             case 3: {
                 // localize variables for thread safety
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                EditorMenuActionListener viewModel = mViewModel;
+                EditorMenuActionListener viewModel = this.mListener;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onConfirm();
+                    viewModel.onAction();
                 }
                 break;
             }
@@ -146,7 +146,7 @@ public class PriceTermsBinding extends PriceTermsItemBase implements app.ui.clic
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                EditorMenuVisibilityListener viewModel = mViewModel;
+                EditorMenuVisibilityListener viewModel = this.mListener;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {

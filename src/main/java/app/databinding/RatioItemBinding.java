@@ -57,7 +57,7 @@ public class RatioItemBinding extends ToggleLabelBinding {
                 androidxDatabindingViewDataBindingSafeUnboxFlagChecked = androidx.databinding.ViewDataBinding.safeUnbox(flagChecked);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            common.binding.ViewBindingAdapters.bindState(this.labelText, androidxDatabindingViewDataBindingSafeUnboxFlagChecked);
+            app.common.view.binding.BindingAdapters.bindSelected(this.labelText, androidxDatabindingViewDataBindingSafeUnboxFlagChecked);
         }
     }
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -50,14 +50,14 @@ public class RoundImageItemBinding extends RoundImageSelectBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.Boolean selected = this.selected;
+        java.lang.Boolean selected = this.mSelected;
         boolean selectedA = false;
 
         // 0x1 is a new selected value and 0x2 a full rebind, and either one rebinds the divider.
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // A null selected unboxes to false, so the divider is bound as unselected.
-                selectedA = androidx.databinding.ViewDataBinding.safeUnbox(selected);
+                selectedA = androidx.databinding.ViewDataBinding.safeUnbox(this.mSelected);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -74,7 +74,7 @@ public class RoundImageItemBinding extends RoundImageSelectBinding {
      */
     @Override
     public void setSelected(@Nullable Boolean Selected) {
-        this.selected = Selected;
+        this.mSelected = Selected;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }

@@ -80,20 +80,20 @@ public class RoundImageItemBinding2 extends SelectableImageBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        selected = false;
-        Boolean selectedGet = this.selected;
+        this.mSelected = false;
+        Boolean selectedGet = this.mSelected;
         if ((dirtyFlags & 3) != 0) {
             // A null selected unboxes to false, so the badge is shown unselected.
-            selected = safeUnbox(selectedGet);
+            this.mSelected = safeUnbox(selectedGet);
         }
         if ((dirtyFlags & 3) != 0) {
-            this.viewBadge.setSelected(selected);
+            this.viewBadge.setSelected(this.mSelected);
         }
     }
 
     @Override
     public void setSelected(@Nullable Boolean selected) {
-        this.selected = selected;
+        this.mSelected = selected;
         synchronized (this) {
             // Only bit 1 is set, so the next pass pushes just the selection state.
             this.mDirtyFlags |= 1;

@@ -57,11 +57,11 @@ public class SaveAdjustBinding extends AdjustPanelBinding implements PositionCli
             , (com.elmerio.photoeditor.edit.ui.adjust.widget.CustomSeekBar) bindings[8]
             , (android.widget.ImageView) bindings[1]
             );
-        this.resetView.setTag(null);
+        this.redoIv.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.saveView.setTag(null);
-        this.splitView.setTag(null);
+        this.undoIv.setTag(null);
+        this.fragmentContentView.setTag(null);
         setRootTag(root);
         // listeners
         clickListener1 = new PositionClickListener(this, 1);
@@ -118,12 +118,12 @@ public class SaveAdjustBinding extends AdjustPanelBinding implements PositionCli
         // Listeners are attached only on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            this.resetView.setOnClickListener(clickListener1);
-            this.saveView.setOnClickListener(clickListener2);
+            this.redoIv.setOnClickListener(clickListener1);
+            this.undoIv.setOnClickListener(clickListener2);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            this.splitView.setVisibility(adjustModelSelectionCheckerGetValueViewVISIBLEViewGONE);
+            this.fragmentContentView.setVisibility(adjustModelSelectionCheckerGetValueViewVISIBLEViewGONE);
         }
     }
     // callback impls

@@ -42,7 +42,7 @@ public class StartItemBinding
     // The superclass parameter order differs from slot order. For example, slot 4 (tv_content) is
     // passed before slot 3 (tv_start).
     super(paramDataBindingComponent, paramView, 0, (ConstraintLayout)bindings[0], (AppCompatImageView)bindings[1], (AppCompatImageView)bindings[2], (AppCompatTextView)bindings[4], (AppCompatTextView)bindings[3], (AppCompatTextView)bindings[5]);
-    this.rootLayout.setTag(null);
+    this.root.setTag(null);
     paramView.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }

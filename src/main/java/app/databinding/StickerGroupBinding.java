@@ -48,7 +48,7 @@ public class StickerGroupBinding extends DualRecyclerBinding implements app.ui.c
             , (android.widget.ImageView) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             );
-        this.foldButton.setTag(null);
+        this.divider.setTag(null);
         this.bindComponent = (FreeTodayCheckBinding) bindings[2];
         // the included layout's binding gets this binding as its container
         ViewDataBinding containedBinding = this.bindComponent;
@@ -87,7 +87,7 @@ public class StickerGroupBinding extends DualRecyclerBinding implements app.ui.c
         }
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.foldButton.setOnClickListener(clickListener);
+            this.divider.setOnClickListener(clickListener);
             // The title is fixed and set once per full rebind.
             this.bindComponent.setItemTitle("stickers");
         }

@@ -51,8 +51,8 @@ public abstract class TemplateHomeBinding extends ViewDataBinding {
     @Nullable
     public final ShapeContainerView shape;
 
-    public TemplateViewModel templateViewModel;
-    public TemplateHomeFragment homeFragment;
+    public TemplateViewModel mViewModel;
+    public TemplateHomeFragment mFragment;
 
     /**
      * Views are positional. Several neighbours share a type (backImg and addImg are ImageView,
@@ -82,7 +82,17 @@ public abstract class TemplateHomeBinding extends ViewDataBinding {
         this.textView = textView;
     }
 
-    public abstract void setTemplateViewModel(@Nullable TemplateViewModel templateViewModel);
+    public abstract void setViewModel(@Nullable TemplateViewModel viewModel);
 
-    public abstract void setHomeFragment(@Nullable TemplateHomeFragment homeFragment);
+    @Nullable
+    public TemplateViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public abstract void setFragment(@Nullable TemplateHomeFragment fragment);
+
+    @Nullable
+    public TemplateHomeFragment getFragment() {
+        return mFragment;
+    }
 }

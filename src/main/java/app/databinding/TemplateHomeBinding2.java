@@ -32,7 +32,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * onto the screen. Bits 0 to 2 track first, second and third, bit 3 the fragment, bit 4 the view
  * model and bit 5 a full rebind.
  */
-public class TemplateHomeBinding2 extends TemplateHomeBinding implements PositionClickListener.Listener {
+public class TemplateHomeBinding2 extends TemplateHomeBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -77,15 +77,15 @@ public class TemplateHomeBinding2 extends TemplateHomeBinding implements Positio
                 , (ShapeContainerView) bindings[10], (GLZoomImageView) bindings[9], (ImageView) bindings[5]
                 , (AppCompatTextView) bindings[13]
                 );
-        this.homeContainer.setTag(null);
-        this.btnBack.setTag(null);
-        this.btnPro.setTag(null);
-        this.btnSavedOk.setTag(null);
-        this.btnMenu.setTag(null);
+        this.container.setTag(null);
+        this.backImg.setTag(null);
+        this.addImg.setTag(null);
+        this.tips.setTag(null);
+        this.changeImg.setTag(null);
         // Here rootLayout is slot 6, because slot 0 goes to super.
         this.rootLayout = (ConstraintLayout) bindings[6];
         this.rootLayout.setTag(null);
-        this.frameContainer.setTag(null);
+        this.removeImg.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
         mCallback42 = new PositionClickListener(this, 4);
@@ -276,33 +276,33 @@ public class TemplateHomeBinding2 extends TemplateHomeBinding implements Positio
         // The listeners are fixed objects, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            this.btnBack.setOnClickListener(mCallback39);
-            this.btnPro.setOnClickListener(mCallback42);
-            this.btnSavedOk.setOnClickListener(mCallback40);
-            this.btnMenu.setOnClickListener(mCallback41);
+            this.backImg.setOnClickListener(mCallback39);
+            this.addImg.setOnClickListener(mCallback42);
+            this.tips.setOnClickListener(mCallback40);
+            this.changeImg.setOnClickListener(mCallback41);
         }
         // Pushes first's value into btnPro's state. If there is no view model, the value is false.
         if ((dirtyFlags & 0x31L) != 0) {
 
-            ViewBindingAdapters.bindState(this.btnPro, androidxDatabindingViewDataBindingSafeUnboxViewModelFirstLiveData0);
+            ViewBindingAdapters.bindState(this.addImg, androidxDatabindingViewDataBindingSafeUnboxViewModelFirstLiveData0);
         }
         // When third is true, btnSavedOk is VISIBLE and rootLayout and frameContainer are GONE.
         // When it is false or null, the reverse holds.
         if ((dirtyFlags & 0x34L) != 0) {
 
-            this.btnSavedOk.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelThirdLiveData2View10);
+            this.tips.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelThirdLiveData2View10);
             this.rootLayout.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelThirdLiveData2ViewVISIBLEInt81);
-            this.frameContainer.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelThirdLiveData2ViewVISIBLEInt81);
+            this.removeImg.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelThirdLiveData2ViewVISIBLEInt81);
         }
         // Pushes second's value into btnMenu's state.
         if ((dirtyFlags & 0x32L) != 0) {
 
-            ViewBindingAdapters.bindState(this.btnMenu, androidxDatabindingViewDataBindingSafeUnboxViewModelSecondLiveData1);
+            ViewBindingAdapters.bindState(this.changeImg, androidxDatabindingViewDataBindingSafeUnboxViewModelSecondLiveData1);
         }
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         // sourceId is the id the PositionClickListener was built with.
         switch (sourceId) {
             case 1: {

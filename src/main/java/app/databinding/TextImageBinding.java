@@ -60,12 +60,12 @@ public class TextImageBinding extends ItemInfoBinding {
         if (dirtyFlagsAnd != 0) {
             // A null item leaves drawableRes at 0, and that 0 is still passed to getDrawable.
             if (item != null) {
-                drawableRes = item.drawableRes;
+                drawableRes = item.icon;
             }
         }
         if (dirtyFlagsAnd != 0) {
             ImageView view = this.icon;
-            Intrinsics.c(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             view.setImageDrawable(AppCompatResources.getDrawable(view.getContext(), drawableRes));
         }
     }

@@ -10,12 +10,14 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TitleBinding2 extends ViewDataBinding
 {
+    public final TextView titleText;
 
     public final TextView text;
 
     public TitleBinding2(Object obj, View view, int i, TextView textview)
     {
         super(obj, view, i);
+        this.titleText = textview;
         text = textview;
     }
 }

@@ -61,8 +61,8 @@ public class TitleEditBinding extends InputDialogBase implements app.ui.click.Po
         );
         this.container = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.container.setTag(null);
-        this.input.setTag(null);
-        this.title.setTag(null);
+        this.mInput.setTag(null);
+        this.mTitle.setTag(null);
         setRootTag(root);
         // listeners
         this.clickListener1 = new app.ui.click.PositionClickListener(this, 1);
@@ -233,29 +233,29 @@ public class TitleEditBinding extends InputDialogBase implements app.ui.click.Po
         }
         // The click listener and text watcher are installed only on a full rebind.
         if ((dirtyFlags & 0x10L) != 0) {
-            this.title.setOnClickListener(this.clickListener1);
+            this.mTitle.setOnClickListener(this.clickListener1);
             if (textWatcherHolder != null) {
                 inputTextWatcher = new androidx.databinding.adapters.TextViewBindingAdapter.BindingTextWatcher(null, null, textWatcherHolder, null);
             }
             // swap the previously tracked text watcher for the new one
-            TextWatcher previousTextWatcher = androidx.databinding.adapters.ListenerUtil.trackListener(this.input, inputTextWatcher, androidx.databinding.library.baseAdapters.R.id.textWatcher);
+            TextWatcher previousTextWatcher = androidx.databinding.adapters.ListenerUtil.trackListener(this.mInput, inputTextWatcher, androidx.databinding.library.baseAdapters.R.id.textWatcher);
             // Removing the previous watcher before adding the new one keeps a single watcher on
             // the input across full rebinds.
             if (previousTextWatcher != null) {
-                this.input.removeTextChangedListener(previousTextWatcher);
+                this.mInput.removeTextChangedListener(previousTextWatcher);
             }
             // With a null holder nothing is added, but the previous watcher is still removed.
             if (inputTextWatcher != null) {
-                this.input.addTextChangedListener(inputTextWatcher);
+                this.mInput.addTextChangedListener(inputTextWatcher);
             }
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             // The text is null when the model, LiveData or value is missing.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.input, secondaryModelTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mInput, secondaryModelTextGetValue);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             // Color 0 is applied when the model, LiveData or value is missing.
-            this.input.setTextColor(secondaryModelGetColorGetValueInt);
+            this.mInput.setTextColor(secondaryModelGetColorGetValueInt);
         }
     }
 

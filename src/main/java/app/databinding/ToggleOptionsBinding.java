@@ -53,5 +53,5 @@ public abstract class ToggleOptionsBinding extends ViewDataBinding {
 
     public abstract void setSelected(@Nullable Boolean selected);
 
-    public abstract void setEnable(@Nullable Boolean enable);
+    public abstract void setEnabled(@Nullable Boolean enable);
 }

@@ -92,7 +92,16 @@ public abstract class ToolbarBinding extends ViewDataBinding {
         this.filterText = menuText;
     }
 
-    public abstract void setSelectIndex(int selectIndex);
+    public abstract void setIndex(int index);
 
-    public abstract void setAdjustState(@Nullable GuideViewModel adjustState);
+    public int getIndex() {
+        return selectIndex;
+    }
+
+    public abstract void setModel(@Nullable GuideViewModel model);
+
+    @Nullable
+    public GuideViewModel getModel() {
+        return adjustState;
+    }
 }

@@ -73,12 +73,12 @@ public class TrialTagsBinding extends SearchListBinding implements PositionClick
 		      (TextView) bindings[10], (TextView) bindings[11]);
 		// Clears the tags the layout used to mark bound views, which leaves the views' tags free
 		// for other use.
+		this.searchText.setTag(null);
+		this.clearInput.setTag(null);
 		this.searchInput.setTag(null);
-		this.clearIcon.setTag(null);
-		this.backIcon.setTag(null);
-		this.contentLayout.setTag(null);
-		this.cardLayout.setTag(null);
-		this.divider.setTag(null);
+		this.boardSource.setTag(null);
+		this.searchBar.setTag(null);
+		this.viewSearchInputDivider.setTag(null);
 		this.mainLayout = ((ConstraintLayout) bindings[0]);
 		this.mainLayout.setTag(null);
 		this.tagPanel = ((ConstraintLayout) bindings[4]);
@@ -181,7 +181,7 @@ public class TrialTagsBinding extends SearchListBinding implements PositionClick
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0L;
 		}
-		HomeTemplateViewModel viewModel = this.viewModel;
+		HomeTemplateViewModel viewModel = this.mViewModel;
 		int tagPanelViewVISIBLEViewGONE = 0;
 		int dividerViewVISIBLEViewGONE = 0;
 		int searchInputViewVISIBLEViewGONE = 0;
@@ -193,8 +193,8 @@ public class TrialTagsBinding extends SearchListBinding implements PositionClick
 			if ((dirtyFlags & 0xc0L) != 0) {
 				boolean isTagsVisible;
 				// With no view model every value is false, so each view becomes GONE.
-				if (viewModel != null) {
-					isTagsVisible = viewModel.isHomeSearchEnabled();
+				if (this.mViewModel != null) {
+					isTagsVisible = this.mViewModel.isHomeSearchEnabled();
 				} else {
 					isTagsVisible = false;
 				}
@@ -209,8 +209,8 @@ public class TrialTagsBinding extends SearchListBinding implements PositionClick
 			}
 			if ((dirtyFlags & 0xc1L) != 0) {
 				LiveData viewModelLoading;
-				if (viewModel != null) {
-					viewModelLoading = viewModel.getTemplateLoading();
+				if (this.mViewModel != null) {
+					viewModelLoading = this.mViewModel.getTemplateLoading();
 				} else {
 					viewModelLoading = null;
 				}
@@ -233,8 +233,8 @@ public class TrialTagsBinding extends SearchListBinding implements PositionClick
 			}
 			if ((dirtyFlags & 0xc2L) != 0) {
 				LiveData viewModelFreeTrial;
-				if (viewModel != null) {
-					viewModelFreeTrial = viewModel.getFreeTodayLiveData();
+				if (this.mViewModel != null) {
+					viewModelFreeTrial = this.mViewModel.getFreeTodayLiveData();
 				} else {
 					viewModelFreeTrial = null;
 				}
@@ -252,8 +252,8 @@ public class TrialTagsBinding extends SearchListBinding implements PositionClick
 			}
 			if ((dirtyFlags & 0xc4L) != 0) {
 				LiveData viewModelLikeState;
-				if (viewModel != null) {
-					viewModelLikeState = viewModel.getLikeState();
+				if (this.mViewModel != null) {
+					viewModelLikeState = this.mViewModel.getLikeState();
 				} else {
 					viewModelLikeState = null;
 				}
@@ -272,8 +272,8 @@ public class TrialTagsBinding extends SearchListBinding implements PositionClick
 			}
 			if ((dirtyFlags & 0xc8L) != 0) {
 				LiveData<Boolean> viewModelConfirmState;
-				if (viewModel != null) {
-					viewModelConfirmState = viewModel.getConfirmState();
+				if (this.mViewModel != null) {
+					viewModelConfirmState = this.mViewModel.getConfirmState();
 				} else {
 					viewModelConfirmState = null;
 				}
@@ -295,30 +295,30 @@ public class TrialTagsBinding extends SearchListBinding implements PositionClick
 			this.tagPanel.setVisibility(tagPanelViewVISIBLEViewGONE);
 		}
 		if ((dirtyFlags & 0xc1L) != 0) {
-			this.divider.setVisibility(dividerViewVISIBLEViewGONE);
+			this.viewSearchInputDivider.setVisibility(dividerViewVISIBLEViewGONE);
 		}
 		if ((dirtyFlags & 0xc2L) != 0) {
-			this.searchInput.setVisibility(searchInputViewVISIBLEViewGONE);
+			this.searchText.setVisibility(searchInputViewVISIBLEViewGONE);
 		}
 		if ((dirtyFlags & 0xc4L) != 0) {
-			this.cardLayout.setVisibility(cardLayoutViewVISIBLEViewGONE);
+			this.searchBar.setVisibility(cardLayoutViewVISIBLEViewGONE);
 		}
 		if ((dirtyFlags & 0xc8L) != 0) {
-			this.contentLayout.setVisibility(contentLayoutViewVISIBLEViewGONE);
+			this.boardSource.setVisibility(contentLayoutViewVISIBLEViewGONE);
 		}
 		// Listeners are attached only on a full rebind, since they never change.
 		if ((dirtyFlags & 0x80L) != 0) {
-			this.clearIcon.setOnClickListener(retryClickListener);
-			this.backIcon.setOnClickListener(closeClickListener);
-			this.contentLayout.setOnClickListener(confirmClickListener);
-			this.cardLayout.setOnClickListener(likeClickListener);
-			this.divider.setOnClickListener(skipClickListener);
+			this.clearInput.setOnClickListener(retryClickListener);
+			this.searchInput.setOnClickListener(closeClickListener);
+			this.boardSource.setOnClickListener(confirmClickListener);
+			this.searchBar.setOnClickListener(likeClickListener);
+			this.viewSearchInputDivider.setOnClickListener(skipClickListener);
 		}
 	}
 
     @Override
 	public void setViewModel(@Nullable HomeTemplateViewModel viewModel) {
-		this.viewModel = viewModel;
+		this.mViewModel = viewModel;
 		synchronized (this) {
 			mDirtyFlags |= 0x40L;
 		}
@@ -327,10 +327,10 @@ public class TrialTagsBinding extends SearchListBinding implements PositionClick
 	}
 
     @Override
-	public void setAdapter(@Nullable TemplatesFragment adapter) {
+	public void setFragment(@Nullable TemplatesFragment adapter) {
 		// No view reads the adapter. onItemClick fetches it at click time, so a new adapter takes
 		// effect on the next click.
-		this.adapter = adapter;
+		this.mFragment = adapter;
 		synchronized (this) {
 			mDirtyFlags |= 0x10L;
 		}
@@ -344,37 +344,37 @@ public class TrialTagsBinding extends SearchListBinding implements PositionClick
 		// the other ids go to the adapter.
 		switch (sourceId) {
 		case 1: {
-			BaseTemplateFragment adapter = this.adapter;
-			if (adapter != null) {
-				adapter.onCloseClick();
+			BaseTemplateFragment adapter = this.mFragment;
+			if (this.mFragment != null) {
+				this.mFragment.onCloseClick();
 			}
 			break;
 		}
 		case 2: {
-			BaseTemplateFragment adapter = this.adapter;
-			if (adapter != null) {
-				adapter.onConfirmClick();
+			BaseTemplateFragment adapter = this.mFragment;
+			if (this.mFragment != null) {
+				this.mFragment.onConfirmClick();
 			}
 			break;
 		}
 		case 3: {
-			BaseTemplateFragment adapter = this.adapter;
-			if (adapter != null) {
-				adapter.onLikeClick();
+			BaseTemplateFragment adapter = this.mFragment;
+			if (this.mFragment != null) {
+				this.mFragment.onLikeClick();
 			}
 			break;
 		}
 		case 4: {
-			HomeTemplateViewModel viewModel = this.viewModel;
-			if (viewModel != null) {
-				viewModel.onRetryClick();
+			HomeTemplateViewModel viewModel = this.mViewModel;
+			if (this.mViewModel != null) {
+				this.mViewModel.onRetryClick();
 			}
 			break;
 		}
 		case 5: {
-			TemplatesFragment adapter = this.adapter;
-			if (adapter != null) {
-				adapter.onSkipClick();
+			TemplatesFragment adapter = this.mFragment;
+			if (this.mFragment != null) {
+				this.mFragment.onSkipClick();
 			}
 			break;
 		}

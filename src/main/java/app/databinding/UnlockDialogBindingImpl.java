@@ -74,10 +74,10 @@ public class UnlockDialogBindingImpl extends ProgressCardBinding implements Posi
             , (TextView) bindings[10]
             );
         this.actionButton.setTag(null);
-        this.cardView.setTag(null);
+        this.outerCardView.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.outerCard.setTag(null);
+        this.innerCardView.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
         mCallback5 = new PositionClickListener(this, 2);
@@ -132,8 +132,8 @@ public class UnlockDialogBindingImpl extends ProgressCardBinding implements Posi
         // changes because they look the model up when clicked.
         if ((dirtyFlags & 0x2L) != 0) {
             this.actionButton.setOnClickListener(this.mCallback3);
-            this.cardView.setOnClickListener(this.mCallback4);
-            this.outerCard.setOnClickListener(this.mCallback5);
+            this.outerCardView.setOnClickListener(this.mCallback4);
+            this.innerCardView.setOnClickListener(this.mCallback5);
         }
     }
     // callback impls

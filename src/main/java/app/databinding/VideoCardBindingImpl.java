@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.click.ItemClickCallback;
+import app.ui.click.PositionClickListener;
 import app.ui.guide.dialog.GuideDialogFragment;
 
 import com.elmerio.photoeditor.community.widget.ButtonWithTextView;
@@ -17,7 +17,7 @@ import com.elmerio.photoeditor.widget.round.RoundedConstraintLayout;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-public class VideoCardBindingImpl extends VideoCardBinding implements ItemClickCallback.Listener {
+public class VideoCardBindingImpl extends VideoCardBinding implements PositionClickListener.ItemClickCallback {
 
     static {
         sIncludes = null;
@@ -58,7 +58,7 @@ public class VideoCardBindingImpl extends VideoCardBinding implements ItemClickC
 
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // A single listener instance, reattached on each full rebind. 1 is the only id it carries.
-        this.clickListener = new ItemClickCallback(this, 1);
+        this.clickListener = new PositionClickListener(this, 1);
         invalidateAll();
     }
 

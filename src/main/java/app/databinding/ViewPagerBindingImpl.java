@@ -69,7 +69,7 @@ public class ViewPagerBindingImpl extends TormeFenBinding {
             );
         // Clears the layout tags on the views whose visibility is bound below.
         this.containerLayout.setTag(null);
-        this.second_button.setTag(null);
+        this.secondButton.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.indicatorView = (View) bindings[2];
@@ -87,7 +87,7 @@ public class ViewPagerBindingImpl extends TormeFenBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        GuideViewModel vm = this.viewModel;
+        GuideViewModel vm = this.mViewModel;
         int vmShowOtherImagesOptions;
         int vmGuideStartedVisibility;
         int vmShowPromptViewVISIBLEViewGONE;
@@ -153,7 +153,7 @@ public class ViewPagerBindingImpl extends TormeFenBinding {
             this.containerLayout.setVisibility(vmShowPromptViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            this.second_button.setVisibility(vmShowOtherImagesOptions);
+            this.secondButton.setVisibility(vmShowOtherImagesOptions);
             this.indicatorView.setVisibility(vmGuideStartedVisibility);
             this.footerView.setVisibility(vmGuideStartedVisibility);
         }
@@ -205,7 +205,7 @@ public class ViewPagerBindingImpl extends TormeFenBinding {
 
     @Override
     public void setViewModel(@Nullable GuideViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // 0x10 lies inside both 0x31 and 0x32, so a new view model re-reads and re-registers
             // both LiveData values.

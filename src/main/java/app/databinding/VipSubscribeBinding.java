@@ -27,7 +27,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds the template-list header. Two LiveData values set the visibility of layoutRounded and
  * layoutRoot, and four click targets share onItemClick.
  */
-public class VipSubscribeBinding extends InspirationListBinding implements PositionClickListener.OnItemClickCallback {
+public class VipSubscribeBinding extends InspirationListBinding implements PositionClickListener.ItemClickCallback {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -59,7 +59,7 @@ public class VipSubscribeBinding extends InspirationListBinding implements Posit
         // onFieldChange.
         super(bindingComponent, root, 2, (ImageView) bindings[4], (ImageView) bindings[1], (ConstraintLayout) bindings[2], (RoundedConstraintLayout) bindings[3], (RecyclerView) bindings[8], (SwipeRefreshLayout) bindings[7], (TextView) bindings[5], (TextView) bindings[6]);
         this.imgCover.setTag(null);
-        this.imgIcon.setTag(null);
+        this.imgCover.setTag(null);
         this.layoutRoot.setTag(null);
         this.layoutRounded.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
@@ -147,7 +147,7 @@ public class VipSubscribeBinding extends InspirationListBinding implements Posit
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        viewModel = this.pageViewModel;
+        viewModel = this.mPageViewModel;
         // Flag 1: float filter data, 2: home AB data, 8: view model, 16: initial bind
         if ((27 & dirtyFlags) != 0) {
             if ((dirtyFlags & 25) != 0) {
@@ -189,7 +189,7 @@ public class VipSubscribeBinding extends InspirationListBinding implements Posit
         if ((dirtyFlags & 16) != 0) {
             // Listeners are attached only on a full rebind, never on data changes.
             this.imgCover.setOnClickListener(this.mCallback11);
-            this.imgIcon.setOnClickListener(this.mCallback8);
+            this.imgCover.setOnClickListener(this.mCallback8);
             this.layoutRoot.setOnClickListener(this.mCallback9);
             this.layoutRounded.setOnClickListener(this.mCallback10);
         }
@@ -209,28 +209,28 @@ public class VipSubscribeBinding extends InspirationListBinding implements Posit
         // the click.
         switch (i) {
             case 1 :
-                BaseTemplateFragment baseTemplateFragment = this.listViewModel;
+                BaseTemplateFragment baseTemplateFragment = this.mListViewModel;
                 boolean hasListViewModel = baseTemplateFragment != null;
                 if (hasListViewModel) {
                     baseTemplateFragment.onSettingClick();
                 }
                 return;
             case 2 :
-                BaseTemplateFragment baseTemplateFragment2 = this.listViewModel;
+                BaseTemplateFragment baseTemplateFragment2 = this.mListViewModel;
                 boolean hasListViewModel2 = baseTemplateFragment2 != null;
                 if (hasListViewModel2) {
                     baseTemplateFragment2.onProClick();
                 }
                 return;
             case 3 :
-                BaseTemplateFragment baseTemplateFragment3 = this.listViewModel;
+                BaseTemplateFragment baseTemplateFragment3 = this.mListViewModel;
                 boolean hasListViewModel3 = baseTemplateFragment3 != null;
                 if (hasListViewModel3) {
                     baseTemplateFragment3.onProBannerClick();
                 }
                 return;
             case 4 :
-                HomeTemplateViewModel homeTemplateViewModel = this.pageViewModel;
+                HomeTemplateViewModel homeTemplateViewModel = this.mPageViewModel;
                 boolean hasViewModel = homeTemplateViewModel != null;
                 if (hasViewModel) {
                     homeTemplateViewModel.closeFloat();
@@ -243,7 +243,7 @@ public class VipSubscribeBinding extends InspirationListBinding implements Posit
 
     @Override
     public void setListener(@Nullable TemplatesBiggerFragment listener) {
-        this.listViewModel = listener;
+        this.mListViewModel = listener;
         synchronized (this) {
             // Bit 4 is outside mask 27, so a new listener rebinds nothing. Clicks read
             // listViewModel directly.
@@ -255,7 +255,7 @@ public class VipSubscribeBinding extends InspirationListBinding implements Posit
 
     @Override
     public void setViewModel(@Nullable HomeTemplateViewModel viewModel) {
-        this.pageViewModel = viewModel;
+        this.mPageViewModel = viewModel;
         synchronized (this) {
             // Bit 8 lies in both masks, so a new view model re-registers and re-reads both
             // LiveData fields.

@@ -155,7 +155,7 @@ public final class AppComponentImpl implements EmptyComponent {
         // Both this unwrapped provider and its DoubleCheck.provider wrapper on the next line are kept.
         // Everything built below uses userLocalServiceProvider, not this field.
         this.userLocalServiceImpl = UserLocalServiceImpl_Factory.create(this.allPostDaoProvider, this.userPostDaoProvider);
-        this.userLocalServiceProvider = DoubleCheck.provider(this.userLocalServiceImpl);
+        this.userLocalServiceProvider = DoubleCheck.provider((javax.inject.Provider) this.userLocalServiceImpl);
         this.userRepositoryProvider = DoubleCheck.provider(UserRepository_Factory.create(this.serviceProvider, this.userLocalServiceProvider, this.applicationProvider));
         // These three are not passed through DoubleCheck.provider. They are stored in workerFactories(), keyed
         // by worker class.

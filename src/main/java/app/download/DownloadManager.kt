@@ -65,7 +65,7 @@ class DownloadManager {
     /** 0 not downloaded, 1 downloading, 2 downloaded (a null download flag counts as downloaded). */
     fun getStatus(downloadable: Downloadable): Int = when {
         downloading.containsKey(downloadable.downloadUrl) -> 1
-        downloadable.isDownloaded() != false -> 2
+        downloadable.isDownloaded != false -> 2
         else -> 0
     }
 
@@ -269,7 +269,7 @@ class DownloadManager {
                     "throwable" to "no server url")
             val params = ParamsBuilder()
             params.put("effects_type", downloadable.downloadType)
-            params.values["throwable"] = "no server url"
+            params.params["throwable"] = "no server url"
             logEvent("effects_download_failed", map)
             if (AnalyticsLogger.enabled) {
                 if (AnalyticsLogger.debugMode) {

@@ -103,9 +103,9 @@ abstract class BaseEditorFragment<T : ViewDataBinding> : BaseBindingFragment<T>(
     }
 
     fun setupZoomImageView(imageView: GLZoomImageView) {
-        val bitmapInfo = editorViewModel.currentBitmapInfo
+        val bitmapInfo = editorViewModel.getCurrentBitmapInfo()
 
-        imageView.setSource(BitmapImageSource(bitmapInfo.getBitmap()))
+        imageView.setSource(BitmapImageSource(bitmapInfo.bitmap))
 
         imageView.setBackgroundColor(resources.getColor(R.color.editor_photo_background))
 
@@ -136,7 +136,7 @@ abstract class BaseEditorFragment<T : ViewDataBinding> : BaseBindingFragment<T>(
         // With the flag on, both the on-screen capture and a render of the separate save bitmap
         // are stored; otherwise only the capture.
         if (AbTestManager.getEditResolutionEnabled()) {
-            val bitmapSource = BitmapImageSource(editorViewModel.currentBitmapInfo.getSaveBitmap())
+            val bitmapSource = BitmapImageSource(editorViewModel.getCurrentBitmapInfo().saveBitmap)
             return saveToActivityViewModel(imageView.captureBitmap(),
                 imageView.renderBitmap(bitmapSource), featureName)
         }

@@ -175,6 +175,13 @@ class EditViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel(
         return bitmapInfos.last().bitmap!!
     }
 
+    /**
+     * The bitmap the editor was opened with.
+     */
+    fun getOriginalBitmap(): Bitmap {
+        return bitmapInfos.first().bitmap!!
+    }
+
     fun undo() {
         if (canUndo.value!!) {
             setModified(true)
@@ -374,16 +381,16 @@ class EditViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel(
         return bitmapInfos[currentIndex.value!!]
     }
 
-    fun getEditTypes(): List<String?> {
-        val editTypes: MutableList<String?> = ArrayList()
+    fun getEditTypes(): List<String> {
+        val editTypes: MutableList<String> = ArrayList()
         for (editStep in editSteps) {
             editTypes.add(editStep.editType)
         }
         return editTypes
     }
 
-    fun getRedoEditTypes(): List<String?> {
-        val redoEditTypes: MutableList<String?> =
+    fun getRedoEditTypes(): List<String> {
+        val redoEditTypes: MutableList<String> =
             ArrayList()
         val list =
             bitmapInfos.subList(currentIndex.value!! + 1, bitmapInfos.size)
@@ -393,8 +400,8 @@ class EditViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel(
         return redoEditTypes
     }
 
-    fun getUndoEditTypes(): List<String?> {
-        val undoEditTypes = ArrayList<String?>()
+    fun getUndoEditTypes(): List<String> {
+        val undoEditTypes = ArrayList<String>()
         // Includes the entry at the current index.
         val list =
             bitmapInfos.subList(
@@ -410,7 +417,7 @@ class EditViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel(
     /**
      * Returns "none" when no step was recorded.
      */
-    fun getLastEditType(): String? {
+    fun getLastEditType(): String {
         return if (editSteps!!.isEmpty()) {
             "none"
         } else {
@@ -421,7 +428,7 @@ class EditViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel(
     /**
      * Returns "" with no steps, otherwise "save" or "cancel" from the last step's result.
      */
-    fun getLastEditAction(): String? {
+    fun getLastEditAction(): String {
         return if (editSteps!!.isEmpty()) {
             ""
         } else {

@@ -28,13 +28,17 @@ class FaceDetector {
         if (addListener(glSourceBitmap.bitmap.hashCode(), detectFaceListener)) {
             handler.post {
                 //BitmapImageSource 的 detectFace 方法进行人脸检测,并返回检测结果
-                val data = glSourceBitmap.detectFace()
+                val data = glSourceBitmap.detect()
                 // Removing the list here means the next request for this hash starts a fresh
                 // detection; listeners are called on the detect thread.
                 val listeners = takeListeners(glSourceBitmap.bitmap.hashCode())
                 for (listener in listeners) {
                     //通过 onFacesDetected 方法返回检测结果
-                    listener.onFacesDetected(data)
+                    when {
+                        data == null -> listener.onFailed()
+                        data.faces.isEmpty() -> listener.onNoFaceDetected()
+                        else -> listener.onFacesDetected(data)
+                    }
                 }
             }
         }

@@ -10,6 +10,6 @@ public final class FaceDetectorWarmupTask implements Runnable {
 
     @Override
     public final void run() {
-        ILFaceDetector.instance.releaseDetector();
+        ILFaceDetector.INSTANCE.releaseDetector();
     }
 }

@@ -2,7 +2,9 @@ package app.gdpr;
 
 import android.util.Log;
 
-public final class ConsentErrorHandler<T> implements n.a.q.b {
+import io.reactivex.functions.Consumer;
+
+public final class ConsentErrorHandler<T> implements Consumer {
     public static final ConsentErrorHandler instance = new ConsentErrorHandler<>();
 
     @Override

@@ -1,8 +1,9 @@
 package app.gdpr;
 
-import r.z.c.Intrinsics;
+import io.reactivex.functions.Predicate;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ConsentFilter<T> implements n.a.q.e {
+public final class ConsentFilter<T> implements Predicate {
     public static final ConsentFilter instance = new ConsentFilter<>();
 
     @Override

@@ -11,12 +11,12 @@ object CountryCodeManager {
     private const val TAG: String = "CountryCodeManager"
 
     /**
-     * Resolved once, when the object is first used, so AppHolder.context must be set by then.
+     * Resolved once, when the object is first used, so AppHolder.appContext must be set by then.
      */
     private val telephonyManager: TelephonyManager
 
     init {
-        val context = AppHolder.context
+        val context = AppHolder.appContext
         telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
     }
 

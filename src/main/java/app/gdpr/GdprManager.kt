@@ -6,6 +6,9 @@ import android.os.Looper
 import android.text.TextUtils
 import app.base.AppHolder
 import consent.api.ConsentListener
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import consent.state.ConsentStatus
 import java.util.Locale
 
@@ -125,9 +128,9 @@ GdprUserState and GrantedState are stored in the GdprShare preferences as 1 (tru
     fun requestGrantedState(value: Boolean) {
         // GrantedPredicate lets the value through only when it differs from grantedState, and
         // GrantedConsumer then stores it.
-        n.a.f_2.b(value)
-                .a(GrantedPredicate)
-                .a(GrantedConsumer, GrantedErrorConsumer)
+        Observable.just(value)
+                .filter(GrantedPredicate)
+                .subscribe(GrantedConsumer, GrantedErrorConsumer)
     }
 
 
@@ -155,8 +158,8 @@ GdprUserState and GrantedState are stored in the GdprShare preferences as 1 (tru
                 isEuCountry(countryCode) || isEuCountry(CountryCodeManager.getSimCountryCode())
        // ConsentFilter decides whether GdprUserConsumer runs; if it does, userState becomes
        // requireGdpr and is persisted.
-       n.a.f_2.b(requireGdpr).a(ConsentFilter).a(GdprUserConsumer(requireGdpr),
-               ConsentErrorHandler)
+       Observable.just(requireGdpr).filter(ConsentFilter.instance).subscribe(GdprUserConsumer(requireGdpr),
+               ConsentErrorHandler.instance)
     }
 
     /**
@@ -220,7 +223,7 @@ GdprUserState and GrantedState are stored in the GdprShare preferences as 1 (tru
         else {
             updateGdprStatus()
 
-            val context = AppHolder.context
+            val context = AppHolder.appContext
 
             if (ProcessNameHelper.isMainProcess == null) {
                 // An unknown process name counts as main; otherwise it must equal the package
@@ -230,7 +233,7 @@ GdprUserState and GrantedState are stored in the GdprShare preferences as 1 (tru
             }
             if (ProcessNameHelper.isMainProcess!!) {
                 // Re-check the GDPR requirement in the main process.
-                n.a.f_2.b(1).a(GdprRefreshMapper).b(n.a.t.b.b()).a(n.a.n.a.a.a()).d()
+                Observable.just(1).map(GdprRefreshMapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe()
             }
             // Keeps gdprStatus in step with later writes to GdprUserState and GrantedState.
             GdprPrefs.getPrefs().registerOnSharedPreferenceChangeListener(PreferenceChangeListener)

@@ -7,10 +7,10 @@ import app.base.AppHolder
 //GdprShare.xml
 object GdprPrefs {
     /**
-     * Opened on first use, so AppHolder.context must be ready by then.
+     * Opened on first use, so AppHolder.appContext must be ready by then.
      */
     private val sharedPreferences by lazy {
-        val context = AppHolder.context
+        val context = AppHolder.appContext
         context.getSharedPreferences("GdprShare", Context.MODE_PRIVATE)
     }
 

@@ -1,9 +1,11 @@
 package app.gdpr
 
+import io.reactivex.functions.Function
+
 /**
  * The Int input is ignored; each call reruns checkGdprRequirement.
  */
-object GdprRefreshMapper : n.a.q.c<Int, Unit> {
+object GdprRefreshMapper : Function<Int, Unit> {
     @Throws(Exception::class)
     override fun apply(ignore: Int) {
         GdprManager.checkGdprRequirement()

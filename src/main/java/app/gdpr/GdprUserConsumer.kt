@@ -1,6 +1,8 @@
 package app.gdpr
 
-class GdprUserConsumer(val enabled: Boolean) : n.a.q.b<Boolean> {
+import io.reactivex.functions.Consumer
+
+class GdprUserConsumer(val enabled: Boolean) : Consumer<Boolean> {
     @Throws(Exception::class)
     override fun accept(value: Boolean) {
         // Stores enabled, fixed at construction, not the value passed in; the !! below holds

@@ -1,6 +1,8 @@
 package app.gdpr
 
-object GrantedConsumer : n.a.q.b<Boolean> {
+import io.reactivex.functions.Consumer
+
+object GrantedConsumer : Consumer<Boolean> {
     @Throws(java.lang.Exception::class)
     override fun accept(value: Boolean) {
         // Stored as 1 for true and 2 for false, matching readGrantedState.

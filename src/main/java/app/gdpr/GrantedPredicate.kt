@@ -1,6 +1,8 @@
 package app.gdpr
 
-object GrantedPredicate : n.a.q.e<Boolean> {
+import io.reactivex.functions.Predicate
+
+object GrantedPredicate : Predicate<Boolean> {
     @Throws(Exception::class)
     override fun test(value: Boolean): Boolean {
         // True whenever value differs from grantedState, so a null grantedState always passes.

@@ -10,7 +10,7 @@ import android.view.MotionEvent
  */
 class TouchReleaseDetector(context: Context, private val listener: ReleaseListener) : GestureDetector(context, listener), GestureHandler {
 
-    private var tracking = false
+    var tracking = false
 
     override fun isInProgress(): Boolean {
         return tracking

@@ -16,6 +16,6 @@ public final class InvokeActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Intrinsics.b(this.action.invoke(), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.action.invoke(), "invoke(...)");
     }
 }

@@ -13,18 +13,18 @@ import kotlin.jvm.internal.Lambda;
  * Shows each loaded bitmap in the main preview image. A later call replaces the bitmap set by an
  * earlier one.
  */
-public final class PreviewBitmapSetter extends Lambda implements Function1<Bitmap, Unit> {
-    public final InspirationPictureActivity.PreviewOwner owner;
+public final class PreviewBitmapSetter extends Lambda<Unit> implements Function1<Bitmap, Unit> {
+    public final InspirationPictureActivity owner;
 
-    public PreviewBitmapSetter(final InspirationPictureActivity.PreviewOwner owner) {
+    public PreviewBitmapSetter(final InspirationPictureActivity owner) {
         super(1);
         this.owner = owner;
     }
 
     @Override
     public Unit invoke(final Bitmap it) {
-        Intrinsics.c(it, "bitmap");
-        this.owner.activity.getBinding().previewImage.setImageBitmap(it);
+        Intrinsics.checkNotNullParameter(it, "bitmap");
+        this.owner.getDataBinding().previewImage.setImageBitmap(it);
         return Unit.INSTANCE;
     }
 }

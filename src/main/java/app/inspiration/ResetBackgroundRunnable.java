@@ -19,18 +19,18 @@ public final class ResetBackgroundRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final FrameLayout bg1 = this.activity.getBinding().bgPic;
-        Intrinsics.b(bg1, "dataBinding.bgPic");
+        final FrameLayout bg1 = this.activity.getDataBinding().bgPic;
+        Intrinsics.checkNotNullExpressionValue(bg1, "dataBinding.bgPic");
         // All three views go back to 0 so they line up again before the next animation.
         bg1.setTranslationY(0.0F);
-        final FrameLayout bg2 = this.activity.getBinding().bgPic2;
-        Intrinsics.b(bg2, "dataBinding.bgPic2");
+        final FrameLayout bg2 = this.activity.getDataBinding().bgPic2;
+        Intrinsics.checkNotNullExpressionValue(bg2, "dataBinding.bgPic2");
         bg2.setTranslationY(0.0F);
-        final ViewGroup info = this.activity.getBinding().bgInfo;
-        Intrinsics.b(info, "dataBinding.bgInfo");
+        final ViewGroup info = this.activity.getDataBinding().bgInfo;
+        Intrinsics.checkNotNullExpressionValue(info, "dataBinding.bgInfo");
         info.setTranslationY(0.0F);
         // Clears the preview so the next animation does not show the old bitmap.
-        this.activity.getBinding().previewImage.setImageBitmap(null);
+        this.activity.getDataBinding().previewImage.setImageBitmap(null);
         // This is cleared last, so the activity counts as animating until every view is back in
         // place.
         this.activity.animating = false;

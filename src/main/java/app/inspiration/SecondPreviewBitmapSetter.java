@@ -13,18 +13,18 @@ import kotlin.jvm.internal.Lambda;
  * Does the same job as the main preview setter, but for the second preview image. Each call
  * replaces the bitmap shown there.
  */
-public final class SecondPreviewBitmapSetter extends Lambda implements Function1<Bitmap, Unit> {
-    public final InspirationPictureActivity.SecondPreviewOwner owner;
+public final class SecondPreviewBitmapSetter extends Lambda<Unit> implements Function1<Bitmap, Unit> {
+    public final InspirationPictureActivity owner;
 
-    public SecondPreviewBitmapSetter(final InspirationPictureActivity.SecondPreviewOwner owner) {
+    public SecondPreviewBitmapSetter(final InspirationPictureActivity owner) {
         super(1);
         this.owner = owner;
     }
 
     @Override
     public Unit invoke(final Bitmap it) {
-        Intrinsics.c(it, "bitmap");
-        this.owner.activity.getBinding().secondPreviewImage.setImageBitmap(it);
+        Intrinsics.checkNotNullParameter(it, "bitmap");
+        this.owner.getDataBinding().secondPreviewImage.setImageBitmap(it);
         return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Logs one "ptu_post_show" event with the post's source and whether the show succeeded.
  */
-public final class ShowAnalyticsLogger extends Lambda implements Function1<Boolean, Unit> {
+public final class ShowAnalyticsLogger extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final InspirationPictureInfo info;
 
     public ShowAnalyticsLogger(final InspirationPictureInfo info) {
@@ -24,7 +24,7 @@ public final class ShowAnalyticsLogger extends Lambda implements Function1<Boole
     @Override
     public Unit invoke(final Boolean it) {
         // The Boolean is unboxed here, so a null result would throw instead of logging "fail".
-        AnalyticsLogger.logEvent("ptu_post_show", MapsKt.b(new Pair("type", this.info.getFrom()), new Pair("result", it ? "success" : "fail")));
+        AnalyticsLogger.logEvent("ptu_post_show", MapsKt.mapOf(new Pair("type", this.info.getFrom()), new Pair("result", it ? "success" : "fail")));
         return Unit.INSTANCE;
     }
 }

@@ -26,10 +26,10 @@ public final class BombAnimationEndListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(final Animator animation) {
-        Intrinsics.c(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         super.onAnimationEnd(animation);
-        final LottieAnimationView bomb_animation_dialog = (LottieAnimationView) this.activity.findViewCached(ResourceIds.bomb_animation_dialog);
-        Intrinsics.b(bomb_animation_dialog, "bomb_animation_dialog");
+        final LottieAnimationView bomb_animation_dialog = (LottieAnimationView) this.activity.findViewById(ResourceIds.bomb_animation_dialog);
+        Intrinsics.checkNotNullExpressionValue(bomb_animation_dialog, "bomb_animation_dialog");
         // 8 is View.GONE, so the bomb no longer takes up space.
         bomb_animation_dialog.setVisibility(8);
         this.onEnd.invoke();

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref;
 /**
  * Receives the box bitmap from Glide, keeps it for later use and swaps it into the box animation.
  */
-public final class BoxImageTarget extends CustomTarget {
+public final class BoxImageTarget extends CustomTarget<Bitmap> {
     public final LuckyActivity activity;
     public final Ref.ObjectRef bitmapHolder;
 
@@ -27,15 +27,15 @@ public final class BoxImageTarget extends CustomTarget {
     }
 
     @Override
-    public void c(final Drawable drawable) {
+    public void onLoadCleared(final Drawable drawable) {
     }
 
     @Override
-    public void onResourceReady(final Object resource, final Transition transition) {
-        Intrinsics.c((Bitmap) resource, "resource");
+    public void onResourceReady(final Bitmap resource, final Transition<? super Bitmap> transition) {
+        Intrinsics.checkNotNullParameter((Bitmap) resource, "resource");
         // The bitmap is stored before the animation update, so other code holding the same slot
         // sees it at once.
         this.bitmapHolder.element = (Bitmap) resource;
-        ((LottieAnimationView) this.activity.findViewCached(ResourceIds.box_open_animation_view)).updateBitmap("image_0", (Bitmap) this.bitmapHolder.element);
+        ((LottieAnimationView) this.activity.findViewById(ResourceIds.box_open_animation_view)).updateBitmap("image_0", (Bitmap) this.bitmapHolder.element);
     }
 }

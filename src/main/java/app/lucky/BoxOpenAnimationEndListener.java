@@ -23,10 +23,10 @@ public final class BoxOpenAnimationEndListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(final Animator animation) {
-        Intrinsics.c(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         super.onAnimationEnd(animation);
-        final ConstraintLayout box_open_content = (ConstraintLayout) this.activity.findViewCached(ResourceIds.box_open_content);
-        Intrinsics.b(box_open_content, "box_open_content");
+        final ConstraintLayout box_open_content = (ConstraintLayout) this.activity.findViewById(ResourceIds.box_open_content);
+        Intrinsics.checkNotNullExpressionValue(box_open_content, "box_open_content");
         // 0 is View.VISIBLE. The content stays hidden until the animation has fully finished.
         box_open_content.setVisibility(0);
         // Removing the listeners keeps a replay from reopening the content a second time.

@@ -20,7 +20,7 @@ public final class CouponDetailCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(final View it) {
         final ViewGroup layout_coupons_detail = this.activity.getBinding().layoutCouponsDetail;
-        Intrinsics.b(layout_coupons_detail, "mBinding.layoutCouponsDetail");
+        Intrinsics.checkNotNullExpressionValue(layout_coupons_detail, "mBinding.layoutCouponsDetail");
         // 8 is View.GONE, so the panel no longer takes up layout space.
         layout_coupons_detail.setVisibility(8);
     }

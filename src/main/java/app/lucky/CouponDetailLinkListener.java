@@ -30,7 +30,7 @@ public final class CouponDetailLinkListener implements View.OnClickListener {
             // Mask 4 leaves the third launch argument at its default
             WebViewActivity.Launcher.launch(this.activity, url, false);
             final ViewGroup layout_coupons_detail = this.activity.getBinding().layoutCouponsDetail;
-            Intrinsics.b(layout_coupons_detail, "mBinding.layoutCouponsDetail");
+            Intrinsics.checkNotNullExpressionValue(layout_coupons_detail, "mBinding.layoutCouponsDetail");
             // The panel is hidden only after the launch call, and only when a URL was present.
             layout_coupons_detail.setVisibility(8);
         }

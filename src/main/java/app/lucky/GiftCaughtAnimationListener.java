@@ -22,8 +22,8 @@ public final class GiftCaughtAnimationListener implements Animation.AnimationLis
 
     @Override
     public void onAnimationEnd(final Animation animation) {
-        final AppCompatImageView iv_gift_caught = (AppCompatImageView) activity.findViewCached(ResourceIds.iv_gift_caught);
-        Intrinsics.b(iv_gift_caught, "iv_gift_caught");
+        final AppCompatImageView iv_gift_caught = (AppCompatImageView) activity.findViewById(ResourceIds.iv_gift_caught);
+        Intrinsics.checkNotNullExpressionValue(iv_gift_caught, "iv_gift_caught");
         // 8 is View.GONE, so the image also stops taking up layout space.
         iv_gift_caught.setVisibility(8);
     }

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref;
  * Like the box target, except that it stores and shows a rounded preview rather than the raw
  * bitmap.
  */
-public final class GiftImageTarget extends CustomTarget {
+public final class GiftImageTarget extends CustomTarget<Bitmap> {
     public final LuckyActivity activity;
     public final Ref.ObjectRef bitmapHolder;
 
@@ -28,15 +28,15 @@ public final class GiftImageTarget extends CustomTarget {
     }
 
     @Override
-    public void c(final Drawable drawable) {
+    public void onLoadCleared(final Drawable drawable) {
     }
 
     @Override
-    public void onResourceReady(final Object resource, final Transition transition) {
-        Intrinsics.c((Bitmap) resource, "resource");
+    public void onResourceReady(final Bitmap resource, final Transition<? super Bitmap> transition) {
+        Intrinsics.checkNotNullParameter((Bitmap) resource, "resource");
         // The stored bitmap is the rounded copy, so anything reading this slot later gets that
         // copy, not the loaded original.
         this.bitmapHolder.element = LuckyActivity.makeRoundedGiftPreview(this.activity, (Bitmap) resource);
-        ((LottieAnimationView) this.activity.findViewCached(ResourceIds.box_open_animation_view)).updateBitmap("image_0", (Bitmap) this.bitmapHolder.element);
+        ((LottieAnimationView) this.activity.findViewById(ResourceIds.box_open_animation_view)).updateBitmap("image_0", (Bitmap) this.bitmapHolder.element);
     }
 }

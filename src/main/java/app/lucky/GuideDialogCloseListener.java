@@ -22,8 +22,8 @@ public final class GuideDialogCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        ConstraintLayout guide_dialog = (ConstraintLayout) activity.findViewCached(ResourceIds.guide_dialog);
-        Intrinsics.b(guide_dialog, "guide_dialog");
+        ConstraintLayout guide_dialog = (ConstraintLayout) activity.findViewById(ResourceIds.guide_dialog);
+        Intrinsics.checkNotNullExpressionValue(guide_dialog, "guide_dialog");
         // 8 is View.GONE; setting it to 0 (View.VISIBLE) shows the guide again.
         guide_dialog.setVisibility(8);
     }

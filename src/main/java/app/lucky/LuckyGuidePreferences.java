@@ -12,8 +12,8 @@ public final class LuckyGuidePreferences {
     public boolean guideMode;
 
     public LuckyGuidePreferences(final Context context) {
-        Intrinsics.c(context, "context");
-        this.prefs = MmkvPreferences.factory.create();
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.prefs = MmkvPreferences.Factory.create();
         // Defaults to true when the key is not stored yet. It is read only once, when this object
         // is built.
         this.guideMode = this.prefs.getBoolean("lucky_guide_mode", true);

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Creates the MediaPlayer for one resource inside the async block. The start decision is left to
  * PlayerStartAction.
  */
-public final class MediaPlayerCreator extends Lambda implements Function1<AnkoAsyncContext<LuckyMusicPlayer>, Unit> {
+public final class MediaPlayerCreator extends Lambda<Unit> implements Function1<AnkoAsyncContext<LuckyMusicPlayer>, Unit> {
     public final LuckyMusicPlayer musicPlayer;
     public final int resId;
     public final Function1<MediaPlayer, Unit> onReady;
@@ -30,12 +30,12 @@ public final class MediaPlayerCreator extends Lambda implements Function1<AnkoAs
 
     @Override
     public Unit invoke(final AnkoAsyncContext<LuckyMusicPlayer> $this$doAsync) {
-        Intrinsics.c($this$doAsync, "$receiver");
+        Intrinsics.checkNotNullParameter($this$doAsync, "$receiver");
         // MediaPlayer.create returns null when it cannot create the player. In that case onReady
         // is never called.
         final MediaPlayer player = MediaPlayer.create(musicPlayer.getContext(), resId);
         if (player != null) {
-            AsyncKt.a($this$doAsync, (Function1) new PlayerStartAction(this, player));
+            AsyncKt.uiThread($this$doAsync, (Function1) new PlayerStartAction(this, player));
         }
         return Unit.INSTANCE;
     }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Hands a freshly created MediaPlayer to the caller, but only while the music player is active.
  */
-public final class PlayerStartAction extends Lambda implements Function1<LuckyMusicPlayer, Unit> {
+public final class PlayerStartAction extends Lambda<Unit> implements Function1<LuckyMusicPlayer, Unit> {
     public final MediaPlayerCreator owner;
     public final MediaPlayer player;
 
@@ -27,7 +27,7 @@ public final class PlayerStartAction extends Lambda implements Function1<LuckyMu
 
     @Override
     public Unit invoke(final LuckyMusicPlayer it) {
-        Intrinsics.c(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Hand the player over only while the music player is at least started
         if (((LifecycleRegistry)this.owner.musicPlayer.getLifecycle()).getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             // If the lifecycle has dropped below STARTED, onReady is never called for this player.

@@ -1,5 +1,7 @@
 package app.photopick;
 
+import kotlin.collections.MapsKt;
+
 import android.app.Dialog;
 import android.view.View;
 
@@ -7,7 +9,7 @@ import com.elmerio.photoeditor.ui.main.PhotoPickFragment;
 
 import app.bitmap.EffectAnalytics;
 
-import r.Pair;
+import kotlin.Pair;
 
 /**
  * Cancel button of the discard dialog. It hides the dialog and logs the cancel event from
@@ -23,7 +25,7 @@ public final class DiscardCancelClickListener implements View.OnClickListener {
         if (discardDialog != null) {
             discardDialog.hide();
         }
-        EffectAnalytics.INSTANCE.logEvent("discard_button_cancel", i.f.d.q.e.a(new Pair("from", "collage_album")));
+        EffectAnalytics.INSTANCE.logEvent("discard_button_cancel", MapsKt.mapOf(new Pair("from", "collage_album")));
     }
 
     public DiscardCancelClickListener(PhotoPickFragment photoPickFragment) {

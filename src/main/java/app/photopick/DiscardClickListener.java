@@ -1,5 +1,7 @@
 package app.photopick;
 
+import kotlin.collections.MapsKt;
+
 import android.app.Dialog;
 import android.view.View;
 
@@ -7,7 +9,7 @@ import com.elmerio.photoeditor.ui.main.PhotoPickFragment;
 
 import app.bitmap.EffectAnalytics;
 
-import r.Pair;
+import kotlin.Pair;
 
 /**
  * Confirm button of the discard dialog. It logs first, then hides the dialog, then closes through
@@ -18,7 +20,7 @@ public final class DiscardClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        EffectAnalytics.INSTANCE.logEvent("discard_button_click", i.f.d.q.e.a(new Pair("from", "collage_album")));
+        EffectAnalytics.INSTANCE.logEvent("discard_button_click", MapsKt.mapOf(new Pair("from", "collage_album")));
         Dialog discardDialog = this.fragment.discardDialog;
         // With no dialog, hiding is skipped, but finishing still happens.
         if (discardDialog != null) {

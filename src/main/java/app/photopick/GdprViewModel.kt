@@ -4,7 +4,7 @@ import android.graphics.Rect
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import com.app.common.gdpr.cont.ConsentState
+import consent.state.ConsentStatus
 import app.gdpr.GdprManager
 import app.base2.BaseViewModel
 import com.tencent.mmkv.MMKV
@@ -15,7 +15,7 @@ class GdprViewModel(val savedStateHandle: SavedStateHandle) : BaseViewModel() {
      * Exposed read-only, but backed by MutableLiveData so addDisposable can cast it back and write
      * a new state.
      */
-    val consentState: LiveData<ConsentState> = MutableLiveData(GdprManager.getGdprStatus())
+    val consentState: LiveData<ConsentStatus> = MutableLiveData(GdprManager.getGdprStatus())
     private val visibleState = MutableLiveData(false)
     private val enabledState = MutableLiveData(true)
     private val selectedState = MutableLiveData(false)
@@ -29,7 +29,7 @@ class GdprViewModel(val savedStateHandle: SavedStateHandle) : BaseViewModel() {
         savedStateHandle.getLiveData("template_guide_status", 0)
     val guideRect: MutableLiveData<Rect?> = MutableLiveData(null)
 
-    fun addDisposable(value: ConsentState) {
-        (consentState as MutableLiveData<ConsentState>).value = value
+    fun addDisposable(value: ConsentStatus) {
+        (consentState as MutableLiveData<ConsentStatus>).value = value
     }
 }

@@ -20,8 +20,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import r.u.k_2;
-import r.z.c.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared instance that reads images from MediaStore external content. Failures are printed and
@@ -91,8 +91,8 @@ public final class PhotoModel {
                     // more rows than asked.
                     while (arrayList.size() < limit && cursor.moveToNext()) {
                         String photoBucketId = cursor.getString(0);
-                        Intrinsics.b(photoBucketId, "getString(0)");
-                        PhotoEntry photoEntry = new PhotoEntry(photoBucketId, cursor.getLong(1), 0, cursor.getInt(2), cursor.getInt(3), cursor.getString(4), ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, (long) cursor.getInt(3)), cursor.getString(6), cursor.getString(7), cursor.getInt(8), cursor.getInt(9), cursor.getInt(10), cursor.getInt(11), Intrinsics.a((Object) "com.photo.editor", (Object) cursor.getString(12)));
+                        Intrinsics.checkNotNullExpressionValue(photoBucketId, "getString(0)");
+                        PhotoEntry photoEntry = new PhotoEntry(photoBucketId, cursor.getLong(1), 0, cursor.getInt(2), cursor.getInt(3), cursor.getString(4), ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, (long) cursor.getInt(3)), cursor.getString(6), cursor.getString(7), cursor.getInt(8), cursor.getInt(9), cursor.getInt(10), cursor.getInt(11), Intrinsics.areEqual((Object) "com.photo.editor", (Object) cursor.getString(12)));
                         Log.d("PhotoModel", "loadAlbums uri : " + photoEntry.photoUri);
                         arrayList.add(photoEntry);
                     }
@@ -125,14 +125,14 @@ public final class PhotoModel {
                 try {
                     while (cursor.moveToNext()) {
                         String bucketId = cursor.getString(0);
-                        Intrinsics.b(bucketId, "it.getString(0)");
+                        Intrinsics.checkNotNullExpressionValue(bucketId, "it.getString(0)");
                         String bucketName = cursor.getString(3);
-                        Intrinsics.b(bucketName, "it.getString(3)");
+                        Intrinsics.checkNotNullExpressionValue(bucketName, "it.getString(3)");
                         Uri coverUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, (long) cursor.getInt(4));
-                        Intrinsics.b(coverUri, "ContentUris.withAppended…                        )");
+                        Intrinsics.checkNotNullExpressionValue(coverUri, "ContentUris.withAppended…                        )");
                         String photoBucketId = cursor.getString(0);
-                        Intrinsics.b(photoBucketId, "getString(0)");
-                        albums.add(new AlbumEntry(bucketId, bucketName, coverUri, new PhotoEntry(photoBucketId, cursor.getLong(1), cursor.getInt(2), cursor.getInt(3), cursor.getInt(4), cursor.getString(5), ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, (long) cursor.getInt(4)), cursor.getString(7), cursor.getString(8), cursor.getInt(9), cursor.getInt(10), cursor.getInt(11), cursor.getInt(12), Intrinsics.a((Object) "com.photo.editor", (Object) cursor.getString(13)))));
+                        Intrinsics.checkNotNullExpressionValue(photoBucketId, "getString(0)");
+                        albums.add(new AlbumEntry(bucketId, bucketName, coverUri, new PhotoEntry(photoBucketId, cursor.getLong(1), cursor.getInt(2), cursor.getInt(3), cursor.getInt(4), cursor.getString(5), ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, (long) cursor.getInt(4)), cursor.getString(7), cursor.getString(8), cursor.getInt(9), cursor.getInt(10), cursor.getInt(11), cursor.getInt(12), Intrinsics.areEqual((Object) "com.photo.editor", (Object) cursor.getString(13)))));
                     }
                 } catch (Exception e) {
                     // Errors while reading rows keep the albums read so far and do not start the
@@ -158,8 +158,8 @@ public final class PhotoModel {
                 // Albums without a first photo add nothing to the total.
                 total += photoEntry != null ? photoEntry.count : 0;
             }
-            PhotoEntry coverPhoto = k_2.a(albums).firstPhoto;
-            Intrinsics.a(coverPhoto);
+            PhotoEntry coverPhoto = CollectionsKt.first(albums).firstPhoto;
+            Intrinsics.checkNotNull(coverPhoto);
             // Keeps every field of the cover photo except the count, which becomes the total.
             PhotoEntry recentPhoto = coverPhoto.copy(coverPhoto.bucketId, coverPhoto.dateTaken, total, coverPhoto.bucketName, coverPhoto.imageId, coverPhoto.mimeType, coverPhoto.photoUri, coverPhoto.title, coverPhoto.displayName, coverPhoto.sizeInBytes, coverPhoto.orientation, coverPhoto.width, coverPhoto.height, coverPhoto.takenByUs);
             Uri uri = recentPhoto.photoUri;
@@ -190,16 +190,16 @@ public final class PhotoModel {
                         // which starts at 1.
                         if (!albumMap.containsKey(bucketId)) {
                             bucketIds.add(bucketId);
-                            Intrinsics.b(bucketId, "bucketId");
+                            Intrinsics.checkNotNullExpressionValue(bucketId, "bucketId");
                             String albumBucketId = cursor.getString(0);
-                            Intrinsics.b(albumBucketId, "it.getString(0)");
+                            Intrinsics.checkNotNullExpressionValue(albumBucketId, "it.getString(0)");
                             String bucketName = cursor.getString(2);
-                            Intrinsics.b(bucketName, "it.getString(2)");
+                            Intrinsics.checkNotNullExpressionValue(bucketName, "it.getString(2)");
                             Uri coverUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, (long) cursor.getInt(3));
-                            Intrinsics.b(coverUri, "ContentUris.withAppended…                        )");
+                            Intrinsics.checkNotNullExpressionValue(coverUri, "ContentUris.withAppended…                        )");
                             String photoBucketId = cursor.getString(0);
-                            Intrinsics.b(photoBucketId, "getString(0)");
-                            albumMap.put(bucketId, new AlbumEntry(albumBucketId, bucketName, coverUri, new PhotoEntry(photoBucketId, cursor.getLong(1), 1, cursor.getInt(2), cursor.getInt(3), cursor.getString(4), ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, (long) cursor.getInt(3)), cursor.getString(6), cursor.getString(7), cursor.getInt(8), cursor.getInt(9), cursor.getInt(10), cursor.getInt(11), Intrinsics.a((Object) "com.photo.editor", (Object) cursor.getString(12)))));
+                            Intrinsics.checkNotNullExpressionValue(photoBucketId, "getString(0)");
+                            albumMap.put(bucketId, new AlbumEntry(albumBucketId, bucketName, coverUri, new PhotoEntry(photoBucketId, cursor.getLong(1), 1, cursor.getInt(2), cursor.getInt(3), cursor.getString(4), ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, (long) cursor.getInt(3)), cursor.getString(6), cursor.getString(7), cursor.getInt(8), cursor.getInt(9), cursor.getInt(10), cursor.getInt(11), Intrinsics.areEqual((Object) "com.photo.editor", (Object) cursor.getString(12)))));
                         } else {
                             AlbumEntry albumEntry = albumMap.get(bucketId);
                             if (albumEntry != null) {

@@ -9,9 +9,9 @@ import app.ui.photo.PhotoViewModel;
 
 import java.lang.ref.WeakReference;
 
-import k.t.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the fragment weakly, so queued messages do not keep a destroyed fragment alive.
@@ -20,13 +20,13 @@ public final class PhotoPickHandler extends Handler {
     public final WeakReference<PhotoPickFragment> fragment;
 
     public PhotoPickHandler(PhotoPickFragment photoPickFragment) {
-        Intrinsics.c(photoPickFragment, "fragment");
+        Intrinsics.checkNotNullParameter(photoPickFragment, "fragment");
         this.fragment = new WeakReference<>(photoPickFragment);
     }
 
     @Override // android.os.Handler
     public void handleMessage(Message message) {
-        Intrinsics.c(message, "msg");
+        Intrinsics.checkNotNullParameter(message, "msg");
         super.handleMessage(message);
         // Only message 1 is handled. It starts observing photo data, then passes true to the view
         // model's showHint. The reference is read again before the second step because the
@@ -41,7 +41,7 @@ public final class PhotoPickHandler extends Handler {
                 PhotoViewModel viewModel = photoPickFragment2.getViewModel();
                 MutableLiveData<Boolean> showHint = viewModel != null ? viewModel.getShowHint() : null;
                 if (showHint != null) {
-                    showHint.b((Boolean) true);
+                    showHint.setValue((Boolean) true);
                 }
             }
         }

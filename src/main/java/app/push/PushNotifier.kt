@@ -32,7 +32,7 @@ import app.community.mode.CommunityTestConfig
 import app.info.AppSession
 import app.optimizer.Optimizer
 import app.tormefen.TormeFenRepository
-import app.prefs.AppPreferences
+import app.prefs.MmkvPreferences
 import photoeditor.collage.maker.photo.editor.R
 import sparkle.config.ConfigLoader
 import sparkle.config.JsonConfig
@@ -52,7 +52,7 @@ import kotlinx.coroutines.withContext
 
 object PushNotifier {
     private const val NOTIFICATION_CHANNEL_ID = "com.elmerio.photoeditor.notification"
-    val prefs: AppPreferences by lazy { AppPreferences.create() }
+    val prefs: MmkvPreferences by lazy { MmkvPreferences.create() }
 
     /**
      * Set in init; any member that touches appContext before init throws
@@ -131,18 +131,18 @@ object PushNotifier {
             ConfigLoader.config.getObject("Notification")
                 .getObject("LocalNotification")
                 .getArray("Content")
-        if (contentArray.size() == 0) return
+        if (contentArray.size == 0) return
 
         // The stored default of -1 makes the first search start at item 0.
         val showedIndex = prefs.getInt("push_showed_index", -1)
         var notifyIndex = 0
-        var notification = JsonConfig.EMPTY
+        var notification = JsonConfig.empty
 
         var i = 1
-        while (i <= contentArray.size()) {
+        while (i <= contentArray.size) {
             // The search rotates from the item after the last one shown. With 4 items and
             // showedIndex 2, it tries 3, 0, 1, 2 in that order.
-            notifyIndex = (i + showedIndex) % contentArray.size()
+            notifyIndex = (i + showedIndex) % contentArray.size
             val contentItem = contentArray.getJsonItem(notifyIndex)
             val target = contentItem.getString("Target")
             if (isAllowedTarget(target)) {
@@ -150,7 +150,7 @@ object PushNotifier {
                 break
             }
             // If no item passes isAllowedTarget, the method returns without logging any event.
-            if (i == contentArray.size()) return
+            if (i == contentArray.size) return
             ++i
         }
 
@@ -292,7 +292,7 @@ object PushNotifier {
                 .getArray("OneTimeContent")
         var notification: JsonConfig? = null
         // The loop has no break, so if several items share the name, the last one wins.
-        for (i in 0 until oneTimePushContent.size()) {
+        for (i in 0 until oneTimePushContent.size) {
             val contentItem = oneTimePushContent.getJsonItem(i)
             if (contentItem.getString("Name") == notificationName) {
                 notification = contentItem
@@ -495,7 +495,7 @@ object PushNotifier {
         }
         // A stored index past the end wraps to 0. With 3 items, the posted order is 0, 1, 2, 0,
         // and so on.
-        if (index >= content.size()) {
+        if (index >= content.size) {
             index = 0
         }
         val item: JsonConfig = content.getJsonItem(index)
@@ -569,7 +569,7 @@ object PushNotifier {
         // Only these two targets depend on CommunityTestConfig. Every other value, including an
         // empty string, is allowed.
         return when (target) {
-            "community", "personal" -> CommunityTestConfig.checkAddCommunityUser()
+            "community", "personal" -> CommunityTestConfig.INSTANCE.isCommunityTestEnabled()
             else -> true
         }
     }
@@ -579,7 +579,7 @@ object PushNotifier {
         // The cancel runs before the enabled check, so turning the feature off also removes any
         // work scheduled earlier.
         workManager.cancelAllWorkByTag("tormefen_push_work")
-        if (!TormeFenRepository.getInstance().isEnabled) {
+        if (!TormeFenRepository.instance.isEnabled()) {
             return
         }
         // The first run is about 17:00 plus or minus 30 minutes, and the request repeats with a
@@ -612,7 +612,7 @@ object PushNotifier {
 
         val contentArray = notificationContent.getArray("OneTimeContent")
 
-        for (i in 0 until contentArray.size()) {
+        for (i in 0 until contentArray.size) {
             val contentItem = contentArray.getJsonItem(i)
 
             val target = contentItem.getString("Target")

@@ -17,8 +17,8 @@ import kotlin.coroutines.suspendCoroutine
 
 class ServerPushTokenUploader(private val repository: PostRepository) {
     private var isUploading = false
-    private val mmkv = MMKV.defaultMMKV()
-    private val tokenUrl = "https://push-service.example/photoeditor/message/token"
+    val mmkv = MMKV.defaultMMKV()
+    private val tokenUrl = "${PhotoApplication.serverUrl}/photoeditor/message/token"
 
     suspend fun getPhotoToken(): String? {
         return withContext(Dispatchers.IO) {
@@ -31,7 +31,7 @@ class ServerPushTokenUploader(private val repository: PostRepository) {
      * false.
      */
     suspend fun uploadToken() = suspendCoroutine<String?> { continuation ->
-        FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener(TaskCompleteListener(continuation))
+        FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener(TaskCompleteListener<String>(continuation))
     }?.let { token ->
         getPhotoToken()?.let { xPhotoToken ->
             Log.d(TAG, "uploadToken: token and xPhotoToken available")

@@ -3,12 +3,14 @@ package app.push;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import r.w.Continuation;
+import com.google.firebase.iid.InstanceIdResult;
+
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumes the continuation once per task completion, whether the task succeeded or failed.
  */
-public final class TaskCompleteListener<TResult> implements OnCompleteListener<i.f.d.l.a> {
+public final class TaskCompleteListener<TResult> implements OnCompleteListener<InstanceIdResult> {
   public final Continuation continuation;
 
   public TaskCompleteListener(Continuation continuation) {
@@ -17,17 +19,16 @@ public final class TaskCompleteListener<TResult> implements OnCompleteListener<i
 
   // Resumes the waiting coroutine with the token, or with null when the task failed.
   @Override
-  public final void onComplete(Task<i.f.d.l.a> task) {
+  public final void onComplete(Task<InstanceIdResult> task) {
     Continuation target = continuation;
     boolean successful = task.isSuccessful();
     Object token = null;
     if(successful) {
-      i.f.d.l.a result = (i.f.d.l.a)task.getResult();
+      InstanceIdResult result = task.getResult();
       String value;
       // A successful task with a null result also resumes with null, the same as a failure.
       if(result != null) {
-        i.f.d.l.d resultImpl = (i.f.d.l.d)result;
-        value = resultImpl.b;
+        value = result.getToken();
       } else {
         value = null;
       }

@@ -3,16 +3,18 @@ package app.settings;
 import android.util.Log;
 
 import app.network.Result;
+import com.elmerio.photoeditor.community.repository.UserInfo;
 
-import r.r_2;
-import r.z.c.j_2;
-import r.z.c.l_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Logs the logout result, then calls setLoggedIn(true) on the fragment. The result content does
  * not change what happens.
  */
-public final class LogOutHandler extends l_2 implements r.z.b.l_2 {
+public final class LogOutHandler extends Lambda<Unit> implements Function1<Result<UserInfo>, Unit> {
     public final SettingsFragment fragment;
 
     public LogOutHandler(SettingsFragment settingsFragment) {
@@ -21,11 +23,10 @@ public final class LogOutHandler extends l_2 implements r.z.b.l_2 {
     }
 
     @Override
-    public Object invoke(Object o) {
-        Result result = (Result) o;
-        j_2.c(result, "it");
+    public Unit invoke(Result<UserInfo> result) {
+        Intrinsics.checkNotNullParameter(result, "it");
         Log.d("SettingsFragment", "logOutUser: " + result);
         this.fragment.setLoggedIn(true);
-        return r_2.a;
+        return Unit.INSTANCE;
     }
 }

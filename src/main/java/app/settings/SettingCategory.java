@@ -1,6 +1,6 @@
 package app.settings;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The key is always the same string as the name.
@@ -10,7 +10,7 @@ public final class SettingCategory {
     public final String name;
 
     public SettingCategory(String name) {
-        j_2.c(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.key = name;
         this.name = name;
     }

@@ -10,7 +10,7 @@ import app.settings.item.SettingDataItem
 import app.settings.item.SettingItem
 import app.settings.item.SettingSignItem
 import com.elmerio.photoeditor.PhotoApplication
-import m.a.b.m.e
+import eu.davidea.flexibleadapter.items.IFlexible
 import photoeditor.collage.maker.photo.editor.R
 import sparkle.config.ConfigLoader
 import sparkle.config.JsonConfig
@@ -23,7 +23,7 @@ import java.util.Locale
 class SettingViewModel() : BaseViewModel() {
     private val settingDataItem: MutableList<SettingDataItem> = ArrayList()
     val proState = MutableLiveData<Boolean>()
-    val settingItems = MutableLiveData<List<e<*>>>()
+    val settingItems = MutableLiveData<List<IFlexible<*>>>()
 
     init {
         // A null billing value counts as not pro, so the restore and promo-code rows show until
@@ -34,7 +34,7 @@ class SettingViewModel() : BaseViewModel() {
     fun uploadSettingList(isLogin: Boolean) {
         Log.d("SettingViewModel","uploadSettingList: $isLogin")
         val list = buildSettingItems().toMutableList()
-        if (CommunityTestConfig.CommunityTestEnabled) {
+        if (CommunityTestConfig.INSTANCE.isCommunityTestEnabled()) {
             if (isLogin) {
                 // The sign-out row has an empty url, so the fragment reaches it only through its
                 // "logout" title check.
@@ -57,7 +57,7 @@ class SettingViewModel() : BaseViewModel() {
      * Row order is restore (non-pro only), then the config entries in config order, then promo
      * code (non-pro only), then version last.
      */
-    fun buildSettingItems(): MutableList<e<*>> {
+    fun buildSettingItems(): MutableList<IFlexible<*>> {
         val settingDataItems = mutableListOf<SettingDataItem>()
         if (proState.value != true) {
             val title = PhotoApplication.instance.resources.getString(R.string.settings_restore)

@@ -30,8 +30,8 @@ import app.ui.login.LoginDialogFragment
 import com.elmerio.photoeditor.billing.view.BillingActivity
 import com.elmerio.photoeditor.community.repository.UserInfo
 import com.elmerio.photoeditor.ui.web.WebViewActivity
-import m.a.b.b.k_2
-import m.a.b.m.e
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import mobi.elmerio.ads.core.utils.SystemUtil
 import photoeditor.collage.maker.photo.editor.R
 import sparkle.config.ConfigLoader
@@ -39,12 +39,12 @@ import android.widget.Toast
 import app.analytics.AnalyticsLogger
 import ad.logging.AdLogger
 
-class SettingsFragment : BaseBindingFragment<BrushListBinding>(), MarkerComponent, k_2 {
+class SettingsFragment : BaseBindingFragment<BrushListBinding>(), MarkerComponent, FlexibleAdapter.OnItemClickListener {
     lateinit var viewModelFactory: ViewModelProvider.Factory
     val viewModel: SettingViewModel by viewModels { viewModelFactory }
     lateinit var flurryData: CommunityFlurryData
     lateinit var liveUserInfo: LiveData<UserInfo>
-    val settingsAdapter = ItemAdapter<e<*>>(ArrayList())
+    val settingsAdapter = ItemAdapter<IFlexible<*>>(ArrayList())
     /**
      * This starts true. SettingsLogoutListener sets it to false on the first confirmed sign-out,
      * so later confirmations do nothing.
@@ -66,9 +66,9 @@ class SettingsFragment : BaseBindingFragment<BrushListBinding>(), MarkerComponen
     private var feedbackPending:Boolean = false
 
     override fun onBindView(contentView: View, savedInstanceState: Bundle?) {
-        binding.brushItem = this
-        binding.brushModel = viewModel
-        settingsAdapter.setClickListener(this)
+        binding.setBrushItem(this)
+        binding.setBrushModel(viewModel)
+        settingsAdapter.addListener(this)
         // This is paired with unregisterReceiver in onDestroyView. Unregistering a receiver that
         // was never registered throws IllegalArgumentException.
         requireContext().registerReceiver(configChangedReceiver, IntentFilter("CONFIG_CHANGED"))
@@ -78,7 +78,7 @@ class SettingsFragment : BaseBindingFragment<BrushListBinding>(), MarkerComponen
         val setting = itemData.configType
         if (setting != null) {
             // This first switch only logs analytics. The action is taken in the second switch.
-            when(itemData.configType?.title){
+            when(itemData.configType?.name){
                 "facebookfansgroup" ->{
                     trackSettingOperation("facebookgroup")
                 }
@@ -96,7 +96,7 @@ class SettingsFragment : BaseBindingFragment<BrushListBinding>(), MarkerComponen
         }
 
         val configType = setting ?: return
-        when(configType.title){
+        when(configType.name){
             "facebookfansgroup"->{
                 val activity = activity!!
                 val url = itemData.url
@@ -165,7 +165,7 @@ class SettingsFragment : BaseBindingFragment<BrushListBinding>(), MarkerComponen
      * Always returns true. ClickThrottle.lastClickTime is updated only on accepted clicks. For
      * clicks at 0, 300 and 600 ms, the 300 ms click is dropped and the 600 ms click is accepted.
      */
-    override fun a(view: View, i: Int): Boolean {
+    override fun onItemClick(view: View, i: Int): Boolean {
         // Ignore clicks that follow the previous one within 500 ms
         val itemDelay = if (System.currentTimeMillis() - ClickThrottle.lastClickTime >= 500) {
             ClickThrottle.lastClickTime = System.currentTimeMillis()
@@ -194,10 +194,10 @@ class SettingsFragment : BaseBindingFragment<BrushListBinding>(), MarkerComponen
                 }
                 // The sign-out and promo-code rows have an empty url, so these title checks are
                 // their only route to onSettingClick.
-                if (itemData.configType?.title == "logout"){
+                if (itemData.configType?.name == "logout"){
                     onSettingClick(itemData)
                 }
-                if (itemData.configType?.title == "super_pro"){
+                if (itemData.configType?.name == "super_pro"){
                     onSettingClick(itemData)
                 }
             }
@@ -205,7 +205,7 @@ class SettingsFragment : BaseBindingFragment<BrushListBinding>(), MarkerComponen
                 trackSettingOperation("sign_up")
                 LoginDialogFragment().show(childFragmentManager,"")
                 AnalyticsLogger.logEvent("sign_up_page_show", mapOf("from" to "settings"))
-                flurryData.setLoginParams("settings")
+                flurryData.setLoginUploadParams("settings")
             }
         }
 
@@ -250,7 +250,7 @@ class SettingsFragment : BaseBindingFragment<BrushListBinding>(), MarkerComponen
         viewModel.settingItems.observe(this){
             // An empty list is ignored, so the adapter keeps its previous rows.
             if (it.isNotEmpty()){
-                settingsAdapter.updateItems(it)
+                settingsAdapter.updateDataSet(it)
             }
         }
 
@@ -265,7 +265,7 @@ class SettingsFragment : BaseBindingFragment<BrushListBinding>(), MarkerComponen
             AnalyticsLogger.logEvent("Total_Pro_Year_Click", hashMapOf("entrance" to "Settings"))
             AnalyticsLogger.logEvent("Settings_Pro_Click")
             trackProClick()
-            activity?.let { BillingActivity.startBilling(it, BillingActivity.Entrance.Settings2) }
+            activity?.let { BillingActivity.startBilling(it, BillingActivity.Companion.Entrance.Settings2) }
         }
 
         // The show event is logged only if the user is not pro when the view is created.

@@ -24,13 +24,13 @@ class SettingsLogoutListener(private val fragment: SettingsFragment) : DialogInt
         var logoutFragment: LogoutFragment? = activity.supportFragmentManager.findFragmentByTag("logout_fragment") as LogoutFragment?
         if (logoutFragment == null) {
             logoutFragment = LogoutFragment()
-            logoutFragment.setResultListener(check)
+            logoutFragment.resultListener = check
             activity.supportFragmentManager.beginTransaction().apply {
                 add(0, logoutFragment, "logout_fragment")
                 commit()
             }
         } else {
-            logoutFragment.setResultListener(check)
+            logoutFragment.resultListener = check
             activity.supportFragmentManager.beginTransaction().apply {
                 show(logoutFragment)
                 commit()

@@ -45,6 +45,6 @@ class ServiceLocator {
      * Process-wide shared instance.
      */
     companion object {
-        val INSTANCE = ServiceLocator()
+        val instance = ServiceLocator()
     }
 }

@@ -35,7 +35,7 @@ class BrushManager : BaseEffectManager(), GiftCollection, ElementFilter{
      */
     private val brushElements by lazy { selectRewardElements(listAvailable(), "Brush") }
     private val unlockedRewards by lazy { loadUnlockedMap("unlockedBrushRewardVideo") }
-    private val brushListInEdit by lazy { this.loadBrushListInEdit() }
+    val brushListInEdit by lazy { this.loadBrushListInEdit() }
 
     // 笔刷基础信息
     override fun createElement(configMap: JsonConfig, type: String): ElementData? {

@@ -27,7 +27,7 @@ class CollageManager : BaseEffectManager(), GiftCollection{
     private val templateNames by lazy { loadTemplateNames() }
 
     private lateinit var collageGroupNameMap: Map<String, ProductGroup>
-    private lateinit var groupIdMap: Map<Int, ProductGroup>
+    lateinit var groupIdMap: Map<Int, ProductGroup>
 
     /**
      * This runs after the property initializers above it. createElement writes groupSelections and

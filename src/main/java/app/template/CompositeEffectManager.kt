@@ -39,7 +39,7 @@ internal class CompositeEffectManager : GiftCollection {
          * The order of this list sets the order of gifts from getGifts. Building it creates every
          * listed instance at once.
          */
-        private val collections = listOf(
+        private val collections = listOf<GiftCollection>(
             FilterCatalog.instance,
             StickerRepository.getInstance(),
             FontCatalog.instance,

@@ -17,7 +17,7 @@ public final class FreeTryConfig {
         // Nothing cached yet: read the value from the remote config and cache it
         if (freeTryNum < 0) {
             ConfigLoader.INSTANCE.waitForConfig();
-            freeTryNum = ConfigLoader.config.getSection("Feature").getSection("Enhance").getInt("FreeTimes");
+            freeTryNum = ConfigLoader.config.getObject("Feature").getObject("Enhance").getInt("FreeTimes");
             cache.store.putInt("key_config_try_num", freeTryNum);
         }
         return freeTryNum;

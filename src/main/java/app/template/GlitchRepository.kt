@@ -52,7 +52,7 @@ class GlitchRepository : BaseEffectManager(), GiftCollection, ElementFilter {
 
     fun expandGroup(groupInfo: ChannelPreset): ArrayList<GlitchInfo> {
         return arrayListOf<GlitchInfo>().apply {
-            for (elementName in groupInfo.elements) {
+            for (elementName in groupInfo.items) {
                 glitchInfoMap[elementName]?.run {
                     // Creates new copies carrying the group's name; names missing from
                     // glitchInfoMap are skipped.
@@ -89,7 +89,7 @@ class GlitchRepository : BaseEffectManager(), GiftCollection, ElementFilter {
 
     fun isInFirstGroup(info: GlitchInfo): Boolean {
         // With no groups loaded, nothing counts as being in the first group.
-        return groupList.isNotEmpty() && (info.elementName in groupList[0].elements)
+        return groupList.isNotEmpty() && (info.elementName in groupList[0].items)
     }
 
     override fun canUnlock(effectsGift: EffectGift): Boolean {

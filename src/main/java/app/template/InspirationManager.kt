@@ -11,11 +11,10 @@ import com.beust.klaxon.Parser
 import com.elmerio.photoeditor.PhotoApplication
 import com.elmerio.photoeditor.inspiration.model.InspirationPictureInfo
 import com.tencent.mmkv.MMKV
-import i.d.a.e
+import com.bumptech.glide.Glide
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import k.g0.z
 import kotlin.math.PI
 import kotlin.math.atan
 import kotlin.math.floor
@@ -43,7 +42,7 @@ object InspirationManager {
         // An index of -1 means no saved state, so the playlist is built by shuffling every picture
         // key.
         if (indexInt == -1) {
-            this.playlist = RandomUtils.shuffle(pictureMap.keys.toList())
+            this.playlist = RandomUtils.INSTANCE.shuffle(pictureMap.keys.toList())
             this.playIndex = 0
             saveIndex()
             savePlaylist()
@@ -111,7 +110,7 @@ object InspirationManager {
     }
 
     @SuppressLint("ApplySharedPref")
-    private fun saveSelfPicture(pictureInfo: InspirationPictureInfo): Boolean {
+    fun saveSelfPicture(pictureInfo: InspirationPictureInfo): Boolean {
         return prefs.encode(pictureInfo.pictureId, pictureInfo).let {
             if (it) {
                 // Commits only when the encode succeeded, and the result of the encode is what
@@ -128,8 +127,8 @@ object InspirationManager {
         val config = Klaxon().apply {
             converter(jsonConverter)
         }
-        val obj = z.a(Parser.default(config.pathMatchers, null,
-            false), stream) as JsonObject
+        val obj = Parser.default(config.pathMatchers, null,
+            false).parse(stream) as JsonObject
         // A null result becomes an empty map.
         return config.fromJsonObject(obj,  Map::class.java, Map::class) as Map<String, InspirationPictureInfo>? ?: emptyMap()
     }
@@ -151,7 +150,7 @@ object InspirationManager {
 
     private fun resetPlaylist() {
         // Reshuffles the same names, so the contents of the playlist stay the same.
-        this.playlist = RandomUtils.shuffle(playlist)
+        this.playlist = RandomUtils.INSTANCE.shuffle(playlist)
         this.playIndex = 0
         saveIndex()
         savePlaylist()
@@ -164,12 +163,12 @@ object InspirationManager {
                 return
             }
             pictureMap[playlist[playIndex + i]]?.run {
-                e.d(PhotoApplication.instance)
-                        .a(beforePictureUri).i()
-                e.d(PhotoApplication.instance)
-                        .a(afterPictureUri).i()
-                e.d(PhotoApplication.instance)
-                    .a(userAvatarUri).i()
+                Glide.with(PhotoApplication.instance)
+                        .load(beforePictureUri).preload()
+                Glide.with(PhotoApplication.instance)
+                        .load(afterPictureUri).preload()
+                Glide.with(PhotoApplication.instance)
+                    .load(userAvatarUri).preload()
             }
         }
     }
@@ -219,6 +218,9 @@ object InspirationManager {
         override fun canConvert(cls: Class<*>): Boolean {
             return cls == Map::class.java
         }
+
+        /** Only reading is needed; written back as a plain object of the entries. */
+        override fun toJson(value: Any): String = JsonObject((value as Map<*, *>).mapKeys { it.key.toString() }).toJsonString()
     }
 
     private fun saveBitmap(bitmap: Bitmap, path: String): Boolean {

@@ -10,6 +10,6 @@ public final class TagWeightComparator<T> implements Comparator<T> {
         // Both arguments are cast to TemplateTagInfo, so other types throw ClassCastException; the
         // second argument's weight is passed first.
         int tagWeights = ((TemplateTagInfo) t2).getTagWeights();
-        return i.f.d.q.e.a(Integer.valueOf(tagWeights), Integer.valueOf(((TemplateTagInfo) t).getTagWeights()));
+        return kotlin.comparisons.ComparisonsKt.compareValues(Integer.valueOf(tagWeights), Integer.valueOf(((TemplateTagInfo) t).getTagWeights()));
     }
 }

@@ -300,6 +300,9 @@ internal object TemplateDataManager : BaseEffectManager(), ElementFilter,
         return rule
     }
 
+    /** No template is free for a day. */
+    override fun matches(elementData: ElementData): Boolean = false
+
     override fun containsElement(elementData: ElementData): Boolean {
         // Templates absent from the subscription config count as not subscribed.
         return subscribedTemplates[elementData.elementName] ?: false
@@ -351,9 +354,9 @@ internal object TemplateDataManager : BaseEffectManager(), ElementFilter,
 
     fun checkLocalUnlockSign(sign: String) {
         Log.d("TemplateDataManager", "checkUpdateLocalUnLockMap: $sign")
-        if (sign != AppPrefs.instance.getString("local_unlock_sign_key")) {
+        if (sign != AppPrefs.getString("local_unlock_sign_key")) {
             Log.d("TemplateDataManager", "checkUpdateLocalUnLockMap: clean local unlock map")
-            AppPrefs.instance.putString2("local_unlock_sign_key", sign)
+            AppPrefs.putString("local_unlock_sign_key", sign)
             saveUnlockedMap(emptyMap(), "oldUserUnLockedTemplateStatus")
         }
     }
@@ -418,8 +421,8 @@ internal object TemplateDataManager : BaseEffectManager(), ElementFilter,
         // The first lookup of a template records its current isDownloaded in oldUserUnlocks and
         // persists it; later calls reuse that recorded value even if the download state changes.
         val isCollectable =
-            oldUserUnlocks[info.elementName] ?: info.isDownloaded.also {
-                oldUserUnlocks[info.elementName] = info.isDownloaded
+            oldUserUnlocks[info.elementName] ?: (info.isDownloaded == true).also {
+                oldUserUnlocks[info.elementName] = info.isDownloaded == true
                 saveUnlockedMap(oldUserUnlocks, "oldUserUnLockedTemplateStatus")
             }
         if (isCollectable) {
@@ -455,9 +458,7 @@ internal object TemplateDataManager : BaseEffectManager(), ElementFilter,
         val showMap = LinkedHashMap<Int, TemplateInfo>()
         val showList = getConfig().getObject("TemplateShow").getArray("TemplateList")
         for (index in 0 until showList.size) {
-            showList.ensureParsed()
-            showList.ensureParsed()
-            val item = showList.values[index]
+            val item = showList[index]
             // Numeric entries are looked up by their string form; an index whose name is not in
             // templateMap stays unfixed and is filled from candidates.
             val elementName = when (item) {

@@ -9,7 +9,7 @@ import app.analytics.AnalyticsLogger;
 
 import i.d.a.n_2;
 
-import r.j_2;
+import kotlin.Pair;
 import r.u.k_2;
 
 public final class PicPreloadTask implements Runnable {

@@ -4,9 +4,9 @@ package app.tormefen;
  * Wraps a function as a Runnable; the function's return value is discarded.
  */
 public final class RunnableAction implements Runnable {
-    public final r.z.b.a action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public RunnableAction(r.z.b.a function0) {
+    public RunnableAction(kotlin.jvm.functions.Function0 function0) {
         this.action = function0;
     }
 

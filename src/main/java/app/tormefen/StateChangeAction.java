@@ -1,9 +1,9 @@
 package app.tormefen;
 
 import r.r_2;
-import r.z.c.l_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class StateChangeAction extends l_2 implements r.z.b.a {
+public final class StateChangeAction extends l_2 implements kotlin.jvm.functions.Function0 {
     public StateChangeAction(TormeFenFragment tormeFenFragment) {
         super(0);
         this.owner = tormeFenFragment;

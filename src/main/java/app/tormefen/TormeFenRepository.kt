@@ -46,6 +46,13 @@ internal class TormeFenRepository private constructor() {
     // 使用MMKV保存index
     private var currentIndex: Int = preferences.decodeInt(INDEX_KEY)
 
+    init {
+        // The pictures to vote on ship with the app as one object of id -> entry.
+        picData = JSONObject(PhotoApplication.instance.assets.open(DATA_ASSET).bufferedReader().use { it.readText() })
+        picData.keys().forEach { itemIds.add(it) }
+        pendingIds.addAll(itemIds)
+    }
+
     // 暂停协程
     private var pendingContinuation: Continuation<Unit>? = null
 
@@ -93,3 +100,5 @@ internal class TormeFenRepository private constructor() {
 }
 
 private const val INDEX_KEY = "tormefen_index_key"
+
+private const val DATA_ASSET = "tormefen/tormefen.json"

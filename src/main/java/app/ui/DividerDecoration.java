@@ -55,7 +55,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
   @Override
   public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
     super.getItemOffsets(outRect, view, parent, state);
-    int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+    int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
     // This is the adapter's total item count, not the number of attached views, so the adapter
     // must be set.
     int childCount = parent.getAdapter().getItemCount();

@@ -15,7 +15,7 @@ import photoeditor.collage.maker.photo.editor.R;
 
 import shared.helper.InlineHelpers;
 
-public final class CollageSelectItem extends m.a.b.m.b {
+public final class CollageSelectItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
    public final CollageSelectDataItem item;
 
    @Override
@@ -25,8 +25,8 @@ public final class CollageSelectItem extends m.a.b.m.b {
    
 
    @Override
-   public RecyclerView.c0 a(View view,
-                              m.a.b.b adapter) {
+   public RecyclerView.ViewHolder a(View view,
+                              eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
       return new BindingViewHolder<>(view, adapter, false, 4);
    }
    
@@ -37,8 +37,8 @@ public final class CollageSelectItem extends m.a.b.m.b {
     */
    @Override
    public void a(
-        m.a.b.b adapter,
-        RecyclerView.c0 viewholder,
+        eu.davidea.flexibleadapter.FlexibleAdapter adapter,
+        RecyclerView.ViewHolder viewholder,
         int position,
         List payloads) {
          BindingViewHolder holder = (BindingViewHolder)viewholder;

@@ -31,7 +31,7 @@ public final class CollageViewData {
     * collageInfo must also be an EffectGift, or the cast throws ClassCastException.
     */
    public final boolean needsDownload() {
-      return !CollageManager.Companion.getInstance().isAvailable((EffectGift)this.collageInfo);
+      return !CollageManager.Companion.getInstance().canUnlock((EffectGift)this.collageInfo);
    }
 
    public CollageViewData(CollageInfo collageInfo) {

@@ -13,7 +13,7 @@ import app.editor.adapter.BindingViewHolder;
 public final class ItemDeleteClickListener implements View.OnClickListener {
    public final int position;
    public final BindingViewHolder holder;
-   public final m.a.b.b adapter;
+   public final eu.davidea.flexibleadapter.FlexibleAdapter adapter;
 
    @Override
    public final void onClick(View it) {
@@ -22,7 +22,7 @@ public final class ItemDeleteClickListener implements View.OnClickListener {
       this.adapter.u0.a(deleteView, this.position);
    }
 
-   public ItemDeleteClickListener(m.a.b.b adapter, BindingViewHolder holder, int position) {
+   public ItemDeleteClickListener(eu.davidea.flexibleadapter.FlexibleAdapter adapter, BindingViewHolder holder, int position) {
       this.adapter = adapter;
       this.holder = holder;
       this.position = position;

@@ -1,7 +1,10 @@
 package consent.api;
 
+import consent.state.ConsentStatus;
+
 /**
- * Declares no methods; it serves only as a type.
+ * Told when the GDPR consent status changes.
  */
 public interface ConsentListener {
+    void onGdprStatusChanged(ConsentStatus pre, ConsentStatus curr);
 }

@@ -21,7 +21,7 @@ import app.shape.picture.ShapeControl;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.t.j0;
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -31,29 +31,29 @@ import kotlin.reflect.KClass;
  * Turns each delivered non-null bitmap into a picture control in the shape container, with its own
  * sticker filter applied and registered.
  */
-public final class BitmapObserver<T> implements j0 {
+public final class BitmapObserver<T> implements Observer {
     public BitmapObserver(AddPhotoEditorFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         Bitmap bitmap = (Bitmap) value;
         // A null bitmap is ignored: nothing is added and the filter chain is left as it is.
         if (bitmap != null) {
             // The photo path must already be set; checkNotNull throws otherwise. Its string form
             // is passed to updateShape.
-            Object photoPath = this.fragment.getViewModel().getPhotoPath().a();
+            Object photoPath = this.fragment.getViewModel().getPhotoPath().getValue();
             Intrinsics.checkNotNull(photoPath);
             String str = ((Uri) photoPath).toString();
-            Intrinsics.b(str, "viewModel.addPhotoPath.value!!.toString()");
+            Intrinsics.checkNotNullExpressionValue(str, "viewModel.addPhotoPath.value!!.toString()");
             ImageView imageView = ((AddPhotoEditorBinding) this.fragment.getBinding()).shapeContainer;
-            Intrinsics.b(imageView, "mBinding.shapeContainer");
+            Intrinsics.checkNotNullExpressionValue(imageView, "mBinding.shapeContainer");
             // Example: a 900x1200 container and a 600x400 bitmap give f2 = 300, f3 = 400, f4 =
             // 400*300/600 + 400 = 600.
             float f2 = imageView.getWidth() / 3.0F;
             ImageView imageView2 = ((AddPhotoEditorBinding) this.fragment.getBinding()).shapeContainer;
-            Intrinsics.b(imageView2, "mBinding.shapeContainer");
+            Intrinsics.checkNotNullExpressionValue(imageView2, "mBinding.shapeContainer");
             float f3 = imageView2.getHeight() / 3.0F;
             // Default placement: a third of the container wide, keeping the bitmap's aspect ratio
             float f4 = bitmap.getHeight() * f2 / bitmap.getWidth() + f3;
@@ -63,30 +63,30 @@ public final class BitmapObserver<T> implements j0 {
             PictureControl control;
             // A stored sticker position takes priority, and its point list is passed to
             // updateShape in place of the default rect.
-            if (this.fragment.viewModel.getStickerPosition().a() != null) {
+            if (this.fragment.viewModel.getStickerPosition().getValue() != null) {
                 ShapeContainerView shapeContainerView = ((AddPhotoEditorBinding) this.fragment.getBinding()).shapeContainer;
-                Intrinsics.b(shapeContainerView, "mBinding.shapeContainer");
-                Object obj = this.fragment.viewModel.getStickerPosition().a();
+                Intrinsics.checkNotNullExpressionValue(shapeContainerView, "mBinding.shapeContainer");
+                Object obj = this.fragment.viewModel.getStickerPosition().getValue();
                 Intrinsics.checkNotNull(obj);
-                Intrinsics.b(obj, "viewModel.stickerPosition.value!!");
+                Intrinsics.checkNotNullExpressionValue(obj, "viewModel.stickerPosition.value!!");
                 List pointCloud = (List) obj;
                 // Inlined type-based shape factory; always takes the PictureControl branch
-                KClass whichClass = Reflection.a(PictureControl.class);
+                KClass whichClass = Reflection.getOrCreateKotlinClass(PictureControl.class);
                 Context context;
-                if (Intrinsics.areEqual(whichClass, Reflection.a(ShapeControl.class))) {
+                if (Intrinsics.areEqual(whichClass, Reflection.getOrCreateKotlinClass(ShapeControl.class))) {
                     context = shapeContainerView.getContext();
                     control = (PictureControl) (Object) new ShapeControl(context);
-                } else if (Intrinsics.areEqual(whichClass, Reflection.a(PictureControl.class))) {
+                } else if (Intrinsics.areEqual(whichClass, Reflection.getOrCreateKotlinClass(PictureControl.class))) {
                     context = shapeContainerView.getContext();
-                    Intrinsics.b(context, "this.context");
+                    Intrinsics.checkNotNullExpressionValue(context, "this.context");
                     control = new PictureControl(context);
-                } else if (Intrinsics.areEqual(whichClass, Reflection.a(LockedControl.class))) {
+                } else if (Intrinsics.areEqual(whichClass, Reflection.getOrCreateKotlinClass(LockedControl.class))) {
                     context = shapeContainerView.getContext();
-                    Intrinsics.b(context, "this.context");
+                    Intrinsics.checkNotNullExpressionValue(context, "this.context");
                     control = (PictureControl) (Object) new LockedControl(context);
-                } else if (Intrinsics.areEqual(whichClass, Reflection.a(PictureShape.class))) {
+                } else if (Intrinsics.areEqual(whichClass, Reflection.getOrCreateKotlinClass(PictureShape.class))) {
                     context = shapeContainerView.getContext();
-                    Intrinsics.b(context, "this.context");
+                    Intrinsics.checkNotNullExpressionValue(context, "this.context");
                     control = (PictureControl) (Object) new PictureShape(context);
                 } else {
                     context = shapeContainerView.getContext();
@@ -95,24 +95,24 @@ public final class BitmapObserver<T> implements j0 {
                 shapeContainerView.updateShape(control, str, pointCloud, true);
             } else {
                 ShapeContainerView shapeContainerView = ((AddPhotoEditorBinding) this.fragment.getBinding()).shapeContainer;
-                Intrinsics.b(shapeContainerView, "mBinding.shapeContainer");
+                Intrinsics.checkNotNullExpressionValue(shapeContainerView, "mBinding.shapeContainer");
                 // Inlined type-based shape factory; always takes the PictureControl branch
-                KClass whichClass = Reflection.a(PictureControl.class);
+                KClass whichClass = Reflection.getOrCreateKotlinClass(PictureControl.class);
                 Context context;
-                if (Intrinsics.areEqual(whichClass, Reflection.a(ShapeControl.class))) {
+                if (Intrinsics.areEqual(whichClass, Reflection.getOrCreateKotlinClass(ShapeControl.class))) {
                     context = shapeContainerView.getContext();
                     control = (PictureControl) (Object) new ShapeControl(context);
-                } else if (Intrinsics.areEqual(whichClass, Reflection.a(PictureControl.class))) {
+                } else if (Intrinsics.areEqual(whichClass, Reflection.getOrCreateKotlinClass(PictureControl.class))) {
                     context = shapeContainerView.getContext();
-                    Intrinsics.b(context, "this.context");
+                    Intrinsics.checkNotNullExpressionValue(context, "this.context");
                     control = new PictureControl(context);
-                } else if (Intrinsics.areEqual(whichClass, Reflection.a(LockedControl.class))) {
+                } else if (Intrinsics.areEqual(whichClass, Reflection.getOrCreateKotlinClass(LockedControl.class))) {
                     context = shapeContainerView.getContext();
-                    Intrinsics.b(context, "this.context");
+                    Intrinsics.checkNotNullExpressionValue(context, "this.context");
                     control = (PictureControl) (Object) new LockedControl(context);
-                } else if (Intrinsics.areEqual(whichClass, Reflection.a(PictureShape.class))) {
+                } else if (Intrinsics.areEqual(whichClass, Reflection.getOrCreateKotlinClass(PictureShape.class))) {
                     context = shapeContainerView.getContext();
-                    Intrinsics.b(context, "this.context");
+                    Intrinsics.checkNotNullExpressionValue(context, "this.context");
                     control = (PictureControl) (Object) new PictureShape(context);
                 } else {
                     context = shapeContainerView.getContext();

@@ -6,13 +6,13 @@ import com.elmerio.photoeditor.edit.ui.addphoto.AddPhotoEditorFragment;
 
 import app.databinding.AddPhotoEditorBinding;
 
-import k.t.j0;
+import androidx.lifecycle.Observer;
 
-public final class FragmentUriObserver<T> implements j0 {
+public final class FragmentUriObserver<T> implements Observer {
     public final AddPhotoEditorFragment fragment;
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         // Each delivered value must be a Uri; loading is posted to the shape container 100 ms
         // later instead of running inside this callback.
         final Uri uri = (Uri) value;

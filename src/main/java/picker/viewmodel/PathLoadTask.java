@@ -19,7 +19,7 @@ public final class PathLoadTask implements Runnable {
         AddPhotoEditorFragment addPhotoEditorFragment = this.owner.fragment;
         PhotoPickViewModel photoPickViewModel = addPhotoEditorFragment.getViewModel();
         Uri uri = this.uri;
-        Intrinsics.b(uri, "path");
+        Intrinsics.checkNotNullExpressionValue(uri, "path");
         photoPickViewModel.loadBitmap(uri);
     }
 

@@ -6,62 +6,65 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import com.elmerio.photoeditor.PhotoApplication
-import k.t.i0
-import k.t.p0
-import k.t.u0
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import java.util.IdentityHashMap
 
-class PhotoPickViewModel(private val savedStateHandle: p0) : u0() {
-    private val bitmap = i0<Bitmap>()
+class PhotoPickViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
+    private val bitmap = MutableLiveData<Bitmap>()
     /**
      * Read once at construction, so later changes under "from" are not seen.
      */
-    private val fromSource: String? = savedStateHandle.a_4["from"] as String?
+    private val fromSource: String? = savedStateHandle.get<String>("from")
     private val outputOperations = HashMap<String, String>()
 
     fun loadBitmap(path: Uri) {
-        i.d.a.e.d(PhotoApplication.instance).b().a(path).a(object : i.d.a.x.l.c<Bitmap>() {
-            override fun a(
+        Glide.with(PhotoApplication.instance).asBitmap().load(path).into(object : CustomTarget<Bitmap>() {
+            override fun onResourceReady(
                 resource: Bitmap,
-                transition: i.d.a.x.m.b<in Bitmap>?
+                transition: Transition<in Bitmap>?
             ) {
-                bitmapLiveData.b(resource)
+                bitmapLiveData.value = resource
             }
 
-            override fun c(placeholder: Drawable?) {
+            override fun onLoadCleared(placeholder: Drawable?) {
             }
         })
     }
 
-    val bitmapLiveData: i0<Bitmap>
+    val bitmapLiveData: MutableLiveData<Bitmap>
         get() = bitmap
 
-    fun getPhotoPath(): LiveData<Uri> = savedStateHandle.a<Uri>("photo_path", false, null)
+    fun getPhotoPath(): LiveData<Uri> = savedStateHandle.getLiveData<Uri>("photo_path")
 
     fun savePhotoPath(path: Uri) {
-        savedStateHandle.a("photo_path", path)
+        savedStateHandle.set("photo_path", path)
     }
 
     fun getStickerPosition(): LiveData<List<PointF>> =
-        savedStateHandle.a<List<PointF>>("sticker_position", false, null)
+        savedStateHandle.getLiveData<List<PointF>>("sticker_position")
 
     fun saveStickerPosition(stickerPosition: List<PointF>) {
-        savedStateHandle.a("sticker_position", stickerPosition)
+        savedStateHandle.set("sticker_position", stickerPosition)
     }
 
     fun setJumpToPick(isShow: Boolean) {
-        savedStateHandle.a("has_jump_to_pick", isShow)
+        savedStateHandle.set("has_jump_to_pick", isShow)
     }
 
     fun addOutput(value: String) {
         // Keyed by the value, so adding the same operation twice keeps one entry. The whole map is
         // saved again on every call.
         outputOperations[value] = value
-        savedStateHandle.a("out_put_list", outputOperations)
+        savedStateHandle.set("out_put_list", outputOperations)
     }
 
     fun hasJumpToPick(): Boolean {
-        val hasJump: LiveData<Boolean> = savedStateHandle.a<Boolean>("has_jump_to_pick", false, null)
+        val hasJump: LiveData<Boolean> = savedStateHandle.getLiveData<Boolean>("has_jump_to_pick")
         // Only a stored true counts. A missing or null entry reads as false.
         return hasJump.value == true
     }
@@ -69,7 +72,7 @@ class PhotoPickViewModel(private val savedStateHandle: p0) : u0() {
     fun getOperations(): IdentityHashMap<String, String> {
         val typeSet = IdentityHashMap<String, String>()
         // a new key instance per entry, so the identity map keeps every operation
-        savedStateHandle.a<HashMap<String, String>>("out_put_list", false, null).value?.let {
+        savedStateHandle.getLiveData<HashMap<String, String>>("out_put_list").value?.let {
             it.values.forEach {
                 // Every key reads "operation", so three stored operations give three entries that
                 // share that key text.

@@ -69,13 +69,13 @@ object FreeTodayHelper {
         shownTypes[type] = true
     }
 
-    private fun isEnabledByRemoteConfig(): Boolean {
+    fun isEnabledByRemoteConfig(): Boolean {
         ConfigLoader.waitForConfig()
 
         return ConfigLoader.config
-            .getSection("ProductDataExtend")
-            .getSection("Subscription")
-            .getSection("ProFree")
+            .getObject("ProductDataExtend")
+            .getObject("Subscription")
+            .getObject("ProFree")
             .getBoolean("Enable")
     }
 

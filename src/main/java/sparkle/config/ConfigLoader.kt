@@ -126,7 +126,7 @@ object ConfigLoader {
                     }
                 }
             }
-        }, IntentFilter("APP_ENTER_FOREGROUND"))
+        }, IntentFilter("APP_ENTER_FOREGROUND"), Context.RECEIVER_NOT_EXPORTED)
         context.registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 val handler = ConfigLoader.handler

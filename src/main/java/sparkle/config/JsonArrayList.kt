@@ -7,7 +7,7 @@ import org.json.JSONObject
  * This is a read-only List view of a JSONArray. Elements are converted on first access: nested
  * arrays become JsonArrayList, objects become JsonConfig, and other values are kept as they are.
  */
-internal class JsonArrayList(
+class JsonArrayList(
         private val jsonData: JSONArray
 ) : AbstractList<Any>() {
 

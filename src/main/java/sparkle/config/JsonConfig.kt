@@ -15,7 +15,7 @@ class JsonConfig(jsonDataList: List<Any?>) : AbstractMap<String, Any>() {
     private var loaded = false
     private val dataList: List<Any?>
     private val lock: Any
-    private var values: MutableMap<String, Any>
+    private var valueMap: MutableMap<String, Any>
     private val sdkVersion: Int
     fun ensureLoaded() {
         if (loaded) return
@@ -37,7 +37,7 @@ class JsonConfig(jsonDataList: List<Any?>) : AbstractMap<String, Any>() {
         while (keys.hasNext()) {
             val key = keys.next()
             // A key already taken from an earlier object is not overwritten by a later one.
-            if (values.containsKey(key)) continue
+            if (valueMap.containsKey(key)) continue
             var finalKey: String? = null
             if (key.indexOf("[") < 0 && key.indexOf("]") < 0) {
                 finalKey = key
@@ -77,7 +77,7 @@ class JsonConfig(jsonDataList: List<Any?>) : AbstractMap<String, Any>() {
             if (finalKey == null) continue
             val valobj = `object`.opt(key) ?: continue
             if (valobj is JSONArray) {
-                values[finalKey] = JsonArrayList(valobj)
+                valueMap[finalKey] = JsonArrayList(valobj)
                 continue
             } else if (valobj is JSONObject) {
                 val objList: MutableList<Any?> = ArrayList()
@@ -87,16 +87,16 @@ class JsonConfig(jsonDataList: List<Any?>) : AbstractMap<String, Any>() {
                     val ob = o.opt(key)
                     if (ob != null) objList.add(ob)
                 }
-                values[finalKey] = JsonConfig(objList)
+                valueMap[finalKey] = JsonConfig(objList)
                 continue
             }
-            values[finalKey] = valobj
+            valueMap[finalKey] = valobj
         }
     }
 
     fun getBoolean(key: String): Boolean {
         ensureLoaded()
-        val obj = values[key]
+        val obj = valueMap[key]
         if (obj is Boolean) return obj as Boolean
         // Only "true" or "yes", in any case, give true. Any other string, a missing key or another
         // type gives false.
@@ -109,7 +109,7 @@ class JsonConfig(jsonDataList: List<Any?>) : AbstractMap<String, Any>() {
 
     fun getInt(key: String): Int {
         ensureLoaded()
-        val obj = values[key]
+        val obj = valueMap[key]
         if (obj is Number) return obj.toInt()
         if (obj is String) try {
             return obj.toInt()
@@ -122,33 +122,33 @@ class JsonConfig(jsonDataList: List<Any?>) : AbstractMap<String, Any>() {
     fun getArray(key: String): JsonArrayList {
         ensureLoaded()
         val list = get(key)
-        return if (list is JsonArrayList) list else JsonArrayList.empty
+        return if (list is JsonArrayList) list else JsonArrayList.getEmpty()
     }
 
     override fun containsKey(key: String): Boolean {
         ensureLoaded()
-        return values.containsKey(key)
+        return valueMap.containsKey(key)
     }
 
     override fun containsValue(value: Any): Boolean {
         ensureLoaded()
-        return values.containsValue(value)
+        return valueMap.containsValue(value)
     }
 
     override fun isEmpty(): Boolean {
         ensureLoaded()
-        return values.isEmpty()
+        return valueMap.isEmpty()
     }
 
     fun getObject(key: String): JsonConfig {
         ensureLoaded()
-        val o = values[key]
+        val o = valueMap[key]
         return if (o is JsonConfig) o else empty
     }
 
     fun getString(key: String): String {
         ensureLoaded()
-        val o = values[key]
+        val o = valueMap[key]
         if (o is String) return o
         // Numbers become their toString form, for example 3 gives "3". Any other type gives "".
         return if (o is Number) o.toString() + "" else ""
@@ -157,12 +157,12 @@ class JsonConfig(jsonDataList: List<Any?>) : AbstractMap<String, Any>() {
     override val entries: Set<Map.Entry<String, Any>>
         get() {
             ensureLoaded()
-            return values.entries
+            return valueMap.entries
         }
 
     override fun get(key: String): Any? {
         ensureLoaded()
-        return values[key]
+        return valueMap[key]
     }
 
     companion object {
@@ -178,7 +178,7 @@ class JsonConfig(jsonDataList: List<Any?>) : AbstractMap<String, Any>() {
     init {
         lock = Object()
         this.dataList = jsonDataList
-        values = LinkedHashMap()
+        valueMap = LinkedHashMap()
         sdkVersion = Build.VERSION.SDK_INT
     }
 }

@@ -1,6 +1,7 @@
 package sticker.layer
 
 import app.sticker.parser.StickerParser
+import sticker.layer.CheckPoint as IndexedPoint
 import org.json.JSONArray
 import org.json.JSONObject
 

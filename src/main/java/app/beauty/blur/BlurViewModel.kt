@@ -5,13 +5,13 @@ import com.elmerio.photoeditor.edit.bean.BlurInfo
 
 class BlurViewModel:ViewModel() {
     /**
-     * Built on first access, in the order NONE, SQUARE, ELLIPSE.
+     * Built on first access, in the order NO_BLUR, LINE, CIRCLE.
      */
     val blurInfos: List<BlurInfo> by lazy {
         arrayListOf<BlurInfo>().apply {
-            add(BlurInfo.NONE)
-            add(BlurInfo.SQUARE)
-            add(BlurInfo.ELLIPSE)
+            add(BlurInfo.NO_BLUR)
+            add(BlurInfo.LINE)
+            add(BlurInfo.CIRCLE)
         }
     }
 

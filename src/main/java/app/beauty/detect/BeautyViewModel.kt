@@ -80,10 +80,10 @@ class BeautyViewModel : ViewModel() {
     }
 
     val beautyItems: ArrayList<BeautyItem> =
-            arrayListOf(BeautyItem(R.drawable.ic_smooth, BeautyType.SMOOTH, getStringRes(R.string.beauty_text_smooth)),
-                    BeautyItem(R.drawable.ic_facelift, BeautyType.FACE_LIFT, getStringRes(R.string.beauty_text_facelift)),
-                    BeautyItem(R.drawable.ic_enlarge, BeautyType.ENLARGE, getStringRes(R.string.beauty_text_enlarge)),
-                    BeautyItem(R.drawable.ic_size, BeautyType.SIZE, getStringRes(R.string.text_size)),
-                    BeautyItem(R.drawable.ic_whiten, BeautyType.WHITEN, getStringRes(R.string.beauty_text_whiten)),
-                    BeautyItem(R.drawable.ic_lighten, BeautyType.LIGHTEN, getStringRes(R.string.beauty_text_lighten)))
+            arrayListOf(BeautyItem(R.drawable.ic_smooth, BeautyEffectType.SMOOTH, getStringRes(R.string.beauty_text_smooth)),
+                    BeautyItem(R.drawable.ic_facelift, BeautyEffectType.FACE_LIFT, getStringRes(R.string.beauty_text_facelift)),
+                    BeautyItem(R.drawable.ic_enlarge, BeautyEffectType.ENLARGE, getStringRes(R.string.beauty_text_enlarge)),
+                    BeautyItem(R.drawable.ic_size, BeautyEffectType.SIZE, getStringRes(R.string.text_size)),
+                    BeautyItem(R.drawable.ic_whiten, BeautyEffectType.WHITEN, getStringRes(R.string.beauty_text_whiten)),
+                    BeautyItem(R.drawable.ic_lighten, BeautyEffectType.LIGHTEN, getStringRes(R.string.beauty_text_lighten)))
 }

@@ -8,15 +8,15 @@ import com.elmerio.photoeditor.edit.ui.beauty.BeautyEditorFragment;
 
 import app.databinding.BeautyEditorBinding;
 
-import r.Unit;
-import r.z.b.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import r.z.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gesture callback that shows the untouched source bitmap, as used for a before/after preview.
  */
-public final class PreviewBitmapUpdater extends Lambda implements Function1 {
+public final class PreviewBitmapUpdater extends Lambda<Unit> implements Function1<MotionEvent, Unit> {
     public final BeautyEditorFragment fragment;
 
     public PreviewBitmapUpdater(BeautyEditorFragment beautyEditorFragment) {
@@ -25,11 +25,11 @@ public final class PreviewBitmapUpdater extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        Intrinsics.checkNotNullParameter((MotionEvent) obj, "it");
+    public Unit invoke(MotionEvent obj) {
+        Intrinsics.checkNotNullParameter(obj, "it");
         ImageView imageView = ((BeautyEditorBinding) this.fragment.getBinding()).beautyShowImage;
         // The source bitmap must already be loaded; checkNotNull throws if it is still missing.
-        Object bitmap = this.fragment.getEditorViewModel().getSourceBitmap().a();
+        Object bitmap = this.fragment.getEditorViewModel().getCurrentBitmap().getValue();
         Intrinsics.checkNotNull(bitmap);
         imageView.setImageBitmap((Bitmap) bitmap);
         return Unit.INSTANCE;

@@ -7,15 +7,15 @@ import com.elmerio.photoeditor.edit.ui.beauty.BeautyEditorFragment;
 
 import app.databinding.BeautyEditorBinding;
 
-import r.Unit;
-import r.z.b.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import r.z.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gesture callback that puts the edited result bitmap back into the shared preview view.
  */
-public final class ResultBitmapUpdater extends Lambda implements Function1 {
+public final class ResultBitmapUpdater extends Lambda<Unit> implements Function1<MotionEvent, Unit> {
     public final BeautyEditorFragment fragment;
 
     public ResultBitmapUpdater(BeautyEditorFragment beautyEditorFragment) {
@@ -24,9 +24,9 @@ public final class ResultBitmapUpdater extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        Intrinsics.checkNotNullParameter((MotionEvent) obj, "it");
-        ((BeautyEditorBinding) this.fragment.getBinding()).beautyShowImage.setImageBitmap((Bitmap) BeautyEditorFragment.viewModelOf(this.fragment).getResultBitmap().a());
+    public Unit invoke(MotionEvent obj) {
+        Intrinsics.checkNotNullParameter(obj, "it");
+        ((BeautyEditorBinding) this.fragment.getBinding()).beautyShowImage.setImageBitmap(this.fragment.getViewModel().getPreviewBitmap().getValue());
         return Unit.INSTANCE;
     }
 }

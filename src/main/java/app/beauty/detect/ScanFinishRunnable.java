@@ -25,7 +25,7 @@ public final class ScanFinishRunnable implements Runnable {
         Intrinsics.checkNotNullExpressionValue(textView, "mBinding.detectingText");
         // 8 is View.GONE, so the label stops taking layout space.
         textView.setVisibility(8);
-        BeautyEditorFragment.showFeatureList(this.fragment);
+        this.fragment.slideInRecyclerView();
         // Only an explicit false shows the toast; a null result (not decided yet) does not.
         if (Intrinsics.areEqual(this.fragment.faceDetected, Boolean.valueOf(false))) {
             this.fragment.showNoFaceToast();

@@ -14,7 +14,7 @@ public final class ScanStartRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BeautyEditorFragment.alphaAnimatorOf(this.fragment).start();
+        this.fragment.getAlphaAnimator().start();
         this.fragment.getDetectAnimator().start();
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns the box's checked state as read at each invoke, not at construction.
  */
-public final class CheckBoxChecked extends Lambda implements Function0 {
+public final class CheckBoxChecked extends Lambda implements Function0<Boolean> {
 
     public CheckBoxChecked(CheckBox checkTax) {
         super(0);
@@ -16,7 +16,7 @@ public final class CheckBoxChecked extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Boolean invoke() {
         return checkBox.isChecked();
     }
 

@@ -29,14 +29,14 @@ import photoeditor.collage.maker.photo.editor.R;
  * Face data from the frame source is passed to each renderer.
  */
 public final class BrataNixFilter extends TextureFilter {
-    public StickerData brataNixInfo = StickerData.Companion.getEmpty();
+    public StickerData brataNixInfo = StickerData.Companion.create();
     public final BrataNixAnimator layerImageHelper = new BrataNixAnimator();
     public final Map<StickerZone, LayerRenderer> layerRenderers = new LinkedHashMap();
 
     @Override
     public GLFramebuffer filter(GLFramebuffer framebuffer) {
         // If no sticker is available, the input framebuffer is returned untouched.
-        if (this.brataNixInfo.available) {
+        if (this.brataNixInfo.isAvailable()) {
             FrameSource source = FilterRunner.Companion.getSource();
             // Without a face-detecting source, no layer is drawn, not even foreground or
             // background ones.
@@ -49,7 +49,7 @@ public final class BrataNixFilter extends TextureFilter {
             if (!framebuffer.isRecyclable()) {
                 framebuffer = new PassThroughFilter().filter(framebuffer);
             }
-            List<Layer> generateLayers = this.brataNixInfo.layers;
+            List<Layer> generateLayers = this.brataNixInfo.getStickerLayers();
             // GL_BLEND with (ONE, ONE_MINUS_SRC_ALPHA) for color and (ZERO, ONE) for alpha
             // composites premultiplied colors and keeps destination alpha. Blending is enabled
             // only around the layer loop.
@@ -103,7 +103,7 @@ public final class BrataNixFilter extends TextureFilter {
     }
 
     public final void resetBrataNixInfo() {
-        this.brataNixInfo = StickerData.Companion.getEmpty();
+        this.brataNixInfo = StickerData.Companion.create();
     }
 
     /**

@@ -8,7 +8,7 @@ import app.collage.filter.LookupFilter
 import app.filter.glitch.BitmapSet
 import app.filter.glitch.FilterFactory
 import app.sticker.filter.GlitchFilter
-import app.sticker.filter.LookupFilterInfo
+import app.sticker.filter.LookupFilter as LookupFilterInfo
 import app.sticker.parser.BrataNixInfoParser
 import app.sticker.parser.StickerData
 import com.elmerio.photoeditor.edit.bean.FilterInfo
@@ -35,8 +35,8 @@ class BrataNixManager(
      */
     fun resetFilters() {
 
-        FilterInfo.getInstance()
-        lookupFilter.setPath(FilterInfo.getInstance().lutUri)
+        FilterInfo.getNoFilter()
+        lookupFilter.setPath(FilterInfo.getNoFilter().lutUri)
         lookupFilter.setIntensity(0.0f)
         brataNixFilter.resetBrataNixInfo()
         glitchIntensityFilter.setIntensity(0.0f)
@@ -64,11 +64,11 @@ class BrataNixManager(
             val parser = BrataNixInfoParser(this.jsonPath)
 
             var info = parser.parse()
-            Log.d(TAG, "bratanix info  isAvailable ${info.available}")
+            Log.d(TAG, "bratanix info  isAvailable ${info.isAvailable}")
 
             // An unavailable sticker is unzipped into the download file's own directory and parsed
             // again. For example, "/a/b/x.zip" extracts into "/a/b".
-            if (!info.available) {
+            if (!info.isAvailable) {
                 Log.d(TAG, "HSZipUtils.... ")
                 // If the unzip or the second parse throws, the first parse result is returned.
                 try {
@@ -107,7 +107,7 @@ class BrataNixManager(
             val brataNixManager = weakReference.get()
             if (brataNixManager != null) {
                 brataNixManager.brataNixFilter.setBrataNixInfo(brataNixJsonInfo)
-                for (filterInfo in brataNixJsonInfo.filters) {
+                for (filterInfo in brataNixJsonInfo.stickerFilter) {
                     // With several lookup entries, the last one wins. Lookup intensity is passed
                     // as is, while the glitch values are divided by 100.
                     if (filterInfo is LookupFilterInfo) {    // 通过lookupTable 设置特效参数
@@ -142,11 +142,11 @@ class BrataNixManager(
                             else ->  BitmapSet(filterInfo.type)
                         }
 
-                        val inputFilter = FilterFactory.createFilter(bitmap)
+                        val inputFilter = FilterFactory.instance.createFilter(bitmap)
                         // When the factory returns null, the previous glitch filter and intensity
                         // are left as they were.
                         if (inputFilter != null) {
-                            brataNixManager.glitchIntensityFilter.setFilter(inputFilter)
+                            brataNixManager.glitchIntensityFilter.inputFilter = inputFilter
                             // The triple holds blend, brightness and contrast on a 0..100 scale,
                             // so 80 gives 0.8.
                             brataNixManager.glitchIntensityFilter.setIntensity(filterInfo.intensity.first / 100.0f)

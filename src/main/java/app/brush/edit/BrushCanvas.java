@@ -60,7 +60,7 @@ public final class BrushCanvas {
         Intrinsics.checkNotNullParameter(brushPath, "brushPath");
         // 正在编辑的笔刷
         currentPath = brushPath;
-        BrushRendererBase.Companion.updateBrushWidth(currentPath);
+        BrushPainter.Companion.updateBrushWidth(currentPath);
     }
 
 
@@ -83,7 +83,7 @@ public final class BrushCanvas {
         if ((listener = this.listener) != null) {
             Path changedPath = this.currentPath.path;
             Intrinsics.checkNotNullParameter(changedPath, "path");
-            ((PaintBrushView.RedrawCallback)listener).view.invalidate();
+            listener.onDrawChanged();
         }
     }
 
@@ -102,12 +102,12 @@ public final class BrushCanvas {
             Bitmap target = bitmap;
             Intrinsics.checkNotNull(target);
             Canvas canvas = new Canvas(target);
-            BrushRendererBase.Companion renderer = BrushRendererBase.Companion;
+            BrushPainter.Companion renderer = BrushPainter.Companion;
             BrushPathBase current = currentPath;
             Intrinsics.checkNotNull(current);
             // Width is reapplied right before drawing, the same order redraw uses for each stroke.
             renderer.updateBrushWidth(current);
-            renderer = BrushRendererBase.Companion;
+            renderer = BrushPainter.Companion;
             current = currentPath;
             Intrinsics.checkNotNull(current);
             renderer.drawBrush(canvas, current);
@@ -118,7 +118,7 @@ public final class BrushCanvas {
         // startPath.
         currentPath = null;
         if ((listener = this.listener) != null) {
-            ((PaintBrushView.RedrawCallback)listener).view.invalidate();
+            listener.onDrawChanged();
         }
     }
 
@@ -152,10 +152,10 @@ public final class BrushCanvas {
 
             while(iterator.hasNext()) {
                 BrushPathBase brushPath = (BrushPathBase) iterator.next();
-                BrushRendererBase.Companion renderer = BrushRendererBase.Companion;
+                BrushPainter.Companion renderer = BrushPainter.Companion;
                 Intrinsics.checkNotNullExpressionValue(brushPath, "it");
                 renderer.updateBrushWidth(brushPath);
-                BrushRendererBase.Companion.drawBrush(canvas, brushPath);
+                BrushPainter.Companion.drawBrush(canvas, brushPath);
             }
         }
 

@@ -1,7 +1,8 @@
 package app.brush.edit;
 
 /**
- * Marker interface with no members.
+ * Told when the brush strokes change, so the view that shows them redraws.
  */
 public interface BrushDrawCallback {
+    void onDrawChanged();
 }

@@ -30,7 +30,7 @@ public final class BrushDrawListener implements PathGestureDetector.PathListener
         Intrinsics.checkNotNullParameter(path, "path");
         Intrinsics.checkNotNullParameter(motionEvent, "event");
         ((BrushEditorBinding) this.fragment.getBinding()).paintBrushView.reset();
-        BrushEditorFragment.applyCurrentSelection(this.fragment);
+        this.fragment.addBrushPath();
         // Hides the colors and action buttons while drawing so they cannot be tapped mid-stroke.
         this.fragment.setColorListVisible(false);
         View view = ((BrushEditorBinding) this.fragment.getBinding()).actionGroup;
@@ -44,18 +44,18 @@ public final class BrushDrawListener implements PathGestureDetector.PathListener
         Intrinsics.checkNotNullParameter(motionEvent, "event");
         // While history is locked, the stroke is dropped, but the controls below are still
         // restored.
-        if (!this.fragment.undoHistory.isLocked()) {
+        if (!this.fragment.undoHistory.isIdle()) {
             // Copies the path so transforming it leaves the caller's screen-space path unchanged.
             Path path2 = new Path(path);
             path2.transform(this.fragment.inverseMatrix);
             BrushEditorFragment brushEditorFragment = this.fragment;
-            BrushPath effectPath = brushEditorFragment.createEffectPaint();
+            BrushPathBase effectPath = brushEditorFragment.createEffectPaint();
             // A null paint means no effect is selected, so nothing is recorded.
             if (effectPath != null) {
                 effectPath.path.set(path2);
-                brushEditorFragment.undoHistory.push(effectPath);
+                brushEditorFragment.undoHistory.commitPath(effectPath);
             }
-            BrushSticker selectedSticker = BrushEditorFragment.getSelectedSticker(this.fragment);
+            BrushSticker selectedSticker = this.fragment.selectedSticker();
             if (selectedSticker != null) {
                 // Saves the sticker's index so the next stroke continues from where this one
                 // ended.
@@ -65,7 +65,7 @@ public final class BrushDrawListener implements PathGestureDetector.PathListener
         BrushEditorFragment brushEditorFragment2 = this.fragment;
         boolean z;
         // Colors come back only when the first item is not the selection and the eraser is off.
-        if (!BrushEditorFragment.isFirstItemNoEffect(brushEditorFragment2)) {
+        if (!brushEditorFragment2.isSelectedItemWithoutIcon()) {
             ImageView imageView = ((BrushEditorBinding) this.fragment.getBinding()).imgEraser;
             Intrinsics.checkNotNullExpressionValue(imageView, "mBinding.imgEraser");
             if (!imageView.isSelected()) {
@@ -88,9 +88,9 @@ public final class BrushDrawListener implements PathGestureDetector.PathListener
     public void onPathMove(Path path, MotionEvent motionEvent) {
         Intrinsics.checkNotNullParameter(path, "path");
         Intrinsics.checkNotNullParameter(motionEvent, "event");
-        if (!this.fragment.undoHistory.isLocked()) {
+        if (!this.fragment.undoHistory.isIdle()) {
             // The preview is drawn in image space, while the cursor stays at the raw screen point.
-            this.fragment.undoHistory.drawPreview(path, this.fragment.inverseMatrix);
+            this.fragment.undoHistory.transformCurrentPath(path, this.fragment.inverseMatrix);
             ((BrushEditorBinding) this.fragment.getBinding()).paintBrushView.setCurPoint(new PointF(motionEvent.getX(), motionEvent.getY()));
         }
     }

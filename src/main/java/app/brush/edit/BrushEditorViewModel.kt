@@ -19,8 +19,8 @@ class BrushEditorViewModel : BaseViewModel() {
             return sticker
         }
         return withContext(Dispatchers.IO) {
-            val loaded = BrushManager.instance.getBrushSticker(info)
-            stickerCache[info.elementName] = loaded
+            val loaded = BrushManager.instance.loadSticker(info)
+            loaded?.let { stickerCache[info.elementName] = it }
             loaded
         }
     }
@@ -31,7 +31,7 @@ class BrushEditorViewModel : BaseViewModel() {
         val solidBrush = BrushEffectData(BrushInfo("Solid", false), 0)
         solidBrush.iconRes = R.drawable.brush_solid
         items.add(solidBrush)
-        items.addAll(BrushManager.instance.brushInfoList.mapIndexed { index, info ->
+        items.addAll(BrushManager.instance.brushListInEdit.mapIndexed { index, info ->
             BrushEffectData(info, index + 1)
         })
         brushItems = items

@@ -10,13 +10,15 @@ import app.databinding.BrushEditorBinding;
 
 import app.analytics.AnalyticsLogger;
 
-import k.q.d.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
+
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.MapsKt;
 
-public final class BrushItemClickListener implements m.a.b.b.k_2 {
+public final class BrushItemClickListener implements FlexibleAdapter.OnItemClickListener {
     public final BrushEditorFragment fragment;
 
     public BrushItemClickListener(BrushEditorFragment brushEditorFragment) {
@@ -28,18 +30,18 @@ public final class BrushItemClickListener implements m.a.b.b.k_2 {
      * selected.
      */
     @Override
-    public boolean a(View view, int i) {
-        BrushEffectData effectData = BrushEditorFragment.getEffectItemAt(this.fragment, i);
-        if (!this.fragment.adapter.b_4.contains(i)) {
-            BrushSticker selectedSticker = BrushEditorFragment.getSelectedSticker(this.fragment);
+    public boolean onItemClick(View view, int i) {
+        BrushEffectData effectData = this.fragment.getEffectItem(i);
+        if (!this.fragment.adapter.isSelected(i)) {
+            BrushSticker selectedSticker = this.fragment.selectedSticker();
             if (selectedSticker != null) {
                 // Clears the old sticker's record before the selection moves to another item.
                 selectedSticker.clearRecord();
             }
             // Clears all selections, then selects the tapped item, so only one item is ever
             // selected.
-            this.fragment.adapter.a();
-            this.fragment.adapter.a(i);
+            this.fragment.adapter.clearSelection();
+            this.fragment.adapter.toggleSelection(i);
             this.fragment.adapter.notifyItemChanged(i, "select");
             int i2 = this.fragment.selectedIndex;
             // A negative selectedIndex means nothing was selected before, so there is no old row

@@ -6,6 +6,9 @@ import app.databinding.SelectableImageBinding;
 import app.editor.adapter.BindingViewHolder;
 import app.editor.adapter2.DataBindingItem;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
+
 import java.util.List;
 
 import photoeditor.collage.maker.photo.editor.R;
@@ -24,18 +27,18 @@ public final class BrushLocalItemModel extends DataBindingItem implements BrushE
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.item_brush_editor_local;
     }
 
     @Override
-    public void a(m.a.b.b adapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, BindingViewHolder viewHolder, int i, List<Object> list) {
         BindingViewHolder bindingViewHolder = (BindingViewHolder) viewHolder;
         if (bindingViewHolder != null) {
-            SelectableImageBinding dataBinding = (SelectableImageBinding) bindingViewHolder.dataBinding;
+            SelectableImageBinding dataBinding = (SelectableImageBinding) bindingViewHolder.binding;
             if (dataBinding != null) {
                 // A null adapter shows the row as unselected.
-                dataBinding.setSelected(Boolean.valueOf(adapter != null ? adapter.b_4.contains(Integer.valueOf(i)) : false));
+                dataBinding.setSelected(Boolean.valueOf(adapter != null ? adapter.isSelected(i) : false));
                 int iconRes = this.brushEffectData.iconRes;
                 // With iconRes -1, the image view is left as it was.
                 if (iconRes != -1) {

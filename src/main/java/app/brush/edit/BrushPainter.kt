@@ -15,21 +15,21 @@ abstract class BrushPainter {
             val painter: BrushPainter = when (brushPath) {
                 is StyledBrushPath -> {
                     when (brushPath.mode) {
-                        BrushStyle.Dotted -> DottedBrush.instance
-                        BrushStyle.Solid -> SolidBrush.instance
-                        BrushStyle.Neon -> NeonBrush.instance
-                        BrushStyle.Eraser -> EraserBrush.instance
+                        BrushStyle.Dotted -> DottedBrush.INSTANCE
+                        BrushStyle.Solid -> SolidBrush.INSTANCE
+                        BrushStyle.Neon -> NeonBrush.INSTANCE
+                        BrushStyle.Eraser -> EraserBrush.INSTANCE
                     }
                 }
 
                 is BrushStickerPath -> {
-                    StickerBrush.instance.also {
+                    StickerBrush.INSTANCE.also {
                         it.setStickerPath(brushPath)
                     }
                 }
 
                 else -> {
-                    BrushStrokeRenderer.instance.also {
+                    BrushStrokeRenderer.INSTANCE.also {
                         // Any path that is neither styled nor a sticker must be a BrushStrokePath,
                         // otherwise this cast throws.
                         it.onStrokeAdded(brushPath as BrushStrokePath)
@@ -45,7 +45,7 @@ abstract class BrushPainter {
             if (brushPath is StyledBrushPath) {
                 when (brushPath.mode) {
                     BrushStyle.Dotted -> {
-                        DottedBrush.instance.setDashColor(brushPath.color)
+                        DottedBrush.INSTANCE.setDashColor(brushPath.color)
                         // Maps width onto 4..60: width 0 gives 4 and width 100 gives 60.
                         val width = (brushPath.width / 100 * 56).toFloat()+4
                         DottedBrush.dashPaint.strokeWidth = width
@@ -57,7 +57,7 @@ abstract class BrushPainter {
                     }
 
                     BrushStyle.Neon -> {
-                        NeonBrush.instance.setGlowColor(brushPath.color)
+                        NeonBrush.INSTANCE.setGlowColor(brushPath.color)
                         val width = (brushPath.width / 100 * 56).toFloat()+4
                         NeonBrush.whitePaint.strokeWidth = width
                         // The glow is four times the line width and is blurred by twice it. For
@@ -68,13 +68,13 @@ abstract class BrushPainter {
                     }
 
                     BrushStyle.Solid -> {
-                        SolidBrush.instance.setLineColor(brushPath.color)
+                        SolidBrush.INSTANCE.setLineColor(brushPath.color)
                         SolidBrush.linePaint.strokeWidth = (brushPath.width / 100 * 56).toFloat() + 4
                     }
 
                     BrushStyle.Eraser -> {
                         // The eraser receives the raw width, without the 4..60 mapping.
-                        EraserBrush.instance.setEraserWidth(brushPath.width)
+                        EraserBrush.INSTANCE.setEraserWidth(brushPath.width)
                     }
                 }
             }

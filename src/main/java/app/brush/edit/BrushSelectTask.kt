@@ -11,7 +11,7 @@ internal class BrushSelectTask(
 ) {
     suspend fun selectBrushInfo() {
         withContext(Dispatchers.IO) {
-            val file = BrushEditorFragment.viewModelOf(fragment).loadBrushInfoStickerUnit(info)
+            val file = fragment.viewModel.loadBrushInfoStickerUnit(info)
             // Bitmaps are initialised once per sticker. A cached sticker that is already inited is
             // reused as-is.
             if (file != null && !file.inited) {

@@ -19,7 +19,6 @@ public final class BrushStrokeRenderer extends BrushPainter {
     public static final Matrix transformMatrix;
 
     public BrushStrokeRenderer() {
-        super(null);
     }
 
     static {
@@ -35,7 +34,7 @@ public final class BrushStrokeRenderer extends BrushPainter {
     }
 
     @Override
-    public void draw(Canvas canvas, BrushPath brushPath) {
+    public void draw(Canvas canvas, BrushPathBase brushPath) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         Intrinsics.checkNotNullParameter(brushPath, "path");
         // Any other kind of path is ignored by this renderer.

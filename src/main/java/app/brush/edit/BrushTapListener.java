@@ -8,7 +8,7 @@ import com.elmerio.photoeditor.edit.ui.brush.BrushSticker;
 
 import app.gesture.TouchReleaseDetector;
 
-import r.Pair;
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -25,18 +25,18 @@ public final class BrushTapListener extends TouchReleaseDetector.ReleaseListener
     @Override
     public boolean onSingleTapUp(MotionEvent motionEvent) {
         Intrinsics.checkNotNullParameter(motionEvent, "e");
-        if (BrushEditorFragment.isFirstItemNoEffect(this.fragment)) {
+        if (this.fragment.isSelectedItemWithoutIcon()) {
             BrushEditorFragment brushEditorFragment = this.fragment;
             // Reads the first selected position; get(0) throws if nothing is selected.
-            Object obj = brushEditorFragment.adapter.d().get(0);
+            Object obj = brushEditorFragment.adapter.getSelectedPositions().get(0);
             Intrinsics.checkNotNullExpressionValue(obj, "adapter.selectedPositions[0]");
             BrushEffectData effectItem = brushEditorFragment.getEffectItem(((Number) obj).intValue());
             if (effectItem != null) {
                 Pair stickerScale = this.fragment.buildStickerScale(effectItem);
                 // A null pair means no sticker applies here, so nothing is stamped.
                 if (stickerScale != null) {
-                    BrushSticker brushSticker = (BrushSticker) stickerScale.first;
-                    float floatValue = ((Number) stickerScale.second).floatValue();
+                    BrushSticker brushSticker = (BrushSticker) stickerScale.getFirst();
+                    float floatValue = ((Number) stickerScale.getSecond()).floatValue();
                     float[] fArr = new float[]{motionEvent.getX(), motionEvent.getY()};
                     // Maps the tap from screen coordinates into image coordinates using the
                     // inverse view matrix.
@@ -48,8 +48,8 @@ public final class BrushTapListener extends TouchReleaseDetector.ReleaseListener
                     this.fragment.reportSelectionEvent("brush_1st_item_apply");
                     // Draws the stamp first, then records it in history, then refreshes the undo
                     // and redo buttons.
-                    this.fragment.undoHistory.drawSticker(brushStrokePath);
-                    this.fragment.undoHistory.push(brushStrokePath);
+                    this.fragment.undoHistory.startPath(brushStrokePath);
+                    this.fragment.undoHistory.commitPath(brushStrokePath);
                     this.fragment.updateUndoRedoButtons();
                 }
             }

@@ -37,7 +37,7 @@ public final class BrushZoomListener extends TransformAnimator {
         Intrinsics.checkNotNullParameter(touchEvent, "touchEvent");
         // The same matrix is applied during the gesture and again at its end, so both states
         // match.
-        BrushEditorFragment.applyCanvasMatrix(this.fragment, matrix);
+        this.fragment.applyCanvasMatrix(matrix);
     }
 
     @Override
@@ -45,6 +45,6 @@ public final class BrushZoomListener extends TransformAnimator {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(matrix, "matrix");
         Intrinsics.checkNotNullParameter(touchEvent, "touchEvent");
-        BrushEditorFragment.applyCanvasMatrix(this.fragment, matrix);
+        this.fragment.applyCanvasMatrix(matrix);
     }
 }

@@ -11,7 +11,10 @@ import app.editor.adapter.BindingViewHolder;
 
 import java.util.List;
 
-import k.b.k.e0;
+import androidx.core.widget.ImageViewCompat;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import photoeditor.collage.maker.photo.editor.R;
 
@@ -20,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * List item that shows a colour swatch with a selection mark over it.
  */
-public final class ColorCircleItem extends m.a.b.m.b {
+public final class ColorCircleItem extends AbstractFlexibleItem<RecyclerView.ViewHolder> {
 
     public final int color;
     public final int colorCount;
@@ -31,12 +34,12 @@ public final class ColorCircleItem extends m.a.b.m.b {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.item_circle_color;
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View view, m.a.b.b adapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         Intrinsics.checkNotNull(view);
         Intrinsics.checkNotNull(adapter);
         return new BindingViewHolder<>(view, adapter, false, 4);
@@ -44,15 +47,15 @@ public final class ColorCircleItem extends m.a.b.m.b {
 
 
     @Override
-    public void a(m.a.b.b adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
         BindingViewHolder viewHolder=(BindingViewHolder)holder;
         Intrinsics.checkNotNull(viewHolder);
         TwoImageBinding binding=(TwoImageBinding)viewHolder.binding;
         // Tints the swatch with this item's colour.
-        e0.a(binding.firstImage, ColorStateList.valueOf(color));
+        ImageViewCompat.setImageTintList(binding.firstImage, ColorStateList.valueOf(color));
         // Positions wrap onto colorCount selection slots, e.g. with colorCount 8, position 10
         // checks slot 2. A null adapter counts as unselected.
-        boolean selected = adapter != null ? adapter.c(position % colorCount) : false;
+        boolean selected = adapter != null ? adapter.isSelected(position % colorCount) : false;
         ImageView secondImage= binding.secondImage;
         Intrinsics.checkNotNullExpressionValue(secondImage, "dataBinding.imgSelected");
         // INVISIBLE keeps the mark's space, so the item does not change size when selection

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Draws strokes with one shared dashed paint; its colour is set globally through setDashColor.
  */
-public final class DottedBrush extends BrushRendererBase {
+public final class DottedBrush extends BrushPainter {
 
     public static final DottedBrush INSTANCE = new DottedBrush();
 

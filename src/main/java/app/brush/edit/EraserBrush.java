@@ -9,7 +9,7 @@ import android.graphics.PorterDuffXfermode;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class EraserBrush extends BrushRendererBase {
+public final class EraserBrush extends BrushPainter {
 
     public static final EraserBrush INSTANCE = new EraserBrush();
 

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class NeonBrush extends BrushRendererBase {
+public final class NeonBrush extends BrushPainter {
 
     public static final NeonBrush INSTANCE = new NeonBrush();
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Plain line renderer that uses one shared static paint.
  */
-public final class SolidBrush extends BrushRendererBase {
+public final class SolidBrush extends BrushPainter {
 
     public static final SolidBrush INSTANCE = new SolidBrush();
 

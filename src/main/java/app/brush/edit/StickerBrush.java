@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Stamps sticker bitmaps along a path. All state is static and shared, so setStickerPath must
  * precede each draw.
  */
-public final class StickerBrush extends BrushRendererBase  {
+public final class StickerBrush extends BrushPainter  {
 
     public static final StickerBrush INSTANCE = new StickerBrush();
 

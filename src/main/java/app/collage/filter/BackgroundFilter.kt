@@ -114,8 +114,8 @@ class BackgroundFilter(var width: Int = 0, var height: Int = 0) :
                     // 1) becomes (0, 0), the top-left. The division by 2 below brings them to 0..1
                     // of the view.
                     rawCoords?.let { coords ->
-                        var imageWidth = fragment.mBinding.showImg.width
-                        var imageHeight = fragment.mBinding.showImg.height
+                        var imageWidth = fragment.binding.showImg.width
+                        var imageHeight = fragment.binding.showImg.height
                         val pictureWidth = fragment.effectFilter.width
                         val pictureHeight = fragment.effectFilter.height
                         var offsetX = 0
@@ -125,10 +125,10 @@ class BackgroundFilter(var width: Int = 0, var height: Int = 0) :
                         // the image sits 250 px down, centred.
                         if (pictureWidth >= pictureHeight) {
                             imageHeight = imageWidth * pictureHeight / pictureWidth
-                            offsetY = fragment.mBinding.showImg.height - imageHeight
+                            offsetY = fragment.binding.showImg.height - imageHeight
                         } else {
                             imageWidth = pictureWidth * imageHeight / pictureHeight
-                            offsetX = fragment.mBinding.showImg.width - imageWidth
+                            offsetX = fragment.binding.showImg.width - imageWidth
                         }
                         // The corners are taken as pairs 2, 3, 1, 0, so for a triangle-strip quad
                         // the points run around its outline instead of crossing it.

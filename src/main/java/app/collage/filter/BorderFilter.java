@@ -53,7 +53,7 @@ public final class BorderFilter extends TextureFilter {
     Size bodySize = fitSize(framebuffer.getWidth(), framebuffer.getHeight(), borderSize);
     TextureUtils.fitCoords(bodySize.getWidth(), bodySize.getHeight(), framebuffer.getWidth(),
         framebuffer.getHeight(), new Matrix(), vertexCoords);
-    i.c.c.a.a.a(vertexCoords, borderProgram.uniforms, "position");
+    borderProgram.uniforms.put("position", vertexCoords);
     setBackgroundColor(backgroundColor);
     borderProgram.draw(boardFramebuffer, GLES20.GL_TRIANGLE_STRIP, 4);
 
@@ -75,7 +75,7 @@ public final class BorderFilter extends TextureFilter {
     TextureUtils.centerCoords(innerSize.getWidth(), innerSize.getHeight(), framebuffer.getWidth(),
         framebuffer.getHeight(), new Matrix(), vertexCoords);
 
-    i.c.c.a.a.a(vertexCoords, program.uniforms, "position");
+    program.uniforms.put("position", vertexCoords);
     program.uniforms.put("inputImageTexture", framebuffer);
     program.draw(boardFramebuffer, GLES20.GL_TRIANGLE_STRIP, 4);
 
@@ -88,7 +88,7 @@ public final class BorderFilter extends TextureFilter {
 
       TextureUtils.centerCoords(boardFramebuffer.getWidth(), boardFramebuffer.getHeight(),
           outputFramebuffer.width, outputFramebuffer.height, new Matrix(), vertexCoords);
-      i.c.c.a.a.a(vertexCoords, program.uniforms, "position");
+      program.uniforms.put("position", vertexCoords);
       program.uniforms.put("inputImageTexture", boardFramebuffer);
       program.draw(outputFramebuffer, GLES20.GL_TRIANGLE_STRIP, 4);
 

@@ -112,7 +112,7 @@ public final class FrameLayerFilter extends TextureFilter {
     // Places the input image inside the padding so the earlier layers show only in the margins.
     computeVertexCoords(paddingLeft, paddingTop, contentRight, contentBottom, frameWidth, frameHeight,
         vertexCoords);
-    i.c.c.a.a.a(vertexCoords, program.uniforms, "position");
+    program.uniforms.put("position", vertexCoords);
     program.uniforms.put("inputImageTexture", framebuffer);
     program.draw(outputFramebuffer, GLES20.GL_TRIANGLE_STRIP, 4);
 
@@ -211,7 +211,7 @@ public final class FrameLayerFilter extends TextureFilter {
 
         computeVertexCoords(left, top, right, bottom, outputFramebuffer.width, outputFramebuffer.height,
             vertexCoords);
-        i.c.c.a.a.a(vertexCoords, program.uniforms, "position");
+        program.uniforms.put("position", vertexCoords);
 
         program.uniforms.put("inputImageTexture", texture);
         program.draw(outputFramebuffer, GLES20.GL_TRIANGLE_STRIP, 4);
@@ -322,7 +322,7 @@ public final class FrameLayerFilter extends TextureFilter {
         outputFramebuffer.getHeight() / (float) bitmap.getHeight());
     computeVertexCoords(0, 0, ratio * bitmap.getWidth(), ratio * bitmap.getHeight(),
         outputFramebuffer.getWidth(), outputFramebuffer.getHeight(), vertexCoords);
-    i.c.c.a.a.a(vertexCoords, program.uniforms, "position");
+    program.uniforms.put("position", vertexCoords);
     program.uniforms.put("inputImageTexture", bitmapTexture);
     program.draw(outputFramebuffer, GLES20.GL_TRIANGLE_STRIP, 4);
   }
@@ -362,8 +362,8 @@ public final class FrameLayerFilter extends TextureFilter {
     computeVertexCoords(rect.left, rect.top, rect.left + gapLeft, rect.top + gapTop, target.getWidth(),
         target.getHeight(), vertexCoords);
     computeTextureCoords(0, 0, gapLeft, gapTop, width, height, textureCoords);
-    i.c.c.a.a.a(vertexCoords, program.uniforms, "position");
-    i.c.c.a.a.a(textureCoords, program.uniforms, "inputTextureCoordinate");
+    program.uniforms.put("position", vertexCoords);
+    program.uniforms.put("inputTextureCoordinate", textureCoords);
     program.uniforms.put("inputImageTexture", patchTexture);
     program.draw(target, GLES20.GL_TRIANGLE_STRIP, 4);
 
@@ -371,8 +371,8 @@ public final class FrameLayerFilter extends TextureFilter {
     computeVertexCoords(rect.right - gapRight, rect.top, rect.right, rect.top + gapTop,
         target.getWidth(), target.getHeight(), vertexCoords);
     computeTextureCoords(mgapRight, 0, fullWidth, gapTop, width, height, textureCoords);
-    i.c.c.a.a.a(vertexCoords, program.uniforms, "position");
-    i.c.c.a.a.a(textureCoords, program.uniforms, "inputTextureCoordinate");
+    program.uniforms.put("position", vertexCoords);
+    program.uniforms.put("inputTextureCoordinate", textureCoords);
     program.uniforms.put("inputImageTexture", patchTexture);
     program.draw(target, GLES20.GL_TRIANGLE_STRIP, 4);
 
@@ -380,8 +380,8 @@ public final class FrameLayerFilter extends TextureFilter {
     computeVertexCoords(rect.left, rect.bottom - gapBottom, rect.left + gapLeft, rect.bottom,
         target.getWidth(), target.getHeight(), vertexCoords);
     computeTextureCoords(0, mgapBottom, gapLeft, fullHeight, width, height, textureCoords);
-    i.c.c.a.a.a(vertexCoords, program.uniforms, "position");
-    i.c.c.a.a.a(textureCoords, program.uniforms, "inputTextureCoordinate");
+    program.uniforms.put("position", vertexCoords);
+    program.uniforms.put("inputTextureCoordinate", textureCoords);
     program.uniforms.put("inputImageTexture", patchTexture);
     program.draw(target, GLES20.GL_TRIANGLE_STRIP, 4);
 
@@ -389,8 +389,8 @@ public final class FrameLayerFilter extends TextureFilter {
     computeVertexCoords(rect.right - gapRight, rect.bottom - gapBottom, rect.right, rect.bottom,
         target.getWidth(), target.getHeight(), vertexCoords);
     computeTextureCoords(mgapRight, mgapBottom, fullWidth, fullHeight, width, height, textureCoords);
-    i.c.c.a.a.a(vertexCoords, program.uniforms, "position");
-    i.c.c.a.a.a(textureCoords, program.uniforms, "inputTextureCoordinate");
+    program.uniforms.put("position", vertexCoords);
+    program.uniforms.put("inputTextureCoordinate", textureCoords);
     program.uniforms.put("inputImageTexture", patchTexture);
     program.draw(target, GLES20.GL_TRIANGLE_STRIP, 4);
 
@@ -398,8 +398,8 @@ public final class FrameLayerFilter extends TextureFilter {
     computeVertexCoords(rect.left, rect.top + gapTop, rect.left + gapLeft, rect.bottom - gapBottom,
         target.getWidth(), target.getHeight(), vertexCoords);
     computeTextureCoords(0, gapTop, gapLeft, mgapBottom, width, height, textureCoords);
-    i.c.c.a.a.a(vertexCoords, program.uniforms, "position");
-    i.c.c.a.a.a(textureCoords, program.uniforms, "inputTextureCoordinate");
+    program.uniforms.put("position", vertexCoords);
+    program.uniforms.put("inputTextureCoordinate", textureCoords);
     program.uniforms.put("inputImageTexture", patchTexture);
     program.draw(target, GLES20.GL_TRIANGLE_STRIP, 4);
 
@@ -407,8 +407,8 @@ public final class FrameLayerFilter extends TextureFilter {
     computeVertexCoords(rect.right - gapRight, rect.top + gapTop, rect.right, rect.bottom - gapBottom,
         target.getWidth(), target.getHeight(), vertexCoords);
     computeTextureCoords(mgapRight, gapTop, fullWidth, mgapBottom, width, height, textureCoords);
-    i.c.c.a.a.a(vertexCoords, program.uniforms, "position");
-    i.c.c.a.a.a(textureCoords, program.uniforms, "inputTextureCoordinate");
+    program.uniforms.put("position", vertexCoords);
+    program.uniforms.put("inputTextureCoordinate", textureCoords);
     program.uniforms.put("inputImageTexture", patchTexture);
     program.draw(target, GLES20.GL_TRIANGLE_STRIP, 4);
 
@@ -416,8 +416,8 @@ public final class FrameLayerFilter extends TextureFilter {
     computeVertexCoords(rect.left + gapLeft, rect.top, rect.right - gapRight, rect.top + gapTop,
         target.getWidth(), target.getHeight(), vertexCoords);
     computeTextureCoords(gapLeft, 0, mgapRight, gapTop, width, height, textureCoords);
-    i.c.c.a.a.a(vertexCoords, program.uniforms, "position");
-    i.c.c.a.a.a(textureCoords, program.uniforms, "inputTextureCoordinate");
+    program.uniforms.put("position", vertexCoords);
+    program.uniforms.put("inputTextureCoordinate", textureCoords);
     program.uniforms.put("inputImageTexture", patchTexture);
     program.draw(target, GLES20.GL_TRIANGLE_STRIP, 4);
 
@@ -425,8 +425,8 @@ public final class FrameLayerFilter extends TextureFilter {
     computeVertexCoords(rect.left + gapLeft, rect.bottom - gapBottom, rect.right - gapRight,
         rect.bottom, target.getWidth(), target.getHeight(), vertexCoords);
     computeTextureCoords(gapLeft, mgapBottom, mgapRight, fullHeight, width, height, textureCoords);
-    i.c.c.a.a.a(vertexCoords, program.uniforms, "position");
-    i.c.c.a.a.a(textureCoords, program.uniforms, "inputTextureCoordinate");
+    program.uniforms.put("position", vertexCoords);
+    program.uniforms.put("inputTextureCoordinate", textureCoords);
     program.uniforms.put("inputImageTexture", patchTexture);
     program.draw(target, GLES20.GL_TRIANGLE_STRIP, 4);
 
@@ -434,8 +434,8 @@ public final class FrameLayerFilter extends TextureFilter {
     computeVertexCoords(rect.left + gapLeft, rect.top + gapTop, rect.right - gapRight,
         rect.bottom - gapBottom, target.getWidth(), target.getHeight(), vertexCoords);
     computeTextureCoords(gapLeft, gapTop, mgapRight, mgapBottom, width, height, textureCoords);
-    i.c.c.a.a.a(vertexCoords, program.uniforms, "position");
-    i.c.c.a.a.a(textureCoords, program.uniforms, "inputTextureCoordinate");
+    program.uniforms.put("position", vertexCoords);
+    program.uniforms.put("inputTextureCoordinate", textureCoords);
     program.uniforms.put("inputImageTexture", patchTexture);
     program.draw(target, GLES20.GL_TRIANGLE_STRIP, 4);
 
@@ -466,8 +466,8 @@ public final class FrameLayerFilter extends TextureFilter {
 
     // Uploads the full-quad coordinates so later draws, which set only position, keep sampling the
     // whole texture.
-    i.c.c.a.a.a(vertexCoords, program.uniforms, "position");
-    i.c.c.a.a.a(textureCoords, program.uniforms, "inputTextureCoordinate");
+    program.uniforms.put("position", vertexCoords);
+    program.uniforms.put("inputTextureCoordinate", textureCoords);
   }
 
   /**
@@ -497,13 +497,13 @@ public final class FrameLayerFilter extends TextureFilter {
   /** Compute normalized vertex coordinates representing a crop region. */
   public void computeVertexCoords(float left, float top, float right, float bottom, int surfaceWidth,
       int surfaceHeight, float[] coords) {
-    coords[0] = i.c.c.a.a.b(left, surfaceWidth, 2.0f, 1.0f);
-    coords[1] = i.c.c.a.a.b(top, surfaceHeight, 2.0f, 1.0f);
-    coords[2] = i.c.c.a.a.b(right, surfaceWidth, 2.0f, 1.0f);
+    coords[0] = left / surfaceWidth * 2.0f - 1.0f;
+    coords[1] = top / surfaceHeight * 2.0f - 1.0f;
+    coords[2] = right / surfaceWidth * 2.0f - 1.0f;
     // Shared edges reuse the computed values, so the quad stays axis-aligned.
     coords[3] = coords[1];
     coords[4] = coords[0];
-    coords[5] = i.c.c.a.a.b(bottom, surfaceHeight, 2.0f, 1.0f);
+    coords[5] = bottom / surfaceHeight * 2.0f - 1.0f;
     coords[6] = coords[2];
     coords[7] = coords[5];
   }

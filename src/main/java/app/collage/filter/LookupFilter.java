@@ -51,7 +51,7 @@ public final class LookupFilter extends ShaderFilter implements Adjustable {
         // it.
         if (!loading && path != null && path.length() > 0) {
             loading = true;
-            boolean isAsset = r.f0.n_2.a((CharSequence) path, (CharSequence) "file:///android_asset/", false, 2);
+            boolean isAsset = path.startsWith("file:///android_asset/");
             Bitmap bitmap = null;
             if (isAsset) {
                 try {

@@ -43,7 +43,7 @@ public final class ShapeBlurFilter extends ShaderFilter {
 
             Bitmap bitmap = null;
             // The fixed path always carries the asset prefix, so the asset branch runs.
-            if (r.f0.n_2.a((CharSequence) path, (CharSequence) "file:///android_asset/", false, 2)) {
+            if (path.startsWith("file:///android_asset/")) {
                 try {
                     AssetManager assets = PhotoApplication.Companion.getContext().getAssets();
                     bitmap = BitmapFactory.decodeStream(assets.open("shapeBlurFilter/shape.png"));

@@ -9,7 +9,7 @@ import app.databinding.HomeFeedBinding;
 
 import app.analytics.AnalyticsLogger;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
   public final TemplatesFragment2 owner;
@@ -24,20 +24,20 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
     // absolute value.
     int i2 = Math.abs(i);
     ViewGroup viewGroup = ((HomeFeedBinding) this.owner.getBinding()).tagsContainer;
-    j_2.b(viewGroup, "mBinding.tagsContainer");
+    Intrinsics.checkNotNullExpressionValue(viewGroup, "mBinding.tagsContainer");
     int height = viewGroup.getHeight();
-    j_2.b(appBarLayout, "appbar");
+    Intrinsics.checkNotNullExpressionValue(appBarLayout, "appbar");
     // The button shows only once the bar is within the tags container's height of fully collapsed.
     // With a range of 600 and tags 120 tall, it stays hidden below 480 px. 8 is GONE and 0 is
     // VISIBLE.
     if (i2 < appBarLayout.getTotalScrollRange() - height) {
       ImageView imageView = ((HomeFeedBinding) this.owner.getBinding()).btnFloating;
-      j_2.b(imageView, "mBinding.btnFloating");
+      Intrinsics.checkNotNullExpressionValue(imageView, "mBinding.btnFloating");
       imageView.setVisibility(8);
       return;
     }
     ImageView imageView2 = ((HomeFeedBinding) this.owner.getBinding()).btnFloating;
-    j_2.b(imageView2, "mBinding.btnFloating");
+    Intrinsics.checkNotNullExpressionValue(imageView2, "mBinding.btnFloating");
     // Only the hidden-to-shown transition counts, so lastLoadTime marks the moment the button
     // appeared.
     if (imageView2.getVisibility() == 8) {
@@ -45,7 +45,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
       this.owner.lastLoadTime = System.currentTimeMillis();
     }
     ImageView imageView3 = ((HomeFeedBinding) this.owner.getBinding()).btnFloating;
-    j_2.b(imageView3, "mBinding.btnFloating");
+    Intrinsics.checkNotNullExpressionValue(imageView3, "mBinding.btnFloating");
     imageView3.setVisibility(0);
   }
 }

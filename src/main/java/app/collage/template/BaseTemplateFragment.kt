@@ -1,5 +1,6 @@
 package app.collage.template
 
+import app.analytics.AnalyticsLogger
 import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
@@ -31,16 +32,16 @@ abstract class BaseTemplateFragment<T : ViewDataBinding> : BaseBindingFragment<T
 
     lateinit var viewModel: HomeTemplateViewModel
 
-    val itemAdapter = ItemAdapter<m.a.b.m.e<*>>(ArrayList())
+    val itemAdapter = ItemAdapter<eu.davidea.flexibleadapter.items.IFlexible<*>>(ArrayList())
 
-    var items: ArrayList<m.a.b.m.e<*>> = ArrayList()
+    var items: ArrayList<eu.davidea.flexibleadapter.items.IFlexible<*>> = ArrayList()
 
     val templates: ArrayList<TemplateInfo> = ArrayList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Requires the fragment to be attached to an activity; the `!!` throws otherwise.
-        val application = lifecycleActivity!!.application
+        val application = activity!!.application
 
         // Passing this fragment and its arguments scopes the view model to this fragment and seeds
         // its saved state from the fragment arguments.
@@ -55,16 +56,16 @@ abstract class BaseTemplateFragment<T : ViewDataBinding> : BaseBindingFragment<T
      * source.
      */
     override fun onTemplateClick(templateInfo: TemplateInfo) {
-        TemplateActivity.launcher.launch(lifecycleActivity!!, templateInfo.elementName, "photo")
+        TemplateActivity.launch(activity!!, templateInfo.elementName, "photo")
         // The four base parameters plus "click_mode", five keys in all.
-        analytics("homepage_template_click", buildClickParams(templateInfo).plus("click_mode" to "pic"))
-        analytics("homepage_click", mapOf("from" to "photo"))
+        AnalyticsLogger.logEvent("homepage_template_click", buildClickParams(templateInfo).plus("click_mode" to "pic"))
+        AnalyticsLogger.logEvent("homepage_click", mapOf("from" to "photo"))
     }
 
     override fun onProClick(templateInfo: TemplateInfo) {
-        TemplateActivity.launcher.launch(lifecycleActivity!!, templateInfo.elementName, "try")
-        analytics("homepage_template_click", buildClickParams(templateInfo).plus("click_mode" to "trynow"))
-        analytics("homepage_click", mapOf("from" to "try"))
+        TemplateActivity.launch(activity!!, templateInfo.elementName, "try")
+        AnalyticsLogger.logEvent("homepage_template_click", buildClickParams(templateInfo).plus("click_mode" to "trynow"))
+        AnalyticsLogger.logEvent("homepage_click", mapOf("from" to "try"))
     }
 
     fun buildClickParams(templateInfo: TemplateInfo): Map<String, String> {
@@ -92,7 +93,7 @@ abstract class BaseTemplateFragment<T : ViewDataBinding> : BaseBindingFragment<T
             val status = StatsHelper.getTemplateShowFlag(template, TemplateShowState.TEMPLATE_SHOW)
             val order = if (TemplateDataManager.isTemplateListChanged) "random" else "fix"
             val name = template.elementName
-            analytics(
+            AnalyticsLogger.logEvent(
                 "homepage_template_show",
                 mapOf(
                     "status" to status,
@@ -105,19 +106,19 @@ abstract class BaseTemplateFragment<T : ViewDataBinding> : BaseBindingFragment<T
     }
 
     fun onProBannerClick() {
-        analytics("homepage_click", mapOf("from" to "pro_banner"))
-        analytics("pro_banner_click")
-        BillingActivity.startBilling(lifecycleActivity!!, BillingActivity.Companion.Entrance.HomeFloat)
+        AnalyticsLogger.logEvent("homepage_click", mapOf("from" to "pro_banner"))
+        AnalyticsLogger.logEvent("pro_banner_click")
+        BillingActivity.startBilling(activity!!, BillingActivity.Companion.Entrance.HomeFloat)
     }
 
     fun onProIconClick() {
-        BillingActivity.startBilling(lifecycleActivity!!, BillingActivity.Companion.Entrance.HomeIcon)
+        BillingActivity.startBilling(activity!!, BillingActivity.Companion.Entrance.HomeIcon)
     }
 
     fun onSettingClick() {
-        analytics("settings_button_click")
-        analytics("homepage_click", mapOf("from" to "settings"))
-        startActivity(Intent(lifecycleActivity, SettingActivity::class.java))
+        AnalyticsLogger.logEvent("settings_button_click")
+        AnalyticsLogger.logEvent("homepage_click", mapOf("from" to "settings"))
+        startActivity(Intent(activity, SettingActivity::class.java))
         CoroutineScope(Dispatchers.Main).launch {
             PhotoApplication.getSharedComponent()
             DiversionUtils.getUnit()

@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.databinding.InspirationListBinding;
 import app.template.TemplateDataManager;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HomeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -18,7 +18,7 @@ public final class HomeRefreshListener implements SwipeRefreshLayout.OnRefreshLi
   @Override
   public final void onRefresh() {
     SwipeRefreshLayout swipeRefreshLayout = ((InspirationListBinding) owner.getBinding()).swipeRefreshLayout;
-    j_2.b(swipeRefreshLayout, "mBinding.swipeRefreshLayout");
+    Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "mBinding.swipeRefreshLayout");
     // The indicator is switched off before reloading, and nothing below turns it on again.
     swipeRefreshLayout.setRefreshing(false);
     TemplateDataManager.INSTANCE.refreshTemplates();

@@ -7,7 +7,7 @@ import app.template.TemplateDataManager;
 
 import app.analytics.AnalyticsLogger;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
@@ -22,7 +22,7 @@ public final class ManualRefreshListener implements SwipeRefreshLayout.OnRefresh
   @Override
   public final void onRefresh() {
     SwipeRefreshLayout swipeRefreshLayout = ((SearchListBinding) this.owner.getBinding()).swipeRefreshLayout;
-    j_2.b(swipeRefreshLayout, "mBinding.swipeRefreshLayout");
+    Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "mBinding.swipeRefreshLayout");
     // The spinner is cleared before the reload, and nothing below turns it back on.
     swipeRefreshLayout.setRefreshing(false);
     AnalyticsLogger.logEvent("homepage_template_refresh", MapsKt.mapOf(new Pair("from", "manual")));

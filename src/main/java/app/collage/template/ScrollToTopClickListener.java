@@ -9,7 +9,7 @@ import app.analytics.ParamsBuilder;
 import app.databinding.HomeFeedBinding;
 
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
@@ -28,7 +28,7 @@ public final class ScrollToTopClickListener implements View.OnClickListener {
     ParamsBuilder bundle = new ParamsBuilder();
     // Seconds since the up button last appeared; 2500 ms gives 2.5.
     bundle.putDouble("time", ((double) (System.currentTimeMillis() - this.owner.lastLoadTime)) / 1000.0d);
-    j_2.d("homepage_up_button_click", "event");
+    Intrinsics.checkNotNullParameter("homepage_up_button_click", "event");
     // This store path runs only when AnalyticsLogger.enabled is set, while the two logEvent calls
     // below always run.
     if (AnalyticsLogger.enabled) {

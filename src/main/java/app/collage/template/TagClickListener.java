@@ -6,13 +6,13 @@ import app.template.ui.TemplateTagItem;
 
 import app.analytics.AnalyticsLogger;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.template.TemplateDataManager;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
-public final class TagClickListener implements m.a.b.b.k_2 {
+public final class TagClickListener implements eu.davidea.flexibleadapter.FlexibleAdapter.OnItemClickListener {
 
   public final TemplatesFragment2 owner;
 
@@ -24,7 +24,7 @@ public final class TagClickListener implements m.a.b.b.k_2 {
   public boolean a(View view, int i) {
     TemplateTagItem h = this.owner.tagsAdapter.h(i);
     // A click on a non-tag item, or on the tag already selected, does nothing except return true.
-    if ((h instanceof TemplateTagItem) && !j_2.a((Object) this.owner.selectedTag, (Object) h.tag)) {
+    if ((h instanceof TemplateTagItem) && !Intrinsics.areEqual((Object) this.owner.selectedTag, (Object) h.tag)) {
       TemplatesFragment2 fragment = this.owner;
       fragment.selectedTag = h.tag;
       String str = fragment.selectedTag;

@@ -2,7 +2,7 @@ package app.collage.template;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TagRecyclerScrollListener extends RecyclerView.OnScrollListener {
 
@@ -14,7 +14,7 @@ public final class TagRecyclerScrollListener extends RecyclerView.OnScrollListen
 
   @Override 
   public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-    j_2.c(recyclerView, "recyclerView");
+    Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     super.onScrollStateChanged(recyclerView, i);
     // 0 is SCROLL_STATE_IDLE, so visible items are tracked once per scroll that comes to rest, not
     // on every frame.

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.analytics.AnalyticsLogger;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TagStaggeredScrollListener extends RecyclerView.OnScrollListener {
   public final TemplatesFragment owner;
@@ -18,7 +18,7 @@ public final class TagStaggeredScrollListener extends RecyclerView.OnScrollListe
 
   @Override
   public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-    j_2.c(recyclerView, "recyclerView");
+    Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     super.onScrollStateChanged(recyclerView, i);
     // 0 is SCROLL_STATE_IDLE. Tag exposure and one "homepage_tag_slide" event are recorded per
     // scroll that comes to rest, and only then is layoutManager.i() called.

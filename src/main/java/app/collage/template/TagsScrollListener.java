@@ -2,7 +2,7 @@ package app.collage.template;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TagsScrollListener extends RecyclerView.OnScrollListener {
 
@@ -14,7 +14,7 @@ public final class TagsScrollListener extends RecyclerView.OnScrollListener {
 
   @Override 
   public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-    j_2.c(recyclerView, "recyclerView");
+    Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     super.onScrollStateChanged(recyclerView, i);
     // 0 is SCROLL_STATE_IDLE, so visible templates are tracked only after scrolling stops.
     if (i == 0) {

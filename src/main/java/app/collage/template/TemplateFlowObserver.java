@@ -4,11 +4,11 @@ import android.util.Log;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import k.t.j0;
+import androidx.lifecycle.Observer;
 
 import mobi.elmerio.ads.core.java.bean.MoPubRecyclerAdapter;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TemplateFlowObserver<T> implements j0 {
     public final TemplatesFragment2 owner;
@@ -22,10 +22,10 @@ public final class TemplateFlowObserver<T> implements j0 {
      * false, the feed ad placement is loaded.
      */
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         Boolean bool = (Boolean) obj;
         Log.d("TemplatesNewFragment", "initTemplateFlow: "+bool);
-        j_2.b(bool, "it");
+        Intrinsics.checkNotNullExpressionValue(bool, "it");
         if (bool.booleanValue()) {
             MoPubRecyclerAdapter adAdapter = TemplatesFragment2.getAdAdapter(this.owner);
             if (adAdapter != null) {

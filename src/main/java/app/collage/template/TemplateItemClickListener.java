@@ -17,12 +17,12 @@ import com.elmerio.photoeditor.ui.main.PhotoPickActivity;
 
 import app.analytics.AnalyticsLogger;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import ad.logging.AdLogger;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
-public final class TemplateItemClickListener implements m.a.b.b.k_2 {
+public final class TemplateItemClickListener implements eu.davidea.flexibleadapter.FlexibleAdapter.OnItemClickListener {
 
   public final TemplatesFragment2 owner;
 
@@ -62,63 +62,63 @@ public final class TemplateItemClickListener implements m.a.b.b.k_2 {
             AdLogger.INSTANCE.logEvent("home_camera_click");
             CameraActivity.Companion companion = CameraActivity.companion;
             Context context = this.owner.getContext();
-            j_2.a(context);
-            j_2.b(context, "context!!");
+            Intrinsics.checkNotNull(context);
+            Intrinsics.checkNotNullExpressionValue(context, "context!!");
             CameraActivity.Companion.launch$default(companion, context, "home camera", false, 4);
             break;
           case Filter:
             AdLogger.INSTANCE.logEvent("home_camera_click");
             CameraActivity.Companion companion2 = CameraActivity.companion;
             Context context2 = this.owner.getContext();
-            j_2.a(context2);
-            j_2.b(context2, "context!!");
+            Intrinsics.checkNotNull(context2);
+            Intrinsics.checkNotNullExpressionValue(context2, "context!!");
             CameraActivity.Companion.launch$default(companion2, context2, "key_home_filter", false, 4);
             break;
           case BrataNix:
             AdLogger.INSTANCE.logEvent("home_camera_click");
             CameraActivity.Companion companion3 = CameraActivity.companion;
             Context context3 = this.owner.getContext();
-            j_2.a(context3);
-            j_2.b(context3, "context!!");
+            Intrinsics.checkNotNull(context3);
+            Intrinsics.checkNotNullExpressionValue(context3, "context!!");
             CameraActivity.Companion.launch$default(companion3, context3, "key_home_live_sticker", false, 4);
             break;
           // Beauty opens the photo picker in edit mode like Edit, but also passes MENU_BEAUTY.
           case Beauty:
             AdLogger.INSTANCE.logEvent("home_edit_click");
             PhotoPickActivity.Companion companion4 = PhotoPickActivity.Companion;
-            k.q.d.c lifecycleActivity = this.owner.getLifecycleActivity();
-            j_2.a(lifecycleActivity);
-            j_2.b(lifecycleActivity, "activity!!");
+            androidx.fragment.app.FragmentActivity lifecycleActivity = this.owner.getActivity();
+            Intrinsics.checkNotNull(lifecycleActivity);
+            Intrinsics.checkNotNullExpressionValue(lifecycleActivity, "activity!!");
             companion4.launch(lifecycleActivity, "edit", "home edit", MenuType.MENU_BEAUTY);
             break;
           case Enhance:
             // requireActivity() throws IllegalStateException when the fragment is not attached to
             // an activity.
             EnhanceActivity.Starter starter = EnhanceActivity.companion;
-            k.q.d.c requireActivity = this.owner.requireActivity();
-            j_2.b(requireActivity, "requireActivity()");
+            androidx.fragment.app.FragmentActivity requireActivity = this.owner.requireActivity();
+            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
             starter.launch(requireActivity, "home");
             break;
           case Edit:
             AdLogger.INSTANCE.logEvent("home_edit_click");
             PhotoPickActivity.Companion companion5 = PhotoPickActivity.Companion;
-            k.q.d.c lifecycleActivity2 = this.owner.getLifecycleActivity();
-            j_2.a(lifecycleActivity2);
-            j_2.b(lifecycleActivity2, "activity!!");
+            androidx.fragment.app.FragmentActivity lifecycleActivity2 = this.owner.getActivity();
+            Intrinsics.checkNotNull(lifecycleActivity2);
+            Intrinsics.checkNotNullExpressionValue(lifecycleActivity2, "activity!!");
             companion5.launch(lifecycleActivity2, "edit", "home edit");
             break;
           case PicRate:
             PostEditActivity.Navigator companion6 = PostEditActivity.Companion;
-            k.q.d.c lifecycleActivity3 = this.owner.getLifecycleActivity();
-            j_2.a(lifecycleActivity3);
-            j_2.b(lifecycleActivity3, "activity!!");
+            androidx.fragment.app.FragmentActivity lifecycleActivity3 = this.owner.getActivity();
+            Intrinsics.checkNotNull(lifecycleActivity3);
+            Intrinsics.checkNotNullExpressionValue(lifecycleActivity3, "activity!!");
             companion6.start(lifecycleActivity3, "picrate");
             break;
           case Collage:
             PhotoPickActivity.Companion companion7 = PhotoPickActivity.Companion;
-            k.q.d.c lifecycleActivity4 = this.owner.getLifecycleActivity();
-            j_2.a(lifecycleActivity4);
-            j_2.b(lifecycleActivity4, "activity!!");
+            androidx.fragment.app.FragmentActivity lifecycleActivity4 = this.owner.getActivity();
+            Intrinsics.checkNotNull(lifecycleActivity4);
+            Intrinsics.checkNotNullExpressionValue(lifecycleActivity4, "activity!!");
             companion7.launch(lifecycleActivity4, "collage", "home collage");
             break;
           // Any other type launches nothing but still reaches the logging below.

@@ -9,10 +9,10 @@ import java.util.Collections;
 import java.util.List;
 
 import app.template.TemplateDataManager;
-import i.d.a.Glide;
-import i.d.a.ListPreloader;
-import i.d.a.RequestBuilder;
-import r.z.c.Intrinsics;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.ListPreloader;
+import com.bumptech.glide.RequestBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies preload models for a list preloader. Each adapter position maps to at most one
@@ -24,7 +24,7 @@ public final class TemplateThumbProvider implements ListPreloader.PreloadModelPr
     @Override
     public RequestBuilder getPreloadRequestBuilder(Object item) {
         String url = (String) item;
-        Intrinsics.c(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         Context context = this.host.getContext();
         // Returns null while the fragment has no context, so no request is built for that URL.
         return context != null ? Glide.with(context).load(url) : null;
@@ -36,14 +36,14 @@ public final class TemplateThumbProvider implements ListPreloader.PreloadModelPr
         // Positions past the end of the template list give no URLs instead of an index error.
         if (i >= templates.size()) {
             List<String> list = Collections.emptyList();
-            Intrinsics.b(list, "Collections.emptyList()");
+            Intrinsics.checkNotNullExpressionValue(list, "Collections.emptyList()");
             return list;
         }
         TemplateInfo templateInfo = templates.get(i);
-        Intrinsics.b(templateInfo, "tempList[position]");
+        Intrinsics.checkNotNullExpressionValue(templateInfo, "tempList[position]");
         String thumbnailUrl = TemplateDataManager.INSTANCE.getThumbnailUrl(templateInfo);
         List<String> thumbnails = Collections.singletonList(thumbnailUrl);
-        Intrinsics.b(thumbnails, "Collections.singletonLis\u2026  )\n                    )");
+        Intrinsics.checkNotNullExpressionValue(thumbnails, "Collections.singletonLis\u2026  )\n                    )");
         return thumbnails;
     }
 

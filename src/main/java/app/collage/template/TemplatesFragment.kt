@@ -49,7 +49,7 @@ import ad.logging.AdLogger
  */
 class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(), 
     TemplateClickListener,
-    m.a.b.b.k_2, ListPreloader.PreloadModelProvider<String> {
+    eu.davidea.flexibleadapter.FlexibleAdapter.OnItemClickListener, ListPreloader.PreloadModelProvider<String> {
 
 
     private val homeViewModel: HomeFeedViewModel by activityViewModels()
@@ -64,7 +64,7 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
 
     private val globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
         val bounds = Rect()
-        mBinding.root.getWindowVisibleDisplayFrame(bounds)
+        binding.root.getWindowVisibleDisplayFrame(bounds)
         val screenHeight = ScreenUtils.getInstance().getScreenHeight()
         // The keyboard height is the screen height minus the visible frame height. For example, a
         // 2400 px screen with a 1400 px visible frame gives 1000, which is above 800, so the
@@ -77,7 +77,7 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
             if (viewModel.searchVisible.value == false) {
                 AnalyticsLogger.logEvent("homepage_search_click")
             }
-            mBinding.editText.isCursorVisible = true
+            binding.editText.isCursorVisible = true
             viewModel.searchVisible.value = true
         } else {
             // This runs only on the change from shown to hidden. Without the check, every layout
@@ -90,7 +90,7 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
 
         // Publishes the window bounds of the first template image to homeViewModel.guideRect. The
         // comparison skips repeat values, because this listener runs on every layout pass.
-        mBinding.recyclerView.findViewHolderForAdapterPosition(0)?.let { viewHolder ->
+        binding.recyclerView.findViewHolderForAdapterPosition(0)?.let { viewHolder ->
             viewHolder.itemView.findViewById<View>(R.id.iv_template)?.let { templateView ->
                 val imageLocation = IntArray(2)
                 templateView.getLocationInWindow(imageLocation)
@@ -112,21 +112,21 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
     }
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
-        mBinding.setFragment(this)
-        mBinding.setViewModel(viewModel)
-        mBinding.refreshLayout.setColorSchemeResources(R.color.colorAccent)
-        mBinding.refreshLayout.setOnRefreshListener(ManualRefreshListener(this))
+        binding.setFragment(this)
+        binding.setViewModel(viewModel)
+        binding.refreshLayout.setColorSchemeResources(R.color.colorAccent)
+        binding.refreshLayout.setOnRefreshListener(ManualRefreshListener(this))
         if (viewModel.pageType == 2) {
-            val layoutParams = mBinding.layoutJoinPro.layoutParams as CoordinatorLayout.LayoutParams
+            val layoutParams = binding.layoutJoinPro.layoutParams as CoordinatorLayout.LayoutParams
             layoutParams.behavior = JoinProBehavior()
         }
 
         // A two-column vertical grid. trackVisibleTemplates sizes its position arrays to these two
         // spans.
-        mBinding.recyclerView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        mBinding.recyclerView.setItemAnimator(null)
-        mBinding.recyclerView.adapter = adapter
-        mBinding.recyclerView.addOnScrollListener(TagsScrollListener(this))
+        binding.recyclerView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+        binding.recyclerView.setItemAnimator(null)
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.addOnScrollListener(TagsScrollListener(this))
         setTemplates(TemplateDataManager.templateList)
         
         AnalyticsLogger.logEvent(
@@ -137,7 +137,7 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
 
         // Preloads up to 10 items ahead at a fixed 600x800 size. The URLs come from
         // getPreloadItems.
-        mBinding.recyclerView.addOnScrollListener(
+        binding.recyclerView.addOnScrollListener(
             ListPreloadScrollListener(
                 Glide.with(this), this, FixedPreloadSizeProvider<String>(600, 800),
                 10
@@ -147,19 +147,19 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
 
         // The tags are laid out in two horizontal rows.
         val historyLayoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL)
-        historyLayoutManager.e(0)
-        mBinding.tagsRecyclerView.layoutManager = historyLayoutManager
-        mBinding.recyclerView.setItemAnimator(null)
+        historyLayoutManager.gapStrategy = 0
+        binding.tagsRecyclerView.layoutManager = historyLayoutManager
+        binding.recyclerView.setItemAnimator(null)
 
-        mBinding.tagsRecyclerView.adapter = tagAdapter
-        tagAdapter.e(TemplateDataManager.tagInfos.map { TemplateTagItem(it.tagName) })
+        binding.tagsRecyclerView.adapter = tagAdapter
+        tagAdapter.updateDataSet(TemplateDataManager.tagInfos.map { TemplateTagItem(it.tagName) })
 
-        tagAdapter.f(1)
+        tagAdapter.mode = 1
         tagAdapter.a(0)
-        tagAdapter.a(this)
-        mBinding.tagsRecyclerView.addOnScrollListener(TagStaggeredScrollListener(this, historyLayoutManager))
+        tagAdapter.addListener(this)
+        binding.tagsRecyclerView.addOnScrollListener(TagStaggeredScrollListener(this, historyLayoutManager))
 
-        mBinding.editText.setOnEditorActionListener(SearchEditorActionListener(this))
+        binding.editText.setOnEditorActionListener(SearchEditorActionListener(this))
 
     }
 
@@ -182,8 +182,8 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
             items.add(item)
 
         }
-        adapter.e()
-        adapter.e(items)
+        adapter.clear()
+        adapter.updateDataSet(items)
         // With an empty list this call is skipped.
         if (items.isNotEmpty()) {
             adapter.m(0)
@@ -194,8 +194,8 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
      * Clicking the tag that is already selected does nothing. The click is always reported as
      * handled.
      */
-    override fun a(v: View, position: Int): Boolean {
-        val item: Any? = tagAdapter.h(position)
+    override fun onItemClick(v: View, position: Int): Boolean {
+        val item: Any? = tagAdapter.getItem(position)
         if (item is TemplateTagItem) {
             if (selectedTag != item.tag) {
                 selectedTag = item.tag
@@ -275,7 +275,7 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
 
     override fun reportTemplateShown(position: Int) {
         // A position with no adapter item reports nothing.
-        val item: Any = adapter.h(position) ?: return
+        val item: Any = adapter.getItem(position) ?: return
         if (item is TemplateProvider) {
             val templateInfo = item.getTemplateInfo()
             when (selectedTag) {
@@ -336,7 +336,7 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
         super.onDestroyView()
         // Pairs with the listener added in onViewCreated. Without removing it, the listener would
         // outlive the view.
-        mBinding.root.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+        binding.root.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -352,13 +352,13 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
         super.onResume()
         // Exposure is measured 300 ms after resume, so the lists have time to lay out before
         // visible positions are read.
-        mBinding.recyclerView.postDelayed({
-            trackVisibleTemplates(mBinding.recyclerView)
+        binding.recyclerView.postDelayed({
+            trackVisibleTemplates(binding.recyclerView)
             // The search and tag exposure events are sent only when
-            // CommunityTestConfig.isUsEnglish is true.
-            if (CommunityTestConfig.isUsEnglish) {
+            // CommunityTestConfig.INSTANCE.isUsEnglish is true.
+            if (CommunityTestConfig.INSTANCE.isUsEnglish) {
                 AnalyticsLogger.logEvent("homepage_search_show")
-                trackTagExposure(mBinding.tagsRecyclerView)
+                trackTagExposure(binding.tagsRecyclerView)
             }
         }, 300)
         if (viewModel.proBannerVisible.value == true) {
@@ -368,7 +368,7 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding.root.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+        binding.root.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
     }
 
     /**
@@ -400,7 +400,7 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
         layoutManager.d(endIndex)
         for (index in startIndex[0]..endIndex[1]) {
             // Indexes without a tag item are skipped.
-            val tag: String? = tagAdapter.h(index)?.tag
+            val tag: String? = tagAdapter.getItem(index)?.tag
             if (tag != null) {
                 AnalyticsLogger.logEvent("homepage_tag_show", mapOf("tagName" to tag))
                 if (index == 2) {
@@ -413,7 +413,7 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
     fun submitSearch() {
         // The keyword must be read before hideSearchInput below, because that call clears the
         // text.
-        val keyword = mBinding.editText.text?.toString() ?: ""
+        val keyword = binding.editText.text?.toString() ?: ""
         // An empty keyword skips the search events, but the tags and grid still reset to "All".
         if (!TextUtils.isEmpty(keyword)) {
             AnalyticsLogger.logEvent("homepage_search_enter")
@@ -440,12 +440,12 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
 
     fun hideSearchInput() {
         // With no activity, the keyboard is not hidden and the text is kept.
-        val activity: Activity? = lifecycleActivity
+        val activity: Activity? = activity
         if (activity != null) {
             val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.hideSoftInputFromWindow(mBinding.editText.windowToken, 0)
-            mBinding.editText.text?.clear()
-            mBinding.editText.isCursorVisible = false
+            imm.hideSoftInputFromWindow(binding.editText.windowToken, 0)
+            binding.editText.text?.clear()
+            binding.editText.isCursorVisible = false
         }
     }
 

@@ -57,17 +57,17 @@ class TemplatesFragment2 : BaseTemplateFragment<HomeFeedBinding>() {
     override fun getLayoutId(): Int = R.layout.fragment_templates_new
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
-        mBinding.viewModel = this
-        mBinding.state = viewModel
+        binding.viewModel = this
+        binding.state = viewModel
 
-        mBinding.refreshLayout.setColorSchemeResources(R.color.colorAccent)
-        mBinding.refreshLayout.setOnRefreshListener(TemplatesRefreshListener(this))
+        binding.refreshLayout.setColorSchemeResources(R.color.colorAccent)
+        binding.refreshLayout.setOnRefreshListener(TemplatesRefreshListener(this))
 
 
-        mBinding.recyclerView.adapter = this.adapter
-        mBinding.recyclerView.layoutManager = StaggeredGridLayoutManager(2, RecyclerView.VERTICAL)
-        mBinding.recyclerView.itemAnimator = null
-        mBinding.recyclerView.addOnScrollListener(TemplatesScrollListener(this))
+        binding.recyclerView.adapter = this.adapter
+        binding.recyclerView.layoutManager = StaggeredGridLayoutManager(2, RecyclerView.VERTICAL)
+        binding.recyclerView.itemAnimator = null
+        binding.recyclerView.addOnScrollListener(TemplatesScrollListener(this))
         AnalyticsLogger.logEvent("homepage_template_refresh", mapOf("from" to "auto"))
         // This must run before the ad-slot loop below, which sizes its range from items. With an
         // empty list the range is just 0..0, and no slot is added.
@@ -80,7 +80,7 @@ class TemplatesFragment2 : BaseTemplateFragment<HomeFeedBinding>() {
             requestManager,
             TemplateThumbProvider(this), sizeProvider, 10
         )
-        mBinding.recyclerView.addOnScrollListener(preloader)
+        binding.recyclerView.addOnScrollListener(preloader)
 
         // Keep the plain templates adapter so it can be wrapped; the recycler is switched to the
         // ad-wrapping adapter further down.
@@ -88,7 +88,7 @@ class TemplatesFragment2 : BaseTemplateFragment<HomeFeedBinding>() {
         val adUnitId = AdController.resolvePlacement(AdPlacements.nativeQuinaryPlacement).adUnitId
 
         // This throws if the fragment is not attached to an activity.
-        val contextNotNull = lifecycleActivity!!
+        val contextNotNull = activity!!
         val mopubClientPositioning = MoPubNativeAdPositioning.MoPubClientPositioning()
         val padding = 2
         // An ad slot after every 10 templates starting at position 2, shifted by the ads placed before it
@@ -122,10 +122,10 @@ class TemplatesFragment2 : BaseTemplateFragment<HomeFeedBinding>() {
                 .setOptionsContentViewGroupId(R.id.ad_options_view)
                 .setCallToActionButtonId(R.id.native_ad_call_to_action)
                 .build(),
-            lifecycleActivity!!
+            activity!!
         )
 
-        mBinding.recyclerView.adapter = adAdapter
+        binding.recyclerView.adapter = adAdapter
 
         BillingRepository.getInstance().superProLiveData.observe(
             this,
@@ -134,19 +134,19 @@ class TemplatesFragment2 : BaseTemplateFragment<HomeFeedBinding>() {
 
         val tagsLayoutManager = StaggeredGridLayoutManager(1, RecyclerView.HORIZONTAL)
         tagsLayoutManager.e(0)
-        mBinding.tagsRecyclerView.layoutManager = tagsLayoutManager
-        mBinding.recyclerView.itemAnimator = null
-        mBinding.tagsRecyclerView.adapter = tagsAdapter
+        binding.tagsRecyclerView.layoutManager = tagsLayoutManager
+        binding.recyclerView.itemAnimator = null
+        binding.tagsRecyclerView.adapter = tagsAdapter
         tagsAdapter.e(TemplateDataManager.tagInfos.map { TemplateTagItem(it.tagName) })
         tagsAdapter.f(1)
         tagsAdapter.a(0)
         tagsAdapter.a(TagClickListener(this))
-        mBinding.tagsRecyclerView.addOnScrollListener(TemplatesStaggeredScrollListener(this, tagsLayoutManager))
+        binding.tagsRecyclerView.addOnScrollListener(TemplatesStaggeredScrollListener(this, tagsLayoutManager))
 
-        mBinding.appBar.a(AppBarOffsetListener(this))
-        mBinding.backButton.setOnClickListener(ScrollToTopClickListener(this))
+        binding.appBar.a(AppBarOffsetListener(this))
+        binding.backButton.setOnClickListener(ScrollToTopClickListener(this))
 
-        mBinding.featureRecyclerView.adapter = featureAdapter
+        binding.featureRecyclerView.adapter = featureAdapter
         featureAdapter.e(viewModel.featureItems.map { TemplateFeatureItem(it) })
         featureAdapter.a(TemplateItemClickListener(this))
         updateJoinProBanner()
@@ -154,7 +154,7 @@ class TemplatesFragment2 : BaseTemplateFragment<HomeFeedBinding>() {
         // The callback is bound to this fragment's lifecycle. The activity finishes unless all
         // three survey conditions hold, and shouldShowExitSurvey runs after either branch.
         requireActivity().onBackPressedDispatcher.addCallback(this) {
-            if (!DialogShareUtils.shouldShowExitSurvey("App-Url") || !CommunityTestConfig.isEnglishLocale() || !TemplateDataManager.isFirstExitSurveyShow) {
+            if (!DialogShareUtils.shouldShowExitSurvey("App-Url") || !CommunityTestConfig.INSTANCE.isEnglishLocale() || !TemplateDataManager.isFirstExitSurveyShow) {
                 requireActivity().finish()
             } else {
                 ExitSurveyDialog.newInstance("App-Url").show(childFragmentManager, "back")
@@ -364,11 +364,11 @@ class TemplatesFragment2 : BaseTemplateFragment<HomeFeedBinding>() {
         super.onResume()
         // This runs 300 ms after resume, so visible positions are read at that time and not at
         // resume.
-        mBinding.recyclerView.postDelayed({
-            notifyVisibleItems(mBinding.recyclerView)
-            if (CommunityTestConfig.isUsEnglish()) {
+        binding.recyclerView.postDelayed({
+            notifyVisibleItems(binding.recyclerView)
+            if (CommunityTestConfig.INSTANCE.isUsEnglish()) {
                 AnalyticsLogger.logEvent("homepage_search_show")
-                reportVisibleTags(mBinding.tagsRecyclerView)
+                reportVisibleTags(binding.tagsRecyclerView)
             }
         }, 300)
         // The == true check treats a null LiveData value as false.
@@ -377,7 +377,7 @@ class TemplatesFragment2 : BaseTemplateFragment<HomeFeedBinding>() {
         }
         needsRefresh = false
 
-        val recyclerViewLayoutManager = mBinding.recyclerView.layoutManager
+        val recyclerViewLayoutManager = binding.recyclerView.layoutManager
         if (recyclerViewLayoutManager is StaggeredGridLayoutManager) {
             // Passing null lets the layout manager allocate an array sized to its span count.
             val startPositions = recyclerViewLayoutManager.findFirstVisibleItemPositions(null)
@@ -394,20 +394,20 @@ class TemplatesFragment2 : BaseTemplateFragment<HomeFeedBinding>() {
             if (itemCount > 0)
                 // The recycler's adapter is the ad-wrapping one here, so these positions include
                 // ad slots. The payload asks for a partial rebind rather than a full one.
-                mBinding.recyclerView.adapter?.notifyItemRangeChanged(startPosition, itemCount, "reward_video_flag")
+                binding.recyclerView.adapter?.notifyItemRangeChanged(startPosition, itemCount, "reward_video_flag")
         }
     }
 
     private fun updateJoinProBanner() {
         // Non-pro users get a full-width 60dp bar with no margins and square corners.
         if (!viewModel.isProUser) {
-            val params = mBinding.layoutJoinPro.layoutParams as CoordinatorLayout.LayoutParams
+            val params = binding.layoutJoinPro.layoutParams as CoordinatorLayout.LayoutParams
             params.height = resources.getDimensionPixelOffset(R.dimen.dp_60)
             params.setMarginEnd(0)
             params.setMarginStart(0)
             params.bottomMargin = 0
-            mBinding.layoutJoinPro.layoutParams = params
-            mBinding.layoutJoinPro.setCornerRadius(0f)
+            binding.layoutJoinPro.layoutParams = params
+            binding.layoutJoinPro.setCornerRadius(0f)
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.analytics.AnalyticsLogger;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TemplatesStaggeredScrollListener extends RecyclerView.OnScrollListener {
   public final TemplatesFragment2 owner;
@@ -18,7 +18,7 @@ public final class TemplatesStaggeredScrollListener extends RecyclerView.OnScrol
 
   @Override
   public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-    j_2.c(recyclerView, "recyclerView");
+    Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     super.onScrollStateChanged(recyclerView, i);
     // 0 is SCROLL_STATE_IDLE. Visible tags and one "homepage_tag_slide" event are reported per
     // scroll that comes to rest, and only then is layoutManager.i() called.

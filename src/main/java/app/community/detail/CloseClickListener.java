@@ -23,6 +23,6 @@ public final class CloseClickListener implements View.OnClickListener {
         if (dialog != null && dialog.isShowing()) {
             holder.dismiss();
         }
-        CommunityInspirationFragment.showReportDialog(this.fragment);
+        this.fragment.showReportDialog();
     }
 }

@@ -53,7 +53,7 @@ class CommunityInspirationFragment : BaseBindingFragment<FragmentCommunityInspir
     @Inject
     lateinit var flurryData: CommunityFlurryData
 
-    private val viewModel: UserViewModel by viewModels{viewModelFactory}
+    val viewModel: UserViewModel by viewModels{viewModelFactory}
 
     private lateinit var helperCallback: CardSwipeCallback<UserPost>
 
@@ -177,8 +177,8 @@ class CommunityInspirationFragment : BaseBindingFragment<FragmentCommunityInspir
 
         getPostByPosition(0)?.let {
             val isReacted = getPicDownloadedFlag()
-            val type = StatsHelper.getLikeType(it)
-            val pic_cate = StatsHelper.getPgcCategory(it)
+            val type = StatsHelper.INSTANCE.getPostType(it)
+            val pic_cate = StatsHelper.INSTANCE.getPostTags(it)
             AnalyticsLogger.logEvent("com_react_click", mapOf("reaction" to "like", "is_pic_downloaded" to isReacted, "like_type" to type, "pgc_cate" to pic_cate))
             itemTouchHelper.swipe(8)
         }
@@ -248,7 +248,7 @@ class CommunityInspirationFragment : BaseBindingFragment<FragmentCommunityInspir
         reacted = true
     }
 
-    fun getPicDownloadedFlag() = if (getItemViewHolder(0).pictureIsLoaded) "yes" else "no"
+    fun getPicDownloadedFlag() = if (getItemViewHolder(0).pictureLoaded) "yes" else "no"
 
     // 用户从相册里面选择了一张图，画面进入编辑模式
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -256,7 +256,7 @@ class CommunityInspirationFragment : BaseBindingFragment<FragmentCommunityInspir
         val sourceUri: Uri? = data?.getParcelableExtra("key_file_get_pic_uri")
         if (requestCode == 103 && sourceUri != null) {
             AnalyticsLogger.logEvent("com_album_pic_click", mapOf("from" to "com_page"))
-            EditActivity.launcher.startWithUri(requireActivity(), sourceUri, "from_community", "")
+            EditActivity.startWithUri(requireActivity(), sourceUri, "from_community", "")
             flurryData.editSaveUploadParams = "com_page"
         }
     }

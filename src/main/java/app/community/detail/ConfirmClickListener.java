@@ -11,6 +11,6 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        CommunityInspirationFragment.reportPostFromDialog(this.fragment);
+        this.fragment.reportPost();
     }
 }

@@ -9,7 +9,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.paging.PagedList
+import androidx.paging.PagedListAdapter
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.analytics.AnalyticsLogger
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import app.bitmap.BitmapCallbackTarget
 import app.bitmap.NullableBitmapTarget
 import app.bitmap.StatsHelper
@@ -18,9 +24,20 @@ import com.elmerio.photoeditor.community.widget.TextStokeView
 import com.elmerio.photoeditor.inspiration.view.InspirationPictureView
 import photoeditor.collage.maker.photo.editor.R
 
-class InspirationAdapter : k.y.h_2<UserPost, InspirationAdapter.InspirationViewHolder>(DIFF_CALLBACK) {
+class InspirationAdapter : PagedListAdapter<UserPost, InspirationAdapter.InspirationViewHolder>(DIFF_CALLBACK) {
 
     private var bindStartTime: Long = -1L
+
+    private val loadStateListeners = mutableListOf<PagedList.Callback>()
+
+    /** Each listener hears of the pages that every list submitted from now on loads. */
+    fun addLoadStateListener(listener: PagedList.Callback) {
+        loadStateListeners.add(listener)
+    }
+
+    override fun onCurrentListChanged(previousList: PagedList<UserPost>?, currentList: PagedList<UserPost>?) {
+        loadStateListeners.forEach { currentList?.addWeakCallback(null, it) }
+    }
 
     class InspirationViewHolder internal constructor(v: View) : RecyclerView.ViewHolder(v) {
 
@@ -38,7 +55,7 @@ class InspirationAdapter : k.y.h_2<UserPost, InspirationAdapter.InspirationViewH
     }
 
     override fun onBindViewHolder(holder: InspirationViewHolder, position: Int, payloads: MutableList<Any>) {
-        val post:UserPost? = a(position)
+        val post:UserPost? = getItem(position)
         Log.d("adapter", "onBindViewHolder: ${post?.id} position $position")
         // a(position) can return null; then nothing is bound.
         post?:return
@@ -106,7 +123,7 @@ class InspirationAdapter : k.y.h_2<UserPost, InspirationAdapter.InspirationViewH
             holder.pictureLoaded = true
             if (position == 0) {
                 if (bindStartTime != -1L) {
-                    i.c.c.a.a.c("duration", formatWaitTime(System.currentTimeMillis() - bindStartTime), "com_post_wait_time")
+                    AnalyticsLogger.logEvent("com_post_wait_time", mapOf("duration" to formatWaitTime(System.currentTimeMillis() - bindStartTime)))
                     bindStartTime = -1L
                 }
                 holder.picture.startAnimation(before, after, 0.2f)
@@ -133,11 +150,11 @@ class InspirationAdapter : k.y.h_2<UserPost, InspirationAdapter.InspirationViewH
         }
         val activity = context as Activity
         if (!activity.isDestroyed) {
-            i.d.a.e.a(activity)
-                .b()
-                .a(600, 800)
-                .a(preUrl)
-                .a(BitmapCallbackTarget(preCallback))
+            Glide.with(activity)
+                .asBitmap()
+                .override(600, 800)
+                .load(preUrl)
+                .into(BitmapCallbackTarget(preCallback))
         }
 
         val retouchUrl = post.retouchedUrl
@@ -148,11 +165,11 @@ class InspirationAdapter : k.y.h_2<UserPost, InspirationAdapter.InspirationViewH
             }
         }
         if (!activity.isDestroyed) {
-            i.d.a.e.a(activity)
-                .b()
-                .a(600, 800)
-                .a(retouchUrl)
-                .a(BitmapCallbackTarget(retouchCallback))
+            Glide.with(activity)
+                .asBitmap()
+                .override(600, 800)
+                .load(retouchUrl)
+                .into(BitmapCallbackTarget(retouchCallback))
         }
     }
 
@@ -160,13 +177,13 @@ class InspirationAdapter : k.y.h_2<UserPost, InspirationAdapter.InspirationViewH
     private fun reportShow(post: UserPost, holder: InspirationViewHolder) {
         val isDownloaded = if(holder.pictureLoaded) "yes" else "no"
         val likeName = if(post.isPgc) "pgc_likerate" else "ugc_likerate"
-        i.f.d.q.e.b(
+        AnalyticsLogger.logEvent(
             "com_post_show",
             mapOf(
                 "downloaded" to isDownloaded,
-                "type" to StatsHelper.getPostType(post),
-                likeName to StatsHelper.formatTenSecondRange(post.likeRate),
-                "pgc_cate" to StatsHelper.getPostTags(post)
+                "type" to StatsHelper.INSTANCE.getPostType(post),
+                likeName to StatsHelper.INSTANCE.formatTenSecondRange(post.likeRate),
+                "pgc_cate" to StatsHelper.INSTANCE.getPostTags(post)
             )
         )
     }
@@ -176,7 +193,7 @@ class InspirationAdapter : k.y.h_2<UserPost, InspirationAdapter.InspirationViewH
      * item.
      */
     fun preloadFirst(holder: InspirationViewHolder){
-        val first = a(0)
+        val first = getItem(0)
         first?.run {
             loadPictureInto(holder, first, 0)
         }
@@ -212,11 +229,11 @@ class InspirationAdapter : k.y.h_2<UserPost, InspirationAdapter.InspirationViewH
         val isLoaded = RetouchedImageLoader(context, post, callback)
         val activity = context as Activity
         if (!activity.isDestroyed) {
-            i.d.a.e.a(activity)
-                .b()
-                .a(originalUrl)
-                .a_5(i.d.a.x.h_2().a(true))
-                .a(NullableBitmapTarget(isLoaded))
+            Glide.with(activity)
+                .asBitmap()
+                .load(originalUrl)
+                .apply(RequestOptions().skipMemoryCache(true))
+                .into(NullableBitmapTarget(isLoaded))
         }
     }
 
@@ -227,16 +244,16 @@ class InspirationAdapter : k.y.h_2<UserPost, InspirationAdapter.InspirationViewH
          * One check compares whole posts with ==, the other only ids; no change payload is
          * produced.
          */
-        val DIFF_CALLBACK = object : k.a0.e.k_2.d<UserPost>() {
-            override fun a(oldItem: UserPost, newItem: UserPost): Boolean {
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<UserPost>() {
+            override fun areContentsTheSame(oldItem: UserPost, newItem: UserPost): Boolean {
                 return oldItem == newItem
             }
 
-            override fun b(oldItem: UserPost, newItem: UserPost): Boolean {
+            override fun areItemsTheSame(oldItem: UserPost, newItem: UserPost): Boolean {
                 return oldItem.id == newItem.id
             }
 
-            override fun c(oldItem: UserPost, newItem: UserPost): Any? {
+            override fun getChangePayload(oldItem: UserPost, newItem: UserPost): Any? {
                 return null
             }
         }

@@ -5,14 +5,14 @@ import androidx.fragment.app.Fragment;
 import app.network.PagingNetworkState;
 
 
-import k.t.Observer;
+import androidx.lifecycle.Observer;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.Toast;
 
-public final class LoadMoreObserver<T> implements Observer {
+public final class LoadMoreObserver<T> implements Observer<Object> {
     public final CommunityInspirationFragment fragment;
 
     public LoadMoreObserver(CommunityInspirationFragment fr) {
@@ -20,13 +20,13 @@ public final class LoadMoreObserver<T> implements Observer {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         // The toast shows only when paging reports NO_MORE and isPostListEmptyStatic returns true;
         // every other state is ignored.
-        if (((PagingNetworkState) o).state == PagingNetworkState.State.NO_MORE && CommunityInspirationFragment.isPostListEmptyStatic(this.fragment)) {
+        if (((PagingNetworkState) o).getState() == PagingNetworkState.State.NO_MORE && this.fragment.isPostListEmpty()) {
             Fragment fragment = this.fragment;
             String string = fragment.getString(R.string.community_no_more);
-            Intrinsics.b(string, "getString(R.string.community_no_more)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.community_no_more)");
             Toast.makeText(fragment.requireContext(), string, Toast.LENGTH_SHORT).show();
         }
     }

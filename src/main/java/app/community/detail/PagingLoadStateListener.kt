@@ -5,14 +5,16 @@ import androidx.core.view.postDelayed
 import androidx.paging.PagedList
 import app.bitmap.GlideUtils
 
-internal class PagingLoadStateListener(private val fragment: CommunityInspirationFragment): PagedList.LoadStateListener {
+internal class PagingLoadStateListener(private val fragment: CommunityInspirationFragment): PagedList.Callback() {
 
-    override fun onLoadStateChanged(type: PagedList.LoadType, state: PagedList.LoadState, error: Throwable?) {
-        Log.d("addLoadStateListener", "initRecyclerView: " + state + "  + " + type)
+    override fun onChanged(position: Int, count: Int) {}
 
-        if (state == PagedList.LoadState.IDLE) {
-            when(type) {
-                PagedList.LoadType.END -> {
+    override fun onRemoved(position: Int, count: Int) {}
+
+    /** A page appended at the end has finished loading. */
+    override fun onInserted(position: Int, count: Int) {
+        Log.d("addLoadStateListener", "initRecyclerView: " + position + "  + " + count)
+
                     if (fragment.reacted) {
                         fragment.binding.recyclerView.postDelayed(0) {
                             fragment.postAdapter.preloadFirst(fragment.getItemViewHolder(0))
@@ -28,9 +30,5 @@ internal class PagingLoadStateListener(private val fragment: CommunityInspiratio
                         }
                         fragment.reacted = false
                     }
-                }
-                else -> {}
-            }
-        }
     }
 }

@@ -5,15 +5,14 @@ import android.util.Log;
 import androidx.recyclerview.widget.RecyclerView;
 
 import community.inspiration.adapter.ColorAdapter;
-import app.databinding.StickerPackItemBinding;
 
-import k.t.Observer;
-import k.y.PagedList;
-import k.y.PagedListAdapter;
+import androidx.lifecycle.Observer;
+import androidx.paging.PagedList;
+import androidx.paging.PagedListAdapter;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PostListObserver<T> implements Observer {
+public final class PostListObserver<T> implements Observer<Object> {
     public final CommunityInspirationFragment fragment;
 
     public PostListObserver(CommunityInspirationFragment fr) {
@@ -21,18 +20,18 @@ public final class PostListObserver<T> implements Observer {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         PagedList posts = (PagedList) o;
         Log.d("community", "initRecyclerView: " + posts.size());
         // An empty list is ignored entirely, so the adapter keeps whatever it showed before.
         if (posts.size() != 0) {
-            RecyclerView recyclerView = ((StickerPackItemBinding) fragment.getBinding()).itemRecycler;
-            Intrinsics.b(recyclerView, "mBinding.recyclerView");
+            RecyclerView recyclerView = fragment.getBinding().recyclerView;
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "mBinding.recyclerView");
             // Swaps in the post adapter only while a ColorAdapter is still attached, so later
             // lists reuse the same adapter.
             if (recyclerView.getAdapter() instanceof ColorAdapter) {
-                RecyclerView recyclerView2 = ((StickerPackItemBinding) fragment.getBinding()).itemRecycler;
-                Intrinsics.b(recyclerView2, "mBinding.recyclerView");
+                RecyclerView recyclerView2 = fragment.getBinding().recyclerView;
+                Intrinsics.checkNotNullExpressionValue(recyclerView2, "mBinding.recyclerView");
                 recyclerView2.setAdapter(fragment.getPostAdapter());
             }
             // isShouldNotifyFirst is cleared after the first non-empty list, so setReacted(true) runs only
@@ -43,7 +42,7 @@ public final class PostListObserver<T> implements Observer {
             }
             PagedListAdapter postAdapter = fragment.getPostAdapter();
             Runnable refreshRunnable = fragment.refreshRunnable;
-            postAdapter.a_4.a(posts, refreshRunnable);
+            postAdapter.submitList(posts, refreshRunnable);
         }
     }
 }

@@ -2,9 +2,9 @@ package app.community.detail;
 
 import android.graphics.Bitmap;
 
-import r.Unit;
-import r.z.b.Function1;
-import r.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Second stage of the compare load: pairs the bitmap captured at construction with the retouched
@@ -25,6 +25,6 @@ public final class RetouchLoadCallback extends Lambda implements Function1 {
         Bitmap loaded = (Bitmap) p1;
         // Order is fixed: the original goes first, the loaded retouched image second.
         this.loader.onLoaded.invoke(this.bitmap, loaded);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,14 +7,14 @@ import android.graphics.Bitmap;
 import com.elmerio.photoeditor.community.repository.UserPost;
 
 import app.bitmap.NullableBitmapTarget;
-import i.d.a.Glide;
-import i.d.a.x.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
-import r.Unit;
-import r.z.b.Function1;
-import r.z.b.Function2;
-import r.z.c.Intrinsics;
-import r.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * First stage: given the original bitmap, loads the post's retouched image and reports both
@@ -39,20 +39,20 @@ public final class RetouchedImageLoader extends Lambda implements Function1 {
             Context context = this.context;
             String retouchedUrl = this.post.getRetouchedUrl();
             RetouchLoadCallback loadCallback = new RetouchLoadCallback(this, bitmap);
-            Intrinsics.c(context, "context");
-            Intrinsics.c(retouchedUrl, "path");
-            Intrinsics.c(loadCallback, "isLoaded");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(retouchedUrl, "path");
+            Intrinsics.checkNotNullParameter(loadCallback, "isLoaded");
             // The context is cast to Activity, so a context that is not an Activity throws
             // ClassCastException here.
             Activity activity = (Activity) context;
             // A destroyed activity gets no request, and onLoaded is then never called.
             if (!activity.isDestroyed()) {
-                Glide.a(activity).b().a(retouchedUrl).a_5(new RequestOptions().a(true)).a(new NullableBitmapTarget(loadCallback));
+                Glide.with(activity).asBitmap().load(retouchedUrl).apply(new RequestOptions().skipMemoryCache(true)).into(new NullableBitmapTarget(loadCallback));
             }
         } else {
             // A null original skips the second load and reports (null, null) at once.
             this.onLoaded.invoke(null, null);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

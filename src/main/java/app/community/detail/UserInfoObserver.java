@@ -2,11 +2,11 @@ package app.community.detail;
 
 import android.util.Log;
 
-import k.t.Observer;
+import androidx.lifecycle.Observer;
 
-import r.z.c.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-public final class UserInfoObserver<T> implements Observer {
+public final class UserInfoObserver<T> implements Observer<Object> {
 
     public final CommunityInspirationFragment fragment;
 
@@ -15,8 +15,8 @@ public final class UserInfoObserver<T> implements Observer {
     }
 
     @Override
-    public void a(Object userInfo) {
+    public void onChanged(Object userInfo) {
         // Logs a fixed message; the received user info is never read.
-        Log.d(Reflection.a(fragment.getClass()).o(), "for get value");
+        Log.d(Reflection.getOrCreateKotlinClass(fragment.getClass()).getSimpleName(), "for get value");
     }
 }

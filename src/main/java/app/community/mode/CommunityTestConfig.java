@@ -11,8 +11,8 @@ import app.analytics.AnalyticsLogger;
 
 import java.util.Locale;
 
-import r.f0.n_2;
-import r.z.c.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Region, locale and A/B-test gates for the community feature.
@@ -32,7 +32,7 @@ public final class CommunityTestConfig {
     }
 
     public final boolean isUsRegion() {
-        return n_2.a("US", CountryCodeManager.INSTANCE.getCountryCode(), true);
+        return StringsKt.equals("US", CountryCodeManager.INSTANCE.getSimCountryCode(), true);
     }
 
     public final boolean isUsEnglish() {
@@ -46,7 +46,7 @@ public final class CommunityTestConfig {
         Intrinsics.checkNotNullExpressionValue(locale, "locale");
         String language = locale.getLanguage();
         Intrinsics.checkNotNullExpressionValue(language, "locale.language");
-        return n_2.b(language, "en", true);
+        return StringsKt.startsWith(language, "en", true);
     }
 
     public final boolean isCommunityTestEnabled() {

@@ -39,7 +39,7 @@ class HomeTemplateViewModel(val savedStateHandle: SavedStateHandle):ViewModel(){
     private val isVip: LiveData<Boolean>
     private val homeAbEnabled:LiveData<Boolean>
     private val questionnaireVisible = MutableLiveData(false)
-    private val homeSearchEnabled = CommunityTestConfig.isUsEnglish()
+    private val homeSearchEnabled = CommunityTestConfig.INSTANCE.isUsEnglish()
     /**
      * Search shows only when the test flag, which defaults to true, is on and the user is US
      * English.
@@ -74,7 +74,7 @@ class HomeTemplateViewModel(val savedStateHandle: SavedStateHandle):ViewModel(){
         }
         // The float stays hidden only on the day it was closed. Any other stored text, including
         // none, shows it again.
-        shouldShowFloat = !TextUtils.equals(todayDay, AppPrefs.instance.getString(PREF_HOME_FLOAT_CLOSE_DAY))
+        shouldShowFloat = !TextUtils.equals(todayDay, AppPrefs.getString(PREF_HOME_FLOAT_CLOSE_DAY))
         isVip = Transformations.map(
             BillingRepository.getInstance().vipLiveData,
             Function { isVipOrPro: kotlin.Boolean -> isVipOrPro }
@@ -90,12 +90,12 @@ class HomeTemplateViewModel(val savedStateHandle: SavedStateHandle):ViewModel(){
         ) { isVip, floatVisible -> isVip != true && floatVisible == true }
         homeAbEnabled = Transformations.map(
             BillingRepository.getInstance().vipLiveData
-        ) { isVip -> !isVip && CommunityTestConfig.isHomeAb() }
+        ) { isVip -> !isVip && CommunityTestConfig.INSTANCE.isCommunityTestEnabled() }
 
         // Home live-sticker icon lookup, created lazily and not kept
         lazy {
             ConfigLoader.waitForConfig()
-            ConfigLoader.config.getMap("CameraData").getMap("IconUrl").getString("HomeBratanix")
+            ConfigLoader.config.getObject("CameraData").getObject("IconUrl").getString("HomeBratanix")
         }
     }
      fun isTemplatePro(templateInfo: TemplateInfo): Boolean {
@@ -106,7 +106,7 @@ class HomeTemplateViewModel(val savedStateHandle: SavedStateHandle):ViewModel(){
      fun closeFloat() {
          // Written with the same branch as in init, so a later check on the same day compares
          // equal and keeps the float hidden.
-         AppPrefs.instance.putString(
+         AppPrefs.putString(
             PREF_HOME_FLOAT_CLOSE_DAY,
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 SimpleDateFormat.getDateInstance().format(Date())
@@ -138,12 +138,12 @@ class HomeTemplateViewModel(val savedStateHandle: SavedStateHandle):ViewModel(){
 
      fun getGiftCodeUrl(): String {
         ConfigLoader.waitForConfig()
-        return ConfigLoader.config.getMap("gift_code_questionnaire").getString("gift_code_url")
+        return ConfigLoader.config.getObject("gift_code_questionnaire").getString("gift_code_url")
     }
 
      fun getGiftCodeIcon(): String {
         ConfigLoader.waitForConfig()
-        return ConfigLoader.config.getMap("gift_code_questionnaire").getString("gift_code_icon");
+        return ConfigLoader.config.getObject("gift_code_questionnaire").getString("gift_code_icon");
     }
 
      fun getHomeAbEnabled(): LiveData<Boolean> {
@@ -171,29 +171,29 @@ class HomeTemplateViewModel(val savedStateHandle: SavedStateHandle):ViewModel(){
         // Enhance.
         return arrayListOf(
             TemplateFeatureDataItem(
-                icon = R.drawable.ic_template_edit,
-                title = getStringRes(R.string.text_edit),
-                type = FeatureType.Edit
+                R.drawable.ic_template_edit,
+                getStringRes(R.string.text_edit),
+                FeatureType.Edit
             ),
             TemplateFeatureDataItem(
-                icon = R.drawable.ic_template_camera,
-                title = getStringRes(R.string.text_camera),
-                type = FeatureType.Camera
+                R.drawable.ic_template_camera,
+                getStringRes(R.string.text_camera),
+                FeatureType.Camera
             ),
             TemplateFeatureDataItem(
-                icon = R.drawable.ic_template_collage,
-                title = getStringRes(R.string.text_collage),
-                type = FeatureType.Collage
+                R.drawable.ic_template_collage,
+                getStringRes(R.string.text_collage),
+                FeatureType.Collage
             ),
             TemplateFeatureDataItem(
-                icon = R.drawable.ic_template_beauty,
-                title = getStringRes(R.string.editor_text_beauty),
-                type = FeatureType.Beauty
+                R.drawable.ic_template_beauty,
+                getStringRes(R.string.editor_text_beauty),
+                FeatureType.Beauty
             ),
             TemplateFeatureDataItem(
-                icon = R.drawable.ic_template_enhance,
-                title = getStringRes(R.string.text_enhance),
-                type = FeatureType.Enhance
+                R.drawable.ic_template_enhance,
+                getStringRes(R.string.text_enhance),
+                FeatureType.Enhance
             )
         )
     }
@@ -205,11 +205,11 @@ class HomeTemplateViewModel(val savedStateHandle: SavedStateHandle):ViewModel(){
         return getGiftCodeUrl().isNotEmpty() && getGiftCodeIcon().isNotEmpty() && DialogShareUtils.getPrefs()
             .getInt("pref_template_gift_code_show_count", 0) <= 2 && !DialogShareUtils.getPrefs()
             .getBoolean("pref_template_gift_code_click", false)
-            && CommunityTestConfig.isUsRegion()
+            && CommunityTestConfig.INSTANCE.isUsRegion()
     }
 
      fun shouldShowPromo(): Boolean {
-        CommunityTestConfig.isPromoAlwaysDisabled()
+        CommunityTestConfig.INSTANCE.isAlwaysDisabled()
         return false
     }
 

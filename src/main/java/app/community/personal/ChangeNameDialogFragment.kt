@@ -24,7 +24,8 @@ class ChangeNameDialogFragment : BaseBindingDialog<TextStrokeBinding>(), MarkerC
 	private val viewModel by activityViewModels<UserViewModel>()
 	private val personalViewModel by activityViewModels<PersonalCenterViewModel>()
 	private var keyboardShown = false
-	private val maxLength = 15
+	@JvmField
+	val maxLength = 15
 	
 	override fun onBindView2(root: View, savedInstanceState: Bundle?) {
 		binding.strokeStyle = this
@@ -53,8 +54,8 @@ class ChangeNameDialogFragment : BaseBindingDialog<TextStrokeBinding>(), MarkerC
 				AlertDialog.Builder(context).run {
 					setMessage(message)
 					setCancelable(false)
-					b(getString(R.string.yes_uppercase), DismissClickListener(this@ChangeNameDialogFragment, message))
-					a().show()
+					setPositiveButton(getString(R.string.yes_uppercase), DismissClickListener(this@ChangeNameDialogFragment, message))
+					create().show()
 				}
 			}
 		}
@@ -66,7 +67,7 @@ class ChangeNameDialogFragment : BaseBindingDialog<TextStrokeBinding>(), MarkerC
 		binding.tvInput.postDelayed(
 			{
 				binding.tvInput.requestFocus()
-				(lifecycleActivity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
+				(activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
 			},
 			100L
 		)
@@ -126,7 +127,7 @@ class ChangeNameDialogFragment : BaseBindingDialog<TextStrokeBinding>(), MarkerC
 				keyboardShown = true
 			} else {
 				if (keyboardShown) {
-					val activity = lifecycleActivity
+					val activity = activity
 					if (activity != null) {
 						val manager = activity.getSystemService(
 							Context.INPUT_METHOD_SERVICE

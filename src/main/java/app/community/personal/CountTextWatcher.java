@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.databinding.TextStrokeBinding;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the length counter in step with the name field after each edit.
@@ -40,12 +40,12 @@ public final class CountTextWatcher implements TextWatcher {
             if (editable.length() >= this.fragment.maxLength) {
                 ((TextStrokeBinding) this.fragment.getBinding()).title.setTextColor(Color.parseColor("#ff667f"));
                 TextView textView = ((TextStrokeBinding) this.fragment.getBinding()).title;
-                Intrinsics.b(textView, "mBinding.tvCount");
+                Intrinsics.checkNotNullExpressionValue(textView, "mBinding.tvCount");
                 textView.setTypeface(Typeface.DEFAULT_BOLD);
                 return;
             }
             TextView textView2 = ((TextStrokeBinding) this.fragment.getBinding()).title;
-            Intrinsics.b(textView2, "mBinding.tvCount");
+            Intrinsics.checkNotNullExpressionValue(textView2, "mBinding.tvCount");
             // Below the limit both typeface and colour are reset, so dropping under maxLength
             // undoes the highlight.
             textView2.setTypeface(Typeface.DEFAULT);

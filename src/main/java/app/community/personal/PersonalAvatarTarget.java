@@ -5,14 +5,14 @@ import android.graphics.drawable.Drawable;
 
 import app.databinding.PersonalCenterBindingBase;
 
-import i.d.a.x.m.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the avatar bitmap and sets it on the binding's cover image.
  */
-public final class PersonalAvatarTarget extends i.d.a.x.l.c {
+public final class PersonalAvatarTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
     public final PersonalUserInfoObserver observer;
 
     public PersonalAvatarTarget(PersonalUserInfoObserver personalUserInfoObserver) {
@@ -21,9 +21,8 @@ public final class PersonalAvatarTarget extends i.d.a.x.l.c {
     }
 
     @Override
-    public void a(Object bitmap, Transition transition) {
-        Bitmap resource = (Bitmap) bitmap;
-        Intrinsics.c(resource, "resource");
+    public void onResourceReady(Bitmap resource, Transition transition) {
+        Intrinsics.checkNotNullParameter(resource, "resource");
         ((PersonalCenterBindingBase) this.observer.fragment.getBinding()).cover.setImageBitmap(resource);
     }
 
@@ -31,6 +30,6 @@ public final class PersonalAvatarTarget extends i.d.a.x.l.c {
      * c leaves the cover view unchanged, so it keeps its last bitmap.
      */
     @Override
-    public void c(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
     }
 }

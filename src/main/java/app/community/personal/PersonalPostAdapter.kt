@@ -49,16 +49,16 @@ class PersonalPostAdapter(private var callback: (Post) -> Unit) :
   
   companion object {
     private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Post>() {
-      override fun a(oldItem: Post, newItem: Post): Boolean {
+      override fun areContentsTheSame(oldItem: Post, newItem: Post): Boolean {
         return oldItem == newItem
       }
       
       // Posts with equal ids match here even when their other fields differ.
-      override fun b(oldItem: Post, newItem: Post): Boolean {
+      override fun areItemsTheSame(oldItem: Post, newItem: Post): Boolean {
         return oldItem.id == newItem.id
       }
 
-      override fun c(oldItem: Post, newItem: Post) = null
+      override fun getChangePayload(oldItem: Post, newItem: Post): Any? = null
     }
   }
 }

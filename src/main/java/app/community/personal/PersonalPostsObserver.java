@@ -10,15 +10,15 @@ import com.elmerio.photoeditor.community.repository.Post;
 import app.databinding.PersonalCenterBindingBase;
 import app.editor.adapter.ItemAdapter;
 
-import k.t.MutableLiveData;
-import k.t.Observer;
-import k.y.PagedList;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.paging.PagedList;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PersonalPostsObserver<T> implements Observer {
+public final class PersonalPostsObserver<T> implements Observer<Object> {
     public final PersonalCenterFragment fragment;
     public final PersonalCenterFragment.DisableScrollLayoutManger layoutManager;
 
@@ -28,35 +28,35 @@ public final class PersonalPostsObserver<T> implements Observer {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         PagedList posts = (PagedList) o;
         Log.d("PersonalCenterFragment", "initRootView: " + posts.size());
         // An empty list disables scrolling and shows the empty view; the list is still passed on
         // below.
         if (posts.size() == 0) {
             this.layoutManager.setScrollEnabled(false);
-            this.fragment.getProfileViewModel().getEmptyVisible().b(Boolean.valueOf(true));
+            this.fragment.getProfileViewModel().getEmptyVisible().setValue(Boolean.valueOf(true));
         } else {
             this.layoutManager.setScrollEnabled(true);
-            this.fragment.getProfileViewModel().getEmptyVisible().b(Boolean.valueOf(false));
+            this.fragment.getProfileViewModel().getEmptyVisible().setValue(Boolean.valueOf(false));
             RecyclerView recyclerView = ((PersonalCenterBindingBase) this.fragment.getBinding()).worksList;
-            Intrinsics.b(recyclerView, "mBinding.recyclerView");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "mBinding.recyclerView");
             // Swaps from ItemAdapter to postClickListener once; later lists find it already
             // attached.
             if (recyclerView.getAdapter() instanceof ItemAdapter) {
                 RecyclerView recyclerView2 = ((PersonalCenterBindingBase) this.fragment.getBinding()).worksList;
-                Intrinsics.b(recyclerView2, "mBinding.recyclerView");
+                Intrinsics.checkNotNullExpressionValue(recyclerView2, "mBinding.recyclerView");
                 recyclerView2.setAdapter(this.fragment.postClickListener);
             }
         }
         // Runs for empty and non-empty lists alike, with null as the second argument.
-        this.fragment.postClickListener.a_4.a(posts, null);
+        this.fragment.postClickListener.submitList(posts, null);
         MutableLiveData<String> postCountText = this.fragment.getProfileViewModel().getPostCountText();
         StringBuilder builder = new StringBuilder();
         // The count comes from the adapter's current list, falling back to "0" when it is null;
         // for example, 12 posts give "12 " followed by the post label.
-        PagedList<Post> currentList = this.fragment.postClickListener.a();
-        postCountText.b(builder.append(currentList != null ? (Object) Integer.valueOf(currentList.size()) : "0").append(' ')
+        PagedList<Post> currentList = this.fragment.postClickListener.getCurrentList();
+        postCountText.setValue(builder.append(currentList != null ? (Object) Integer.valueOf(currentList.size()) : "0").append(' ')
                 .append(this.fragment.getString(R.string.community_personal_post)).toString());
     }
 }

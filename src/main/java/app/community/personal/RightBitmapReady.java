@@ -2,12 +2,12 @@ package app.community.personal;
 
 import android.graphics.Bitmap;
 
-import r.Unit;
-import r.z.b.Function1;
-import r.z.b.Function2;
-import r.z.c.Intrinsics;
-import r.z.c.Lambda;
-import r.z.c.ObjectRef;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Stores the right bitmap in a shared reference and fires onReady once both sides are set,
@@ -28,12 +28,12 @@ public final class RightBitmapReady extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         Bitmap it = (Bitmap) o;
-        Intrinsics.c(it, "it");
-        this.rightBitmap.a = it;
+        Intrinsics.checkNotNullParameter(it, "it");
+        this.rightBitmap.element = it;
         // A repeated right delivery after both are set calls onReady again.
-        if (((Bitmap) this.leftBitmap.a) != null && ((Bitmap) this.rightBitmap.a) != null) {
-            this.onReady.invoke((Bitmap) this.leftBitmap.a, (Bitmap) this.rightBitmap.a);
+        if (((Bitmap) this.leftBitmap.element) != null && ((Bitmap) this.rightBitmap.element) != null) {
+            this.onReady.invoke((Bitmap) this.leftBitmap.element, (Bitmap) this.rightBitmap.element);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import com.elmerio.photoeditor.community.repository.UserInfo;
 
 import app.databinding.PersonalCenterBindingBase;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets the user name on countText; it runs through View.postDelayed, so it fires later on that
@@ -24,7 +24,7 @@ public final class UserNameUpdater implements Runnable {
     @Override
     public final void run() {
         TextView textView = ((PersonalCenterBindingBase) this.parent.fragment.getBinding()).countText;
-        Intrinsics.b(textView, "mBinding.tvUser");
+        Intrinsics.checkNotNullExpressionValue(textView, "mBinding.tvUser");
         textView.setText(this.userInfo.getName());
     }
 }

@@ -1,5 +1,7 @@
 package app.cutout.edit;
 
+import com.elmerio.photoeditor.edit.ui.cutout.CutoutEditFragment;
+
 import android.graphics.Path;
 
 import app.databinding.CutoutEditFragmentBinding;
@@ -7,18 +9,18 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class CurPathUpdater extends Lambda implements Function1<Path, Unit> {
+public final class CurPathUpdater extends Lambda<Unit> implements Function1<Path, Unit> {
 
-    public final PortraitFragmentRef owner;
+    public final CutoutEditFragment fragment;
 
-    public CurPathUpdater(PortraitFragmentRef owner) {
+    public CurPathUpdater(CutoutEditFragment fragment) {
         super(1);
-        this.owner = owner;
+        this.fragment = fragment;
     }
 
     @Override
     public Unit invoke(Path path) {
-        ((CutoutEditFragmentBinding) owner.fragment.getBinding()).doodleView.setCurPath(path);
+        ((CutoutEditFragmentBinding) fragment.getBinding()).doodleView.setCurPath(path);
         return Unit.INSTANCE;
     }
 }

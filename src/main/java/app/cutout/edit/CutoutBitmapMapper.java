@@ -1,28 +1,30 @@
 package app.cutout.edit;
 
 import android.graphics.Bitmap;
+import android.graphics.Path;
 
 import app.bitmap.ImageMattingHelper;
 import app.bitmap.ScreenUtils;
 import io.reactivex.functions.Function;
 
-public final class CutoutBitmapMapper<T, R> implements Function {
+public final class CutoutBitmapMapper implements Function<float[], Path> {
 
-    public final PortraitViewModelRef owner;
+    public final CutoutEditViewModel viewModel;
+    public final Bitmap bitmap;
 
-    public CutoutBitmapMapper(PortraitViewModelRef owner) {
-        this.owner = owner;
+    public CutoutBitmapMapper(CutoutEditViewModel viewModel, Bitmap bitmap) {
+        this.viewModel = viewModel;
+        this.bitmap = bitmap;
     }
 
     @Override
-    public Object apply(Object obj) {
-        float[] points = (float[]) obj;
+    public Path apply(float[] points) {
         ImageMattingHelper instance = ImageMattingHelper.INSTANCE;
-        Bitmap bitmap = this.owner.bitmap;
+        Bitmap bitmap = this.bitmap;
         // The path width value must be a Number.
-        Object pathWidth = this.owner.viewModel.getPathWidth().a();
+        Object pathWidth = this.viewModel.getPathWidth().getValue();
         // Half the brush width in screen pixels, scaled to bitmap pixels. For example, width 40,
         // screen 1080 and bitmap 2160 give 40.
-        return instance.pointsToPath(bitmap, points, (float) ((Number) pathWidth).intValue() / 2 / ScreenUtils.instance.getScreenWidth() * this.owner.bitmap.getWidth(), 0.3f);
+        return instance.pointsToPath(bitmap, points, (float) ((Number) pathWidth).intValue() / 2 / ScreenUtils.INSTANCE.getScreenWidth() * this.bitmap.getWidth(), 0.3f);
     }
 }

@@ -22,7 +22,7 @@ public final class CutoutController {
     /**
      * 是否第一次使用抠图
      */
-    public boolean firstUse = AppPrefs.instance.getBoolean("key_not_used_cutout_portrait", true);
+    public boolean firstUse = AppPrefs.INSTANCE.getBoolean("key_not_used_cutout_portrait", true);
 
     public final void process(Bitmap bitmap, boolean forceUpdate, CutoutListener listener) {
         // The listener is replaced on every call, so a pending upload reports to the latest one.
@@ -34,7 +34,7 @@ public final class CutoutController {
                 CutoutListener cutoutListener = this.listener;
                 if (cutoutListener != null) {
                     String stringRes = AppUtilsKt.getStringRes(R.string.community_toast_no_internet);
-                    ((CutoutResultListener) cutoutListener).onFailed(stringRes);
+                    cutoutListener.onFail(stringRes);
                 }
                 return;
             }
@@ -48,14 +48,13 @@ public final class CutoutController {
                 if (!forceUpdate) {
                     CutoutListener cutoutListener = this.listener;
                     if (cutoutListener != null) {
-                        ((CutoutResultListener) cutoutListener).onSuccess(bitmap2);
+                        cutoutListener.onSuccess(bitmap2);
                     }
                 } else {
                     // A forced update runs MockDetectPortraitCoroutine on the cached bitmap
                     // instead of uploading again.
                     processing = true;
-                    r.d0.e0.b.c1.m.i1.t_2.a(r.d0.e0.b.c1.m.i1.t_2.a(h.a.r0.a()), null, null,
-                            new MockDetectPortraitCoroutine(bitmap2, null, this, forceUpdate), 3, null);
+                    new MockDetectPortraitCoroutine(bitmap2, this, forceUpdate).launch();
                 }
             }
         }

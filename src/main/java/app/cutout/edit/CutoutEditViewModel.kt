@@ -43,7 +43,7 @@ class CutoutEditViewModel(val savedStateHandle: SavedStateHandle) : BaseViewMode
     )
     val processingState = MutableLiveData(false)
     val outlinePath = MutableLiveData<Path>()
-    private val detector = CutoutDetectPortraitManager()
+    private val detector = CutoutController()
     val detectRunning = MutableLiveData<Boolean>()
     var listeningListener: CutoutActionCallback? = null
         private set
@@ -104,14 +104,14 @@ class CutoutEditViewModel(val savedStateHandle: SavedStateHandle) : BaseViewMode
          // shows on subscribe and is dismissed in doFinally after success, error or disposal.
          fun internalProcess() = Flowable.just(path)
              .map(TransformPathMapper(this))
-            .map(CutoutBitmapMapper(this))
+            .map(CutoutBitmapMapper(this, sourceBitmap))
             .map(FillPathMapper(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally(LoadingDismissAction(this))
             .doOnSubscribe(LoadingShowConsumer(this))
-            .subscribe(PathSubmitConsumer(this), ErrorLogger)
-        runTask { internalProcess() }
+            .subscribe(PathSubmitConsumer(this), ErrorLogger.INSTANCE)
+        addDisposable { internalProcess() }
         AnalyticsLogger.logEvent("cutout_outline_slide")
     }
 
@@ -158,7 +158,7 @@ class CutoutEditViewModel(val savedStateHandle: SavedStateHandle) : BaseViewMode
         // showMinPortraitPreview do nothing.
         if (detector.firstUse) {
             detector.firstUse = false
-            AppPrefs.instance.putBoolean3("key_not_used_cutout_portrait", false)
+            AppPrefs.putBoolean("key_not_used_cutout_portrait", false)
         }
 
         internalDetectPortrait(bitmap, shouldDetect)
@@ -204,7 +204,7 @@ class CutoutEditViewModel(val savedStateHandle: SavedStateHandle) : BaseViewMode
         // view model.
         disposables.clear()
         detector.listener = null
-        ImageUploader.instance.dispose()
+        ImageUploader.getInstance().dispose()
     }
 
     /**
@@ -237,7 +237,7 @@ class CutoutEditViewModel(val savedStateHandle: SavedStateHandle) : BaseViewMode
         Log.d("CutoutEditVM", "portraitPreviewClose: ===>")
         if (detector.firstUse) {
             detector.firstUse = false
-            AppPrefs.instance.putBoolean3("key_not_used_cutout_portrait", false)
+            AppPrefs.putBoolean("key_not_used_cutout_portrait", false)
         }
     }
 

@@ -32,7 +32,7 @@ public final class CutoutGestureListener implements DoodleCallback {
     }
 
     @Override
-    public void onZoom() {
+    public void onClear() {
         String featureName = this.fragment.getFeatureName();
         AnalyticsLogger.logEvent("temp_edit_zoom_operate", MapsKt.mapOf(new Pair<>("feature", featureName)));
     }
@@ -68,15 +68,15 @@ public final class CutoutGestureListener implements DoodleCallback {
     }
 
     @Override
-    public void onPathEnd(Path path, MotionEvent motionEvent) {
+    public void onPathUpdate(Path path, MotionEvent motionEvent) {
         CutoutEditFragment cutoutEditFragment = this.fragment;
         // An outline stroke is in screen coordinates. The inverted view matrix maps it back to
         // bitmap coordinates, changing the path in place, before cutting out.
         if (cutoutEditFragment.editMode == CutoutMode.OUTLINE) {
             Matrix matrix = new Matrix();
-            CutoutEditFragment.getMatrix(this.fragment).invert(matrix);
+            this.fragment.getMatrix().invert(matrix);
             path.transform(matrix);
-            CutoutEditViewModel viewModel = CutoutEditFragment.getViewModel(this.fragment);
+            CutoutEditViewModel viewModel = this.fragment.getViewModel();
             Bitmap bitmap = this.fragment.originalBitmap;
             viewModel.cutOutFromPath(bitmap, path);
             return;
@@ -86,7 +86,7 @@ public final class CutoutGestureListener implements DoodleCallback {
         frameLayout.setClickable(true);
         Path fillPath = new Path();
         ((CutoutEditFragmentBinding) this.fragment.getBinding()).doodleView.getCurPaint().getFillPath(path, fillPath);
-        CutoutEditFragment.onPathFinished(this.fragment, fillPath);
+        this.fragment.onPathFinished(fillPath);
         FrameLayout frameLayout2 = ((CutoutEditFragmentBinding) this.fragment.getBinding()).flEventFilter;
         frameLayout2.setClickable(false);
     }

@@ -1,8 +1,12 @@
 package app.cutout.edit;
 
+import android.graphics.Bitmap;
+
 /**
- * Marker type; callers cast it to CutoutResultListener before reporting.
+ * Receives the result of a portrait detection: the person mask, or a message on failure.
  */
 public interface CutoutListener {
+    void onSuccess(Bitmap bitmap);
 
+    void onFail(String message);
 }

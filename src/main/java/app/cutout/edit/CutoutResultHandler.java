@@ -12,7 +12,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Upload success callback. It receives the result bitmap, a time and a flag for "no portrait
  * found".
  */
-public final class CutoutResultHandler extends Lambda implements Function3<Bitmap, Long, Boolean, Unit> {
+public final class CutoutResultHandler extends Lambda<Unit> implements Function3<Bitmap, Long, Boolean, Unit> {
 
     public final CutoutController controller;
 
@@ -32,7 +32,7 @@ public final class CutoutResultHandler extends Lambda implements Function3<Bitma
             CutoutListener listener = this.controller.listener;
             if (listener != null) {
                 String message = AppUtilsKt.getStringRes(R.string.inspiration_portrait_no_portrait_detected);
-                ((CutoutResultListener) listener).onFailed(message);
+                listener.onFail(message);
             }
         } else {
             // The cached copy is scaled to the input bitmap's size. The listener still gets the
@@ -40,7 +40,7 @@ public final class CutoutResultHandler extends Lambda implements Function3<Bitma
             this.controller.cachedBitmap = Bitmap.createScaledBitmap(result, this.bitmap.getWidth(), this.bitmap.getHeight(), true);
             CutoutListener listener = this.controller.listener;
             if (listener != null) {
-                ((CutoutResultListener) listener).onSuccess(result);
+                listener.onSuccess(result);
             }
         }
         // processing is cleared on both branches.

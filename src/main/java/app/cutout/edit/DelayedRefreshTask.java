@@ -14,6 +14,6 @@ public final class DelayedRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        CutoutEditFragment.getViewModel(this.owner.fragment).refresh();
+        this.owner.fragment.getViewModel().showMinPortraitPreview();
     }
 }

@@ -26,8 +26,8 @@ public final class DialogVisibilityObserver<T> implements Observer {
         Intrinsics.checkNotNullExpressionValue(bool, "it");
         if (bool.booleanValue()) {
             // While the loading dialog is showing, a true value is dropped, not queued.
-            if (!CutoutEditFragment.getLoadingDialog(this.fragment).isShowing()) {
-                FreeDialogPopup freeDialogPopup = this.fragment.getFreeDialogPopup();
+            if (!this.fragment.getLoadingDialog().isShowing()) {
+                FreeDialogPopup freeDialogPopup = this.fragment.getLoadingDialog();
                 CustomSeekBar customSeekBar = ((CutoutEditFragmentBinding) this.fragment.getBinding()).seekBar;
                 Intrinsics.checkNotNullExpressionValue(customSeekBar, "mBinding.seekBar");
                 freeDialogPopup.showAtAnchor(customSeekBar, R.string.access_all_features);
@@ -35,6 +35,6 @@ public final class DialogVisibilityObserver<T> implements Observer {
             }
             return;
         }
-        CutoutEditFragment.getLoadingDialog(this.fragment).dismiss();
+        this.fragment.getLoadingDialog().dismiss();
     }
 }

@@ -1,5 +1,7 @@
 package app.cutout.edit;
 
+import com.elmerio.photoeditor.edit.ui.cutout.CutoutEditFragment;
+
 import android.graphics.Path;
 
 import app.databinding.CutoutEditFragmentBinding;
@@ -7,18 +9,18 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class EraserPathUpdater extends Lambda implements Function1<Path, Unit> {
+public final class EraserPathUpdater extends Lambda<Unit> implements Function1<Path, Unit> {
 
-    public final PortraitFragmentRef owner;
+    public final CutoutEditFragment fragment;
 
-    public EraserPathUpdater(PortraitFragmentRef owner) {
+    public EraserPathUpdater(CutoutEditFragment fragment) {
         super(1);
-        this.owner = owner;
+        this.fragment = fragment;
     }
 
     @Override
     public Unit invoke(Path path) {
-        ((CutoutEditFragmentBinding) owner.fragment.getBinding()).doodleView.getEraserFillPath().set(path);
+        ((CutoutEditFragmentBinding) fragment.getBinding()).doodleView.getEraserFillPath().set(path);
         return Unit.INSTANCE;
     }
 }

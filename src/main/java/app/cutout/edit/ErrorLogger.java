@@ -4,9 +4,9 @@ import com.flurry.android.FlurryAgent;
 
 import io.reactivex.functions.Consumer;
 
-public final class ErrorLogger<T> implements Consumer<Throwable> {
+public final class ErrorLogger implements Consumer<Throwable> {
 
-    public static final ErrorLogger INSTANCE = new ErrorLogger<>();
+    public static final ErrorLogger INSTANCE = new ErrorLogger();
 
     @Override
     public void accept(Throwable th) {

@@ -7,6 +7,7 @@ import com.elmerio.photoeditor.edit.ui.cutout.CutoutEditFragment;
 import app.databinding.CutoutEditFragmentBinding;
 import app.bitmap.EffectAnalytics;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,15 +25,15 @@ public final class FillPathConsumer<T> implements Observer {
     public void onChanged(Object obj) {
         Path path = (Path) obj;
         // transform changes this Path in place, so everything below sees the mapped path.
-        path.transform(CutoutEditFragment.getMatrix(this.fragment));
+        path.transform(this.fragment.getMatrix());
         CutoutEditFragment cutoutEditFragment = this.fragment;
         Intrinsics.checkNotNullExpressionValue(path, "fillPath");
-        CutoutEditFragment.onPathFinished(cutoutEditFragment, path);
+        cutoutEditFragment.onPathFinished(path);
         ((CutoutEditFragmentBinding) this.fragment.getBinding()).contentView.postDelayed(new DelayedRefreshTask(this), 600);
         // Reports how long the outline took and whether it produced a path
         EffectAnalytics effectAnalytics = EffectAnalytics.INSTANCE;
         // Elapsed time is measured from pauseStartTime; an empty path reports result false.
         Pair[] pairArr = {new Pair<>("time", String.valueOf(System.currentTimeMillis() - this.fragment.pauseStartTime)), new Pair<>("result", String.valueOf(!path.isEmpty()))};
-        effectAnalytics.logEvent("temp_outline_time", r.u.k_2.b(pairArr));
+        effectAnalytics.logEvent("temp_outline_time", MapsKt.mapOf(pairArr));
     }
 }

@@ -4,21 +4,20 @@ import android.graphics.Path;
 
 import io.reactivex.functions.Function;
 
-public final class FillPathMapper<T, R> implements Function {
+public final class FillPathMapper implements Function<Path, Path> {
 
-    public final PortraitViewModelRef owner;
+    public final CutoutEditViewModel viewModel;
 
-    public FillPathMapper(PortraitViewModelRef owner) {
-        this.owner = owner;
+    public FillPathMapper(CutoutEditViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 
     @Override
-    public Object apply(Object obj) {
+    public Path apply(Path path) {
         // Turns a stroke into its filled outline using the view model's paint, so later path
         // operations work on areas.
-        Path path = (Path) obj;
         Path fillPath = new Path();
-        owner.viewModel.getPaint().getFillPath(path, fillPath);
+        viewModel.getPaint().getFillPath(path, fillPath);
         return fillPath;
     }
 }

@@ -8,21 +8,21 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class FillPathUpdater extends Lambda implements Function1<Path, Unit> {
+public final class FillPathUpdater extends Lambda<Unit> implements Function1<Path, Unit> {
 
-    public final PortraitFragmentRef owner;
+    public final CutoutEditFragment fragment;
 
-    public FillPathUpdater(PortraitFragmentRef portraitFragmentRef) {
+    public FillPathUpdater(CutoutEditFragment fragment) {
         super(1);
-        this.owner = portraitFragmentRef;
+        this.fragment = fragment;
     }
 
     @Override
     public Unit invoke(Path path) {
-        ((CutoutEditFragmentBinding) owner.fragment.getBinding()).doodleView.setFillPath(path);
+        ((CutoutEditFragmentBinding) fragment.getBinding()).doodleView.setFillPath(path);
         // After the fill path is shown, undo/redo state is refreshed; the other path updaters skip
         // this.
-        CutoutEditFragment.refreshUndoRedoFromFragment(owner.fragment);
+        fragment.refreshUndoRedoState();
         return Unit.INSTANCE;
     }
 }

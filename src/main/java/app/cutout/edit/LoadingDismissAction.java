@@ -4,15 +4,15 @@ import io.reactivex.functions.Action;
 
 public final class LoadingDismissAction implements Action {
 
-    public final PortraitViewModelRef owner;
+    public final CutoutEditViewModel viewModel;
 
-    public LoadingDismissAction(PortraitViewModelRef owner) {
-        this.owner = owner;
+    public LoadingDismissAction(CutoutEditViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 
     @Override
     public final void run() {
         // Clears the processing state set by LoadingShowConsumer.
-        owner.viewModel.getProcessingState().b(false);
+        viewModel.getProcessingState().setValue(false);
     }
 }

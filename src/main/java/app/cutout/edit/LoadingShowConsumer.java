@@ -2,17 +2,17 @@ package app.cutout.edit;
 
 import io.reactivex.functions.Consumer;
 
-public final class LoadingShowConsumer<T> implements Consumer {
+public final class LoadingShowConsumer implements Consumer<Object> {
 
-    public final PortraitViewModelRef owner;
+    public final CutoutEditViewModel viewModel;
 
-    public LoadingShowConsumer(PortraitViewModelRef owner) {
-        this.owner = owner;
+    public LoadingShowConsumer(CutoutEditViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 
     @Override
     public void accept(Object subscription) {
         // Sets processing true whatever value arrives; LoadingDismissAction sets it back.
-        owner.viewModel.getProcessingState().b(true);
+        viewModel.getProcessingState().setValue(true);
     }
 }

@@ -40,7 +40,7 @@ public final class LoadingStateConsumer<T> implements Observer {
             ViewGroup viewGroup = ((CutoutEditFragmentBinding) this.fragment.getBinding()).layoutPanel;
             Intrinsics.checkNotNullExpressionValue(viewGroup, "mBinding.groupCutoutProgress");
             viewGroup.setVisibility(0);
-            CutoutEditFragment.startLoading(this.fragment);
+            this.fragment.startScanAnimation();
             // The return keeps the idle branch below from undoing these settings.
             return;
         }
@@ -57,7 +57,7 @@ public final class LoadingStateConsumer<T> implements Observer {
         Intrinsics.checkNotNullExpressionValue(viewGroup2, "mBinding.groupCutoutProgress");
         viewGroup2.setVisibility(8);
         // When loading ends, the mode is always set to REPAIR, whatever it was before.
-        CutoutEditFragment.cancelLoading(this.fragment);
-        CutoutEditFragment.getViewModel(this.fragment).setMode(CutoutMode.REPAIR);
+        this.fragment.stopScanAnimation();
+        this.fragment.getViewModel().switchMode(CutoutMode.REPAIR);
     }
 }

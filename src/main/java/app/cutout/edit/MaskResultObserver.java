@@ -25,17 +25,17 @@ public final class MaskResultObserver<T> implements Observer {
         if (i == 1) {
             Bitmap bitmap = processMessage.getBitmap();
             if (bitmap != null) {
-                this.fragment.pathRecorder.peekStep();
-                this.fragment.maskPaths.clear();
+                this.fragment.pathRecorder.reset();
+                this.fragment.maskPaths.reset();
                 // Paths are copied, so later edits to the recorder do not change the stored step;
                 // pushing also clears redo.
-                StepPath stepPath = new StepPath(2, new Path(this.fragment.pathRecorder.getFillPath()), new Path(this.fragment.pathRecorder.eraserPath));
+                StepPath stepPath = new StepPath(2, new Path(this.fragment.pathRecorder.getPreviewPath()), new Path(this.fragment.pathRecorder.getCommittedPath()));
                 this.fragment.strokeHistory.pushStep(stepPath);
                 ((CutoutEditFragmentBinding) this.fragment.getBinding()).doodleView.setMaskBitmap(bitmap);
-                CutoutEditFragment.refreshUndoRedoFromFragment(this.fragment);
+                this.fragment.refreshUndoRedoState();
             }
         } else if (i == 2) {
-            CutoutEditFragment.showAlert(this.fragment, processMessage.message);
+            this.fragment.showAlert(processMessage.message);
         }
     }
 }

@@ -8,11 +8,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import photoeditor.collage.maker.photo.editor.R
 
 class MockDetectPortraitCoroutine(
     private val bitmap: Bitmap,
-    private val detector: CutoutDetectPortraitManager,
+    private val detector: CutoutController,
     private val shouldDetect: Boolean
 ) {
 
@@ -33,5 +34,8 @@ class MockDetectPortraitCoroutine(
         // the listener is dropped by the processing check.
         detector.processing = false
     }
+
+    /** Runs this on the main thread; the Java detector has no coroutine scope of its own. */
+    fun launch() = CoroutineScope(Dispatchers.Main).launch { invoke(this) }
 
 }

@@ -6,11 +6,12 @@ import java.util.Stack
 
 class PathHistory {
 
-    private val undoStack = Stack<Path>()
-    private val redoStack = Stack<Path>()
-    private val committedPath = Path()
+    val undoStack = Stack<Path>()
+    val redoStack = Stack<Path>()
+    val committedPath = Path()
     private var basePath: Path = Path()
-    private var currentPath: Path = Path()
+    var currentPath: Path = Path()
+        private set
 
     fun reset() {
         undoStack.clear()
@@ -18,12 +19,13 @@ class PathHistory {
         // Emptied in place, so listeners keep the same instance. basePath is left as is.
         committedPath.set(Path())
         currentPath.set(Path())
-        listeners?.onCurrentChanged?.invoke(currentPath)
-        listeners?.onPreviewChanged?.invoke(getPreviewPath())
+        listeners?.onPreviewChanged?.invoke(currentPath)
+        listeners?.onCurrentChanged?.invoke(getPreviewPath())
         listeners?.onCommittedChanged?.invoke(committedPath)
     }
 
-    private var listeners: PathListeners? = null
+    var listeners: PathListeners? = null
+        private set
 
     fun pushMagicPath(magicPath: PathOperation) {
         val path = Path()
@@ -44,12 +46,12 @@ class PathHistory {
         // A difference that leaves the path empty is not recorded, so undo and redo stay
         // unchanged.
         if (path.isEmpty && added) {
-            listeners?.onPreviewChanged?.invoke(getPreviewPath())
+            listeners?.onCurrentChanged?.invoke(getPreviewPath())
         } else {
             undoStack.push(info)
             // A new state invalidates redo.
             redoStack.clear()
-            listeners?.onPreviewChanged?.invoke(getPreviewPath())
+            listeners?.onCurrentChanged?.invoke(getPreviewPath())
         }
     }
 
@@ -66,7 +68,13 @@ class PathHistory {
     fun applyTransform(path: Path, matrix: Matrix) {
         currentPath.set(path)
         currentPath.transform(matrix)
-        listeners?.onCurrentChanged?.invoke(currentPath)
+        listeners?.onPreviewChanged?.invoke(currentPath)
+    }
+
+    /**
+     * The stroke itself is taken by applyTransform, which follows every touch.
+     */
+    fun onTouchPath(path: Path) {
     }
 
     /**
@@ -80,6 +88,10 @@ class PathHistory {
         return path
     }
 
+    /**
+     * The callers' names: onCurrentChanged gets the shown mask (the preview path), onPreviewChanged
+     * the stroke being drawn.
+     */
     class PathListeners() {
         var onPreviewChanged: ((Path) -> Unit)? = null
         var onCommittedChanged: ((Path) -> Unit)? = null

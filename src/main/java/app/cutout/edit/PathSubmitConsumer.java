@@ -4,17 +4,17 @@ import android.graphics.Path;
 
 import io.reactivex.functions.Consumer;
 
-public final class PathSubmitConsumer<T> implements Consumer<Path> {
+public final class PathSubmitConsumer implements Consumer<Path> {
 
-    public final PortraitViewModelRef owner;
+    public final CutoutEditViewModel viewModel;
 
-    public PathSubmitConsumer(PortraitViewModelRef owner) {
-        this.owner = owner;
+    public PathSubmitConsumer(CutoutEditViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 
     @Override
     public void accept(Path path) {
         // Publishes the finished path as the view model's outline path.
-        owner.viewModel.getOutlinePath().b(path);
+        viewModel.getOutlinePath().setValue(path);
     }
 }

@@ -35,11 +35,11 @@ public final class PortraitClickHandler extends Lambda implements Function1 {
         View root = viewStubProxy.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "mBinding.portraitPreviewStub.root");
         root.setVisibility(8);
-        Bitmap originalBitmap = CutoutEditFragment.getOriginalBitmap(this.owner.fragment);
+        Bitmap originalBitmap = this.owner.fragment.originalBitmap;
         // With no original bitmap the preview is still hidden, but nothing is shown and no click
         // event is logged.
         if (originalBitmap != null) {
-            CutoutEditFragment.getViewModel(this.owner.fragment).showPortrait(originalBitmap);
+            this.owner.fragment.getViewModel().detectPortrait(originalBitmap);
             AnalyticsLogger.logEvent("cutout_portrait_click", MapsKt.mapOf(new Pair<>("from", "alert")));
         }
         // Function1 must return a value; Unit stands for none.

@@ -31,7 +31,7 @@ public final class PortraitCloseHandler extends Lambda implements Function1 {
         Intrinsics.checkNotNullExpressionValue(root, "mBinding.portraitPreviewStub.root");
         // The stub stays inflated, so later results do not rebuild or reshow it.
         root.setVisibility(8);
-        CutoutEditFragment.getViewModel(this.owner.fragment).close();
+        this.owner.fragment.getViewModel().onPortraitPreviewClose();
         return Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ public final class ProcessingFlagObserver<T> implements Observer<Boolean> {
         // While processing, the portrait option is disabled. False does nothing here, so nothing
         // re-enables it.
         if (bool.booleanValue()) {
-            CutoutEditFragment.getViewModel(this.fragment).getPortraitEnabled().b(false);
+            this.fragment.getViewModel().getPortraitEnabled().setValue(false);
         }
     }
 }

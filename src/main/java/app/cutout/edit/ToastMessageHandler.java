@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Upload error callback. It passes the message to onFailed and clears processing, as the success
  * path does.
  */
-public final class ToastMessageHandler extends Lambda implements Function1<String, Unit> {
+public final class ToastMessageHandler extends Lambda<Unit> implements Function1<String, Unit> {
 
     public final CutoutController controller;
 
@@ -21,7 +21,7 @@ public final class ToastMessageHandler extends Lambda implements Function1<Strin
     public Unit invoke(String message) {
         CutoutListener listener = this.controller.listener;
         if (listener != null) {
-            ((CutoutResultListener) listener).onFailed(message);
+            listener.onFail(message);
         }
         this.controller.processing = false;
         return Unit.INSTANCE;

@@ -4,19 +4,17 @@ import android.graphics.Path;
 
 import io.reactivex.functions.Function;
 
-public final class TransformPathMapper<T, R> implements Function {
+public final class TransformPathMapper implements Function<Path, float[]> {
 
-    public final PortraitViewModelRef owner;
+    public final CutoutEditViewModel viewModel;
 
-    public TransformPathMapper(PortraitViewModelRef owner) {
-        this.owner = owner;
+    public TransformPathMapper(CutoutEditViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 
     @Override
-    public Object apply(Object obj) {
-        // The input must be a Path or the cast throws. The output is whatever samplePathPoints
-        // returns.
-        Path path = (Path) obj;
-        return owner.viewModel.samplePathPoints(path);
+    public float[] apply(Path path) {
+        // The output is whatever samplePathPoints returns.
+        return viewModel.samplePathPoints(path);
     }
 }

@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.analytics.AnalyticsLogger
 import app.base2.BaseBindingDialog
 import app.editor.adapter.ItemAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.common.FlexibleItemDecoration
 import app.databinding.FormBinding
 import app.dialog.unlock.DialogShareUtils
 import app.bitmap.ScreenUtils
@@ -28,7 +30,7 @@ import java.util.IdentityHashMap
  * Survey shown when an edit is discarded. Grid taps fill selectedChoices and option toggles fill
  * selectedMainChoices; both are logged on submit.
  */
-class EditDiscardDialog : BaseBindingDialog<FormBinding>(), m.a.b.b.k_2 {
+class EditDiscardDialog : BaseBindingDialog<FormBinding>(), FlexibleAdapter.OnItemClickListener {
 
     val adapter = ItemAdapter<EditDiscardItem>(ArrayList())
     private val selectedChoices = arrayListOf<String>()
@@ -43,15 +45,15 @@ class EditDiscardDialog : BaseBindingDialog<FormBinding>(), m.a.b.b.k_2 {
         binding.listView.layoutManager = GridLayoutManager(context, 3)
         binding.formSection = viewModel
 
-        val decoration = m.a.b.k.a(context!!).apply {
-            a(R.layout.item_edit_discard)
-            b(14)
+        val decoration = FlexibleItemDecoration(context!!).apply {
+            addItemViewType(R.layout.item_edit_discard)
+            withOffset(14)
         }
         binding.listView.addItemDecoration(decoration)
 
         binding.listView.adapter = adapter
-        adapter.a(this)
-        adapter.f(2)
+        adapter.addListener(this)
+        adapter.setMode(2)
 
         ConfigLoader.waitForConfig()
         val item = ConfigLoader.config.getObject("Survey")
@@ -68,7 +70,7 @@ class EditDiscardDialog : BaseBindingDialog<FormBinding>(), m.a.b.b.k_2 {
             }
 
         val items = options.map { EditDiscardItem(it) }
-        adapter.e(items)
+        adapter.updateDataSet(items)
 
         binding.formItem = this
 
@@ -126,17 +128,17 @@ class EditDiscardDialog : BaseBindingDialog<FormBinding>(), m.a.b.b.k_2 {
     }
 
     /**
-     * Toggles a grid cell. A position already in adapter.b_4 is removed and its text leaves
+     * Toggles a grid cell. A position already selected in the adapter is removed and its text leaves
      * selectedChoices; otherwise it is added. Always returns true.
      */
-    override fun a(view: View?, position: Int): Boolean {
-        val item = this.adapter.h(position) as EditDiscardItem
-        if (this.adapter.b_4.contains(position)) {
-            this.adapter.b_4.remove(position)
+    override fun onItemClick(view: View?, position: Int): Boolean {
+        val item = this.adapter.getItem(position) as EditDiscardItem
+        if (this.adapter.isSelected(position)) {
+            this.adapter.removeSelection(position)
             this.adapter.notifyItemChanged(position)
             this.selectedChoices.remove(item.text)
         } else {
-            this.adapter.a(position)
+            this.adapter.addSelection(position)
             this.adapter.notifyItemChanged(position)
             this.selectedChoices.add(item.text)
         }

@@ -1,5 +1,9 @@
 package app.dialog.editdiscard;
 
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
@@ -11,17 +15,16 @@ import app.editor.adapter.BindingViewHolder;
 
 import java.util.List;
 
-import m.a.b.m.b;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One selectable text row in the edit-discard list. Its selected look is not stored on the item;
  * it is read from the adapter each time the row binds.
  */
-public final class EditDiscardItem extends b {
+public final class EditDiscardItem extends AbstractFlexibleItem {
     public String text;
 
     public EditDiscardItem(String item) {
@@ -36,19 +39,19 @@ public final class EditDiscardItem extends b {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.item_edit_discard;
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View view, m.a.b.b sectionedAdapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter sectionedAdapter) {
         Intrinsics.checkNotNull(view);
         Intrinsics.checkNotNull(sectionedAdapter);
         return new BindingViewHolder<>(view, sectionedAdapter, false, 4);
     }
 
     @Override
-    public void a(m.a.b.b sectionedAdapter, RecyclerView.ViewHolder viewHolder, int i, List payloads) {
+    public void bindViewHolder(FlexibleAdapter sectionedAdapter, RecyclerView.ViewHolder viewHolder, int i, List payloads) {
         BindingViewHolder holder = (BindingViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
         TextView textView = ((TitleBinding) holder.binding).titleView;

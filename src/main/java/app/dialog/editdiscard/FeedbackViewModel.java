@@ -1,31 +1,31 @@
 package app.dialog.editdiscard;
 
-import k.t.i0;
-import k.t.u0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observable flag per feedback option, each starting as Boolean.FALSE. contentChecked is set
  * at its declaration and the rest in the constructor.
  */
-public final class FeedbackViewModel extends u0 {
-    public final i0<Boolean> contentChecked = new i0<>(Boolean.FALSE);
-    public final i0<Boolean> effectChecked;
-    public final i0<Boolean> otherChecked;
-    public final i0<Boolean> photoChecked;
-    public final i0<Boolean> sourceChecked;
-    public final i0<Boolean> styleChecked;
-    public final i0<Boolean> typeChecked;
+public final class FeedbackViewModel extends ViewModel {
+    public final MutableLiveData<Boolean> contentChecked = new MutableLiveData<>(Boolean.FALSE);
+    public final MutableLiveData<Boolean> effectChecked;
+    public final MutableLiveData<Boolean> otherChecked;
+    public final MutableLiveData<Boolean> photoChecked;
+    public final MutableLiveData<Boolean> sourceChecked;
+    public final MutableLiveData<Boolean> styleChecked;
+    public final MutableLiveData<Boolean> typeChecked;
 
     public FeedbackViewModel() {
         Boolean bool = Boolean.FALSE;
-        this.sourceChecked = new i0<>(bool);
-        this.otherChecked = new i0<>(bool);
-        this.photoChecked = new i0<>(bool);
-        this.effectChecked = new i0<>(bool);
-        this.styleChecked = new i0<>(bool);
-        this.typeChecked = new i0<>(bool);
+        this.sourceChecked = new MutableLiveData<>(bool);
+        this.otherChecked = new MutableLiveData<>(bool);
+        this.photoChecked = new MutableLiveData<>(bool);
+        this.effectChecked = new MutableLiveData<>(bool);
+        this.styleChecked = new MutableLiveData<>(bool);
+        this.typeChecked = new MutableLiveData<>(bool);
     }
 
     /**
@@ -33,34 +33,34 @@ public final class FeedbackViewModel extends u0 {
      * typeChecked is not consulted here, so setting only that flag still returns false.
      */
     public final boolean isAnyChecked() {
-        return Intrinsics.areEqual(this.contentChecked.a(), Boolean.TRUE) || Intrinsics.areEqual(this.sourceChecked.a(), Boolean.TRUE) || Intrinsics.areEqual(this.otherChecked.a(), Boolean.TRUE) || Intrinsics.areEqual(this.photoChecked.a(), Boolean.TRUE) || Intrinsics.areEqual(this.effectChecked.a(), Boolean.TRUE) || Intrinsics.areEqual(this.styleChecked.a(), Boolean.TRUE);
+        return Intrinsics.areEqual(this.contentChecked.getValue(), Boolean.TRUE) || Intrinsics.areEqual(this.sourceChecked.getValue(), Boolean.TRUE) || Intrinsics.areEqual(this.otherChecked.getValue(), Boolean.TRUE) || Intrinsics.areEqual(this.photoChecked.getValue(), Boolean.TRUE) || Intrinsics.areEqual(this.effectChecked.getValue(), Boolean.TRUE) || Intrinsics.areEqual(this.styleChecked.getValue(), Boolean.TRUE);
     }
 
-    public final i0<Boolean> getTypeChecked() {
+    public final MutableLiveData<Boolean> getTypeChecked() {
         return this.typeChecked;
     }
 
-    public final i0<Boolean> getEffectChecked() {
+    public final MutableLiveData<Boolean> getEffectChecked() {
         return this.effectChecked;
     }
 
-    public final i0<Boolean> getContentChecked() {
+    public final MutableLiveData<Boolean> getContentChecked() {
         return this.contentChecked;
     }
 
-    public final i0<Boolean> getPhotoChecked() {
+    public final MutableLiveData<Boolean> getPhotoChecked() {
         return this.photoChecked;
     }
 
-    public final i0<Boolean> getSourceChecked() {
+    public final MutableLiveData<Boolean> getSourceChecked() {
         return this.sourceChecked;
     }
 
-    public final i0<Boolean> getStyleChecked() {
+    public final MutableLiveData<Boolean> getStyleChecked() {
         return this.styleChecked;
     }
 
-    public final i0<Boolean> getOtherChecked() {
+    public final MutableLiveData<Boolean> getOtherChecked() {
         return this.otherChecked;
     }
 }

@@ -142,9 +142,9 @@ class DownloadDialogFragment : DialogFragment(), DownloadListener {
                 Glide.with(context!!)
                         .asBitmap()
                         .load(bitmapUri)
-                        .apply(RequestOptions().a(true))
+                        .apply(RequestOptions().skipMemoryCache(true))
                         .into(BitmapResultTarget { cache ->
-                            bitmap = cache
+                            bitmap = cache as Bitmap?
                         })
             }
         }
@@ -186,7 +186,7 @@ class DownloadDialogFragment : DialogFragment(), DownloadListener {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        AdLogger.logDuration(analyticsEventName, analyticsEventName, null, 1000)
+        AdLogger.logDuration(analyticsEventName, analyticsEventName, emptyMap(), 1000)
     }
 
     override fun onDownloadFinish(downloadable: Downloadable?, success: Boolean) {
@@ -259,8 +259,9 @@ class DownloadDialogFragment : DialogFragment(), DownloadListener {
 
         super.onViewCreated(view, savedInstanceState)
 
-        val adID = "Native_${downloadable.getDownloadType()}_Download"
+        val adID = "Native_${downloadable.downloadType}_Download"
         // The flag is set before showAdChance so the ad request carries it.
+        val downloadable = downloadable
         if ((downloadable is ElementData && CompositeElementFilter.INSTANCE.matches(downloadable))) {
             AdPlacements.nativePrimaryPlacement.params.put("pro_freetoday", "true")
         } else {
@@ -320,6 +321,7 @@ class DownloadDialogFragment : DialogFragment(), DownloadListener {
         }
 
         // The begin event is logged only for items that are free-today pro items.
+        val downloadable = downloadable
         if ((downloadable is ElementData && CompositeElementFilter.INSTANCE.matches(downloadable))) {
             val type = downloadable.downloadType
             AnalyticsLogger.logEvent(

@@ -25,7 +25,7 @@ import app.databinding.ProgressCardBinding
 import app.databinding.UnlockDialogBinding
 import app.template.CompositeEffectManager
 import app.template.ElementData
-import com.elmerio.photoeditor.datamanager.ConfigGroupItemElementData
+import app.template.GroupedElementData
 import com.elmerio.photoeditor.download.Downloadable
 import com.elmerio.photoeditor.edit.bean.BackgroundInfo
 import com.elmerio.photoeditor.edit.bean.FilterInfo
@@ -33,7 +33,7 @@ import com.elmerio.photoeditor.edit.bean.FontInfo
 import com.elmerio.photoeditor.edit.bean.FrameInfo
 import com.elmerio.photoeditor.edit.bean.GlitchInfo
 import com.elmerio.photoeditor.edit.bean.StickerInfo
-import com.elmerio.photoeditor.lucky.gift.EffectsGift
+import app.lucky.gift.EffectGift
 import app.download.DownloadTracker
 import app.billing.BillingRepository
 import com.elmerio.photoeditor.ui.dialog.UnlockDialogType
@@ -119,24 +119,24 @@ class UnlockDialog : DialogFragment() {
         if (!unlockClicked) {
             logEvent(
                 "reward_video_effects_alert_show",
-                mapOf("effects_type" to downloadable!!.getDownloadType())
+                mapOf("effects_type" to downloadable!!.downloadType)
             )
             when (val it = downloadable) {
-                is ConfigGroupItemElementData -> {
+                is GroupedElementData -> {
                     logEvent(
-                        "reward_video_xxx_alert_show".replace("xxx", it.getDownloadType()),
+                        "reward_video_xxx_alert_show".replace("xxx", it.downloadType),
                         mapOf(
-                            "type" to it.getElementGroupName(),
-                            "item_name" to it.getElementName()
+                            "type" to it.elementGroupName,
+                            "item_name" to it.elementName
                         )
                     )
                 }
                 is ElementData -> {
                     logEvent(
-                        "reward_video_xxx_alert_show".replace("xxx", it.getDownloadType()),
+                        "reward_video_xxx_alert_show".replace("xxx", it.downloadType),
                         mapOf(
-                            "type" to it.getElementName(),
-                            "item_name" to it.getElementName()
+                            "type" to it.elementName,
+                            "item_name" to it.elementName
                         )
                     )
                 }
@@ -156,7 +156,7 @@ class UnlockDialog : DialogFragment() {
                 if (event.action == KeyEvent.ACTION_DOWN) {
                     logEvent(
                         "reward_video_effects_alert_close",
-                        mapOf("effects_type" to downloadable!!.getDownloadType())
+                        mapOf("effects_type" to downloadable!!.downloadType)
                     )
                 }
             }
@@ -190,7 +190,7 @@ class UnlockDialog : DialogFragment() {
                     .load(bitmapPath!!)
                     .apply(RequestOptions().skipMemoryCache(true))
                     .into(BitmapResultTarget { cache ->
-                        bitmap = cache
+                        bitmap = cache as Bitmap?
                     })
             }
             // A missing type falls back to the center card layout.
@@ -259,7 +259,7 @@ class UnlockDialog : DialogFragment() {
     fun onCloseClicked() {
         logEvent(
             "reward_video_effects_alert_close",
-            mapOf("effects_type" to downloadable!!.getDownloadType())
+            mapOf("effects_type" to downloadable!!.downloadType)
         )
         dismiss()
     }
@@ -269,24 +269,24 @@ class UnlockDialog : DialogFragment() {
         unlockWay = "reward_video"
         logEvent(
             "reward_video_effects_alert_unlock_click",
-            mapOf("effects_type" to downloadable!!.getDownloadType())
+            mapOf("effects_type" to downloadable!!.downloadType)
         )
         when (val it = downloadable) {
-            is ConfigGroupItemElementData -> {
+            is GroupedElementData -> {
                 logEvent(
-                    "reward_video_xxx_alert_unlock_click".replace("xxx", it.getDownloadType()),
+                    "reward_video_xxx_alert_unlock_click".replace("xxx", it.downloadType),
                     mapOf(
-                        "type" to it.getElementGroupName(),
-                        "item_name" to it.getElementName()
+                        "type" to it.elementGroupName,
+                        "item_name" to it.elementName
                     )
                 )
             }
             is ElementData -> {
                 logEvent(
-                    "reward_video_xxx_alert_unlock_click".replace("xxx", it.getDownloadType()),
+                    "reward_video_xxx_alert_unlock_click".replace("xxx", it.downloadType),
                     mapOf(
-                        "type" to it.getElementName(),
-                        "item_name" to it.getElementName()
+                        "type" to it.elementName,
+                        "item_name" to it.elementName
                     )
                 )
             }
@@ -310,24 +310,24 @@ class UnlockDialog : DialogFragment() {
 
         // The ad chance name is "RV_Unlock_" followed by the item's download type, so each item type
         // gets its own chance.
-        val chance = "RV_Unlock_" + downloadable!!.getDownloadType()
+        val chance = "RV_Unlock_" + downloadable!!.downloadType
         AdLogger.logAdChance(chance)
         adShown = AdManager.showAdChance(
             this,
             chance,
-            listener = object : RewardVideoAdListener {
+            adListener = object : RewardVideoAdListener {
                 override fun onAdClicked(adPlacement: AdPlacement?) {
-                    if (downloadable is EffectsGift) {
+                    if (downloadable is EffectGift) {
                         CompositeEffectManager.instance
-                            .addGift(downloadable as EffectsGift)
+                            .addGift(downloadable as EffectGift)
                     }
                     showButtons()
                 }
 
                 override fun onRewardVideoCompleted(adPlacement: AdPlacement) {
-                    if (downloadable is EffectsGift) {
+                    if (downloadable is EffectGift) {
                         CompositeEffectManager.instance
-                            .addGift(downloadable as EffectsGift)
+                            .addGift(downloadable as EffectGift)
                     }
                     showButtons()
                     onUnlockSucceeded()
@@ -466,7 +466,7 @@ class UnlockDialog : DialogFragment() {
                 logEvent(
                     "reward_video_effects_unlock_failed",
                     mapOf(
-                        "effects_type" to downloadable!!.getDownloadType(),
+                        "effects_type" to downloadable!!.downloadType,
                         "reason" to "network_error"
                     )
                 )
@@ -481,7 +481,7 @@ class UnlockDialog : DialogFragment() {
                 logEvent(
                     "reward_video_effects_unlock_failed",
                     mapOf(
-                        "effects_type" to downloadable!!.getDownloadType(),
+                        "effects_type" to downloadable!!.downloadType,
                         "reason" to "request_failed"
                     )
                 )
@@ -496,28 +496,28 @@ class UnlockDialog : DialogFragment() {
             logEvent(
                 "reward_video_effects_unlock_succeed",
                 mapOf(
-                    "effects_type" to downloadable!!.getDownloadType(),
+                    "effects_type" to downloadable!!.downloadType,
                     "unlock_way" to way
                 )
             )
 
             when (val info = downloadable) {
-                is ConfigGroupItemElementData -> {
+                is GroupedElementData -> {
                     logEvent(
-                        "reward_video_xxx_unlock_succeed".replace("xxx", info.getDownloadType()),
+                        "reward_video_xxx_unlock_succeed".replace("xxx", info.downloadType),
                         mapOf(
-                            "type" to info.getElementGroupName(),
-                            "item_name" to info.getElementName(),
+                            "type" to info.elementGroupName,
+                            "item_name" to info.elementName,
                             "unlock_way" to way
                         )
                     )
                 }
                 is ElementData -> {
                     logEvent(
-                        "reward_video_xxx_unlock_succeed".replace("xxx", info.getDownloadType()),
+                        "reward_video_xxx_unlock_succeed".replace("xxx", info.downloadType),
                         mapOf(
-                            "type" to info.getElementName(),
-                            "item_name" to info.getElementName(),
+                            "type" to info.elementName,
+                            "item_name" to info.elementName,
                             "unlock_way" to way
                         )
                     )

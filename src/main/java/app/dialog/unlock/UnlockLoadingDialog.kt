@@ -15,7 +15,10 @@ import ad.logging.AdLogger
 import ad.logging.AdPlacements
 import app.bitmap.ToastHelper
 import app.billing.BillingRepository
-import app.lucky.gift.EffectsGift
+import app.lucky.gift.EffectGift
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import app.template.CompositeEffectManager
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
@@ -39,7 +42,7 @@ class UnlockLoadingDialog : DialogFragment() {
     private var downloadable: Downloadable? = null
     private var listener: DownloadCallback? = null
     private var adShown = false
-    private val disposables: n.a.o.a
+    private val disposables: CompositeDisposable
 
     fun setListener(listener: DownloadCallback?) {
         this.listener = listener
@@ -60,7 +63,7 @@ class UnlockLoadingDialog : DialogFragment() {
 
     private fun showRewardAd() {
         // Needs downloadable set from the arguments, or this throws.
-        val logPlacementName = "RV_Unlock_${downloadable!!.getDownloadType()}"
+        val logPlacementName = "RV_Unlock_${downloadable!!.downloadType}"
         AdLogger.logAdChance(logPlacementName)
         adShown = AdManager.showAdChance(this, logPlacementName,
             adListener = object : RewardVideoAdListener {
@@ -68,10 +71,10 @@ class UnlockLoadingDialog : DialogFragment() {
                     Log.d("UnlockLoadingDialog", "onAdClicked: onAdClicked ===>")
                     // A click on the ad grants the gift just as completion does, and addGift runs
                     // before the dialog is dismissed.
-                    if (downloadable is EffectsGift) {
+                    if (downloadable is EffectGift) {
                         state = DownloadState.Failed
                         CompositeEffectManager.instance
-                            .addGift(downloadable as EffectsGift)
+                            .addGift(downloadable as EffectGift)
                     }
                 }
 
@@ -101,9 +104,9 @@ class UnlockLoadingDialog : DialogFragment() {
                         adShown = true
                         placement?.let {
                             // Polls until the placement is ready, then shows it once.
-                            disposables.b(
-                                n.a.f_2.a(5L, 50L, TimeUnit.MILLISECONDS)
-                                    .a(n.a.n.a.a.a()).a {
+                            disposables.add(
+                                Observable.interval(5L, 50L, TimeUnit.MILLISECONDS)
+                                    .observeOn(AndroidSchedulers.mainThread()).subscribe {
                                         when {
                                             // Also requires the dialog to be visible, so an ad is
                                             // never shown over a dialog that is already closing.
@@ -112,7 +115,7 @@ class UnlockLoadingDialog : DialogFragment() {
                                                     this@UnlockLoadingDialog,
                                                     placement
                                                 )
-                                                disposables.a()
+                                                disposables.clear()
                                             }
                                         }
                                     }
@@ -132,10 +135,10 @@ class UnlockLoadingDialog : DialogFragment() {
 
                 override fun onRewardVideoCompleted(placement: AdPlacement) {
                     Log.d("UnlockLoadingDialog", "onRewardVideoCompleted: ===>")
-                    if (downloadable is EffectsGift) {
+                    if (downloadable is EffectGift) {
                         state = DownloadState.Failed
                         CompositeEffectManager.instance
-                            .addGift(downloadable as EffectsGift)
+                            .addGift(downloadable as EffectGift)
                     }
                 }
 
@@ -192,7 +195,7 @@ class UnlockLoadingDialog : DialogFragment() {
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        disposables.a()
+        disposables.clear()
         // The state picks the outcome reported on dismiss. Failed shows the success toast and
         // calls onDownloadStarted. Downloaded and Downloading show the failure toast. Idle reports
         // the result without a toast. Each branch uses downloadable!!.
@@ -201,11 +204,11 @@ class UnlockLoadingDialog : DialogFragment() {
                 notifyUnlockResult()
             }
             DownloadState.Downloaded, DownloadState.Downloading -> {
-                ToastHelper.showToast(failToastRes)
+                ToastHelper.INSTANCE.showToast(failToastRes)
                 notifyUnlockResult()
             }
             DownloadState.Failed -> {
-                ToastHelper.showToast(successToastRes)
+                ToastHelper.INSTANCE.showToast(successToastRes)
                 listener?.onDownloadStarted(downloadable!!)
             }
         }
@@ -215,7 +218,7 @@ class UnlockLoadingDialog : DialogFragment() {
     override fun onResume() {
         super.onResume()
         downloadable?.run {
-            if (this is EffectsGift) {
+            if (this is EffectGift) {
                 val manager = CompositeEffectManager.instance
                 // If the gift is already unlockable on return to the dialog, it closes as a
                 // success.
@@ -239,13 +242,13 @@ class UnlockLoadingDialog : DialogFragment() {
             })
         super.onViewCreated(view, savedInstanceState)
         // Started from onViewCreated, so the view exists when the timeout is posted on it.
-        lifecycleScope.b {
+        lifecycleScope.launchWhenStarted {
             showRewardAd()
         }
     }
 
     init {
-        disposables = n.a.o.a()
+        disposables = CompositeDisposable()
     }
 
     companion object {

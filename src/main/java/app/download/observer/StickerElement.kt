@@ -4,7 +4,6 @@ import app.editor.menu.EffectItem
 import app.template.GroupedElementData
 import com.elmerio.photoeditor.camera.bean.BrataNixDownload
 import com.elmerio.photoeditor.edit.bean.BrataNixInfo
-import i.f.d.q.e
 
 class StickerElement(
     override val elementName: String,
@@ -17,7 +16,7 @@ class StickerElement(
     elementName,
     elementGroupName,
     parentOrder,
-    e.a(elementName),
+    BrataNixInfo(elementName, elementShowName, elementGroupName).brataNixPreviewUri,
     "",
     itemOrder,
     BrataNixDownload(liveStickers)
@@ -43,7 +42,7 @@ class StickerElement(
         return elementName.hashCode() * 31 + elementGroupName.hashCode()
     }
 
-    override val elementShowName: String by e.a_5 { e.a(elementName) }
+    override val elementShowName: String by lazy { elementShowName }
 
     /**
      * True only when every live sticker is downloaded, so an empty sticker list also counts as
@@ -51,7 +50,7 @@ class StickerElement(
      */
     override fun isDownloaded(): Boolean {
         var downloaded = true
-        liveStickers.forEach { if (!it.isDownloaded) downloaded = false }
+        liveStickers.forEach { if (it.isDownloaded != true) downloaded = false }
         return downloaded
     }
 

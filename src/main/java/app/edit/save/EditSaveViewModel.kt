@@ -64,7 +64,7 @@ class EditSaveViewModel : BaseViewModel() {
     /**
      * US region defaults to Messenger; every other region defaults to WhatsApp.
      */
-    fun getDefaultShareType() = if (CommunityTestConfig.isUsRegion()) {
+    fun getDefaultShareType() = if (CommunityTestConfig.INSTANCE.isUsRegion()) {
         ShareTarget.MessengerTarget
     } else {
         ShareTarget.WhatsAppTarget

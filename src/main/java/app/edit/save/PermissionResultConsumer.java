@@ -2,7 +2,7 @@ package app.edit.save;
 
 import com.elmerio.photoeditor.edit.ui.save.EditSaveInspirationFragment;
 
-public final class PermissionResultConsumer<T> implements n.a.q.b {
+public final class PermissionResultConsumer<T> implements io.reactivex.functions.Consumer {
     public final RequestStoragePermission fragment;
 
     public PermissionResultConsumer(RequestStoragePermission requestStoragePermission) {
@@ -14,7 +14,7 @@ public final class PermissionResultConsumer<T> implements n.a.q.b {
         Boolean bool = (Boolean) obj;
         // Only a true result starts the save; false is ignored and null throws when unboxed.
         if (bool.booleanValue()) {
-            EditSaveInspirationFragment.triggerSave(this.fragment.fragment);
+            this.fragment.fragment.saveInspirationPicture();
         }
     }
 }

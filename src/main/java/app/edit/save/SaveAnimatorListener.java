@@ -20,7 +20,7 @@ public final class SaveAnimatorListener implements Animator.AnimatorListener {
         // If saving has not finished when the animation ends, no save step is posted here.
         if (this.fragment.saveFinished) {
             // Step 1 when a save result exists, step 2 when it is null.
-            this.fragment.getShareViewModel().getSaveStep().b(Integer.valueOf(this.fragment.getViewModel().getSaveResult() != null ? 1 : 2));
+            this.fragment.getShareViewModel().getSaveStatus().setValue(Integer.valueOf(this.fragment.getViewModel().getSavedFileUri() != null ? 1 : 2));
         }
     }
 

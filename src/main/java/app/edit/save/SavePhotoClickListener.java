@@ -17,7 +17,7 @@ public final class SavePhotoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The click is logged before the preview is set up, so it is recorded even if setup
         // throws.
-        AnalyticsLogger.logEvent("pic_save_photo_click", null, 2);
-        EditSaveFragment.setupPreview(this.fragment);
+        AnalyticsLogger.logEvent("pic_save_photo_click");
+        this.fragment.setupPreview();
     }
 }

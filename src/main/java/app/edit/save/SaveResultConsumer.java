@@ -2,7 +2,7 @@ package app.edit.save;
 
 import com.elmerio.photoeditor.edit.ui.save.EditSaveFragment;
 
-public final class SaveResultConsumer<T> implements n.a.q.b {
+public final class SaveResultConsumer<T> implements io.reactivex.functions.Consumer {
     public final RequestSavePermission fragment;
 
     public SaveResultConsumer(RequestSavePermission requestSavePermission) {
@@ -14,7 +14,7 @@ public final class SaveResultConsumer<T> implements n.a.q.b {
         // Only a true result starts the save; false does nothing, and null throws when unboxed.
         Boolean bool = (Boolean) obj;
         if (bool.booleanValue()) {
-            EditSaveFragment.triggerSaveBitmap(this.fragment.this$0);
+            this.fragment.this$0.triggerSaveBitmap();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.edit.save
 
-import app.feedback.rate.RateDialog
+import app.feedback.rate.RateFeedbackDialog
 import com.elmerio.photoeditor.edit.ui.save.EditSaveFragment
 import com.microsoft.appcenter.crashes.Crashes
 
@@ -9,7 +9,7 @@ fun EditSaveFragment.showLuckySevenDialog() {
         val manager = childFragmentManager
         // A null preview bitmap throws here and is reported below instead of crashing.
         val bitmap = viewModel.previewBitmap!!
-        RateDialog.show(manager, bitmap)
+        RateFeedbackDialog.show(manager, bitmap)
     } catch (e: Exception) {
         Crashes.trackException(e)
     }

@@ -74,10 +74,10 @@ class StickerDetailFragment : BaseBindingFragment<DualRecyclerBinding>() {
         }
     }
 
-    private val groupAdapter = ItemAdapter<m.a.b.m.e<*>>(emptyList())
+    private val groupAdapter = ItemAdapter<eu.davidea.flexibleadapter.items.IFlexible<*>>(emptyList())
     private var lastItemClickTime = -1L
-    private val itemClickListener = object : m.a.b.b.k_2 {
-        override fun a(view: View?, position: Int): Boolean {
+    private val itemClickListener = object : FlexibleAdapter.OnItemClickListener {
+        override fun onItemClick(view: View?, position: Int): Boolean {
             val nowTime = System.currentTimeMillis()
             // Clicks within 500 ms of the last accepted click are ignored. Only accepted clicks
             // update lastItemClickTime.
@@ -137,8 +137,8 @@ class StickerDetailFragment : BaseBindingFragment<DualRecyclerBinding>() {
         }
     }
 
-    private val groupClickListener = object : m.a.b.b.k_2 {
-        override fun a(view: View?, position: Int): Boolean {
+    private val groupClickListener = object : FlexibleAdapter.OnItemClickListener {
+        override fun onItemClick(view: View?, position: Int): Boolean {
             val item = groupAdapter.h(position)
             // 点击目录内容
             if (item is StickerGroupDetailItem) {
@@ -156,16 +156,16 @@ class StickerDetailFragment : BaseBindingFragment<DualRecyclerBinding>() {
 
     private fun scrollToItem(position: Int) {
         selectGroup(position)
-        mBinding.groupRecyclerView.smoothScrollToPosition(position)
+        binding.groupRecyclerView.smoothScrollToPosition(position)
     }
 
-    private val itemAdapter = object : ItemAdapter<m.a.b.m.e<*>>(
+    private val itemAdapter = object : ItemAdapter<eu.davidea.flexibleadapter.items.IFlexible<*>>(
         emptyList()
     ) {
         override fun k(position: Int): Boolean {
             return if (h(position) != null) (h(
                 position
-            ) as m.a.b.m.b<*>).a_4 else position < adRecyclerAdapter!!.itemCount
+            ) as eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>).a_4 else position < adRecyclerAdapter!!.itemCount
         }
     }
 
@@ -181,7 +181,7 @@ class StickerDetailFragment : BaseBindingFragment<DualRecyclerBinding>() {
         val adjustedPosition = if (adRecyclerAdapter != null) adRecyclerAdapter!!.getAdjustedPosition(
             originalPositions?.get(position) ?: 0
         ) else 0
-        val itemRecyclerView = mBinding.itemRecyclerView
+        val itemRecyclerView = binding.itemRecyclerView
         val layoutManager = itemRecyclerView.layoutManager
         if (layoutManager is LinearLayoutManager) {
             val firstPosition = layoutManager.findFirstVisibleItemPosition()
@@ -223,20 +223,20 @@ class StickerDetailFragment : BaseBindingFragment<DualRecyclerBinding>() {
     }
 
     override fun onBindView(rootView: View, savedInstanceState: Bundle?) {
-        mBinding.adapter = this
+        binding.adapter = this
         // The grid has three columns, and StickerSpanSizeLookup sets how many columns each item
         // takes.
         val layoutManager = GridLayoutManager(context, 3)
         layoutManager.spanSizeLookup = StickerSpanSizeLookup(this)
-        mBinding.itemRecyclerView.layoutManager = layoutManager
+        binding.itemRecyclerView.layoutManager = layoutManager
         itemAdapter.u0 = itemClickListener
 
         groupAdapter.f(1)
-        mBinding.groupRecyclerView.adapter = groupAdapter
+        binding.groupRecyclerView.adapter = groupAdapter
         groupAdapter.u0 = groupClickListener
 
         val scrollToCategoryAction = ScrollToCategoryAction(this)
-        mBinding.itemRecyclerView.addOnScrollListener(CategoryScrollListener(this, scrollToCategoryAction))
+        binding.itemRecyclerView.addOnScrollListener(CategoryScrollListener(this, scrollToCategoryAction))
         stickerViewModel.stickers.observe(
             this,
             StickerGroupListConsumer(this)
@@ -254,12 +254,12 @@ class StickerDetailFragment : BaseBindingFragment<DualRecyclerBinding>() {
         enterTransition = transitionSet
         exitTransition = transitionSet
 
-        FreeTodayHelper.showCheckBadge("stickers", mBinding)
+        FreeTodayHelper.showCheckBadge("stickers", binding)
     }
 
     fun scrollToNextDownloadable(view: View) {
         val layoutManager =
-            mBinding.itemRecyclerView.layoutManager as GridLayoutManager
+            binding.itemRecyclerView.layoutManager as GridLayoutManager
         val lastPosition = layoutManager.findLastVisibleItemPosition()
         // Nothing is searched when the last visible item is within the final two positions.
         if (lastPosition >= itemAdapter.itemCount - 2) {
@@ -277,9 +277,9 @@ class StickerDetailFragment : BaseBindingFragment<DualRecyclerBinding>() {
                         // it so the match ends up well inside the grid. For example, 50 items and
                         // a match at 40 give a scroll to 43.
                         if (itemAdapter.itemCount - 1 - i >= 3) {
-                            mBinding.itemRecyclerView.smoothScrollToPosition(i + 3)
+                            binding.itemRecyclerView.smoothScrollToPosition(i + 3)
                         } else {
-                            mBinding.itemRecyclerView.smoothScrollToPosition(i)
+                            binding.itemRecyclerView.smoothScrollToPosition(i)
                         }
                         // The trigger view is hidden only after a matching downloadable was found.
                         // If nothing matches, it stays visible.
@@ -327,7 +327,7 @@ class StickerDetailFragment : BaseBindingFragment<DualRecyclerBinding>() {
 
     fun updateItemAdapter(groupList: List<EffectGroup>) {
         // The capacity is the group count, which is the number of header items added below.
-        val data = ArrayList<m.a.b.m.e<*>>(groupList.size)
+        val data = ArrayList<eu.davidea.flexibleadapter.items.IFlexible<*>>(groupList.size)
         for (effectGroup in groupList) {
             val headerItem =
                 StickerGroupExpandItem(effectGroup)
@@ -374,7 +374,7 @@ class StickerDetailFragment : BaseBindingFragment<DualRecyclerBinding>() {
             activity!!,
             itemAdapter, positioning
         )
-        mBinding.itemRecyclerView.addOnScrollListener(StickerAdScrollListener())
+        binding.itemRecyclerView.addOnScrollListener(StickerAdScrollListener())
         adRecyclerAdapter?.setAdLoadedListener(StickerAdListener(this))
         val viewBinder = MaxNativeAdViewBinder.Builder(LayoutIds.layout_native_ads_max_height_270)
             .setTitleTextViewId(ViewIds.native_ad_title)
@@ -385,7 +385,7 @@ class StickerDetailFragment : BaseBindingFragment<DualRecyclerBinding>() {
             .setCallToActionButtonId(ViewIds.native_ad_call_to_action)
             .build()
         adRecyclerAdapter!!.registerAdRenderer(viewBinder, activity!!)
-        val itemRecyclerView = mBinding.itemRecyclerView
+        val itemRecyclerView = binding.itemRecyclerView
         itemRecyclerView.adapter = adRecyclerAdapter
 
         // Observe subscriptions

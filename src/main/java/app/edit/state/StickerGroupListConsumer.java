@@ -1,5 +1,7 @@
 package app.edit.state;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,7 +22,7 @@ public final class StickerGroupListConsumer<T> implements Observer {
     @Override
     public void onChanged(Object obj) {
         List<EffectGroup> list = (List) obj;
-        m.a.b.b groupAdapter = this.fragment.groupAdapter;
+        FlexibleAdapter groupAdapter = this.fragment.groupAdapter;
         ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (EffectGroup effectGroup : list) {
             arrayList.add(new StickerGroupDetailItem(effectGroup));

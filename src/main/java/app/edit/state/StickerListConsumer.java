@@ -1,5 +1,7 @@
 package app.edit.state;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,7 +27,7 @@ public final class StickerListConsumer<T> implements Observer {
     @Override
     public void onChanged(Object obj) {
         List<EffectGroup> list = (List) obj;
-        m.a.b.b adapter = this.fragment.getAdapter();
+        FlexibleAdapter adapter = this.fragment.getAdapter();
         ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (EffectGroup effectGroup : list) {
             arrayList.add(new StickerGroupTabItem(effectGroup));

@@ -9,16 +9,16 @@ import app.editor.menu.EffectGroup
 import app.editor.menu.StickerEffect
 import i.d.a.x.l.c
 import i.d.a.x.m.b
-import k.t.i0
+import androidx.lifecycle.MutableLiveData
 
 class StickerViewModel : BaseViewModel() {
 
     /**
      * Sticker groups stream
      */
-    val stickers: i0<List<EffectGroup>> = i0()
+    val stickers: MutableLiveData<List<EffectGroup>> = MutableLiveData()
 
-    val selectedIndex = i0<Int>(0)
+    val selectedIndex = MutableLiveData<Int>(0)
 
 
 
@@ -28,7 +28,7 @@ class StickerViewModel : BaseViewModel() {
         SingleLiveEvent()
 
     init {
-        val isLoading = i0(true)
+        val isLoading = MutableLiveData(true)
         refreshStickers()
     }
 

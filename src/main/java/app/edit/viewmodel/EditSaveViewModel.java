@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import app.bitmap.BitmapCache;
 
-import k.t.u0;
+import androidx.lifecycle.ViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds the bitmaps and page settings for the save page. Each bitmap is looked up in BitmapCache
  * by its key.
  */
-public final class EditSaveViewModel extends u0 {
+public final class EditSaveViewModel extends ViewModel {
     public Bitmap sourceBitmap;
     public Bitmap previewBitmap;
     public String pageType = "edit_save_page";

@@ -1,5 +1,8 @@
 package app.editor.adapter;
 
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One entry in the adjust strip. Its state lives in this item and is pushed into the binding on
  * every bind.
  */
-public final class AdjustMenuItem extends m.a.b.m.b {
+public final class AdjustMenuItem extends AbstractFlexibleItem {
     /**
      * Drives the binding's enabled flag, not its selected flag.
      */
@@ -39,12 +42,12 @@ public final class AdjustMenuItem extends m.a.b.m.b {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.item_adjust_menu;
     }
 
     @Override
-    public RecyclerView.c0 a(View view, m.a.b.b adapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
         Intrinsics.checkNotNull(view);
         Intrinsics.checkNotNull(adapter);
         // Mask bit 4 leaves the fast-scroller flag at its default, false.
@@ -52,7 +55,7 @@ public final class AdjustMenuItem extends m.a.b.m.b {
     }
 
     @Override
-    public void a(m.a.b.b adapter, RecyclerView.c0 holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         BindingViewHolder viewHolder = (BindingViewHolder) holder;
         // Fits about 5.5 items across the screen. For example, 1080 px / 5.5 = 196.36, truncated
         // to 196 px per item.

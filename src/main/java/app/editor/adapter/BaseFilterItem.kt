@@ -10,15 +10,15 @@ import app.editor.menu.EffectItem
 import app.template.CompositeElementFilter
 import photoeditor.collage.maker.photo.editor.R
 
-open class BaseFilterItem(val filterItem: ItemDisplayable) : m.a.b.m.b<RecyclerView.ViewHolder>() {
+open class BaseFilterItem(val filterItem: ItemDisplayable) : eu.davidea.flexibleadapter.items.AbstractFlexibleItem<RecyclerView.ViewHolder>() {
     val cornerRadius: Float = ScreenUtils.dpToPx(4f)
-    override fun a(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.item_editor_filter
     }
 
-    override fun a(
+    override fun createViewHolder(
         view: View?,
-        adapter: m.a.b.b<m.a.b.m.e<RecyclerView.ViewHolder>>?
+        adapter: eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<*>>?
     ): EffectViewHolder<EditorFilterBindingBase> {
         // Both view and adapter must be non-null; a null throws at the !! operators.
         val holder: EffectViewHolder<EditorFilterBindingBase> = EffectViewHolder<EditorFilterBindingBase>(view!!, adapter!!)
@@ -39,8 +39,8 @@ open class BaseFilterItem(val filterItem: ItemDisplayable) : m.a.b.m.b<RecyclerV
         holder.effectView.setLayoutParams(lp)
     }
 
-    override fun a(
-        adapter: m.a.b.b<m.a.b.m.e<RecyclerView.ViewHolder>>?,
+    override fun bindViewHolder(
+        adapter: eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<*>>?,
         holder: RecyclerView.ViewHolder?,
         position: Int,
         payloads: MutableList<Any?>?

@@ -5,12 +5,12 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.RatioItemBinding2
-import app.editor.menu.CropOption
+import app.editor.menu.LayoutParams
 import com.elmerio.photoeditor.edit.ui.crop.view.RatioItemView
 import photoeditor.collage.maker.photo.editor.R
 
 class CropAdapter(
-    val cropList: List<CropOption>,
+    val cropList: List<LayoutParams>,
     val listener: OnCropListener,
     val viewState: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -32,8 +32,8 @@ class CropAdapter(
         init {
             // The view state is set once per holder at creation, both as current and original
             // state, not on every bind.
-            ratioView.setState(viewState)
-            ratioView.setOriginalState(viewState)
+            ratioView.state = viewState
+            ratioView.originalState = viewState
         }
     }
     
@@ -47,8 +47,8 @@ class CropAdapter(
         if ((ninetyRotateCount == 1 || ninetyRotateCount == 3) && viewHolder.ratioView.isSelected) {
             listener.onCropRatioSelected(
                 position,
-                viewHolder.ratioView.getRatio(),
-                viewHolder.ratioView.getType()
+                viewHolder.ratioView.ratio,
+                viewHolder.ratioView.type
             )
         }
         // The position is captured at bind time for the click listener.

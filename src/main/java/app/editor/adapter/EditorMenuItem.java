@@ -1,5 +1,8 @@
 package app.editor.adapter;
 
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * One home editor menu entry. Its width and label are reapplied on every bind.
  */
-public final class EditorMenuItem extends m.a.b.m.b {
+public final class EditorMenuItem extends AbstractFlexibleItem {
 
     public final HomeEditorMenu editorMenu;
 
@@ -35,19 +38,19 @@ public final class EditorMenuItem extends m.a.b.m.b {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.editor_item;
     }
 
     @Override
-    public RecyclerView.c0 a(View view, m.a.b.b adapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
         Intrinsics.checkNotNull(view);
         Intrinsics.checkNotNull(adapter);
         return new BindingViewHolder<>(view, adapter, false, 4);
     }
 
     @Override
-    public void a(m.a.b.b adapter, RecyclerView.c0 holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         BindingViewHolder viewHolder = (BindingViewHolder) holder;
         ItemInfoBinding dataBinding;
         if (viewHolder != null) {

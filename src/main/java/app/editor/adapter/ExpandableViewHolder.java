@@ -1,5 +1,11 @@
 package app.editor.adapter;
 
+import eu.davidea.flexibleadapter.items.AbstractExpandableItem;
+import eu.davidea.flexibleadapter.items.IExpandable;
+import eu.davidea.flexibleadapter.items.IFlexible;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.viewholders.FlexibleViewHolder;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -14,11 +20,11 @@ import java.util.List;
 /**
  * Holder that expands an expandable parent on click by inserting its sub items right after it.
  */
-public final class ExpandableViewHolder extends m.a.c.b {
+public final class ExpandableViewHolder extends FlexibleViewHolder {
 
     public final ViewDataBinding binding;
 
-    public ExpandableViewHolder(View view, m.a.b.b<?> adapter) {
+    public ExpandableViewHolder(View view, FlexibleAdapter<?> adapter) {
         super(view, adapter);
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
@@ -54,12 +60,12 @@ public final class ExpandableViewHolder extends m.a.c.b {
             if (c.j(position)) {
                 expandAndScroll(position);
             } else if (!c.c(position)) {
-                m.a.b.b adapter = c;
-                m.a.b.m.e item = adapter.h(position);
-                if (item instanceof m.a.b.m.c) {
-                    m.a.b.m.c expandableItem = (m.a.b.m.c) item;
+                FlexibleAdapter adapter = c;
+                IFlexible item = adapter.h(position);
+                if (item instanceof IExpandable) {
+                    IExpandable expandableItem = (IExpandable) item;
                     if (!adapter.a(expandableItem)) {
-                        m.a.b.m.a expandable = (m.a.b.m.a) expandableItem;
+                        AbstractExpandableItem expandable = (AbstractExpandableItem) expandableItem;
                         // A parent with no sub items is marked collapsed, so it is never left
                         // flagged as expanded.
                         expandable.f = false;
@@ -68,7 +74,7 @@ public final class ExpandableViewHolder extends m.a.c.b {
                         m.a.b.n.b logger = adapter.a_4;
                         Object[] logArgs = new Object[3];
                         logArgs[0] = position;
-                        m.a.b.m.a expandable = (m.a.b.m.a) expandableItem;
+                        AbstractExpandableItem expandable = (AbstractExpandableItem) expandableItem;
                         logArgs[1] = expandable.f;
                         logArgs[2] = adapter.l0;
                         logger.d("Request to Expand on position=%s expanded=%s anyParentSelected=%s", logArgs);
@@ -106,7 +112,7 @@ public final class ExpandableViewHolder extends m.a.c.b {
                                 // Offset grows by one per sub item, plus one when the call returns
                                 // true. With two sub items and true for the first, the second is
                                 // checked at position + 3.
-                                for (m.a.b.m.e subItem : (List<m.a.b.m.e>) subItems) {
+                                for (IFlexible subItem : (List<IFlexible>) subItems) {
                                     offset++;
                                     if (adapter.a(position + offset, subItem, false)) {
                                         offset++;

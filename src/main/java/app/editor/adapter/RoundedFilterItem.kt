@@ -10,11 +10,11 @@ class RoundedFilterItem(filterItem: ItemDisplayable) : BaseFilterItem(filterItem
         return a() + 3
     }
 
-    override fun a(
+    override fun createViewHolder(
         view: View?,
-        adapter: m.a.b.b<m.a.b.m.e<RecyclerView.ViewHolder>>?
+        adapter: eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<*>>?
     ): EffectViewHolder<EditorFilterBindingBase> {
-        val holder: EffectViewHolder<EditorFilterBindingBase> = super.a(view, adapter)
+        val holder: EffectViewHolder<EditorFilterBindingBase> = super.createViewHolder(view, adapter)
         resetHolderStyle(holder)
         return holder
     }

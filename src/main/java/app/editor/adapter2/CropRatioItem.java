@@ -1,5 +1,7 @@
 package app.editor.adapter2;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmerio.photoeditor.edit.ui.crop.view.RatioItemView;
@@ -28,12 +30,12 @@ public final class CropRatioItem extends DataBindingItem {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.item_editor_crop;
     }
 
     @Override
-    public void a(m.a.b.b adapter, RecyclerView.ViewHolder holder, int i, List list) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int i, List list) {
         RatioItemBinding2 dataBinding = ((BindingViewHolder)holder) != null ? (RatioItemBinding2)((BindingViewHolder)holder).binding : null;
         Intrinsics.checkNotNull(dataBinding);
         dataBinding.ratioView.setCropInfo(this.data);

@@ -1,5 +1,9 @@
 package app.editor.adapter2;
 
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -12,10 +16,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Base for items shown through a BindingViewHolder; subclasses add a layout id and bind step.
  */
-public abstract class DataBindingItem<B extends ViewDataBinding> extends m.a.b.m.b<BindingViewHolder<B>> {
+public abstract class DataBindingItem<B extends ViewDataBinding> extends AbstractFlexibleItem<BindingViewHolder<B>> {
 
     @Override
-    public BindingViewHolder<B> a(View view, m.a.b.b<m.a.b.m.e<RecyclerView.ViewHolder>> adapter) {
+    public BindingViewHolder<B> createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         Intrinsics.checkNotNull(view);
         Intrinsics.checkNotNull(adapter);
         return new BindingViewHolder<>(view, adapter, false, 4);

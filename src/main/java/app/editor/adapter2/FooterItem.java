@@ -1,5 +1,7 @@
 package app.editor.adapter2;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -35,12 +37,12 @@ public final class FooterItem extends DataBindingItem {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.view_foot_item;
     }
 
     @Override
-    public void a(m.a.b.b adapter, RecyclerView.ViewHolder holder, int i, List list) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int i, List list) {
         AdContainerBinding binding = ((BindingViewHolder)holder) != null ? (AdContainerBinding)((BindingViewHolder)holder).binding : null;
         Intrinsics.checkNotNull(binding);
         FrameLayout frameLayout = binding.adContainer;

@@ -1,5 +1,7 @@
 package app.editor.adapter2;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -30,12 +32,12 @@ public final class StickerGroupDetailItem extends DataBindingItem {
 
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.sticker_group_detail_item;
     }
 
     @Override
-    public void a(m.a.b.b adapter, RecyclerView.ViewHolder holder, int i, List list) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int i, List list) {
         ImageOverlayBinding binding = ((BindingViewHolder)holder) != null ? (ImageOverlayBinding)((BindingViewHolder)holder).binding : null;
         Intrinsics.checkNotNull(binding);
         ImageView imageView = binding.imageView;

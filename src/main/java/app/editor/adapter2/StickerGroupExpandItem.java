@@ -1,5 +1,8 @@
 package app.editor.adapter2;
 
+import eu.davidea.flexibleadapter.items.AbstractExpandableItem;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Header row for an expandable sticker group, showing its name and its sticker count.
  */
-public final class StickerGroupExpandItem extends m.a.b.m.a {
+public final class StickerGroupExpandItem extends AbstractExpandableItem {
 
     public final EffectGroup data;
 
@@ -31,12 +34,12 @@ public final class StickerGroupExpandItem extends m.a.b.m.a {
 
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.sticker_group_expand_item;
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View view, m.a.b.b adapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
         Intrinsics.checkNotNull(view);
         Intrinsics.checkNotNull(adapter);
         // Uses ExpandableViewHolder, not BindingViewHolder, because this class does not extend
@@ -45,7 +48,7 @@ public final class StickerGroupExpandItem extends m.a.b.m.a {
     }
 
     @Override
-    public void a(m.a.b.b adapter, RecyclerView.ViewHolder holder, int i, List list) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int i, List list) {
         TwoTextBinding dataBinding = ((ExpandableViewHolder)holder) != null ? (TwoTextBinding)((ExpandableViewHolder)holder).binding : null;
         Intrinsics.checkNotNull(dataBinding);
         TextView titleView = dataBinding.secondText;

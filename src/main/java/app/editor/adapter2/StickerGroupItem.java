@@ -1,5 +1,7 @@
 package app.editor.adapter2;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +31,7 @@ public final class StickerGroupItem extends DataBindingItem {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.sticker_group_item;
     }
 
@@ -37,7 +39,7 @@ public final class StickerGroupItem extends DataBindingItem {
      * The payload list is ignored, so every rebind repeats the full bind.
      */
     @Override
-    public void a(m.a.b.b adapter, RecyclerView.ViewHolder holder, int i, List list) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int i, List list) {
         SimpleImageBinding binding = ((BindingViewHolder)holder) != null ? (SimpleImageBinding)((BindingViewHolder)holder).binding : null;
         Intrinsics.checkNotNull(binding);
         ImageView imageView = binding.imageView;

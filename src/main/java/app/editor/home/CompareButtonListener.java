@@ -8,14 +8,14 @@ import app.databinding.HomeEditorBaseBinding;
 
 import com.elmerio.photoeditor.edit.ui.home.HomeEditorFragment;
 
-import r.r_2;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import r.z.c.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Touch callback for the compare control that puts the original bitmap in place of the edited one.
  */
-public final class CompareButtonListener extends l_2 implements r.z.b.l_2 {
+public final class CompareButtonListener extends Lambda implements kotlin.jvm.functions.Function1 {
     public final HomeEditorFragment fragment;
 
     public CompareButtonListener(HomeEditorFragment homeEditorFragment) {
@@ -26,19 +26,19 @@ public final class CompareButtonListener extends l_2 implements r.z.b.l_2 {
     @Override
     public Object invoke(Object motionEvent) {
         Intrinsics.checkNotNullParameter((MotionEvent) motionEvent, "it");
-        ImageView imageView = ((HomeEditorBaseBinding) this.fragment.getMBinding()).homeUndo;
+        ImageView imageView = ((HomeEditorBaseBinding) this.fragment.getBinding()).homeUndo;
         Intrinsics.checkNotNullExpressionValue(imageView, "mBinding.homeUndo");
         // Comparing is offered only while undo is enabled, so with nothing to undo no image is
         // swapped and no event is logged.
         if (imageView.isEnabled()) {
-            ((HomeEditorBaseBinding) this.fragment.getMBinding()).showImg.setImageBitmap(this.fragment.getViewModel().getOriginalBitmap());
-            ImageView imageView2 = ((HomeEditorBaseBinding) this.fragment.getMBinding()).showImg;
+            ((HomeEditorBaseBinding) this.fragment.getBinding()).showImg.setImageBitmap(this.fragment.getViewModel().getOriginalBitmap());
+            ImageView imageView2 = ((HomeEditorBaseBinding) this.fragment.getBinding()).showImg;
             Intrinsics.checkNotNullExpressionValue(imageView2, "mBinding.showImg");
             // Reapplies the fragment's stored matrix so the original appears at the edited image's
             // position and scale.
-            imageView2.setImageMatrix(HomeEditorFragment.readImageMatrix(this.fragment));
-            EffectAnalytics.INSTANCE.logEvent("compare_button_click", i.f.d.q.e.a(new r.j_2("page", "picedit")));
+            imageView2.setImageMatrix(this.fragment.getImageMatrix());
+            EffectAnalytics.INSTANCE.logEvent("compare_button_click", kotlin.collections.MapsKt.mapOf(new kotlin.Pair("page", "picedit")));
         }
-        return r_2.a;
+        return Unit.INSTANCE;
     }
 }

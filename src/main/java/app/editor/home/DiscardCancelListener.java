@@ -7,7 +7,7 @@ import app.bitmap.EffectAnalytics;
 
 import com.elmerio.photoeditor.edit.ui.home.HomeEditorFragment;
 
-import r.j_2;
+import kotlin.Pair;
 
 /**
  * Cancel button of the discard dialog: closes the dialog, keeps the edits and logs the cancel.
@@ -21,11 +21,11 @@ public final class DiscardCancelListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog = this.fragment.discardDialog;
+        Dialog dialog = this.fragment.getDiscardDialog();
         // A dialog that was never created is skipped, but the cancel is still logged.
         if (dialog != null) {
             dialog.hide();
         }
-        EffectAnalytics.INSTANCE.logEvent("discard_button_cancel", i.f.d.q.e.a(new j_2("from", "edit")));
+        EffectAnalytics.INSTANCE.logEvent("discard_button_cancel", kotlin.collections.MapsKt.mapOf(new Pair("from", "edit")));
     }
 }

@@ -10,8 +10,8 @@ import com.elmerio.photoeditor.edit.ui.home.HomeEditorFragment;
 
 import app.analytics.n_2;
 
-import r.j_2;
-import r.u.k_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Confirm button of the discard dialog: logs the discard to two analytics channels, then leaves
@@ -27,17 +27,17 @@ public final class DiscardConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EffectAnalytics effectAnalytics = EffectAnalytics.INSTANCE;
-        j_2[] pairArr = new j_2[4];
-        pairArr[0] = new j_2<>("from", "edit");
-        String s = this.fragment.getViewModel().getLastFeature();
-        pairArr[1] = new j_2<>("last_feature", s);
-        Object featureUseNum = this.fragment.getViewModel().getFeatureUseNum().a();
+        Pair[] pairArr = new Pair[4];
+        pairArr[0] = new Pair<>("from", "edit");
+        String s = this.fragment.getViewModel().getLastEditType();
+        pairArr[1] = new Pair<>("last_feature", s);
+        Object featureUseNum = this.fragment.getViewModel().getEditStepCount();
         Intrinsics.checkNotNull(featureUseNum);
         // The use count is read as a Number and sent as an integer string, e.g. 3 becomes "3".
-        pairArr[2] = new j_2<>("feature_use_num", String.valueOf(((Number) featureUseNum).intValue()));
-        String lastFeatureSave = this.fragment.getViewModel().getLastFeatureSave();
-        pairArr[3] = new j_2<>("last_feature_save", lastFeatureSave);
-        effectAnalytics.logEvent("discard_button_click", k_2.b(pairArr));
+        pairArr[2] = new Pair<>("feature_use_num", String.valueOf(((Number) featureUseNum).intValue()));
+        String lastFeatureSave = this.fragment.getViewModel().getLastEditAction();
+        pairArr[3] = new Pair<>("last_feature_save", lastFeatureSave);
+        effectAnalytics.logEvent("discard_button_click", MapsKt.mapOf(pairArr));
         f.a.a.d.d params = HomeEditorFragment.getEventParams(this.fragment);
         Intrinsics.checkNotNullParameter("edit_page_discard_button_click", "event");
         // The second event is sent only when this flag is set; the debug log line also needs the

@@ -7,7 +7,7 @@ import app.billing.BillingUtils
 import app.editor.menu.HomeEditorMenu
 import app.editor.menu.MenuType
 import app.editor.menu.MenuType.*
-import app.stats.ShapeStats
+import app.shape.ShapeStats
 import app.template.GlitchRepository
 import photoeditor.collage.maker.photo.editor.R
 import sparkle.config.ConfigLoader
@@ -93,7 +93,7 @@ class FeatureMenuViewModel: ViewModel() {
          */
         fun getStringOrDefault(topicId: AbTestTopic, name: String, default: String): String {
             ConfigLoader.waitForConfig()
-            ConfigLoader.config.getMap("ABTest").getMap(topicId.value).let {
+            ConfigLoader.config.getObject("ABTest").getObject(topicId.value).let {
                 if (it.containsKey(name)) {
                     return it.getString(name)
                 }
@@ -106,7 +106,7 @@ class FeatureMenuViewModel: ViewModel() {
             // Non-string entries are dropped. "Remove" is appended at most once, at the end, e.g.
             // ["Filter", "Crop"] becomes ["Filter", "Crop", "Remove"] when the version check
             // passes.
-            ConfigLoader.config.getMap("ABTest").getMap(topicId.value).getMap(key).getArray(name).let {
+            ConfigLoader.config.getObject("ABTest").getObject(topicId.value).getObject(key).getArray(name).let {
                 var containRemove = false
                 val targetList: MutableList<String> = ArrayList()
 
@@ -121,7 +121,7 @@ class FeatureMenuViewModel: ViewModel() {
                     }
                 }
                 // Append "Remove" when the list lacks it and the version check for 1.7.5 passes
-                if (!containRemove && BillingUtils.instance.isVersionAbove("1.7.5")) {
+                if (!containRemove && BillingUtils.isVersionAbove("1.7.5")) {
                     targetList.add("Remove")
                 }
                 return targetList

@@ -14,6 +14,6 @@ public final class HomeEditorRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        HomeEditorFragment.setupImageView(this.fragment);
+        this.fragment.setupImageView();
     }
 }

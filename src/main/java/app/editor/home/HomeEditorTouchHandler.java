@@ -4,15 +4,15 @@ import android.view.MotionEvent;
 
 import com.elmerio.photoeditor.edit.ui.home.HomeEditorFragment;
 
-import r.r_2;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import r.z.c.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Touch callback that hands control back to the fragment's showBitmap; the event's contents are
  * never read.
  */
-public final class HomeEditorTouchHandler extends l_2 implements r.z.b.l_2 {
+public final class HomeEditorTouchHandler extends Lambda implements kotlin.jvm.functions.Function1 {
     public final HomeEditorFragment fragment;
 
     public HomeEditorTouchHandler(HomeEditorFragment homeEditorFragment) {
@@ -23,7 +23,7 @@ public final class HomeEditorTouchHandler extends l_2 implements r.z.b.l_2 {
     @Override
     public Object invoke(Object motionEvent) {
         Intrinsics.checkNotNullParameter((MotionEvent) motionEvent, "it");
-        HomeEditorFragment.showBitmap(this.fragment);
-        return r_2.a;
+        this.fragment.showBitmap();
+        return Unit.INSTANCE;
     }
 }

@@ -5,13 +5,13 @@ import android.app.Activity;
 import com.elmerio.photoeditor.edit.ui.inspiration.InspirationEditorFragment;
 
 import r.r_2;
-import r.z.c.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-argument callback that closes the host activity; does nothing once the fragment has no
  * activity.
  */
-public final class FinishActivityAction extends l_2 implements r.z.b.a {
+public final class FinishActivityAction extends l_2 implements kotlin.jvm.functions.Function0 {
     public final InspirationEditorFragment.EditorHolder holder;
 
     public FinishActivityAction(InspirationEditorFragment.EditorHolder editorHolder) {
@@ -21,7 +21,7 @@ public final class FinishActivityAction extends l_2 implements r.z.b.a {
 
     @Override
     public Object invoke() {
-        Activity lifecycleActivity = this.holder.fragment.getLifecycleActivity();
+        Activity lifecycleActivity = this.holder.fragment.getActivity();
         if (lifecycleActivity != null) {
             lifecycleActivity.finish();
         }

@@ -1,5 +1,6 @@
 package app.editor.inspiration
 
+import app.billing.BillingRepository
 import android.graphics.RectF
 import android.util.Log
 import android.util.Size
@@ -106,6 +107,12 @@ class InspirationViewModel(private val savedStateHandle: SavedStateHandle): View
     }
 
     val dataReady = MutableLiveData(true)
+
+    /** The watermark shows for users without VIP. */
+    val needWaterMask: LiveData<Boolean> = Transformations.map(BillingRepository.getInstance().vipOrSuperProLiveData) { it != true }
+
+    /** A template the user still has to unlock with a reward video. */
+    fun isRewardRequired(item: TemplateElement): Boolean = TemplateDataManager.isLockedTemplate(item.templateInfo)
 
     val groups by lazy {
         val list = mutableListOf<ElementItems>()
@@ -273,11 +280,11 @@ class InspirationViewModel(private val savedStateHandle: SavedStateHandle): View
                                 it.autoResizingUserBitmap(BitmapCache.getBitmap(pictureMap[i].value))
                                 it.hasChange = true
                                 i++
-                                it.clickToChange = false
+                                it.isClickToChange = false
                             } else {
                                 Log.d("InspirationVM", "loadTemplateResource: operationList")
                                 it.operationList.add(TemplateColorFilterInfo())
-                                it.clickToChange = true
+                                it.isClickToChange = true
                                 AnalyticsLogger.logEvent("template_addphoto_show")
                             }
                         } else if (userPicturePath != null) {
@@ -285,10 +292,10 @@ class InspirationViewModel(private val savedStateHandle: SavedStateHandle): View
                             if (pipelineInfo.focusOperation == it) {
                                 it.autoResizingUserBitmap(BitmapCache.getBitmap(userPicturePath!!))
                                 it.hasChange = true
-                                it.clickToChange = false
+                                it.isClickToChange = false
                             } else {
                                 it.operationList.add(TemplateColorFilterInfo())
-                                it.clickToChange = true
+                                it.isClickToChange = true
                                 AnalyticsLogger.logEvent("template_addphoto_show")
                             }
                         }

@@ -3,22 +3,22 @@ package app.editor.inspiration
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.AnalyticsLogger.logEvent
-import m.a.b.b.k_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
 
 class TemplateGroupClickListener(
     private val holder: TemplateSelectionObserver
-): k_2 {
+): FlexibleAdapter.OnItemClickListener {
 
     private val fragment get() = holder.fragment
 
     /**
      * position is the tab index; the click always counts as handled.
      */
-    override fun a(view: View, position: Int): Boolean {
+    override fun onItemClick(view: View, position: Int): Boolean {
         fragment.run {
             // Scroll the template list to the first entry of the clicked group
             val index = viewModel.indexOfGroupEffect(position)
-            (mBinding.recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(index, 0)
+            (binding.recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(index, 0)
             // The tab is selected after the list scrolls to the group's first entry.
             selectTab(position)
 

@@ -1,5 +1,6 @@
 package app.editor.inspiration;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Bitmap;
 
 import app.inspiration.item.InspirationItem;
@@ -39,14 +40,14 @@ public final class TemplateImageLoadListener implements g {
     @Override
     public boolean a(Object resource, Object model, k_2 target, a dataSource, boolean isFirstResource) {
         Bitmap bitmap = (Bitmap) resource;
-        k.q.d.c lifecycleActivity = this.fragment.getLifecycleActivity();
+        androidx.fragment.app.FragmentActivity lifecycleActivity = this.fragment.getActivity();
         // Without an activity the click is dropped, yet the load is still reported as handled.
         if (lifecycleActivity != null) {
             InspirationEditorFragment.onEffectClicked(this.fragment, this.item, this.position, true);
             InspirationEditorFragment inspirationEditorFragment = this.fragment;
             EffectItem effectItem = this.selectedItem.data;
             inspirationEditorFragment.selectedEffectName = effectItem.name;
-            r.z.c.j_2.b(lifecycleActivity, "it1");
+            Intrinsics.checkNotNullExpressionValue(lifecycleActivity, "it1");
             effectItem.handleClick(lifecycleActivity);
         }
         // Returning true consumes the result, so the target never receives the bitmap; it is not

@@ -14,9 +14,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import k.t.j0;
+import androidx.lifecycle.Observer;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer for the template list: wraps each template as an item, fills the adapter, then opens
@@ -30,11 +30,11 @@ public final class TemplateListObserver<T> implements j0 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         List<TemplateElement> list = (List) obj;
-        j_2.b(list, "templateInfoList");
+        Intrinsics.checkNotNullExpressionValue(list, "templateInfoList");
         Iterable iterable = list;
-        ArrayList<InspirationItem> arrayList = new ArrayList<>(i.f.d.q.e.a(iterable, 10));
+        ArrayList<InspirationItem> arrayList = new ArrayList<>();
         Iterator iterator = iterable.iterator();
         while (iterator.hasNext()) {
             TemplateElement templateElement = (TemplateElement) iterator.next();
@@ -49,7 +49,7 @@ public final class TemplateListObserver<T> implements j0 {
         this.fragment.effectAdapter.e(arrayList);
         InspirationViewModel inspirationViewModel = this.fragment.viewModel;
         if (inspirationViewModel == null) {
-            j_2.b("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         String initialTemplateName = inspirationViewModel.getInitialTemplateName();
@@ -69,11 +69,11 @@ public final class TemplateListObserver<T> implements j0 {
                         i.d.a.e.a(this.fragment).b().a(item.data.previewUri).a(new TemplateImageLoadListener(item, this.fragment, item, indexOfEffectItemByName)).i();
                         return;
                     }
-                    k.q.d.c lifecycleActivity = this.fragment.getLifecycleActivity();
+                    androidx.fragment.app.FragmentActivity lifecycleActivity = this.fragment.getActivity();
                     // A downloaded template is applied at once, but only while the fragment has an
                     // activity; otherwise the selection is dropped.
                     if (lifecycleActivity != null) {
-                        j_2.b(lifecycleActivity, "it1");
+                        Intrinsics.checkNotNullExpressionValue(lifecycleActivity, "it1");
                         item.data.handleClick(lifecycleActivity);
                         this.fragment.reportEffectClick(item, indexOfEffectItemByName, true);
                         return;
@@ -82,7 +82,7 @@ public final class TemplateListObserver<T> implements j0 {
                 }
                 return;
             }
-            j_2.b("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
     }

@@ -9,9 +9,9 @@ import app.gl.buffer.Vec4;
 import com.elmerio.photoeditor.edit.opengl.filter.template.TemplatePipelineInfo;
 import com.elmerio.photoeditor.edit.ui.inspiration.InspirationEditorFragment;
 
-import k.t.j0;
+import androidx.lifecycle.Observer;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer for the current template pipeline: sizes the board, then installs the pipeline as the
@@ -25,13 +25,13 @@ public final class TemplatePipelineObserver<T> implements j0 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         TemplatePipelineInfo templatePipelineInfo = (TemplatePipelineInfo) obj;
         if (templatePipelineInfo != null) {
             Log.d("InspirationEditor", "currentTemplatePipeline: observe");
             // A new board size replaces the source with an opaque white canvas of that size; the
             // same size only rebuilds the shapes.
-            if (!j_2.a(templatePipelineInfo.getBoardSize(), this.fragment.imageSize)) {
+            if (!Intrinsics.areEqual(templatePipelineInfo.getBoardSize(), this.fragment.imageSize)) {
                 ((InspirationEditorBinding) this.fragment.getMBinding()).zoomImage.clearSource();
                 ((InspirationEditorBinding) this.fragment.getMBinding()).zoomImage.setSource(new ColorImageSource(new Vec4(1.0f, 1.0f, 1.0f, 1.0f), templatePipelineInfo.getBoardSize()));
                 // Stored after the new source is set, so the next pipeline of this size takes the

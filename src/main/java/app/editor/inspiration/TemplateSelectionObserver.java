@@ -6,7 +6,7 @@ import app.inspiration.item.InspirationTabItem;
 
 import java.util.List;
 
-import k.t.j0;
+import androidx.lifecycle.Observer;
 
 /**
  * Observer for the tab list: marks every tab selected, submits them, then installs the group click
@@ -20,9 +20,9 @@ public final class TemplateSelectionObserver<T> implements j0 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         List<InspirationTabItem> list = (List) obj;
-        m.a.b.b adapter = this.fragment.tabAdapter;
+        eu.davidea.flexibleadapter.FlexibleAdapter adapter = this.fragment.tabAdapter;
         for (InspirationTabItem inspirationTabItem : list) {
             inspirationTabItem.setSelected(true);
         }

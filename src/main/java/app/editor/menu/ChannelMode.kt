@@ -7,8 +7,10 @@ class ChannelMode(
     override val elementShowName: String,
     val abbrName: String,
     val barColor: String,
-    override val items: List<String>
+    private val itemList: List<String>
 ) : ElementList<String> {
+    override fun getItems(): List<String> = itemList
+
 
     /**
      * Two channel modes are equal when their element names match; the other fields are ignored.

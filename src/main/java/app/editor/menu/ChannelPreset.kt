@@ -5,9 +5,11 @@ import app.template.ElementList
 class ChannelPreset(
     override val elementName: String,
     override val elementShowName: String,
-    override val items: List<String>,
+    private val itemList: List<String>,
     val barColor: String
 ) : ElementList<String> {
+    override fun getItems(): List<String> = itemList
+
 
     /**
      * Both presets are single shared instances; getNone and getRgb always return the same object.

@@ -51,7 +51,7 @@ abstract class EffectItem(
         if(this.state.javaClass != state.javaClass || forceUpdate) {
             val lastState = this.state
             applyState(state)
-            listener?.onStateChanged2(this, lastState, state)
+            listener?.onStateChanged(this, lastState, state)
         }
 
         // Progress states are reapplied and reported on every call, even when the class is
@@ -62,7 +62,7 @@ abstract class EffectItem(
         }
     }
 
-    fun handleClick(activity: k.q.d.c) {
+    fun handleClick(activity: androidx.fragment.app.FragmentActivity) {
         changeState()
         state.startAction(activity);
     }
@@ -76,7 +76,7 @@ abstract class EffectItem(
             downloadable!!
         ))
         if (shouldShowRewardButton) {
-            return ProLockState(this)
+            return ProEffectOperation(this)
         }
         if(needsUnlockDialog() && attachWatchVideoState) {
             return UnlockState(this)
@@ -194,7 +194,7 @@ abstract class EffectItem(
     interface Listener {
         fun onClick(item: EffectItem)
         fun onProgress(effectItem: EffectItem, progress: Int)
-        fun onStateChanged2(effectItem: EffectItem, old: EffectState, new: EffectState)
+        fun onStateChanged(effectItem: EffectItem, old: EffectState, new: EffectState)
     }
 
     init {

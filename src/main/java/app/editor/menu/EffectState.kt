@@ -20,26 +20,26 @@ sealed class EffectState(val item: EffectItem) {
             } else {
                 mapOf("Type" to item.downloadable.downloadType)
             }
-            i.f.d.q.e.b("Pro_Users_Effects_Click", params)
+            app.bitmap.EffectAnalytics.logEvent("Pro_Users_Effects_Click", params)
         }
     }
 
-    abstract fun startAction(activity: k.q.d.c)
+    abstract fun startAction(activity: androidx.fragment.app.FragmentActivity)
 
     /**
      * Returns false and does nothing without a downloadable. With force, tracking starts at once;
      * otherwise it waits for the BitmapResultTarget callback, so true means scheduled.
      */
-    fun prepareAndDownload(activity: k.q.d.c, force: Boolean): Boolean {
+    fun prepareAndDownload(activity: androidx.fragment.app.FragmentActivity, force: Boolean): Boolean {
         if(item.downloadable == null) return false
         if(force) {
             DownloadTracker.getInstance().addListener(item, item.downloadable)
         } else {
-            i.d.a.e.d(activity)
-                .b()
-                .a(item.previewUri)
-                .a_5(i.d.a.x.h_2().a(true))
-                .a(BitmapResultTarget {
+            com.bumptech.glide.Glide.with(activity)
+                .asBitmap()
+                .load(item.previewUri)
+                .apply(com.bumptech.glide.request.RequestOptions().skipMemoryCache(true))
+                .into(BitmapResultTarget {
                     DownloadTracker.getInstance().addListener(item, item.downloadable)
                 })
         }

@@ -1,6 +1,7 @@
 package app.editor.menu;
 
 import com.elmerio.photoeditor.download.EffectDownloadable;
+import app.bitmap.EffectAnalytics;
 import com.elmerio.photoeditor.edit.bean.BackgroundInfo;
 import com.elmerio.photoeditor.edit.bean.BlurInfo;
 import com.tencent.mmkv.MMKV;
@@ -82,7 +83,7 @@ public final class EffectUsage {
                 throw new NoWhenBranchMatchedException();
             }
             buildStatParams.put("locktype", str);
-            i.f.d.q.e.b("effect_1st_time_apply", buildStatParams);
+            EffectAnalytics.INSTANCE.logEvent("effect_1st_time_apply", buildStatParams);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.editor.menu;
 
-import k.q.d.c;
+import androidx.fragment.app.FragmentActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FreeEffectOperation extends EffectState {
@@ -14,7 +14,7 @@ public final class FreeEffectOperation extends EffectState {
      * report happens.
      */
     @Override // app.editor.menu.EffectState
-    public void startAction(c activity) {
+    public void startAction(FragmentActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         reportClick();
         EffectItem effectItem = this.item;

@@ -1,6 +1,6 @@
 package app.editor.menu;
 
-import k.q.d.c;
+import androidx.fragment.app.FragmentActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PositionedEffectOperation extends EffectState {
@@ -17,7 +17,7 @@ public final class PositionedEffectOperation extends EffectState {
      * here.
      */
     @Override // app.editor.menu.EffectState
-    public void startAction(c activity) {
+    public void startAction(FragmentActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         if (this.item.downloadable != null) {
             reportClick();

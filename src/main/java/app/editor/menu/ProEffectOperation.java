@@ -10,8 +10,8 @@ import com.elmerio.photoeditor.edit.bean.StickerInfo;
 import com.elmerio.photoeditor.edit.bean.TemplateInfo;
 import app.editor.adapter.DefaultFilterItem;
 import app.editor.adapter.EmptyGlitchItem;
-import k.q.d.c;
-import r.Pair;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,10 +24,10 @@ public final class ProEffectOperation extends EffectState {
     }
 
     @Override // app.editor.menu.EffectState
-    public void startAction(c activity) {
+    public void startAction(FragmentActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         String str = getBillingType().name;
-        i.f.d.q.e.b("Pro_Effects_Click", i.f.d.q.e.a(new Pair("Type", str)));
+        app.bitmap.EffectAnalytics.INSTANCE.logEvent("Pro_Effects_Click", kotlin.collections.MapsKt.mapOf(new Pair("Type", str)));
         reportClick();
         EffectItem effectItem = this.item;
         // Default filter and empty glitch items skip billing: if downloaded they go straight to
@@ -50,7 +50,7 @@ public final class ProEffectOperation extends EffectState {
             // With a downloadable, billing receives its stat params and the same params go with
             // the unlock click event.
             BillingActivity.companion.startBillingWithFlurry(activity, getBillingType(), "effect_pro_open_succeed", EffectUsage.INSTANCE.buildStatParams(this.item.downloadable));
-            i.f.d.q.e.b("effect_pro_unlock_click", EffectUsage.INSTANCE.buildStatParams(this.item.downloadable));
+            app.bitmap.EffectAnalytics.INSTANCE.logEvent("effect_pro_unlock_click", EffectUsage.INSTANCE.buildStatParams(this.item.downloadable));
         }
     }
 

@@ -13,7 +13,7 @@ import com.elmerio.photoeditor.ui.dialog.UnlockDialogType
 
 class UnlockState(effectItem: EffectItem) : EffectState(effectItem) {
 
-    override fun startAction(activity: k.q.d.c) {
+    override fun startAction(activity: androidx.fragment.app.FragmentActivity) {
         // Default filters and empty glitch items skip the dialogs: they are applied when
         // downloaded, otherwise downloaded at once with force.
         if(item is DefaultFilterItem || item is EmptyGlitchItem) {
@@ -27,11 +27,11 @@ class UnlockState(effectItem: EffectItem) : EffectState(effectItem) {
         }
 
         val uri = item.previewUri
-        i.d.a.e.d(activity)
-            .b()
-            .a(uri)
-            .a_5(i.d.a.x.h_2().a(true))
-            .a(BitmapResultTarget {
+        com.bumptech.glide.Glide.with(activity)
+            .asBitmap()
+            .load(uri)
+            .apply(com.bumptech.glide.request.RequestOptions().skipMemoryCache(true))
+            .into(BitmapResultTarget {
                 // The dialog choice waits for the BitmapResultTarget callback; only the lucky
                 // dialog uses the bitmap.
                 if (DialogShareUtils.shouldShowLuckySevenAlert()) {
@@ -43,11 +43,11 @@ class UnlockState(effectItem: EffectItem) : EffectState(effectItem) {
         val downloadable = item.downloadable
         if(downloadable != null) {
             // Sent right after the chain is set up, before any dialog appears.
-            i.f.d.q.e.b("effect_video_unlock_click", EffectUsage.buildStatParams(downloadable))
+            app.bitmap.EffectAnalytics.logEvent("effect_video_unlock_click", EffectUsage.INSTANCE.buildStatParams(downloadable))
         }
     }
 
-    fun showLuckyDialog(activity: k.q.d.c, bitmap: Bitmap) {
+    fun showLuckyDialog(activity: androidx.fragment.app.FragmentActivity, bitmap: Bitmap) {
         // Requires a non-null downloadable.
         LuckySevenDialog.Factory.newInstance(bitmap, item.downloadable!!).apply {
             setListener(object : DialogFragmentListener {
@@ -66,7 +66,7 @@ class UnlockState(effectItem: EffectItem) : EffectState(effectItem) {
         }.show(activity.supportFragmentManager, "luckyDialog")
     }
 
-    fun showUnlockDialog(activity: k.q.d.c) {
+    fun showUnlockDialog(activity: androidx.fragment.app.FragmentActivity) {
         UnlockDialog.newInstance(
             item.downloadable!!,
             item.previewUri,

@@ -7,12 +7,12 @@ import com.elmerio.photoeditor.edit.ui.paint.PaintEditorFragment;
 
 import app.databinding.PaintEditorBinding;
 
-import k.t.j0;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows the result bitmap, or the source bitmap when the result is null.
  */
-public final class BitmapObserver<T> implements j0 {
+public final class BitmapObserver<T> implements Observer<Bitmap> {
 
     public final PaintEditorFragment fragment;
 
@@ -21,20 +21,19 @@ public final class BitmapObserver<T> implements j0 {
     }
 
     @Override
-    public void a(Object obj) {
-        Object bitmap = (Bitmap)obj;
+    public void onChanged(Bitmap bitmap) {
         if (bitmap != null) {
             ((PaintEditorBinding)this.fragment.getBinding()).imageView.setImageBitmap((Bitmap)bitmap);
         } else {
             ImageView imageView = ((PaintEditorBinding)this.fragment.getBinding()).imageView;
-            bitmap = this.fragment.getEditorViewModel().getSourceBitmap().a();
+            bitmap = this.fragment.getEditorViewModel().getCurrentBitmap().getValue();
             imageView.setImageBitmap((Bitmap)bitmap);
         }
 
         // Any new result, or its reset to null, refreshes undo/redo and disables remove until a
         // mask is painted again.
-        PaintEditorFragment.refreshUndoRedo(this.fragment);
-        PaintEditorFragment.setRemoveEnabled(this.fragment, false);
+        this.fragment.updateUndoRedoState();
+        this.fragment.setRemoveEnabled(false);
     }
 
 }

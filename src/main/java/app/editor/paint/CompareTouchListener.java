@@ -33,7 +33,7 @@ public final class CompareTouchListener implements View.OnTouchListener {
         switch(event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 ImageView imageView = ((PaintEditorBinding)this.fragment.getBinding()).imageView;
-                Object obj = this.fragment.getEditorViewModel().getSourceBitmap().a();
+                Object obj = this.fragment.getEditorViewModel().getCurrentBitmap().getValue();
                 Intrinsics.checkNotNull(obj);
                 imageView.setImageBitmap((Bitmap)obj);
                 View doodleView = ((PaintEditorBinding)this.fragment.getBinding()).doodleView;
@@ -48,9 +48,9 @@ public final class CompareTouchListener implements View.OnTouchListener {
                 Intrinsics.checkNotNullExpressionValue(doodleView, "mBinding.doodleView");
                 doodleView.setVisibility(View.VISIBLE);
                 // With no result bitmap yet, the image keeps showing the source after release.
-                if (PaintEditorFragment.getViewModel(this.fragment).getResultBitmap().a() != null) {
+                if (this.fragment.getViewModel().getCurrentBitmap().getValue() != null) {
                     ImageView imageView = ((PaintEditorBinding)this.fragment.getBinding()).imageView;
-                    Object obj = PaintEditorFragment.getViewModel(this.fragment).getResultBitmap().a();
+                    Object obj = this.fragment.getViewModel().getCurrentBitmap().getValue();
                     Intrinsics.checkNotNull(obj);
                     imageView.setImageBitmap((Bitmap)obj);
                 }
@@ -58,7 +58,7 @@ public final class CompareTouchListener implements View.OnTouchListener {
                 // Logged on every release, outside or cancel, so one press adds one "compare"
                 // entry to operations.
                 AnalyticsLogger.logEvent("remove_page_feature_click", MapsKt.mapOf(new Pair("feature", name)));
-                this.fragment.operations.add(name);
+                this.fragment.getOperations().add(name);
                 break;
             }
         }

@@ -4,29 +4,30 @@ import android.graphics.Path;
 
 import app.databinding.PaintEditorBinding;
 
-import r.Unit;
-import r.z.b.Function1;
+import com.elmerio.photoeditor.edit.ui.paint.PaintEditorFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import r.z.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes the in-progress stroke to the doodle view; unlike FillPathObserver it touches no buttons
  * or undo state.
  */
-public final class CurPathObserver extends Lambda implements Function1 {
+public final class CurPathObserver extends Lambda<Unit> implements Function1<Path, Unit> {
 
-    public final PortraitFragmentRef owner;
+    public final PaintEditorFragment fragment;
 
-    public CurPathObserver(PortraitFragmentRef owner) {
+    public CurPathObserver(PaintEditorFragment fragment) {
         super(1);
-        this.owner = owner;
+        this.fragment = fragment;
     }
 
     @Override
-    public Object invoke(Object obj) {
-        Path path = (Path)obj;
+    public Unit invoke(Path path) {
         Intrinsics.checkNotNullParameter(path, "it");
-        ((PaintEditorBinding)this.owner.fragment.getBinding()).doodleView.setCurPath(path);
+        ((PaintEditorBinding)this.fragment.getBinding()).doodleView.setCurPath(path);
         return Unit.INSTANCE;
     }
 

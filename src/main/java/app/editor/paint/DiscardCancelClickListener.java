@@ -27,7 +27,7 @@ public final class DiscardCancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog = this.fragment.discardDialog;
+        Dialog dialog = this.fragment.getDiscardDialog();
         if (dialog != null) {
             // hide() rather than dismiss(), so the same dialog instance can be shown again.
             dialog.hide();

@@ -28,14 +28,14 @@ public final class DiscardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog = this.fragment.discardDialog;
+        Dialog dialog = this.fragment.getDiscardDialog();
         if (dialog != null) {
             dialog.hide();
         }
         // The reset runs first, so saveBitmapOperationInfo sees the already reset fragment.
-        this.fragment.resetState();
+        this.fragment.initializeEditor();
         PaintEditorFragment paintEditorFragment = this.fragment;
-        BaseEditorFragment.saveBitmapOperationInfo(paintEditorFragment, paintEditorFragment.getFeatureName(), false, 2, null);
+        paintEditorFragment.saveBitmapOperationInfo(paintEditorFragment.getFeatureName(), false);
         EffectAnalytics effectAnalytics = EffectAnalytics.INSTANCE;
         String featureName = this.fragment.getFeatureName();
         effectAnalytics.logEvent("discard_button_click", MapsKt.mapOf(new Pair("from", featureName)));

@@ -6,37 +6,38 @@ import com.elmerio.photoeditor.edit.ui.paint.PaintEditorFragment;
 
 import app.databinding.PaintEditorBinding;
 
-import r.Unit;
-import r.z.b.Function1;
+import com.elmerio.photoeditor.edit.ui.paint.PaintEditorFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import r.z.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Receives each new fill path, hands it to the doodle view and updates the remove and undo/redo
  * controls.
  */
-public final class FillPathObserver extends Lambda implements Function1 {
+public final class FillPathObserver extends Lambda<Unit> implements Function1<Path, Unit> {
 
-    public final PortraitFragmentRef owner;
+    public final PaintEditorFragment fragment;
 
-    public FillPathObserver(PortraitFragmentRef owner) {
+    public FillPathObserver(PaintEditorFragment fragment) {
         super(1);
-        this.owner = owner;
+        this.fragment = fragment;
     }
 
     @Override
-    public Object invoke(Object obj) {
-        Path path = (Path)obj;
+    public Unit invoke(Path path) {
         Intrinsics.checkNotNullParameter(path, "it");
-        ((PaintEditorBinding)this.owner.fragment.getBinding()).doodleView.setFillPath(path);
+        ((PaintEditorBinding)this.fragment.getBinding()).doodleView.setFillPath(path);
         // Only a non-empty path reports a painted mask; an empty one still disables remove and
         // refreshes undo/redo.
         if (!path.isEmpty()) {
-            PaintEditorFragment.getViewModel(this.owner.fragment).onMaskPainted();
+            this.fragment.getViewModel().onMaskPainted();
         }
 
-        PaintEditorFragment.setRemoveEnabled(this.owner.fragment, !path.isEmpty());
-        PaintEditorFragment.refreshUndoRedo(this.owner.fragment);
+        this.fragment.setRemoveEnabled(!path.isEmpty());
+        this.fragment.updateUndoRedoState();
         return Unit.INSTANCE;
     }
 

@@ -9,7 +9,7 @@ import com.elmerio.photoeditor.edit.ui.paint.PaintEditorFragment;
 import app.base2.BaseBindingDialog;
 import app.ui.LoadingDialog;
 
-import k.t.j0;
+import androidx.lifecycle.Observer;
 
 import photoeditor.collage.maker.photo.editor.R;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Shows the loading dialog while the flag is true and dismisses it when it turns false.
  */
-public final class LoadingStateObserver<T> implements j0 {
+public final class LoadingStateObserver<T> implements Observer<Boolean> {
 
     public final PaintEditorFragment fragment;
 
@@ -27,8 +27,7 @@ public final class LoadingStateObserver<T> implements j0 {
     }
 
     @Override
-    public void a(Object obj) {
-        Boolean bool = (Boolean)obj;
+    public void onChanged(Boolean bool) {
         Log.d("PaintEditorFragment", "initViewModel: " + bool);
         Intrinsics.checkNotNullExpressionValue(bool, "it");
         if (bool) {
@@ -38,36 +37,36 @@ public final class LoadingStateObserver<T> implements j0 {
             Intrinsics.checkNotNullExpressionValue(waitText, "resources.getString(R.string.template_wait)");
             // The steps below read loadingDialog back after setCurrentState; if it is null there,
             // the cancel listener, show and mock progress are all skipped.
-            PaintEditorFragment.setCurrentState(this.fragment, companion.newInstance(waitText, "Native_Loading_Remove", R.string.loading_dialog_processing, false));
+            this.fragment.setLoadingDialog(companion.newInstance(waitText, "Native_Loading_Remove", R.string.loading_dialog_processing, false));
 
-            BaseBindingDialog loadingDialog = this.fragment.loadingDialog;
+            BaseBindingDialog loadingDialog = this.fragment.getLoadingDialog();
             if (loadingDialog != null) {
-                loadingDialog.setCancelListener(this.fragment.cancelListener);
+                loadingDialog.setCancelListener(this.fragment.getOnCancelListener());
             }
 
-            LoadingDialog shownDialog = this.fragment.loadingDialog;
+            LoadingDialog shownDialog = this.fragment.getLoadingDialog();
             if (shownDialog != null) {
                 FragmentManager childFragmentManager = this.fragment.getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                 shownDialog.show(childFragmentManager);
             }
 
-            LoadingDialog progressDialog = this.fragment.loadingDialog;
+            LoadingDialog progressDialog = this.fragment.getLoadingDialog();
             if (progressDialog != null) {
                 progressDialog.startMockProgress();
             }
 
             // Start time of the removal wait, taken after the dialog is shown.
-            PaintEditorFragment.setTempRemoveStartTime(this.fragment, System.currentTimeMillis());
+            this.fragment.setTempRemoveStartTime(System.currentTimeMillis());
         } else {
-            LoadingDialog loadingDialog = this.fragment.loadingDialog;
+            LoadingDialog loadingDialog = this.fragment.getLoadingDialog();
             if (loadingDialog != null) {
                 // The state is cleared right after asking the dialog to dismiss, without waiting
                 // for it.
                 loadingDialog.dismissByProgress();
             }
 
-            PaintEditorFragment.setCurrentState(this.fragment, null);
+            this.fragment.setLoadingDialog(null);
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.elmerio.photoeditor.edit.ui.paint.PaintEditorFragment;
 
 
-import k.t.j0;
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 import android.widget.Toast;
@@ -15,7 +15,7 @@ import android.widget.Toast;
 /**
  * Receives a string resource id and shows its text as a message on the fragment.
  */
-public final class MessageObserver<T> implements j0 {
+public final class MessageObserver<T> implements Observer<Integer> {
 
     public final PaintEditorFragment fragment;
 
@@ -24,8 +24,7 @@ public final class MessageObserver<T> implements j0 {
     }
 
     @Override
-    public void a(Object obj) {
-        Integer messageId = (Integer)obj;
+    public void onChanged(Integer messageId) {
         Fragment fragment = this.fragment;
         Resources resources = fragment.getResources();
         Intrinsics.checkNotNullExpressionValue(messageId, "it");

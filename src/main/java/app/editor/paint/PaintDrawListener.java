@@ -64,25 +64,25 @@ public final class PaintDrawListener implements DoodleTouchController.DoodleCall
         Path fillPath = new Path();
         ((PaintEditorBinding)this.fragment.getBinding()).doodleView.getCurPaint().getFillPath(path, fillPath);
         // the eraser cuts the stroke out of the mask, the repair brush adds it
-        this.fragment.pathHistory
-                .push(this.fragment.mode == CutoutMode.ERASER ? new DifferencePathOp(fillPath) : new UnionPathOp(fillPath));
+        this.fragment.getPathHistory()
+                .pushMagicPath(this.fragment.getMode() == CutoutMode.ERASER ? new DifferencePathOp(fillPath) : new UnionPathOp(fillPath));
         View actionGroup = ((PaintEditorBinding)this.fragment.getBinding()).actionGroup;
         Intrinsics.checkNotNullExpressionValue(actionGroup, "mBinding.actionGroup");
         actionGroup.setVisibility(0);
         // Any mode other than REPAIR is counted as eraser use.
-        if (this.fragment.mode == CutoutMode.REPAIR) {
+        if (this.fragment.getMode() == CutoutMode.REPAIR) {
             // temp_brush_area is logged only until brushAreaReported is set, so only the first
             // repair stroke reports it.
-            if (!this.fragment.brushAreaReported) {
+            if (!this.fragment.getBrushAreaReported()) {
                 AnalyticsLogger.logEvent("temp_brush_area");
-                this.fragment.brushAreaReported = true;
+                this.fragment.setBrushAreaReported(true);
             }
 
-            this.fragment.brushCount++;
-            this.fragment.operations.add("brush");
+            this.fragment.setBrushCount(this.fragment.getBrushCount() + 1);
+            this.fragment.getOperations().add("brush");
         } else {
-            this.fragment.eraserCount++;
-            this.fragment.operations.add("eraser");
+            this.fragment.setEraserCount(this.fragment.getEraserCount() + 1);
+            this.fragment.getOperations().add("eraser");
         }
 
     }

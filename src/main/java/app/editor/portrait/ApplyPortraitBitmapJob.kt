@@ -7,5 +7,5 @@ import com.elmerio.photoeditor.edit.ui.inspiration.portrait.InspirationPortraitF
 internal suspend fun InspirationPortraitFragment.applyPortraitBitmapJob(uri: Uri) {
   // Suspends until the bitmap is fetched, then passes it on to applyBitmap.
   val bitmap = BitmapUtils.fetchBitmapByUri(uri)
-  applyBitmap(bitmap)
+  showBitmap(bitmap)
 }

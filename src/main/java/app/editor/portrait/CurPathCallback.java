@@ -17,19 +17,17 @@ import kotlin.jvm.internal.Lambda;
  * Arity 1 matches Function1. Every call marks the fragment as changed first, then hands the path
  * to setCurPath. A non-Path argument fails the cast.
  */
-public final class CurPathCallback extends Lambda implements Function1 {
-    public final PortraitFragmentRef owner;
+public final class CurPathCallback extends Lambda<Unit> implements Function1<Path, Unit> {
+    public final InspirationPortraitFragment fragment;
 
-    public CurPathCallback(PortraitFragmentRef owner) {
+    public CurPathCallback(InspirationPortraitFragment fragment) {
         super(1);
-        this.owner = owner;
+        this.fragment = fragment;
     }
     @Override
-    public Object invoke(Object o) {
-        Path it = (Path) o;
+    public Unit invoke(Path it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        InspirationPortraitFragment fragment = owner.this$0;
-        fragment.hasChanged = true;
+        fragment.modified = true;
         ((InspirationPortraitBinding) fragment.getBinding()).doodleView.setCurPath(it);
         return Unit.INSTANCE;
     }

@@ -17,19 +17,17 @@ import kotlin.jvm.internal.Lambda;
  * Marks the fragment as changed, then uses Path.set to copy the received path into the view's
  * existing eraser fill path. Later edits to the received path therefore don't reach the view.
  */
-public final class EraserPathCallback extends Lambda implements Function1 {
-    public final PortraitFragmentRef owner;
+public final class EraserPathCallback extends Lambda<Unit> implements Function1<Path, Unit> {
+    public final InspirationPortraitFragment fragment;
 
-    public EraserPathCallback(PortraitFragmentRef owner) {
+    public EraserPathCallback(InspirationPortraitFragment fragment) {
         super(1);
-        this.owner = owner;
+        this.fragment = fragment;
     }
     @Override
-    public Object invoke(Object o) {
-        Path it = (Path) o;
+    public Unit invoke(Path it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        InspirationPortraitFragment fragment = owner.this$0;
-        fragment.hasChanged = true;
+        fragment.modified = true;
         ((InspirationPortraitBinding) fragment.getBinding()).doodleView.getEraserFillPath().set(it);
         return Unit.INSTANCE;
     }

@@ -17,19 +17,17 @@ import kotlin.jvm.internal.Lambda;
  * Arity 1 matches Function1. Every path, even an unchanged one, marks the fragment as changed
  * before it is passed to setFillPath.
  */
-public final class FillPathCallback extends Lambda implements Function1 {
-    public final PortraitFragmentRef owner;
+public final class FillPathCallback extends Lambda<Unit> implements Function1<Path, Unit> {
+    public final InspirationPortraitFragment fragment;
 
-    public FillPathCallback(PortraitFragmentRef owner) {
+    public FillPathCallback(InspirationPortraitFragment fragment) {
         super(1);
-        this.owner = owner;
+        this.fragment = fragment;
     }
     @Override
-    public Object invoke(Object o) {
-        Path it = (Path) o;
+    public Unit invoke(Path it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        InspirationPortraitFragment fragment = owner.this$0;
-        fragment.hasChanged = true;
+        fragment.modified = true;
         ((InspirationPortraitBinding) fragment.getBinding()).doodleView.setFillPath(it);
         return Unit.INSTANCE;
     }

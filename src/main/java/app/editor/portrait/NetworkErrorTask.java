@@ -23,9 +23,9 @@ public final class NetworkErrorTask implements Runnable {
     public final void run() {
         // Shows the dialog with the network error text and the bitmap first. The progress
         // indicator is hidden only after showErrorDialog returns.
-        InspirationPortraitFragment.showErrorDialog(this.fragment,
+        this.fragment.showMessageDialog(
                 AppUtilsKt.getStringRes(R.string.inspiration_portrait_network_error),
                 this.bitmap);
-        InspirationPortraitFragment.hideProgress(this.fragment);
+        this.fragment.stopScanning();
     }
 }

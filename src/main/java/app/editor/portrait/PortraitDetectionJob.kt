@@ -4,13 +4,13 @@ import android.graphics.Bitmap
 import photoeditor.collage.maker.photo.editor.R
 
 fun ScanSuccessHandler.portraitDetectionJob(noPortraitDetected: Boolean, croppedBitmap: Bitmap?) {
-  fragment.clearScanning()
+  fragment.stopScanning()
   if (noPortraitDetected) {
-    fragment.showDetectionMessage(fragment.getString(R.string.inspiration_portrait_no_portrait_detected),
+    fragment.showMessageDialog(fragment.getString(R.string.inspiration_portrait_no_portrait_detected),
       bitmap)
   }
-  fragment.stopLoading()
+  fragment.stopScanning()
   // With no portrait found, the original bitmap is shown. Otherwise the cropped one is shown, and
   // it may be null.
-  fragment.showBitmap(if (noPortraitDetected) bitmap else croppedBitmap)
+  fragment.onMaskLoaded((if (noPortraitDetected) bitmap else croppedBitmap) ?: bitmap)
 }

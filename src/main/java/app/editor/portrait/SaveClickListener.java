@@ -11,7 +11,7 @@ public final class SaveClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        InspirationPortraitFragment.saveResult(this.fragment, this.bitmap);
+        this.fragment.onMaskLoaded(this.bitmap);
     }
 
     public SaveClickListener(InspirationPortraitFragment fragment, String str, Bitmap bitmap) {

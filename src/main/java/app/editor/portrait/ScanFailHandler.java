@@ -12,7 +12,7 @@ import app.bitmap.StatsHelper;
 
 import java.util.Map;
 
-import k.t.x;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -24,19 +24,18 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ScanFailHandler extends Lambda implements Function1 {
+public final class ScanFailHandler extends Lambda<Unit> implements Function1<String, Unit> {
 
     public final InspirationPortraitFragment fragment;
     public final Bitmap bitmap;
 
     @Override
-    public Object invoke(Object p1) {
-        String reason = (String) p1;
+    public Unit invoke(String reason) {
         Intrinsics.checkNotNullParameter(reason, "it");
         Map params = MapsKt.mapOf(new Pair("result", "fail"));
         StatsHelper stats = StatsHelper.INSTANCE;
         long now = System.currentTimeMillis();
-        long startTime = this.fragment.getStartTime();
+        long startTime = this.fragment.getScanStartTime();
         long elapsedMillis = now - startTime;
         String failTime = stats.formatSecondsBucket(elapsedMillis);
         Map eventParams = MapsKt.plus(params, new Pair("fail_time", failTime));
@@ -46,11 +45,14 @@ public final class ScanFailHandler extends Lambda implements Function1 {
         // This is built from the base params, so the reason is left out. The elapsed milliseconds
         // are read a second time.
         ParamsBuilder builder = AppUtilsKt.transformer(AnalyticsLogger.INSTANCE, params);
-        long elapsed = System.currentTimeMillis() - fragment.getStartTime();
+        long elapsed = System.currentTimeMillis() - fragment.getScanStartTime();
         builder.putDouble("fail_time", elapsed);
         logger.logEvent("cut_template_scan_result", builder);
-        // All reporting is done before the reason is handed to ListShuffler.
-        x.a(this.fragment).c(new ListShuffler(this, reason, null));
+        // All reporting is done before the reason is handed to the result job, once the page is started.
+        LifecycleOwnerKt.getLifecycleScope(this.fragment).launchWhenStarted((scope, continuation) -> {
+            PortraitDetectionResultJobKt.portraitDetectionResultJob(this, reason);
+            return Unit.INSTANCE;
+        });
         return Unit.INSTANCE;
     }
 

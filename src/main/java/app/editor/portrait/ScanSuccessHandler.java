@@ -12,7 +12,7 @@ import app.bitmap.StatsHelper;
 
 import java.util.Map;
 
-import k.t.x;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -24,21 +24,20 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ScanSuccessHandler extends Lambda implements Function3 {
+public final class ScanSuccessHandler extends Lambda<Unit> implements Function3<Bitmap, Long, Boolean, Unit> {
 
     public final InspirationPortraitFragment fragment;
     public final Bitmap bitmap;
 
     @Override
-    public Object invoke(Object o, Object p2, Object p3) {
-        Bitmap result = (Bitmap) o;
-        long seconds = ((Number) p2).longValue();
-        boolean cropped = (Boolean) p3;
+    public Unit invoke(Bitmap result, Long p2, Boolean p3) {
+        long seconds = p2;
+        boolean cropped = p3;
         Intrinsics.checkNotNullParameter(result, "result");
         Map params = MapsKt.mapOf(new Pair("result", "success"));
         StatsHelper stats = StatsHelper.INSTANCE;
         long now = System.currentTimeMillis();
-        long startTime = this.fragment.getStartTime();
+        long startTime = this.fragment.getScanStartTime();
         // The elapsed time since the fragment's start time is measured in milliseconds and sent as
         // a short formatted string.
         String successTime = stats.formatDurationShort(now - startTime);
@@ -51,15 +50,15 @@ public final class ScanSuccessHandler extends Lambda implements Function3 {
         // This builder starts from the base params only, so it carries raw numbers instead of the
         // formatted strings. The elapsed time is read again and may differ slightly.
         ParamsBuilder builder = AppUtilsKt.transformer(AnalyticsLogger.INSTANCE, params);
-        long elapsed = System.currentTimeMillis() - fragment.getStartTime();
+        long elapsed = System.currentTimeMillis() - fragment.getScanStartTime();
         builder.putDouble("success_time", elapsed);
         builder.putDouble("success_scan_time", seconds);
         logger.logEvent("cut_template_scan_result", builder);
         // All reporting is done before the cropped flag and the result are handed on.
-        x.a(this.fragment).c(new ConsentProvider(this,
-              cropped,
-              result,
-              null));
+        LifecycleOwnerKt.getLifecycleScope(this.fragment).launchWhenStarted((scope, continuation) -> {
+            PortraitDetectionJobKt.portraitDetectionJob(this, cropped, result);
+            return Unit.INSTANCE;
+        });
         return Unit.INSTANCE;
     }
 

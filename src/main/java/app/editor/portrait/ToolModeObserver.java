@@ -4,20 +4,19 @@ import com.elmerio.photoeditor.edit.ui.inspiration.portrait.InspirationPortraitF
 
 import app.cutout.edit.CutoutMode;
 
-import k.t.j0;
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ToolModeObserver<T> implements j0 {
+public final class ToolModeObserver<T> implements Observer<CutoutMode> {
 
     public final InspirationPortraitFragment fragment;
 
     @Override
-    public void a(Object it) {
-        CutoutMode mode = (CutoutMode) it;
+    public void onChanged(CutoutMode mode) {
         InspirationPortraitFragment fragment = this.fragment;
         Intrinsics.checkNotNullExpressionValue(mode, "it");
-        InspirationPortraitFragment.switchToolMode(fragment, mode);
+        fragment.applyMode(mode);
     }
 
     public ToolModeObserver(InspirationPortraitFragment fragment) {

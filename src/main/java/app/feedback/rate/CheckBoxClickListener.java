@@ -7,7 +7,7 @@ import android.widget.EditText;
 import app.databinding.CheckLabelBinding;
 import app.editor.adapter.BindingViewHolder;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row click handler that flips the checkbox itself. When the owner has a listener, it also updates
@@ -62,7 +62,7 @@ public final class CheckBoxClickListener implements View.OnClickListener {
             }
             // Recomputed from the collection size after every toggle, so it goes false once the
             // last selection is removed.
-            itemCheckedCallback.feedbackHolder.getHasSelection().b(Boolean.valueOf(itemCheckedCallback.feedbackHolder.getSelectedFlurries().size() > 0));
+            itemCheckedCallback.feedbackHolder.getHasSelection().setValue(Boolean.valueOf(itemCheckedCallback.feedbackHolder.getSelectedFlurries().size() > 0));
         }
     }
 }

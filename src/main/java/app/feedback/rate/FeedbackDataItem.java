@@ -1,6 +1,6 @@
 package app.feedback.rate;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One rate-feedback option. It holds the shown text, the flurry value that is added to the

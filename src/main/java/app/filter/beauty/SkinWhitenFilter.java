@@ -16,7 +16,7 @@ import java.io.IOException;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-import r.f0.n_2;
+import kotlin.text.StringsKt;
 
 public final class SkinWhitenFilter extends TextureFilter {
 
@@ -31,7 +31,7 @@ public final class SkinWhitenFilter extends TextureFilter {
         ShaderProgram shaderProgram = this.program;
         Bitmap bitmap = null;
         // asset paths are opened through the AssetManager, anything else as a plain file
-        String b = !n_2.a((CharSequence)"file:///android_asset/filters/lighten/lookup_table_64.png",  "file:///android_asset/", false, 2) ? null : "file:///android_asset/filters/lighten/lookup_table_64.png".substring(22);
+        String b = !StringsKt.startsWith("file:///android_asset/filters/lighten/lookup_table_64.png", "file:///android_asset/", false) ? null : "file:///android_asset/filters/lighten/lookup_table_64.png".substring(22);
         if (b != null) {
             try {
                 bitmap = BitmapFactory.decodeStream(PhotoApplication.Companion.getContext().getAssets().open(b));

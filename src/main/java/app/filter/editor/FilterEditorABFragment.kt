@@ -49,7 +49,7 @@ class FilterEditorABFragment : BaseEditorFragment<AdjustPanelBinding>(), CustomS
     private val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             if (viewModel.isVisible()) {
-                closeEditor()
+                initializeEditor()
             } else {
                 (parentFragment as? FilterEditorListFragment)?.handleBackPressed()
             }
@@ -187,7 +187,7 @@ class FilterEditorABFragment : BaseEditorFragment<AdjustPanelBinding>(), CustomS
         outRect.bottom = y1 * height + top
     }
 
-    override fun onSaveBtnClick() {
+    override fun onShow() {
         // Pro items never save. They open billing or the unlock dialog and return.
         if (viewModel.isProLiveData.value == true) {
             val selected = viewModel.selectedItemLiveData.value
@@ -227,7 +227,7 @@ class FilterEditorABFragment : BaseEditorFragment<AdjustPanelBinding>(), CustomS
                 binding.saveLoadingLayout.visibility = View.VISIBLE
             }
         }, 300)
-        super.onSaveBtnClick()
+        super.onShow()
         binding.image.setFilter(filter)
         CoroutineScope(Dispatchers.Main).launch {
             // Runs off the main thread. A false result skips the success callbacks.
@@ -259,7 +259,7 @@ class FilterEditorABFragment : BaseEditorFragment<AdjustPanelBinding>(), CustomS
             tooFast = true
         }
         if (tooFast && isSaving) return
-        closeEditor()
+        initializeEditor()
     }
 
     override fun getPageName() = "filter_editor"
@@ -302,7 +302,7 @@ class FilterEditorABFragment : BaseEditorFragment<AdjustPanelBinding>(), CustomS
         }
     }
 
-    fun closeEditor() {
+    fun initializeEditor() {
         // Does nothing when the fragment is no longer attached to a manager.
         fragmentManager?.beginTransaction()?.remove(this)?.commit()
         logEvent("Filter_Detail_Page_Back")

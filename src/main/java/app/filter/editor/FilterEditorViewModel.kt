@@ -37,11 +37,11 @@ class FilterEditorViewModel : ViewModel() {
    * Index 0 is always the default filter, a one-item group; catalog filters follow in groupList
    * order.
    */
-  private val filterList by lazy {
+  val filterList by lazy {
     ArrayList<FilterItem>().apply {
       add(
         DefaultFilterItem(
-            FilterInfo.DEFAULT(), 0, 0,
+            FilterInfo.getNoFilter(), 0, 0,
             isGroupStart = true, isGroupEnd = true,
             ChannelMode.DEFAULT().barColor, groupName
         )

@@ -13,9 +13,9 @@ class FilterListThumbnailRunnable(private val fragment: FilterEditorListFragment
 
     override fun run() {
         // The thumbnail is a square half the screen width on each side.
-        fragment.getViewModel().selectFilter(
-            BitmapCache.getBitmapSmall(
-                BitmapUtils.scaleBitmap(bitmap, ScreenUtils.getWidth() / 2, ScreenUtils.getWidth() / 2)))
+        fragment.viewModel.applyBitmapSize(
+            (
+                BitmapUtils.scaleToFit(bitmap, ScreenUtils.screenWidth / 2, ScreenUtils.screenWidth / 2)))
         // The refresh is posted to the recycler so it runs on its UI thread.
         fragment.binding.recyclerB.post {
             fragment.itemAdapter.notifyDataSetChanged()

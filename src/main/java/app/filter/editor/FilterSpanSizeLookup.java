@@ -6,7 +6,7 @@ import com.elmerio.photoeditor.edit.ui.filter.FilterEditorListFragment;
 
 import app.studio.photo.edit.ui.filter.items.FilterItem;
 
-import m.a.b.m.e;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import mobi.elmerio.ads.core.java.bean.MoPubRecyclerAdapter;
 

@@ -12,9 +12,9 @@ class FilterThumbnailRunnable(private val fragment: FilterEditorFragment, privat
 
     override fun run() {
         // The bitmap is scaled to 200x200 before caching and selection.
-        fragment.viewModel.selectFilter(
-            BitmapCache.getBitmapSmall(
-                BitmapUtils.scaleBitmap(bitmap, 200, 200)))
+        fragment.viewModel.applyBitmapSize(
+            (
+                BitmapUtils.scaleToFit(bitmap!!, 200, 200)))
         // The adapter refresh is posted so it runs on the list view's UI thread.
         fragment.binding.filterList.post {
             fragment.adapter?.notifyDataSetChanged()

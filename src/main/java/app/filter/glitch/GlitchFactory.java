@@ -1,5 +1,7 @@
 package app.filter.glitch;
 
+import kotlin.text.StringsKt;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
@@ -25,7 +27,7 @@ public final class GlitchFactory {
      */
     public final Bitmap loadBitmap(String path) {
         try {
-            if (r.f0.n_2.b(path, "file:///android_asset/", true)) {
+            if (StringsKt.startsWith(path, "file:///android_asset/", true)) {
                 // Strip the "file:///android_asset/" prefix to get the asset path
                 String assetPath = path.substring(22);
                 Intrinsics.checkExpressionValueIsNotNull(assetPath, "(this as java.lang.String).substring(startIndex)");
@@ -337,8 +339,8 @@ public final class GlitchFactory {
 
     // Keeps only the last path segment of filename and places it under dir
     public final String resolveUrl(String filename, String dir) {
-        String lastSegment = r.f0.n_2.b(filename, "/", null, 2);
-        return (!r.f0.n_2.a(dir, "/", false, 2) ? dir + "/" : dir) + lastSegment;
+        String lastSegment = StringsKt.substringAfterLast(filename, "/", filename);
+        return (!StringsKt.endsWith(dir, "/", false) ? dir + "/" : dir) + lastSegment;
     }
 
     public final BitmapSet buildDefaultGlitch(GlitchInfo glitchInfo) {

@@ -20,7 +20,6 @@ import javax.crypto.spec.SecretKeySpec;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
-import r.d0.e0.b.c1.m.i1.t_2;
 
 /**
  * Loads raw shader resources stored as hex-encoded AES ciphertext and caches the decrypted text
@@ -73,11 +72,11 @@ public final class ShaderSourceLoader {
                     int i2 = i1 + 1;
                     String digit = hexStr.substring(i1, i2);
                     Intrinsics.checkNotNullExpressionValue(digit, "(this as java.lang.Strin…ing(startIndex, endIndex)");
-                    t_2.d(16);
+                    kotlin.text.CharsKt.checkRadix(16);
                     int i3 = Integer.parseInt(digit, 16) * 16;
                     digit = hexStr.substring(i2, i1 + 2);
                     Intrinsics.checkNotNullExpressionValue(digit, "(this as java.lang.Strin…ing(startIndex, endIndex)");
-                    t_2.d(16);
+                    kotlin.text.CharsKt.checkRadix(16);
                     i3 += Integer.parseInt(digit, 16);
                     result1[i] = (byte) i3;
                 }

@@ -2,8 +2,8 @@ package app.glide.preload;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import i.d.a.h_2;
-import i.d.a.o_2;
+import com.bumptech.glide.ListPreloader;
+import com.bumptech.glide.RequestManager;
 
 public final class ListPreloadScrollListener<T> extends RecyclerView.OnScrollListener {
 
@@ -12,9 +12,9 @@ public final class ListPreloadScrollListener<T> extends RecyclerView.OnScrollLis
     /**
      * maxPreload is handed unchanged to the preloader.
      */
-    public ListPreloadScrollListener(o_2 requestManager, h_2.a<T> preloadModelProvider, h_2.b<T> preloadSizeProvider, int maxPreload){
+    public ListPreloadScrollListener(RequestManager requestManager, ListPreloader.PreloadModelProvider<T> preloadModelProvider, ListPreloader.PreloadSizeProvider<T> preloadSizeProvider, int maxPreload){
 
-        h_2<T> preloader = new h_2<>(requestManager, preloadModelProvider, preloadSizeProvider, maxPreload);
+        ListPreloader<T> preloader = new ListPreloader<>(requestManager, preloadModelProvider, preloadSizeProvider, maxPreload);
         //创建预取监听器，并将预取逻辑交由代理监听器PreloadScrollListener来实现
         preloadListener = new PreloadScrollListener(preloader);
     }

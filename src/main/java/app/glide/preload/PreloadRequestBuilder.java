@@ -5,180 +5,175 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import i.d.a.k_2;
-import i.d.a.n_2;
-import i.d.a.o_2;
-import i.d.a.x.a;
-import i.d.a.x.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Each override casts the parent's result, or returns this, so chained calls keep the
  * PreloadRequestBuilder type.
  */
-public class PreloadRequestBuilder<TranscodeType> extends n_2 implements Cloneable {
-    public PreloadRequestBuilder(i.d.a.e glide, o_2 requestManager, Class cls, Context context) {
+public class PreloadRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
+    public PreloadRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> cls, Context context) {
         super(glide, requestManager, cls, context);
     }
 
     @Override
-    public n_2 a(Uri uri) {
-        // Stores the model in F and sets L directly, with no call to super. a(String) below does
-        // the same.
-        F = uri;
-        L = true;
-        return this;
+    public PreloadRequestBuilder<TranscodeType> load(Uri uri) {
+        // The model is stored by the parent; load(String) below does the same.
+        return (PreloadRequestBuilder<TranscodeType>) super.load(uri);
     }
 
     @Override
-    public n_2 a_5(a other) {
-        return (PreloadRequestBuilder) super.a_5(other);
+    public PreloadRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> other) {
+        return (PreloadRequestBuilder<TranscodeType>) super.apply(other);
     }
 
     @Override
-    public n_2 a(g listener) {
+    public PreloadRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> listener) {
         // The parent's return value is ignored and this instance is returned, so chaining always
         // stays on this builder.
-        super.a(listener);
+        super.listener(listener);
         return this;
     }
 
     @Override
-    public n_2 a(Integer num) {
-        return (PreloadRequestBuilder) super.a(num);
+    public PreloadRequestBuilder<TranscodeType> load(Integer num) {
+        return (PreloadRequestBuilder<TranscodeType>) super.load(num);
     }
 
     @Override
-    public n_2 a(Object obj) {
-        super.a(obj);
+    public PreloadRequestBuilder<TranscodeType> load(Object obj) {
+        super.load(obj);
         return this;
     }
 
     @Override
-    public n_2 a(String str) {
-        F = str;
-        L = true;
-        return this;
+    public PreloadRequestBuilder<TranscodeType> load(String str) {
+        return (PreloadRequestBuilder<TranscodeType>) super.load(str);
     }
 
     @Override
-    public a a(float value) {
-        return (PreloadRequestBuilder) super.a(value);
+    public PreloadRequestBuilder<TranscodeType> sizeMultiplier(float value) {
+        return (PreloadRequestBuilder<TranscodeType>) super.sizeMultiplier(value);
     }
 
     @Override
-    public a a(int value) {
-        return (PreloadRequestBuilder) super.a(value);
+    public PreloadRequestBuilder<TranscodeType> placeholder(int value) {
+        return (PreloadRequestBuilder<TranscodeType>) super.placeholder(value);
     }
 
     @Override
-    public a a(int first, int second) {
-        return (PreloadRequestBuilder) super.a(first, second);
+    public PreloadRequestBuilder<TranscodeType> override(int first, int second) {
+        return (PreloadRequestBuilder<TranscodeType>) super.override(first, second);
     }
 
     @Override
-    public a a(Bitmap.CompressFormat compressFormat) {
-        return (PreloadRequestBuilder) super.a(compressFormat);
+    public PreloadRequestBuilder<TranscodeType> encodeFormat(Bitmap.CompressFormat compressFormat) {
+        return (PreloadRequestBuilder<TranscodeType>) super.encodeFormat(compressFormat);
     }
 
     @Override
-    public a a(Drawable drawable) {
-        return (PreloadRequestBuilder) super.a(drawable);
+    public PreloadRequestBuilder<TranscodeType> placeholder(Drawable drawable) {
+        return (PreloadRequestBuilder<TranscodeType>) super.placeholder(drawable);
     }
 
     @Override
-    public a a(k_2 value) {
-        return (PreloadRequestBuilder) super.a(value);
+    public PreloadRequestBuilder<TranscodeType> priority(Priority value) {
+        return (PreloadRequestBuilder<TranscodeType>) super.priority(value);
     }
 
     @Override
-    public a a(i.d.a.t.f_2 value) {
-        return (PreloadRequestBuilder) super.a(value);
+    public PreloadRequestBuilder<TranscodeType> signature(Key value) {
+        return (PreloadRequestBuilder<TranscodeType>) super.signature(value);
     }
 
     @Override
-    public a a(i.d.a.t.g option, Object value) {
-        return (PreloadRequestBuilder) super.a(option, value);
+    public <Y> PreloadRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+        return (PreloadRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public a a(i.d.a.t.k_2 value) {
-        return (PreloadRequestBuilder) super.a(value);
+    public PreloadRequestBuilder<TranscodeType> transform(Transformation<Bitmap> value) {
+        return (PreloadRequestBuilder<TranscodeType>) super.transform(value);
     }
 
     @Override
-    public a a(i.d.a.t.m.k_2 value) {
-        return (PreloadRequestBuilder) super.a(value);
+    public PreloadRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy value) {
+        return (PreloadRequestBuilder<TranscodeType>) super.diskCacheStrategy(value);
     }
 
     @Override
-    public a a(i.d.a.t.o.b.k_2 value) {
-        return (PreloadRequestBuilder) super.a(value);
+    public PreloadRequestBuilder<TranscodeType> downsample(DownsampleStrategy value) {
+        return (PreloadRequestBuilder<TranscodeType>) super.downsample(value);
+    }
+
+
+    @Override
+    public PreloadRequestBuilder<TranscodeType> decode(Class<?> cls) {
+        return (PreloadRequestBuilder<TranscodeType>) super.decode(cls);
     }
 
     @Override
-    public a a(a<?> other) {
-        // Routed to super.a_5 rather than super.a, so it behaves the same as a_5(a) above.
-        return (PreloadRequestBuilder) super.a_5(other);
+    public PreloadRequestBuilder<TranscodeType> skipMemoryCache(boolean flag) {
+        return (PreloadRequestBuilder<TranscodeType>) super.skipMemoryCache(flag);
     }
 
     @Override
-    public a a(Class cls) {
-        return (PreloadRequestBuilder) super.a(cls);
+    public PreloadRequestBuilder<TranscodeType> error(Drawable drawable) {
+        return (PreloadRequestBuilder<TranscodeType>) super.error(drawable);
     }
 
     @Override
-    public a a(boolean flag) {
-        return (PreloadRequestBuilder) super.a(flag);
+    public PreloadRequestBuilder<TranscodeType> dontTransform() {
+        return (PreloadRequestBuilder<TranscodeType>) super.dontTransform();
     }
 
     @Override
-    public n_2 b(Drawable drawable) {
-        return (PreloadRequestBuilder) super.b(drawable);
+    public PreloadRequestBuilder<TranscodeType> error(int value) {
+        return (PreloadRequestBuilder<TranscodeType>) super.error(value);
     }
 
     @Override
-    public a b() {
-        return (PreloadRequestBuilder) super.b();
+    public PreloadRequestBuilder<TranscodeType> optionalTransform(Transformation<Bitmap> value) {
+        return (PreloadRequestBuilder<TranscodeType>) super.optionalTransform(value);
     }
 
     @Override
-    public a b(int value) {
-        return (PreloadRequestBuilder) super.b(value);
+    public PreloadRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean flag) {
+        return (PreloadRequestBuilder<TranscodeType>) super.onlyRetrieveFromCache(flag);
     }
 
     @Override
-    public a b(i.d.a.t.k_2 value) {
-        // Uses this builder's own a(value, true), matching PreloadRequestOptions.b.
-        return (PreloadRequestBuilder) a(value, true);
-    }
-
-    @Override
-    public a b(boolean flag) {
-        return (PreloadRequestBuilder) super.b(flag);
-    }
-
-    @Override
-    public a c(boolean flag) {
-        return (PreloadRequestBuilder) super.c(flag);
+    public PreloadRequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (PreloadRequestBuilder<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @Override
     public PreloadRequestBuilder<TranscodeType> clone() {
-        return (PreloadRequestBuilder) super.clone();
+        return (PreloadRequestBuilder<TranscodeType>) super.clone();
     }
 
     @Override
-    public a e() {
-        return (PreloadRequestBuilder) super.e();
+    public PreloadRequestBuilder<TranscodeType> centerCrop() {
+        return (PreloadRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     @Override
-    public a f() {
-        return (PreloadRequestBuilder) super.f();
+    public PreloadRequestBuilder<TranscodeType> centerInside() {
+        return (PreloadRequestBuilder<TranscodeType>) super.centerInside();
     }
 
     @Override
-    public a g() {
-        return (PreloadRequestBuilder) super.g();
+    public PreloadRequestBuilder<TranscodeType> fitCenter() {
+        return (PreloadRequestBuilder<TranscodeType>) super.fitCenter();
     }
 }

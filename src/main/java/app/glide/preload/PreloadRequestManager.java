@@ -4,66 +4,69 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import i.d.a.n_2;
-import i.d.a.o_2;
-import i.d.a.u.h_2;
-import i.d.a.u.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-public class PreloadRequestManager extends o_2 {
-    public PreloadRequestManager(i.d.a.e glide, h_2 lifecycle, m_2 treeNode, Context context) {
+public class PreloadRequestManager extends RequestManager {
+    public PreloadRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public n_2 a(Uri uri) {
-        return (PreloadRequestBuilder) c().a(uri);
+    public RequestBuilder<Drawable> load(Uri uri) {
+        return (PreloadRequestBuilder<Drawable>) asDrawable().load(uri);
     }
 
     @Override
-    public n_2 a(Class cls) {
-        // Every builder this manager creates is a PreloadRequestBuilder. The casts in a(Uri),
-        // a(Integer), a(String), b(), c() and d() rely on this.
-        return new PreloadRequestBuilder(this.a, this, cls, this.b);
+    public <ResourceType> RequestBuilder<ResourceType> as(Class<ResourceType> cls) {
+        // Every builder this manager creates is a PreloadRequestBuilder. The casts in load(Uri),
+        // load(Integer), load(String), asBitmap(), asDrawable() and asGif() rely on this.
+        return new PreloadRequestBuilder<>(this.glide, this, cls, this.context);
     }
 
     @Override
-    public n_2 a(Integer num) {
-        return (PreloadRequestBuilder) c().a(num);
+    public RequestBuilder<Drawable> load(Integer num) {
+        return (PreloadRequestBuilder<Drawable>) asDrawable().load(num);
     }
 
     @Override
-    public n_2 a(String str) {
-        return (PreloadRequestBuilder) c().a(str);
+    public RequestBuilder<Drawable> load(String str) {
+        return (PreloadRequestBuilder<Drawable>) asDrawable().load(str);
     }
 
     @Override
-    public void a(i.d.a.x.h_2 options) {
+    protected void setRequestOptions(RequestOptions options) {
         // Options that are not already PreloadRequestOptions are copied into a new one, so the
         // parent only ever receives that type.
         if (options instanceof PreloadRequestOptions) {
-            super.a(options);
+            super.setRequestOptions(options);
         } else {
-            super.a(new PreloadRequestOptions().a(options));
+            super.setRequestOptions(new PreloadRequestOptions().apply(options));
         }
     }
 
     @Override
-    public n_2 b() {
-        return (PreloadRequestBuilder) super.b();
+    public RequestBuilder<android.graphics.Bitmap> asBitmap() {
+        return (PreloadRequestBuilder<android.graphics.Bitmap>) super.asBitmap();
     }
 
     @Override
-    public n_2 c() {
-        return (PreloadRequestBuilder) super.c();
+    public RequestBuilder<Drawable> asDrawable() {
+        return (PreloadRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
-    public n_2 d() {
-        return (PreloadRequestBuilder) super.d();
+    public RequestBuilder<GifDrawable> asGif() {
+        return (PreloadRequestBuilder<GifDrawable>) super.asGif();
     }
 
     @Override
-    public n_2 d(Drawable drawable) {
-        return (PreloadRequestBuilder) super.d(drawable);
+    public RequestBuilder<Drawable> load(Drawable drawable) {
+        return (PreloadRequestBuilder<Drawable>) super.load(drawable);
     }
 }

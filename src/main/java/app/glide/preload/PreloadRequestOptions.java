@@ -2,130 +2,131 @@ package app.glide.preload;
 
 import android.graphics.drawable.Drawable;
 
-import i.d.a.k_2;
-import i.d.a.t.g;
-import i.d.a.x.a;
-import i.d.a.x.h_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Every override returns the parent's result cast to PreloadRequestOptions, so a chain that starts
  * here keeps this type. If a parent call ever returned an instance of another class, the cast
  * would throw ClassCastException.
  */
-public final class PreloadRequestOptions extends h_2 implements Cloneable {
+public final class PreloadRequestOptions extends RequestOptions implements Cloneable {
     @Override
-    public a a() {
-        return (PreloadRequestOptions) super.a();
+    public PreloadRequestOptions autoClone() {
+        return (PreloadRequestOptions) super.autoClone();
     }
 
     @Override
-    public a a(float value) {
-        return (PreloadRequestOptions) super.a(value);
+    public PreloadRequestOptions sizeMultiplier(float value) {
+        return (PreloadRequestOptions) super.sizeMultiplier(value);
     }
 
     @Override
-    public a a(int value) {
-        return (PreloadRequestOptions) super.a(value);
+    public PreloadRequestOptions placeholder(int value) {
+        return (PreloadRequestOptions) super.placeholder(value);
     }
 
     @Override
-    public a a(int first, int second) {
-        return (PreloadRequestOptions) super.a(first, second);
+    public PreloadRequestOptions override(int first, int second) {
+        return (PreloadRequestOptions) super.override(first, second);
     }
 
     @Override
-    public a a(Drawable drawable) {
-        return (PreloadRequestOptions) super.a(drawable);
+    public PreloadRequestOptions placeholder(Drawable drawable) {
+        return (PreloadRequestOptions) super.placeholder(drawable);
     }
 
     @Override
-    public a a(k_2 value) {
-        return (PreloadRequestOptions) super.a(value);
+    public PreloadRequestOptions priority(Priority value) {
+        return (PreloadRequestOptions) super.priority(value);
     }
 
     @Override
-    public a a(i.d.a.t.f_2 value) {
-        return (PreloadRequestOptions) super.a(value);
+    public PreloadRequestOptions signature(Key value) {
+        return (PreloadRequestOptions) super.signature(value);
     }
 
     @Override
-    public a a(g option, Object value) {
-        return (PreloadRequestOptions) super.a(option, value);
+    public <Y> PreloadRequestOptions set(Option<Y> option, Y value) {
+        return (PreloadRequestOptions) super.set(option, value);
     }
 
     @Override
-    public a a(i.d.a.t.m.k_2 value) {
-        return (PreloadRequestOptions) super.a(value);
+    public PreloadRequestOptions diskCacheStrategy(DiskCacheStrategy value) {
+        return (PreloadRequestOptions) super.diskCacheStrategy(value);
     }
 
     @Override
-    public a a(i.d.a.t.o.b.k_2 value) {
-        return (PreloadRequestOptions) super.a(value);
+    public PreloadRequestOptions downsample(DownsampleStrategy value) {
+        return (PreloadRequestOptions) super.downsample(value);
     }
 
     @Override
-    public a a(Class cls) {
-        return (PreloadRequestOptions) super.a(cls);
+    public PreloadRequestOptions decode(Class<?> cls) {
+        return (PreloadRequestOptions) super.decode(cls);
     }
 
     @Override
-    public a a(boolean flag) {
-        return (PreloadRequestOptions) super.a(flag);
+    public PreloadRequestOptions skipMemoryCache(boolean flag) {
+        return (PreloadRequestOptions) super.skipMemoryCache(flag);
     }
 
     @Override
-    public PreloadRequestOptions a(a<?> other) {
+    public PreloadRequestOptions apply(BaseRequestOptions<?> other) {
         // The return type is narrowed here, which lets PreloadRequestManager wrap foreign options
-        // with new PreloadRequestOptions().a(options) and still hand on this type.
-        return (PreloadRequestOptions) super.a(other);
+        // with new PreloadRequestOptions().apply(options) and still hand on this type.
+        return (PreloadRequestOptions) super.apply(other);
     }
 
     @Override
-    public a b(int value) {
-        return (PreloadRequestOptions) super.b(value);
+    public PreloadRequestOptions error(int value) {
+        return (PreloadRequestOptions) super.error(value);
     }
 
     @Override
-    public a b(i.d.a.t.k_2 value) {
-        // Goes through this instance's own a(value, true) rather than super.b, so any override of
-        // that method applies here too.
-        return (PreloadRequestOptions) a(value, true);
+    public PreloadRequestOptions transform(Transformation<android.graphics.Bitmap> value) {
+        return (PreloadRequestOptions) super.transform(value);
     }
 
     @Override
-    public a b(boolean flag) {
-        return (PreloadRequestOptions) super.b(flag);
+    public PreloadRequestOptions onlyRetrieveFromCache(boolean flag) {
+        return (PreloadRequestOptions) super.onlyRetrieveFromCache(flag);
     }
 
     @Override
-    public a c(boolean flag) {
-        return (PreloadRequestOptions) super.c(flag);
+    public PreloadRequestOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (PreloadRequestOptions) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @Override
-    public a clone() {
+    public PreloadRequestOptions clone() {
         return (PreloadRequestOptions) super.clone();
     }
 
     @Override
-    public a d() {
-        // Sets t and returns this same instance without calling super.d().
-        t = true;
-        return this;
+    public PreloadRequestOptions lock() {
+        // Locks and returns this same instance.
+        return (PreloadRequestOptions) super.lock();
     }
 
     @Override
-    public a e() {
-        return (PreloadRequestOptions) super.e();
+    public PreloadRequestOptions centerCrop() {
+        return (PreloadRequestOptions) super.centerCrop();
     }
 
     @Override
-    public a f() {
-        return (PreloadRequestOptions) super.f();
+    public PreloadRequestOptions centerInside() {
+        return (PreloadRequestOptions) super.centerInside();
     }
 
     @Override
-    public a g() {
-        return (PreloadRequestOptions) super.g();
+    public PreloadRequestOptions fitCenter() {
+        return (PreloadRequestOptions) super.fitCenter();
     }
 }

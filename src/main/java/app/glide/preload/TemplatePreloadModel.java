@@ -7,8 +7,9 @@ import com.elmerio.photoeditor.edit.bean.TemplateInfo;
 
 import app.template.TemplateDataManager;
 
-import i.d.a.h_2;
-import i.d.a.n_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.ListPreloader;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.Collections;
 import java.util.List;
@@ -16,21 +17,21 @@ import java.util.List;
 /**
  * Supplies one thumbnail URL per template position to the preloader.
  */
-public final class TemplatePreloadModel implements h_2.a<String> {
+public final class TemplatePreloadModel implements ListPreloader.PreloadModelProvider<String> {
 
     // 提供所有需要预加载的Url
     public final List<TemplateInfo> templates = TemplateDataManager.INSTANCE.getTemplateList();
 
     //根据url创建预加载时的RequestBuilder
     @Override
-    public n_2 a(String url) {
+    public RequestBuilder<?> getPreloadRequestBuilder(String url) {
         Log.d("GlidePreloadModel", "getPreloadRequestBuilder: " + url);
-        return i.d.a.e.d(PhotoApplication.Companion.getContext()).a(url);
+        return Glide.with(PhotoApplication.Companion.getContext()).load(url);
     }
 
     //根据position预取相应的Url
     @Override
-    public List<String> a(int position) {
+    public List<String> getPreloadItems(int position) {
         Log.d("GlidePreloadModel", "getPreloadRequestBuilder: " + position);
         // A position past the end yields an empty list instead of an IndexOutOfBoundsException.
         if (position >= templates.size()) {

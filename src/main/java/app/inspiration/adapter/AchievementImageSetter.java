@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Puts a loaded bitmap into the holder's achievement view. Each call replaces the image shown
  * there.
  */
-public final class AchievementImageSetter extends Lambda implements Function1<Bitmap, Unit> {
+public final class AchievementImageSetter extends Lambda<Unit> implements Function1<Bitmap, Unit> {
     public final InspirationAdapter.AchievementViewHolder holder;
 
     public AchievementImageSetter(final InspirationAdapter.AchievementViewHolder holder) {
@@ -21,7 +21,7 @@ public final class AchievementImageSetter extends Lambda implements Function1<Bi
 
     @Override
     public Unit invoke(Bitmap it) {
-        Intrinsics.c(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         holder.achievementView.setImg(it);
         return Unit.INSTANCE;
     }

@@ -30,12 +30,12 @@ public final class AchievementItemClickListener implements View.OnClickListener 
         if (listener != null) {
             final AchievementListener achievementListener = listener;
             final InspirationPictureInfo info = this.pictureInfo;
-            Intrinsics.c(info, "pictureInfo");
+            Intrinsics.checkNotNullParameter(info, "pictureInfo");
             // Mask 2 leaves the event parameters at their default
             AnalyticsLogger.logEvent("ptu_my_post_click");
             // Any listener that is not an AchievementActivity.ClickListener makes this cast throw
             // ClassCastException.
-            AchievementDetailActivity.launcher.launch(((AchievementActivity.ClickListener) achievementListener).activity, info);
+            AchievementDetailActivity.Launcher.launch(((AchievementActivity.ClickListener) achievementListener).activity, info);
         }
     }
 }

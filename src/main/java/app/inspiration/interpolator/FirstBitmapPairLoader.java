@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref;
 /**
  * Stores its bitmap in the shared first slot. Whichever loader finishes last runs the combiner.
  */
-public final class FirstBitmapPairLoader extends Lambda implements Function1<Bitmap, Unit> {
+public final class FirstBitmapPairLoader extends Lambda<Unit> implements Function1<Bitmap, Unit> {
     public final Ref.ObjectRef first;
     public final Ref.ObjectRef second;
     public final Function2 combiner;
@@ -26,7 +26,7 @@ public final class FirstBitmapPairLoader extends Lambda implements Function1<Bit
 
     @Override
     public Unit invoke(Bitmap it) {
-        Intrinsics.c(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The slot is written before the check, so this bitmap counts even when it arrives second.
         first.element = it;
         // Combine only once both bitmaps have arrived

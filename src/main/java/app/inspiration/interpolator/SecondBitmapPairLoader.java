@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref;
  * Shares both slots and the combiner with its partner loader, so the pair is combined exactly when
  * both slots are filled.
  */
-public final class SecondBitmapPairLoader extends Lambda implements Function1<Bitmap, Unit> {
+public final class SecondBitmapPairLoader extends Lambda<Unit> implements Function1<Bitmap, Unit> {
     public final Ref.ObjectRef first;
     public final Ref.ObjectRef second;
     public final Function2 combiner;
@@ -27,7 +27,7 @@ public final class SecondBitmapPairLoader extends Lambda implements Function1<Bi
 
     @Override
     public Unit invoke(Bitmap it) {
-        Intrinsics.c(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         this.first.element = it;
         // Combine only once both bitmaps have arrived
         if (this.second.element != null && this.first.element != null) {

@@ -13,7 +13,7 @@ import app.template.TemplateDataManager;
 import app.template.TemplateElement;
 import app.editor.adapter.EffectViewHolder;
 
-import m.a.b.b;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import java.util.List;
 
@@ -25,13 +25,13 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds one template preview. The holder comes from a(View, b) and must be an EffectViewHolder
  * with a RoundImageBinding, or the casts throw.
  */
-public final class InspirationItem extends m.a.b.m.b {
+public final class InspirationItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
 
     public final TemplateElement data;
     public final float cornerRadius;
 
     public InspirationItem(TemplateElement data) {
-        Intrinsics.c(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
         // This is computed once per item: 4 dp converted to pixels for the preview's top-left
         // rounding.
@@ -39,14 +39,14 @@ public final class InspirationItem extends m.a.b.m.b {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.editor_inspiration_item;
     }
 
     @Override
     public RecyclerView.ViewHolder a(View itemView, b adapter) {
-        Intrinsics.a(itemView);
-        Intrinsics.a(adapter);
+        Intrinsics.checkNotNull(itemView);
+        Intrinsics.checkNotNull(adapter);
         return new EffectViewHolder(itemView, adapter);
     }
 
@@ -56,8 +56,8 @@ public final class InspirationItem extends m.a.b.m.b {
             int position,
             List payloads) {
         EffectViewHolder holder = (EffectViewHolder) vh;
-        Intrinsics.c(adapter, "adapter");
-        Intrinsics.c(vh, "holder");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(vh, "holder");
         Log.d("InspirationItem", "bindViewHolder: " + this.data.previewUri);
         // A partial rebind with payloads skips reloading the image but still refreshes the data,
         // the flags and the mask.
@@ -66,13 +66,13 @@ public final class InspirationItem extends m.a.b.m.b {
             // A TemplateInfo payload supplies its preview drawable from TemplateDataManager. Any
             // other payload uses effect_image_holder instead.
             if (payload instanceof TemplateInfo) {
-                i.c.c.a.a.a(holder.itemView, "holder.itemView").a(this.data.previewUri)
+                com.bumptech.glide.Glide.with(holder.itemView).load(this.data.previewUri)
                         .a(TemplateDataManager.INSTANCE.getPreviewDrawable((TemplateInfo) payload))
-                        .a(((RoundImageBinding) holder.dataBinding).image);
+                        .a(((RoundImageBinding) holder.binding).image);
             } else {
-                i.c.c.a.a.a(holder.itemView, "holder.itemView").a(this.data.previewUri)
+                com.bumptech.glide.Glide.with(holder.itemView).load(this.data.previewUri)
                         .b(R.drawable.effect_image_holder)
-                        .a(((RoundImageBinding) holder.dataBinding).image);
+                        .a(((RoundImageBinding) holder.binding).image);
             }
         }
         holder.templateView.setData(this.data);
@@ -85,16 +85,16 @@ public final class InspirationItem extends m.a.b.m.b {
         // Both branches set the mask's visibility because holders are recycled. Positions in b_4
         // get the overlay at 0.7 alpha.
         if (adapter.b_4.contains(position)) {
-            View binding = ((RoundImageBinding) holder.dataBinding).mask;
-            Intrinsics.b(binding, "holder.dataBinding.mask");
+            View binding = ((RoundImageBinding) holder.binding).mask;
+            Intrinsics.checkNotNullExpressionValue(binding, "holder.dataBinding.mask");
             binding.setAlpha(0.7f);
-            View binding2 = ((RoundImageBinding) holder.dataBinding).mask;
-            Intrinsics.b(binding2, "holder.dataBinding.mask");
+            View binding2 = ((RoundImageBinding) holder.binding).mask;
+            Intrinsics.checkNotNullExpressionValue(binding2, "holder.dataBinding.mask");
             binding2.setVisibility(View.VISIBLE);
             return;
         }
-        View binding3 = ((RoundImageBinding) holder.dataBinding).mask;
-        Intrinsics.b(binding3, "holder.dataBinding.mask");
+        View binding3 = ((RoundImageBinding) holder.binding).mask;
+        Intrinsics.checkNotNullExpressionValue(binding3, "holder.dataBinding.mask");
         binding3.setVisibility(View.GONE);
     }
 

@@ -11,7 +11,7 @@ import app.databinding.SingleTextBinding;
 import app.template.ElementItems;
 import app.editor.adapter.BindingViewHolder;
 
-import m.a.b.b;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import photoeditor.collage.maker.photo.editor.R;
 /**
  * Binds one text tab. The holder must be a BindingViewHolder whose binding is a SingleTextBinding.
  */
-public final class InspirationTabItem extends m.a.b.m.b {
+public final class InspirationTabItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
 
     public final ElementItems data;
     public boolean _selected;
@@ -33,21 +33,21 @@ public final class InspirationTabItem extends m.a.b.m.b {
      * passed flag.
      */
     public InspirationTabItem(ElementItems data, boolean _selected, int defaultsMask) {
-        Intrinsics.c(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
         // bit 2 of the mask means the selected flag falls back to false
         this._selected = (defaultsMask & 2) != 0 ? false : _selected;
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.item_editor_inspiration_tab;
     }
 
     @Override
     public RecyclerView.ViewHolder a(View itemView, b adapter) {
-        Intrinsics.a(itemView);
-        Intrinsics.a(adapter);
+        Intrinsics.checkNotNull(itemView);
+        Intrinsics.checkNotNull(adapter);
         return new BindingViewHolder(itemView, adapter, false, 4);
     }
 
@@ -57,30 +57,30 @@ public final class InspirationTabItem extends m.a.b.m.b {
             int position,
             List payloads) {
         BindingViewHolder holder = (BindingViewHolder) vh;
-        Intrinsics.c(adapter, "adapter");
-        Intrinsics.c(vh, "holder");
-        TextView tabView = ((SingleTextBinding) holder.dataBinding).tvTab;
-        Intrinsics.b(tabView, "holder.dataBinding.tvTab");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(vh, "holder");
+        TextView tabView = ((SingleTextBinding) holder.binding).tvTab;
+        Intrinsics.checkNotNullExpressionValue(tabView, "holder.dataBinding.tvTab");
         tabView.setText(this.data.elementName);
         Log.d("InspirationTabItem", "bindViewHolder: " + this.c_3);
         // Positions in b_4 get white text (-1). The tag background is applied only if _selected is
         // also true.
         if (adapter.b_4.contains(position)) {
-            ((SingleTextBinding) holder.dataBinding).tvTab.setTextColor(-1);
+            ((SingleTextBinding) holder.binding).tvTab.setTextColor(-1);
             if (this._selected) {
-                ((SingleTextBinding) holder.dataBinding).tvTab.setBackgroundResource(
+                ((SingleTextBinding) holder.binding).tvTab.setBackgroundResource(
                         R.drawable.bg_template_tag_item);
                 return;
             }
         } else {
             // Other positions get the item_not_choose colour and resource 0, which removes any
             // background left over from a recycled bind.
-            TextView binding = ((SingleTextBinding) holder.dataBinding).tvTab;
+            TextView binding = ((SingleTextBinding) holder.binding).tvTab;
             View itemView = holder.itemView;
-            Intrinsics.b(itemView, "holder.itemView");
+            Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
             Context context = itemView.getContext();
             binding.setTextColor(k.k.f.a.a(context, R.color.item_not_choose));
-            ((SingleTextBinding) holder.dataBinding).tvTab.setBackgroundResource(0);
+            ((SingleTextBinding) holder.binding).tvTab.setBackgroundResource(0);
         }
     }
 

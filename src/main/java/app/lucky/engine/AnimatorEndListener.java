@@ -3,8 +3,8 @@ package app.lucky.engine;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import r.Unit;
-import r.z.b.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public final class AnimatorEndListener extends AnimatorListenerAdapter {
 

@@ -5,8 +5,8 @@ import android.os.SystemClock;
 import java.util.ArrayList;
 import java.util.List;
 
-import r.Unit;
-import r.z.b.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public final class BoxGame {
 
@@ -76,14 +76,14 @@ public final class BoxGame {
 
         // one row per beat up to the current one; one random lane of each row stays empty.
         for(int i = lastIndex + 1; i <= lastBeats; i++){
-            int emptyLane = r.c0.e.a(r.c0.e.b(0, 4), r.b0.c.b_4);
+            int emptyLane = kotlin.random.Random.Default.nextInt(0, 4);
 
             for(int p = 0; p < 4; p++){
                 if(p == emptyLane){
                     continue;
                 }
 
-                int k = r.c0.e.a(r.c0.e.b(0, 4), r.b0.c.b_4);
+                int k = kotlin.random.Random.Default.nextInt(0, 4);
 
                 LuckyItem.LuckyBoxType t;
                 switch (k){

@@ -1,18 +1,18 @@
 package app.lucky.gift;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CouponGift implements Gift {
 
   public final String giftName;
   public final String previewUrl;
-  public final String iconUrl;
+  public final String description;
 
-  public CouponGift(String giftName, String previewUrl, String iconUrl) {
-    Intrinsics.c(giftName, "giftName");
+  public CouponGift(String giftName, String previewUrl, String description) {
+    Intrinsics.checkNotNullParameter(giftName, "giftName");
     this.giftName = giftName;
     this.previewUrl = previewUrl;
-    this.iconUrl = iconUrl;
+    this.description = description;
   }
 
   public final String getBoxOpenUrl() {

@@ -1,6 +1,6 @@
 package app.lucky.gift;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An Effects Gift Provider. Provides a certain pre-set gift.
@@ -12,7 +12,7 @@ public final class EffectsGiftProvider implements GiftProvider {
 
   public EffectsGiftProvider(EffectGift effectsGift, int threshold) {
     super();
-    Intrinsics.c(effectsGift, "effectsGift");
+    Intrinsics.checkNotNullParameter(effectsGift, "effectsGift");
     this.effectsGift = effectsGift;
     this.threshold = threshold;
   }

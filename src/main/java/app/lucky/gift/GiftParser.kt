@@ -29,19 +29,19 @@ object GiftParser {
                         }
                     }
                     // Every effect is already owned.
-                    return EmptyGift
+                    return EmptyGift.INSTANCE
                 }
-                return EmptyGift
+                return EmptyGift.INSTANCE
             }
             "camera", "25egift", "printer", "100egift", "headset", "50egift" -> return PuzzleGift(
                 name,
                 ix
             )
             "coupon" -> return CouponGift(json, null, null)
-            "grab" -> return GrabGift
+            "grab" -> return GrabGift.INSTANCE
             else -> {
                 // Unknown item names become EmptyGift rather than failing.
-                return EmptyGift
+                return EmptyGift.INSTANCE
             }
         }
     }

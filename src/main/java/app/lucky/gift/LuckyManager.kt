@@ -5,7 +5,7 @@ import com.bumptech.glide.Glide
 import com.elmerio.photoeditor.PhotoApplication
 
 object LuckyManager {
-    private val prefs = MmkvPreferences.factory.create()
+    private val prefs = MmkvPreferences.create()
     private var requestCounter = 1
     var pendingItem: GiftProvider? = null
     var handler: GiftCollection? = null

@@ -1,6 +1,6 @@
 package app.lucky.gift;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PuzzleGift implements Gift {
 
@@ -12,7 +12,7 @@ public final class PuzzleGift implements Gift {
 
   public PuzzleGift(String giftName, int pieceIndex) {
     super();
-    Intrinsics.c(giftName, "giftName");
+    Intrinsics.checkNotNullParameter(giftName, "giftName");
     this.giftName = giftName;
     this.pieceIndex = pieceIndex;
   }

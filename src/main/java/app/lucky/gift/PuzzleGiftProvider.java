@@ -1,6 +1,6 @@
 package app.lucky.gift;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PuzzleGiftProvider implements GiftProvider {
 
@@ -8,7 +8,7 @@ public final class PuzzleGiftProvider implements GiftProvider {
 
   public PuzzleGiftProvider(PuzzleGift puzzleGift) {
     super();
-    Intrinsics.c(puzzleGift, "puzzleGift");
+    Intrinsics.checkNotNullParameter(puzzleGift, "puzzleGift");
     this.puzzleGift = puzzleGift;
   }
 

@@ -1,5 +1,9 @@
 package app.lucky.ui;
 
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,43 +19,43 @@ import java.util.List;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid tile for one cosmetics activity entry, titled by its position.
  */
-public final class CosmeticsActivityFlexItem extends m.a.b.m.b {
+public final class CosmeticsActivityFlexItem extends AbstractFlexibleItem {
 
   public final CosmeticsActivityItem activityItem;
 
   public CosmeticsActivityFlexItem(CosmeticsActivityItem activityDataItem) {
-    Intrinsics.c(activityDataItem, "activityDataItem");
+    Intrinsics.checkNotNullParameter(activityDataItem, "activityDataItem");
     activityItem = activityDataItem;
   }
 
-  @Override public int a() {
+  @Override public int getLayoutRes() {
     return R.layout.lucky_cosmetics_item;
   }
 
-  @Override public RecyclerView.c0 a(View view, m.a.b.b adapter) {
-    Intrinsics.a(view);
-    Intrinsics.a(adapter);
+  @Override public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
+    Intrinsics.checkNotNull(view);
+    Intrinsics.checkNotNull(adapter);
     BindingViewHolder<ConstraintTextPairBinding> viewHolder = new BindingViewHolder<>(view, adapter, false, 4);
     ViewGroup container = viewHolder.dataBinding.container;
-    Intrinsics.b(container, "viewHolder.dataBinding.container");
+    Intrinsics.checkNotNullExpressionValue(container, "viewHolder.dataBinding.container");
     ViewGroup.LayoutParams lp = container.getLayoutParams();
     // Three square tiles share 0.617 of the screen width, less 2 px each, e.g. 1080 px gives
     // (int)(1080 * 0.617 / 3 - 2) = 220.
     lp.width = (int) (ScreenUtils.Companion.getScreenWidth() * 0.617 / 3 - 2);
     ViewGroup container2 = viewHolder.dataBinding.container;
-    Intrinsics.b(container2, "viewHolder.dataBinding.container");
+    Intrinsics.checkNotNullExpressionValue(container2, "viewHolder.dataBinding.container");
     ViewGroup.LayoutParams lp2 = container2.getLayoutParams();
     lp2.height = (int) (ScreenUtils.Companion.getScreenWidth() * 0.617 / 3 - 2);
     return viewHolder;
   }
 
   @Override
-  public void a(m.a.b.b adapter, RecyclerView.c0 holder, int position, List list) {
+  public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List list) {
     BindingViewHolder<ConstraintTextPairBinding> viewHolder =
         (BindingViewHolder<ConstraintTextPairBinding>) holder;
     if (viewHolder != null) {

@@ -2,7 +2,7 @@ package app.lucky.ui;
 
 import app.lucky.gift.Gift;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Implements Gift so LuckyManager.hasGift can be asked about a cosmetics entry.
@@ -84,12 +84,12 @@ public final class CosmeticsData implements Gift {
             if (o instanceof CosmeticsData) {
                 CosmeticsData other = (CosmeticsData) o;
                 // Equal only when all six fields match, the same fields hashCode uses.
-                if (Intrinsics.a(this.name, other.name)
+                if (Intrinsics.areEqual(this.name, other.name)
                         && this.resId == other.resId
-                        && Intrinsics.a(this.content, other.content)
-                        && Intrinsics.a(this.cost, other.cost)
+                        && Intrinsics.areEqual(this.content, other.content)
+                        && Intrinsics.areEqual(this.cost, other.cost)
                         && this.jumpRes == other.jumpRes
-                        && Intrinsics.a(this.giftName, other.giftName)) {
+                        && Intrinsics.areEqual(this.giftName, other.giftName)) {
                     return true;
                 }
             }

@@ -1,5 +1,7 @@
 package app.lucky.ui;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import android.graphics.Paint;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -16,7 +18,7 @@ import java.util.List;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List row for one cosmetics entry, showing its cost, claimed pieces and ownership.
@@ -26,33 +28,33 @@ public final class CosmeticsItem extends DataBindingItem {
   public final CosmeticsData item;
 
   public CosmeticsItem(CosmeticsData data) {
-    Intrinsics.c(data, "data");
+    Intrinsics.checkNotNullParameter(data, "data");
     this.item = data;
   }
 
-  @Override public int a() {
+  @Override public int getLayoutRes() {
     return R.layout.layout_lucky_cosmetics;
   }
 
   @Override
-  public void a(m.a.b.b adapter, RecyclerView.c0 viewHolder, int position, List list) {
+  public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List list) {
     BindingViewHolder<ProgressItemBinding> holder =
         (BindingViewHolder<ProgressItemBinding>) viewHolder;
     ProgressItemBinding dataBinding;
     if (holder != null) {
-      dataBinding = holder.dataBinding;
+      dataBinding = holder.binding;
     } else {
       dataBinding = null;
     }
 
-    Intrinsics.a(dataBinding);
+    Intrinsics.checkNotNull(dataBinding);
     ImageView ivPic = dataBinding.ivPic;
     ivPic.setImageResource(item.resId);
     TextView tvBose = dataBinding.tvBose;
-    Intrinsics.b(tvBose, "dataBinding.tvBose");
+    Intrinsics.checkNotNullExpressionValue(tvBose, "dataBinding.tvBose");
     tvBose.setText(item.getContent());
     TextView tvCost = dataBinding.tvCost;
-    Intrinsics.b(tvCost, "dataBinding.tvCost");
+    Intrinsics.checkNotNullExpressionValue(tvCost, "dataBinding.tvCost");
     StringBuilder costText = new StringBuilder();
     // The cost is shown with "$" after it, e.g. "9.99$", and struck through.
     costText.append(item.cost).append("$");
@@ -61,19 +63,19 @@ public final class CosmeticsItem extends DataBindingItem {
     dataBinding.tvCost.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
     boolean hasGift = LuckyManager.INSTANCE.hasGift(item);
     ImageView ivPic2 = dataBinding.ivPic;
-    Intrinsics.b(ivPic2, "dataBinding.ivPic");
+    Intrinsics.checkNotNullExpressionValue(ivPic2, "dataBinding.ivPic");
     // The picture is enabled only when the gift is owned.
     ivPic2.setEnabled(hasGift);
     int claimedCount = LuckyManager.INSTANCE.countClaimed(item.name);
     TextView tvCount = dataBinding.tvPercent;
-    Intrinsics.b(tvCount, "dataBinding.tvPercent");
+    Intrinsics.checkNotNullExpressionValue(tvCount, "dataBinding.tvPercent");
     // Claimed pieces are shown out of 9, e.g. 4 claimed shows "4/9" and sets progress to 4.
     tvCount.setText(claimedCount + "/9");
     ProgressBar progress = dataBinding.progress;
-    Intrinsics.b(progress, "dataBinding.progress");
+    Intrinsics.checkNotNullExpressionValue(progress, "dataBinding.progress");
     progress.setProgress(claimedCount);
     ImageView ivPic3 = dataBinding.ivPic;
-    Intrinsics.b(ivPic3, "dataBinding.ivPic");
+    Intrinsics.checkNotNullExpressionValue(ivPic3, "dataBinding.ivPic");
     // Any claimed piece shows the picture at full opacity; none dims it to 0.6.
     float alpha = claimedCount > 0 ? 1.0f : 0.6f;
     ivPic3.setAlpha(alpha);

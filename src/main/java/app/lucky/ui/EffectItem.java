@@ -1,5 +1,7 @@
 package app.lucky.ui;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -13,14 +15,15 @@ import app.lucky.gift.EffectGift;
 import app.lucky.gift.GiftCollection;
 import app.lucky.gift.LuckyManager;
 
-import i.d.a.RequestBuilder;
-import i.d.a.t.o.b.u_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.List;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List row for one effect gift, dimmed when the collection cannot unlock it.
@@ -31,43 +34,43 @@ public final class EffectItem extends DataBindingItem {
 
   public EffectItem(EffectGift data) {
     super();
-    Intrinsics.c(data, "data");
+    Intrinsics.checkNotNullParameter(data, "data");
     this.data = data;
   }
 
-  @Override public int a() {
+  @Override public int getLayoutRes() {
     return R.layout.layout_lucky_effects;
   }
 
-  @Override public BindingViewHolder a(View view, m.a.b.b adapter) {
-    Intrinsics.a(view);
-    Intrinsics.a(adapter);
+  @Override public BindingViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
+    Intrinsics.checkNotNull(view);
+    Intrinsics.checkNotNull(adapter);
     BindingViewHolder<ConstraintImageBinding> holder =
         new BindingViewHolder<ConstraintImageBinding>(view, adapter, false, 4);
     return holder;
   }
 
-  @Override public void a(m.a.b.b adapter, RecyclerView.c0 viewHolder, int position, List list) {
+  @Override public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List list) {
     BindingViewHolder<ConstraintImageBinding> holder =
         (BindingViewHolder<ConstraintImageBinding>) viewHolder;
     ConstraintImageBinding dataBinding;
     if (holder != null) {
-      dataBinding = holder.dataBinding;
+      dataBinding = holder.binding;
     } else {
       dataBinding = null;
     }
 
-    Intrinsics.a(dataBinding);
+    Intrinsics.checkNotNull(dataBinding);
     // The preview URL is loaded into ivPic; 8 dp is converted to pixels for the current screen
     // before it is passed on.
-    RequestBuilder placeHolder = (RequestBuilder) i.c.c.a.a.a(dataBinding.getRoot(), "dataBinding.root")
-        .a(data.getPreviewUrl()).a(new u_2(ScreenUtils.dpToPx(8.0f)));
-    ((RequestBuilder) placeHolder.b(R.drawable.ic_palace_effects)).a(dataBinding.ivPic);
+    RequestBuilder placeHolder = Glide.with(dataBinding.getRoot())
+        .load(data.getPreviewUrl()).transform(new RoundedCorners(ScreenUtils.dpToPx(8.0f)));
+    placeHolder.placeholder(R.drawable.ic_palace_effects).into(dataBinding.ivPic);
     GiftCollection handler = LuckyManager.INSTANCE.getHandler();
     // With no collection handler the effect counts as locked and is dimmed.
     boolean canUnlock = handler != null ? handler.canUnlock(data) : false;
     ImageView ivPic = dataBinding.ivPic;
-    Intrinsics.b(ivPic, "dataBinding.ivPic");
+    Intrinsics.checkNotNullExpressionValue(ivPic, "dataBinding.ivPic");
     // Half opacity when the effect cannot be unlocked.
     float alpha = canUnlock ? 1.0F: 0.5F;
     ivPic.setAlpha(alpha);

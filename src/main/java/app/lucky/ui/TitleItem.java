@@ -1,5 +1,9 @@
 package app.lucky.ui;
 
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,50 +12,59 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.SingleTextBinding3;
 import app.editor.adapter.ExpandableViewHolder;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Section header that shows a title string in the expandable list.
  */
-public final class TitleItem extends m.a.b.m.a {
+public final class TitleItem extends AbstractFlexibleItem {
 
   public final String title;
 
   public TitleItem(String title) {
-    Intrinsics.c(title, "title");
+    Intrinsics.checkNotNullParameter(title, "title");
     this.title = title;
-    f = true;
   }
 
-  @Override public int a() {
+  /** The prizes listed under this title. */
+  public final List<IFlexible<?>> subItems = new ArrayList<>();
+
+  public final void addItem(IFlexible<?> item) {
+    subItems.add(item);
+  }
+
+  @Override public int getLayoutRes() {
     return R.layout.layout_expand_lucky_item;
   }
 
-  @Override public RecyclerView.c0 a(View view, m.a.b.b adapter) {
-    Intrinsics.a(view);
-    Intrinsics.a(adapter);
+  @Override public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
+    Intrinsics.checkNotNull(view);
+    Intrinsics.checkNotNull(adapter);
     ExpandableViewHolder holder = new ExpandableViewHolder(view, adapter);
     return holder;
   }
 
-  @Override public void a(m.a.b.b adapter, RecyclerView.c0 viewHolder, int position, List list) {
+  @Override public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List list) {
     // The holder must be the ExpandableViewHolder built by a(View, adapter); any other holder type
     // fails this cast.
     ExpandableViewHolder holder = (ExpandableViewHolder) viewHolder;
     SingleTextBinding3 dataBinding;
     if (holder != null) {
-      dataBinding = (SingleTextBinding3) holder.dataBinding;
+      dataBinding = (SingleTextBinding3) holder.binding;
     } else {
       dataBinding = null;
     }
 
-    Intrinsics.a(dataBinding);
+    Intrinsics.checkNotNull(dataBinding);
     TextView titleView = dataBinding.tvCouponsTitle;
-    Intrinsics.b(titleView, "dataBinding.tvCouponsTitle");
+    Intrinsics.checkNotNullExpressionValue(titleView, "dataBinding.tvCouponsTitle");
     titleView.setText(title);
   }
 

@@ -2,7 +2,7 @@ package app.photopick.entry;
 
 import android.net.Uri;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable holder for one image's data. equals and hashCode use every field, so changing a field of

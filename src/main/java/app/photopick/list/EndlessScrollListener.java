@@ -40,9 +40,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         // The threshold is multiplied by what a() returns, so a value of 3 turns the default 5
         // into 15 items.
         if (layoutManager instanceof GridLayoutManager) {
-            visibleThreshold = visibleThreshold * ((GridLayoutManager) layoutManager).a();
+            visibleThreshold = visibleThreshold * ((GridLayoutManager) layoutManager).getSpanCount();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            visibleThreshold = visibleThreshold * ((StaggeredGridLayoutManager) layoutManager).a();
+            visibleThreshold = visibleThreshold * ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
         }
     }
 
@@ -60,7 +60,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             lastVisibleItem = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
 
-            int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) layoutManager).d(null);
+            int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(null);
             // get maximum element within the list
             if (lastVisibleItemPositions == null) {
                 lastVisibleItem = 0;
@@ -101,7 +101,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             currentPage++;
             // Request the next page through the owning fragment
             PhotoPickFragment.PhotoScrollListener listener = (PhotoPickFragment.PhotoScrollListener) this;
-            listener.fragment.getViewModel().loadPage(currentPage, new AlbumsLoadedAction(listener, totalItemCount), AlbumLoadErrorAction.INSTANCE);
+            listener.fragment.getViewModel().loadPhotoList(currentPage, new AlbumsLoadedAction(listener, totalItemCount), AlbumLoadErrorAction.INSTANCE);
 
             // Set after the request so later scroll events do not ask for the same page before the
             // count grows.

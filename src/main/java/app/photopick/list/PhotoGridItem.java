@@ -5,7 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import app.bitmap.ScreenUtils;
 import app.databinding.ItemImageBase;
@@ -16,14 +21,13 @@ import java.util.List;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import tools.outline.StringBuilderHelper;
 
 /**
  * Grid tile for one photo. The cell is square, a third of the screen width minus 48dp.
  */
-public final class PhotoGridItem extends m.a.b.m.b {
+public final class PhotoGridItem extends AbstractFlexibleItem<BindingViewHolder> {
     public final PhotoEntry photo;
 
     public PhotoGridItem(PhotoEntry photo) {
@@ -31,7 +35,7 @@ public final class PhotoGridItem extends m.a.b.m.b {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.main_photo_item;
     }
 
@@ -41,7 +45,7 @@ public final class PhotoGridItem extends m.a.b.m.b {
     }
 
     @Override
-    public void a(m.a.b.b adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, BindingViewHolder holder, int position, List<Object> payloads) {
         boolean payloadsNullOrEmpty = payloads == null || payloads.isEmpty();
         BindingViewHolder binding = (BindingViewHolder) holder;
         // The image and item are bound only without payloads. A payload rebind skips this part and
@@ -51,12 +55,12 @@ public final class PhotoGridItem extends m.a.b.m.b {
             PhotoEntry item = photo;
             if (item != null) {
                 Log.d("MainPhotoItem", "bindViewHolder: photoUri: " + item.photoUri);
-                StringBuilderHelper.requestsFor(binding.itemView, "holder.itemView").a(item.photoUri).a(((ItemImageBase) binding.binding).mImage);
+                Glide.with(binding.itemView).load(item.photoUri).into(((ItemImageBase) binding.binding).mImage);
             }
         }
-        // Runs on every bind, including payload rebinds, so the mark always follows whether b_4
-        // contains this position.
-        if (adapter.b_4.contains(position)) {
+        // Runs on every bind, including payload rebinds, so the mark always follows whether the adapter
+        // has this position selected.
+        if (adapter.isSelected(position)) {
             ImageView ivSelected = ((ItemImageBase) binding.binding).mIcon;
             Intrinsics.checkNotNullExpressionValue(ivSelected, "holder.dataBinding.ivSelected");
             ivSelected.setVisibility(View.VISIBLE);
@@ -68,7 +72,7 @@ public final class PhotoGridItem extends m.a.b.m.b {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View view, m.a.b.b adapter) {
+    public BindingViewHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
 
         Intrinsics.checkNotNull(view);
         Intrinsics.checkNotNull(adapter);

@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks before deleting one post. The listener supplies the post, its list position and the owning
@@ -25,7 +25,7 @@ public final class DeleteConfirmDialog extends BaseThemedDialog<StrokeEditBindin
 
     @Override
     public void onBindView2(View view, Bundle bundle) {
-        Intrinsics.c(view, "root");
+        Intrinsics.checkNotNullParameter(view, "root");
         getBinding().setPanel(this);
     }
 
@@ -34,7 +34,7 @@ public final class DeleteConfirmDialog extends BaseThemedDialog<StrokeEditBindin
      * it to that type.
      */
     public final void setListener(PostEvaluationDialogListener listener) {
-        Intrinsics.c(listener, "l");
+        Intrinsics.checkNotNullParameter(listener, "l");
         this.listener = listener;
     }
 
@@ -63,7 +63,7 @@ public final class DeleteConfirmDialog extends BaseThemedDialog<StrokeEditBindin
             // deletePost is skipped for a post with no test id, but its row is still removed from
             // the list below.
             if (testId != null) {
-                PostPersonCenterFragment.viewModelOf(deleteListener.fragment).deletePost(testId);
+                deleteListener.fragment.getPersonViewModel().deleteEditPhoto(testId);
             }
             // The last post is being removed, so switch to the empty state
             if (deleteListener.fragment.adapter.getItemCount() <= 1) {
@@ -72,7 +72,7 @@ public final class DeleteConfirmDialog extends BaseThemedDialog<StrokeEditBindin
             }
             // The count check above runs before these calls, so a count of 1 means this row is the
             // last one.
-            deleteListener.fragment.adapter.l(deleteListener.position);
+            deleteListener.fragment.adapter.removeItem(deleteListener.position);
             deleteListener.fragment.adapter.notifyItemRemoved(deleteListener.position);
 
         }

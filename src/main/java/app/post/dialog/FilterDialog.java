@@ -19,7 +19,7 @@ import java.util.HashMap;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Top-right popup for choosing the post category. A new choice is stored, and the feed is reloaded
@@ -38,7 +38,7 @@ public final class FilterDialog extends BaseBindingDialog<FilterOptionsBinding> 
 
     @Override
     public void onBindView2(View view, Bundle bundle) {
-        Intrinsics.c(view, "root");
+        Intrinsics.checkNotNullParameter(view, "root");
         getBinding().setFilterItem(this);
         // Marks the row of the stored mode each time the view is bound.
         updateCheckBoxes(currentMode);
@@ -51,9 +51,9 @@ public final class FilterDialog extends BaseBindingDialog<FilterOptionsBinding> 
         switch (mode) {
             case ALL:
                 CheckBox all = getBinding().checkBoxFirst;
-                Intrinsics.b(all, "mBinding.checkAll");
+                Intrinsics.checkNotNullExpressionValue(all, "mBinding.checkAll");
                 LinearLayout containAll = getBinding().layoutFirst;
-                Intrinsics.b(containAll, "mBinding.containerAll");
+                Intrinsics.checkNotNullExpressionValue(containAll, "mBinding.containerAll");
                 all.setChecked(true);
                 containAll.setSelected(true);
                 break;
@@ -61,25 +61,25 @@ public final class FilterDialog extends BaseBindingDialog<FilterOptionsBinding> 
             // the third.
             case Business:
                 CheckBox bus = getBinding().checkBoxSecond;
-                Intrinsics.b(bus, "mBinding.checkBuisness");
+                Intrinsics.checkNotNullExpressionValue(bus, "mBinding.checkBuisness");
                 LinearLayout containBus = getBinding().layoutSecond;
-                Intrinsics.b(containBus, "mBinding.containerBusiness");
+                Intrinsics.checkNotNullExpressionValue(containBus, "mBinding.containerBusiness");
                 bus.setChecked(true);
                 containBus.setSelected(true);
                 break;
             case Dating:
                 CheckBox dating = getBinding().checkBoxThird;
-                Intrinsics.b(dating, "mBinding.checkDating");
+                Intrinsics.checkNotNullExpressionValue(dating, "mBinding.checkDating");
                 LinearLayout containDating = getBinding().layoutThird;
-                Intrinsics.b(containDating, "mBinding.containerDating");
+                Intrinsics.checkNotNullExpressionValue(containDating, "mBinding.containerDating");
                 dating.setChecked(true);
                 containDating.setSelected(true);
                 break;
             case Social:
                 CheckBox social = getBinding().checkBoxFourth;
-                Intrinsics.b(social, "mBinding.checkSocial");
+                Intrinsics.checkNotNullExpressionValue(social, "mBinding.checkSocial");
                 LinearLayout containSocial = getBinding().layoutFourth;
-                Intrinsics.b(containSocial, "mBinding.containerSocial");
+                Intrinsics.checkNotNullExpressionValue(containSocial, "mBinding.containerSocial");
                 social.setChecked(true);
                 containSocial.setSelected(true);
                 break;
@@ -95,7 +95,7 @@ public final class FilterDialog extends BaseBindingDialog<FilterOptionsBinding> 
     }
 
     public final void selectMode(FilterMode mode) {
-        Intrinsics.c(mode, "mode");
+        Intrinsics.checkNotNullParameter(mode, "mode");
         // Picking the active mode just closes the dialog, without touching storage or the feed.
         if (mode == currentMode) {
             dismiss();
@@ -137,16 +137,16 @@ public final class FilterDialog extends BaseBindingDialog<FilterOptionsBinding> 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         Dialog dialog = this.getDialog();
-        Intrinsics.a(dialog);
+        Intrinsics.checkNotNull(dialog);
 
         // This must run before super.onActivityCreated, which sets the dialog's content. After
         // that point the window feature can no longer be requested.
         dialog.requestWindowFeature(1);
         super.onActivityCreated(savedInstanceState);
         dialog = this.getDialog();
-        Intrinsics.a(dialog);
+        Intrinsics.checkNotNull(dialog);
 
-        Intrinsics.b(dialog, "this.dialog!!");
+        Intrinsics.checkNotNullExpressionValue(dialog, "this.dialog!!");
         Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(0));

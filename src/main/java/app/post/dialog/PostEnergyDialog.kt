@@ -78,7 +78,7 @@ class PostEnergyDialog : BaseThemedDialog<CollageListBinding>(), FlexibleAdapter
         val type: ActionType
     )
 
-    class PostEnergyItem(val dataItem: PostEnergyDataItem) : DataBindingItem() {
+    class PostEnergyItem(val dataItem: PostEnergyDataItem) : DataBindingItem<TextStrokeBinding2>() {
         /**
          * Stays null until the row is first bound, so click and ad callbacks must use safe calls
          * on it.
@@ -91,26 +91,26 @@ class PostEnergyDialog : BaseThemedDialog<CollageListBinding>(), FlexibleAdapter
 
         override fun bindViewHolder(
             adapter: FlexibleAdapter<IFlexible<*>>?,
-            viewHolder: RecyclerView.ViewHolder,
+            viewHolder: BindingViewHolder<TextStrokeBinding2>,
             position: Int,
-            payloads: MutableList<Any>
+            payloads: MutableList<Any>?
         ) {
-            val holder = viewHolder as BindingViewHolder<TextStrokeBinding2>
+            val holder = viewHolder
             this.holder = holder
 
-            holder.dataBinding.tvTitle.text = dataItem.title
-            holder.dataBinding.tvCount.text = "+${dataItem.count}"
-            holder.dataBinding.btnBuy.text = dataItem.btnText
+            holder.binding.tvTitle.text = dataItem.title
+            holder.binding.tvCount.text = "+${dataItem.count}"
+            holder.binding.btnBuy.text = dataItem.btnText
 
             // Only the vote row changes visibility: the button appears once the vote toast has
             // been shown, and the finish layout is shown otherwise.
             if (dataItem.type == ActionType.VoteActionType) {
-                if (CoinManager.isVoteToastShown()) {
-                    holder.dataBinding.btnBuy.visibility = View.VISIBLE
-                    holder.dataBinding.layoutFinish.visibility = View.GONE
+                if (CoinManager.INSTANCE.isVoteToastShown()) {
+                    holder.binding.btnBuy.visibility = View.VISIBLE
+                    holder.binding.layoutFinish.visibility = View.GONE
                 } else {
-                    holder.dataBinding.btnBuy.visibility = View.GONE
-                    holder.dataBinding.layoutFinish.visibility = View.VISIBLE
+                    holder.binding.btnBuy.visibility = View.GONE
+                    holder.binding.layoutFinish.visibility = View.VISIBLE
                 }
             }
         }
@@ -125,28 +125,28 @@ class PostEnergyDialog : BaseThemedDialog<CollageListBinding>(), FlexibleAdapter
             PostEnergyItem(
                 PostEnergyDataItem(
                     "Watch a video ad",
-                    CoinManager.getConfigValue("Coins_Reward_Video", 5),
+                    CoinManager.INSTANCE.getConfigValue("Coins_Reward_Video", 5),
                     "GO",
                     ActionType.VideoActionType
                 )
             ), PostEnergyItem(
                 PostEnergyDataItem(
                     "Rate 10 pictures",
-                    CoinManager.getConfigValue("Coins_Vote_Picture", 2) * 10,
+                    CoinManager.INSTANCE.getConfigValue("Coins_Vote_Picture", 2) * 10,
                     "GO",
                     ActionType.VoteActionType
                 )
             ), PostEnergyItem(
                 PostEnergyDataItem(
-                    "Buy ${CoinManager.getBuyTwoEnergyCost()} energies",
-                    CoinManager.getBuyTwoEnergyCost(),
+                    "Buy ${CoinManager.INSTANCE.getBuyTwoEnergyCost()} energies",
+                    CoinManager.INSTANCE.getBuyTwoEnergyCost(),
                     "$0.99",
                     ActionType.Buy99ActionType
                 )
             ), PostEnergyItem(
                 PostEnergyDataItem(
-                    "Buy ${CoinManager.getBuyFourEnergyCost()} energies",
-                    CoinManager.getBuyFourEnergyCost(),
+                    "Buy ${CoinManager.INSTANCE.getBuyFourEnergyCost()} energies",
+                    CoinManager.INSTANCE.getBuyFourEnergyCost(),
                     "$1.99",
                     ActionType.Buy199ActionType
                 )
@@ -154,7 +154,7 @@ class PostEnergyDialog : BaseThemedDialog<CollageListBinding>(), FlexibleAdapter
         )
     )
 
-    val disposables = n.a.o.a()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     var listener: ActionListener? = null
 
@@ -200,8 +200,8 @@ class PostEnergyDialog : BaseThemedDialog<CollageListBinding>(), FlexibleAdapter
                     )
                 )
                 // The spinner stays up until an ad callback or the timeout calls resetItemButton.
-                item.holder?.dataBinding?.btnBuy?.text = ""
-                item.holder?.dataBinding?.loadingBar?.visibility = View.VISIBLE
+                item.holder?.binding?.btnBuy?.text = ""
+                item.holder?.binding?.loadingBar?.visibility = View.VISIBLE
                 AdLogger.logAdChance("RV_Social_Coin_Task")
                 adShowing = AdManager.showAdChance(this, "RV_Social_Coin_Task", adListener = WatchVideoAdListener(this , item))
                 // When the ad isn't shown at once, failure is reported after 10 s unless adShowing
@@ -213,7 +213,7 @@ class PostEnergyDialog : BaseThemedDialog<CollageListBinding>(), FlexibleAdapter
             ActionType.VoteActionType -> {
                 // Matches the binding: the vote button is hidden until the toast has been shown,
                 // so clicks before then are ignored.
-                if (!CoinManager.isVoteToastShown()) {
+                if (!CoinManager.INSTANCE.isVoteToastShown()) {
                     return true
                 }
                 logEvent(
@@ -291,8 +291,8 @@ class PostEnergyDialog : BaseThemedDialog<CollageListBinding>(), FlexibleAdapter
      * Does nothing if the row was never bound.
      */
     fun resetItemButton(item: PostEnergyItem) {
-        item.holder?.dataBinding?.btnBuy?.text = "GO"
-        item.holder?.dataBinding?.loadingBar?.visibility = View.GONE
+        item.holder?.binding?.btnBuy?.text = "GO"
+        item.holder?.binding?.loadingBar?.visibility = View.GONE
     }
 
     /**
@@ -351,7 +351,7 @@ class PostEnergyDialog : BaseThemedDialog<CollageListBinding>(), FlexibleAdapter
     }
 
     override fun dismiss() {
-        disposables.a()
+        disposables.clear()
         super.dismiss()
         // Undoes the enable in onBindView2 for VIP users.
         if (BillingRepository.getInstance().vipOrSuperProLiveData.value == true) {

@@ -1,10 +1,11 @@
 package app.post.dialog
 
+import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.bitmap.getStringRes
+import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
-import lib.common.util.ext.toast
 import mobi.elmerio.ads.core.bean.AdErrorCode
 import mobi.elmerio.ads.core.bean.AdPlacement
 import mobi.elmerio.ads.core.bean.RewardVideoAdListener
@@ -28,12 +29,12 @@ class WatchVideoAdListener(
             dialog.adShowing = true
             newAdPlacement?.let { adPlacement ->
                 // Poll every 50 ms until the placement is ready, then show it once
-                dialog.disposables.b(n.a.f.a(0L, 50L, TimeUnit.MILLISECONDS)
-                    .a(AndroidSchedulers.mainThread()).a(Consumer<Long> {
+                dialog.disposables.add(Flowable.interval(0L, 50L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<Long> {
                         if (AdManager.isReadyByName(adPlacement.name)) {
                             dialog.adShowing = true
                             AdManager.showAdPlacement(dialog, adPlacement)
-                            dialog.disposables.a()
+                            dialog.disposables.clear()
                         }
                     }))
             }
@@ -61,7 +62,7 @@ class WatchVideoAdListener(
      * network check.
      */
     override fun onRewardVideoPlayError(adPlacement: AdPlacement, adErrorCode: AdErrorCode) {
-        dialog.toast(getStringRes(R.string.unlock_toast_text_failed_other))
+        Toast.makeText(dialog.requireContext(), getStringRes(R.string.unlock_toast_text_failed_other), Toast.LENGTH_SHORT).show()
         dialog.resetItemButton(item)
     }
 
@@ -72,7 +73,7 @@ class WatchVideoAdListener(
         // closed.
         dialog.viewModel.setCoins(item.dataItem.count)
         dialog.binding.tvCount.postDelayed({
-            dialog.lifecycleScope.b {
+            dialog.lifecycleScope.launchWhenResumed {
                 dialog.animateEnergyCount(item.dataItem.count)
             }
         }, 1000)

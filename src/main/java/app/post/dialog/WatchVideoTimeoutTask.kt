@@ -13,7 +13,7 @@ class WatchVideoTimeoutTask(
             return
         }
 
-        dialog.lifecycleScope.b {
+        dialog.lifecycleScope.launchWhenResumed {
             dialog.onWatchVideoFailed(item)
         }
     }

@@ -1,5 +1,6 @@
 package app.post.evaluation;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,13 +14,13 @@ import app.editor.adapter2.DataBindingItem;
 
 import com.elmerio.photoeditor.edit.ui.post.repository.bean.TestPostContent;
 
-import i.d.a.RequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List row for rating a post. It shows stars until the post has an evaluation, then shows the
@@ -36,14 +37,14 @@ public final class PostEvaluationAdapterItem extends DataBindingItem {
 
     public PostEvaluationAdapterItem(TestPostContent testPostContent, PostEvaluationListener listener) {
         super();
-        Intrinsics.c(testPostContent, "testPostContent");
-        Intrinsics.c(listener, "listener");
+        Intrinsics.checkNotNullParameter(testPostContent, "testPostContent");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.content = testPostContent;
         this.listener = listener;
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.item_post_evaluation;
     }
 
@@ -60,8 +61,8 @@ public final class PostEvaluationAdapterItem extends DataBindingItem {
     }
 
     @Override
-    public void a(m.a.b.b adapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
-        Intrinsics.c(viewHolder, "holder");
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         BindingViewHolder holder = (BindingViewHolder) viewHolder;
         // A full bind resets the stars and reloads the photo; payload updates skip that
         boolean isFullBind = payloads == null || payloads.isEmpty();
@@ -69,21 +70,21 @@ public final class PostEvaluationAdapterItem extends DataBindingItem {
             ((PostProgressBinding)holder.binding).starView.setStarMark(0.0F);
             ((PostProgressBinding)holder.binding).starView.setMarkEnable(true);
             TextView describeText = ((PostProgressBinding)holder.binding).subtitleText;
-            Intrinsics.b(describeText, "holder.dataBinding.tvDescribe");
+            Intrinsics.checkNotNullExpressionValue(describeText, "holder.dataBinding.tvDescribe");
             describeText.setText(content.getTitle());
             // A local bitmap is used as it is. Only when there is none is the image loaded from
             // the test URL.
             if (content.getLocalBitmap() != null) {
                 ((PostProgressBinding)holder.binding).roundImage.setImageBitmap(content.getLocalBitmap());
             } else {
-                i.d.a.x.a request = i.c.c.a.a.a(holder.itemView, "holder.itemView").a(content.getTest_url());
+                RequestBuilder request = com.bumptech.glide.Glide.with(holder.itemView).load(content.getTest_url());
                 ImageView photo = ((PostProgressBinding)holder.binding).roundImage;
-                Intrinsics.b(photo, "holder.dataBinding.ivPhoto");
+                Intrinsics.checkNotNullExpressionValue(photo, "holder.dataBinding.ivPhoto");
                 // The size is read at bind time, so it can still be 0 before the first layout.
                 int width = photo.getWidth();
                 photo = ((PostProgressBinding)holder.binding).roundImage;
-                Intrinsics.b(photo, "holder.dataBinding.ivPhoto");
-                Intrinsics.b(((RequestBuilder) request.a(width, photo.getHeight())).a(((PostProgressBinding)holder.binding).roundImage), "Glide.with(holder.itemVi\u2026lder.dataBinding.ivPhoto)");
+                Intrinsics.checkNotNullExpressionValue(photo, "holder.dataBinding.ivPhoto");
+                Intrinsics.checkNotNullExpressionValue(((RequestBuilder) request.override(width, photo.getHeight())).into(((PostProgressBinding)holder.binding).roundImage), "Glide.with(holder.itemVi\u2026lder.dataBinding.ivPhoto)");
             }
         }
 
@@ -91,40 +92,40 @@ public final class PostEvaluationAdapterItem extends DataBindingItem {
         // views.
         if (content.getHasEvaluation()) {
             ViewGroup progress = ((PostProgressBinding)holder.binding).progressView;
-            Intrinsics.b(progress, "holder.dataBinding.postProgress");
+            Intrinsics.checkNotNullExpressionValue(progress, "holder.dataBinding.postProgress");
             progress.setVisibility(0);
             TextView text = ((PostProgressBinding)holder.binding).infoText;
-            Intrinsics.b(text, "holder.dataBinding.tvPercent");
+            Intrinsics.checkNotNullExpressionValue(text, "holder.dataBinding.tvPercent");
             text.setVisibility(0);
             View star = ((PostProgressBinding)holder.binding).starView;
-            Intrinsics.b(star, "holder.dataBinding.ratingStar");
+            Intrinsics.checkNotNullExpressionValue(star, "holder.dataBinding.ratingStar");
             star.setVisibility(8);
             text = ((PostProgressBinding)holder.binding).subtitleText;
-            Intrinsics.b(text, "holder.dataBinding.tvDescribe");
+            Intrinsics.checkNotNullExpressionValue(text, "holder.dataBinding.tvDescribe");
             text.setVisibility(8);
             ((PostProgressBinding)holder.binding).progressView.bindPost(this.content, false);
         } else {
             ViewGroup progress = ((PostProgressBinding)holder.binding).progressView;
-            Intrinsics.b(progress, "holder.dataBinding.postProgress");
+            Intrinsics.checkNotNullExpressionValue(progress, "holder.dataBinding.postProgress");
             progress.setVisibility(8);
             TextView text = ((PostProgressBinding)holder.binding).infoText;
-            Intrinsics.b(text, "holder.dataBinding.tvPercent");
+            Intrinsics.checkNotNullExpressionValue(text, "holder.dataBinding.tvPercent");
             text.setVisibility(8);
             View star = ((PostProgressBinding)holder.binding).starView;
-            Intrinsics.b(star, "holder.dataBinding.ratingStar");
+            Intrinsics.checkNotNullExpressionValue(star, "holder.dataBinding.ratingStar");
             star.setVisibility(0);
             text = ((PostProgressBinding)holder.binding).subtitleText;
-            Intrinsics.b(text, "holder.dataBinding.tvDescribe");
+            Intrinsics.checkNotNullExpressionValue(text, "holder.dataBinding.tvDescribe");
             text.setVisibility(0);
         }
 
         // The texts and both click and star listeners are refreshed on every bind, so the captured
         // position matches the latest bind.
         TextView label = ((PostProgressBinding)holder.binding).footerText;
-        Intrinsics.b(label, "holder.dataBinding.tvVotes");
+        Intrinsics.checkNotNullExpressionValue(label, "holder.dataBinding.tvVotes");
         label.setText(content.getShowTotalVotes());
         label = ((PostProgressBinding)holder.binding).infoText;
-        Intrinsics.b(label, "holder.dataBinding.tvPercent");
+        Intrinsics.checkNotNullExpressionValue(label, "holder.dataBinding.tvPercent");
         label.setText(String.valueOf(content.getTotalPercent()));
         ((PostProgressBinding)holder.binding).starView.setOnStarChangeListener(new StarChangeListener(this, holder, position));
         ((PostProgressBinding)holder.binding).iconView.setOnClickListener(new VerifyNetClickListener(this));

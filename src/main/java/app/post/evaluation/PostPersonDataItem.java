@@ -2,7 +2,7 @@ package app.post.evaluation;
 
 import com.elmerio.photoeditor.edit.ui.post.repository.bean.TestPostContent;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one post row. equals and hashCode cover isBigger, isOffending and data, so two items with
@@ -25,7 +25,7 @@ public final class PostPersonDataItem {
 
     public PostPersonDataItem(boolean isBigger, boolean isOffending, TestPostContent data) {
         super();
-        Intrinsics.c(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.isBigger = isBigger;
         this.isOffending = isOffending;
         this.data = data;
@@ -34,7 +34,7 @@ public final class PostPersonDataItem {
 
     @Override
     public String toString() {
-        StringBuilder sb = i.c.c.a.a.a("PostPersonDataItem(isBigger=");
+        StringBuilder sb = new StringBuilder("PostPersonDataItem(isBigger=");
         sb.append(this.isBigger).append(", isOffending=").append(this.isOffending).append(", data=").append(this.data).append(")");
 
         return sb.toString();
@@ -60,7 +60,7 @@ public final class PostPersonDataItem {
             if (obj instanceof PostPersonDataItem) {
                 PostPersonDataItem other = (PostPersonDataItem)obj;
                 boolean same = false;
-                if (this.isBigger == other.isBigger && this.isOffending == other.isOffending && Intrinsics.a(this.data, other.data)) {
+                if (this.isBigger == other.isBigger && this.isOffending == other.isOffending && Intrinsics.areEqual(this.data, other.data)) {
                     same = true;
                 }
 

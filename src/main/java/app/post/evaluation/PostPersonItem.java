@@ -1,5 +1,6 @@
 package app.post.evaluation;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,7 +15,7 @@ import java.util.List;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row for one post in the person list. isBigger picks the image view, and isOffending toggles the
@@ -28,13 +29,13 @@ public final class PostPersonItem extends DataBindingItem {
 
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.item_post_person;
     }
 
     @Override
-    public void a(m.a.b.b adapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
-        Intrinsics.c(viewHolder, "holder");
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         BindingViewHolder holder = (BindingViewHolder)viewHolder;
         ((PostItemBinding)holder.binding).setViewModel(this.dataItem);
         ((PostItemBinding)holder.binding).setPostInfo(this.onClickPostPersonListener);
@@ -44,45 +45,45 @@ public final class PostPersonItem extends DataBindingItem {
         if (isFullBind) {
             // The photo goes into avatar when isBigger is true, otherwise into moreIcon.
             if (dataItem.isBigger() ) {
-                i.c.c.a.a.a(holder.itemView, "holder.itemView").a(dataItem.data.getTest_url()).a(((PostItemBinding)holder.binding).avatar);
+                com.bumptech.glide.Glide.with(holder.itemView).load(dataItem.data.getTest_url()).into(((PostItemBinding)holder.binding).avatar);
             } else {
-                i.c.c.a.a.a(holder.itemView, "holder.itemView").a(dataItem.data.getTest_url()).a(((PostItemBinding)holder.binding).moreIcon);
+                com.bumptech.glide.Glide.with(holder.itemView).load(dataItem.data.getTest_url()).into(((PostItemBinding)holder.binding).moreIcon);
             }
         }
 
         // The percent and vote texts refresh on every bind, with or without a payload.
         TextView text = ((PostItemBinding)holder.binding).likeText;
-        Intrinsics.b(text, "holder.dataBinding.tvPercent");
+        Intrinsics.checkNotNullExpressionValue(text, "holder.dataBinding.tvPercent");
         text.setText(String.valueOf(this.dataItem.data.getTotalPercent()));
         text = ((PostItemBinding)holder.binding).commentText;
-        Intrinsics.b(text, "holder.dataBinding.tvVotes");
+        Intrinsics.checkNotNullExpressionValue(text, "holder.dataBinding.tvVotes");
         text.setText(this.dataItem.data.getShowTotalVotes());
         // The offending text, icon and mask are shown or hidden together, so a recycled row does
         // not keep the overlay.
         if (dataItem.isOffending()) {
             text = ((PostItemBinding)holder.binding).timeText;
-            Intrinsics.b(text, "holder.dataBinding.tvOffending");
+            Intrinsics.checkNotNullExpressionValue(text, "holder.dataBinding.tvOffending");
             text.setVisibility(0);
             ImageView postNoIcon = ((PostItemBinding)holder.binding).likeIcon;
-            Intrinsics.b(postNoIcon, "holder.dataBinding.ivPostNo");
+            Intrinsics.checkNotNullExpressionValue(postNoIcon, "holder.dataBinding.ivPostNo");
             postNoIcon.setVisibility(0);
             View mask = ((PostItemBinding)holder.binding).divider;
-            Intrinsics.b(mask, "holder.dataBinding.viewMask");
+            Intrinsics.checkNotNullExpressionValue(mask, "holder.dataBinding.viewMask");
             mask.setVisibility(0);
         } else {
             text = ((PostItemBinding)holder.binding).timeText;
-            Intrinsics.b(text, "holder.dataBinding.tvOffending");
+            Intrinsics.checkNotNullExpressionValue(text, "holder.dataBinding.tvOffending");
             text.setVisibility(8);
             ImageView postNoIcon = ((PostItemBinding)holder.binding).likeIcon;
-            Intrinsics.b(postNoIcon, "holder.dataBinding.ivPostNo");
+            Intrinsics.checkNotNullExpressionValue(postNoIcon, "holder.dataBinding.ivPostNo");
             postNoIcon.setVisibility(8);
             View mask = ((PostItemBinding)holder.binding).divider;
-            Intrinsics.b(mask, "holder.dataBinding.viewMask");
+            Intrinsics.checkNotNullExpressionValue(mask, "holder.dataBinding.viewMask");
             mask.setVisibility(8);
         }
 
         TextView categoryText = ((PostItemBinding)holder.binding).nameText;
-        Intrinsics.b(categoryText, "holder.dataBinding.tvCategory");
+        Intrinsics.checkNotNullExpressionValue(categoryText, "holder.dataBinding.tvCategory");
         // A null category shows as "# null", because string concatenation turns null into "null".
         categoryText.setText("# " + this.dataItem.data.getCategory());
         ((PostItemBinding)holder.binding).progressView.bindPost(this.dataItem.data, true);
@@ -90,8 +91,8 @@ public final class PostPersonItem extends DataBindingItem {
 
     public PostPersonItem(PostPersonDataItem dataItem, PostPersonClickListener onClickPostPersonListener) {
         super();
-        Intrinsics.c(dataItem, "dataItem");
-        Intrinsics.c(onClickPostPersonListener, "onClickPostPersonListener");
+        Intrinsics.checkNotNullParameter(dataItem, "dataItem");
+        Intrinsics.checkNotNullParameter(onClickPostPersonListener, "onClickPostPersonListener");
         this.dataItem = dataItem;
         this.onClickPostPersonListener = onClickPostPersonListener;
     }

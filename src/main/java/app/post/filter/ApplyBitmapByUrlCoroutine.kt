@@ -11,6 +11,6 @@ import com.elmerio.photoeditor.edit.ui.post.PostEditFragment
 suspend fun PostEditFragment.applyBitmapByUrl(uri: Uri) {
     val fetchBitmapByUri = BitmapUtils.fetchBitmapByUri(uri)
     this.photoBitmap = fetchBitmapByUri
-    this.mBinding.avatarImage.setImageBitmap(scaleBitmap(fetchBitmapByUri))
-    getEditViewModel().bitmapLoaded.b(fetchBitmapByUri != null)
+    this.binding.ivPhoto.setImageBitmap(scaleBitmap(fetchBitmapByUri))
+    editViewModel.hasBitmap.value = fetchBitmapByUri != null
 }

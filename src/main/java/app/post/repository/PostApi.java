@@ -6,38 +6,47 @@ import com.elmerio.photoeditor.edit.ui.post.repository.bean.TestPostResult;
 
 import java.util.Map;
 
-import s.a0;
+import kotlinx.coroutines.flow.Flow;
 
-import v.e0;
-import v.m0.q_2;
-import v.m0.r_2;
+import okhttp3.MultipartBody;
+
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface PostApi {
     /**
      * The token header is the session token; every call except login carries it.
      */
-    @v.m0.b("test/delete/{test_id}")
-    h.a.h2.a<e0<Void>> deleteTest(@v.m0.h_2("X-PhotoEditor-Token") String token, @q_2("test_id") String testId);
+    @DELETE("test/delete/{test_id}")
+    Flow<Response<Void>> deleteTest(@Header("X-PhotoEditor-Token") String token, @Path("test_id") String testId);
 
-    @v.m0.e("test/flow")
-    h.a.h2.a<e0<TestPostResult>> getTestFlow(@v.m0.h_2("X-PhotoEditor-Token") String token, @r_2("limit") int limit, @r_2("token") String pageToken, @r_2("category") String category);
+    @GET("test/flow")
+    Flow<Response<TestPostResult>> getTestFlow(@Header("X-PhotoEditor-Token") String token, @Query("limit") int limit, @Query("token") String pageToken, @Query("category") String category);
 
-    @v.m0.e("test/mine")
-    h.a.h2.a<e0<TestPostResult>> getMyTests(@v.m0.h_2("X-PhotoEditor-Token") String token);
+    @GET("test/mine")
+    Flow<Response<TestPostResult>> getMyTests(@Header("X-PhotoEditor-Token") String token);
 
     /**
      * Takes its parameters as a map and returns the user info, with no token header.
      */
-    @v.m0.m_2("user/login")
-    h.a.h2.a<e0<PostUserInfo>> loginByAnonymity(@v.m0.a Map<String, String> params);
+    @POST("user/login")
+    Flow<Response<PostUserInfo>> loginByAnonymity(@Body Map<String, String> params);
 
-    @v.m0.j_2
-    @v.m0.m_2("test/post")
-    h.a.h2.a<e0<PostPhotoResult>> postTest(@v.m0.h_2("X-PhotoEditor-Token") String token, @v.m0.o_2("is_pgc") boolean isPgc, @v.m0.o_2("title") String title, @v.m0.o_2("category") String category, @v.m0.o_2 a0.c file);
+    @Multipart
+    @POST("test/post")
+    Flow<Response<PostPhotoResult>> postTest(@Header("X-PhotoEditor-Token") String token, @Part("is_pgc") boolean isPgc, @Part("title") String title, @Part("category") String category, @Part MultipartBody.Part file);
 
-    @v.m0.m_2("test/vote")
-    h.a.h2.a<e0<Void>> voteTest(@v.m0.h_2("X-PhotoEditor-Token") String token, @r_2("test_id") String testId, @r_2("star") int star);
+    @POST("test/vote")
+    Flow<Response<Void>> voteTest(@Header("X-PhotoEditor-Token") String token, @Query("test_id") String testId, @Query("star") int star);
 
-    @v.m0.m_2("test/view/{test_id}")
-    h.a.h2.a<e0<Void>> viewTest(@v.m0.h_2("X-PhotoEditor-Token") String token, @q_2("test_id") String testId);
+    @POST("test/view/{test_id}")
+    Flow<Response<Void>> viewTest(@Header("X-PhotoEditor-Token") String token, @Path("test_id") String testId);
 }

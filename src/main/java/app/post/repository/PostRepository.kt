@@ -29,10 +29,10 @@ class PostRepository(
     private val localService: PostUserStore,
 ) {
     /**
-     * Starts at PostUserInfo.empty(), so the value is never null and the !! in
+     * Starts at PostUserInfo.getEmpty(), so the value is never null and the !! in
      * loadCurrentUserToken holds.
      */
-    private val liveUserInfo: MutableLiveData<PostUserInfo> = DistinctLiveData(PostUserInfo.empty())
+    internal val liveUserInfo: MutableLiveData<PostUserInfo> = DistinctLiveData(PostUserInfo.getEmpty())
     /**
      * Read-only view for observers; UserInfoMapper passes each value through unchanged.
      */
@@ -55,7 +55,7 @@ class PostRepository(
             val token = loadCurrentUserToken()
 
             val resultFlow = VoteFlow(
-                VoteResponseFlow(remoteService.voteTest(token, id, practicalReason))
+                ResultWrapFlow(remoteService.voteTest(token, id, practicalReason))
                     .catch(ResultCatchCoroutine())
             )
 
@@ -80,13 +80,13 @@ class PostRepository(
             val token = loadCurrentUserToken()
 
             val resultFlow = PostPhotoFlow(
-                PostPhotoResponseFlow(
+                ResultWrapFlow(
                     remoteService.postTest(
-                        token = token,
-                        anonymous = false,
-                        desc = desc,
-                        title = title,
-                        imgFile = imgFilePart
+                        token,
+                        false,
+                        desc,
+                        title,
+                        imgFilePart
                     )
                 )
                     .catch(ResultCatchCoroutine())
@@ -97,15 +97,15 @@ class PostRepository(
     }
 
     suspend fun getFlowEditPhotoList(
-        lastId: String,
-        featureId: String,
+        lastId: String?,
+        featureId: String?,
     ): Flow<Result<TestPostResult>> {
         return withContext(Dispatchers.IO) {
 
             val token = loadCurrentUserToken()
 
             val resultFlow = TestPostListFlow(
-                TestPostListResponseFlow(remoteService.getTestFlow(token, 20, lastId, featureId))
+                ResultWrapFlow(remoteService.getTestFlow(token, 20, lastId, featureId))
                     .catch(ResultCatchCoroutine())
             )
 
@@ -119,7 +119,7 @@ class PostRepository(
             val token = loadCurrentUserToken()
 
             val resultFlow = DeleteEditPhotoFlow(
-                DeleteEditPhotoResponseFlow(remoteService.deleteTest(token, id))
+                ResultWrapFlow(remoteService.deleteTest(token, id))
                     .catch(ResultCatchCoroutine())
             )
 
@@ -133,7 +133,7 @@ class PostRepository(
             val token = loadCurrentUserToken()
 
             val resultFlow = MineTestPostFlow(
-                MineTestPostResponseFlow(remoteService.getMyTests(token))
+                ResultWrapFlow(remoteService.getMyTests(token))
                     .catch(ResultCatchCoroutine())
             )
 
@@ -147,7 +147,7 @@ class PostRepository(
             val token = loadCurrentUserToken()
 
             val resultFlow = MarkViewedFlow(
-                MarkViewedResponseFlow(remoteService.viewTest(token, id))
+                ResultWrapFlow(remoteService.viewTest(token, id))
                     .catch(ResultCatchCoroutine())
             )
 
@@ -167,8 +167,8 @@ class PostRepository(
             // postValue rather than assigning value, because this can run off the main thread. The
             // update lands later, so a call made before it lands reads the store again.
             liveUserInfo.postValue(current)
-            Log.d(TAG, "loadCurrentUserToken: ${current.getToken()!!}")
-            return current.getToken()!!
+            Log.d(TAG, "loadCurrentUserToken: ${current.token!!}")
+            return current.token!!
         }
 
         return loadRemoteToken()
@@ -180,7 +180,7 @@ class PostRepository(
     suspend fun loadRemoteToken(): String {
         val token = withContext(Dispatchers.IO) {
 
-            val resultFlow = LoginResponseFlow(remoteService.loginByAnonymity(mapOf("platform" to "anonymity")))
+            val resultFlow = ResultWrapFlow(remoteService.loginByAnonymity(mapOf("platform" to "anonymity")))
                 .catch(ResultCatchCoroutine())
 
 
@@ -201,8 +201,8 @@ class PostRepository(
                     liveUserInfo.value = remoteUserInfo
                 }
 
-                Log.d(TAG, "loadCurrentUserToken: ${remoteUserInfo.getToken()}")
-                return@withContext remoteUserInfo.getToken()
+                Log.d(TAG, "loadCurrentUserToken: ${remoteUserInfo.token}")
+                return@withContext remoteUserInfo.token
             } else {
                 return@withContext ""
             }

@@ -1,7 +1,12 @@
 package app.post.repository;
 
+import com.elmerio.photoeditor.edit.ui.post.repository.bean.PostUserInfo;
+
 /**
- * Has no members; factories hand out the implementation through this type.
+ * Factories hand out the implementation through this type.
  */
 public interface PostUserStore {
+    void saveUserInfo(PostUserInfo userInfo);
+
+    PostUserInfo getUserInfo();
 }

@@ -1,5 +1,6 @@
 package app.post.widget;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import android.graphics.Color;
 import android.os.Build;
 import android.widget.SeekBar;
@@ -15,7 +16,7 @@ import java.util.List;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One rating row. The list is expected to hold exactly five rows, at positions 0 to 4.
@@ -24,52 +25,52 @@ public final class PostProgressItem extends DataBindingItem {
     public final ItemPostProgressData itemData;
 
     public PostProgressItem(ItemPostProgressData itemPostProgressData) {
-        j_2.c(itemPostProgressData, "itemPostProgressData");
+        Intrinsics.checkNotNullParameter(itemPostProgressData, "itemPostProgressData");
         this.itemData = itemPostProgressData;
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.item_post_progress;
     }
 
     @Override
-    public void a(m.a.b.b adapter, RecyclerView.c0 viewHolder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         BindingViewHolder bindingViewHolder = (BindingViewHolder) viewHolder;
-        j_2.c(bindingViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(bindingViewHolder, "holder");
         // rows are listed from five stars down to one
         int star = 5 - position;
-        TextView textView = ((SeekBarItemBinding) bindingViewHolder.dataBinding).tvCount;
-        j_2.b(textView, "holder.dataBinding.tvCount");
+        TextView textView = ((SeekBarItemBinding) bindingViewHolder.binding).tvCount;
+        Intrinsics.checkNotNullExpressionValue(textView, "holder.dataBinding.tvCount");
         textView.setText(String.valueOf(star));
         // The animated setProgress(int, boolean) overload exists only from API 24, so older
         // devices jump straight to the value.
         if (Build.VERSION.SDK_INT >= 24) {
-            ((SeekBarItemBinding) bindingViewHolder.dataBinding).progress.setProgress((int) this.itemData.getProgress(), true);
+            ((SeekBarItemBinding) bindingViewHolder.binding).progress.setProgress((int) this.itemData.getProgress(), true);
         } else {
-            SeekBar seekBar2 = ((SeekBarItemBinding) bindingViewHolder.dataBinding).progress;
-            j_2.b(seekBar2, "holder.dataBinding.progress");
+            SeekBar seekBar2 = ((SeekBarItemBinding) bindingViewHolder.binding).progress;
+            Intrinsics.checkNotNullExpressionValue(seekBar2, "holder.dataBinding.progress");
             seekBar2.setProgress((int) this.itemData.getProgress());
         }
         // Only the row that matches the user's vote gets the yellow star.
         if (star == this.itemData.voteStar) {
-            ((SeekBarItemBinding) bindingViewHolder.dataBinding).iconView.setImageResource(R.drawable.ic_star_yellow);
+            ((SeekBarItemBinding) bindingViewHolder.binding).iconView.setImageResource(R.drawable.ic_star_yellow);
         } else {
-            ((SeekBarItemBinding) bindingViewHolder.dataBinding).iconView.setImageResource(R.drawable.ic_star_gray);
+            ((SeekBarItemBinding) bindingViewHolder.binding).iconView.setImageResource(R.drawable.ic_star_gray);
         }
         // Colors change only for the black style; other rows keep the layout's colors.
         if (this.itemData.isBlackStyle) {
-            ((SeekBarItemBinding) bindingViewHolder.dataBinding).tvCount.setTextColor(Color.parseColor("#80141414"));
-            SeekBar seekBar3 = ((SeekBarItemBinding) bindingViewHolder.dataBinding).progress;
-            j_2.b(seekBar3, "it");
+            ((SeekBarItemBinding) bindingViewHolder.binding).tvCount.setTextColor(Color.parseColor("#80141414"));
+            SeekBar seekBar3 = ((SeekBarItemBinding) bindingViewHolder.binding).progress;
+            Intrinsics.checkNotNullExpressionValue(seekBar3, "it");
             seekBar3.setProgressDrawable(seekBar3.getContext().getDrawable(R.drawable.bg_post_progress_bar_black));
         }
-        SeekBar seekBar4 = ((SeekBarItemBinding) bindingViewHolder.dataBinding).progress;
-        j_2.b(seekBar4, "holder.dataBinding.progress");
+        SeekBar seekBar4 = ((SeekBarItemBinding) bindingViewHolder.binding).progress;
+        Intrinsics.checkNotNullExpressionValue(seekBar4, "holder.dataBinding.progress");
         // The bar only displays a value, so the user cannot drag it.
         seekBar4.setEnabled(false);
-        TextView textView2 = ((SeekBarItemBinding) bindingViewHolder.dataBinding).tvPercent;
-        j_2.b(textView2, "holder.dataBinding.tvPercent");
+        TextView textView2 = ((SeekBarItemBinding) bindingViewHolder.binding).tvPercent;
+        Intrinsics.checkNotNullExpressionValue(textView2, "holder.dataBinding.tvPercent");
         // percent is kept apart from progress and is truncated for display, so 66.7 reads "66%".
         textView2.setText(String.valueOf((int) this.itemData.percent) + "%");
     }

@@ -31,19 +31,11 @@ class CoroutinesRoom {
                 // rule.
                 val flowContext = coroutineContext
                 val transactionDispatcher = (if (inTransaction) {
-                    // The dispatcher is cached in the database's map, so every flow on this
-                    // database shares one wrapper per executor.
-                    val map = db.backingFieldMap
-                    map.get("TransactionDispatcher")
-                        ?: db.transactionExecutor.asCoroutineDispatcher().also { dispatcher ->
-                            map.put("TransactionDispatcher", dispatcher)
-                        }
+                    // Room keeps its own cache of these wrappers package-private, so each flow
+                    // wraps the executor itself.
+                    db.transactionExecutor.asCoroutineDispatcher()
                 } else {
-                    val map = db.backingFieldMap
-                    map.get("QueryDispatcher")
-                        ?: db.queryExecutor.asCoroutineDispatcher().also { dispatcher ->
-                            map.put("QueryDispatcher", dispatcher)
-                        }
+                    db.queryExecutor.asCoroutineDispatcher()
                 }) as CoroutineDispatcher
 
 

@@ -111,6 +111,7 @@ class ImageUploader {
 
     companion object {
         private val instance: Lazy<ImageUploader> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, {ImageUploader()})
+        @JvmStatic
         fun getInstance(): ImageUploader {
             return instance.value
         }

@@ -11,12 +11,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.ResponseBody;
 
-public final class ResponseBodyToJsonMapper<T, R> implements Function {
+public final class ResponseBodyToJsonMapper implements Function<ResponseBody, JSONObject> {
     public static final ResponseBodyToJsonMapper INSTANCE = new ResponseBodyToJsonMapper();
 
     @Override
-    public final Object apply(Object obj) throws IOException, JSONException {
-        ResponseBody it = (ResponseBody) obj;
+    public final JSONObject apply(ResponseBody it) throws IOException, JSONException {
         Intrinsics.checkNotNullParameter(it, "it");
         String string = it.string();
         return new JSONObject(string);

@@ -10,7 +10,7 @@ import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ResultBitmapMapper<T, R> implements Function {
+public final class ResultBitmapMapper implements Function<JSONObject, UploadResult> {
     public final ImageUploader service;
 
     public ResultBitmapMapper(ImageUploader service) {
@@ -18,8 +18,7 @@ public final class ResultBitmapMapper<T, R> implements Function {
     }
 
     @Override
-    public Object apply(Object o) {
-        JSONObject json = (JSONObject) o;
+    public UploadResult apply(JSONObject json) {
         Intrinsics.checkNotNullParameter(json, "it");
         JSONObject data = json.optJSONObject("data");
         // A missing result becomes the literal text "null" via String.valueOf before decoding.

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function3;
 /**
  * Passes a decoded result to onSuccess as bitmap, time, isAlpha.
  */
-public final class ResultConsumer<T> implements Consumer {
+public final class ResultConsumer implements Consumer<UploadResult> {
     public final Function1 onError;
     public final Function3 onSuccess;
 
@@ -26,8 +26,7 @@ public final class ResultConsumer<T> implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
-        UploadResult it = (UploadResult) obj;
+    public void accept(UploadResult it) {
         // A missing bitmap reports the same no-internet message as a network failure.
         if (it.getBitmap() == null) {
             this.onError.invoke(AppUtilsKt.getStringRes(R.string.community_toast_no_internet));

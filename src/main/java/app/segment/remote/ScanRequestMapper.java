@@ -3,6 +3,7 @@ package app.segment.remote;
 import android.graphics.Bitmap;
 
 import io.reactivex.functions.Function;
+import okhttp3.RequestBody;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * The emitted bitmap is only null-checked; the bitmap captured at construction is scaled and
  * uploaded instead.
  */
-public final class ScanRequestMapper<T, R> implements Function {
+public final class ScanRequestMapper implements Function<Bitmap, RequestBody> {
     public final Bitmap bitmap;
     public final ImageUploader service;
 
@@ -20,8 +21,7 @@ public final class ScanRequestMapper<T, R> implements Function {
     }
 
     @Override
-    public Object apply(Object obj) {
-        Bitmap it = (Bitmap) obj;
+    public RequestBody apply(Bitmap it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return this.service.upload(this.service.scaleBitmap(this.bitmap));
     }

@@ -2,7 +2,7 @@ package app.settings.item;
 
 import app.settings.SettingCategory;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row of the settings list. The fields are mutable, so changing one after hashing changes both
@@ -14,6 +14,18 @@ public final class SettingDataItem {
     public boolean needMargin;
     public SettingCategory configType;
     public String rightText;
+
+    public SettingDataItem(String content, String url) {
+        this(content, url, false, null, "", 24);
+    }
+
+    public SettingDataItem(String content, String url, boolean needMargin, SettingCategory configType) {
+        this(content, url, needMargin, configType, "", 16);
+    }
+
+    public SettingDataItem(String content, String url, boolean needMargin, SettingCategory configType, String rightText) {
+        this(content, url, needMargin, configType, rightText, 0);
+    }
 
     // Set bits of defaultsMask replace arguments with defaults: 4 needMargin, 8 configType, 16 rightText.
     public SettingDataItem(String content, String url, boolean needMargin, SettingCategory configType, String rightText, int defaultsMask) {
@@ -28,9 +40,9 @@ public final class SettingDataItem {
         }
         // These checks run after the mask defaults are applied, so a masked rightText is already
         // replaced before it is checked.
-        j_2.c(content, "content");
-        j_2.c(url, "url");
-        j_2.c(rightText, "rightText");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(rightText, "rightText");
         this.content = content;
         this.url = url;
         this.needMargin = needMargin;
@@ -43,11 +55,11 @@ public final class SettingDataItem {
         if (this != obj) {
             if (obj instanceof SettingDataItem) {
                 SettingDataItem settingDataItem = (SettingDataItem) obj;
-                if (j_2.a((Object) this.content, (Object) settingDataItem.content)) {
-                    if (j_2.a((Object) this.url, (Object) settingDataItem.url)) {
-                        // All five fields must match. configType is compared through j_2.a, not by
+                if (Intrinsics.areEqual((Object) this.content, (Object) settingDataItem.content)) {
+                    if (Intrinsics.areEqual((Object) this.url, (Object) settingDataItem.url)) {
+                        // All five fields must match. configType is compared through Intrinsics.a, not by
                         // identity.
-                        if ((this.needMargin == settingDataItem.needMargin) && j_2.a(this.configType, settingDataItem.configType) && j_2.a((Object) this.rightText, (Object) settingDataItem.rightText)) {
+                        if ((this.needMargin == settingDataItem.needMargin) && Intrinsics.areEqual(this.configType, settingDataItem.configType) && Intrinsics.areEqual((Object) this.rightText, (Object) settingDataItem.rightText)) {
                             return true;
                         }
                     }

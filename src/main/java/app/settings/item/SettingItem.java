@@ -2,7 +2,9 @@ package app.settings.item;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import app.databinding.ContentItemBinding2;
 import app.editor.adapter.BindingViewHolder;
@@ -11,21 +13,21 @@ import java.util.List;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A list entry that shows one SettingDataItem using the setting_item layout.
  */
-public final class SettingItem extends m.a.b.m.b {
+public final class SettingItem extends AbstractFlexibleItem<BindingViewHolder> {
     public final SettingDataItem settingDataItem;
 
     public SettingItem(SettingDataItem settingDataItem) {
-        j_2.c(settingDataItem, "settingDataItem");
+        Intrinsics.checkNotNullParameter(settingDataItem, "settingDataItem");
         this.settingDataItem = settingDataItem;
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.setting_item;
     }
 
@@ -33,9 +35,9 @@ public final class SettingItem extends m.a.b.m.b {
      * Every call builds a new BindingViewHolder around the inflated view.
      */
     @Override
-    public RecyclerView.c0 a(View view, m.a.b.b adapter) {
-        j_2.a((Object) view);
-        j_2.a((Object) adapter);
+    public BindingViewHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
+        Intrinsics.checkNotNull((Object) view);
+        Intrinsics.checkNotNull((Object) adapter);
         return new BindingViewHolder<>(view, adapter, false, 4);
     }
 
@@ -43,8 +45,8 @@ public final class SettingItem extends m.a.b.m.b {
      * Position and payloads are ignored. Each bind hands the whole data item to the row binding.
      */
     @Override
-    public void a(m.a.b.b adapter, RecyclerView.c0 holder, int position, List payloads) {
-        j_2.c((BindingViewHolder) holder, "holder");
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, BindingViewHolder holder, int position, List<Object> payloads) {
+        Intrinsics.checkNotNullParameter((BindingViewHolder) holder, "holder");
         ((ContentItemBinding2) ((BindingViewHolder) holder).binding).setContentModel(this.settingDataItem);
     }
 

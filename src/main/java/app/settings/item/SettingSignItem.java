@@ -2,7 +2,9 @@ package app.settings.item;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import app.editor.adapter.BindingViewHolder;
 
@@ -10,21 +12,21 @@ import java.util.List;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A list entry for the sign row. It carries no data, so binding only checks the holder.
  */
-public final class SettingSignItem extends m.a.b.m.b {
+public final class SettingSignItem extends AbstractFlexibleItem<BindingViewHolder> {
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.setting_sign_item;
     }
 
     @Override
-    public RecyclerView.c0 a(View view, m.a.b.b adapter) {
-        j_2.a((Object) view);
-        j_2.a((Object) adapter);
+    public BindingViewHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
+        Intrinsics.checkNotNull((Object) view);
+        Intrinsics.checkNotNull((Object) adapter);
         return new BindingViewHolder<>(view, adapter, false, 4);
     }
 
@@ -32,8 +34,8 @@ public final class SettingSignItem extends m.a.b.m.b {
      * Nothing is bound, because the layout shows fixed content.
      */
     @Override
-    public void a(m.a.b.b adapter, RecyclerView.c0 holder, int position, List payloads) {
-        j_2.c((BindingViewHolder) holder, "holder");
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, BindingViewHolder holder, int position, List<Object> payloads) {
+        Intrinsics.checkNotNullParameter((BindingViewHolder) holder, "holder");
     }
 
     @Override

@@ -10,7 +10,8 @@ import app.databinding.ImageTextBinding2
 import app.editor.adapter.BindingViewHolder
 import app.editor.adapter2.DataBindingItem
 import k.b.k.e0
-import m.a.b.b
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import photoeditor.collage.maker.photo.editor.R
 import androidx.recyclerview.widget.RecyclerView
 
@@ -19,15 +20,15 @@ class BeautyItem(
     private val itemWidth: Int
 ) : DataBindingItem() {
 
-    override fun a(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.item_beauty_list
     }
 
-    override fun a(
+    override fun createViewHolder(
         itemView: View?,
-        adapter: b?
+        adapter: FlexibleAdapter<IFlexible<*>>?
     ): BindingViewHolder<ImageTextBinding2> {
-        val holder = super.a(itemView, adapter)
+        val holder = super.createViewHolder(itemView, adapter)
         with(holder.itemView) {
             // Every cell gets the fixed itemWidth, whatever width the inflated layout asks for.
             layoutParams = (layoutParams as ViewGroup.LayoutParams).apply {
@@ -41,8 +42,8 @@ class BeautyItem(
         e0.a(imageView, ColorStateList.valueOf(color))
     }
 
-    override fun a(
-        adapter: b?,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>?,
         holder: RecyclerView.ViewHolder?,
         position: Int,
         payloads: List<Any>?

@@ -1,5 +1,8 @@
 package app.sticker.adapter;
 
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +25,7 @@ import photoeditor.collage.maker.photo.editor.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BrataNixItem extends m.a.b.m.b {
+public final class BrataNixItem extends AbstractFlexibleItem {
     public final StickerElement itemInfo;
 
     public BrataNixItem(StickerElement brataNixItemInfo) {
@@ -31,7 +34,7 @@ public final class BrataNixItem extends m.a.b.m.b {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.item_live_sticker;
     }
 
@@ -40,7 +43,7 @@ public final class BrataNixItem extends m.a.b.m.b {
      * progress view's params support margins; other layout params stay untouched.
      */
     @Override
-    public RecyclerView.ViewHolder a(View view, m.a.b.b adapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
         Intrinsics.checkNotNull(view);
         Intrinsics.checkNotNull(adapter);
         View circleProgressView;
@@ -61,7 +64,7 @@ public final class BrataNixItem extends m.a.b.m.b {
     }
 
     @Override
-    public void a(m.a.b.b adapter, RecyclerView.ViewHolder holder, int position, List list) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List list) {
         EffectViewHolder bindingViewHolder = (EffectViewHolder) holder;
         StickerElement stickerElement = itemInfo;
         if (bindingViewHolder != null) {

@@ -1,5 +1,7 @@
 package app.sticker.adapter;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,12 +28,12 @@ public final class BrataNixTabItem extends DataBindingItem {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.item_bratanix_tab;
     }
 
     @Override
-    public void a(m.a.b.b adapter, RecyclerView.ViewHolder holder, int position, List list) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List list) {
         BindingViewHolder bindingViewHolder = (BindingViewHolder) holder;
         if (bindingViewHolder != null) {
             TextViewBinding2 dataBinding = (TextViewBinding2) bindingViewHolder.binding;

@@ -1,5 +1,7 @@
 package app.sticker.adapter;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import android.graphics.Color;
 import android.widget.TextView;
 
@@ -27,12 +29,12 @@ public final class FilterGroupTabItem extends DataBindingItem {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.item_filter_group_tab;
     }
 
     @Override
-    public void a(m.a.b.b adapter, RecyclerView.ViewHolder holder, int position, List list) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List list) {
         BindingViewHolder bindingViewHolder = (BindingViewHolder) holder;
         if (bindingViewHolder != null) {
             SingleTextBinding dataBinding = (SingleTextBinding) bindingViewHolder.binding;

@@ -20,7 +20,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Large template card whose image and action button report taps separately through the same
  * listener.
  */
-public final class BiggerTemplateItem extends m.a.b.m.b implements TemplateProvider {
+public final class BiggerTemplateItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem implements TemplateProvider {
     public final TemplateClickListener listener;
     public final TemplateInfo templateInfo;
 
@@ -35,7 +35,7 @@ public final class BiggerTemplateItem extends m.a.b.m.b implements TemplateProvi
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View view, m.a.b.b sectionedAdapter) {
+    public RecyclerView.ViewHolder a(View view, eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter) {
         return new BindingViewHolder<>(view, sectionedAdapter, false, 4);
     }
 
@@ -44,7 +44,7 @@ public final class BiggerTemplateItem extends m.a.b.m.b implements TemplateProvi
      * TextImageBinding2, or the casts throw ClassCastException.
      */
     @Override
-    public void a(m.a.b.b sectionedAdapter, RecyclerView.ViewHolder holder, int position, List list) {
+    public void a(eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter, RecyclerView.ViewHolder holder, int position, List list) {
         TemplateInfo templateInfo2 = this.templateInfo;
         RoundImageView roundImageView = ((TextImageBinding2) ((BindingViewHolder) holder).binding).ivTemplate;
         TemplateImageBinder.loadTemplateImage(templateInfo2, roundImageView);

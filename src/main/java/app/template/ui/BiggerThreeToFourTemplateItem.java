@@ -20,7 +20,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Large 3:4 template card; it binds the same way as BiggerTemplateItem, but with the
  * RoundAvatarTextBindingBase layout.
  */
-public final class BiggerThreeToFourTemplateItem extends m.a.b.m.b implements TemplateProvider {
+public final class BiggerThreeToFourTemplateItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem implements TemplateProvider {
     public final TemplateClickListener listener;
     public final TemplateInfo templateInfo;
 
@@ -35,7 +35,7 @@ public final class BiggerThreeToFourTemplateItem extends m.a.b.m.b implements Te
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View view, m.a.b.b sectionedAdapter) {
+    public RecyclerView.ViewHolder a(View view, eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter) {
         return new BindingViewHolder<>(view, sectionedAdapter, false, 4);
     }
 
@@ -44,7 +44,7 @@ public final class BiggerThreeToFourTemplateItem extends m.a.b.m.b implements Te
      * RoundAvatarTextBindingBase, or the casts throw ClassCastException.
      */
     @Override
-    public void a(m.a.b.b sectionedAdapter, RecyclerView.ViewHolder holder, int position, List list) {
+    public void a(eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter, RecyclerView.ViewHolder holder, int position, List list) {
         TemplateInfo templateInfo2 = this.templateInfo;
         RoundImageView roundImageView = ((RoundAvatarTextBindingBase) ((BindingViewHolder) holder).binding).ivTemplate;
         TemplateImageBinder.loadTemplateImage(templateInfo2, roundImageView);

@@ -25,7 +25,7 @@ public final class GiftClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    AnalyticsLogger.logEvent("gift_code_click", null, 2);
+    AnalyticsLogger.logEvent("gift_code_click");
     // The flag is written before launch, so a launch that throws still leaves the click logged and
     // recorded.
     DialogShareUtils.INSTANCE.getPrefs().putBoolean("pref_template_gift_code_click", true);

@@ -19,7 +19,7 @@ import photoeditor.collage.maker.photo.editor.R;
 /**
  * Gift entry showing a remote icon; a tap opens giftUrl in a WebViewActivity.
  */
-public final class GiftTemplateItem extends m.a.b.m.b {
+public final class GiftTemplateItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
     public final String giftUrl;
     public final String iconUrl;
 
@@ -34,7 +34,7 @@ public final class GiftTemplateItem extends m.a.b.m.b {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View view, m.a.b.b sectionedAdapter) {
+    public RecyclerView.ViewHolder a(View view, eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter) {
         return new BindingViewHolder<>(view, sectionedAdapter, false, 4);
     }
 
@@ -43,8 +43,8 @@ public final class GiftTemplateItem extends m.a.b.m.b {
      * call that repeats for the same item counts again.
      */
     @Override
-    public void a(m.a.b.b sectionedAdapter, RecyclerView.ViewHolder holder, int position) {
-        AnalyticsLogger.logEvent("gift_code_show", null, 2);
+    public void a(eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter, RecyclerView.ViewHolder holder, int position) {
+        AnalyticsLogger.logEvent("gift_code_show");
         DialogShareUtils dialogShareUtils = DialogShareUtils.INSTANCE;
         String str = "pref_template_gift_code_show_count";
         int showCount = dialogShareUtils.getPrefs().getInt(str, 0);
@@ -52,7 +52,7 @@ public final class GiftTemplateItem extends m.a.b.m.b {
     }
 
     @Override
-    public void a(m.a.b.b sectionedAdapter, RecyclerView.ViewHolder holder, int position, List list) {
+    public void a(eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter, RecyclerView.ViewHolder holder, int position, List list) {
         ((i.d.a.n_2) i.d.a.e.d(holder.itemView.getContext()).a(this.iconUrl).a(new ColorDrawable(Color.parseColor("#A69CFF"))))
                 .a(((RoundImageBindingBase) ((BindingViewHolder) holder).binding).roundImage);
         // Replaced on every bind so the recycled view holds this item and its current holder.

@@ -16,7 +16,7 @@ import photoeditor.collage.maker.photo.editor.R;
 /**
  * Feature shortcut tile showing the icon and label from one TemplateFeatureDataItem.
  */
-public final class TemplateFeatureItem extends m.a.b.m.b {
+public final class TemplateFeatureItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
     public final TemplateFeatureDataItem dataItem;
 
     public TemplateFeatureItem(TemplateFeatureDataItem templateFeatureDataItem) {
@@ -29,7 +29,7 @@ public final class TemplateFeatureItem extends m.a.b.m.b {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View view, m.a.b.b sectionedAdapter) {
+    public RecyclerView.ViewHolder a(View view, eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter) {
         return new BindingViewHolder<>(view, sectionedAdapter, false, 4);
     }
 
@@ -38,7 +38,7 @@ public final class TemplateFeatureItem extends m.a.b.m.b {
      * is called on it.
      */
     @Override
-    public void a(m.a.b.b sectionedAdapter, RecyclerView.ViewHolder holder, int position, List list) {
+    public void a(eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter, RecyclerView.ViewHolder holder, int position, List list) {
         // A remote icon, when set, is preferred over the bundled resource.
         if (this.dataItem.getUri().length() > 0) {
             ImageView imageView = ((IconLabelBase) ((BindingViewHolder) holder).binding).mIcon;

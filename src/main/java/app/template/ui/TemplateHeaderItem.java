@@ -15,14 +15,14 @@ import photoeditor.collage.maker.photo.editor.R;
 /**
  * Section header with a static layout; the only work done on it is widening it across the grid.
  */
-public final class TemplateHeaderItem extends m.a.b.m.b {
+public final class TemplateHeaderItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
     @Override
     public int a() {
         return R.layout.item_home_template_header;
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View view, m.a.b.b sectionedAdapter) {
+    public RecyclerView.ViewHolder a(View view, eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter) {
         return new BindingViewHolder<>(view, sectionedAdapter, false, 4);
     }
 
@@ -31,7 +31,7 @@ public final class TemplateHeaderItem extends m.a.b.m.b {
      * wide. Other layout managers are left untouched.
      */
     @Override
-    public void a(m.a.b.b sectionedAdapter, RecyclerView.ViewHolder holder, int position) {
+    public void a(eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter, RecyclerView.ViewHolder holder, int position) {
         View view = holder.itemView;
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // The header at the top spans every column of the staggered grid.
@@ -41,7 +41,7 @@ public final class TemplateHeaderItem extends m.a.b.m.b {
     }
 
     @Override
-    public void a(m.a.b.b sectionedAdapter, RecyclerView.ViewHolder holder, int position, List list) {
+    public void a(eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter, RecyclerView.ViewHolder holder, int position, List list) {
         // Static header, nothing to bind.
     }
 

@@ -22,7 +22,7 @@ import photoeditor.collage.maker.photo.editor.R;
 /**
  * Standard template card; it supports a partial rebind that refreshes only its reward badges.
  */
-public final class TemplateItem extends m.a.b.m.b implements TemplateProvider {
+public final class TemplateItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem implements TemplateProvider {
     public final TemplateClickListener listener;
     public final TemplateInfo templateInfo;
 
@@ -37,7 +37,7 @@ public final class TemplateItem extends m.a.b.m.b implements TemplateProvider {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View view, m.a.b.b sectionedAdapter) {
+    public RecyclerView.ViewHolder a(View view, eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter) {
         return new BindingViewHolder<>(view, sectionedAdapter, false, 4);
     }
 
@@ -46,7 +46,7 @@ public final class TemplateItem extends m.a.b.m.b implements TemplateProvider {
      * RoundImageBinding3.
      */
     @Override
-    public void a(m.a.b.b sectionedAdapter, RecyclerView.ViewHolder holder, int position, List list) {
+    public void a(eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter, RecyclerView.ViewHolder holder, int position, List list) {
         if (list == null || list.isEmpty()) {
             TemplateInfo templateInfo2 = this.templateInfo;
             RoundImageView roundImageView = ((RoundImageBinding3) ((BindingViewHolder) holder).binding).ivTemplate;
@@ -72,7 +72,7 @@ public final class TemplateItem extends m.a.b.m.b implements TemplateProvider {
     }
 
     @Override
-    public void b(m.a.b.b sectionedAdapter, RecyclerView.ViewHolder holder, int position) {
+    public void b(eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter, RecyclerView.ViewHolder holder, int position) {
     }
 
     @Override

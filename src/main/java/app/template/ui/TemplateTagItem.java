@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.ConstraintTextBinding;
 import app.editor.adapter.BindingViewHolder;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -23,12 +23,12 @@ import photoeditor.collage.maker.photo.editor.R;
  * A tag chip in the template tag strip. The selected chip shows white text; any other chip shows a
  * colored "#" before the tag.
  */
-public final class TemplateTagItem extends m.a.b.m.b {
+public final class TemplateTagItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
 
   public final String tag;
 
   public TemplateTagItem(String content) {
-    j_2.c(content, "content");
+    Intrinsics.checkNotNullParameter(content, "content");
     this.tag = content;
   }
 
@@ -38,9 +38,9 @@ public final class TemplateTagItem extends m.a.b.m.b {
   }
 
   @Override
-  public RecyclerView.ViewHolder a(View view, m.a.b.b adapter) {
-    j_2.a(view);
-    j_2.a(adapter);
+  public RecyclerView.ViewHolder a(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
+    Intrinsics.checkNotNull(view);
+    Intrinsics.checkNotNull(adapter);
     return new BindingViewHolder<>(view, adapter, false, 4);
   }
 
@@ -49,12 +49,12 @@ public final class TemplateTagItem extends m.a.b.m.b {
    * position is rebound.
    */
   @Override
-  public void a(m.a.b.b adapter, RecyclerView.ViewHolder viewHolder, int i, List payloads) {
+  public void a(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int i, List payloads) {
     BindingViewHolder holder = (BindingViewHolder) viewHolder;
-    j_2.c(adapter, "adapter");
-    j_2.c(holder, "holder");
+    Intrinsics.checkNotNullParameter(adapter, "adapter");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     TextView textView = ((ConstraintTextBinding) holder.binding).tvTags;
-    j_2.b(textView, "holder.dataBinding.tvTags");
+    Intrinsics.checkNotNullExpressionValue(textView, "holder.dataBinding.tvTags");
     textView.setText(this.tag);
     // Keeps this holder out of the recycled pool, so its styled views are not handed to another
     // position.
@@ -63,29 +63,29 @@ public final class TemplateTagItem extends m.a.b.m.b {
     // prefix.
     if (adapter.b_4.contains(i)) {
       ((ConstraintTextBinding) holder.binding).tvTags.setTextColor(Color.parseColor("#ffffff"));
-      if (j_2.a((Object) this.tag, (Object) "All")) {
+      if (Intrinsics.areEqual((Object) this.tag, (Object) "All")) {
         TextView textView2 = ((ConstraintTextBinding) holder.binding).tvTags;
-        j_2.b(textView2, "holder.dataBinding.tvTags");
+        Intrinsics.checkNotNullExpressionValue(textView2, "holder.dataBinding.tvTags");
         textView2.setText(this.tag);
       } else {
         TextView textView3 = ((ConstraintTextBinding) holder.binding).tvTags;
-        j_2.b(textView3, "holder.dataBinding.tvTags");
+        Intrinsics.checkNotNullExpressionValue(textView3, "holder.dataBinding.tvTags");
         textView3.setText("#"+this.tag);
       }
       ViewGroup constraintLayout = ((ConstraintTextBinding) holder.binding).container;
-      j_2.b(constraintLayout, "holder.dataBinding.container");
+      Intrinsics.checkNotNullExpressionValue(constraintLayout, "holder.dataBinding.container");
       constraintLayout.setSelected(true);
       return;
     }
     ViewGroup constraintLayout2 = ((ConstraintTextBinding) holder.binding).container;
-    j_2.b(constraintLayout2, "holder.dataBinding.container");
+    Intrinsics.checkNotNullExpressionValue(constraintLayout2, "holder.dataBinding.container");
     constraintLayout2.setSelected(false);
     TextView textView4 = ((ConstraintTextBinding) holder.binding).tvTags;
-    j_2.b(textView4, "holder.dataBinding.tvTags");
+    Intrinsics.checkNotNullExpressionValue(textView4, "holder.dataBinding.tvTags");
     // Unselected example: tag "Food" gives "#Food". The "#" spans 0..1 in #584afd and "Food" spans
     // 1..5 in #141414. Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-    if (!j_2.a((Object) this.tag, (Object) "All")) {
+    if (!Intrinsics.areEqual((Object) this.tag, (Object) "All")) {
       int parseColor = Color.parseColor("#584afd");
       ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(parseColor);
       int length = spannableStringBuilder.length();

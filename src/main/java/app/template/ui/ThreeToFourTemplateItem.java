@@ -21,7 +21,7 @@ import photoeditor.collage.maker.photo.editor.R;
 /**
  * 3:4 template card with no title; it supports a badge-only partial rebind like TemplateItem.
  */
-public final class ThreeToFourTemplateItem extends m.a.b.m.b implements TemplateProvider {
+public final class ThreeToFourTemplateItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem implements TemplateProvider {
     public final TemplateClickListener listener;
     public final TemplateInfo templateInfo;
 
@@ -36,7 +36,7 @@ public final class ThreeToFourTemplateItem extends m.a.b.m.b implements Template
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View view, m.a.b.b sectionedAdapter) {
+    public RecyclerView.ViewHolder a(View view, eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter) {
         return new BindingViewHolder<>(view, sectionedAdapter, false, 4);
     }
 
@@ -45,7 +45,7 @@ public final class ThreeToFourTemplateItem extends m.a.b.m.b implements Template
      * ImageTextBinding4.
      */
     @Override
-    public void a(m.a.b.b sectionedAdapter, RecyclerView.ViewHolder holder, int position, List list) {
+    public void a(eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter, RecyclerView.ViewHolder holder, int position, List list) {
         if (list == null || list.isEmpty()) {
             RoundImageView roundImageView = ((ImageTextBinding4) ((BindingViewHolder) holder).binding).ivTemplate;
             TemplateImageBinder.loadTemplateImage(this.templateInfo, roundImageView);
@@ -64,7 +64,7 @@ public final class ThreeToFourTemplateItem extends m.a.b.m.b implements Template
     }
 
     @Override
-    public void b(m.a.b.b sectionedAdapter, RecyclerView.ViewHolder holder, int position) {
+    public void b(eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter, RecyclerView.ViewHolder holder, int position) {
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.template.ui2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Bitmap;
 
 import com.elmerio.photoeditor.ui.template.TemplateHomeFragment;
@@ -7,13 +8,13 @@ import com.elmerio.photoeditor.ui.template.TemplateHomeFragment;
 import app.databinding.TemplateHomeBinding;
 
 import r.r_2;
-import r.z.c.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows each bitmap it receives in the preview image view. Each new bitmap replaces the previous
  * one.
  */
-public final class TemplateBitmapObserver extends l_2 implements r.z.b.l_2 {
+public final class TemplateBitmapObserver extends l_2 implements kotlin.jvm.functions.Function1 {
     public final TemplateHomeFragment fragment;
 
     public TemplateBitmapObserver(TemplateHomeFragment templateHomeFragment) {
@@ -24,7 +25,7 @@ public final class TemplateBitmapObserver extends l_2 implements r.z.b.l_2 {
     @Override
     public Object invoke(Object o) {
         Bitmap bitmap = (Bitmap) o;
-        r.z.c.j_2.c(bitmap, "it");
+        Intrinsics.checkNotNullParameter(bitmap, "it");
         ((TemplateHomeBinding) this.fragment.getBinding()).previewImageView.setImageBitmap(bitmap);
         return r_2.a;
     }

@@ -37,7 +37,7 @@ class TemplateDownloadListener(private val fragment: TemplateHomeFragment) : Dow
             )
             // Confirming the dialog closes the activity; no retry is offered here.
             DialogHelper.instance.showNoInternetConfirm(fragment.context) {
-                fragment.lifecycleActivity?.finish()
+                fragment.activity?.finish()
             }
         }
     }

@@ -5,12 +5,12 @@ import android.app.Activity;
 import com.elmerio.photoeditor.ui.template.TemplateHomeFragment;
 
 import r.r_2;
-import r.z.c.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Closes the host activity when the template screen exits.
  */
-public final class TemplateFinishAction extends l_2 implements r.z.b.a {
+public final class TemplateFinishAction extends l_2 implements kotlin.jvm.functions.Function0 {
     public final TemplateHomeFragment.ExitCallback owner;
 
     public TemplateFinishAction(TemplateHomeFragment.ExitCallback exitCallback) {
@@ -20,7 +20,7 @@ public final class TemplateFinishAction extends l_2 implements r.z.b.a {
 
     @Override
     public Object invoke() {
-        Activity lifecycleActivity = this.owner.fragment.getLifecycleActivity();
+        Activity lifecycleActivity = this.owner.fragment.getActivity();
         // A detached fragment has no activity. In that case nothing happens.
         if (lifecycleActivity != null) {
             lifecycleActivity.finish();

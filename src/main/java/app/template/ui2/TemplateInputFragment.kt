@@ -45,7 +45,7 @@ class TemplateInputFragment: Fragment() {
     }
 
     fun hideKeyboard() {
-        getLifecycleActivity()?.let { activity ->
+        activity?.let { activity ->
             val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(dataBinding.tvInput.windowToken, 0)
             val text = dataBinding.tvInput.text.toString()
@@ -58,7 +58,7 @@ class TemplateInputFragment: Fragment() {
         dataBinding.tvInput.setSelection(dataBinding.tvInput.text.length)
         dataBinding.tvInput.postDelayed({
             dataBinding.tvInput.requestFocus()
-            val imm = getLifecycleActivity()?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            val imm = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
         }, 100L)
     }
@@ -82,7 +82,7 @@ class TemplateInputFragment: Fragment() {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getLifecycleActivity()?.window?.setSoftInputMode(7)
+        activity?.window?.setSoftInputMode(7)
     }
 
 

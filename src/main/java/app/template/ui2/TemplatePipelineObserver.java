@@ -7,9 +7,9 @@ import app.databinding.TemplateHomeBinding;
 import app.gl.frame.ColorImageSource;
 import app.gl.buffer.Vec4;
 
-import k.t.j0;
+import androidx.lifecycle.Observer;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pushes each pipeline update into the GL view. A null update clears the filter.
@@ -22,13 +22,13 @@ public final class TemplatePipelineObserver<T> implements j0 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         TemplatePipelineInfo templatePipelineInfo = (TemplatePipelineInfo) o;
         // Board size is compared before fragment.boardSize is overwritten. Swapping these steps
         // would make the check always see equal sizes.
         if (templatePipelineInfo != null) {
             // A new board size needs a fresh white source; otherwise only the shapes are rebuilt.
-            if (!j_2.a((Object) templatePipelineInfo.getBoardSize(), (Object) this.fragment.boardSize)) {
+            if (!Intrinsics.areEqual((Object) templatePipelineInfo.getBoardSize(), (Object) this.fragment.boardSize)) {
                 ((TemplateHomeBinding) this.fragment.getBinding()).glImageView.setSource(new ColorImageSource(new Vec4(1.0f, 1.0f, 1.0f, 1.0f), templatePipelineInfo.getBoardSize()));
                 this.fragment.boardSize = templatePipelineInfo.getBoardSize();
             } else {

@@ -4,10 +4,10 @@ import android.graphics.Typeface;
 
 import com.elmerio.photoeditor.edit.opengl.filter.template.TemplateOperationText;
 
-import k.t.i0;
-import k.t.u0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Text state for editing one template text operation. color starts as -1 and textSize as 40 until
@@ -24,7 +24,7 @@ public final class TemplateTextViewModel extends u0 {
      * in float, so a zero board width gives Infinity or NaN rather than throwing.
      */
     public final void updateFromOperation(TemplateOperationText templateOperationText, float displayWidth) {
-        j_2.c(templateOperationText, "op");
+        Intrinsics.checkNotNullParameter(templateOperationText, "op");
         this.color.b(Integer.valueOf(templateOperationText.getColor()));
         this.text.b(templateOperationText.getTextStr());
         this.typeface = templateOperationText.getPaint().getTypeface();

@@ -1,5 +1,6 @@
 package app.template.ui2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,19 +28,19 @@ public final class TemplateTouchListener implements View.OnTouchListener {
     // Opens the picker only when the touch both starts and ends inside the hit area.
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        r.z.c.j_2.b(motionEvent, "event");
+        Intrinsics.checkNotNullExpressionValue(motionEvent, "event");
         int action = motionEvent.getAction();
         // 0 is ACTION_DOWN and 1 is ACTION_UP. Moves and other actions leave pressState unchanged.
         if (action != 0) {
             if (action == 1) {
                 if (this.pressState.a && this.hitArea.contains(motionEvent.getX(), motionEvent.getY())) {
                     this.fragment.openReplacePicker();
-                    r.j_2[] pairArr = new r.j_2[2];
+                    kotlin.Pair[] pairArr = new kotlin.Pair[2];
                     // "before" is "none" only when there is one pipeline and the focus has not
                     // changed. Otherwise it is "some".
-                    pairArr[0] = new r.j_2<>("before", !this.fragment.getViewModel().hasMultiplePipelines() && !this.fragment.getViewModel().isFocusChanged() ? "none" : "some");
-                    pairArr[1] = new r.j_2<>("chance", "first");
-                    AnalyticsLogger.logEvent("template_editpage_choose_click", r.u.k_2.b(pairArr));
+                    pairArr[0] = new kotlin.Pair<>("before", !this.fragment.getViewModel().hasMultiplePipelines() && !this.fragment.getViewModel().isFocusChanged() ? "none" : "some");
+                    pairArr[1] = new kotlin.Pair<>("chance", "first");
+                    AnalyticsLogger.logEvent("template_editpage_choose_click", kotlin.collections.MapsKt.mapOf(pairArr));
                 }
                 // Reset on every release, so the next gesture must start inside the area again.
                 this.pressState.a = false;

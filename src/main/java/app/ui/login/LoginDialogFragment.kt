@@ -66,7 +66,7 @@ class LoginDialogFragment : BaseBindingDialog<CommunityButtonsBinding>(), Marker
 
         val privacyPolicy = getString(R.string.login_dialog_privacy_policy)
         val privacyPolicySpan =
-            LinkSpan(lifecycleActivity, "https://vendor.example/apps/editor/privacy.html")
+            LinkSpan(activity, "https://vendor.example/apps/editor/privacy.html")
 
         // Both links rely on their text appearing inside login_dialog_terms. If it is missing,
         // indexOf returns -1 and setSpan throws. Only the first occurrence gets a link.
@@ -78,7 +78,7 @@ class LoginDialogFragment : BaseBindingDialog<CommunityButtonsBinding>(), Marker
 
         val termsOfUse = getString(R.string.login_dialog_terms_of_use)
         val termsOfUseSpan =
-            LinkSpan(lifecycleActivity, "https://vendor.example/apps/editor/terms.html")
+            LinkSpan(activity, "https://vendor.example/apps/editor/terms.html")
         spannableStringBuilder.setSpan(
             termsOfUseSpan, spannableStringBuilder.indexOf(termsOfUse),
             spannableStringBuilder.indexOf(termsOfUse) + termsOfUse.length,
@@ -87,7 +87,7 @@ class LoginDialogFragment : BaseBindingDialog<CommunityButtonsBinding>(), Marker
 
         binding.tvTerms.text = spannableStringBuilder
 
-        loginDialogVM.buttonText.observe(this, StringObserver)
+        loginDialogVM.buttonText.observe(this, StringObserver.INSTANCE)
     }
 
     /**
@@ -337,7 +337,7 @@ class LoginDialogFragment : BaseBindingDialog<CommunityButtonsBinding>(), Marker
         val duration = System.currentTimeMillis() - startTime
         AnalyticsLogger.logEvent(
             "com_loading_page_show", HashMap<String, String>().apply {
-                put("sign_up_time", StatsHelper.formatSecondsBucket(duration))
+                put("sign_up_time", StatsHelper.INSTANCE.formatSecondsBucket(duration))
             })
 
         // Allowing state loss avoids a throw when the result arrives after the host has saved its

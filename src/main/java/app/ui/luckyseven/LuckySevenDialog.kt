@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
+import androidx.transition.AutoTransition
 import androidx.transition.Scene
 import androidx.transition.TransitionManager
 import app.bitmap.BitmapCache
@@ -23,7 +24,7 @@ import app.download.DownloadTracker
 import app.lucky.gift.EffectGift
 import app.template.CompositeEffectManager
 import app.dialog.unlock.DownloadListener
-import app.ui.PreferenceHelper
+import app.bitmap.AppPrefs
 import app.dialog.unlock.RemoteTextProvider
 import com.elmerio.photoeditor.download.Downloadable
 import app.analytics.AnalyticsLogger
@@ -157,7 +158,7 @@ class LuckySevenDialog : DialogFragment() {
             secondBinding.roundedImage.setImageBitmap(it)
         }
 
-        TransitionManager.go(firstPage, k.g0.d())
+        TransitionManager.go(firstPage, AutoTransition())
 
         firstBinding.btnConfirm.setOnClickListener {
             AnalyticsLogger.logEvent("lucky7_first_alert_clicked")
@@ -175,7 +176,7 @@ class LuckySevenDialog : DialogFragment() {
 
             secondPageShown = true
             // Persists that the second page was shown, beyond the in-memory flag.
-            PreferenceHelper.putBoolean("pref_key_lucky_seven_second_page_has_show", true)
+            AppPrefs.putBoolean("pref_key_lucky_seven_second_page_has_show", true)
 
             // The listener is notified only when a downloadable was set.
             if (secondPageShown && downloadable != null) {
@@ -191,7 +192,7 @@ class LuckySevenDialog : DialogFragment() {
             AnalyticsLogger.logEvent("lucky7_second_alert_click", mapOf("button_click" to "5star"))
             // Without a context neither the store listing opens nor the dialog dismisses.
             context?.let { it1 ->
-                ShareHelper.openStoreListing(it1, ShareTarget.PicPlusTarget)
+                ShareHelper.INSTANCE.openStoreListing(it1, ShareTarget.PicPlusTarget)
                 dismiss()
             }
         }

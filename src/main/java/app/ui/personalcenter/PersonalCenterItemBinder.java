@@ -11,19 +11,20 @@ import app.editor.adapter.BindingViewHolder;
 
 import java.util.List;
 
-import m.a.b.m.b;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * binds item_personal_center cells; each holder is made square at one third of the screen width
  * left after 48dp of spacing
  */
-public final class PersonalCenterItemBinder extends b {
+public final class PersonalCenterItemBinder extends AbstractFlexibleItem<BindingViewHolder> {
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.item_personal_center;
     }
 
@@ -33,25 +34,25 @@ public final class PersonalCenterItemBinder extends b {
     }
 
     @Override
-    public void a(m.a.b.b adapter, RecyclerView.ViewHolder holder, int position, List list) {
-        j_2.c(adapter, "adapter");
-        j_2.c(holder, "holder");
+    public void bindViewHolder(FlexibleAdapter adapter, BindingViewHolder holder, int position, List list) {
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(holder, "holder");
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View view, m.a.b.b adapter) {
-        j_2.a(view);
-        j_2.a(adapter);
+    public BindingViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
+        Intrinsics.checkNotNull(view);
+        Intrinsics.checkNotNull(adapter);
         BindingViewHolder bindingViewHolder = new BindingViewHolder(view, adapter, false, 4);
-        ViewGroup container = ((RoundCardBinding) bindingViewHolder.dataBinding).rootLayout;
-        j_2.b(container, "viewHolder.dataBinding.container");
+        ViewGroup container = ((RoundCardBinding) bindingViewHolder.binding).rootLayout;
+        Intrinsics.checkNotNullExpressionValue(container, "viewHolder.dataBinding.container");
         // width and height use the same formula, which keeps the card square; e.g. a 1080px screen
         // at density 3 gives (1080 - 144) / 3 = 312px, with integer division dropping any
         // remainder
-        container.getLayoutParams().width = (ScreenUtils.instance.getScreenWidth() - ScreenUtils.dpToPx(48.0f)) / 3;
-        ViewGroup container2 = ((RoundCardBinding) bindingViewHolder.dataBinding).rootLayout;
-        j_2.b(container2, "viewHolder.dataBinding.container");
-        container2.getLayoutParams().height = (ScreenUtils.instance.getScreenWidth() - ScreenUtils.dpToPx(48.0f)) / 3;
+        container.getLayoutParams().width = (ScreenUtils.INSTANCE.getScreenWidth() - ScreenUtils.INSTANCE.dpToPx(48.0f)) / 3;
+        ViewGroup container2 = ((RoundCardBinding) bindingViewHolder.binding).rootLayout;
+        Intrinsics.checkNotNullExpressionValue(container2, "viewHolder.dataBinding.container");
+        container2.getLayoutParams().height = (ScreenUtils.INSTANCE.getScreenWidth() - ScreenUtils.INSTANCE.dpToPx(48.0f)) / 3;
         return bindingViewHolder;
     }
 }

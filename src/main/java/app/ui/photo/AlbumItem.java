@@ -3,27 +3,30 @@ package app.ui.photo;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import app.databinding.RoundCornerBindingBase;
 import app.editor.adapter.BindingViewHolder;
 import app.photopick.entry.AlbumEntry;
 import app.photopick.entry.PhotoEntry;
 
-import i.d.a.o_2;
 
 import java.util.List;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import tools.outline.StringBuilderHelper;
 
 /**
  * Album list row showing the cover from firstPhoto, the bucket name and an image count.
  */
-public final class AlbumItem extends m.a.b.m.b {
+public final class AlbumItem extends AbstractFlexibleItem<BindingViewHolder> {
     public AlbumEntry albumEntry;
 
     public AlbumItem(AlbumEntry albumEntry) {
@@ -33,7 +36,7 @@ public final class AlbumItem extends m.a.b.m.b {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.item_album_entry_list;
     }
 
@@ -43,22 +46,22 @@ public final class AlbumItem extends m.a.b.m.b {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View view, m.a.b.b adapter) {
+    public BindingViewHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         Intrinsics.checkNotNull(view);
         Intrinsics.checkNotNull(adapter);
         return new BindingViewHolder(view, adapter, false, 4);
     }
 
     @Override
-    public void a(m.a.b.b adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, BindingViewHolder holder, int position, List<Object> payloads) {
         BindingViewHolder holderDataBinding = ((BindingViewHolder<?>) holder);
         // Casting null succeeds, so a null holder is rejected here under the name "holder".
         Intrinsics.checkNotNullParameter(holderDataBinding, "holder");
 
-        o_2 requests = StringBuilderHelper.requestsFor(holderDataBinding.itemView, "holder.itemView");
+        RequestManager requests = Glide.with(holderDataBinding.itemView);
         PhotoEntry firstPhoto = this.albumEntry.firstPhoto;
         // With no firstPhoto, a null source is passed to the image request.
-        requests.a(firstPhoto != null ? firstPhoto.photoUri : null).a(((RoundCornerBindingBase) holderDataBinding.binding).imageView);
+        requests.load(firstPhoto != null ? firstPhoto.photoUri : null).into(((RoundCornerBindingBase) holderDataBinding.binding).imageView);
         TextView nameView = ((RoundCornerBindingBase) holderDataBinding.binding).subtitleText;
         Intrinsics.checkNotNullExpressionValue(nameView, "holder.dataBinding.tvName");
         nameView.setText(this.albumEntry.bucketName);

@@ -3,7 +3,12 @@ package app.ui.photo;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import app.bitmap.ScreenUtils;
 import app.databinding.RoundedLayoutBinding2;
@@ -14,19 +19,19 @@ import java.util.List;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Camera tile for the photo grid. The PhotoEntry argument is ignored.
  */
-public final class CameraItem extends m.a.b.m.b {
+public final class CameraItem extends AbstractFlexibleItem<BindingViewHolder> {
 
     public CameraItem(PhotoEntry item) {
         super();
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.photo_camera_item;
     }
 
@@ -37,7 +42,7 @@ public final class CameraItem extends m.a.b.m.b {
 
     // The camera tile has no data to bind
     @Override
-    public void a(m.a.b.b adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, BindingViewHolder holder, int position, List<Object> payloads) {
         // Null adapter or holder still throws here, even though nothing is bound.
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(holder, "holder");
@@ -46,7 +51,7 @@ public final class CameraItem extends m.a.b.m.b {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View view, m.a.b.b adapter) {
+    public BindingViewHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
 
         Intrinsics.checkNotNull(view);
         Intrinsics.checkNotNull(adapter);

@@ -47,7 +47,7 @@ class PhotoViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel() {
         set(value) = AppCache.put(PhotoChooseCaches.forResultKey, value)
 
     fun getAlbums(): List<AlbumEntry> {
-        return PhotoModel.loadAlbums()
+        return PhotoModel.instance.loadAlbums()
     }
 
     fun updateTitle(selected: ArrayList<CollageSelectDataItem>) {
@@ -83,9 +83,9 @@ class PhotoViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel() {
                     onSourceChanged(page)
                     val albumId = selectedAlbum.value
                     return@withContext if (albumId != null && albumId.bucketId != "Pic.AllPhotoAlbum") {
-                        PhotoModel.loadPhotos(albumId.bucketId, page * 60, 60)
+                        PhotoModel.instance.loadPhotos(albumId.bucketId, page * 60, 60)
                     } else {
-                        PhotoModel.loadPhotos(null, page * 60, 60)
+                        PhotoModel.instance.loadPhotos(null, page * 60, 60)
                     }
                 }
                 // The flag is true for every page after the first, so the caller can tell a

@@ -12,9 +12,9 @@ class ApplyBitmapByUrlCoroutine(
 ) {
     suspend fun run() {
         val bitmap = BitmapUtils.fetchBitmapByUri(uri)
-        fragment.mBinding.apply {
+        fragment.binding.apply {
             bitmap?.run {
-                val screenRealHeight = ScreenUtils.instance.getScreenHeight()
+                val screenRealHeight = ScreenUtils.screenHeight
                 // 工具栏高度
                 val toolLayoutHeight = ScreenUtils.dpToPx(195f)
                 // If the bitmap is taller than the screen minus the 195dp tool area, it is
@@ -31,8 +31,7 @@ class ApplyBitmapByUrlCoroutine(
             // A null bitmap skips display and scanning and shows the loading dialog instead.
             bitmap?.apply {
                 showImg.setImageBitmap(this)
-                fragment.activityViewModel
-                    .scanBitmap(this)
+                fragment.scanBitmap(this)
             } ?: PortraitSelectFragment.showBitmapLoadingDialog(fragment)
         }
     }

@@ -19,6 +19,6 @@ public final class BitmapObserver<T> implements Observer {
 
     @Override
     public void onChanged(Object it) {
-        PortraitSelectFragment.scanBitmapOf(this.fragment, (Bitmap) it);
+        PortraitSelectFragment.Companion.scanBitmapOf(this.fragment, (Bitmap) it);
     }
 }

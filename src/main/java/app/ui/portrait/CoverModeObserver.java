@@ -31,14 +31,14 @@ public final class CoverModeObserver<T> implements Observer {
                 PortraitSelectFragment portraitSelectFragment = this.fragment;
                 TextView textView = ((PortraitSelectBinding) portraitSelectFragment.getBinding()).countText;
                 Intrinsics.checkNotNullExpressionValue(textView, "mBinding.tvPerson");
-                PortraitSelectFragment.selectTabOf(portraitSelectFragment, textView);
+                PortraitSelectFragment.Companion.selectTabOf(portraitSelectFragment, textView);
                 break;
             }
             case ALL: {
                 PortraitSelectFragment portraitSelectFragment2 = this.fragment;
                 TextView textView2 = ((PortraitSelectBinding) portraitSelectFragment2.getBinding()).titleText;
                 Intrinsics.checkNotNullExpressionValue(textView2, "mBinding.tvAll");
-                PortraitSelectFragment.selectTabOf(portraitSelectFragment2, textView2);
+                PortraitSelectFragment.Companion.selectTabOf(portraitSelectFragment2, textView2);
                 break;
             }
             default: {

@@ -3,6 +3,7 @@ package app.ui.portrait;
 import android.graphics.Path;
 
 import app.databinding.PortraitCutOutBinding;
+import com.elmerio.photoeditor.ui.portrait.PortraitCutOutFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -12,9 +13,9 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Callback that copies a Path into the cutout view's eraser fill path.
  */
-public final class EraserFillPathAction extends Lambda implements Function1 {
+public final class EraserFillPathAction extends Lambda<Unit> implements Function1<Path, Unit> {
 
-    public final ParentHolder owner;
+    public final PortraitCutOutFragment fragment;
 
     public EraserFillPathAction(ParentHolder owner) {
         // Declares an arity of one, matching the single Path argument.
@@ -23,10 +24,9 @@ public final class EraserFillPathAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        Path it = (Path) p1;
+    public Unit invoke(Path it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        PortraitCutOutBinding portraitCutOutBinding = (PortraitCutOutBinding) owner.fragment.getBinding();
+        PortraitCutOutBinding portraitCutOutBinding = (PortraitCutOutBinding) fragment.getBinding();
         // Copies the contents with set(), so the view keeps its own Path object and later changes
         // to it do not reach the view.
         portraitCutOutBinding.cutoutView.getEraserFillPath().set(it);

@@ -1,5 +1,7 @@
 package app.ui.portrait;
 
+import java.util.Objects;
+
 import android.graphics.Bitmap;
 
 import androidx.lifecycle.MutableLiveData;
@@ -25,7 +27,7 @@ public final class PortraitCoverViewModel extends ViewModel {
 
     public final void updateCurrentBitmap(Bitmap bitmap) {
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
-        this.currentBitmap.b(bitmap);
+        this.currentBitmap.setValue(bitmap);
     }
 
     /**
@@ -36,12 +38,12 @@ public final class PortraitCoverViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         Intrinsics.checkNotNullParameter(coverMode, "coverMode");
         if (coverMode == CoverMode.PERSON) {
-            this.personCoverBitmap.b(bitmap);
+            this.personCoverBitmap.setValue(bitmap);
         }
 
         // The mode is set before resolving, because resolveDisplayBitmap reads it.
-        this.coverMode.b(coverMode);
-        this.displayBitmap.b(this.resolveDisplayBitmap());
+        this.coverMode.setValue(coverMode);
+        this.displayBitmap.setValue(this.resolveDisplayBitmap());
     }
 
     /**
@@ -50,8 +52,8 @@ public final class PortraitCoverViewModel extends ViewModel {
      */
     public final void updateCoverMode(CoverMode coverMode) {
         Intrinsics.checkNotNullParameter(coverMode, "coverMode");
-        this.coverMode.b(coverMode);
-        this.displayBitmap.b(this.resolveDisplayBitmap());
+        this.coverMode.setValue(coverMode);
+        this.displayBitmap.setValue(this.resolveDisplayBitmap());
     }
 
     public final MutableLiveData<Bitmap> getCurrentBitmap() {
@@ -62,16 +64,16 @@ public final class PortraitCoverViewModel extends ViewModel {
      * PERSON reads personCoverBitmap and ALL reads currentBitmap. Any other mode throws.
      */
     public final Bitmap resolveDisplayBitmap() {
-        Object var2 = this.coverMode.a();
+        Object var2 = this.coverMode.getValue();
         Intrinsics.checkNotNull(var2);
         Bitmap var10000;
         switch ((CoverMode) var2) {
             case PERSON: {
-                var10000 = (Bitmap) i.c.c.a.a.a(this.personCoverBitmap, "personCoverBitmap.value!!");
+                var10000 = (Bitmap) Objects.requireNonNull(this.personCoverBitmap.getValue(), "personCoverBitmap.value!!");
                 break;
             }
             case ALL: {
-                var10000 = (Bitmap) i.c.c.a.a.a(this.currentBitmap, "currentBitmap.value!!");
+                var10000 = (Bitmap) Objects.requireNonNull(this.currentBitmap.getValue(), "currentBitmap.value!!");
                 break;
             }
             default: {

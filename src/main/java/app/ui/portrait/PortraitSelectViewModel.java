@@ -1,5 +1,7 @@
 package app.ui.portrait;
 
+import kotlin.collections.CollectionsKt;
+
 import android.net.Uri;
 
 import androidx.lifecycle.LiveData;
@@ -29,7 +31,7 @@ public final class PortraitSelectViewModel extends ViewModel {
 
     public final void saveSelectedPicture(Uri path) {
         Intrinsics.checkNotNullParameter(path, "path");
-        this.savedState.a("select_picture_path", path);
+        this.savedState.set("select_picture_path", path);
     }
 
     public final void setPicked(boolean var1) {
@@ -50,14 +52,14 @@ public final class PortraitSelectViewModel extends ViewModel {
      */
     public final boolean needsPictureChoice() {
         boolean result = false;
-        LiveData<Boolean> savedStateHandleLiveData = this.savedState.a("is_has_chosen_picture", false, null);
+        LiveData<Boolean> savedStateHandleLiveData = this.savedState.getLiveData("is_has_chosen_picture", false);
         Intrinsics.checkNotNullExpressionValue(savedStateHandleLiveData, "savedStateHandle.getLive…_CHOSEN_PICTURE\n        )");
-        if (savedStateHandleLiveData.a() == null) {
+        if (savedStateHandleLiveData.getValue() == null) {
             result = true;
         } else {
-            LiveData<Boolean> savedStateHandleLiveData2 = this.savedState.a("is_has_chosen_picture", false, null);
+            LiveData<Boolean> savedStateHandleLiveData2 = this.savedState.getLiveData("is_has_chosen_picture", false);
             Intrinsics.checkNotNullExpressionValue(savedStateHandleLiveData2, "savedStateHandle.getLive…_CHOSEN_PICTURE\n        )");
-            Boolean hasChosen = (Boolean) savedStateHandleLiveData2.a();
+            Boolean hasChosen = (Boolean) savedStateHandleLiveData2.getValue();
             if (Intrinsics.areEqual(hasChosen, false)) {
                 result = true;
             }
@@ -76,7 +78,7 @@ public final class PortraitSelectViewModel extends ViewModel {
     public final void markPictureChosen() {
         // Writes true under the same key that needsPictureChoice reads, which makes it return
         // false from then on.
-        this.savedState.a("is_has_chosen_picture", true);
+        this.savedState.set("is_has_chosen_picture", true);
     }
 
     public PortraitSelectViewModel(SavedStateHandle savedStateHandle) {
@@ -86,7 +88,7 @@ public final class PortraitSelectViewModel extends ViewModel {
         new ArrayList<>();
         // The person checkbox starts checked.
         this.personCheckedLiveData = new MutableLiveData<>(true);
-        i.f.d.q.e.a(new PortraitPersonDataItem[]{new PortraitPersonDataItem("person1"), new PortraitPersonDataItem("person2"),
+        CollectionsKt.listOf(new PortraitPersonDataItem[]{new PortraitPersonDataItem("person1"), new PortraitPersonDataItem("person2"),
                 new PortraitPersonDataItem("person3")});
         // A new model always starts unconfirmed until confirm() is called.
         this.confirmed = false;

@@ -3,6 +3,7 @@ package app.ui.portrait;
 import android.graphics.Path;
 
 import app.databinding.PortraitCutOutBinding;
+import com.elmerio.photoeditor.ui.portrait.PortraitCutOutFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -12,9 +13,9 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Callback taking one Path that hands it to the cutout view as its fill path.
  */
-public final class SetFillPathAction extends Lambda implements Function1 {
+public final class SetFillPathAction extends Lambda<Unit> implements Function1<Path, Unit> {
 
-    public final ParentHolder owner;
+    public final PortraitCutOutFragment fragment;
 
     public SetFillPathAction(ParentHolder owner) {
         // Declares an arity of one, matching the single Path argument.
@@ -23,12 +24,11 @@ public final class SetFillPathAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        Path it = (Path) p1;
+    public Unit invoke(Path it) {
         Intrinsics.checkNotNullParameter(it, "it");
         // Reads the binding on every call rather than keeping it, so the current view gets the
         // path.
-        PortraitCutOutBinding portraitCutOutBinding = (PortraitCutOutBinding) owner.fragment.getBinding();
+        PortraitCutOutBinding portraitCutOutBinding = (PortraitCutOutBinding) fragment.getBinding();
         portraitCutOutBinding.cutoutView.setFillPath(it);
         return Unit.INSTANCE;
     }

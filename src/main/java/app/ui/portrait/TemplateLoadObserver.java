@@ -6,6 +6,9 @@ import app.databinding.PortraitSelectBinding;
 
 import com.elmerio.photoeditor.ui.portrait.PortraitSelectFragment;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import photoeditor.collage.maker.photo.editor.R;
@@ -24,12 +27,12 @@ public final class TemplateLoadObserver<T> implements Observer {
     @Override
     public void onChanged(Object it) {
         if (Intrinsics.areEqual((Boolean) it, Boolean.valueOf(true))) {
-            ((i.d.a.n_2) i.d.a.e.d(this.fragment.requireContext()).d().a(Integer.valueOf(R.raw.ic_template_load))
-                    .a(i.d.a.t.m.k_2.c_3)).a(((PortraitSelectBinding) this.fragment.getBinding()).cornerImage);
+            Glide.with(this.fragment.requireContext()).asGif().load(Integer.valueOf(R.raw.ic_template_load))
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(((PortraitSelectBinding) this.fragment.getBinding()).cornerImage);
             // The animation starts after the loading image has been requested for cornerImage.
-            PortraitSelectFragment.startLoadingAnimationOf(this.fragment);
+            PortraitSelectFragment.Companion.startLoadingAnimationOf(this.fragment);
         } else {
-            i.d.a.e.d(this.fragment.requireContext()).a(((PortraitSelectBinding) this.fragment.getBinding()).cornerImage);
+            Glide.with(this.fragment.requireContext()).clear(((PortraitSelectBinding) this.fragment.getBinding()).cornerImage);
         }
     }
 }

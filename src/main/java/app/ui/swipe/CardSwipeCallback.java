@@ -16,11 +16,11 @@ import app.community.detail.PostAdapterBinder;
 import app.community.detail.PostEmptyHandler;
 import app.ui.swipe.touch.SwipeItemTouchHelper;
 
-import k.y.g;
+import androidx.paging.PagedList;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * swipe-only callback for a card stack: it never moves or long-press drags, tilts the dragged card
@@ -160,13 +160,10 @@ public class CardSwipeCallback<T> extends SwipeItemTouchHelper.ItemTouchCallback
         int layoutPosition = viewHolder.getLayoutPosition();
         OnSwipeListener<T> onSwipeListener = this.swipeListener;
         PostAdapterBinder postAdapterBinder = (PostAdapterBinder) onSwipeListener;
-        g pagedList = postAdapterBinder.holder.getPostAdapter().a();
-        j_2.a(pagedList);
+        PagedList pagedList = postAdapterBinder.holder.getPostAdapter().getCurrentList();
+        Intrinsics.checkNotNull(pagedList);
         // the item is found by layout position, not adapter position
-        Object item = pagedList.e.get(layoutPosition);
-        if (item != null) {
-            pagedList.g_3 = item;
-        }
+        Object item = pagedList.get(layoutPosition);
         UserPost userPost = (UserPost) item;
         // a null item skips the view model call but still resets readiness and notifies the
         // listener
@@ -174,9 +171,9 @@ public class CardSwipeCallback<T> extends SwipeItemTouchHelper.ItemTouchCallback
             // 4 is the left direction bit; every other direction, up and down included, counts as
             // a right swipe
             if (direction == 4) {
-                CommunityInspirationFragment.getCommunityViewModel(postAdapterBinder.holder).skipPost(userPost.getId());
+                postAdapterBinder.holder.getViewModel().skipPost(userPost.getId());
             } else {
-                CommunityInspirationFragment.getCommunityViewModel(postAdapterBinder.holder).likePost(userPost.getId());
+                postAdapterBinder.holder.getViewModel().likePost(userPost.getId());
             }
         }
         // AttachCheckRunnable also sets this back to true on each early exit, so it is reset

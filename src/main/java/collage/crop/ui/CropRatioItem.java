@@ -1,5 +1,7 @@
 package collage.crop.ui;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmerio.photoeditor.edit.ui.crop.view.RatioItemView;
@@ -17,7 +19,7 @@ public final class CropRatioItem extends DataBindingItem {
    public final LayoutParams cropInfo;
 
    @Override
-   public int a() {
+   public int getLayoutRes() {
       return R.layout.item_editor_crop;
    }
    
@@ -28,7 +30,7 @@ public final class CropRatioItem extends DataBindingItem {
     */
    @Override
    public void a(
-        m.a.b.b adapter, RecyclerView.c0 viewholder,
+        FlexibleAdapter adapter, RecyclerView.ViewHolder viewholder,
         int position,
         List payloads) {
       BindingViewHolder holder = (BindingViewHolder)viewholder;

@@ -1,6 +1,6 @@
 package collage.crop.ui;
 
-public final class ErrorObserver<T> implements n.a.q.b {
+public final class ErrorObserver<T> implements io.reactivex.functions.Consumer {
    public final CropCallbacks owner;
 
    /**

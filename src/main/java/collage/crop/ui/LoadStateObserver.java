@@ -2,7 +2,7 @@ package collage.crop.ui;
 
 import app.edit.state.StateHolder;
 
-public final class LoadStateObserver<T> implements n.a.q.b {
+public final class LoadStateObserver<T> implements io.reactivex.functions.Consumer {
    public final CropCallbacks owner;
 
    /**
@@ -12,16 +12,16 @@ public final class LoadStateObserver<T> implements n.a.q.b {
    @Override
    public void accept(Object item) {
       StateHolder it = (StateHolder)item;
-      StateHolder.State state = it.getState();
+      StateHolder.LoadState state = it.getState();
       switch(state) {
       case LOADING:
-         this.owner.loadingCallback.invoke(it.value, it.getVersion());
+         this.owner.loadingCallback.invoke((collage.layout.CollageViewData) it.getValue(), it.getVersion());
          break;
       case FAILED:
-         this.owner.resultCallback.invoke(it.value, false);
+         this.owner.resultCallback.invoke((collage.layout.CollageViewData) it.getValue(), false);
          break;
       case SUCCEED:
-         this.owner.resultCallback.invoke(it.value, true);
+         this.owner.resultCallback.invoke((collage.layout.CollageViewData) it.getValue(), true);
          break;
       default:
       	return;

@@ -2,14 +2,14 @@ package com.elmerio.ads
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import lib.suite.ads.LayoutIds
+import photoeditor.collage.maker.photo.editor.R
 
 /**
- * Hosts the LayoutIds.ad_activity layout and does no other setup.
+ * Hosts the R.layout.ad_activity layout and does no other setup.
  */
 class AdActivity : AppCompatActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.ad_activity)
+        setContentView(R.layout.ad_activity)
     }
 }

@@ -36,36 +36,36 @@ class SecondFragment : Fragment() {
         // The banner for placement "test_Banner" is shown inside rootFrame, with this fragment as
         // owner.
         AdManager.showAdChance(this, "test_Banner", mBinding.rootFrame,object : BannerAdListener{
-            override fun onAdClicked(placement: AdPlacement) {
+            override fun onAdClicked(placement: AdPlacement?) {
                 Log.d(logTag,"onAdClicked")
             }
 
-            override fun onAdDismissed(placement: AdPlacement) {
+            override fun onAdDismissed(placement: AdPlacement?) {
                 // Logged as "onAdClosed", so search the log for that text rather than the callback
                 // name.
                 Log.d(logTag,"onAdClosed")
             }
 
             override fun onAdDisplayFailed(
-                placement: AdPlacement,
+                placement: AdPlacement?,
                 adErrorCode: AdErrorCode
             ) {
 
             }
 
-            override fun onAdLoadFailed(placement: AdPlacement, adErrorCode: AdErrorCode) {
+            override fun onAdLoadFailed(placement: AdPlacement?, adErrorCode: AdErrorCode) {
 
             }
 
-            override fun onAdLoaded(placement: AdPlacement) {
+            override fun onAdLoaded(placement: AdPlacement?) {
                 Log.d(logTag,"onAdLoaded")
             }
 
-            override fun onAdShown(placement: AdPlacement) {
+            override fun onAdShown(placement: AdPlacement?) {
                 Log.d(logTag,"onAdShown")
             }
 
-            override fun onBannerAdStartLoad(placement: AdPlacement) {
+            override fun onBannerAdStartLoad(placement: AdPlacement?) {
                 // Logged as "onAdLoadStart", which differs from the callback name.
                 Log.d(logTag,"onAdLoadStart")
             }

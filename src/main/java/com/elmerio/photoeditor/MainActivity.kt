@@ -100,19 +100,19 @@ class MainActivity : AppCompatActivity() {
             AdController.initAds(this, object : AdInitListener {}, ivtGroup, false)
 
             if (FreeTodayHelper.isEnabledByRemoteConfig() && BillingRepository.getInstance().vipOrSuperProLiveData.value != true) {
-                EffectAnalytics.trackEffectClick("freetoday_user")
+                EffectAnalytics.logEvent("freetoday_user")
             }
         }
         // Unlike the check above, a null value does not open billing; only an explicit false does.
         if (BillingRepository.getInstance().vipOrSuperProLiveData.value == false) {
-            BillingActivity.start(this)
+            BillingActivity.launchOnStartup(this)
         }
         RemoteTextProvider.prefetch()
-        BillingUtils.instance.trackPriceTestCase()
+        BillingUtils.trackPriceTestCase()
         // America users group
-        val isUsUser = if(CommunityTestConfig.isUsEnglish()) "America" else "Other"
+        val isUsUser = if(CommunityTestConfig.INSTANCE.isUsEnglish()) "America" else "Other"
         AnalyticsLogger.logEvent("Is_America_User", mapOf("Region" to isUsUser))
-        CommunityTestConfig.getTestVariant()
+        CommunityTestConfig.INSTANCE.getTestVariant()
 
         val homeStyleNmsB = mapOf("case" to "2")
         AnalyticsLogger.logEvent("home_style_test2_group", homeStyleNmsB)
@@ -124,7 +124,7 @@ class MainActivity : AppCompatActivity() {
         Log.d("OptimizerResId", "getTemplateFeedTest: $testIndex")
         AnalyticsLogger.logEvent("all_template_feed_test", mapOf("group" to testIndex.toString()))
 
-        FilterCatalog.load()
+        FilterCatalog.instance
 
         CoroutineScope(Dispatchers.Default).launch { downloadFirstSpiralResource() }
     }

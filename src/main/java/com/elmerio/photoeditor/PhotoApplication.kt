@@ -15,7 +15,7 @@ import app.di.CommunityModule
 import app.download.NetworkManager
 import app.info.AppSession
 import app.optimizer.Optimizer
-import app.optimizer.TopicSource
+import app.base2.experiment.ExperimentConfig
 import app.push.PushNotifier
 import app.storage.MmkvHolder
 import com.elmerio.photoeditor.repository.WorkManagerInitializer
@@ -58,7 +58,7 @@ class PhotoApplication : Application(), HasAndroidInjector {
         AnalyticsLogger.enabled = true
         NetworkManager.init(this)
         PushNotifier.init(this)
-        Optimizer.init(this, BillingRepository.state.vipOrSuperProLiveData.value == true, object : TopicSource {}, null)
+        Optimizer.init(this, BillingRepository.getInstance().vipOrSuperProLiveData.value == true, ExperimentConfig(), null)
         CoroutineScope(Dispatchers.IO).launch {
             initFlurryCoroutine(this@PhotoApplication, FLURRY_API_KEY)
         }

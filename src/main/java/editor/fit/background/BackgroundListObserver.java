@@ -1,5 +1,7 @@
 package editor.fit.background;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import com.elmerio.photoeditor.edit.ui.background.FitEditorFragment;
 
 import kotlin.collections.CollectionsKt;
@@ -9,9 +11,9 @@ import app.editor.menu.LayoutParams;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.t.j0;
+import androidx.lifecycle.Observer;
 
-public final class BackgroundListObserver<T> implements j0 {
+public final class BackgroundListObserver<T> implements Observer {
    public final FitEditorFragment fragment;
 
    public BackgroundListObserver(FitEditorFragment fragment) {
@@ -23,9 +25,9 @@ public final class BackgroundListObserver<T> implements j0 {
     * ratio.
     */
    @Override
-   public void a(Object value) {
+   public void onChanged(Object value) {
       List ratios = (List) value;
-      m.a.b.b adapter = fragment.ratioAdapter;
+      FlexibleAdapter adapter = fragment.ratioAdapter;
       Iterable data = (Iterable) ratios;
       // Capacity hint only: the collection's size when known, otherwise 10.
       ArrayList ratioItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(data, 10));

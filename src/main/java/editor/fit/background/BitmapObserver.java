@@ -8,9 +8,9 @@ import app.collage.filter.BackgroundFilter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import k.t.j0;
+import androidx.lifecycle.Observer;
 
-public final class BitmapObserver<T> implements j0 {
+public final class BitmapObserver<T> implements Observer {
    public final FitEditorFragment fragment;
 
    public BitmapObserver(FitEditorFragment fragment) {
@@ -18,7 +18,7 @@ public final class BitmapObserver<T> implements j0 {
    }
 
    @Override
-   public void a(Object value) {
+   public void onChanged(Object value) {
       Bitmap bitmap = (Bitmap) value;
       // The bitmap goes to the filter and causes a redraw only when groupAdapter.c(2) is true;
       // otherwise it is dropped.

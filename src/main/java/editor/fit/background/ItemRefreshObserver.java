@@ -1,14 +1,16 @@
 package editor.fit.background;
 
+import eu.davidea.flexibleadapter.items.IFlexible;
+
 import com.elmerio.photoeditor.edit.ui.background.FitEditorFragment;
 
 import app.editor.adapter2.FitGroupItemAdapter;
 
 import java.util.Iterator;
 
-import k.t.j0;
+import androidx.lifecycle.Observer;
 
-public final class ItemRefreshObserver implements j0 {
+public final class ItemRefreshObserver implements Observer {
    public final FitEditorFragment fragment;
 
    public ItemRefreshObserver(FitEditorFragment fragment) {
@@ -20,14 +22,14 @@ public final class ItemRefreshObserver implements j0 {
     * item adapter, and other entries are skipped.
     */
    @Override
-   public void a(Object value) {
+   public void onChanged(Object value) {
       Boolean refresh = (Boolean) value;
       Iterable currentItems = (Iterable) fragment.itemAdapter.g();
       Iterator iterator = currentItems.iterator();
 
       while (iterator.hasNext()) {
          Object next = iterator.next();
-         m.a.b.m.e item = (m.a.b.m.e) next;
+         IFlexible item = (IFlexible) next;
          if (item instanceof FitGroupItemAdapter) {
             ((FitGroupItemAdapter) item).data.refreshState();
          }

@@ -4,9 +4,9 @@ import com.elmerio.photoeditor.edit.ui.background.FitEditorFragment;
 
 import kotlin.Pair;
 
-import k.t.j0;
+import androidx.lifecycle.Observer;
 
-public final class PairValueObserver<T> implements j0 {
+public final class PairValueObserver<T> implements Observer {
    public final FitEditorFragment fragment;
 
    public PairValueObserver(FitEditorFragment fragment) {
@@ -18,7 +18,7 @@ public final class PairValueObserver<T> implements j0 {
     * negative item index selects only the group and leaves the item adapter untouched.
     */
    @Override
-   public void a(Object value) {
+   public void onChanged(Object value) {
       Pair selection = (Pair) value;
       int groupIndex = ((Number) selection.getFirst()).intValue();
       int itemIndex = ((Number) selection.getSecond()).intValue();

@@ -9,11 +9,11 @@ import com.elmerio.photoeditor.edit.ui.background.FitEditorFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import k.t.j0;
+import androidx.lifecycle.Observer;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-public final class RatioVisibilityObserver<T> implements j0 {
+public final class RatioVisibilityObserver<T> implements Observer {
    public final FitEditorFragment fragment;
 
    public RatioVisibilityObserver(FitEditorFragment fragment) {
@@ -25,7 +25,7 @@ public final class RatioVisibilityObserver<T> implements j0 {
     * the ratio list and group container back but leaves tv_check as it is, so it stays hidden.
     */
    @Override
-   public void a(Object value) {
+   public void onChanged(Object value) {
       Boolean ratioShow = (Boolean) value;
       Intrinsics.checkNotNullExpressionValue(ratioShow, "ratioShow");
       if (ratioShow) {

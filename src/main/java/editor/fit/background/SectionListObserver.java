@@ -1,5 +1,7 @@
 package editor.fit.background;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import com.elmerio.photoeditor.edit.ui.background.FitEditorFragment;
 
 import kotlin.collections.CollectionsKt;
@@ -14,10 +16,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import k.t.j0;
+import androidx.lifecycle.Observer;
 import kotlin.collections.MapsKt;
 
-public final class SectionListObserver<T> implements j0 {
+public final class SectionListObserver<T> implements Observer {
    public final FitEditorFragment fragment;
 
    public SectionListObserver(FitEditorFragment fragment) {
@@ -29,9 +31,9 @@ public final class SectionListObserver<T> implements j0 {
     * the type of the first enabled section.
     */
    @Override
-   public void a(Object value) {
+   public void onChanged(Object value) {
       List sections = (List) value;
-      m.a.b.b adapter = fragment.groupAdapter;
+      FlexibleAdapter adapter = fragment.groupAdapter;
       Iterable data = (Iterable) sections;
       ArrayList groupItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(data, 10));
 

@@ -8,19 +8,19 @@ import app.base2.BaseViewModel
 import photo.crop.ratio.RatioItems
 import app.editor.menu.LayoutParams
 import com.elmerio.photoeditor.PhotoApplication
-import k.t.i0
+import androidx.lifecycle.MutableLiveData
 import photoeditor.collage.maker.photo.editor.R
 
 class StickerBackgroundViewModel : BaseViewModel() {
 
-    val enabledLiveData = i0(false)
-    private val stickerGroups = i0<List<LayoutParams>>()
-    private val categories = i0<List<BackgroundItem>>()
+    val enabledLiveData = MutableLiveData(false)
+    private val stickerGroups = MutableLiveData<List<LayoutParams>>()
+    private val categories = MutableLiveData<List<BackgroundItem>>()
     /**
      * Holds 1 to -1 until setSize is called.
      */
-    private val sizeLive = i0(1 to -1)
-    private val bitmapLive = i0<Bitmap>()
+    private val sizeLive = MutableLiveData(1 to -1)
+    private val bitmapLive = MutableLiveData<Bitmap>()
     private val defaultCategories: List<BackgroundItem>
 
     init {
@@ -53,10 +53,10 @@ class StickerBackgroundViewModel : BaseViewModel() {
         defaultCategories = listOf(color, white, blue)
     }
 
-    val sizeLiveData: i0<Pair<Int, Int>>
+    val sizeLiveData: MutableLiveData<Pair<Int, Int>>
         get() = sizeLive
 
-    val categoriesLiveData: i0<List<BackgroundItem>>
+    val categoriesLiveData: MutableLiveData<List<BackgroundItem>>
         get() = categories
 
     fun setSize(w: Int, h: Int) {
@@ -77,10 +77,10 @@ class StickerBackgroundViewModel : BaseViewModel() {
         categories.b(sections)
     }
 
-    val stickerGroupsLiveData: i0<List<LayoutParams>>
+    val stickerGroupsLiveData: MutableLiveData<List<LayoutParams>>
         get() = stickerGroups
 
-    val bitmapLiveData: i0<Bitmap>
+    val bitmapLiveData: MutableLiveData<Bitmap>
         get() = bitmapLive
 
     fun decodeSticker(

@@ -1,7 +1,6 @@
 package photo.crop.ratio;
 
-import i.f.d.q.e;
-import app.bitmap.AdPayload;
+import app.bitmap.AppUtilsKt;
 import app.bitmap.EffectAnalytics;
 import app.editor.menu.LayoutParams;
 
@@ -62,37 +61,37 @@ public final class RatioItems {
         }
         // An unknown type, including "free", maps to "" and logs no event.
         if (ratioParam.length() > 0) {
-            EffectAnalytics.INSTANCE.logEvent(eventName, e.a(new Pair<>("ratio", ratioParam)));
+            EffectAnalytics.INSTANCE.logEvent(eventName, kotlin.collections.MapsKt.mapOf(new Pair<>("ratio", ratioParam)));
         }
     }
 
     static {
         // The item fields must be assigned before the lists below are built. If they are not, the
         // lists hold null entries.
-        free = new LayoutParams(R.drawable.ic_free, R.drawable.ic_free, AdPayload.getStringRes(R.string.ratio_item_free), AdPayload.getStringRes(R.string.ratio_item_free), "free", 0.0f, 0.0f, false);
+        free = new LayoutParams(R.drawable.ic_free, R.drawable.ic_free, AppUtilsKt.getStringRes(R.string.ratio_item_free), AppUtilsKt.getStringRes(R.string.ratio_item_free), "free", 0.0f, 0.0f, false);
         ratio1x1 = new LayoutParams(R.drawable.ic_1_1, R.drawable.ic_1_1, "1:1", "1:1", "1:1", 1.0f, 1.0f, false);
         // Only the three entries with a second icon and label pass true in the last argument.
         ratio4x3 = new LayoutParams(R.drawable.ic_4_3, R.drawable.ic_3_4, "4:3", "3:4", "3:4", 4.0f, 3.0f, true);
         ratio3x2 = new LayoutParams(R.drawable.ic_3_2, R.drawable.ic_2_3, "3:2", "2:3", "4:3", 3.0f, 2.0f, true);
         ratio16x9 = new LayoutParams(R.drawable.ic_16_9, R.drawable.ic_9_16, "16:9", "9:16", "3:2", 16.0f, 9.0f, true);
-        insSquare = new LayoutParams(R.drawable.ic_ins_square, R.drawable.ic_ins_square, AdPayload.getStringRes(R.string.ratio_item_square), AdPayload.getStringRes(R.string.ratio_item_square), "ins_square", 1.0f, 1.0f, false);
+        insSquare = new LayoutParams(R.drawable.ic_ins_square, R.drawable.ic_ins_square, AppUtilsKt.getStringRes(R.string.ratio_item_square), AppUtilsKt.getStringRes(R.string.ratio_item_square), "ins_square", 1.0f, 1.0f, false);
         // 4 divided by 5 is 0.8, the value findRatioName maps to ins_portrait.
-        insPortrait = new LayoutParams(R.drawable.ic_ins_portrait, R.drawable.ic_ins_portrait, AdPayload.getStringRes(R.string.ratio_item_portrait), AdPayload.getStringRes(R.string.ratio_item_portrait), "ins_portrait", 4.0f, 5.0f, false);
-        insStory = new LayoutParams(R.drawable.ic_ins_story, R.drawable.ic_ins_story, AdPayload.getStringRes(R.string.ratio_item_story), AdPayload.getStringRes(R.string.ratio_item_story), "ins_story", 9.0f, 16.0f, false);
+        insPortrait = new LayoutParams(R.drawable.ic_ins_portrait, R.drawable.ic_ins_portrait, AppUtilsKt.getStringRes(R.string.ratio_item_portrait), AppUtilsKt.getStringRes(R.string.ratio_item_portrait), "ins_portrait", 4.0f, 5.0f, false);
+        insStory = new LayoutParams(R.drawable.ic_ins_story, R.drawable.ic_ins_story, AppUtilsKt.getStringRes(R.string.ratio_item_story), AppUtilsKt.getStringRes(R.string.ratio_item_story), "ins_story", 9.0f, 16.0f, false);
         // 40 divided by 21 is 1.9047619 as a float, the constant findRatioName matches for
         // fb_post.
-        fbPost = new LayoutParams(R.drawable.ic_facebook_post, R.drawable.ic_facebook_post, AdPayload.getStringRes(R.string.ratio_item_post), AdPayload.getStringRes(R.string.ratio_item_post), "fb_post", 40.0f, 21.0f, false);
+        fbPost = new LayoutParams(R.drawable.ic_facebook_post, R.drawable.ic_facebook_post, AppUtilsKt.getStringRes(R.string.ratio_item_post), AppUtilsKt.getStringRes(R.string.ratio_item_post), "fb_post", 40.0f, 21.0f, false);
         // 205 divided by 78 is 2.628205 as a float, the constant findRatioName matches for
         // fb_cover.
-        fbCover = new LayoutParams(R.drawable.ic_facebook_cover, R.drawable.ic_facebook_cover, AdPayload.getStringRes(R.string.ratio_item_cover), AdPayload.getStringRes(R.string.ratio_item_cover), "fb_cover", 205.0f, 78.0f, false);
-        pinPost = new LayoutParams(R.drawable.ic_pin_post, R.drawable.ic_pin_post, AdPayload.getStringRes(R.string.ratio_item_post), AdPayload.getStringRes(R.string.ratio_item_post), "pin_post", 2.0f, 3.0f, false);
-        twitPost = new LayoutParams(R.drawable.ic_twitter_post, R.drawable.ic_twitter_post, AdPayload.getStringRes(R.string.ratio_item_post), AdPayload.getStringRes(R.string.ratio_item_post), "twit_post", 2.0f, 1.0f, false);
-        twitHeader = new LayoutParams(R.drawable.ic_twitter_header, R.drawable.ic_twitter_header, AdPayload.getStringRes(R.string.ratio_item_header), AdPayload.getStringRes(R.string.ratio_item_header), "twit_header", 3.0f, 1.0f, false);
+        fbCover = new LayoutParams(R.drawable.ic_facebook_cover, R.drawable.ic_facebook_cover, AppUtilsKt.getStringRes(R.string.ratio_item_cover), AppUtilsKt.getStringRes(R.string.ratio_item_cover), "fb_cover", 205.0f, 78.0f, false);
+        pinPost = new LayoutParams(R.drawable.ic_pin_post, R.drawable.ic_pin_post, AppUtilsKt.getStringRes(R.string.ratio_item_post), AppUtilsKt.getStringRes(R.string.ratio_item_post), "pin_post", 2.0f, 3.0f, false);
+        twitPost = new LayoutParams(R.drawable.ic_twitter_post, R.drawable.ic_twitter_post, AppUtilsKt.getStringRes(R.string.ratio_item_post), AppUtilsKt.getStringRes(R.string.ratio_item_post), "twit_post", 2.0f, 1.0f, false);
+        twitHeader = new LayoutParams(R.drawable.ic_twitter_header, R.drawable.ic_twitter_header, AppUtilsKt.getStringRes(R.string.ratio_item_header), AppUtilsKt.getStringRes(R.string.ratio_item_header), "twit_header", 3.0f, 1.0f, false);
         // Same 16 and 9 as ratio16x9. Only the type "youtube" tells them apart.
         youtube = new LayoutParams(R.drawable.ic_youtube, R.drawable.ic_youtube, "YouTube", "YouTube", "youtube", 16.0f, 9.0f, false);
-        allRatios = e.a(new LayoutParams[]{free, ratio1x1, ratio4x3, ratio3x2, ratio16x9, insSquare, insPortrait, insStory, fbPost, fbCover, pinPost, twitPost, twitHeader, youtube});
-        ratiosNoFree = e.a(new LayoutParams[]{ratio1x1, ratio4x3, ratio3x2, ratio16x9, insSquare, insPortrait, insStory, fbPost, fbCover, pinPost, twitPost, twitHeader, youtube});
+        allRatios = kotlin.collections.CollectionsKt.arrayListOf(new LayoutParams[]{free, ratio1x1, ratio4x3, ratio3x2, ratio16x9, insSquare, insPortrait, insStory, fbPost, fbCover, pinPost, twitPost, twitHeader, youtube});
+        ratiosNoFree = kotlin.collections.CollectionsKt.arrayListOf(new LayoutParams[]{ratio1x1, ratio4x3, ratio3x2, ratio16x9, insSquare, insPortrait, insStory, fbPost, fbCover, pinPost, twitPost, twitHeader, youtube});
         // Same entries as ratiosNoFree, kept in a separate field.
-        ratiosForCrop = e.a(new LayoutParams[]{ratio1x1, ratio4x3, ratio3x2, ratio16x9, insSquare, insPortrait, insStory, fbPost, fbCover, pinPost, twitPost, twitHeader, youtube});
+        ratiosForCrop = kotlin.collections.CollectionsKt.arrayListOf(new LayoutParams[]{ratio1x1, ratio4x3, ratio3x2, ratio16x9, insSquare, insPortrait, insStory, fbPost, fbCover, pinPost, twitPost, twitHeader, youtube});
     }
 }

@@ -1,10 +1,9 @@
 package photo.crop.ratio;
 
-import i.f.d.q.e;
 
 import java.util.ArrayList;
 
-import k.t.u0;
+import androidx.lifecycle.ViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,8 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
  * Keys for the ratio items. findRatioName can also return "2:3", "9:16" and "16:9", which are not
  * in this list.
  */
-public final class RatioNames extends u0 {
-    public final ArrayList<String> ratioKeys = e.a(new String[]{"free", "1:1", "3:4", "4:3", "3:2", "ins_square",
+public final class RatioNames extends ViewModel {
+    public final ArrayList<String> ratioKeys = kotlin.collections.CollectionsKt.arrayListOf(new String[]{"free", "1:1", "3:4", "4:3", "3:2", "ins_square",
             "ins_portrait", "ins_story", "fb_post", "fb_cover", "pin_post", "twit_post", "twit_header", "youtube"});
 
     // Maps a width/height ratio to its ratio key; the type picks between keys that share a ratio.

@@ -4,7 +4,6 @@ import app.billing.BillingRepository
 import app.lucky.gift.EffectGift
 import app.lucky.gift.GiftCollection
 import com.elmerio.photoeditor.edit.bean.FontInfo
-import r.u.k_2
 import sparkle.config.ConfigLoader
 import sparkle.config.JsonConfig
 import java.util.concurrent.ConcurrentHashMap

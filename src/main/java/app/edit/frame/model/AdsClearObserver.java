@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import mobi.elmerio.ads.core.java.bean.MoPubRecyclerAdapter;
 
-public final class AdsClearObserver<T> implements k.t.j0 {
+public final class AdsClearObserver<T> implements androidx.lifecycle.Observer {
     public final FrameDetailFragment owner;
 
     public AdsClearObserver(FrameDetailFragment owner) {
@@ -14,7 +14,7 @@ public final class AdsClearObserver<T> implements k.t.j0 {
     }
 
     @Override
-    public void a(Object it) {
+    public void onChanged(Object it) {
         Boolean shouldClearAds = (Boolean) it;
         Intrinsics.checkNotNullExpressionValue(shouldClearAds, "it");
         // True clears the ads and refreshes the list. False asks the fragment to reload ads.
@@ -24,7 +24,7 @@ public final class AdsClearObserver<T> implements k.t.j0 {
             if (moPubRecyclerAdapter != null) {
                 moPubRecyclerAdapter.clearAds();
             }
-            RecyclerView.g gVar = this.owner.nativeAdAdapter;
+            RecyclerView.Adapter gVar = this.owner.nativeAdAdapter;
             if (gVar != null) {
                 // Rebinds every row so the list reflects the cleared ads.
                 gVar.notifyDataSetChanged();

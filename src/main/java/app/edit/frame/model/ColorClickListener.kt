@@ -2,11 +2,12 @@ package app.edit.frame.model
 
 import android.view.View
 import app.databinding.FrameEditorBinding
-import m.a.b.b
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 
 internal class ColorClickListener(val fragment: FrameEditorFragment) : b.k {
 
-	override fun a(v: View, position: Int): Boolean {
+	override fun onItemClick(v: View, position: Int): Boolean {
 		// A tap on the already selected swatch is ignored. Otherwise the color is stored and
 		// applied before the image refresh.
 		if (fragment.selectedColorPosition != position) {
@@ -16,7 +17,7 @@ internal class ColorClickListener(val fragment: FrameEditorFragment) : b.k {
 			val color = item.colorData.color
 			fragment.defaultFilter.backgroundColor = color
 			fragment.defaultFilter.setBackgroundColor(color)
-			(fragment.mBinding as FrameEditorBinding).showImage.c()
+			(fragment.binding as FrameEditorBinding).showImage.c()
 		}
 		return false
 	}

@@ -6,7 +6,8 @@ import app.databinding.RecyclerBinding
 import app.editor.adapter.BindingViewHolder
 import app.editor.adapter2.DataBindingItem
 import com.elmerio.photoeditor.edit.bean.FrameInfo
-import m.a.b.b
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import photoeditor.collage.maker.photo.editor.R
 
 /**
@@ -16,11 +17,11 @@ import photoeditor.collage.maker.photo.editor.R
  */
 internal class ColorRowItem(colorViewItems: List<ColorViewItem>) : DataBindingItem() {
 
-    override fun a(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.view_color_recyclerview
     }
 
-    override fun a(
+    override fun createViewHolder(
         itemView: View,
         adapter: b<*>
     ): BindingViewHolder<RecyclerBinding> {
@@ -30,8 +31,8 @@ internal class ColorRowItem(colorViewItems: List<ColorViewItem>) : DataBindingIt
         return holder
     }
 
-    override fun a(
-        adapter: b<*>?,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>?,
         h: RecyclerView.ViewHolder,
         position: Int,
         payloads: List<Any>
@@ -44,7 +45,7 @@ internal class ColorRowItem(colorViewItems: List<ColorViewItem>) : DataBindingIt
 
     private val clickListener =
         object : b.k {
-            override fun a(v: View, position: Int): Boolean {
+            override fun onItemClick(v: View, position: Int): Boolean {
                 val colorData = colorItems[position].colorData
                 val color = colorData.colorStr
                 val l = colorListener

@@ -7,16 +7,17 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.RoundImageFlagBinding
 import app.editor.adapter.BindingViewHolder
 import app.editor.adapter2.DataBindingItem
-import m.a.b.b
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import photoeditor.collage.maker.photo.editor.R
 
 internal class ColorViewItem(val colorData: ColorItemData, private val itemSize: Int) : DataBindingItem() {
 
-    override fun a(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.item_color_view
     }
 
-    override fun a(
+    override fun createViewHolder(
         itemView: View,
         adapter: b<*>
     ): BindingViewHolder<RoundImageFlagBinding> {
@@ -31,8 +32,8 @@ internal class ColorViewItem(val colorData: ColorItemData, private val itemSize:
         return h
     }
 
-    override fun a(
-        adapter: b<*>?,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>?,
         h: RecyclerView.ViewHolder,
         position: Int,
         payloads: List<Any>

@@ -1,5 +1,8 @@
 package app.edit.frame.model;
 
+import eu.davidea.flexibleadapter.items.AbstractExpandableItem;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
@@ -19,7 +22,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Row showing a frame group's elementName. It is not a FrameEffectItem, so FrameSpanSizeLookup
  * gives it the full row width.
  */
-public final class ExpandFrameItem extends m.a.b.m.a {
+public final class ExpandFrameItem extends AbstractExpandableItem {
 
     public final ItemGroup frameGroup;
 
@@ -31,20 +34,20 @@ public final class ExpandFrameItem extends m.a.b.m.a {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         // Same layout as FrameNameItem, so both bind through ExpandableViewHolder.
         return R.layout.item_expand_frame;
     }
 
     @Override
-    public RecyclerView.c0 a(View view, m.a.b.b adapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
         Intrinsics.checkNotNull(view);
         Intrinsics.checkNotNull(adapter);
         return new ExpandableViewHolder(view, adapter);
     }
 
     @Override
-    public void a(m.a.b.b adapter, RecyclerView.c0 holder, int position, List payLoads) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payLoads) {
         SingleTextBinding4 singleTextBinding4;
         if (holder != null) {
             // The holder must come from this item's own factory; a holder of any other type throws

@@ -28,8 +28,9 @@ import app.editor.menu.FreeEffectOperation
 import app.editor.menu.ItemGroup
 import app.template.FrameEffectManager
 import app.bitmap.ScreenUtils
-import m.a.b.b
-import m.a.b.m.e
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.flexibleadapter.items.IFlexible
 import mobi.elmerio.ads.core.controller.NativeAdRecyclerAdapter
 import mobi.elmerio.ads.core.java.bean.MoPubNativeAdPositioning
 import mobi.elmerio.ads.core.java.bean.MoPubRecyclerAdapter
@@ -53,7 +54,7 @@ class FrameDetailFragment : BaseBindingFragment<RecyclerFrameBinding>() {
                 // lookup. The fallback throws if nativeAdAdapter is still null.
                 val item = h(nativeAdAdapter?.getOriginalPosition(position) ?: position)
                 return if (item != null) {
-                    (item as m.a.b.m.b<*>).a
+                    (item as eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>).a
                 } else {
                     position < nativeAdAdapter!!.getItemCount()
                 }
@@ -131,7 +132,7 @@ class FrameDetailFragment : BaseBindingFragment<RecyclerFrameBinding>() {
     private val colorItemListener = ColorItemListener(this)
 
     override fun onBindView(rootView: View, savedInstanceState: Bundle?) {
-        mBinding.imageView.setOnClickListener { closeFrameEditor(this) }
+        binding.imageView.setOnClickListener { closeFrameEditor(this) }
 
         val transition = TransitionSet()
         transition.addTransition(Slide(Gravity.BOTTOM))
@@ -259,12 +260,12 @@ class FrameDetailFragment : BaseBindingFragment<RecyclerFrameBinding>() {
 
         // The list shows the wrapper, so layout positions include ad slots. That is why k and the
         // span lookup get both adapters.
-        mBinding.frameDetailRecyclerView.adapter = nativeAdAdapter
+        binding.frameDetailRecyclerView.adapter = nativeAdAdapter
 
         BillingRepository.getInstance().vipOrSuperProLiveData.observe(this, AdsClearObserver(this))
 
         lm.spanSizeLookup = FrameSpanSizeLookup(itemAdapter, nativeAdAdapter)
-        mBinding.frameDetailRecyclerView.layoutManager = lm
+        binding.frameDetailRecyclerView.layoutManager = lm
         itemAdapter.a(FrameItemClickListener(this))
     }
 

@@ -15,7 +15,7 @@ import com.elmerio.photoeditor.edit.ui.frame.FrameEditorFragment;
 import com.elmerio.photoeditor.edit.ui.frame.FrameEffectDetail;
 import kotlin.Pair;
 
-public final class FrameDetailObserver<T> implements k.t.j0 {
+public final class FrameDetailObserver<T> implements androidx.lifecycle.Observer {
     public final FrameEditorFragment fragment;
 
     public FrameDetailObserver(FrameEditorFragment frameEditorFragment) {
@@ -23,7 +23,7 @@ public final class FrameDetailObserver<T> implements k.t.j0 {
     }
 
     @Override
-    public void a(Object it) {
+    public void onChanged(Object it) {
         FrameEffectDetail effectDetail = (FrameEffectDetail) it;
         // Null values are ignored.
         if (effectDetail != null) {

@@ -1,5 +1,8 @@
 package app.edit.frame.model;
 
+import eu.davidea.flexibleadapter.items.IFlexible;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
@@ -10,7 +13,7 @@ import mobi.elmerio.ads.core.java.bean.MoPubRecyclerAdapter;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
-public final class FrameItemClickListener implements m.a.b.b.k_2 {
+public final class FrameItemClickListener implements FlexibleAdapter.OnItemClickListener {
     public final FrameDetailFragment owner;
 
     public FrameItemClickListener(FrameDetailFragment frameDetailFragment) {
@@ -18,9 +21,9 @@ public final class FrameItemClickListener implements m.a.b.b.k_2 {
     }
 
     @Override
-    public final boolean a(View view, int position) {
+    public final boolean onItemClick(View view, int position) {
         int originalPosition;
-        m.a.b.b itemAdapter = this.owner.getItemAdapter();
+        FlexibleAdapter itemAdapter = this.owner.getItemAdapter();
         MoPubRecyclerAdapter moPubRecyclerAdapter = this.owner.nativeAdAdapter;
         if (moPubRecyclerAdapter != null) {
             // Grid positions include inserted ad rows. Map back to the original position first, or
@@ -29,7 +32,7 @@ public final class FrameItemClickListener implements m.a.b.b.k_2 {
         } else {
             originalPosition = position;
         }
-        m.a.b.m.e item = itemAdapter.h(originalPosition);
+        IFlexible item = itemAdapter.h(originalPosition);
         // Clicks on anything but a FrameEffectItem do nothing.
         if (item instanceof FrameEffectItem) {
             FrameEffectData frameEffectData = ((FrameEffectItem) item).frameEffectData;

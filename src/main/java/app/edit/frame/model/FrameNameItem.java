@@ -1,5 +1,8 @@
 package app.edit.frame.model;
 
+import eu.davidea.flexibleadapter.items.AbstractExpandableItem;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
@@ -19,7 +22,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Row showing a frame group's elementName. As a non-frame item it spans the full row in
  * FrameSpanSizeLookup.
  */
-public final class FrameNameItem extends m.a.b.m.a {
+public final class FrameNameItem extends AbstractExpandableItem {
 
     public final ItemGroup frameGroup;
 
@@ -31,20 +34,20 @@ public final class FrameNameItem extends m.a.b.m.a {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         // Shares item_expand_frame with ExpandFrameItem.
         return R.layout.item_expand_frame;
     }
 
     @Override
-    public RecyclerView.c0 a(View view, m.a.b.b adapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
         Intrinsics.checkNotNull(view);
         Intrinsics.checkNotNull(adapter);
         return new ExpandableViewHolder(view, adapter);
     }
 
     @Override
-    public void a(m.a.b.b adapter, RecyclerView.c0 holder, int position, List payLoads) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payLoads) {
         SingleTextBinding4 singleTextBinding4;
         if (holder != null) {
             // A holder not made by this item's factory fails this cast with ClassCastException.

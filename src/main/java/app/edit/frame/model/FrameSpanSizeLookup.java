@@ -1,5 +1,8 @@
 package app.edit.frame.model;
 
+import eu.davidea.flexibleadapter.items.IFlexible;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -10,10 +13,10 @@ import mobi.elmerio.ads.core.java.bean.MoPubRecyclerAdapter;
  * Span sizes for the frame grid. The grid's full row is 2 spans.
  */
 public final class FrameSpanSizeLookup extends GridLayoutManager.c {
-    public final m.a.b.b<m.a.b.m.e<?>> adapter;
+    public final FlexibleAdapter<IFlexible<?>> adapter;
     public final MoPubRecyclerAdapter adAdapter;
 
-    public FrameSpanSizeLookup(m.a.b.b<m.a.b.m.e<?>> sectionedAdapter, MoPubRecyclerAdapter moPubRecyclerAdapter) {
+    public FrameSpanSizeLookup(FlexibleAdapter<IFlexible<?>> sectionedAdapter, MoPubRecyclerAdapter moPubRecyclerAdapter) {
         Intrinsics.checkNotNullParameter(sectionedAdapter, "adapter");
         this.adapter = sectionedAdapter;
         this.adAdapter = moPubRecyclerAdapter;
@@ -22,7 +25,7 @@ public final class FrameSpanSizeLookup extends GridLayoutManager.c {
     @Override // androidx.recyclerview.widget.GridLayoutManager.c
     public int a(int position) {
         int originalPosition;
-        m.a.b.b<m.a.b.m.e<?>> sectionedAdapter = this.adapter;
+        FlexibleAdapter<IFlexible<?>> sectionedAdapter = this.adapter;
         MoPubRecyclerAdapter moPubRecyclerAdapter = this.adAdapter;
         if (moPubRecyclerAdapter != null) {
             // Grid positions include ad rows, so they are mapped to adapter positions before the
@@ -31,7 +34,7 @@ public final class FrameSpanSizeLookup extends GridLayoutManager.c {
         } else {
             originalPosition = position;
         }
-        m.a.b.m.e<?> item = sectionedAdapter.h(originalPosition);
+        IFlexible<?> item = sectionedAdapter.h(originalPosition);
         // Frame items take one column, headers span the full row
         if (item instanceof FrameEffectItem) {
             return 1;

@@ -4,21 +4,21 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.gl.frame.GLContextManager;
 
-import r.z.c.v_2;
+import kotlin.jvm.internal.Ref;
 
 public final class MaxTextureSizeTask implements Runnable {
-    public final v_2 target;
+    public final Ref.IntRef target;
 
-    public MaxTextureSizeTask(v_2 result) {
+    public MaxTextureSizeTask(Ref.IntRef result) {
         this.target = result;
     }
 
     @Override
     public final void run() {
-        v_2 result = this.target;
+        Ref.IntRef result = this.target;
         GLContextManager instance = GLContextManager.getInstance();
         Intrinsics.checkNotNullExpressionValue(instance, "GLContext.getDefaultContext()");
         // Integer division: a maximum of 4096 stores 1024, and any remainder is dropped.
-        result.a = instance.getMaxTextureSize() / 4;
+        result.element = instance.getMaxTextureSize() / 4;
     }
 }

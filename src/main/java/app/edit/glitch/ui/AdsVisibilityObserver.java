@@ -2,13 +2,13 @@ package app.edit.glitch.ui;
 
 import com.elmerio.photoeditor.edit.ui.glitch.GlitchEditorListFragment;
 
-import k.t.j0;
+import androidx.lifecycle.Observer;
 
 import mobi.elmerio.ads.core.java.bean.MoPubRecyclerAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AdsVisibilityObserver<T> implements j0 {
+public final class AdsVisibilityObserver<T> implements Observer<Boolean> {
     public final GlitchEditorListFragment fragment;
 
     public AdsVisibilityObserver(GlitchEditorListFragment fragment) {
@@ -20,9 +20,7 @@ public final class AdsVisibilityObserver<T> implements j0 {
      * resume. A null adapter is skipped.
      */
     @Override
-    public void a(Object o) {
-
-        Boolean it = (Boolean) o;
+    public void onChanged(Boolean it) {
         Intrinsics.checkNotNullExpressionValue(it, "it");
         if (it) {
             MoPubRecyclerAdapter mopub_adapter = fragment.mopubAdapter;

@@ -21,11 +21,11 @@ public final class DownloadCompleteListener implements DownloadListener {
     @Override
     public void onDownloadCompleted(Downloadable downloadable) {
         Intrinsics.checkNotNullParameter(downloadable, "downloadable");
-        EffectItem item = (EffectItem) host.getViewModel().getSelectedItem().a();
+        EffectItem item = (EffectItem) host.getViewModel().getItemsLiveData().getValue();
         Intrinsics.checkNotNull(item);
         // both arguments take their default values (mask 3)
         EffectItem.changeState$default(item, null, false, 3, null);
-        host.getViewModel().getSelectedItem().b(host.getViewModel().getSelectedItem().a());
+        host.getViewModel().getItemsLiveData().setValue(host.getViewModel().getItemsLiveData().getValue());
     }
 
     /**

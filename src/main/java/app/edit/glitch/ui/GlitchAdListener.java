@@ -9,7 +9,7 @@ import ad.manager.NativeAdListenerAdapter;
 
 import mobi.elmerio.ads.core.java.bean.MoPubRecyclerAdapter;
 
-import r.z.c.Reflection;
+
 
 public final class GlitchAdListener extends NativeAdListenerAdapter {
     public final GlitchEditorListFragment fragment;
@@ -40,7 +40,7 @@ public final class GlitchAdListener extends NativeAdListenerAdapter {
 
     @Override
     public void onAdShown(int position) {
-        Log.d(Reflection.a(GlitchEditorListFragment.class).o(), "onAdShown: ");
+        Log.d(GlitchEditorListFragment.class.getSimpleName(), "onAdShown: ");
 
     }
 }

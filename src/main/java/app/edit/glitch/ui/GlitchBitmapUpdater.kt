@@ -12,8 +12,8 @@ class GlitchBitmapUpdater(private val fragment: GlitchEditorListFragment,
 
     override fun run() {
         // Scaled to half the screen width each way, e.g. 540 by 540 on a 1080-pixel-wide screen.
-        fragment.viewModel.setBitmapPath(BitmapCache.saveBitmap(
-                BitmapUtils.scaleBitmap(bitmap, ScreenUtils.screenWidth / 2, ScreenUtils.screenWidth / 2)))
+        fragment.viewModel.bitmapPath = (BitmapCache.saveBitmap(
+                BitmapUtils.scaleToFit(bitmap, ScreenUtils.screenWidth / 2, ScreenUtils.screenWidth / 2)))
         (fragment.binding as StickerListBinding).recyclerB.post {
             fragment.itemAdapter.notifyDataSetChanged()
         }

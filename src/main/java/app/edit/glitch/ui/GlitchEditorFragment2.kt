@@ -39,7 +39,7 @@ import app.optimizer.Optimizer
 import app.template.GlitchRepository
 import app.analytics.AnalyticsLogger
 
-import h.a.r0
+import kotlinx.coroutines.Dispatchers
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -60,7 +60,7 @@ class GlitchEditorFragment2 : BaseEditorFragment<GlitchEditorBinding>(), CustomS
      * The view model is scoped to the parent fragment, so its selection and seek bar state are
      * shared with the list fragment. This fragment therefore needs a parent fragment.
      */
-    private val viewModel: GlitchPanelViewModel by viewModels(
+    val viewModel: GlitchPanelViewModel by viewModels(
         ownerProducer = { parentFragment as ViewModelStoreOwner }
     )
 
@@ -110,7 +110,7 @@ class GlitchEditorFragment2 : BaseEditorFragment<GlitchEditorBinding>(), CustomS
         val imageSizeAnimator3 = ObjectAnimator.ofPropertyValuesHolder(binding.seekBarGroup, alphaHolder)
         AnimatorSet().apply {
             duration = 300
-            val glitch = viewModel.currentGlitchItem.value
+            val glitch = viewModel.itemsLiveData.value
             // The seek bars are only faded in when an actual glitch effect is selected
             if (glitch != null && glitch.glitchInfo != GlitchInfo.CREATOR.noneGlitch()) {
                 playTogether(
@@ -206,7 +206,7 @@ class GlitchEditorFragment2 : BaseEditorFragment<GlitchEditorBinding>(), CustomS
 
 
     override fun onStopTrackingTouch(seekBar: CustomSeekBar) {
-        val glitch = viewModel.currentGlitchItem.value
+        val glitch = viewModel.itemsLiveData.value
         if (glitch != null) {
             val seekBarInfo = viewModel.getSeekBarInfo(glitch.glitchInfo)
             // All three values are stored for this glitch, so selecting it again restores the same
@@ -228,7 +228,7 @@ class GlitchEditorFragment2 : BaseEditorFragment<GlitchEditorBinding>(), CustomS
         // The third bar sets blend intensity, the first brightness and the second contrast. Each
         // value is divided by 100, so 50 becomes 0.5.
         glitchFilter.setIntensity(binding.seekBarGroup.thirdValue / 100f)
-        val glitch = viewModel.currentGlitchItem.value
+        val glitch = viewModel.itemsLiveData.value
         if (glitch != null) {
             val filter = viewModel.getOrLoadEffect(glitch.glitchInfo)
             filter?.brightness = binding.seekBarGroup.firstValue / 100f
@@ -240,34 +240,34 @@ class GlitchEditorFragment2 : BaseEditorFragment<GlitchEditorBinding>(), CustomS
     override fun onStartTrackingTouch(seekBar: CustomSeekBar) {
     }
 
-    override fun onSaveBtnClick() {
+    override fun onShow() {
         // The true branch handles an item that still needs unlocking. Pro effects open billing,
         // and the rest open the unlock dialog. Both paths expect a current item with a non-null
         // item.
         val filteredItem = viewModel.filteredItems.value == true
         if (filteredItem) {
             Optimizer.pushTopicEvent("theme-7o17kqkq3", "glitch_save_click")
-            if (viewModel.currentGlitchItem.value != null) {
-                if (viewModel.currentGlitchItem.value!!.effect is ProEffectOperation) {
+            if (viewModel.itemsLiveData.value != null) {
+                if (viewModel.itemsLiveData.value!!.effect is ProEffectOperation) {
                     BillingActivity.startBillingWithFlurry(
-                        lifecycleActivity!!,
+                        activity!!,
                         BillingActivity.Companion.Entrance.Glitch,
                         "effect_pro_open_succeed",
-                        EffectUsage.buildStatParams(viewModel.currentGlitchItem.value!!.item!!)
+                        EffectUsage.buildStatParams(viewModel.itemsLiveData.value!!.item!!)
                     )
                     return
                 }
             }
-            val glitchData = viewModel.currentGlitchItem.value!!.item!!
+            val glitchData = viewModel.itemsLiveData.value!!.item!!
             val unlockDialog = UnlockDialog.newInstance(
                 glitchData,
-                viewModel.currentGlitchItem.value!!.effectOperation,
+                viewModel.itemsLiveData.value!!.effectOperation,
                 "",
                 UnlockDialogType.DialogBottom
             ).apply {
                 setListener(DownloadCompleteListener(this@GlitchEditorFragment2))
             }
-            unlockDialog.show(lifecycleActivity!!.supportFragmentManager, "unlock")
+            unlockDialog.show(activity!!.supportFragmentManager, "unlock")
         } else {
             // lastClick is only updated on a slow click. A second click within one second is
             // ignored only while a save is already running.
@@ -286,8 +286,8 @@ class GlitchEditorFragment2 : BaseEditorFragment<GlitchEditorBinding>(), CustomS
                         binding.saveLoadingLayout.visibility = View.VISIBLE
                     }
                 }, 300)
-                super.onSaveBtnClick()
-                val glitch = viewModel.currentGlitchItem.value
+                super.onShow()
+                val glitch = viewModel.itemsLiveData.value
                 if (glitch != null) {
                     EffectAnalytics.logEvent(
                         "glitch_effect_output",
@@ -351,8 +351,8 @@ class GlitchEditorFragment2 : BaseEditorFragment<GlitchEditorBinding>(), CustomS
 
                 // The bitmap is written inside withContext, away from this coroutine's own
                 // context. isSaving is cleared whether or not the save succeeded.
-                CoroutineScope(r0.a()).launch {
-                    val saveSuccess = withContext(r0.b) {
+                CoroutineScope(Dispatchers.Main).launch {
+                    val saveSuccess = withContext(Dispatchers.IO) {
                         saveZoomedBitmap(binding.image, "glitch")
                     }
                     if (saveSuccess) {
@@ -390,7 +390,7 @@ class GlitchEditorFragment2 : BaseEditorFragment<GlitchEditorBinding>(), CustomS
             // Draw the VHS labels and the current time onto a copy of the current bitmap
             val gl = binding.image
             // This requires the activity's current bitmap to be set.
-            val src = activityViewModel.currentBitmap.value!!
+            val src = editorViewModel.currentBitmap.value!!
             val width = src.width
             val height = src.height
             // Labels sit one eighth in from the edges. For example, on 800x600 the inset is xPos
@@ -446,11 +446,11 @@ class GlitchEditorFragment2 : BaseEditorFragment<GlitchEditorBinding>(), CustomS
 
         // The current value is bound right away. LiveData also delivers its latest value once the
         // observer is active, so bindGlitch may run twice for the same item.
-        val glitch = viewModel.currentGlitchItem.value
+        val glitch = viewModel.itemsLiveData.value
         if (glitch != null) {
             bindGlitch(glitch)
         }
-        viewModel.currentGlitchItem.observe(this) { item ->
+        viewModel.itemsLiveData.observe(this) { item ->
             bindGlitch(item)
         }
     }
@@ -465,10 +465,10 @@ class GlitchEditorFragment2 : BaseEditorFragment<GlitchEditorBinding>(), CustomS
         // Hiding only hides the seek bars. Showing again replays the fade-in set built on first
         // use.
         if (hidden) {
-            viewModel.setSeekBarVisible(false)
+            viewModel.seekBarVisible = false
         } else {
             fadeInSet.start()
-            viewModel.setSeekBarVisible(true)
+            viewModel.seekBarVisible = true
         }
     }
 
@@ -496,9 +496,9 @@ class GlitchEditorFragment2 : BaseEditorFragment<GlitchEditorBinding>(), CustomS
     fun goBack() {
         val manager = fragmentManager
         if (manager != null) {
-            val transaction = k.q.d.a(manager)
-            transaction.a(this)
-            transaction.a()
+            val transaction = manager.beginTransaction()
+            transaction.remove(this)
+            transaction.commit()
         }
         AnalyticsLogger.logEvent("glitch_detail_page_back")
     }

@@ -5,9 +5,9 @@ import com.elmerio.photoeditor.edit.ui.glitch.GlitchEditorListFragment;
 import app.editor.adapter.GlitchItem;
 import app.editor.menu.EffectItem;
 
-import r.z.b.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import r.z.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class GlitchItemFilter extends Lambda implements Function1 {
     public final GlitchEditorListFragment fragment;

@@ -160,9 +160,12 @@ class GlitchPanelViewModel : ViewModel() {
 
     var seekBarVisible: Boolean = false
 
+    /** Cached copy of the picture, scaled down for the list previews. */
+    var bitmapPath: String? = null
+
 
     fun getSeekBarInfo(glitchInfo: GlitchInfo): TriplePair {
-        return seekBarInfoMap[glitchInfo.elementName] ?: TriplePair.defaultPair()
+        return seekBarInfoMap[glitchInfo.elementName] ?: TriplePair.EMPTY
     }
 
     fun getOrLoadEffect(glitchInfo: GlitchInfo): AdjustableFilter? {

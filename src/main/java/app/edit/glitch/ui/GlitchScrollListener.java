@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmerio.photoeditor.edit.ui.glitch.GlitchEditorListFragment;
 
-import r.z.b.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class GlitchScrollListener extends RecyclerView.OnScrollListener {

@@ -8,9 +8,9 @@ import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
-import r.Unit;
-import r.z.b.Function1;
-import r.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class GlitchScrollToItem extends Lambda implements Function1 {
     public final GlitchEditorListFragment fragment;

@@ -11,7 +11,7 @@ import com.elmerio.photoeditor.edit.ui.inspiration.abtest.TemplateListEditorFrag
  * Handles a tap on a group tab. It calls onGroupMoved for the tapped position and then logs a
  * mode-specific click event with the group name and position.
  */
-public final class GroupClickListener implements m.a.b.b.k_2 {
+public final class GroupClickListener implements eu.davidea.flexibleadapter.FlexibleAdapter.OnItemClickListener {
     public final GroupListObserver owner;
 
     public GroupClickListener(GroupListObserver groupListObserver) {
@@ -38,14 +38,14 @@ public final class GroupClickListener implements m.a.b.b.k_2 {
                     str = "spiral_template_group_click";
                     break;
                 default:
-                    throw new r.h_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
-            r.j_2[] pairs = new r.j_2[2];
+            kotlin.Pair[] pairs = new kotlin.Pair[2];
             String group = inspirationTabItem.data.name;
-            pairs[0] = new r.j_2<>("group", group);
+            pairs[0] = new kotlin.Pair<>("group", group);
             String str2 = String.valueOf(position);
-            pairs[1] = new r.j_2<>("number", str2);
-            i.f.d.q.e.b(str, r.u.k_2.b(pairs));
+            pairs[1] = new kotlin.Pair<>("number", str2);
+            app.analytics.AnalyticsLogger.logEvent(str, kotlin.collections.MapsKt.mapOf(pairs));
         }
         // The click is always reported as handled.
         return true;

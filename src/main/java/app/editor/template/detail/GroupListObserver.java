@@ -6,7 +6,7 @@ import com.elmerio.photoeditor.edit.ui.inspiration.abtest.TemplateListEditorFrag
 
 import java.util.List;
 
-public final class GroupListObserver<T> implements k.t.j0 {
+public final class GroupListObserver<T> implements androidx.lifecycle.Observer {
     public final TemplateListEditorFragment fragment;
 
     public GroupListObserver(TemplateListEditorFragment templateListEditorFragment) {
@@ -14,9 +14,9 @@ public final class GroupListObserver<T> implements k.t.j0 {
     }
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         List<InspirationTabItem> list = (List<InspirationTabItem>) value;
-        m.a.b.b tagAdapter = this.fragment.tagAdapter;
+        eu.davidea.flexibleadapter.FlexibleAdapter tagAdapter = this.fragment.tagAdapter;
         // Every tab is marked selected before the list is handed to the adapter.
         for (InspirationTabItem tabItem : list) {
             tabItem.setSelected(true);

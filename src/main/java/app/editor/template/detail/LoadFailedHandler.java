@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * Callback given to the no-internet alert when the loading status reports -1.
  */
-public final class LoadFailedHandler extends r.z.c.l_2 implements r.z.b.a {
+public final class LoadFailedHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final LoadingStatusObserver loadingStatusObserver;
 
     public LoadFailedHandler(LoadingStatusObserver sObserver) {
@@ -15,12 +15,12 @@ public final class LoadFailedHandler extends r.z.c.l_2 implements r.z.b.a {
 
     @Override
     public Object invoke() {
-        i.f.d.q.e.b("all_template_load_failed", null, 2);
+        app.analytics.AnalyticsLogger.logEvent("all_template_load_failed");
         // The activity is null once the fragment is detached, and finishing is then skipped.
-        Activity activity = loadingStatusObserver.fragment.getLifecycleActivity();
+        Activity activity = loadingStatusObserver.fragment.getActivity();
         if (activity != null) {
             activity.finish();
         }
-        return r.r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

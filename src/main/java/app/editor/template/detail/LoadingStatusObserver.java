@@ -1,5 +1,6 @@
 package app.editor.template.detail;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.res.Resources;
 import android.widget.TextView;
@@ -24,7 +25,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * the image filter. Any other non-negative value is shown as progress text, and negatives other
  * than -1 are ignored.
  */
-public final class LoadingStatusObserver<T> implements k.t.j0 {
+public final class LoadingStatusObserver<T> implements androidx.lifecycle.Observer {
     public final TemplateDetailEditorFragment fragment;
 
     public LoadingStatusObserver(TemplateDetailEditorFragment templateDetailEditorFragment) {
@@ -32,7 +33,7 @@ public final class LoadingStatusObserver<T> implements k.t.j0 {
     }
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         Integer num = (Integer) value;
         if (num == null || num.intValue() != 100) {
             if (num == null || num.intValue() != -1) {
@@ -41,7 +42,7 @@ public final class LoadingStatusObserver<T> implements k.t.j0 {
                     String text = null;
                     if (intValue >= 0) {
                         TextView textView = ((TemplateDetailBase) fragment.getBinding()).tvLoading;
-                        r.z.c.j_2.b(textView, "mBinding.tvLoading");
+                        Intrinsics.checkNotNullExpressionValue(textView, "mBinding.tvLoading");
                         Context context = this.fragment.getContext();
                         Resources resources;
                         if (!(context == null || (resources = context.getResources()) == null)) {
@@ -65,35 +66,35 @@ public final class LoadingStatusObserver<T> implements k.t.j0 {
             TemplateDetailEditorFragment templateDetailEditorFragment = this.fragment;
             InspirationViewModel inspirationViewModel = templateDetailEditorFragment.viewModel;
             if (inspirationViewModel == null) {
-                r.z.c.j_2.b("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             TemplateElement findSelectedEffectItem = inspirationViewModel.findSelectedEffectItem();
             if (findSelectedEffectItem != null) {
                 InspirationViewModel inspirationViewModel2 = templateDetailEditorFragment.viewModel;
                 if (inspirationViewModel2 == null) {
-                    r.z.c.j_2.b("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // The reward placement is preloaded only when the selected template requires a
                 // reward.
                 if (inspirationViewModel2.isRewardRequired(findSelectedEffectItem)) {
                     AdPlacement adPlacement = AdPlacements.INSTANCE.getRewardPlacement();
-                    r.z.c.j_2.c(adPlacement, "adPlacement");
+                    Intrinsics.checkNotNullParameter(adPlacement, "adPlacement");
                     AdManager.INSTANCE.preloadAdPlacementByName(adPlacement.getName());
                 }
             }
             TemplateDetailEditorFragment templateDetailEditorFragment2 = this.fragment;
             InspirationViewModel inspirationViewModel3 = templateDetailEditorFragment2.viewModel;
             if (inspirationViewModel3 == null) {
-                r.z.c.j_2.b("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             TemplateElement findSelectedEffectItem2 = inspirationViewModel3.findSelectedEffectItem();
             if (findSelectedEffectItem2 != null) {
                 InspirationViewModel inspirationViewModel4 = templateDetailEditorFragment2.viewModel;
                 if (inspirationViewModel4 == null) {
-                    r.z.c.j_2.b("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // The event name depends on the board mode, and a mode not listed here throws.
@@ -110,16 +111,16 @@ public final class LoadingStatusObserver<T> implements k.t.j0 {
                         str = "spiral_template_apply";
                         break;
                     default:
-                        throw new r.h_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
                 InspirationViewModel inspirationViewModel5 = templateDetailEditorFragment2.viewModel;
                 if (inspirationViewModel5 == null) {
-                    r.z.c.j_2.b("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // The type tag records how the template is obtained: reward_video when a reward is
                 // required, download otherwise.
-                i.c.c.a.a.c("type", inspirationViewModel5.isRewardRequired(findSelectedEffectItem2) ? "reward_video" : "download", str);
+                app.analytics.AnalyticsLogger.logEvent(str, kotlin.collections.MapsKt.mapOf(new kotlin.Pair("type", inspirationViewModel5.isRewardRequired(findSelectedEffectItem2) ? "reward_video" : "download")));
             }
         }
     }

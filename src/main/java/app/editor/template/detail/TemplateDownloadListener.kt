@@ -13,20 +13,20 @@ class TemplateDownloadListener(private val fragment: TemplateDetailEditorFragmen
 
   override fun onDownloadProgressUpdate(downloadable: Downloadable?, progress: Int) {
     // Skip the update when the progress value has not changed.
-    if (fragment.getViewModel().loadResult.a() == progress) {
+    if (fragment.viewModel.loadResult.value == progress) {
       return
     }
 
     // Progress is held at 90 once reached, and later download updates are ignored.
-    if (fragment.getViewModel().loadResult.a() == 90) {
+    if (fragment.viewModel.loadResult.value == 90) {
       return
     }
 
     // Download progress is capped at 90. For example, 95 is stored as 90.
     if (progress >= 90) {
-      fragment.getViewModel().loadResult.b(90)
+      fragment.viewModel.loadResult.setValue(90)
     } else {
-      fragment.getViewModel().loadResult.b(progress)
+      fragment.viewModel.loadResult.setValue(progress)
     }
   }
 
@@ -35,10 +35,10 @@ class TemplateDownloadListener(private val fragment: TemplateDetailEditorFragmen
       // This cast assumes every successful downloadable is a TemplateInfo. Null or another type
       // throws.
       val templateInfo = downloadable as TemplateInfo
-      fragment.getViewModel().loadTemplateResource(templateInfo)
+      fragment.viewModel.loadTemplateResource(templateInfo)
     } else {
       // -1 records a failed download.
-      fragment.getViewModel().loadResult.b(-1)
+      fragment.viewModel.loadResult.setValue(-1)
     }
   }
 }

@@ -1,5 +1,6 @@
 package app.editor.template.detail;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +32,7 @@ import mobi.elmerio.ads.core.java.bean.MoPubRecyclerAdapter;
  * Builds list items from the loaded templates. When native ads are enabled, it wraps the template
  * adapter in an ad adapter with fixed ad slots.
  */
-public final class TemplateListLoadObserver<T> implements k.t.j0 {
+public final class TemplateListLoadObserver<T> implements androidx.lifecycle.Observer {
     public final TemplateListEditorFragment fragment;
 
     public TemplateListLoadObserver(TemplateListEditorFragment templateListEditorFragment) {
@@ -39,18 +40,18 @@ public final class TemplateListLoadObserver<T> implements k.t.j0 {
     }
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         List<TemplateElement> list = (List<TemplateElement>) value;
         Log.d("TemplateListEditor", "initAdapter: finish");
-        r.z.c.j_2.b(list, "templateInfoList");
+        Intrinsics.checkNotNullExpressionValue(list, "templateInfoList");
         Iterable<TemplateElement> iterable = list;
-        ArrayList arrayList = new ArrayList(i.f.d.q.e.a(iterable, 10));
+        ArrayList arrayList = new ArrayList();
         for (TemplateElement templateElement : iterable) {
             EffectItem.Listener effectItemListener = this.fragment.effectItemListener;
             // Each element gets a lifecycle listener bound to this fragment before it is turned
             // into an item.
             templateElement.lifecycleListener = new LifecycleEventItemListener(this.fragment, effectItemListener);
-            m.a.b.m.b obj;
+            eu.davidea.flexibleadapter.items.AbstractFlexibleItem obj;
             // Square thumbnails use the square item, and all others use the three-to-four item.
             if (templateElement.thumbnail.getSquare()) {
                 TemplateListEditorFragment templateListEditorFragment = this.fragment;
@@ -65,27 +66,27 @@ public final class TemplateListLoadObserver<T> implements k.t.j0 {
         // count.
         this.fragment.templateAdapter.e(arrayList);
         if (this.fragment.getEditorViewModel().shouldShowNativeAds()) {
-            m.a.b.b templateAdapter = this.fragment.templateAdapter;
+            eu.davidea.flexibleadapter.FlexibleAdapter templateAdapter = this.fragment.templateAdapter;
             RecyclerView recyclerView = ((TemplateListBinding) this.fragment.getBinding()).recyclerView;
-            r.z.c.j_2.b(recyclerView, "mBinding.recyclerView");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "mBinding.recyclerView");
             // Two columns in a vertical staggered grid, with the item animator removed.
             recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
             RecyclerView recyclerView2 = ((TemplateListBinding) this.fragment.getBinding()).recyclerView;
-            r.z.c.j_2.b(recyclerView2, "mBinding.recyclerView");
+            Intrinsics.checkNotNullExpressionValue(recyclerView2, "mBinding.recyclerView");
             recyclerView2.setItemAnimator(null);
             String adUnitId = AdController.findAdUnit(AdPlacements.INSTANCE.getNativePlacement()).getAdUnitId();
-            k.q.d.c lifecycleActivity = this.fragment.getLifecycleActivity();
-            r.z.c.j_2.a(lifecycleActivity);
-            r.z.c.j_2.b(lifecycleActivity, "activity!!");
+            androidx.fragment.app.FragmentActivity lifecycleActivity = this.fragment.getActivity();
+            Intrinsics.checkNotNull(lifecycleActivity);
+            Intrinsics.checkNotNullExpressionValue(lifecycleActivity, "activity!!");
             MaxNativeAdViewBinder build = new MaxNativeAdViewBinder.Builder(Layouts.layout_native_ads_template).setTitleTextViewId(ViewIds.native_ad_title).setBodyTextViewId(ViewIds.body_text_view).setIconImageViewId(ViewIds.native_ad_icon_image).setMediaContentViewGroupId(ViewIds.media_view_container).setOptionsContentViewGroupId(ViewIds.ad_options_view).setCallToActionButtonId(ViewIds.native_ad_call_to_action).build();
-            r.z.c.j_2.b(build, "MaxNativeAdViewBinder.Bu\u2026ion)\n            .build()");
+            Intrinsics.checkNotNullExpressionValue(build, "MaxNativeAdViewBinder.Bu\u2026ion)\n            .build()");
             int index = 0;
-            Iterable positions = r.u.k_2.l(new r.c0.d(0, templateAdapter.getItemCount()));
+            Iterable positions = kotlin.collections.CollectionsKt.toList(new kotlin.ranges.IntRange(0, templateAdapter.getItemCount()));
             MoPubNativeAdPositioning.MoPubClientPositioning clientPositioning = new MoPubNativeAdPositioning.MoPubClientPositioning();
             for (Object position : positions) {
                 int nextIndex = index + 1;
                 if (index < 0) {
-                    i.f.d.q.e.i();
+                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 int intValue = ((Number) position).intValue();
@@ -99,11 +100,12 @@ public final class TemplateListLoadObserver<T> implements k.t.j0 {
                     // Each earlier ad shifts later items down by one, so offset/10 is added.
                     // Positions 2, 12 and 22 become ad slots 2, 13 and 24.
                     int adPosition = offset / 10 + intValue;
-                    i.c.c.a.a.a(adPosition, exposedPositions, clientPositioning, adPosition);
+                    exposedPositions.add(adPosition);
+                    clientPositioning.addFixedPosition(adPosition);
                 }
                 index = nextIndex;
             }
-            Log.d("TemplateListEditor", i.c.c.a.a.a("createMoPubClientPositioning: ").append(this.fragment.exposedPositions).toString());
+            Log.d("TemplateListEditor", new StringBuilder("createMoPubClientPositioning: ").append(this.fragment.exposedPositions).toString());
             // The ad adapter wraps templateAdapter with the computed positioning. Its listener and
             // renderer are attached before it is set on the RecyclerView.
             this.fragment.adAdapter = new NativeAdRecyclerAdapter(adUnitId, lifecycleActivity, templateAdapter, clientPositioning);
@@ -112,16 +114,16 @@ public final class TemplateListLoadObserver<T> implements k.t.j0 {
                 adAdapter.setAdLoadedListener(new TemplateListAdListener(this.fragment));
             }
             MoPubRecyclerAdapter adAdapter2 = this.fragment.adAdapter;
-            k.q.d.c lifecycleActivity2 = this.fragment.getLifecycleActivity();
-            r.z.c.j_2.a(lifecycleActivity2);
-            r.z.c.j_2.b(lifecycleActivity2, "activity!!");
-            r.z.c.j_2.c(lifecycleActivity2, "activity");
-            r.z.c.j_2.a(adAdapter2);
+            androidx.fragment.app.FragmentActivity lifecycleActivity2 = this.fragment.getActivity();
+            Intrinsics.checkNotNull(lifecycleActivity2);
+            Intrinsics.checkNotNullExpressionValue(lifecycleActivity2, "activity!!");
+            Intrinsics.checkNotNullParameter(lifecycleActivity2, "activity");
+            Intrinsics.checkNotNull(adAdapter2);
             // The renderer uses the binder built above, so its view ids must exist in
             // layout_native_ads_template.
             adAdapter2.registerAdRenderer(build, lifecycleActivity2);
             RecyclerView recyclerView3 = ((TemplateListBinding) this.fragment.getBinding()).recyclerView;
-            r.z.c.j_2.b(recyclerView3, "mBinding.recyclerView");
+            Intrinsics.checkNotNullExpressionValue(recyclerView3, "mBinding.recyclerView");
             // While ads are on, the RecyclerView shows the ad adapter rather than templateAdapter.
             recyclerView3.setAdapter(this.fragment.adAdapter);
             this.fragment.initAdapter();

@@ -1,5 +1,6 @@
 package app.editor.template.detail;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.ImageView;
 
 import app.databinding.TemplateDetailBase;
@@ -9,7 +10,7 @@ import com.elmerio.photoeditor.edit.ui.inspiration.abtest.TemplateDetailEditorFr
 /**
  * A true value shows the watermark and calls show() on mUpText. False calls hide() instead.
  */
-public final class WatermarkObserver<T> implements k.t.j0 {
+public final class WatermarkObserver<T> implements androidx.lifecycle.Observer {
     public final TemplateDetailEditorFragment fragment;
 
     public WatermarkObserver(TemplateDetailEditorFragment templateDetailEditorFragment) {
@@ -17,19 +18,19 @@ public final class WatermarkObserver<T> implements k.t.j0 {
     }
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         Boolean bool = (Boolean) value;
-        r.z.c.j_2.b(bool, "it");
+        Intrinsics.checkNotNullExpressionValue(bool, "it");
         if (bool.booleanValue()) {
             ImageView imageView = ((TemplateDetailBase) fragment.getBinding()).waterMask;
-            r.z.c.j_2.b(imageView, "mBinding.waterMask");
+            Intrinsics.checkNotNullExpressionValue(imageView, "mBinding.waterMask");
             // 0 is View.VISIBLE and 8 is View.GONE, so the hidden watermark takes no layout space.
             imageView.setVisibility(0);
             ((TemplateDetailBase) fragment.getBinding()).mUpText.show();
             return;
         }
         ImageView imageView2 = ((TemplateDetailBase) fragment.getBinding()).waterMask;
-        r.z.c.j_2.b(imageView2, "mBinding.waterMask");
+        Intrinsics.checkNotNullExpressionValue(imageView2, "mBinding.waterMask");
         imageView2.setVisibility(8);
         ((TemplateDetailBase) fragment.getBinding()).mUpText.hide();
     }

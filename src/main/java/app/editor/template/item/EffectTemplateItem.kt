@@ -1,5 +1,8 @@
 package app.editor.template.item
 
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -15,18 +18,18 @@ import photoeditor.collage.maker.photo.editor.R
 /**
  * A list item for one template element.
  */
-class EffectTemplateItem(val data: TemplateElement, val listener: PositionMapper) : m.a.b.m.b() {
+class EffectTemplateItem(val data: TemplateElement, val listener: PositionMapper) : AbstractFlexibleItem<RecyclerView.ViewHolder>() {
 
     // PRO图标左上角圆角
     private val itemMargin = ScreenUtils.dpToPx(4f).toFloat()
 
-    override fun a() = R.layout.item_editor_template
+    override fun getLayoutRes() = R.layout.item_editor_template
 
     /**
      * Sizes the tag icon to 24dp with 8dp end and bottom margins. The view and the adapter must
      * not be null.
      */
-    override fun a(view: View?, adapter: m.a.b.b?) = EffectViewHolder<RoundImageBinding4>(view!!, adapter!!).apply {
+    override fun createViewHolder(view: View?, adapter: FlexibleAdapter<IFlexible<*>>?) = EffectViewHolder<RoundImageBinding4>(view!!, adapter!!).apply {
         effectView.setProDrawable(R.drawable.ic_pro_rounded)
         effectView.setDownloadDrawable(R.drawable.ic_frame_download)
 
@@ -40,7 +43,7 @@ class EffectTemplateItem(val data: TemplateElement, val listener: PositionMapper
     }
 
     // 设置监听器
-    override fun a(adapter: m.a.b.b, viewHolder: RecyclerView.ViewHolder, position: Int, payloads: List<Any?>?) {
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<*>>, viewHolder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>?) {
         val holder = viewHolder as EffectViewHolder<RoundImageBinding4>
         // Images load only on a full bind. A partial bind with payloads keeps the current image.
         if (payloads == null || payloads.isEmpty()) {

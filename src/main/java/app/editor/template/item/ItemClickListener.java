@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.editor.adapter.EffectViewHolder;
 
-import m.a.b.b;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 /**
  * The position is fixed when the listener is built, so clicks report the bind-time position after

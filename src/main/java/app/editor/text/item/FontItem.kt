@@ -10,16 +10,16 @@ import app.template.FontCatalog
 import photoeditor.collage.maker.photo.editor.R
 
 class FontItem(private val dataItem: TextFontDataItem) :
-    m.a.b.m.b<RecyclerView.ViewHolder>() {
+    eu.davidea.flexibleadapter.items.AbstractFlexibleItem<RecyclerView.ViewHolder>() {
     private val padding = ScreenUtils.dpToPx(4f)
 
-    override fun a(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.editor_item_text_font
     }
 
-    override fun a(
+    override fun createViewHolder(
         view: View,
-        adapter: m.a.b.b<*>
+        adapter: eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<*>>?
     ): RecyclerView.ViewHolder {
         return EffectViewHolder<ImageRoundBinding>(view, adapter).apply {
             effectView.setFreeTodayRadius(
@@ -34,8 +34,8 @@ class FontItem(private val dataItem: TextFontDataItem) :
         }
     }
 
-    override fun a(
-        adapter: m.a.b.b<*>?,
+    override fun bindViewHolder(
+        adapter: eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<*>>?,
         holder: RecyclerView.ViewHolder,
         position: Int,
         list: List<Any>?

@@ -1,5 +1,8 @@
 package app.editor.text.item;
 
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,7 +20,7 @@ import photoeditor.collage.maker.photo.editor.R;
 /**
  * List row showing one text color swatch from its data item.
  */
-public final class TextColorItem extends m.a.b.m.b {
+public final class TextColorItem extends AbstractFlexibleItem {
     public final TextColorDataItem dataItem;
 
     public TextColorItem(TextColorDataItem dataItem) {
@@ -26,19 +29,19 @@ public final class TextColorItem extends m.a.b.m.b {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.editor_item_text_color;
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View view, m.a.b.b adapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
         Intrinsics.checkNotNull(view);
         Intrinsics.checkNotNull(adapter);
         return new BindingViewHolder<>(view, adapter, false, 4);
     }
 
     @Override
-    public void a(m.a.b.b adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(holder, "holder");
         // The cast holds only for holders made by the factory method above, which creates

@@ -3,28 +3,28 @@ package app.editor.text.item
 import app.bitmap.getStringRes
 import app.template.FontCatalog
 import com.elmerio.photoeditor.edit.bean.FontInfo
-import k.t.i0
-import k.t.u0
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import photoeditor.collage.maker.photo.editor.R
 
-class TextEditorViewModel : u0() {
+class TextEditorViewModel : ViewModel() {
     val fontItems by lazy(FontItemsProvider)
 
-    val fontName = i0(DEFAULT_TEXT)
-    val italic = i0(false)
+    val fontName = MutableLiveData(DEFAULT_TEXT)
+    val italic = MutableLiveData(false)
     val style = FlurryOutput()
-    val visible = i0(true)
-    val text = i0("")
+    val visible = MutableLiveData(true)
+    val text = MutableLiveData("")
 
-    private val disposables = n.a.o.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    override fun b() {
-        disposables.a()
+    override fun onCleared() {
+        disposables.clear()
     }
 
-    object FontItemsProvider : () -> List<m.a.b.m.b<*>> {
-        override fun invoke(): List<m.a.b.m.b<*>> =
-            FontCatalog.instance.editFontList.mapIndexed<FontInfo, m.a.b.m.b<*>> { index, fontInfo ->
+    object FontItemsProvider : () -> List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>> {
+        override fun invoke(): List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>> =
+            FontCatalog.instance.editFontList.mapIndexed<FontInfo, eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>> { index, fontInfo ->
                 FontItem(TextFontDataItem(fontInfo, index + 1))
             }.toMutableList().apply {
                 add(0,TextFontLocalItem(TextFontLocalDataItem(R.drawable.montserrat_preview, R.font.montserrat, "montserrat")))
@@ -39,6 +39,6 @@ class TextEditorViewModel : u0() {
 
     fun applyColor(color:String){
         style.color = color
-        text.b(color)
+        text.value = color
     }
 }

@@ -1,5 +1,8 @@
 package app.editor.text.item;
 
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -16,7 +19,7 @@ import photoeditor.collage.maker.photo.editor.R;
 /**
  * List row for a bundled font, showing its preview drawable.
  */
-public final class TextFontLocalItem extends m.a.b.m.b {
+public final class TextFontLocalItem extends AbstractFlexibleItem {
     public final TextFontLocalDataItem dataItem;
 
     public TextFontLocalItem(TextFontLocalDataItem dataItem) {
@@ -25,19 +28,19 @@ public final class TextFontLocalItem extends m.a.b.m.b {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.editor_item_text_font_local;
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View view, m.a.b.b adapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
         Intrinsics.checkNotNull(view);
         Intrinsics.checkNotNull(adapter);
         return new BindingViewHolder<>(view, adapter, false, 4);
     }
 
     @Override
-    public void a(m.a.b.b adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         BindingViewHolder bindingHolder = (BindingViewHolder) holder;
         RoundImageBinding binding = bindingHolder != null ? (RoundImageBinding) bindingHolder.dataBinding : null;
         Intrinsics.checkNotNull(binding);

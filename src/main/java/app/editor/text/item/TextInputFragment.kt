@@ -61,7 +61,7 @@ class TextInputFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        lifecycleActivity?.window?.setSoftInputMode(7)
+        activity?.window?.setSoftInputMode(7)
     }
 
     override fun onCreateView(
@@ -121,7 +121,7 @@ class TextInputFragment : Fragment() {
     }
 
     fun hideKeyboardAndSave() {
-        val activity = lifecycleActivity ?: return
+        val activity = activity ?: return
         (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
             .hideSoftInputFromWindow(dataBinding.tvInput.windowToken, 0)
         listener?.let {
@@ -135,12 +135,12 @@ class TextInputFragment : Fragment() {
             fragment.viewModel.fontName.b(sInputText)
             fragment.viewModel.italic.b(false)
             fragment.viewModel.style.content = sInputText
-            (fragment.mBinding as TextEditorBindingBase).tvText.text = sInputText
+            (fragment.binding as TextEditorBindingBase).tvText.text = sInputText
 
             // Update bitmap
             TextEditorFragment.applyBitmapToShape(
                 fragment,
-                BitmapUtils.captureView((fragment.mBinding as TextEditorBindingBase).tvText)
+                BitmapUtils.captureView((fragment.binding as TextEditorBindingBase).tvText)
             )
         }
 
@@ -162,7 +162,7 @@ class TextInputFragment : Fragment() {
 
             dataBinding.tvInput.postDelayed({
                 dataBinding.tvInput.requestFocus()
-                val imm = lifecycleActivity?.getSystemService(Context.INPUT_METHOD_SERVICE)
+                val imm = activity?.getSystemService(Context.INPUT_METHOD_SERVICE)
                 if (imm != null && imm is InputMethodManager) imm.toggleSoftInput(
                     0,
                     InputMethodManager.HIDE_NOT_ALWAYS

@@ -34,7 +34,7 @@ public final class DiscardCancelClickListener implements View.OnClickListener {
         AnalyticsReporter.INSTANCE.logEvent("disacrd_button_cancel", map, true, false, false, false);
         // Only an enhance still in progress counts as failed here; its duration runs from
         // enhanceStartTime.
-        if (EnhanceResultFragment.viewModelOf(this.fragment).isProcessing()) {
+        if (EnhanceResultFragment.viewModelOf(this.fragment).isLoading()) {
             EnhanceResultFragment enhanceResultFragment = this.fragment;
             Pair[] pairs = new Pair[2];
             pairs[0] = new Pair<>("result", "fail");

@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment
 import app.base2.BaseViewModel
 import app.billing.BillingRepository
 import app.enhance.result.trial.ProTrialViewConfig
+import app.enhance.result.trial.TrialViewConfig
 import app.enhance.result.trial.TryViewConfig
-import com.app.photoeditor.edit.ui.enhance.viewconfig.ViewConfig
 import app.prefs.MmkvPreferences
 import app.template.FreeTryConfig
 import com.elmerio.photoeditor.billing.view.BillingActivity
@@ -23,7 +23,7 @@ class EnhanceHomeViewModel : BaseViewModel() {
 
   }
 
-  private val tryConfig = object : TryViewConfig() {
+  private val tryConfig = object : TrialViewConfig() {
     override fun bindFragment(fragment: Fragment) {
       if (hasTryLeft()) {
         openPhotoPicker(fragment)
@@ -34,10 +34,9 @@ class EnhanceHomeViewModel : BaseViewModel() {
 
     // These getters read prefs only when called, after prefs below has been set, even though this
     // object is built first.
-    override val totalTryNum: Int
-      get() = FreeTryConfig.freeTryNum
-    override val usedTryNum: Int
-      get() = prefs.getInt("key_try_num", 0)
+    override fun getTotalTryNum(): Int = FreeTryConfig.INSTANCE.freeTryNum
+
+    override fun getUsedTryNum(): Int = prefs.getInt("key_try_num", 0)
   }
 
   private val prefs = MmkvPreferences.create()
@@ -45,7 +44,7 @@ class EnhanceHomeViewModel : BaseViewModel() {
   /**
    * Starts as the try config until updateViewConfig runs.
    */
-  private var viewConfig: ViewConfig = tryConfig
+  private var viewConfig: TryViewConfig = tryConfig
 
   fun navigateFrom(fragment: Fragment) {
     viewConfig.bindFragment(fragment)
@@ -53,12 +52,12 @@ class EnhanceHomeViewModel : BaseViewModel() {
 
   private fun openBilling(fragment: Fragment) {
     fragment.activity?.let {
-      BillingActivity.startBilling(it, BillingActivity.Entrance.Enhance)
+      BillingActivity.startBilling(it, BillingActivity.Companion.Entrance.Enhance)
     }
   }
 
   private fun openPhotoPicker(fragment: Fragment) {
-    PhotoPickActivity.launch(
+    PhotoPickActivity.launchForResultFromEditText(
         fragment,
         "enhance",
         "enhance"
@@ -78,7 +77,7 @@ class EnhanceHomeViewModel : BaseViewModel() {
     get() = if (isSubscribed()) {
       "subscribed"
     } else {
-      val remain = FreeTryConfig.freeTryNum - prefs.getInt("key_try_num", 0)
+      val remain = FreeTryConfig.INSTANCE.freeTryNum - prefs.getInt("key_try_num", 0)
       if (remain > 0) "last_$remain" else "free_trial"
     }
 
@@ -86,8 +85,8 @@ class EnhanceHomeViewModel : BaseViewModel() {
    * Only the try config can block the trial, and any other config always allows it.
    */
   fun shouldShowTrial(): Boolean {
-    return if (viewConfig is TryViewConfig) {
-      (viewConfig as TryViewConfig).hasTryLeft()
+    return if (viewConfig is TrialViewConfig) {
+      (viewConfig as TrialViewConfig).hasTryLeft()
     } else true
   }
 

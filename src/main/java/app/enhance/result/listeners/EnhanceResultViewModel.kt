@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 class EnhanceResultViewModel : BaseViewModel() {
   private val prefs = MmkvPreferences.create()
 
-  private val maxTryNum = FreeTryConfig.freeTryNum
+  private val maxTryNum = FreeTryConfig.INSTANCE.freeTryNum
   val scanResult = SingleLiveEvent<ScanResult>()
   private var scanJob: Disposable? = null
 
@@ -71,6 +71,10 @@ class EnhanceResultViewModel : BaseViewModel() {
                 "h:${bitmap.height} "
           )
           scanResult.value = ScanResult(ScanType.Success, bitmap)
+          // A result counts as one of the free tries unless the user subscribes.
+          if (!isSubscribed()) {
+            increaseTryNum()
+          }
         }
       }) { t: Throwable ->
         Log.d("EnhanceResultVM", "startScanImage:  fail  ======>${t.message}")
@@ -83,7 +87,7 @@ class EnhanceResultViewModel : BaseViewModel() {
     return if (isSubscribed()) {
       "subscribed"
     } else {
-      val remain = FreeTryConfig.freeTryNum - prefs.getInt("key_try_num", 0)
+      val remain = FreeTryConfig.INSTANCE.freeTryNum - prefs.getInt("key_try_num", 0)
       // With freeTryNum 3 and 2 tries used this gives "last_1".
       if (remain > 0) "last_$remain" else "free_trial"
     }
@@ -92,6 +96,11 @@ class EnhanceResultViewModel : BaseViewModel() {
   val isLoading: Boolean
     get() = scanResult.value?.scanType?.let { it == ScanType.Scanning } ?: false
 
+
+  /** The result has arrived: the timeout is no longer needed. */
+  fun stopProcessing() {
+    scanJob?.dispose()
+  }
 
   fun isSubscribed(): Boolean {
     return BillingRepository.getInstance().vipOrSuperProLiveData.value ?: false

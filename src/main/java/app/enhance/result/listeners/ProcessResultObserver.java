@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.elmerio.photoeditor.edit.ui.enhance.EnhanceResultFragment;
 
-import app.studio.photo.network.NetworkMonitor;
+import app.download.DownloadTracker;
 
 import app.bitmap.ToastHelper;
 
@@ -25,7 +25,7 @@ import analytics.AnalyticsReporter;
 /**
  * Reacts to scan state changes; Idle and any state not listed here do nothing.
  */
-public final class ProcessResultObserver<T> implements Observer {
+public final class ProcessResultObserver<T> implements Observer<ScanResult> {
     public final EnhanceResultFragment fragment;
 
     public ProcessResultObserver(EnhanceResultFragment fragment) {
@@ -33,16 +33,15 @@ public final class ProcessResultObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object obj) {
-        ScanResult scanResult = (ScanResult) obj;
-        ScanResult.ScanType scanType = scanResult.scanType;
-        if (!Intrinsics.areEqual(scanType, ScanResult.ScanType.Idle.instance)) {
-            if (Intrinsics.areEqual(scanType, ScanResult.ScanType.Scanning.instance)) {
+    public void onChanged(ScanResult scanResult) {
+        ScanResult.ScanType scanType = scanResult.getScanType();
+        if (!Intrinsics.areEqual(scanType, ScanResult.ScanType.Idle.INSTANCE)) {
+            if (Intrinsics.areEqual(scanType, ScanResult.ScanType.Scanning.INSTANCE)) {
                 EnhanceResultFragment.showEnhancingState(this.fragment);
                 this.fragment.startScanAnimation();
-            } else if (Intrinsics.areEqual(scanType, ScanResult.ScanType.Success.instance)) {
+            } else if (Intrinsics.areEqual(scanType, ScanResult.ScanType.Success.INSTANCE)) {
                 EnhanceResultFragment.viewModelOf(this.fragment).stopProcessing();
-                Bitmap bitmap = scanResult.bitmap;
+                Bitmap bitmap = scanResult.getBitmap();
                 // A success without a bitmap still goes on to showResult and the success log.
                 if (bitmap != null) {
                     this.fragment.showBitmap(bitmap);
@@ -60,7 +59,7 @@ public final class ProcessResultObserver<T> implements Observer {
                 Intrinsics.checkNotNullParameter("temp_enhance_process_result", "key");
                 Intrinsics.checkNotNullParameter(map, "params");
                 AnalyticsReporter.INSTANCE.logEvent("temp_enhance_process_result", map, true, false, false, false);
-            } else if (Intrinsics.areEqual(scanType, ScanResult.ScanType.Failure.instance)) {
+            } else if (Intrinsics.areEqual(scanType, ScanResult.ScanType.Failure.INSTANCE)) {
                 // The failure is logged and the scan reset before choosing between the offline
                 // dialog and exiting.
                 Pair[] pairs = new Pair[2];
@@ -74,7 +73,7 @@ public final class ProcessResultObserver<T> implements Observer {
                 EnhanceResultFragment.resetScan(this.fragment);
                 // Without a network the page stays open behind an error dialog; with one, a server
                 // tip toast shows and the page exits.
-                if (!NetworkMonitor.Companion.getInstance().isAvailable(-1)) {
+                if (!DownloadTracker.getInstance().isNetworkAvailable(-1)) {
                     EnhanceResultFragment enhanceResultFragment2 = this.fragment;
                     String string = enhanceResultFragment2.getString(R.string.unlock_toast_text_failed_no_net);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.unloc…toast_text_failed_no_net)");

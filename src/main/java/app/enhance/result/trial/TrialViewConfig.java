@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.elmerio.photoeditor.PhotoApplication;
 
-import app.common.core.text.StringBuilderFactory;
 
 import app.bitmap.AppUtilsKt;
 
@@ -41,7 +40,7 @@ public abstract class TrialViewConfig implements TryViewConfig {
 
     @Override // app.enhance.result.trial.TryViewConfig
     public String getButtonText() {
-        Log.d("TryViewConfig", StringBuilderFactory.create("getBtnText: have try num: ").append(hasTryLeft()).toString());
+        Log.d("TryViewConfig", new StringBuilder("getBtnText: have try num: ").append(hasTryLeft()).toString());
         return hasTryLeft() ? AppUtilsKt.getStringRes(R.string.enhance_home_try_btn) : AppUtilsKt.getStringRes(R.string.setting_text_7_day_free_trial);
     }
 
@@ -49,7 +48,7 @@ public abstract class TrialViewConfig implements TryViewConfig {
     public String getTryNumTips() {
         String str;
         int i;
-        Log.d("TryViewConfig", StringBuilderFactory.create("getTryNumTips: try num : ").append(getTotalTryNum()).toString());
+        Log.d("TryViewConfig", new StringBuilder("getTryNumTips: try num : ").append(getTotalTryNum()).toString());
         // Examples: 0 of 1 used gives the one-try tip; 0 of 3 the first-tries tip with 3; 1 of 3
         // the plural tip with 2; 2 of 3 the singular tip with 1. No tries left gives the pro tip.
         if (hasTryLeft()) {

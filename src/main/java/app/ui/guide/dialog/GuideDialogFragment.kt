@@ -35,7 +35,7 @@ class GuideDialogFragment : BaseThemedDialog<VideoCardBinding>() {
 
     fun onCloseClicked() {
         // Elapsed milliseconds since the view was bound, bucketed before logging.
-        val reportDuration = StatsHelper.formatSecondsBucket(System.currentTimeMillis() - startTimeMillis)
+        val reportDuration = StatsHelper.INSTANCE.formatSecondsBucket(System.currentTimeMillis() - startTimeMillis)
         AnalyticsLogger.logEvent("template_editpage_guide_video_button_click", mapOf("time" to reportDuration))
         dismissAllowingStateLoss()
     }

@@ -48,7 +48,7 @@ public class AttachCheckRunnable implements Runnable {
         RecyclerView.ItemAnimator itemAnimator = this.owner.recyclerView.getItemAnimator();
         // while the item animator or the helper reports running work, this re-posts itself and
         // checks every condition again on the next run; there is no retry limit
-        if ((itemAnimator == null || !itemAnimator.c()) && !this.owner.hasRunningAnimations()) {
+        if ((itemAnimator == null || !itemAnimator.isRunning()) && !this.owner.hasRunningAnimations()) {
             this.owner.callback.onSwiped(this.viewHolder.itemHolder, this.direction);
         } else {
             this.owner.recyclerView.post(this);

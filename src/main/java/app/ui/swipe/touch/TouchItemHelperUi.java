@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-import k.k.m.w;
+import androidx.core.view.ViewCompat;
 
 /**
  * default look of a dragged item: raised above its siblings and moved by dX/dY; clearView undoes
@@ -20,11 +20,11 @@ public class TouchItemHelperUi {
     public void clearView(View view) {
         Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
         if (tag != null && (tag instanceof Float)) {
-            w.a(view, ((Float) tag).floatValue());
+            ViewCompat.setElevation(view, ((Float) tag).floatValue());
         }
         // the tag is cleared so the next drag captures a fresh value
         view.setTag(R.id.item_touch_helper_previous_elevation, null);
-        w.b(view, 0.0f);
+        ViewCompat.setTranslationX(view, 0.0f);
         view.setTranslationY(0.0f);
     }
 
@@ -32,14 +32,14 @@ public class TouchItemHelperUi {
         // the tag is null only until the first active draw, so the previous value is saved once
         // and later frames skip the scan
         if (isCurrentlyActive && view.getTag(R.id.item_touch_helper_previous_elevation) == null) {
-            Float previousElevation = w.j(view);
+            Float previousElevation = ViewCompat.getElevation(view);
             int childCount = recyclerView.getChildCount();
             float maxElevation = 0.0f;
             // the dragged view is left out of the scan; e.g. siblings at 0 and 4 lift it to 5
             for (int i = 0; i < childCount; i++) {
                 View childAt = recyclerView.getChildAt(i);
                 if (childAt != view) {
-                    float elevation = w.j(childAt);
+                    float elevation = ViewCompat.getElevation(childAt);
                     if (elevation > maxElevation) {
                         maxElevation = elevation;
                     }
@@ -49,7 +49,7 @@ public class TouchItemHelperUi {
             view.setElevation(maxElevation + 1.0f);
             view.setTag(R.id.item_touch_helper_previous_elevation, previousElevation);
         }
-        w.b(view, dX);
+        ViewCompat.setTranslationX(view, dX);
         view.setTranslationY(dY);
     }
 

@@ -14,7 +14,7 @@ class GestureDispatcher private constructor(builder: DispatcherBuilder) : Gestur
      */
     private val detectors = builder.detectors.toList()
     private var activeDetector: GestureHandler? = null
-    private var enabled = true
+    var enabled = true
 
     fun attachTo(view: View) {
         view.isClickable = true // 确保View可以接收事件

@@ -5,7 +5,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import app.beauty.detect.BeautyFragmentHolder
-import app.common.CommonUtils
 import app.gesture.DragGestureDetector
 import app.gesture.GestureDetectorGroup
 import app.gesture.GestureHandler
@@ -75,7 +74,7 @@ class ImageGestureController {
         val context = view.context
 
         // 1. 初始化基础矩阵 - 从ImageView获取当前矩阵状态
-        val currentMatrix = CommonUtils.getDisplayMatrix(view)
+        val currentMatrix = Matrix(view.imageMatrix)
         // Gesture matrices are composed on top of the matrix the view shows at bind time.
         baseMatrix.set(currentMatrix)
 
@@ -88,7 +87,7 @@ class ImageGestureController {
                         // throws ClassCastException here.
                         AnalyticsLogger.logEvent(
                             "temp_edit_zoom_operate",
-                            mapOf("feature" to (it as BeautyFragmentHolder).fragment.getEditorTag())
+                            mapOf("feature" to (it as BeautyFragmentHolder).fragment.getFeatureName())
                         )
                     }
                 }
@@ -119,7 +118,7 @@ class ImageGestureController {
         gestureDetector =
             TouchReleaseDetector(
                 context,
-                object : TouchReleaseDetector.ReleaseListener {
+                object : TouchReleaseDetector.ReleaseListener() {
                     override fun onLongPress(e: MotionEvent?) {
                         e?.let {
                             // gestureDetector is read when this callback runs, after the
@@ -149,7 +148,7 @@ class ImageGestureController {
             GestureDispatcher.DispatcherBuilder(touchProcessor!!)
                 .addDetector(gestureDetector!!)
                 .addDetector(dragDetector)
-                .addDetector(GestureDetectorGroup(CommonUtils.listOf(arrayOf<GestureHandler>(scaleDetector, rotateDetector))))
+                .addDetector(GestureDetectorGroup(listOf<GestureHandler>(scaleDetector, rotateDetector)))
                 .build()
 
         // 7. 连接到View

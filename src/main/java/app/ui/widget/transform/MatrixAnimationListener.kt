@@ -2,7 +2,6 @@ package app.ui.widget.transform
 
 import android.animation.ValueAnimator
 import android.view.View
-import app.util.StringBuilderFactory
 
 class MatrixAnimationListener(
     private val animState: TransformAnimator,
@@ -18,12 +17,8 @@ class MatrixAnimationListener(
         for (i in 0..8) {
             // Android Matrix holds nine values, so indices 0..8 fill the whole buffer that
             // setValues reads.
-            animState.matrixBuffer[i] = StringBuilderFactory.interpolate(
-                animState.endValues[i],
-                animState.startValues[i],
-                value,
-                animState.startValues[i]
-            )
+            animState.matrixBuffer[i] =
+                animState.startValues[i] + (animState.endValues[i] - animState.startValues[i]) * value
         }
 
         // 应用插值得到的新矩阵

@@ -37,7 +37,7 @@ class MatrixTouchProcessor(private val viewMatrixAction: TransformCallback) : Dr
 
 
     // 拖动监听接口方法
-    override fun onMove(detector: DragGestureDetector): Boolean {
+    fun onMove(detector: DragGestureDetector): Boolean {
         Log.d("TouchProcessor", "onMove: $detector")
         val focusDelta = detector.focusDelta
         this.translateX = focusDelta.x
@@ -47,13 +47,13 @@ class MatrixTouchProcessor(private val viewMatrixAction: TransformCallback) : Dr
         return true
     }
 
-    override fun onMoveBegin(detector: DragGestureDetector): Boolean {
+    fun onMoveBegin(detector: DragGestureDetector): Boolean {
         Log.d("TouchProcessor", "onMoveBegin: $detector")
         dispatchMatrix(viewMatrixAction::onMatrixStart)
         return true
     }
 
-    override fun onMoveEnd(detector: DragGestureDetector) {
+    fun onMoveEnd(detector: DragGestureDetector) {
         Log.d("TouchProcessor", "onMoveEnd: $detector")
         dispatchMatrix(viewMatrixAction::onMatrixEnd)
     }
@@ -67,7 +67,7 @@ class MatrixTouchProcessor(private val viewMatrixAction: TransformCallback) : Dr
     override fun onRotate(detector: RotateGestureDetector): Boolean {
         Log.d("TouchProcessor", "onRotate: $detector")
         // 旋转角度未应用到矩阵
-        val rotationDegreesDelta = detector.rotationDegreesDelta
+        val rotationDegreesDelta = detector.getRotationDegreesDelta()
         dispatchMatrix(viewMatrixAction::onMatrixUpdate)
         return true
     }

@@ -120,7 +120,7 @@ public abstract class TransformAnimator implements TransformCallback {
    * Gesture updates are ignored while the limit animation runs, so the two never write the matrix
    * at once.
    */
-  public void onMatrixChanged(Matrix matrix, TouchEvent touchEvent) {
+  public void onMatrixUpdate(Matrix matrix, TouchEvent touchEvent) {
     if (animator.isRunning()) {
       return;
     }
@@ -178,7 +178,7 @@ public abstract class TransformAnimator implements TransformCallback {
     Log.d("ScaleTransView", "onMatrixEnd: " + clampScale(GeometryUtils.getScaleX(matrix)));
   }
 
-  public void onTransformSkipped(Matrix matrix, TouchEvent touchEvent) {
+  public void onMatrixStart(Matrix matrix, TouchEvent touchEvent) {
   }
 
   public void onTransformStart() {

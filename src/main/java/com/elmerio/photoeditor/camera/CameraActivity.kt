@@ -49,7 +49,7 @@ class CameraActivity : AppCompatActivity() {
 
     fun launchForResult(fragment: Fragment, requestCode: Int, from: String, albumEntry: Boolean) {
       // If there is no activity, nothing is launched and no result ever arrives.
-      val activity = fragment.getLifecycleActivity() ?: return
+      val activity = fragment.activity ?: return
       val intent = Intent(fragment.context, CameraActivity::class.java).apply {
         putExtra("key_album_entry", albumEntry)
         // Only this path sets key_take_photo; launch() leaves it unset.

@@ -83,25 +83,25 @@ class FreezeFrameFragment : BaseBindingFragment<FreezeFrameBinding>() {
         val previewRect = viewModel.calculatePreviewRect(dm, ratio)
         
         // 设置相机预览区域
-        val layoutParams = mBinding.freezeImage.layoutParams as ConstraintLayout.LayoutParams
+        val layoutParams = binding.freezeImage.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.leftMargin = previewRect.left.toInt()
         layoutParams.topMargin = previewRect.top.toInt()
         layoutParams.width = previewRect.width().toInt()
         layoutParams.height = previewRect.height().toInt()
-        mBinding.freezeImage.layoutParams = layoutParams
-        mBinding.controlLayout.invalidate()
+        binding.freezeImage.layoutParams = layoutParams
+        binding.controlLayout.invalidate()
 
     }
 
     override fun initRootView(root: View, savedInstanceState: Bundle?) {
-        mBinding.fragment = this
+        binding.fragment = this
 
         lifecycleScope.a {
             layoutFreezeImage(viewModel.captureRatio)
             // The frame handed over by the view model is held only here. If none was handed over,
             // frozenBitmap stays null and a save tap skips saving.
             viewModel.bitmap?.let {
-                mBinding.freezeImage.setBitmap(bitmap = it)
+                binding.freezeImage.setBitmap(bitmap = it)
                 frozenBitmap = it
             }
             // Cleared so the view model no longer holds this frame once the view has it.
@@ -172,7 +172,7 @@ class FreezeFrameFragment : BaseBindingFragment<FreezeFrameBinding>() {
             var bitmap = withContext(Dispatchers.IO) {
                 BitmapUtils.rotateBitmap(
                     frozenBitmap!!,
-                    mBinding.freezeImage.getCurrentBitmapRotateDegree()
+                    binding.freezeImage.getCurrentBitmapRotateDegree()
                 )
             }
             // When takePhoto is set, the caller wants the saved file's uri back. Otherwise the
@@ -189,7 +189,7 @@ class FreezeFrameFragment : BaseBindingFragment<FreezeFrameBinding>() {
                         bitmap = BitmapUtils.addWatermark(bitmap)
                     }
 
-                    SavePhotoActivity.launcher.launchForResult(this, bitmap,
+                    SavePhotoActivity.launchForResult(this, bitmap,
                         "camera",
                         "camera",
                         104
@@ -203,13 +203,13 @@ class FreezeFrameFragment : BaseBindingFragment<FreezeFrameBinding>() {
     }
 
     private fun showMaskAndProgress() {
-        mBinding.freezeFrameMask.visibility = View.VISIBLE
-        mBinding.freezeFrameProgressbar.visibility = View.VISIBLE
+        binding.freezeFrameMask.visibility = View.VISIBLE
+        binding.freezeFrameProgressbar.visibility = View.VISIBLE
     }
 
     private fun hideMaskAndProgress() {
-        mBinding.freezeFrameMask.visibility = View.GONE
-        mBinding.freezeFrameProgressbar.visibility = View.GONE
+        binding.freezeFrameMask.visibility = View.GONE
+        binding.freezeFrameProgressbar.visibility = View.GONE
     }
 
     fun onBackClicked() {
@@ -234,7 +234,7 @@ class FreezeFrameFragment : BaseBindingFragment<FreezeFrameBinding>() {
 
     fun onRotateClicked() {
         AnalyticsLogger.logEvent("camera_freeze_page_click", mapOf("feature" to "rotate"))
-        mBinding.freezeImage.animateRotate()
+        binding.freezeImage.animateRotate()
     }
 
     /**

@@ -7,10 +7,10 @@ import java.io.File
  * Parcelable, so items can be passed in Bundles and Intents.
  */
 interface Downloadable : Parcelable {
-    fun getDownloadItemFilePath(): String
-    fun getDownloadName(): String
-    fun getDownloadUrl(): String
-    fun getDownloadType(): String
-    fun isDownloaded(): Boolean?
+    val downloadItemFilePath: String
+    val downloadName: String
+    val downloadUrl: String
+    val downloadType: String
+    val isDownloaded: Boolean?
     fun processAfterDownload(downloadFile: File?): Boolean
 }

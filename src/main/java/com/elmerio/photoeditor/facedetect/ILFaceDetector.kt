@@ -122,14 +122,14 @@ object ILFaceDetector {
         // least 212 values.
         for (i in 0..105) {
             val x = face.getX(i)
-            val y = if (i in 0..105) face.landmarks[i * 2 + 1] else 0f
+            val y = if (i in 0..105) face.points[i * 2 + 1] else 0f
 
             // For example, x 100 with fixed width 480 and target width 720 becomes 150.
             val scaledX = x * targetWidth / fixedWidth
             val scaledY = y * targetHeight / fixedHeight
             if (i in 0..105) {
-                face.landmarks[i * 2] = scaledX
-                face.landmarks[i * 2 + 1] = scaledY
+                face.points[i * 2] = scaledX
+                face.points[i * 2 + 1] = scaledY
             }
         }
     }
@@ -164,7 +164,7 @@ object ILFaceDetector {
                 val newFile = File(tmpFileName)
                 // The asset is stored transformed. The shifted copy is written to the tmp file,
                 // and only the tmp file is renamed to newPath.
-                ShiftedFileCopier.copyShifted(file, newFile)
+                ShiftedFileCopier.INSTANCE.copyShifted(file, newFile)
                 file.delete()
                 val renameSuccess = newFile.renameTo(File(newPath))
                 return renameSuccess
@@ -228,7 +228,7 @@ object ILFaceDetector {
     private val modelPath = PhotoApplication.instance.baseContext.filesDir.toString() + "/" + "model"
     private var modelReady = false
     private var initAttempts: Int = 0
-    private val prefs: MmkvPreferences = MmkvPreferences.factory.create()
+    private val prefs: MmkvPreferences = MmkvPreferences.create()
 
     // Runs after the properties above are set, so the model path and preferences are available
     init {

@@ -24,7 +24,7 @@ class AchievementActivity : AppCompatActivity() {
     /**
      * No methods are overridden, so the adapter gets the listener's base behaviour.
      */
-    private val listener = object : AchievementListener() {}
+    private val listener = ClickListener(this)
 
     fun onBackClick(view: View) {
         AnalyticsLogger.logEvent("ptu_my_back_click")
@@ -45,10 +45,10 @@ class AchievementActivity : AppCompatActivity() {
 
         // Rate and likes are filled in before the adapter is built so the grid shows them from the
         // first bind.
-        val picList = InspirationManager.instance.getSelfPictures()
+        val picList = InspirationManager.selfPictures
         picList.forEach { pic ->
-            pic.rate = InspirationManager.instance.computeRate(pic)
-            pic.likes = InspirationManager.instance.computeLikes(pic)
+            pic.rate = InspirationManager.computeRate(pic)
+            pic.likes = InspirationManager.computeLikes(pic)
         }
         binding.photoRecyclerView.adapter = InspirationAdapter(picList, listener)
         binding.photoRecyclerView.layoutManager = GridLayoutManager(this, 3)
@@ -68,6 +68,8 @@ class AchievementActivity : AppCompatActivity() {
         super.onResume()
         AnalyticsLogger.logEvent("ptu_my_show", mapOf("from" to fromPage))
     }
+
+    class ClickListener(@JvmField val activity: AchievementActivity) : AchievementListener
 
     override fun onBackPressed() {
         super.onBackPressed()

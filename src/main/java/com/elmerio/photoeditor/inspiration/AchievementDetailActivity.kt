@@ -43,7 +43,7 @@ class AchievementDetailActivity : AppCompatActivity() {
         dataBinding.lifecycleOwner = this
         dataBinding.model = viewModel
 
-        dataBinding.pictureView.setListener(object : InspirationPictureView.TouchReleaseListener{
+        dataBinding.pictureView.listener = (object : InspirationPictureView.TouchReleaseListener{
             override fun onTouchReleased() {
                 AnalyticsLogger.logEvent("ptu_my_postpage_compare_click")
             }
@@ -51,7 +51,7 @@ class AchievementDetailActivity : AppCompatActivity() {
 
         // Null when the extra is absent or the activity was launched without launch().
         val pictureInfo = intent?.getParcelableExtra<InspirationPictureInfo>("PicInfo")
-        viewModel.pictureInfo.b(pictureInfo)
+        viewModel.pictureInfo.value = pictureInfo
         val picInfo = viewModel.pictureInfo.value
         // The picture view is filled only when a value is present; otherwise it stays empty.
         if (picInfo != null) {

@@ -29,7 +29,9 @@ import app.inspiration.PreviewBitmapSetter
 import app.inspiration.ResetBackgroundRunnable
 import app.inspiration.SecondPreviewBitmapSetter
 import app.inspiration.ShowAnalyticsLogger
-import app.inspiration.interpolator.BezierInterpolator
+import androidx.core.view.animation.PathInterpolatorCompat
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import app.template.InspirationManager
 import app.analytics.AnalyticsLogger
 import photoeditor.collage.maker.photo.editor.R
@@ -51,6 +53,8 @@ class InspirationPictureActivity : AppCompatActivity() {
      * second slide animation.
      */
     private var loadStarted = false
+    @JvmField
+    var animating = false
 
     lateinit var dataBinding: InspirationDetailBinding
     val viewModel: InspirationDetailViewModel by viewModels()
@@ -63,9 +67,9 @@ class InspirationPictureActivity : AppCompatActivity() {
             // picture prepared by advance is shown, or the manager's next one if none was set.
             override fun onAnimationEnd(animation: Animator?) {
                 if (viewModel.currentPicture != null) {
-                    viewModel.pictureInfo.b(viewModel.currentPicture)
+                    viewModel.pictureInfo.value = (viewModel.currentPicture)
                 } else {
-                    viewModel.pictureInfo.b(InspirationManager.instance.nextPicture())
+                    viewModel.pictureInfo.value = (InspirationManager.nextPicture())
                 }
                 // The background reset runs 50 ms later, after the new picture has been posted.
                 dataBinding.contentLayout.postDelayed(ResetBackgroundRunnable(this@InspirationPictureActivity), 50)
@@ -73,9 +77,9 @@ class InspirationPictureActivity : AppCompatActivity() {
 
             override fun onAnimationCancel(animation: Animator?) {
                 if (viewModel.currentPicture != null) {
-                    viewModel.pictureInfo.b(viewModel.currentPicture)
+                    viewModel.pictureInfo.value = (viewModel.currentPicture)
                 } else {
-                    viewModel.pictureInfo.b(InspirationManager.instance.nextPicture())
+                    viewModel.pictureInfo.value = (InspirationManager.nextPicture())
                 }
                 dataBinding.contentLayout.postDelayed(ResetBackgroundRunnable(this@InspirationPictureActivity), 50)
             }
@@ -110,7 +114,7 @@ class InspirationPictureActivity : AppCompatActivity() {
         // A picture handed over through start() is applied once and then cleared, so a later
         // recreation does not show it again.
         if (pendingInfo != null) {
-            viewModel.pictureInfo.b(pendingInfo)
+            viewModel.pictureInfo.value = (pendingInfo)
             pendingInfo = null
         }
         viewModel.pictureInfo.observe(this, object : Observer<InspirationPictureInfo> {
@@ -122,7 +126,7 @@ class InspirationPictureActivity : AppCompatActivity() {
                 dataBinding.pictureView.showPictureInfo(info, previewOffset + 0.6f)
                 previewOffset = 0f
                 dataBinding.coverImage.setImageBitmap(null)
-                i.d.a.e.d(this@InspirationPictureActivity).b().a(info.userAvatarUri).a(BitmapSuccessTarget(SecondPreviewBitmapSetter(this)))
+                Glide.with(this@InspirationPictureActivity).asBitmap().load(info.userAvatarUri).into(BitmapSuccessTarget(SecondPreviewBitmapSetter(this@InspirationPictureActivity)))
                 loadBeforePicture(info, ShowAnalyticsLogger(info))
             }
 
@@ -151,11 +155,11 @@ class InspirationPictureActivity : AppCompatActivity() {
      */
     fun loadBeforePicture(info: InspirationPictureInfo, onLoaded: (Boolean) -> Unit) {
         val uri = info.beforePictureUri
-        i.d.a.e.d(this@InspirationPictureActivity).b().a(uri).a_5(i.d.a.x.h_2().a(true)).a(BoolResultTarget(object: (Boolean) -> Unit {
+        Glide.with(this@InspirationPictureActivity).asBitmap().load(uri).apply(RequestOptions().skipMemoryCache(true)).into(BoolResultTarget(object: (Boolean) -> Unit {
             override fun invoke(p1: Boolean) {
                 if (p1) {
                     val afterUri = info.afterPictureUri
-                    i.d.a.e.d(this@InspirationPictureActivity).b().a(afterUri).a_5(i.d.a.x.h_2().a(true)).a(BoolResultTarget(InspirationFlagCallback(this)))
+                    Glide.with(this@InspirationPictureActivity).asBitmap().load(afterUri).apply(RequestOptions().skipMemoryCache(true)).into(BoolResultTarget(InspirationFlagCallback(onLoaded)))
                 } else {
                     onLoaded(false)
                 }
@@ -166,17 +170,17 @@ class InspirationPictureActivity : AppCompatActivity() {
 
     fun advance(likeMyself: Boolean, starRate: Int) {
         // Warms the manager's cache three pictures ahead before taking the next one.
-        InspirationManager.instance.preloadPictures(3)
+        InspirationManager.preloadPictures(3)
         if (!loadStarted) {
             loadStarted = true
-            viewModel.currentPicture = InspirationManager.instance.nextPicture()
+            viewModel.currentPicture = InspirationManager.nextPicture()
             val info = viewModel.currentPicture!!
             loadBeforePicture(info, object: (Boolean) -> Unit {
                 override fun invoke(p1: Boolean) {
                     if (p1) {
                         val info = viewModel.currentPicture!!
                         val uri = info.beforePictureUri
-                        i.d.a.e.d(this@InspirationPictureActivity).b().a(uri).a_5(i.d.a.x.h_2().a(true)).a(BitmapResultTarget(PreviewBitmapSetter(this)))
+                        Glide.with(this@InspirationPictureActivity).asBitmap().load(uri).apply(RequestOptions().skipMemoryCache(true)).into(BitmapResultTarget(PreviewBitmapSetter(this@InspirationPictureActivity)))
                     }
                 }
 
@@ -184,7 +188,7 @@ class InspirationPictureActivity : AppCompatActivity() {
             // On a like, the count updates at once and the slide waits 200 ms. A skip slides
             // immediately.
             if (likeMyself) {
-                viewModel.likeCount.b(viewModel.likeCount.value!! + 1)
+                viewModel.likeCount.value = viewModel.likeCount.value!! + 1
                 dataBinding.contentLayout.postDelayed(InvokeActionRunnable(::doAnimation), 200L)
                 // This is the picture still on screen, not currentPicture, which now holds the
                 // upcoming one. It must be non-null here.
@@ -192,8 +196,8 @@ class InspirationPictureActivity : AppCompatActivity() {
                 // Only the user's own pictures are saved, with the like flag and the given rating.
                 if (!info.fromOther) {
                     info.likeSelf = true
-                    info.startRate = starRate
-                    InspirationManager.instance.saveSelfPicture(info)
+                    info.startRate = starRate.toDouble()
+                    InspirationManager.saveSelfPicture(info)
                 }
             } else {
                 doAnimation()
@@ -217,7 +221,7 @@ class InspirationPictureActivity : AppCompatActivity() {
                 val animation2 = ObjectAnimator.ofFloat(dataBinding.bgPic2, "translationY", 0f, dataBinding.bgPic.top.toFloat() - dataBinding.bgPic2.top)
                 animatorSet.playTogether(animation, animation1, animation2)
                 animatorSet.setDuration(300L)
-                animatorSet.setInterpolator(BezierInterpolator(0.64f, 0.04f, 0.35f, 1.0f))
+                animatorSet.setInterpolator(PathInterpolatorCompat.create(0.64f, 0.04f, 0.35f, 1.0f))
                 animatorSet.start()
             }
 
@@ -269,7 +273,7 @@ class InspirationPictureActivity : AppCompatActivity() {
             viewModel.from = from
         }
         if (pendingInfo != null) {
-            viewModel.pictureInfo.b(pendingInfo)
+            viewModel.pictureInfo.value = (pendingInfo)
             pendingInfo = null
         }
     }

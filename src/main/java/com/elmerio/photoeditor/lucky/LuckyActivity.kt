@@ -38,8 +38,8 @@ import com.elmerio.photoeditor.lucky.gamescene.GameSceneView
 import com.elmerio.photoeditor.lucky.view.GoButton
 import com.elmerio.photoeditor.lucky.view.RotatingImageView
 import app.analytics.AnalyticsLogger
-import app.core.editor.lucky.CouponImageTarget
-import app.core.editor.lucky.EffectImageTarget
+import app.lucky.BoxImageTarget
+import app.lucky.GiftImageTarget
 import app.lucky.BombAnimationEndListener
 import app.lucky.BoxOpenAnimationEndListener
 import app.lucky.ChanceDecreaseAction
@@ -48,7 +48,7 @@ import app.lucky.LuckyBoxClickListener
 import app.lucky.GiftCaughtAnimationListener
 import app.lucky.GuideDialogCloseListener
 import app.lucky.HelpDialogCloseListener
-import app.core.editor.lucky.GuideHandUpdateListener
+import app.lucky.GuideHandUpdateListener
 import app.lucky.LuckyChanceManager
 import app.lucky.LuckyGuidePreferences
 import app.lucky.LuckyApi
@@ -83,7 +83,7 @@ import photoeditor.collage.maker.photo.editor.R
 
 class LuckyActivity : AppCompatActivity() {
 
-    private lateinit var chanceManager: LuckyChanceManager
+    lateinit var chanceManager: LuckyChanceManager
     private lateinit var databinding: LuckyGameBinding
     private var disposables = CompositeDisposable()
     private lateinit var bannarLightsShiningTimer: Timer
@@ -144,7 +144,7 @@ class LuckyActivity : AppCompatActivity() {
             // The is-check also rejects null. Only a parcel that is an EffectGift becomes the
             // pending item.
             if (effects != null && effects is EffectGift) {
-                LuckyManager.setPendingItem(
+                LuckyManager.pendingItem = (
                     EffectsGiftProvider(
                         effects,
                         if (isFirstTimeFromUnlock) 1 else 5
@@ -153,7 +153,7 @@ class LuckyActivity : AppCompatActivity() {
             }
         } else {
             if (settings.guideMode) {
-                LuckyManager.setPendingItem(PuzzleGiftProvider(PuzzleGift("headset", 0)))
+                LuckyManager.pendingItem = PuzzleGiftProvider(PuzzleGift("headset", 0))
             }
         }
 
@@ -168,10 +168,10 @@ class LuckyActivity : AppCompatActivity() {
             showHelpDialog()
         }
 
-        findViewById<ImageView>(R.id.iv_mute_button).isSelected = musicPlayer.isMuted
+        findViewById<ImageView>(R.id.iv_mute_button).isSelected = musicPlayer.isMuted()
         findViewById<ImageView>(R.id.iv_mute_button).setOnClickListener {
             musicPlayer.toggleMute()
-            findViewById<ImageView>(R.id.iv_mute_button).isSelected = musicPlayer.isMuted
+            findViewById<ImageView>(R.id.iv_mute_button).isSelected = musicPlayer.isMuted()
         }
 
         findViewById<ImageView>(R.id.iv_collection_button).setOnClickListener {
@@ -193,10 +193,10 @@ class LuckyActivity : AppCompatActivity() {
                 // with whatever gift has been stored by then. That is EmptyGift if requestGift has
                 // not answered yet.
                 val giftHolder = Ref.ObjectRef<Gift>()
-                giftHolder.element = EmptyGift
+                giftHolder.element = EmptyGift.INSTANCE
                 val item = findViewById<GameSceneView>(R.id.game_scene).gameState.tryHit { state, item ->
                     if (item == null) {
-                        state.setRunning(false)
+                        state.setPaused(true)
                     } else {
                         val gift = giftHolder.element
                         when (item.type) {
@@ -287,7 +287,7 @@ class LuckyActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        findViewById<GameSceneView>(R.id.game_scene).gameState.setRunning(true)
+        findViewById<GameSceneView>(R.id.game_scene).gameState.setPaused(false)
     }
 
     /**
@@ -298,7 +298,7 @@ class LuckyActivity : AppCompatActivity() {
         super.onResume()
         if (settings.guideMode) {
             findViewById<GameSceneView>(R.id.game_scene).gameState.apply {
-                setRunning(true)
+                setPaused(false)
                 elapsedMillis = 4520L
                 boxes.clear()
                 boxes += LuckyItem(0, 0, LuckyItem.LuckyBoxType.RED_BOX)
@@ -308,7 +308,7 @@ class LuckyActivity : AppCompatActivity() {
                 boxes += LuckyItem(1, 3, LuckyItem.LuckyBoxType.BOMB)
             }
         } else {
-            findViewById<GameSceneView>(R.id.game_scene).gameState.setRunning(false)
+            findViewById<GameSceneView>(R.id.game_scene).gameState.setPaused(true)
         }
     }
 
@@ -454,7 +454,7 @@ class LuckyActivity : AppCompatActivity() {
             giftHandler: GiftCollection?,
             effectsGift: EffectGift?
         ) {
-            LuckyManager.setHandler(giftHandler)
+            LuckyManager.handler = giftHandler
             val intent = Intent(context, LuckyActivity::class.java)
             intent.putExtra("from", from)
             if (effectsGift != null) {
@@ -485,6 +485,7 @@ class LuckyActivity : AppCompatActivity() {
          * Output has the size of the gift_effects background. The preview is scaled into the 336 x
          * 336 square from (252, 252) to (588, 588) with 70 px rounded corners.
          */
+        @JvmStatic
         fun LuckyActivity.makeRoundedGiftPreview(preview: Bitmap): Bitmap {
             val effectsBg = loadBitmap(R.drawable.gift_effects)
             val result = Bitmap.createBitmap(effectsBg.width, effectsBg.height, Bitmap.Config.ARGB_8888)
@@ -508,9 +509,9 @@ class LuckyActivity : AppCompatActivity() {
         private fun LuckyActivity.showBoxOpenResult(
             box: LuckyItem,
             gift: Gift,
-            action: (Gift)->Unit
+            action: (Bitmap?) -> Unit
         ) {
-            findViewById<LottieAnimationView>(R.id.box_open_animation_view).a(BoxOpenAnimationEndListener(this))
+            findViewById<LottieAnimationView>(R.id.box_open_animation_view).addAnimatorListener(BoxOpenAnimationEndListener(this))
             findViewById<ConstraintLayout>(R.id.box_open_content).visibility = View.GONE
             findViewById<ConstraintLayout>(R.id.box_open_dialog).visibility = View.VISIBLE
             findViewById<RotatingImageView>(R.id.iv_boxopen_rotating_light).visibility = View.VISIBLE
@@ -533,7 +534,7 @@ class LuckyActivity : AppCompatActivity() {
                     Glide.with(this)
                         .asBitmap()
                         .load(gift.boxOpenUrl)
-                        .into(CouponImageTarget(this, giftPreview))
+                        .into(BoxImageTarget(this, giftPreview))
                 }
                 is EffectGift -> {
                     findViewById<AppCompatTextView>(R.id.tv_box_open_title).setText(R.string.lucky_congratulations)
@@ -545,7 +546,7 @@ class LuckyActivity : AppCompatActivity() {
                     Glide.with(this)
                         .asBitmap()
                         .load(gift.previewUrl)
-                        .into(EffectImageTarget(this, giftPreview))
+                        .into(GiftImageTarget(this, giftPreview))
                 }
                 is PuzzleGift -> {
                     findViewById<AppCompatTextView>(R.id.tv_box_open_title).setText(R.string.lucky_congratulations)
@@ -705,7 +706,7 @@ class LuckyActivity : AppCompatActivity() {
             }
 
             findViewById<AppCompatButton>(R.id.btn_box_open_ok).setOnClickListener(LuckyBoxClickListener(this, action, giftPreview))
-            findViewById<LottieAnimationView>(R.id.box_open_animation_view).h()
+            findViewById<LottieAnimationView>(R.id.box_open_animation_view).playAnimation()
         }
 
         /**
@@ -726,7 +727,8 @@ class LuckyActivity : AppCompatActivity() {
         /**
          * 200 ms fade in, 1000 ms hold, 200 ms fade out: about 1.4 s in total.
          */
-        private fun LuckyActivity.showGrabToast(toastMsg: String) {
+        @JvmStatic
+        fun LuckyActivity.showGrabToast(toastMsg: String) {
             findViewById<AppCompatTextView>(R.id.tv_grab_toast).text = toastMsg
             val fadeInAnim = ObjectAnimator.ofFloat(findViewById<AppCompatTextView>(R.id.tv_grab_toast), "alpha", 0f, 1f)
             fadeInAnim.duration = 200L
@@ -745,15 +747,16 @@ class LuckyActivity : AppCompatActivity() {
          * The end listener, which carries runOnComplete, is attached before the view is shown.
          */
         private fun LuckyActivity.showBombAnimation(runOnComplete: () -> Unit) {
-            findViewById<LottieAnimationView>(R.id.bomb_animation_dialog).a(BombAnimationEndListener(this,  runOnComplete))
+            findViewById<LottieAnimationView>(R.id.bomb_animation_dialog).addAnimatorListener(BombAnimationEndListener(this,  runOnComplete))
             findViewById<LottieAnimationView>(R.id.bomb_animation_dialog).visibility = View.VISIBLE
-            findViewById<LottieAnimationView>(R.id.bomb_animation_dialog).h()
+            findViewById<LottieAnimationView>(R.id.bomb_animation_dialog).playAnimation()
         }
 
         /**
          * The translation targets are the collection button's centre minus the image's centre, so
          * the image flies into that button while shrinking and fading over 500 ms.
          */
+        @JvmStatic
         fun LuckyActivity.animateGiftCaught(giftBmp: Bitmap) {
             findViewById<AppCompatImageView>(R.id.iv_gift_caught).setImageBitmap(giftBmp)
             findViewById<AppCompatImageView>(R.id.iv_gift_caught).visibility = View.VISIBLE
@@ -773,7 +776,7 @@ class LuckyActivity : AppCompatActivity() {
             val animSet = AnimationSet(false).apply {
                 // With fill-after off, the view returns to its laid-out position when the set
                 // ends.
-                isFillAfter = false
+                fillAfter = false
                 addAnimation(scaleAnim)
                 addAnimation(transAnim)
                 addAnimation(alphaAnim)

@@ -20,7 +20,7 @@ import app.ui.DividerDecoration
 
 import photoeditor.collage.maker.photo.editor.R
 
-import r.d0.e0.b.c1.m.i1.t_2
+import app.bitmap.ScreenUtils
 
 /**
  * Shows a prize and its nine collectable pieces. The prize can be redeemed only once every piece
@@ -29,7 +29,7 @@ import r.d0.e0.b.c1.m.i1.t_2
 class LuckyCosmeticsActivity : AppCompatActivity() {
 
     private lateinit var binding: LuckyCosmeticsBinding
-    private var adapter = ItemAdapter<m.a.b.m.b<*>>(ArrayList())
+    private var adapter = ItemAdapter<CosmeticsActivityFlexItem>(ArrayList())
     /**
      * Starts true and is cleared in onCreate by any piece whose count is zero or less.
      */
@@ -109,7 +109,7 @@ class LuckyCosmeticsActivity : AppCompatActivity() {
         // Lets the layout call close and tryRedeem.
         binding.setActivity(this)
 
-        val itemSideMargin = t_2.a(this, 1f)
+        val itemSideMargin = ScreenUtils.dpToPx(1f)
         binding.recyclerView.addItemDecoration(
             DividerDecoration(
                 2,
@@ -129,7 +129,7 @@ class LuckyCosmeticsActivity : AppCompatActivity() {
         prizeItems?.let {
             // map runs eagerly, so puzzleSolved is settled before the title background is chosen
             // below.
-            adapter.e((it.map {
+            adapter.updateDataSet((it.map {
                 if (it.count <= 0) puzzleSolved = false
                 CosmeticsActivityFlexItem(it)
             }))

@@ -17,7 +17,7 @@ import photoeditor.collage.maker.photo.editor.R
 class LuckyMusicPlayer(val context: Context, val lifecycle: Lifecycle) : LifecycleObserver {
     private var backgroundPlayer: MediaPlayer? = null
     private var effectPlayer: MediaPlayer? = null
-    private val prefs = MmkvPreferences.factory.getInstance()
+    private val prefs = MmkvPreferences.create()
     /**
      * This uses the same key that setMuted writes, so the mute choice carries over to later
      * players and launches.

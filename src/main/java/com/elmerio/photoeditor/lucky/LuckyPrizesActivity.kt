@@ -27,27 +27,29 @@ import app.lucky.ui.GiftCardItem
 import app.lucky.ui.GiftCardItemHolder
 import app.lucky.ui.TitleItem
 import com.bumptech.glide.Glide
-import m.a.b.m.e
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.common.FlexibleItemDecoration
+import eu.davidea.flexibleadapter.items.IFlexible
 import photoeditor.collage.maker.photo.editor.R
 
-class LuckyPrizesActivity : AppCompatActivity(), m.a.b.b.k_2 {
+class LuckyPrizesActivity : AppCompatActivity(), FlexibleAdapter.OnItemClickListener {
 
     lateinit var binding: ActivityLuckyPrizesBinding
 
     /**
      * Starts empty and is filled once in onCreate through setItems.
      */
-    private val adapter = ItemAdapter(mutableListOf<e<*>>(), this)
+    val adapter = ItemAdapter<IFlexible<*>>(mutableListOf<IFlexible<*>>(), this)
 
-    override fun a(view: View, position: Int): Boolean {
+    override fun onItemClick(view: View?, position: Int): Boolean {
         // Items that match no branch, such as titles and effects, are ignored, but the method
         // still returns true.
         when (val item = adapter.getItem(position)) {
             is CosmeticsItem -> {
-                LuckyCosmeticsActivity.launcher.launch(this, item.item)
+                LuckyCosmeticsActivity.startPuzzle(this, item.item)
             }
             is GiftCardItemHolder -> {
-                LuckyCosmeticsActivity.launcher.launch(this, item.item)
+                LuckyCosmeticsActivity.startGiftCard(this, item.item)
             }
             is CouponItem -> {
                 // The detail panel opens only for coupons LuckyManager reports as held; tapping
@@ -67,7 +69,7 @@ class LuckyPrizesActivity : AppCompatActivity(), m.a.b.b.k_2 {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        ScreenUtils.getInst().makeStatusBarTransparent(this)
+        ScreenUtils.makeStatusBarTransparent(this)
         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
     }
 
@@ -96,18 +98,18 @@ class LuckyPrizesActivity : AppCompatActivity(), m.a.b.b.k_2 {
         val layoutManager = GridLayoutManager(this, spanCount)
         layoutManager.spanSizeLookup = PrizeSpanSizeLookup(this)
         binding.recyclerView.layoutManager = layoutManager
-        val decor = m.a.b.k.a(this)
-        decor.a(R.layout.layout_lucky_gift_cards)
-        decor.b(15)
+        val decor = FlexibleItemDecoration(this)
+        decor.addItemViewType(R.layout.layout_lucky_gift_cards)
+        decor.withOffset(15)
         binding.recyclerView.addItemDecoration(decor)
         binding.recyclerView.adapter = adapter
 
         // Grand prizes and gift cards are fixed entries; only coupons and effects come from
         // LuckyManager.
         val group1 = TitleItem("GRAND PRIZES").apply {
-            addItem(CosmeticsItem(CosmeticsData("headset", R.drawable.gift_icon_headset, "Bose QuietComfort 35 II Wireless Bluetooth Headphones", "349", R.drawable.gift_puzzle_headset)))
-            addItem(CosmeticsItem(CosmeticsData("printer", R.drawable.gift_icon_printer, "Fujifilm Instax Mini Link Smartphone Printer", "100", R.drawable.gift_puzzle_printer)))
-            addItem(CosmeticsItem(CosmeticsData("camera", R.drawable.gift_icon_camera, "Fujifilm Instax Mini 9 Camera", "100", R.drawable.gift_puzzle_camera)))
+            addItem(CosmeticsItem(CosmeticsData("headset", R.drawable.gift_icon_headset, "Bose QuietComfort 35 II Wireless Bluetooth Headphones", "349", R.drawable.gift_puzzle_headset, null, 32)))
+            addItem(CosmeticsItem(CosmeticsData("printer", R.drawable.gift_icon_printer, "Fujifilm Instax Mini Link Smartphone Printer", "100", R.drawable.gift_puzzle_printer, null, 32)))
+            addItem(CosmeticsItem(CosmeticsData("camera", R.drawable.gift_icon_camera, "Fujifilm Instax Mini 9 Camera", "100", R.drawable.gift_puzzle_camera, null, 32)))
         }
 
         val group2 = TitleItem("GIFT CARDS").apply {
@@ -135,6 +137,6 @@ class LuckyPrizesActivity : AppCompatActivity(), m.a.b.b.k_2 {
         }
 
         // The list order here is the order shown on screen.
-        adapter.setItems(listOf(group1, group2, group3, group4))
+        adapter.updateDataSet(listOf(group1, group2, group3, group4).flatMap { listOf(it) + it.subItems })
     }
 }

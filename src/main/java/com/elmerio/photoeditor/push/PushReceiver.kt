@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import app.push.PushNotifier
-import app.photo.feature.stats.ShapeStats
 import app.analytics.AnalyticsLogger
 import com.elmerio.photoeditor.MainActivity
 import com.elmerio.photoeditor.camera.CameraActivity
@@ -31,9 +30,9 @@ class PushReceiver : BroadcastReceiver() {
             // A missing source is logged as an empty string.
             val pushFrom = intent.getStringExtra("push_from") ?: ""
             val params = ParamsBuilder()
-            params.map["name"] = pushName
-            params.map["from"] = pushFrom
-            params.setParam("day", PushNotifier.daysSinceFirstLaunch())
+            params.params["name"] = pushName
+            params.params["from"] = pushFrom
+            params.put("day", PushNotifier.daysSinceFirstLaunch())
             // Events only reach the Sparkle store while it is enabled
             if (AnalyticsLogger.enabled) {
                 if (AnalyticsLogger.debugMode) {
@@ -53,7 +52,7 @@ class PushReceiver : BroadcastReceiver() {
         val pushStyle = intent.getIntExtra("push_custom_style", 0)
         if (pushStyle > 0) {
             val params = ParamsBuilder()
-            params.setParam("style", pushStyle)
+            params.put("style", pushStyle)
             if (AnalyticsLogger.enabled) {
                 if (AnalyticsLogger.debugMode) {
                     Log.d("SparkleAnalytics", "logEvent: push_picture_click, parameters: $params")
@@ -159,7 +158,6 @@ class PushReceiver : BroadcastReceiver() {
                 }
                 "templateLocal" -> {
                     context.startActivity(mainIntent)
-                    ShapeStats.report()
                 }
                 else -> context.startActivity(mainIntent)
             }

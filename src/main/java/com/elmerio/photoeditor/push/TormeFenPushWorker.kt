@@ -16,10 +16,10 @@ class TormeFenPushWorker(context: Context, workerParameters: WorkerParameters)
     override fun doWork(): Result {
         // Nothing is posted when the feature is off or notifications are blocked, yet success is
         // still returned so the work is not retried.
-        if (TormeFenRepository.getInstance().isEnabled && NotificationManagerCompat.from(
+        if (TormeFenRepository.instance.isEnabled() && NotificationManagerCompat.from(
                 applicationContext
             ).areNotificationsEnabled()) {
-            val first = TormeFenRepository.getInstance().nextItem()
+            val first = TormeFenRepository.instance.nextItem()
             // An empty item means there is nothing to show.
             if (first != TormeFenItem.empty()) {
                 val intent = Intent(applicationContext, PushReceiver::class.java).apply {

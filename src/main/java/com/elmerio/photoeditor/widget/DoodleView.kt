@@ -83,7 +83,7 @@ class DoodleView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         strokeJoin = Paint.Join.ROUND
         isDither = true// 设置图像的抖动
         xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
-        strokeWidth = ScreenUtils.dpToPx(26.0f)
+        strokeWidth = ScreenUtils.dpToPx(26.0f).toFloat()
     }
 
     var curPoint = PointF()
@@ -115,7 +115,7 @@ class DoodleView @JvmOverloads constructor(context: Context, attrs: AttributeSet
      * Dash width and length are in screen pixels. setCanvasMatrix divides them by the canvas scale
      * to keep them fixed on screen. For example, at scale 2 a 10 px dash becomes 5 canvas units.
      */
-    private val baseStrokeWidth = ScreenUtils.dpToPx(2.0f)
+    private val baseStrokeWidth = ScreenUtils.dpToPx(2.0f).toFloat()
     private val dashLength = 10f
     private val dashPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.WHITE
@@ -130,13 +130,13 @@ class DoodleView @JvmOverloads constructor(context: Context, attrs: AttributeSet
      * The magnifier box is a square one third of the screen width. anchorPoint is its centre,
      * offset 20dp from the left and 4dp from the top.
      */
-    private var boxWidth = ScreenUtils.instance.getScreenWidth() / 3
-    private var boxHeight = ScreenUtils.instance.getScreenWidth() / 3
+    private var boxWidth = ScreenUtils.screenWidth / 3
+    private var boxHeight = ScreenUtils.screenWidth / 3
     private val anchorPoint = PointF(
-        ScreenUtils.dpToPx(20f) + (boxWidth / 2),
-        ScreenUtils.dpToPx(4f) + (boxHeight / 2)
+        ScreenUtils.dpToPx(20f).toFloat() + (boxWidth / 2),
+        ScreenUtils.dpToPx(4f).toFloat() + (boxHeight / 2)
     )
-    private val cornerRadius = ScreenUtils.dpToPx(10f)
+    private val cornerRadius = ScreenUtils.dpToPx(10f).toFloat()
 
     private val anchorRect =
         RectF(
@@ -151,7 +151,7 @@ class DoodleView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         style = Paint.Style.STROKE
         color = Color.WHITE
         isDither = true
-        strokeWidth = ScreenUtils.dpToPx(2.0f)
+        strokeWidth = ScreenUtils.dpToPx(2.0f).toFloat()
     }
 
     private var mode = CutoutMode.OUTLINE
@@ -329,7 +329,7 @@ class DoodleView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         invalidate()
     }
 
-    private var brushSize: Float = ScreenUtils.dpToPx(44.0f)
+    private var brushSize: Float = ScreenUtils.dpToPx(44.0f).toFloat()
 
     /**
      * Eraser clears pixels, while outline and repair paint in the outline colour. Only the latter

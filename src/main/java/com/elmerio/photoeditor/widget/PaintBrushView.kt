@@ -18,9 +18,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintHelper
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.base.ui.ext.copyMatrix
-import app.base.ui.ext.scaleX
-import app.base.ui.ext.scaleY
+import app.bitmap.GeometryUtils
 import app.bitmap.ScreenUtils
 import app.brush.edit.BrushCanvas
 import app.brush.edit.BrushDrawCallback
@@ -52,6 +50,7 @@ class PaintBrushView @JvmOverloads constructor(
             field = value
             value?.run {
                 listener = object : BrushDrawCallback {
+                    override fun onDrawChanged() = invalidate()
                 }
             }
         }
@@ -63,8 +62,8 @@ class PaintBrushView @JvmOverloads constructor(
     /**
      * One third of the screen width, in whole pixels.
      */
-    private var brushWidth = ScreenUtils.instance.getScreenWidth() / 3
-    private var brushHeight = ScreenUtils.instance.getScreenWidth() / 3
+    private var brushWidth = ScreenUtils.screenWidth / 3
+    private var brushHeight = ScreenUtils.screenWidth / 3
 
     private val anchorPoint: PointF =
         PointF(
@@ -143,7 +142,7 @@ class PaintBrushView @JvmOverloads constructor(
         view.scaleType = ImageView.ScaleType.MATRIX
         // Copies from the view bound on an earlier pass; the view found here is bound only at the
         // end.
-        imageMatrix = bindImageView?.copyMatrix
+        imageMatrix = bindImageView?.let { Matrix(it.imageMatrix) }
         bindImageView?.let { it.imageMatrix = imageMatrix }
         val bitmapRectF = RectF(
             0f, 0f, view.drawable.intrinsicWidth.toFloat(), view.drawable
@@ -204,8 +203,8 @@ class PaintBrushView @JvmOverloads constructor(
                 // The offset is measured in screen pixels, but the canvas is still scaled by
                 // canvasMatrix, so it is divided by that scale.
                 translate(
-                    brushMoveMatrix[0] / canvasMatrix.scaleX,
-                    brushMoveMatrix[1] / canvasMatrix.scaleY
+                    brushMoveMatrix[0] / GeometryUtils.getScaleX(canvasMatrix),
+                    brushMoveMatrix[1] / GeometryUtils.getScaleY(canvasMatrix)
                 )
 
                 val values = floatArrayOf(curPoint.x, curPoint.y)
@@ -223,10 +222,10 @@ class PaintBrushView @JvmOverloads constructor(
                 // touch t.
                 val path = Matrix().apply {
 
-                    postScale(inverseCanvasMatrix.scaleX, inverseCanvasMatrix.scaleY)
+                    postScale(GeometryUtils.getScaleX(inverseCanvasMatrix), GeometryUtils.getScaleY(inverseCanvasMatrix))
                     postTranslate(
-                        translateX - inverseCanvasMatrix.scaleX * brushCenterPoint.x,
-                        translateY - inverseCanvasMatrix.scaleY * brushCenterPoint.y
+                        translateX - GeometryUtils.getScaleX(inverseCanvasMatrix) * brushCenterPoint.x,
+                        translateY - GeometryUtils.getScaleY(inverseCanvasMatrix) * brushCenterPoint.y
                     )
                 }
 
@@ -258,7 +257,7 @@ class PaintBrushView @JvmOverloads constructor(
                 )
                 drawBrushLayer(this)
                 val defaultStrokeWidth = brushPaint.strokeWidth
-                brushPaint.strokeWidth = defaultStrokeWidth * inverseCanvasMatrix.scaleX
+                brushPaint.strokeWidth = defaultStrokeWidth * GeometryUtils.getScaleX(inverseCanvasMatrix)
                 restoreToCount(layerId)
                 // This restore pairs with the save in onDraw and drops canvasMatrix, so the ring
                 // and outline are drawn in view pixels.

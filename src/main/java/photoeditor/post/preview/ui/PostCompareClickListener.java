@@ -2,12 +2,12 @@ package photoeditor.post.preview.ui;
 
 import com.elmerio.photoeditor.inspiration.view.InspirationPictureView;
 
-import r.j_2;
+import kotlin.Pair;
 
 public final class PostCompareClickListener implements InspirationPictureView.TouchReleaseListener {
     @Override
     public void onTouchReleased() {
         // Logs one event on each touch release, tagged with the preview page as its source.
-        i.f.d.q.e.b("com_post_compare_click", i.f.d.q.e.a(new j_2("from", "post_preview_page")));
+        app.analytics.AnalyticsLogger.logEvent("com_post_compare_click", kotlin.collections.MapsKt.mapOf(new kotlin.Pair("from", "post_preview_page")));
     }
 }

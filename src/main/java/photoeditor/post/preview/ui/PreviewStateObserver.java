@@ -13,17 +13,17 @@ import com.elmerio.photoeditor.MainActivity;
 import com.elmerio.photoeditor.edit.ui.preview.PostEditPreviewFragment;
 
 import k.b.k.u_2;
-import k.t.j0;
+import androidx.lifecycle.Observer;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the outcome of a post upload. Results that are neither Success nor Error leave the
  * loading indicator showing.
  */
-public final class PreviewStateObserver<T> implements j0 {
+public final class PreviewStateObserver<T> implements Observer<Object> {
     public final PostEditPreviewFragment fragment;
 
     public PreviewStateObserver(PostEditPreviewFragment postEditPreviewFragment) {
@@ -31,7 +31,7 @@ public final class PreviewStateObserver<T> implements j0 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         Result result = (Result) obj;
         if (result instanceof Result.Success) {
             // Runs the permission task before leaving for the main screen.
@@ -53,7 +53,7 @@ public final class PreviewStateObserver<T> implements j0 {
             // it.
             if (postEditPreviewFragment2.permissionDialog == null) {
                 Context context = postEditPreviewFragment2.getContext();
-                j_2.a((Object) context);
+                Intrinsics.checkNotNull((Object) context);
                 u_2.a builder = new u_2.a(context);
                 String string = postEditPreviewFragment2.getString(R.string.edit_post_fail_dialog_message);
                 AlertController.b params = builder.a;

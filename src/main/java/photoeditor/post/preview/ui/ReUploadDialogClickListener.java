@@ -9,7 +9,7 @@ import com.elmerio.photoeditor.edit.ui.preview.PostEditPreviewFragment;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReUploadDialogClickListener implements DialogInterface.OnClickListener {
     public final PostEditPreviewFragment fragment;
@@ -21,7 +21,7 @@ public final class ReUploadDialogClickListener implements DialogInterface.OnClic
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         TextView textView = ((PostEditPreviewBinding) this.fragment.getBinding()).tvSavePost;
-        j_2.b(textView, "mBinding.tvSavePost");
+        Intrinsics.checkNotNullExpressionValue(textView, "mBinding.tvSavePost");
         // The label changes before onAuthChanged, so the button reads "re-upload" whatever that
         // call does.
         textView.setText(this.fragment.getString(R.string.text_re_upload_the_post));

@@ -2,9 +2,9 @@ package photoeditor.post.preview.ui;
 
 import com.elmerio.photoeditor.edit.ui.preview.PostEditPreviewFragment;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SaveSuccessObserver<T> implements n.a.q.b {
+public final class SaveSuccessObserver<T> implements io.reactivex.functions.Consumer {
     public final SaveImageRequest owner;
 
     public SaveSuccessObserver(SaveImageRequest request) {
@@ -14,7 +14,7 @@ public final class SaveSuccessObserver<T> implements n.a.q.b {
     @Override
     public void accept(Object obj) {
         Boolean granted = (Boolean) obj;
-        j_2.b(granted, "it");
+        Intrinsics.checkNotNullExpressionValue(granted, "it");
         // Only a true result saves the image; a denial does nothing.
         if (granted) {
             PostEditPreviewFragment.saveImageTask(this.owner.this$0);

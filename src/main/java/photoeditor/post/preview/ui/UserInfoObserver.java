@@ -5,11 +5,11 @@ import android.util.Log;
 import com.elmerio.photoeditor.community.repository.UserInfo;
 import com.elmerio.photoeditor.edit.ui.preview.PostEditPreviewFragment;
 
-import k.t.j0;
+import androidx.lifecycle.Observer;
 
 import r.z.c.y;
 
-public final class UserInfoObserver<T> implements j0 {
+public final class UserInfoObserver<T> implements Observer<Object> {
     public final PostEditPreviewFragment fragment;
 
     public UserInfoObserver(PostEditPreviewFragment postEditPreviewFragment) {
@@ -17,7 +17,7 @@ public final class UserInfoObserver<T> implements j0 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         UserInfo userInfo = (UserInfo) obj;
         // Logs a fixed message, using a tag derived from the fragment's class.
         Log.d(y.a(this.fragment.getClass()).o(), "for get value");

@@ -6,26 +6,26 @@ import app.bitmap.BitmapCache;
 
 import com.elmerio.photoeditor.edit.ui.post.repository.bean.TestPostContent;
 
-import k.t.i0;
-import k.t.p0;
-import k.t.u0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-import r.z.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the preview screen's state: where the user came from, and whether an image key is present
  * in the saved state.
  */
-public final class PostPreviewViewModel extends u0 {
+public final class PostPreviewViewModel extends ViewModel {
     public final String fromSource;
-    public final i0<Boolean> hasBitmap;
+    public final MutableLiveData<Boolean> hasBitmap;
     public TestPostContent postContent;
-    public final p0 savedState;
+    public final SavedStateHandle savedState;
 
-    public PostPreviewViewModel(p0 savedStateHandle) {
-        j_2.c(savedStateHandle, "savedStateHandle");
+    public PostPreviewViewModel(SavedStateHandle savedStateHandle) {
+        Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
         this.savedState = savedStateHandle;
-        String source = (String) savedStateHandle.a_4.get("key_from");
+        String source = (String) savedStateHandle.get("key_from");
         // A missing "key_from" becomes "", so the isFrom/isPush checks below never compare against
         // null.
         this.fromSource = source == null ? "" : source;
@@ -33,7 +33,7 @@ public final class PostPreviewViewModel extends u0 {
         CharSequence keyChars = key;
         // Starts true only when "bitmap_key" holds a non-empty string; a null or "" key starts it
         // false.
-        this.hasBitmap = new i0<>(Boolean.valueOf((keyChars == null || keyChars.length() == 0) ? false : true));
+        this.hasBitmap = new MutableLiveData<>(Boolean.valueOf((keyChars == null || keyChars.length() == 0) ? false : true));
     }
 
     public final String getFrom() {
@@ -52,18 +52,18 @@ public final class PostPreviewViewModel extends u0 {
      * Also true for the "push_to_picrate" source, not only for "picrate".
      */
     public final boolean isFromPicrate() {
-        return j_2.a((Object) "picrate", (Object) this.fromSource) || isPushToPicrate();
+        return Intrinsics.areEqual((Object) "picrate", (Object) this.fromSource) || isPushToPicrate();
     }
 
     public final boolean isPushToPicrate() {
-        return j_2.a((Object) this.fromSource, (Object) "push_to_picrate");
+        return Intrinsics.areEqual((Object) this.fromSource, (Object) "push_to_picrate");
     }
 
     public final boolean isPushToMyTest() {
-        return j_2.a((Object) "push_to_my_test", (Object) this.fromSource);
+        return Intrinsics.areEqual((Object) "push_to_my_test", (Object) this.fromSource);
     }
 
-    public final i0<Boolean> getHasBitmap() {
+    public final MutableLiveData<Boolean> getHasBitmap() {
         return this.hasBitmap;
     }
 
@@ -78,12 +78,12 @@ public final class PostPreviewViewModel extends u0 {
     }
 
     public final void clearBitmap() {
-        this.savedState.a("bitmap_key", null);
+        this.savedState.set("bitmap_key", null);
         // Observers of hasBitmap see false once the key has been replaced with null.
-        this.hasBitmap.b((Boolean) false);
+        this.hasBitmap.setValue((Boolean) false);
     }
 
     public final String getBitmapKey() {
-        return (String) this.savedState.a_4.get("bitmap_key");
+        return (String) this.savedState.get("bitmap_key");
     }
 }

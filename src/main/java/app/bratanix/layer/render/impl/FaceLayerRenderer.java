@@ -3,7 +3,6 @@ package app.bratanix.layer.render.impl;
 import android.graphics.PointF;
 import android.util.Log;
 
-import app.common.util.shared.StringBuilderFactory;
 import app.face.Face;
 import app.face.FaceResultHolder;
 import app.gl.frame.BitmapTexture;
@@ -61,11 +60,11 @@ public final class FaceLayerRenderer extends LayerRendererBase {
         }
         PointF point = face.getPoint(index);
         PointF pivot = face.getPoint(anchorIndex);
-        return rotatePoint(point, (face.roll * 3.141592653589793d) / 180.0d, pivot);
+        return rotatePoint(point, (face.getRoll() * 3.141592653589793d) / 180.0d, pivot);
     }
 
     public final PointF rotatePoint(PointF point, double angle, PointF pivot) {
-        return new PointF((float) (StringBuilderFactory.combineX(angle, point.y - pivot.y, Math.cos(angle) * (point.x - pivot.x)) + pivot.x), (float) (StringBuilderFactory.combineY(angle, point.y - pivot.y, Math.sin(angle) * (point.x - pivot.x)) + pivot.y));
+        return new PointF((float) (Math.cos(angle) * (point.x - pivot.x) - Math.sin(angle) * (point.y - pivot.y) + pivot.x), (float) (Math.sin(angle) * (point.x - pivot.x) + Math.cos(angle) * (point.y - pivot.y) + pivot.y));
     }
 
 
@@ -116,7 +115,7 @@ public final class FaceLayerRenderer extends LayerRendererBase {
             Face humanFace = humanAction.faces.get(index).copy();
             // The animation key is faceId with the face's timestamp, so each face advances its own
             // timeline.
-            ArrayList<BitmapTexture> framesWithDuration = brataNixLayerImageHelper2.nextFrames(layerInfoModel, humanFace.faceId, humanFace.timestamp, currentTime);
+            ArrayList<BitmapTexture> framesWithDuration = brataNixLayerImageHelper2.nextFrames(layerInfoModel, humanFace.getFaceId(), humanFace.getTimestamp(), currentTime);
             if (framesWithDuration != null && framesWithDuration.size() != 0) {
                 BitmapTexture faceLayerTexture = framesWithDuration.get(0);
                 if (faceLayerTexture != null) {
@@ -205,17 +204,17 @@ public final class FaceLayerRenderer extends LayerRendererBase {
                         // This back-rotation needs the three flags, while the landmark rotation
                         // above always runs.
                         PointF anchorPoint = humanFace.getPoint(stickerLayer.anchorPoint.getIndex());
-                        topLeft = rotatePoint(topLeft, (-humanFace.roll * 3.141592653589793d) / 180.0d, anchorPoint);
-                        topRight = rotatePoint(topRight, (-humanFace.roll * 3.141592653589793d) / 180.0d, anchorPoint);
-                        bottomLeft = rotatePoint(bottomLeft, (-humanFace.roll * 3.141592653589793d) / 180.0d, anchorPoint);
-                        bottomRight = rotatePoint(bottomRight, (-humanFace.roll * 3.141592653589793d) / 180.0d, anchorPoint);
+                        topLeft = rotatePoint(topLeft, (-humanFace.getRoll() * 3.141592653589793d) / 180.0d, anchorPoint);
+                        topRight = rotatePoint(topRight, (-humanFace.getRoll() * 3.141592653589793d) / 180.0d, anchorPoint);
+                        bottomLeft = rotatePoint(bottomLeft, (-humanFace.getRoll() * 3.141592653589793d) / 180.0d, anchorPoint);
+                        bottomRight = rotatePoint(bottomRight, (-humanFace.getRoll() * 3.141592653589793d) / 180.0d, anchorPoint);
                     }
 
                     // No 750×1334 rescaling is applied here, unlike foreground layers. Corner
                     // order matches getTextureCoords for the 4-vertex triangle strip.
-                    float[] vertexBuffer = new float[] {StringBuilderFactory.normalize(topLeft.x, framebuffer.getWidth(), 2.0f, 1.0f), StringBuilderFactory.normalize(topLeft.y, framebuffer.getHeight(), 2.0f, 1.0f), StringBuilderFactory.normalize(topRight.x, framebuffer.getWidth(), 2.0f, 1.0f), StringBuilderFactory.normalize(topRight.y, framebuffer.getHeight(), 2.0f, 1.0f), StringBuilderFactory.normalize(bottomLeft.x, framebuffer.getWidth(), 2.0f, 1.0f), StringBuilderFactory.normalize(bottomLeft.y, framebuffer.getHeight(), 2.0f, 1.0f), StringBuilderFactory.normalize(bottomRight.x, framebuffer.getWidth(), 2.0f, 1.0f), StringBuilderFactory.normalize(bottomRight.y, framebuffer.getHeight(), 2.0f, 1.0f)};
+                    float[] vertexBuffer = new float[] {(topLeft.x / framebuffer.getWidth() * 2.0f - 1.0f), (topLeft.y / framebuffer.getHeight() * 2.0f - 1.0f), (topRight.x / framebuffer.getWidth() * 2.0f - 1.0f), (topRight.y / framebuffer.getHeight() * 2.0f - 1.0f), (bottomLeft.x / framebuffer.getWidth() * 2.0f - 1.0f), (bottomLeft.y / framebuffer.getHeight() * 2.0f - 1.0f), (bottomRight.x / framebuffer.getWidth() * 2.0f - 1.0f), (bottomRight.y / framebuffer.getHeight() * 2.0f - 1.0f)};
                     program.uniforms.put("inputImageTexture", faceLayerTexture);
-                    StringBuilderFactory.putAttribute(getTextureCoords(), program.uniforms, "inputTextureCoordinate");
+                    program.uniforms.put("inputTextureCoordinate", new DirectFloatBuffer(getTextureCoords()));
                     program.uniforms.put("position", new DirectFloatBuffer(vertexBuffer));
                     // Level comes from getScale() here, not from layerInfo.level.
                     float scale2 = stickerLayer.getScale();

@@ -1,10 +1,11 @@
 package app.bratanix.layer.render.impl;
 
 import android.graphics.PointF;
+
+import app.gl.buffer.DirectFloatBuffer;
 import android.graphics.RectF;
 import android.util.Log;
 
-import app.common.util.shared.StringBuilderFactory;
 import app.face.FaceResultHolder;
 import app.gl.frame.BitmapTexture;
 import app.gl.frame.GLFramebuffer;
@@ -33,7 +34,7 @@ public final class ForegroundLayerRenderer extends LayerRendererBase {
         // The animation key is the layer's hash code with start time 0, so every face shares one
         // timeline. Only the first returned frame is drawn, and nothing is drawn when none comes
         // back.
-        ArrayList<BitmapTexture> framesWithDuration = brataNixLayerImageHelper2.nextFrames(layer, String.valueOf(layer.hashCode()), 0L, System.currentTimeMillis());
+        ArrayList<BitmapTexture> framesWithDuration = brataNixLayerImageHelper2.nextFramesByKey(layer, String.valueOf(layer.hashCode()), 0L, System.currentTimeMillis());
         if (framesWithDuration != null && framesWithDuration.size() != 0) {
             BitmapTexture layerTexture = framesWithDuration.get(0);
             if (layerTexture != null) {
@@ -145,20 +146,20 @@ public final class ForegroundLayerRenderer extends LayerRendererBase {
                 PointF lbVertex = new PointF(rectF.left, rectF.bottom);
                 PointF rbVertex = new PointF(rectF.right, rectF.bottom);
                 float[] vertexBuffer = new float[8];
-                vertexBuffer[0] = StringBuilderFactory.normalize(ltVertex.x, framebuffer.getWidth(), 2.0f, 1.0f);
-                vertexBuffer[1] = StringBuilderFactory.normalize(ltVertex.y, framebuffer.getHeight(), 2.0f, 1.0f);
-                vertexBuffer[2] = StringBuilderFactory.normalize(rtVertex.x, framebuffer.getWidth(), 2.0f, 1.0f);
-                vertexBuffer[3] = StringBuilderFactory.normalize(rtVertex.y, framebuffer.getHeight(), 2.0f, 1.0f);
-                vertexBuffer[4] = StringBuilderFactory.normalize(lbVertex.x, framebuffer.getWidth(), 2.0f, 1.0f);
-                vertexBuffer[5] = StringBuilderFactory.normalize(lbVertex.y, framebuffer.getHeight(), 2.0f, 1.0f);
-                vertexBuffer[6] = StringBuilderFactory.normalize(rbVertex.x, framebuffer.getWidth(), 2.0f, 1.0f);
-                vertexBuffer[7] = StringBuilderFactory.normalize(rbVertex.y, framebuffer.getHeight(), 2.0f, 1.0f);
+                vertexBuffer[0] = (ltVertex.x / framebuffer.getWidth() * 2.0f - 1.0f);
+                vertexBuffer[1] = (ltVertex.y / framebuffer.getHeight() * 2.0f - 1.0f);
+                vertexBuffer[2] = (rtVertex.x / framebuffer.getWidth() * 2.0f - 1.0f);
+                vertexBuffer[3] = (rtVertex.y / framebuffer.getHeight() * 2.0f - 1.0f);
+                vertexBuffer[4] = (lbVertex.x / framebuffer.getWidth() * 2.0f - 1.0f);
+                vertexBuffer[5] = (lbVertex.y / framebuffer.getHeight() * 2.0f - 1.0f);
+                vertexBuffer[6] = (rbVertex.x / framebuffer.getWidth() * 2.0f - 1.0f);
+                vertexBuffer[7] = (rbVertex.y / framebuffer.getHeight() * 2.0f - 1.0f);
                 Log.d("ForegroundLayer", "processStickerLayer: framebuffer:w:" + framebuffer.getWidth() + "  h:" + framebuffer.getHeight());
                 Log.d("ForegroundLayer", "processStickerLayer: layer:w:" + layerTexture.getWidth() + "  h:" + layerTexture.getHeight());
                 GLFramebuffer bitmapTexture = layerTexture.render();
                 program.uniforms.put("inputImageTexture", bitmapTexture);
-                StringBuilderFactory.putAttribute(this.textureCoords, program.uniforms, "inputTextureCoordinate");
-                StringBuilderFactory.putAttribute(vertexBuffer, program.uniforms, "position");
+                program.uniforms.put("inputTextureCoordinate", new DirectFloatBuffer(this.textureCoords));
+                program.uniforms.put("position", new DirectFloatBuffer(vertexBuffer));
                 float scale = stickerLayer.layerInfo.level;
                 program.uniforms.put("level", Float.valueOf(scale));
                 program.draw(framebuffer, 5, 4);

@@ -18,7 +18,7 @@ public final class BlurViewAnimator implements Runnable {
 
     @Override
     public final void run() {
-        View child = BlurView.viewOf(this.view, this.index);
+        View child = this.view.viewOf(this.index);
         // An index with no child is skipped without error.
         if (child != null) {
             child.startAnimation(this.view.fadeOutAnimation);

@@ -36,7 +36,7 @@ import java.util.Locale
 class BillingActivity : AppCompatActivity() {
     companion object {
 
-        private val preferences = MmkvPreferences.factory.create()
+        private val preferences = MmkvPreferences.create()
 
         var isNewDay = true
 
@@ -62,7 +62,7 @@ class BillingActivity : AppCompatActivity() {
         }
 
         fun launchOnStartup(activity: Activity) {
-            if (BillingUtils.isFirstOpenCountry()) {
+            if (BillingUtils.isFirstOpenCountry) {
                 val isFirstSession = DialogShareUtils.getBoolean("pref_key_is_billing_first_session", true)
                 Log.d("DialogShareUtils", "isBillingFirstSession: $isFirstSession")
                 // The flag is cleared before the page opens, so a crash or back press still leaves
@@ -110,7 +110,7 @@ class BillingActivity : AppCompatActivity() {
         }
 
         fun createFragment(entrance: String, mode: Int = -1): Fragment{
-            return if(BillingUtils.isVersionOk()) {
+            return if(BillingUtils.isVersionOk) {
                 BillingPage.newInstance(entrance, mode)
             } else {
                 BillingNewStylePage.newInstance(entrance, mode)
@@ -211,13 +211,13 @@ class BillingActivity : AppCompatActivity() {
         BillingRepository.getInstance().restore(this) {
             when (it) {
                 BillingRepository.PurchaseResult.INTERNAL_ERROR -> {
-                    ToastHelper.showToast(R.string.subscribe_restore_inter_error)
+                    ToastHelper.INSTANCE.showToast(R.string.subscribe_restore_inter_error)
                 }
                 BillingRepository.PurchaseResult.USER_ERROR -> {
-                    ToastHelper.showToast(R.string.subscribe_restore_no_sku)
+                    ToastHelper.INSTANCE.showToast(R.string.subscribe_restore_no_sku)
                 }
                 BillingRepository.PurchaseResult.SUCCESS -> {
-                    ToastHelper.showToast(R.string.subscribe_restore_success)
+                    ToastHelper.INSTANCE.showToast(R.string.subscribe_restore_success)
                 }
                 else -> {}
             }
@@ -244,7 +244,7 @@ class BillingActivity : AppCompatActivity() {
             else -> {
                 val source = viewModel.source
                 when {
-                    viewModel.shouldShowTrial -> BillingNewStylePage.newInstance(source, mode)
+                    viewModel.shouldShowTrial() -> BillingNewStylePage.newInstance(source, mode)
                     else -> BillingPage.newInstance(source, mode)
                 }
             }
@@ -259,10 +259,10 @@ class BillingActivity : AppCompatActivity() {
         BillingRepository.getInstance().vipOrSuperProLiveData.observe(this, Observer<Boolean> { isVip ->
             if (isVip) {
                 BillingSuccessDialog().also { dialog ->
-                    dialog.dismissListener = object : DialogInterface.OnDismissListener {
+                    dialog.setDismissListener(object : DialogInterface.OnDismissListener {
                         override fun onDismiss(dialog: DialogInterface?) {
                         }
-                    }
+                    })
                     dialog.show(supportFragmentManager, "")
                 }
                 // The event is logged only when a name was passed through startBillingWithFlurry.

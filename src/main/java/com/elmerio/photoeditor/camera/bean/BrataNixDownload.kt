@@ -30,15 +30,15 @@ class BrataNixDownload(val liveStickers: List<BrataNixInfo>) : MultiEffectDownlo
 
     override fun describeContents(): Int = 0
 
-    override fun getDownloadName(): String = ""
+    override val downloadName: String = ""
 
     override val elementName: String = ""
 
     override val elementShowName: String = ""
 
-    override fun getDownloadItemFilePath(): String = ""
+    override val downloadItemFilePath: String = ""
 
-    override fun getDownloadUrl(): String = ""
+    override val downloadUrl: String = ""
 
     override fun getDownloadUrls(): List<String> = downloadUrlList
 
@@ -46,14 +46,15 @@ class BrataNixDownload(val liveStickers: List<BrataNixInfo>) : MultiEffectDownlo
 
     override fun getGiftName(): String = ""
 
-    override fun getDownloadType(): String = ""
+    override val downloadType: String = ""
 
     override fun processAfterDownload(mainFile: File?): Boolean {
         super.processAfterDownload(mainFile)
         return true
     }
 
-    override fun isDownloaded(): Boolean = downloadSuccess
+    override val isDownloaded: Boolean
+        get() = downloadSuccess
 
     private var downloadStarted = false
 

@@ -2,11 +2,18 @@ package com.elmerio.photoeditor.community.repository;
 
 import android.database.Cursor;
 
+import androidx.paging.DataSource;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.prefs.json.StringListConverter;
-import k.b.k.e0;
-import app.room.coroutines.h_2;
-import app.room.coroutines.j_2;
-import app.room.coroutines.m_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,11 +23,11 @@ import java.util.List;
  * and reused on every call.
  */
 public final class AllPostDao_Impl implements AllPostDao {
-  public final h_2 __db;
+  public final RoomDatabase __db;
 
-  public final k.b0.c<UserPost> __insertionAdapterOfUserPost;
+  public final EntityInsertionAdapter<UserPost> __insertionAdapterOfUserPost;
 
-  public final k.b0.c<PostRecord> __insertionAdapterOfPostRecord;
+  public final EntityInsertionAdapter<PostRecord> __insertionAdapterOfPostRecord;
 
   /**
    * One converter handles tags in both directions: toJson when binding a post, fromJson when
@@ -28,19 +35,19 @@ public final class AllPostDao_Impl implements AllPostDao {
    */
   public final StringListConverter __stringListConvert = new StringListConverter();
 
-  public final m_2 __preparedStmtOfClearAllPosts;
+  public final SharedSQLiteStatement __preparedStmtOfClearAllPosts;
 
-  public final m_2 __preparedStmtOfDeleteUserPost;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteUserPost;
 
-  public final m_2 __preparedStmtOfClearAllPostRecord;
+  public final SharedSQLiteStatement __preparedStmtOfClearAllPostRecord;
 
-  public final m_2 __preparedStmtOfDeletePreDayPost;
+  public final SharedSQLiteStatement __preparedStmtOfDeletePreDayPost;
 
-  public final m_2 __preparedStmtOfDeletePreDayPostRecord;
+  public final SharedSQLiteStatement __preparedStmtOfDeletePreDayPostRecord;
 
-  public AllPostDao_Impl(h_2 __db) {
+  public AllPostDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfUserPost = new k.b0.c<UserPost>(__db) {
+    this.__insertionAdapterOfUserPost = new EntityInsertionAdapter<UserPost>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR IGNORE drops a row that hits a uniqueness conflict. The stored row, including
@@ -49,59 +56,59 @@ public final class AllPostDao_Impl implements AllPostDao {
       }
 
       @Override
-      public void bind(k.d0.a.f_2 stmt, UserPost value) {
+      public void bind(SupportSQLiteStatement stmt, UserPost value) {
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getUserName() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getUserName());
+          stmt.bindString(2, value.getUserName());
         }
         if (value.getUserID() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getUserID());
+          stmt.bindString(3, value.getUserID());
         }
         if (value.getUserPortrait() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getUserPortrait());
+          stmt.bindString(4, value.getUserPortrait());
         }
         if (value.getOriginalUrl() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getOriginalUrl());
+          stmt.bindString(5, value.getOriginalUrl());
         }
         if (value.getRetouchedUrl() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getRetouchedUrl());
+          stmt.bindString(6, value.getRetouchedUrl());
         }
-        stmt.a(7, value.getLikeCount());
+        stmt.bindLong(7, value.getLikeCount());
         final int _tmp;
         // Booleans are written as 1 or 0. The reader treats any nonzero value as true.
         _tmp = value.isPgc() ? 1 : 0;
-        stmt.a(8, _tmp);
+        stmt.bindLong(8, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isNew() ? 1 : 0;
-        stmt.a(9, _tmp_1);
-        stmt.a(10, value.getLikeRate());
+        stmt.bindLong(9, _tmp_1);
+        stmt.bindDouble(10, value.getLikeRate());
         // The tag list is stored as one JSON string. If toJson returns null, column 11 takes the
         // index-only overload like the other null strings.
         final String _tmp_2 = __stringListConvert.toJson(value.getTags());
         if (_tmp_2 == null) {
-          stmt.a(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, _tmp_2);
+          stmt.bindString(11, _tmp_2);
         }
-        stmt.a(12, value.getSkipOrLike());
-        stmt.a(13, value.getUserPostSendTime());
+        stmt.bindLong(12, value.getSkipOrLike());
+        stmt.bindLong(13, value.getUserPostSendTime());
       }
     };
-    this.__insertionAdapterOfPostRecord = new k.b0.c<PostRecord>(__db) {
+    this.__insertionAdapterOfPostRecord = new EntityInsertionAdapter<PostRecord>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE overwrites a conflicting row whole, so every flag must already be
@@ -112,47 +119,47 @@ public final class AllPostDao_Impl implements AllPostDao {
       }
 
       @Override
-      public void bind(k.d0.a.f_2 stmt, PostRecord value) {
+      public void bind(SupportSQLiteStatement stmt, PostRecord value) {
         if (value.getPostId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getPostId());
+          stmt.bindString(1, value.getPostId());
         }
-        stmt.a(2, value.getViewed());
-        stmt.a(3, value.getLiked());
-        stmt.a(4, value.getReportView());
-        stmt.a(5, value.getReportLike());
+        stmt.bindLong(2, value.getViewed());
+        stmt.bindLong(3, value.getLiked());
+        stmt.bindLong(4, value.getReportView());
+        stmt.bindLong(5, value.getReportLike());
       }
     };
-    this.__preparedStmtOfClearAllPosts = new m_2(__db) {
+    this.__preparedStmtOfClearAllPosts = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM all_posts";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteUserPost = new m_2(__db) {
+    this.__preparedStmtOfDeleteUserPost = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "delete from all_posts where id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfClearAllPostRecord = new m_2(__db) {
+    this.__preparedStmtOfClearAllPostRecord = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM postrecord";
         return _query;
       }
     };
-    this.__preparedStmtOfDeletePreDayPost = new m_2(__db) {
+    this.__preparedStmtOfDeletePreDayPost = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "delete from all_posts";
         return _query;
       }
     };
-    this.__preparedStmtOfDeletePreDayPostRecord = new m_2(__db) {
+    this.__preparedStmtOfDeletePreDayPostRecord = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Only rows with both the view and the like reported are removed. A record with either one
@@ -165,100 +172,100 @@ public final class AllPostDao_Impl implements AllPostDao {
 
   @Override
   public void insertPosts(final UserPost... posts) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     // n() is reached only if every row was inserted without throwing. e() runs in the finally
     // block either way.
     try {
       __insertionAdapterOfUserPost.insert(posts);
-      __db.n();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertPostRecord(final PostRecord... postRecord) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __insertionAdapterOfPostRecord.insert(postRecord);
-      __db.n();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void clearAllPostAndRecord() {
-    __db.c();
+    __db.beginTransaction();
     try {
       // The interface default body runs between c() and e(), and n() runs only after it returns
       // normally. Its steps therefore share one bracket instead of each call pairing on its own.
       AllPostDao.DefaultImpls.clearAllPostAndRecord(AllPostDao_Impl.this);
-      __db.n();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void clearAllPosts() {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The acquired statement goes back through release in the finally block, after e(), even when
     // execution throws.
-    final k.d0.a.f_2 _stmt = __preparedStmtOfClearAllPosts.acquire();
-    __db.c();
-    final k.d0.a.g.f_2 _execStmt = (k.d0.a.g.f_2) _stmt;
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearAllPosts.acquire();
+    __db.beginTransaction();
+    final SupportSQLiteStatement _execStmt = (SupportSQLiteStatement) _stmt;
     try {
-      _execStmt.b();
-      __db.n();
+      _execStmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
       __preparedStmtOfClearAllPosts.release(_stmt);
     }
   }
 
   @Override
   public void clearAllPostRecord() {
-    __db.b();
-    final k.d0.a.f_2 _stmt = __preparedStmtOfClearAllPostRecord.acquire();
-    __db.c();
-    final k.d0.a.g.f_2 _execStmt = (k.d0.a.g.f_2) _stmt;
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearAllPostRecord.acquire();
+    __db.beginTransaction();
+    final SupportSQLiteStatement _execStmt = (SupportSQLiteStatement) _stmt;
     try {
-      _execStmt.b();
-      __db.n();
+      _execStmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
       __preparedStmtOfClearAllPostRecord.release(_stmt);
     }
   }
 
   @Override
   public void deleteUserPost(final String id) {
-    __db.b();
-    final k.d0.a.f_2 _stmt = __preparedStmtOfDeleteUserPost.acquire();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteUserPost.acquire();
     // A null id takes the index-only overload. In SQL, id = NULL is never true, so no row is
     // deleted.
     if (id == null) {
-      _stmt.a(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.a(1, id);
+      _stmt.bindString(1, id);
     }
-    __db.c();
-    final k.d0.a.g.f_2 _execStmt = (k.d0.a.g.f_2) _stmt;
+    __db.beginTransaction();
+    final SupportSQLiteStatement _execStmt = (SupportSQLiteStatement) _stmt;
     try {
-      _execStmt.b();
-      __db.n();
+      _execStmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
       __preparedStmtOfDeleteUserPost.release(_stmt);
     }
   }
 
   @Override
   public void markPostLike(final int i, final String... ids) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // Placeholder 1 is the new skipOrLike value, and the ids bind from index 2. The text built
     // here must therefore hold 1 + ids.length placeholders. For 3 ids that means indices 1 to 4.
     StringBuilder _stringBuilder = new StringBuilder();
@@ -266,90 +273,90 @@ public final class AllPostDao_Impl implements AllPostDao {
     _stringBuilder.append("?");
     _stringBuilder.append(" where id in (");
     final int _inputSize = ids.length;
-    k.b0.q.c.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The SQL text depends on the id count, so this statement is built on each call rather than
     // taken from a reusable holder.
-    final k.d0.a.d _stmt = __db.a(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
-    _stmt.a(_argIndex, i);
+    _stmt.bindLong(_argIndex, i);
     _argIndex = 2;
     for (String _item : ids) {
       if (_item == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    __db.c();
-    final k.d0.a.g.f_2 _execStmt = (k.d0.a.g.f_2) _stmt;
+    __db.beginTransaction();
+    final SupportSQLiteStatement _execStmt = (SupportSQLiteStatement) _stmt;
     try {
-      _execStmt.b();
-      __db.n();
+      _execStmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void markViewReport(final String... ids) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     StringBuilder _stringBuilder = new StringBuilder();
     // No value comes before the list, so the ids bind from index 1. For 2 ids the statement uses
     // indices 1 and 2.
     _stringBuilder.append("update postrecord set reportView = 1 where postId in (");
     final int _inputSize = ids.length;
-    k.b0.q.c.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final k.d0.a.d _stmt = __db.a(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : ids) {
       if (_item == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    __db.c();
-    final k.d0.a.g.f_2 _execStmt = (k.d0.a.g.f_2) _stmt;
+    __db.beginTransaction();
+    final SupportSQLiteStatement _execStmt = (SupportSQLiteStatement) _stmt;
     try {
-      _execStmt.b();
-      __db.n();
+      _execStmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void markLikeReport(final String... ids) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("update postrecord set reportLike = 1  where postId in (");
     final int _inputSize = ids.length;
-    k.b0.q.c.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final k.d0.a.d _stmt = __db.a(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : ids) {
       if (_item == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    __db.c();
-    final k.d0.a.g.f_2 _execStmt = (k.d0.a.g.f_2) _stmt;
+    __db.beginTransaction();
+    final SupportSQLiteStatement _execStmt = (SupportSQLiteStatement) _stmt;
     try {
-      _execStmt.b();
-      __db.n();
+      _execStmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
@@ -358,9 +365,9 @@ public final class AllPostDao_Impl implements AllPostDao {
     // Returns posts viewed locally whose view is not yet reported. After markViewReport sets
     // reportView to 1, they no longer match.
     final String _sql = "select postId from postrecord where reportView=0 and viewed=1";
-    final j_2 _statement = j_2.a(_sql, 0);
-    __db.b();
-    final Cursor _cursor = k.b0.q.b.a(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // The finally block closes the cursor and calls c() on the statement, even when reading a
       // row throws.
@@ -374,7 +381,7 @@ public final class AllPostDao_Impl implements AllPostDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -383,9 +390,9 @@ public final class AllPostDao_Impl implements AllPostDao {
     // Returns posts liked locally whose like is not yet reported. After markLikeReport sets
     // reportLike to 1, they no longer match.
     final String _sql = "select postId from postrecord where reportLike=0 and liked=1";
-    final j_2 _statement = j_2.a(_sql, 0);
-    __db.b();
-    final Cursor _cursor = k.b0.q.b.a(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -396,36 +403,36 @@ public final class AllPostDao_Impl implements AllPostDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
   @Override
-  public k.y.d.b<Integer, UserPost> getUnViewPost() {
+  public DataSource.Factory<Integer, UserPost> getUnViewPost() {
     // Returns only posts with skipOrLike 0, newest send time first. Once markPostLike sets a
     // nonzero value, the post no longer matches this query.
     final String _sql = "SELECT * FROM all_posts where skipOrLike = 0 order by userPostSendTime DESC";
-    final j_2 _statement = j_2.a(_sql, 0);
-    return new k.y.d.b<Integer, UserPost>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return new DataSource.Factory<Integer, UserPost>() {
       @Override
-      public k.b0.p.a<UserPost> create() {
-        return new k.b0.p.a<UserPost>(__db, _statement, false, new String[]{"all_posts"}) {
+      public LimitOffsetDataSource<UserPost> create() {
+        return new LimitOffsetDataSource<UserPost>(__db, _statement, false, new String[]{"all_posts"}) {
           @Override
           public List<UserPost> convertRows(Cursor cursor) {
             // Column positions are looked up by name once, before the row loop, not per row.
-            final int _cursorIndexOfId = e0.a(cursor, "id");
-            final int _cursorIndexOfUserName = e0.a(cursor, "userName");
-            final int _cursorIndexOfUserID = e0.a(cursor, "userID");
-            final int _cursorIndexOfUserPortrait = e0.a(cursor, "userPortrait");
-            final int _cursorIndexOfOriginalUrl = e0.a(cursor, "originalUrl");
-            final int _cursorIndexOfRetouchedUrl = e0.a(cursor, "retouchedUrl");
-            final int _cursorIndexOfLikeCount = e0.a(cursor, "likeCount");
-            final int _cursorIndexOfIsPgc = e0.a(cursor, "isPgc");
-            final int _cursorIndexOfIsNew = e0.a(cursor, "isNew");
-            final int _cursorIndexOfLikeRate = e0.a(cursor, "likeRate");
-            final int _cursorIndexOfTags = e0.a(cursor, "tags");
-            final int _cursorIndexOfSkipOrLike = e0.a(cursor, "skipOrLike");
-            final int _cursorIndexOfUserPostSendTime = e0.a(cursor, "userPostSendTime");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(cursor, "userName");
+            final int _cursorIndexOfUserID = CursorUtil.getColumnIndexOrThrow(cursor, "userID");
+            final int _cursorIndexOfUserPortrait = CursorUtil.getColumnIndexOrThrow(cursor, "userPortrait");
+            final int _cursorIndexOfOriginalUrl = CursorUtil.getColumnIndexOrThrow(cursor, "originalUrl");
+            final int _cursorIndexOfRetouchedUrl = CursorUtil.getColumnIndexOrThrow(cursor, "retouchedUrl");
+            final int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(cursor, "likeCount");
+            final int _cursorIndexOfIsPgc = CursorUtil.getColumnIndexOrThrow(cursor, "isPgc");
+            final int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(cursor, "isNew");
+            final int _cursorIndexOfLikeRate = CursorUtil.getColumnIndexOrThrow(cursor, "likeRate");
+            final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+            final int _cursorIndexOfSkipOrLike = CursorUtil.getColumnIndexOrThrow(cursor, "skipOrLike");
+            final int _cursorIndexOfUserPostSendTime = CursorUtil.getColumnIndexOrThrow(cursor, "userPostSendTime");
             final List<UserPost> _result = new ArrayList<UserPost>(cursor.getCount());
             while(cursor.moveToNext()) {
               final UserPost _item;
@@ -474,44 +481,44 @@ public final class AllPostDao_Impl implements AllPostDao {
 
   @Override
   public void deletePreDayPost() {
-    __db.b();
-    final k.d0.a.f_2 _stmt = __preparedStmtOfDeletePreDayPost.acquire();
-    __db.c();
-    final k.d0.a.g.f_2 _execStmt = (k.d0.a.g.f_2) _stmt;
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeletePreDayPost.acquire();
+    __db.beginTransaction();
+    final SupportSQLiteStatement _execStmt = (SupportSQLiteStatement) _stmt;
     try {
-      _execStmt.b();
-      __db.n();
+      _execStmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
       __preparedStmtOfDeletePreDayPost.release(_stmt);
     }
   }
 
   @Override
   public void deletePreDayPostRecord() {
-    __db.b();
-    final k.d0.a.f_2 _stmt = __preparedStmtOfDeletePreDayPostRecord.acquire();
-    __db.c();
-    final k.d0.a.g.f_2 _execStmt = (k.d0.a.g.f_2) _stmt;
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeletePreDayPostRecord.acquire();
+    __db.beginTransaction();
+    final SupportSQLiteStatement _execStmt = (SupportSQLiteStatement) _stmt;
     try {
-      _execStmt.b();
-      __db.n();
+      _execStmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
       __preparedStmtOfDeletePreDayPostRecord.release(_stmt);
     }
   }
 
   @Override
   public void deletePreDayPostAndRecord() {
-    __db.c();
+    __db.beginTransaction();
     try {
       // Same bracket as clearAllPostAndRecord: the default body sits between c() and e(), with n()
       // only after it returns normally.
       AllPostDao.DefaultImpls.deletePreDayPostAndRecord(AllPostDao_Impl.this);
-      __db.n();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 }

@@ -2,6 +2,7 @@ package com.elmerio.photoeditor.community.repository;
 
 import android.database.Cursor;
 
+
 import androidx.paging.DataSource;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
@@ -9,10 +10,10 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import k.b.k.e0;
 import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
@@ -152,13 +153,13 @@ public final class UserPostDao_Impl implements UserPostDao {
       public List<Post> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = e0.a(_cursor, "id");
-          final int _cursorIndexOfOriginalUrl = e0.a(_cursor, "originalUrl");
-          final int _cursorIndexOfRetouchedUrl = e0.a(_cursor, "retouchedUrl");
-          final int _cursorIndexOfLikeCount = e0.a(_cursor, "likeCount");
-          final int _cursorIndexOfIsPgc = e0.a(_cursor, "isPgc");
-          final int _cursorIndexOfIsNew = e0.a(_cursor, "isNew");
-          final int _cursorIndexOfLikeRate = e0.a(_cursor, "likeRate");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfOriginalUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "originalUrl");
+          final int _cursorIndexOfRetouchedUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "retouchedUrl");
+          final int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "likeCount");
+          final int _cursorIndexOfIsPgc = CursorUtil.getColumnIndexOrThrow(_cursor, "isPgc");
+          final int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(_cursor, "isNew");
+          final int _cursorIndexOfLikeRate = CursorUtil.getColumnIndexOrThrow(_cursor, "likeRate");
           // The list is sized from the row count. An empty table yields an empty list, never null.
           final List<Post> _result = new ArrayList<Post>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -225,13 +226,13 @@ public final class UserPostDao_Impl implements UserPostDao {
         return new LimitOffsetDataSource<Post>(__db, _statement, false, "user_posts") {
           @Override
           public List<Post> convertRows(Cursor cursor) {
-            final int _cursorIndexOfId = e0.a(cursor, "id");
-            final int _cursorIndexOfOriginalUrl = e0.a(cursor, "originalUrl");
-            final int _cursorIndexOfRetouchedUrl = e0.a(cursor, "retouchedUrl");
-            final int _cursorIndexOfLikeCount = e0.a(cursor, "likeCount");
-            final int _cursorIndexOfIsPgc = e0.a(cursor, "isPgc");
-            final int _cursorIndexOfIsNew = e0.a(cursor, "isNew");
-            final int _cursorIndexOfLikeRate = e0.a(cursor, "likeRate");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int _cursorIndexOfOriginalUrl = CursorUtil.getColumnIndexOrThrow(cursor, "originalUrl");
+            final int _cursorIndexOfRetouchedUrl = CursorUtil.getColumnIndexOrThrow(cursor, "retouchedUrl");
+            final int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(cursor, "likeCount");
+            final int _cursorIndexOfIsPgc = CursorUtil.getColumnIndexOrThrow(cursor, "isPgc");
+            final int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(cursor, "isNew");
+            final int _cursorIndexOfLikeRate = CursorUtil.getColumnIndexOrThrow(cursor, "likeRate");
             final List<Post> _result = new ArrayList<Post>(cursor.getCount());
             while(cursor.moveToNext()) {
               final Post _item;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import app.databinding.SpaceItemBinding
 import photoeditor.collage.maker.photo.editor.R
-import r.d0.e0.b.c1.m.i1.t_2
+import app.bitmap.ScreenUtils
 
 /**
  * 带标签的Button
@@ -71,7 +71,7 @@ class ButtonWithTextView : ConstraintLayout {
 		dataBinding.content.text = text // 文本
 		dataBinding.icon.setImageDrawable(icon) // 图标
 
-		dataBinding.space.layoutParams.width = t_2.a(context, iconGap)
+		dataBinding.space.layoutParams.width = ScreenUtils.dpToPx(iconGap.toFloat())
 	}
 
 	fun setText(text: String) {

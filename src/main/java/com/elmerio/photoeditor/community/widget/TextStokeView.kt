@@ -9,7 +9,7 @@ import android.graphics.drawable.RippleDrawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import photoeditor.collage.maker.photo.editor.R
-import r.d0.e0.b.c1.m.i1.t_2
+import app.bitmap.ScreenUtils
 
 class TextStokeView : AppCompatTextView {
 
@@ -28,7 +28,7 @@ class TextStokeView : AppCompatTextView {
         val normalDrawable = GradientDrawable()
         // A transparent stroke colour means no border is set at all.
         if (strokeColor != Color.TRANSPARENT) {
-            normalDrawable.setStroke(t_2.a(context, 1), strokeColor)
+            normalDrawable.setStroke(ScreenUtils.dpToPx(1f), strokeColor)
         }
         normalDrawable.setColor(strokeBackground)
         normalDrawable.cornerRadius = strokeRadius

@@ -49,12 +49,10 @@ class BackgroundInfo(
         get() = "${PhotoApplication.baseUrl}/res/ProductData/$downloadType/$preName/$elementName/${elementName}.png"
     override val downloadItemFilePath: String
         get() = "${PhotoApplication.instance.baseContext.filesDir}/Resource/$downloadType/$preName/$elementName/${elementName}.png"
-    override val giftName: String
-        get() = elementName
-    override val previewUrl: String
-        get() = "${PhotoApplication.baseUrl}/res/ProductData/$downloadType/$preName/$elementName/${elementName}_preview.png"
+    override fun getGiftName(): String = elementName
+    override fun getPreviewUrl(): String = "${PhotoApplication.baseUrl}/res/ProductData/$downloadType/$preName/$elementName/${elementName}_preview.png"
 
-    override fun processAfterDownload(file: File): Boolean {
+    override fun processAfterDownload(file: File?): Boolean {
         // Registers the effect through the interface default. Its result is ignored and this
         // always reports success.
         super<EffectDownloadable>.processAfterDownload(file)

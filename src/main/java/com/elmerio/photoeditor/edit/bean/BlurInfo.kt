@@ -91,14 +91,12 @@ class BlurInfo(override val elementName: String, override val elementShowName: S
     override val downloadType: String
         get() = "blur"
 
-    override val giftName: String
-        get() = elementName
+    override fun getGiftName(): String = elementName
 
     override val isDownloaded: Boolean?
         get() = true
 
-    override val previewUrl: String
-        get() = blurPreviewUri
+    override fun getPreviewUrl(): String = blurPreviewUri
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(elementName)

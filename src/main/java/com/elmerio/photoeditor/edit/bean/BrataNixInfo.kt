@@ -95,23 +95,22 @@ class BrataNixInfo(
                     "/Resource/Bratanix/${elementName}/${elementName}.json"
         }
 
-    override fun getDownloadItemFilePath(): String {
+    override val downloadItemFilePath: String get() {
         return PhotoApplication.instance.baseContext.filesDir.toString() +
                 "/Resource/Bratanix/${elementName}/${elementName}.zip"
     }
 
-    override val previewUrl: String
-        get() = brataNixPreviewUri
+    override fun getPreviewUrl(): String = brataNixPreviewUri
 
-    override fun getDownloadName(): String {
+    override val downloadName: String get() {
         return elementName
     }
 
-    override fun getDownloadType(): String {
+    override val downloadType: String get() {
         return "bratanix"
     }
 
-    override fun getDownloadUrl(): String {
+    override val downloadUrl: String get() {
         return "$sourcePreUri/$elementName/${elementName}.zip"
     }
 

@@ -62,8 +62,7 @@ class BrushInfo  : EffectDownloadable, ElementData, Parcelable {
     override val downloadName: String
         get() = elementName
 
-    override val giftName: String
-        get() = elementName
+    override fun getGiftName(): String = elementName
 
     override val downloadItemFilePath: String
         get() = PhotoApplication.instance.baseContext.filesDir.toString() + "/Resource/" + downloadType + "/" + elementName + "/" + elementName + ".zip"
@@ -71,8 +70,7 @@ class BrushInfo  : EffectDownloadable, ElementData, Parcelable {
     override val downloadUrl: String
         get() = "$sourcePreUri/$elementName/$elementName.zip"
 
-    override val previewUrl: String
-        get() = "$sourcePreUri/$elementName/${elementName}_preview.webp"
+    override fun getPreviewUrl(): String = "$sourcePreUri/$elementName/${elementName}_preview.webp"
 
     override val downloadType: String
         get() = "Brush"

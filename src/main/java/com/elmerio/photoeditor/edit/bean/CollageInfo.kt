@@ -113,8 +113,7 @@ const val TemplateTypeMask = "mask"
     override val downloadName: String
         get() = elementName
 
-    override val giftName: String
-        get() = elementName
+    override fun getGiftName(): String = elementName
 
     /**
      * For example, Q1_01 gives <productBaseUrl>/res/ProductData/Collage/Q1_/Q1_01/Q1_01.json. The
@@ -126,8 +125,7 @@ const val TemplateTypeMask = "mask"
     override val downloadItemFilePath: String
         get() = PhotoApplication.instance.baseContext.filesDir.toString() + "/Resource/" + downloadType + "/" + preName + "/" + elementName + "/" + elementName + ".json"
 
-    override val previewUrl: String
-        get() = PhotoApplication.productBaseUrl + "/res/ProductData/" + downloadType + "/" + preName + "/" + elementName + "/" + elementName + ".png"
+    override fun getPreviewUrl(): String = PhotoApplication.productBaseUrl + "/res/ProductData/" + downloadType + "/" + preName + "/" + elementName + "/" + elementName + ".png"
 
     override val downloadType: String
         get() = "Collage"

@@ -41,7 +41,7 @@ class FilterInfo internal constructor(
         if (isAllLocal)
             localUri
         else
-            getDownloadItemFilePath()
+            downloadItemFilePath
     }
 
     val filterPreviewUri: String by lazy {
@@ -79,7 +79,7 @@ class FilterInfo internal constructor(
     override fun equals(other: Any?) =
         if (other is FilterInfo) elementName == other.elementName else super.equals(other)
 
-    override fun getDownloadItemFilePath(): String {
+    override val downloadItemFilePath: String get() {
         // The catalog asset is preferred. If it reports a lookup asset but returns no URI, the
         // files-dir path is used instead.
         if (lutLocal()) {
@@ -89,11 +89,11 @@ class FilterInfo internal constructor(
         return PhotoApplication.instance.baseContext.filesDir.toString() + "/Resource/Filter/${sourcePreName}/${elementName}/${elementName}.png"
     }
 
-    override fun getDownloadName() = elementName
+    override val downloadName get() = elementName
 
-    override fun getDownloadType() = "filter"
+    override val downloadType get() = "filter"
 
-    override fun getDownloadUrl() = "$sourcePreUri/$elementName/${elementName}_lookup.png"
+    override val downloadUrl get() = "$sourcePreUri/$elementName/${elementName}_lookup.png"
 
     override val elementShowName: String
         get() {
@@ -129,10 +129,10 @@ class FilterInfo internal constructor(
     /**
      * Checks run cheapest first: the flag, then the catalog, then the file system.
      */
-    override fun isDownloaded() =
+    override val isDownloaded get() =
         isAllLocal
                 || lutLocal()
-                || File(getDownloadItemFilePath()).exists()
+                || File(downloadItemFilePath).exists()
 
     override fun processAfterDownload(file: File?): Boolean {
         super.processAfterDownload(file)

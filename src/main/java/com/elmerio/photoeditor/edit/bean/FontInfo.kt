@@ -37,14 +37,14 @@ class FontInfo(
     /**
      * "Roboto" gives <filesDir>/Resource/Font/Roboto/Roboto.ttf.
      */
-    override fun getDownloadItemFilePath() =
+    override val downloadItemFilePath get() =
         PhotoApplication.instance.baseContext.filesDir.toString() + "/Resource/Font/${elementName}/${elementName}.$fileExtension"
 
-    override fun getDownloadName() = elementName
+    override val downloadName get() = elementName
 
-    override fun getDownloadType() = "font"
+    override val downloadType get() = "font"
 
-    override fun getDownloadUrl() =
+    override val downloadUrl get() =
         "${PhotoApplication.cdnUrl}/res/ProductData/Font/${elementName}/${elementName}.$fileExtension"
 
     override fun getGiftName() = elementName
@@ -62,7 +62,7 @@ class FontInfo(
     /**
      * A font counts as downloaded only when its file exists at that path.
      */
-    override fun isDownloaded() = File(getDownloadItemFilePath()).exists()
+    override val isDownloaded get() = File(getDownloadItemFilePath()).exists()
 
     /**
      * Always reports success. The downloaded file is used as-is.

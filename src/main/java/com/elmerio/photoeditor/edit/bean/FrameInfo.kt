@@ -28,7 +28,7 @@ class FrameInfo(
      * <filesDir>/Resource/Frame/Frame/Frame12.
      */
     var localResourcePath = "${PhotoApplication.instance.baseContext.filesDir}/Resource/" +
-            "${getDownloadType()}/$preName/$elementName"
+            "${downloadType}/$preName/$elementName"
 
     override fun describeContents() = 0
 
@@ -38,23 +38,23 @@ class FrameInfo(
         else
             super.equals(other)
 
-    override fun getDownloadItemFilePath() =
+    override val downloadItemFilePath get() =
         "$localResourcePath/$elementName.zip"
 
-    override fun getDownloadName() = elementName
+    override val downloadName get() = elementName
 
-    override fun getDownloadType() = "Frame"
+    override val downloadType get() = "Frame"
 
     /**
      * The URL folder layout matches localResourcePath.
      */
-    override fun getDownloadUrl() =
-        "${PhotoApplication.cdnUrl}/res/ProductData/${getDownloadType()}/$preName/$elementName/$elementName.zip"
+    override val downloadUrl get() =
+        "${PhotoApplication.cdnUrl}/res/ProductData/${downloadType}/$preName/$elementName/$elementName.zip"
 
     override fun getGiftName() = elementName
 
     override fun getPreviewUrl() =
-        "${PhotoApplication.cdnUrl}/res/ProductData/${getDownloadType()}/$preName/$elementName/${elementName}_preview.webp"
+        "${PhotoApplication.cdnUrl}/res/ProductData/${downloadType}/$preName/$elementName/${elementName}_preview.webp"
 
     override fun hashCode(): Int {
         var result = elementName.hashCode()
@@ -66,7 +66,7 @@ class FrameInfo(
     /**
      * Only the zip is checked, not the unzipped folder.
      */
-    override fun isDownloaded() = File(getDownloadItemFilePath()).exists()
+    override val isDownloaded get() = File(downloadItemFilePath).exists()
 
     /**
      * The archive unzips into a sibling folder named after the zip without ".zip". A null file or
@@ -76,7 +76,7 @@ class FrameInfo(
         super.processAfterDownload(file)
         return try {
             ZipUtils.unzipToDirectory(
-                file,
+                file!!,
                 File(file!!.absolutePath.substringBeforeLast(".zip"))
             )
             true

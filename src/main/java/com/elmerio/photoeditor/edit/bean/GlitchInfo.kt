@@ -126,7 +126,7 @@ class GlitchInfo(
             "${PhotoApplication.instance.baseContext.filesDir}/Resource/Glitch/$preName/$elementName/$elementName/${elementName}_lut2.png"
         }
 
-    override val previewUrl: String =
+    override fun getPreviewUrl(): String =
         if (isLocalPreview) {
             "${ASSETS}glitch/glitchPreview/$elementName$GLITCH_COMMON_SUFFIX"
         } else {
@@ -163,7 +163,7 @@ class GlitchInfo(
         return 0
     }
 
-    override fun getDownloadType(): String {
+    override val downloadType: String get() {
         return "glitch"
     }
 
@@ -171,15 +171,15 @@ class GlitchInfo(
         return elementName
     }
 
-    override fun getDownloadItemFilePath(): String {
+    override val downloadItemFilePath: String get() {
         return "${PhotoApplication.instance.baseContext.filesDir}/Resource/Glitch/$preName/$elementName/$elementName.zip"
     }
 
-    override fun getDownloadUrl(): String {
+    override val downloadUrl: String get() {
         return "${PhotoApplication.serverHost}/res/ProductData/Glitch/$elementGroupName/$elementName/$elementName.zip"
     }
 
-    override fun getDownloadName(): String {
+    override val downloadName: String get() {
         return elementName
     }
 
@@ -191,7 +191,7 @@ class GlitchInfo(
             } else {
                 // Only checks that the downloaded zip exists, not that its contents were
                 // extracted.
-                val downloadItemFilePath = getDownloadItemFilePath()
+                val downloadItemFilePath = downloadItemFilePath
                 val resFile = File(downloadItemFilePath)
                 return resFile.exists()
             }

@@ -43,13 +43,13 @@ class LifecycleEventItemListener(
         }
     }
 
-    override fun onEffectStateChanged(
+    override fun onStateChanged(
         effectItem: EffectItem,
         oldEffectState: EffectState,
         newEffectState: EffectState
     ) {
         if (!paused) {
-            delegateListener?.onEffectStateChanged(effectItem, oldEffectState, newEffectState)
+            delegateListener?.onStateChanged(effectItem, oldEffectState, newEffectState)
         } else {
             // Only the latest state change during a pause is kept; earlier ones are overwritten.
             pendingEffectItem = effectItem
@@ -67,7 +67,7 @@ class LifecycleEventItemListener(
                 // The pending change is replayed before paused is cleared and the slots are reset.
                 val localItem = pendingEffectItem
                 if (localItem != null) {
-                    delegateListener?.onEffectStateChanged(
+                    delegateListener?.onStateChanged(
                         localItem,
                         pendingOldState!!,
                         pendingNewState!!

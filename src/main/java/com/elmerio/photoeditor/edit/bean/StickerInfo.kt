@@ -72,13 +72,11 @@ class StickerInfo : GroupedElementData, EffectDownloadable, Parcelable {
             // "/res/ProductData/Sticker/heart/heart12/heart12.png".
             return sourcePreUri + "/${elementName}/${elementName}.png"
         }
-    override val previewUrl: String
-        get() = previewUri
+    override fun getPreviewUrl(): String = previewUri
     override val downloadType: String
         get() = "sticker"
 
-    override val giftName: String
-        get() = elementName
+    override fun getGiftName(): String = elementName
 
     override val downloadItemFilePath: String
         get() {
@@ -87,7 +85,7 @@ class StickerInfo : GroupedElementData, EffectDownloadable, Parcelable {
             return PhotoApplication.instance.baseContext.filesDir.toString() + "/Resource/Sticker/${sourcePreName}" + "/${elementName}/${elementName}.png"
         }
 
-    override fun isDownloaded(): Boolean {
+    override val isDownloaded: Boolean get() {
         val sticker = File(downloadItemFilePath)
         return sticker.exists()
     }

@@ -80,22 +80,20 @@ class TemplateInfo : EffectDownloadable, ElementData, Parcelable {
         get() {
             return PhotoApplication.baseUrl + "/res/ProductData/${downloadType}/${elementName}/${elementName}.zip"
         }
-    override val previewUrl: String
-        get() = PhotoApplication.baseUrl + "/res/ProductData/${downloadType}/${elementName}/${elementName}_preview_large.webp"
+    override fun getPreviewUrl(): String = PhotoApplication.baseUrl + "/res/ProductData/${downloadType}/${elementName}/${elementName}_preview_large.webp"
     val editPreviewUrl: String
         get() = PhotoApplication.baseUrl + "/res/ProductData/${downloadType}/${elementName}/${elementName}_preview.webp"
     override val downloadType: String
         get() = "Template"
 
-    override val giftName: String
-        get() = elementName
+    override fun getGiftName(): String = elementName
 
     override val downloadItemFilePath: String
         get() {
             return PhotoApplication.instance.baseContext.filesDir.toString() + "/Resource/${downloadType}/${elementName}/${elementName}.zip"
         }
 
-    override fun isDownloaded(): Boolean {
+    override val isDownloaded: Boolean get() {
         // The zip file check is done once and cached
         if (hasFile == null) {
             hasFile = File(downloadItemFilePath).exists()

@@ -9,8 +9,9 @@ import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
-import n.a.f_2
-import n.a.o.b
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import photoeditor.collage.maker.photo.editor.R
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -26,7 +27,7 @@ class InspirationPictureAnimationView @JvmOverloads constructor(
     private var sourceRect: Rect = Rect()
     private var destRect: RectF = RectF()
     private var progress: Float = 0f
-    var animationDisposable: b? = null
+    var animationDisposable: Disposable? = null
 
     private val animationDuration = 500L
     private val initialDelay: Long = 50L
@@ -96,16 +97,16 @@ class InspirationPictureAnimationView @JvmOverloads constructor(
         progress = 0f
         invalidate()
 
-        animationDisposable = f_2.a(
+        animationDisposable = Flowable.intervalRange(
             0,
             animationDuration / framePeriod,
             initialDelay, framePeriod, TimeUnit.MILLISECONDS
         )
-            .a(n.a.n.a.a.a())
-            .a({
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 // Ticks of an animation that was replaced by a newer one are ignored
                 if (currentAnimationId != animationId) {
-                    return@a
+                    return@subscribe
                 }
                 // With framePeriod 1 and animationDuration 500, tick 250 gives progress 0.5.
                 progress = it.toFloat() * framePeriod / animationDuration
@@ -121,7 +122,7 @@ class InspirationPictureAnimationView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Dropping both bitmaps makes onDraw skip the pictures and draw only the line drawables.
-        animationDisposable?.a()
+        animationDisposable?.dispose()
         beforeBitmap = null
         afterBitmap = null
     }

@@ -17,7 +17,7 @@ import android.view.View
 import android.widget.Toast
 import app.bitmap.ScreenUtils
 import app.bitmap.ToastHelper
-import app.editor.core.bitmap.getStringRes
+import app.bitmap.getStringRes
 import app.coin.CoinManager
 import app.databinding.PostProgressBinding
 import app.download.DownloadTracker
@@ -25,8 +25,8 @@ import app.post.evaluation.StarAnimatorListener
 import app.post.evaluation.StarChangeListener
 import app.post.evaluation.StarRatingRunnable
 import com.elmerio.photoeditor.PhotoApplication
-import i.f.d.q.e
-import k.b.k.e0
+import androidx.core.view.animation.PathInterpolatorCompat
+import kotlin.math.roundToInt
 import photoeditor.collage.maker.photo.editor.R
 
 class InspirationStarView : View {
@@ -115,7 +115,7 @@ class InspirationStarView : View {
                 canvas.drawRect(
                     0.0f,
                     0.0f,
-                    e.a((starMark - starMark.toInt()) * 10) * 1.0f / 10.0f * starSize,
+                    ((starMark - starMark.toInt()) * 10).roundToInt() * 1.0f / 10.0f * starSize,
                     starSize.toFloat(),
                     paint!!
                 )
@@ -164,19 +164,19 @@ class InspirationStarView : View {
                         val starListener = listener as StarChangeListener
                         Log.d("PostEvaluationItem", "onStarSelectCompleted: $mark")
                         if (!DownloadTracker.getInstance().isNetworkAvailable(-1)) {
-                            (starListener.viewHolder.binding as PostProgressBinding).evaluationStar.setStarMark(0.0f)
+                            (starListener.holder.binding as PostProgressBinding).evaluationStar.setStarMark(0.0f)
                             val msg = getStringRes(R.string.unlock_toast_text_failed_no_net)
                             // Cancels any toast still showing so that repeated releases replace it
                             // instead of queueing.
                             ToastHelper.toast?.cancel()
                             ToastHelper.toast = Toast.makeText(PhotoApplication.getContext(), msg, Toast.LENGTH_SHORT)
                             ToastHelper.toast?.show()
-                        } else if (!starListener.evaluationItem.evaluated) {
+                        } else if (!starListener.adapterItem.hasRated) {
                             // Without coin rewards, marking is turned off first, so further
                             // touches are ignored while the rating runnable waits 800 ms.
-                            if (!CoinManager.isCoinRewardEnabled()) {
-                                (starListener.viewHolder.binding as PostProgressBinding).evaluationStar.setMarkEnable(false)
-                                (starListener.viewHolder.binding as PostProgressBinding).evaluationStar.postDelayed(
+                            if (!CoinManager.INSTANCE.isVoteToastShown()) {
+                                (starListener.holder.binding as PostProgressBinding).evaluationStar.setMarkEnable(false)
+                                (starListener.holder.binding as PostProgressBinding).evaluationStar.postDelayed(
                                     StarRatingRunnable(starListener, mark),
                                     800L
                                 )
@@ -186,15 +186,15 @@ class InspirationStarView : View {
                                 // quarter to three quarters of the run.
                                 val set = AnimatorSet()
                                 set.setDuration(1000L)
-                                set.interpolator = e0.a(0.22f, 0.61f, 0.35f, 1.0f)
+                                set.interpolator = PathInterpolatorCompat.create(0.22f, 0.61f, 0.35f, 1.0f)
                                 set.playTogether(
                                     ObjectAnimator.ofFloat(
-                                        (starListener.viewHolder.binding as PostProgressBinding).rewardView,
+                                        (starListener.holder.binding as PostProgressBinding).rewardView,
                                         "translationY",
                                         0.0f, -ScreenUtils.dpToPx(62.0f).toFloat()
                                     ),
                                     ObjectAnimator.ofFloat(
-                                        (starListener.viewHolder.binding as PostProgressBinding).rewardView,
+                                        (starListener.holder.binding as PostProgressBinding).rewardView,
                                         "alpha",
                                         0.0f, 1.0f, 1.0f, 1.0f, 0.0f
                                     )

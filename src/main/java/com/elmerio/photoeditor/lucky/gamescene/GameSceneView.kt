@@ -129,7 +129,7 @@ class GameSceneView(context: Context, attrs: AttributeSet) :
                 // Redraws every frame unless the game is running with no active animator. The
                 // callback re-posts itself, so the loop runs until onDetachedFromWindow removes
                 // it.
-                if (!gameState.isRunning || gameState.activeAnimator != null) {
+                if (gameState.paused || gameState.activeAnimator != null) {
                     invalidate()
                 }
                 choreographer.postFrameCallback(this)

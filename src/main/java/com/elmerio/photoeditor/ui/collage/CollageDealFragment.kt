@@ -43,8 +43,10 @@ import com.elmerio.photoeditor.edit.bean.CollageInfo
 import com.elmerio.photoeditor.edit.ui.crop.view.RatioItemView
 import com.elmerio.photoeditor.ui.dialog.UnlockDialogType
 import com.elmerio.photoeditor.ui.save.SavePhotoActivity
-import i.f.b.d.p.a
-import i.f.d.q.e
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import app.analytics.AnalyticsLogger
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -52,20 +54,18 @@ import io.reactivex.schedulers.Schedulers
 import mobi.elmerio.ads.core.controller.AdManager
 import photoeditor.collage.maker.photo.editor.R
 
-class CollageDealFragment : BaseBindingFragment<CollageDealBinding>(), m.a.b.b.k_2 {
+class CollageDealFragment : BaseBindingFragment<CollageDealBinding>(), FlexibleAdapter.OnItemClickListener {
 
     companion object {
         private const val DEFAULT_RATIO = "1:1"
     }
 
-    override val pageName: String
-        get() = "collage_deal_page"
+    override fun getPageName(): String = "collage_deal_page"
 
-    override val layoutId: Int
-        get() = R.layout.fragment_collage_deal
+    override fun getLayoutId(): Int = R.layout.fragment_collage_deal
 
-    private val collageViewModel by activityViewModels<PhotoViewModel>()
-    private val dealViewModel by viewModels<CollageViewModel>()
+    val collageViewModel by activityViewModels<PhotoViewModel>()
+    val dealViewModel by viewModels<CollageViewModel>()
 
     /**
      * Remembered per panel, so switching panels restores each panel's selection.
@@ -73,11 +73,12 @@ class CollageDealFragment : BaseBindingFragment<CollageDealBinding>(), m.a.b.b.k
     private var layoutPosition: Int = 0
     private var ratioPosition: Int = 0
     private var saveInProgress = false
-    private var discardDialog: a? = null
+    private var discardDialog: BottomSheetDialog? = null
     private var layoutApplied = false
     private var currentCollageInfo: CollageInfo? = null
     
-    private val adapter = ItemAdapter<m.a.b.m.b<*>>(mutableListOf())
+    @JvmField
+    val adapter = ItemAdapter<IFlexible<*>>(mutableListOf())
     private val disposables2 = CompositeDisposable()
 
     /**
@@ -93,17 +94,17 @@ class CollageDealFragment : BaseBindingFragment<CollageDealBinding>(), m.a.b.b.k
         binding.recyclerView.apply {
             adapter = this@CollageDealFragment.adapter
         }
-        adapter.setOnItemClickListener(this)
+        adapter.addListener(this)
         
         val decoration = SpaceItemDecoration()
-        dealViewModel.loading.observe(this, CollageDealObserver(this, decoration))
+        dealViewModel.loading.observe(this, CollageDealObserver<Boolean>(this, decoration))
 
         updatePuzzleRatio(null)
         
         // Posted so it runs after the list has been attached and laid out.
         binding.recyclerView.post(AutoApplyRunnable(this))
 
-        e.b("all_pic_edit",
+        AnalyticsLogger.logEvent("all_pic_edit",
             mapOf("dit_type" to "collage"))
     }
 
@@ -129,7 +130,7 @@ class CollageDealFragment : BaseBindingFragment<CollageDealBinding>(), m.a.b.b.k
         dialog.show(childFragmentManager, tag)
     }
 
-    private fun loadCollageInfo(
+    fun loadCollageInfo(
         collageInfo: CollageInfo,
         applyWay: String,
         position: Int
@@ -138,7 +139,7 @@ class CollageDealFragment : BaseBindingFragment<CollageDealBinding>(), m.a.b.b.k
         layoutPosition = position
         currentCollageInfo = collageInfo
         disposables2.add(
-            CollageManager.instance.load(collageInfo)
+            CollageManager.instance.loadShapeParser(collageInfo)
                 .subscribe({ collageTemplate ->
                     if (collageTemplate.shapes.isNotEmpty()) {
                         // Only the first template with shapes builds the layout and loads the
@@ -154,7 +155,7 @@ class CollageDealFragment : BaseBindingFragment<CollageDealBinding>(), m.a.b.b.k
                             )
                         }
                     }
-                    e.b(
+                    AnalyticsLogger.logEvent(
                         "effects_apply",
                         mapOf(
                             "effects_type" to "collage",
@@ -163,14 +164,14 @@ class CollageDealFragment : BaseBindingFragment<CollageDealBinding>(), m.a.b.b.k
                     )
                     // Becomes "collage_apply".
                     val eventKey = "xxx_apply".replace("xxx", "collage")
-                    e.b(
+                    AnalyticsLogger.logEvent(
                         eventKey, mapOf(
                             "type" to collageInfo.elementName,
                             "apply_way" to applyWay
                         )
                     )
-                    if (CollageManager.instance.isTestItem(collageInfo)) {
-                        e.b(
+                    if (CollageManager.instance.isSelected(collageInfo)) {
+                        AnalyticsLogger.logEvent(
                             "collage_test_item_apply",
                             mapOf(
                                 "name" to collageInfo.elementName,
@@ -191,7 +192,7 @@ class CollageDealFragment : BaseBindingFragment<CollageDealBinding>(), m.a.b.b.k
             // RatioItems.ratiosForCrop.
             val ratio = newRatio?.ratio
                 ?: (RatioItems.ratiosForCrop[0].scaleX / RatioItems.ratiosForCrop[0].scaleY)
-            val screenSize = ScreenUtils.getScreenWidth()
+            val screenSize = ScreenUtils.screenWidth
             // The longer side fills the screen width. For example, on a 1080 px screen a 4:3 ratio
             // (1.33) gives 1080×810, 3:4 (0.75) gives 810×1080, and 1:1 takes the else branch and
             // gives 1080×1080.
@@ -219,7 +220,7 @@ class CollageDealFragment : BaseBindingFragment<CollageDealBinding>(), m.a.b.b.k
         Observable
             .fromIterable(collageViewModel.selectedPhotos.value)
             .map { data ->
-                val uri = data.photoEntry.uri
+                val uri = data.photoEntry.photoUri
                 val context = context ?: return@map null
 
                 val rawBitmap = BitmapUtils.decodeUri(context, uri)
@@ -248,7 +249,7 @@ class CollageDealFragment : BaseBindingFragment<CollageDealBinding>(), m.a.b.b.k
             })
     }
 
-    private fun handleEffectApply(item: CollageLayoutItem, position: Int, originBitmap: Bitmap?) {
+    fun handleEffectApply(item: CollageLayoutItem, position: Int, originBitmap: Bitmap?) {
         // Non-VIP users download items that need downloading, and see the unlock dialog only when
         // unlocking is not free. Everyone else downloads if the item is missing, or applies it
         // straight away.
@@ -283,23 +284,23 @@ class CollageDealFragment : BaseBindingFragment<CollageDealBinding>(), m.a.b.b.k
         // The unlock dialog therefore opens while the download runs.
         onDownloaded(collageData.collageInfo)
         dealViewModel.downloadCollage(collageData, { _, process ->
-            val changeItem = adapter.getAdapterItem(position)
+            val changeItem = adapter.getItem(position)
             if (changeItem is CollageLayoutItem) {
-                changeItem.data.progress = process
+                changeItem.data.position = process
                 // Progress is clamped to the range -1..100 before the row is redrawn.
-                if (changeItem.data.progress < -1) {
-                    changeItem.data.progress = -1
+                if (changeItem.data.position < -1) {
+                    changeItem.data.position = -1
                 }
-                if (changeItem.data.progress > 100) {
-                    changeItem.data.progress = 100
+                if (changeItem.data.position > 100) {
+                    changeItem.data.position = 100
                 }
                 adapter.notifyItemChanged(position, "progress")
             }
         }, { data, isSuccess ->
             if (isSuccess) {
                 loadCollageInfo(data.collageInfo, "auto", position)
-                if (CollageManager.instance.isTestItem(data.collageInfo)) {
-                    e.b(
+                if (CollageManager.instance.isSelected(data.collageInfo)) {
+                    AnalyticsLogger.logEvent(
                         "collage_test_item_download_succeed",
                         mapOf(
                             "name" to data.elementName,
@@ -313,21 +314,21 @@ class CollageDealFragment : BaseBindingFragment<CollageDealBinding>(), m.a.b.b.k
         })
     }
 
-    private fun updateSelection(
-        adapter: m.a.b.b<*>,
+    fun updateSelection(
+        adapter: FlexibleAdapter<*>,
         position: Int
     ) {
         // Reselecting the current position is a no-op. Otherwise the single selection moves to the
         // given position and the whole list is redrawn.
-        if (adapter.b_4.contains(position)) {
+        if (adapter.isSelected(position)) {
             return
         }
-        adapter.a()
-        adapter.a(position)
+        adapter.clearSelection()
+        adapter.toggleSelection(position)
         adapter.notifyDataSetChanged()
     }
 
-    override fun a(view: View, position: Int): Boolean {
+    override fun onItemClick(view: View, position: Int): Boolean {
         fun isFastClick(): Boolean {
             // Clicks within 500 ms of the last accepted click are dropped. Dropped clicks do not
             // move the timestamp, so steady tapping still gets one click through every 500 ms.
@@ -341,18 +342,18 @@ class CollageDealFragment : BaseBindingFragment<CollageDealBinding>(), m.a.b.b.k
 
         if (isFastClick()) return true
 
-        val item = adapter.getAdapterItem(position)
+        val item = adapter.getItem(position)
         if (item is CropRatioItem) {
             val ratioView = view.findViewById<RatioItemView>(R.id.ratio_view)
             // This check runs before updateSelection below. Tapping the already-selected ratio
             // therefore flips its orientation instead of reselecting it.
-            if (adapter.b_4.contains(position)) {
+            if (adapter.isSelected(position)) {
                 ratioView.toggleOrientation()
             }
             updatePuzzleRatio(ratioView)
 
             ratioType = ratioView.type
-            RatioItems.logRatioSelection("collage_ratio_click", ratioView.type)
+            RatioItems.instance.logRatioSelection("collage_ratio_click", ratioView.type)
 
             updateSelection(adapter, position)
             ratioPosition = position
@@ -369,11 +370,11 @@ class CollageDealFragment : BaseBindingFragment<CollageDealBinding>(), m.a.b.b.k
             }
             // itemorder is reported 1-based: position 0 becomes 1.
             this.itemOrder = position + 1
-            e.b("effects_click", mapOf("effects_type" to "collage"))
+            AnalyticsLogger.logEvent("effects_click", mapOf("effects_type" to "collage"))
 
             // Becomes "collage_click".
             val eventKey = "xxx_click".replace("xxx", "collage")
-            e.b(
+            AnalyticsLogger.logEvent(
                 eventKey, mapOf(
                     "type" to item.data.elementName,
                     "count" to collageViewModel.selectionCount.toString(),
@@ -381,8 +382,8 @@ class CollageDealFragment : BaseBindingFragment<CollageDealBinding>(), m.a.b.b.k
                 )
             )
             val info = item.data.collageInfo
-            if (CollageManager.instance.isTestItem(info)) {
-                e.b(
+            if (CollageManager.instance.isSelected(info)) {
+                AnalyticsLogger.logEvent(
                     "collage_test_item_click",
                     mapOf(
                         "name" to info.elementName,
@@ -400,7 +401,7 @@ class CollageDealFragment : BaseBindingFragment<CollageDealBinding>(), m.a.b.b.k
         if (true == collageViewModel.canProceed.value) {
             // The dialog is built once and reused on later back presses.
             if (null == discardDialog) {
-                val dialog = a(requireContext()).apply {
+                val dialog = BottomSheetDialog(requireContext()).apply {
                     setContentView(R.layout.view_edit_bottom_dialog)
                     findViewById<View>(R.id.tv_cancel)?.setOnClickListener(DiscardCancelListener(this@CollageDealFragment))
                     findViewById<View>(R.id.tv_discard)?.setOnClickListener(DiscardConfirmListener(this@CollageDealFragment))
@@ -439,7 +440,7 @@ class CollageDealFragment : BaseBindingFragment<CollageDealBinding>(), m.a.b.b.k
             saveInProgress = true
             // Without an attached activity, nothing is launched and no ad is shown. saveInProgress
             // is still set and the output events below still fire.
-            getLifecycleActivity()?.let {
+            activity?.let {
                 SavePhotoActivity.launch(
                     it,
                     binding.puzzleView.outputBitmap,
@@ -457,8 +458,8 @@ class CollageDealFragment : BaseBindingFragment<CollageDealBinding>(), m.a.b.b.k
             // Output events are sent only after a template has been applied.
             val info = currentCollageInfo
             if (info != null) {
-                if (CollageManager.instance.isTestItem(info)) {
-                    e.b(
+                if (CollageManager.instance.isSelected(info)) {
+                    AnalyticsLogger.logEvent(
                         "collage_test_item_output",
                         mapOf(
                             "name" to info.elementName,
@@ -466,7 +467,7 @@ class CollageDealFragment : BaseBindingFragment<CollageDealBinding>(), m.a.b.b.k
                         )
                     )
                 }
-                e.b(
+                AnalyticsLogger.logEvent(
                     "collage_item_output",
                     mapOf(
                         "count" to collageViewModel.selectionCount.toString(),
@@ -512,7 +513,7 @@ class CollageDealFragment : BaseBindingFragment<CollageDealBinding>(), m.a.b.b.k
         // means the ratio panel.
         val eventName =
             if (dealViewModel.loading.value == true) "collage_layout_show" else "collage_ratio_show"
-        e.b(eventName, mapOf("from" to collageViewModel.sourceTag))
+        AnalyticsLogger.logEvent(eventName, mapOf("from" to collageViewModel.sourceTag))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -535,12 +536,12 @@ class CollageDealFragment : BaseBindingFragment<CollageDealBinding>(), m.a.b.b.k
         ) {
             val position = parent.getChildAdapterPosition(view)
             if (position == 0) {
-                outRect.left = ScreenUtils.dpToPx(parent.context, 12f)
+                outRect.left = ScreenUtils.dpToPx(12f)
             } else if (position == parent.adapter?.let { it.itemCount - 1 }) {
-                outRect.left = ScreenUtils.dpToPx(parent.context, 4f)
-                outRect.right = ScreenUtils.dpToPx(parent.context, 12f)
+                outRect.left = ScreenUtils.dpToPx(4f)
+                outRect.right = ScreenUtils.dpToPx(12f)
             } else {
-                outRect.left = ScreenUtils.dpToPx(parent.context, 4f)
+                outRect.left = ScreenUtils.dpToPx(4f)
             }
         }
     }
@@ -548,15 +549,15 @@ class CollageDealFragment : BaseBindingFragment<CollageDealBinding>(), m.a.b.b.k
     fun showLayoutPanel() {
         // Sets the panel flag that onResume reads to pick the show event.
         dealViewModel.loading.value = true
-        val templates = CollageManager.instance.templates
-        e.b("collage_layout_show", mapOf("from" to collageViewModel.sourceTag))
-        e.b("collage_layout_click")
+        val templates = CollageManager.instance.groupIdMap
+        AnalyticsLogger.logEvent("collage_layout_show", mapOf("from" to collageViewModel.sourceTag))
+        AnalyticsLogger.logEvent("collage_layout_click")
         updateSelection(adapter, layoutPosition)
     }
 
     fun showRatioPanel() {
         dealViewModel.loading.value = false
-        e.b("collage_ratio_show")
+        AnalyticsLogger.logEvent("collage_ratio_show")
         updateSelection(adapter, ratioPosition)
     }
 

@@ -17,7 +17,7 @@ import app.optimizer.Optimizer
 import app.gdpr.GdprManager
 import app.databinding.GdprFragmentBinding
 import app.photopick.GdprViewModel
-import app.photo.feature.navigation.navigateUp
+import app.bitmap.navigateUp
 import com.elmerio.photoeditor.ui.web.WebViewActivity
 import mobi.elmerio.ads.core.controller.AdSdk
 import photoeditor.collage.maker.photo.editor.R

@@ -35,7 +35,7 @@ class HomeFragment : BaseBindingFragment<HomeBinding>() {
     private val templateFragment: TemplatesFragment2 by lazy { TemplatesFragment2.newInstance() }
     private var currentFragment: Fragment? = null
     val proFragment: Fragment by lazy {
-        BillingActivity.createFragment(BillingActivity.Entrance.Home)
+        BillingActivity.createFragment(BillingActivity.Companion.Entrance.Home.name)
     }
     private val gdprViewModel: GdprViewModel by activityViewModels()
     lateinit var behavior: BottomSheetBehavior<View>
@@ -146,7 +146,7 @@ class HomeFragment : BaseBindingFragment<HomeBinding>() {
     fun onAddClick() {
         viewModel.getTemplateLoading().value = true
         // Expansion waits 100 ms after templateLoading has been set to true.
-        binding.bottomSheet.postDelayed({
+        binding.root.postDelayed({
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }, 100)
         behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {

@@ -37,7 +37,7 @@ class HomeNewFragment : BaseBindingFragment<HomeFragmentBinding>(), MarkerCompon
     private val templateFragment: TemplatesFragment2 by lazy { TemplatesFragment2.newInstance() }
     private var currentFragment: Fragment? = null
     val proFragment: Fragment by lazy {
-        BillingActivity.createFragment(BillingActivity.Entrance.Home)
+        BillingActivity.createFragment(BillingActivity.Companion.Entrance.Home.name)
     }
     @JvmField
     var templateListener: PostRepository? = null

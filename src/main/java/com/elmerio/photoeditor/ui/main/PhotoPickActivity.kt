@@ -113,7 +113,7 @@ class PhotoPickActivity : AppCompatActivity() {
                 } else if (viewModel.isCollageSource) {
                     viewModel.fromTemplate = true
                 } else {
-                    parcelableExtra?.let { EditActivity.launcher.startWithUri(this, it, "home_photo", viewModel.sourceTag, viewModel.editorSource) }
+                    parcelableExtra?.let { EditActivity.startWithUri(this, it, "home_photo", viewModel.sourceTag, viewModel.editorSource) }
                 }
                 // The scan broadcast runs for every branch, so the saved photo shows up in media
                 // queries.

@@ -45,9 +45,8 @@ import app.photopick.list.PhotoGridItem
 import app.ui.photo.AlbumItem
 import app.ui.photo.CameraItem
 import app.ui.photo.PhotoViewModel
-import app.photo.editor.util.dp
-import app.photo.editor.util.dpToPx
-import app.photo.editor.util.showToast
+import app.bitmap.ScreenUtils
+import android.widget.Toast
 import app.editor.adapter.ItemAdapter
 import app.editor.adapter2.FooterItem
 import ad.logging.AdLogger
@@ -93,11 +92,9 @@ class PhotoPickFragment : BaseBindingFragment<MainFragmentBinding>(), FlexibleAd
     var albumChanged = false
     var albumClickCount = 0
 
-    override val pageName: String
-        get() = "photo_pick_page"
+    override fun getPageName(): String = "photo_pick_page"
 
-    override val layoutId: Int
-        get() = R.layout.main_fragment
+    override fun getLayoutId(): Int = R.layout.main_fragment
     /**
      * Also serves as the banner placement name in onResume.
      */
@@ -202,7 +199,7 @@ class PhotoPickFragment : BaseBindingFragment<MainFragmentBinding>(), FlexibleAd
         val recyclerView = binding.recyclerView
         recyclerView.layoutManager = layoutManager
         // The layout manager was assigned on the previous line, so the !! always succeeds here.
-        recyclerView.addOnScrollListener(object : EndlessScrollListener(recyclerView.layoutManager!!) {})
+        recyclerView.addOnScrollListener(PhotoScrollListener(this, recyclerView.layoutManager!!))
 
         // Request permissions if needed, otherwise start loading photos
         if (!PermissionChecker(this).isGranted(
@@ -278,7 +275,7 @@ class PhotoPickFragment : BaseBindingFragment<MainFragmentBinding>(), FlexibleAd
     }
 
     fun openCamera():Boolean {
-        CameraActivity.start(this, 103, viewModel.sourceTag, false)
+        CameraActivity.launchForResult(this, 103, viewModel.sourceTag, false)
         AnalyticsLogger.logEvent("album_camera_click", mapOf("from" to viewModel.getSourceKey()))
         return true
     }
@@ -389,7 +386,7 @@ class PhotoPickFragment : BaseBindingFragment<MainFragmentBinding>(), FlexibleAd
                         // nothing.
                         if (viewModel.isSelectionFull) {
                             getString(R.string.collage_toast_more_than_nine).apply {
-                                showToast(this@PhotoPickFragment, this)
+                                Toast.makeText(requireContext(), this, Toast.LENGTH_SHORT).show()
                             }
                             AnalyticsLogger.logEvent("collage_alert_show")
                         } else {
@@ -425,7 +422,7 @@ class PhotoPickFragment : BaseBindingFragment<MainFragmentBinding>(), FlexibleAd
     }
 
     private fun showPlaceholders() {
-        val data = arrayListOf<PhotoGridItem>()
+        val data = arrayListOf<AbstractFlexibleItem<*>>()
         // 0..20 is inclusive, giving 21 empty cells, which is seven full rows of three, while
         // photos cannot be loaded.
         for (i in 0..20) {
@@ -438,7 +435,7 @@ class PhotoPickFragment : BaseBindingFragment<MainFragmentBinding>(), FlexibleAd
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 103 is the request code passed to CameraActivity.start in openCamera.
+        // 103 is the request code passed to CameraActivity.launchForResult in openCamera.
         if (requestCode == 103) {
             if (resultCode == Activity.RESULT_OK) {
                 val imageUri: Uri? = data?.getParcelableExtra("key_bitmap_take_photo")
@@ -685,7 +682,7 @@ class PhotoPickFragment : BaseBindingFragment<MainFragmentBinding>(), FlexibleAd
         val point = IntArray(2).apply {
             view.getLocationOnScreen(this)
             set(0, get(0) + lw)
-            set(1, get(1) - dpToPx(context, 8))
+            set(1, get(1) - ScreenUtils.dpToPx(8f))
         }
         val tipsView: View = LayoutInflater.from(context).inflate(R.layout.layout_main_lucky_tip, null)
         val tvDescribe = tipsView.findViewById<TextView>(R.id.tv_describe)
@@ -696,8 +693,8 @@ class PhotoPickFragment : BaseBindingFragment<MainFragmentBinding>(), FlexibleAd
             setOutsideTouchable(false)
             setOverlayColor(context.resources.getColor(R.color.bg_color_tips))
             location = point
-            val horizontal = dpToPx(context, 24)
-            val vertical = dpToPx(context, 24)
+            val horizontal = ScreenUtils.dpToPx(24f)
+            val vertical = ScreenUtils.dpToPx(24f)
             val layoutParams = contentParentView.layoutParams as RelativeLayout.LayoutParams
             layoutParams.setMargins(horizontal, 0, vertical, 0)
             contentParentView.layoutParams = layoutParams
@@ -772,6 +769,10 @@ class PhotoPickFragment : BaseBindingFragment<MainFragmentBinding>(), FlexibleAd
     }
 
     // Item decoration for photo album list with spacing.
+    /** Loads the next page of photos when the grid is scrolled near its end. */
+    class PhotoScrollListener(@JvmField val fragment: PhotoPickFragment, layoutManager: RecyclerView.LayoutManager) :
+        EndlessScrollListener(layoutManager)
+
     class AlbumItemDecoration : RecyclerView.ItemDecoration() {
 
         override fun getItemOffsets(
@@ -785,18 +786,18 @@ class PhotoPickFragment : BaseBindingFragment<MainFragmentBinding>(), FlexibleAd
             // Very first item in Album RecyclerView
             if (position == 0) {
                 // The first album gets 9 dp of top space. Every later album gets 16 dp.
-                outRect.top = parent.context.dp(9f)
+                outRect.top = ScreenUtils.dpToPx(9f)
 
             }
             // Last Album RecyclerView item
             else if (position == parent.adapter?.itemCount?.minus(1)) {
                 // Only the last album gets bottom space, so the list ends with 16 dp of padding.
-                outRect.top = parent.context.dp(16f)
-                outRect.bottom = parent.context.dp(16f)
+                outRect.top = ScreenUtils.dpToPx(16f)
+                outRect.bottom = ScreenUtils.dpToPx(16f)
             }
             // For spacing
             else {
-                outRect.top = parent.context.dp(16f)
+                outRect.top = ScreenUtils.dpToPx(16f)
             }
         }
     }

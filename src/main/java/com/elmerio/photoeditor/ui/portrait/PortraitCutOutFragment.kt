@@ -19,7 +19,7 @@ import app.bitmap.BitmapCache
 import app.bitmap.BitmapUtils
 import app.bitmap.ScreenUtils
 import app.bitmap.navigateUp
-import app.cutout.edit.CutoutEditVM
+import app.cutout.edit.CutoutEditViewModel
 import app.cutout.edit.CutoutMode
 import app.cutout.edit.PathHistory
 import app.databinding.PortraitCutOutBinding
@@ -50,11 +50,11 @@ class PortraitCutOutFragment : BaseBindingFragment<PortraitCutOutBinding>() {
     // fragment 共享
     private val activityViewModel: PortraitCoverViewModel by activityViewModels()
 
-    private lateinit var viewModel: CutoutEditVM
+    private lateinit var viewModel: CutoutEditViewModel
 
     private var cutoutBitmap: Bitmap? = null
 
-    private val imageMatrix: Matrix by lazy { mBinding.imgCenter.getImageMatrixOf() }
+    private val imageMatrix: Matrix by lazy { binding.imgCenter.getImageMatrixOf() }
 
     private var cutoutMode = CutoutMode.ERASER
 
@@ -67,8 +67,8 @@ class PortraitCutOutFragment : BaseBindingFragment<PortraitCutOutBinding>() {
         if (view.isSelected) {
             return
         }
-        mBinding.tvEraser.isSelected = false
-        mBinding.tvBrush.isSelected = false
+        binding.tvEraser.isSelected = false
+        binding.tvBrush.isSelected = false
         view.isSelected = true
     }
 
@@ -77,8 +77,8 @@ class PortraitCutOutFragment : BaseBindingFragment<PortraitCutOutBinding>() {
     override fun getLayoutId() = R.layout.fragment_portrait_cutout
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
-        mBinding.fragment = this
-        mBinding.fragment = this@PortraitCutOutFragment
+        binding.fragment = this
+        binding.fragment = this@PortraitCutOutFragment
 
         cutoutBitmap = activityViewModel.currentBitmap.value
         // Without a source bitmap there is nothing to edit, so the host activity closes and no
@@ -90,17 +90,17 @@ class PortraitCutOutFragment : BaseBindingFragment<PortraitCutOutBinding>() {
             // Compares the bitmap height in pixels with the screen height minus 195 dp.
             if (cutoutBitmap!!.getHeight() >
                 ScreenUtils.getScreenHeight() - ScreenUtils.dpToPx(195f)) {
-                mBinding.imgCenter.setScaleType(ImageView.ScaleType.FIT_XY)
-                mBinding.imgCenter.setAdjustViewBounds(true)
+                binding.imgCenter.setScaleType(ImageView.ScaleType.FIT_XY)
+                binding.imgCenter.setAdjustViewBounds(true)
             } else {
-                mBinding.imgCenter.setScaleType(ImageView.ScaleType.FIT_CENTER)
-                mBinding.imgCenter.setAdjustViewBounds(false)
+                binding.imgCenter.setScaleType(ImageView.ScaleType.FIT_CENTER)
+                binding.imgCenter.setAdjustViewBounds(false)
             }
-            mBinding.imgCenter.setImageBitmap(cutoutBitmap)
-            mBinding.doodleView.setMaskBitmap(activityViewModel.displayBitmap.value)
+            binding.imgCenter.setImageBitmap(cutoutBitmap)
+            binding.doodleView.setMaskBitmap(activityViewModel.displayBitmap.value)
         }
 
-        mBinding.sizeSeekBar.listener = sizeListener
+        binding.sizeSeekBar.listener = sizeListener
         // Default arguments seed the edit view model with "cutout_mode" set to the eraser label,
         // matching the initial cutoutMode.
         val editVMFactory = SavedStateViewModelFactory(
@@ -110,12 +110,12 @@ class PortraitCutOutFragment : BaseBindingFragment<PortraitCutOutBinding>() {
             }
         )
         viewModel = ViewModelProvider(viewModelStore, editVMFactory)
-            .get(CutoutEditVM::class.java)
-        mBinding.viewModel = viewModel
+            .get(CutoutEditViewModel::class.java)
+        binding.viewModel = viewModel
         viewModel.mode.observe(this, ToolModeObserver(this))
         viewModel.pathWidth.observe(this, PortraitCutOutSizeObserver(this))
 
-        val imageView = mBinding.imgCenter
+        val imageView = binding.imgCenter
         val matrixTouchListener = MatrixTouchListener(this, imageView, 5f, 1f)
         val third = MatrixTouchProcessor(matrixTouchListener)
         // Scale and rotate both feed the same processor, so they change one shared matrix.
@@ -130,7 +130,7 @@ class PortraitCutOutFragment : BaseBindingFragment<PortraitCutOutBinding>() {
             .addDetector(pathOnly)
             .addDetector(orZoom)
             .build()
-        gesture.attachTo(mBinding.doodleView)
+        gesture.attachTo(binding.doodleView)
     }
 
     // Shows the base image matrix combined with the gesture matrix and keeps its inverse for path mapping
@@ -139,8 +139,8 @@ class PortraitCutOutFragment : BaseBindingFragment<PortraitCutOutBinding>() {
         // act on the already fitted image in view space.
         displayMatrix.set(imageMatrix)
         displayMatrix.postConcat(matrix)
-        mBinding.imgCenter.imageMatrix = displayMatrix
-        mBinding.doodleView.setCanvasMatrix(matrix)
+        binding.imgCenter.imageMatrix = displayMatrix
+        binding.doodleView.setCanvasMatrix(matrix)
         // Matrix.invert leaves inverseMatrix unchanged when the gesture matrix is not invertible,
         // so paths are then mapped with the last valid inverse.
         matrix.invert(inverseMatrix)
@@ -150,7 +150,7 @@ class PortraitCutOutFragment : BaseBindingFragment<PortraitCutOutBinding>() {
         // inverseMatrix undoes the current gesture transform, so strokes drawn while zoomed are
         // stored in unzoomed view space.
         toolController.addPath(path, inverseMatrix)
-        mBinding.doodleView.setCurPoint(PointF(event.x, event.y))
+        binding.doodleView.setCurPoint(PointF(event.x, event.y))
     }
 
     /**
@@ -209,8 +209,8 @@ class PortraitCutOutFragment : BaseBindingFragment<PortraitCutOutBinding>() {
     }
 
     fun saveResult() {
-        val eraserPath = mBinding.doodleView.eraserFillPath
-        val fillPath = mBinding.doodleView.fillPath
+        val eraserPath = binding.doodleView.eraserFillPath
+        val fillPath = binding.doodleView.fillPath
         val path = imageBounds
         val maskedBitmap = BitmapUtils.maskWithPaths(
             eraserPath,
@@ -246,8 +246,8 @@ class PortraitCutOutFragment : BaseBindingFragment<PortraitCutOutBinding>() {
      */
     private val imageBounds: RectF by lazy {
         RectF().apply {
-            val rawBounds = RectF(0f, 0f, mBinding.imgCenter.drawable.intrinsicWidth.toFloat(),
-                mBinding.imgCenter.drawable.intrinsicHeight.toFloat())
+            val rawBounds = RectF(0f, 0f, binding.imgCenter.drawable.intrinsicWidth.toFloat(),
+                binding.imgCenter.drawable.intrinsicHeight.toFloat())
             imageMatrix.mapRect(this, rawBounds)
         }
     }
@@ -263,21 +263,21 @@ class PortraitCutOutFragment : BaseBindingFragment<PortraitCutOutBinding>() {
 
     private val sizeListener = object : CustomSeekBar.SeekBarListener {
         override fun onStartTrackingTouch(seekBar: CustomSeekBar) {
-            mBinding.sizeIndicator.visibility = View.VISIBLE
+            binding.sizeIndicator.visibility = View.VISIBLE
         }
 
         override fun onProgressChanged(seekBar: CustomSeekBar, progress: Int) {
             // Maps progress 0..100 to 4..60 dp. For example, 0 gives 4 dp, 50 gives 32 dp and 100
             // gives 60 dp.
             val currentSize = ScreenUtils.dpToPx((progress.toFloat() / 100 * 56 + 4))
-            val params = mBinding.sizeIndicator.layoutParams
+            val params = binding.sizeIndicator.layoutParams
             params.width = currentSize
-            mBinding.sizeIndicator.layoutParams = params
-            mBinding.doodleView.setPaintStrokeWidth(currentSize)
+            binding.sizeIndicator.layoutParams = params
+            binding.doodleView.setPaintStrokeWidth(currentSize)
         }
 
         override fun onStopTrackingTouch(seekBar: CustomSeekBar) {
-            mBinding.sizeIndicator.visibility = View.GONE
+            binding.sizeIndicator.visibility = View.GONE
             // Same mapping as the indicator, truncated to whole dp, so 33 gives 22 rather than
             // 22.48.
             trackBrushSize(((seekBar.progress.toFloat() / 100 * 56 + 4).toInt()))

@@ -35,7 +35,7 @@ import app.ui.portrait.HidePersonLabelListener
 import app.ui.portrait.ImageBitmapObserver
 import app.ui.portrait.PersonLabelVisibilityObserver
 import app.ui.portrait.PortraitCoverViewModel
-import app.ui.portrait.PortraitSelectVM
+import app.ui.portrait.PortraitSelectViewModel
 import app.ui.portrait.TemplateLoadObserver
 import com.elmerio.photoeditor.ui.main.PhotoPickActivity
 import kotlinx.coroutines.CoroutineScope
@@ -50,7 +50,7 @@ class PortraitSelectFragment : BaseBindingFragment<PortraitSelectBinding>() {
 
     private var startTime: Long = 0
 
-    private lateinit var viewModel: PortraitSelectVM
+    private lateinit var viewModel: PortraitSelectViewModel
 
     companion object {
         @JvmStatic
@@ -90,22 +90,22 @@ class PortraitSelectFragment : BaseBindingFragment<PortraitSelectBinding>() {
         viewModel.personLiveData.b(true)
         // The first callback handles a finished scan and the second handles a failure with a
         // reason. Both reset the loading state and the picked flag.
-        ImageUploader.instance.upload(bitmap, { resultBitmap, scanTime, isPerson ->
+        ImageUploader.getInstance().upload(bitmap, { resultBitmap, scanTime, isPerson ->
             if (isPerson) {
-                mBinding.tvPerson.visibility = View.GONE
+                binding.tvPerson.visibility = View.GONE
                 selectAll()
             } else {
                 activityViewModel.updateCover(resultBitmap, CoverMode.PERSON)
             }
             viewModel.personLiveData.b(false)
             val usedTime = System.currentTimeMillis() - startTime
-            val usedTimeStr = StatsHelper.formatDurationShort(usedTime)
+            val usedTimeStr = StatsHelper.INSTANCE.formatDurationShort(usedTime)
             logEvent(
                 "template_scan_pic_result",
                 mapOf(
                     "result" to "success",
                     "success_time" to usedTimeStr,
-                    "success_scan_time" to StatsHelper.formatSecondsBucket(scanTime)
+                    "success_scan_time" to StatsHelper.INSTANCE.formatSecondsBucket(scanTime)
                 )
             )
             viewModel.setPicked(false)
@@ -124,7 +124,7 @@ class PortraitSelectFragment : BaseBindingFragment<PortraitSelectBinding>() {
                 "template_scan_pic_result",
                 mapOf(
                     "result" to "fail",
-                    "fail_time" to StatsHelper.formatSecondsBucket(usedTime),
+                    "fail_time" to StatsHelper.INSTANCE.formatSecondsBucket(usedTime),
                     "reason" to reason
                 )
             )
@@ -139,8 +139,8 @@ class PortraitSelectFragment : BaseBindingFragment<PortraitSelectBinding>() {
             return
         }
 
-        mBinding.tvPerson.isSelected = false
-        mBinding.tvAll.isSelected = false
+        binding.tvPerson.isSelected = false
+        binding.tvAll.isSelected = false
 
         view.isSelected = true
     }
@@ -149,8 +149,8 @@ class PortraitSelectFragment : BaseBindingFragment<PortraitSelectBinding>() {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(
             this,
-            SavedStateViewModelFactory(lifecycleActivity!!.application, this, arguments)
-        ).get(PortraitSelectVM::class.java)
+            SavedStateViewModelFactory(activity!!.application, this, arguments)
+        ).get(PortraitSelectViewModel::class.java)
         // Back press does not pop the fragment. It cancels any upload and closes the whole
         // activity. The callback is active only while this fragment is started.
         requireActivity().onBackPressedDispatcher.addCallback(this) {
@@ -160,12 +160,12 @@ class PortraitSelectFragment : BaseBindingFragment<PortraitSelectBinding>() {
                     "template_scan_pic_result",
                     mapOf(
                         "result" to "fail",
-                        "fail_time" to StatsHelper.formatSecondsBucket(usedTime),
+                        "fail_time" to StatsHelper.INSTANCE.formatSecondsBucket(usedTime),
                         "reason" to "other"
                     )
                 )
             }
-            ImageUploader.instance.dispose()
+            ImageUploader.getInstance().dispose()
             requireActivity().finish()
         }
     }
@@ -175,8 +175,8 @@ class PortraitSelectFragment : BaseBindingFragment<PortraitSelectBinding>() {
     }
 
     override fun onBindView(view: View, savedInstanceState: Bundle?) {
-        mBinding.fragment = this@PortraitSelectFragment
-        mBinding.callback = viewModel
+        binding.fragment = this@PortraitSelectFragment
+        binding.callback = viewModel
 
         // The check and the marking go together so the picker is launched once, not on every view
         // bind.
@@ -255,7 +255,7 @@ class PortraitSelectFragment : BaseBindingFragment<PortraitSelectBinding>() {
             Log.d("PortraitSelectFragment", "onSave1: ${System.currentTimeMillis() - bt}")
 
             // If the fragment is already detached, the saved file is never handed back.
-            lifecycleActivity?.let {
+            activity?.let {
                 val intent = Intent().putExtra(
                     "key_file_get_pic_path",
                     bitmapPath
@@ -279,7 +279,7 @@ class PortraitSelectFragment : BaseBindingFragment<PortraitSelectBinding>() {
         progressAnimator.addUpdateListener {
             val progress = it.animatedValue as Int
             context?.let { context ->
-                mBinding.tvLoading.text =
+                binding.tvLoading.text =
                     context.resources.getString(R.string.template_loading, progress)
             }
         }
@@ -306,8 +306,8 @@ class PortraitSelectFragment : BaseBindingFragment<PortraitSelectBinding>() {
                     viewModel.saveSelectedPicture(uri)
                     // The previous images are cleared and the mode is reset to PERSON before the
                     // new picture loads, so no stale result shows.
-                    mBinding.thumbImage.setImageBitmap(null)
-                    mBinding.selectedImage.setImageBitmap(null)
+                    binding.thumbImage.setImageBitmap(null)
+                    binding.selectedImage.setImageBitmap(null)
                     viewModel.personLiveData.b(true)
                     activityViewModel.coverModeLiveData.b(CoverMode.PERSON)
                     activityViewModel.displayBitmap.b(null)

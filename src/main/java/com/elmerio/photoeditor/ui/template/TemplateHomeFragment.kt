@@ -80,15 +80,15 @@ import android.widget.Toast
 class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
     ShapeContainerView.OnReshaperChangedListener {
 
-    private val viewModel: TemplateViewModel by activityViewModels()
-    private var isDownloading = false
+    val viewModel: TemplateViewModel by activityViewModels()
+    var isDownloading = false
     private lateinit var from: String
     private val pipelineRenderer = TemplateFilter()
     private val imageSizeListener = object : GLImageView.ImageSizeListener {
         override fun onImageSizeChanged() {
             // The rebuild is posted to the container so it runs on the UI thread after the size
             // change has been applied.
-            mBinding.shapeContainer.post { rebuildShapes() }
+            binding.shapeContainer.post { rebuildShapes() }
         }
     }
     private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
@@ -120,7 +120,7 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
                     // empty input removes the sticker, non-empty text updates content
                     if (text.isEmpty()) {
                         operation.setTextStr(text)
-                        mBinding.shapeContainer.removeShape(text2)
+                        binding.shapeContainer.removeShape(text2)
                         // The entry is dropped together with the control, so later callbacks
                         // cannot find the removed text operation.
                         shapeMap.remove(text2)
@@ -128,14 +128,14 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
                         // The renderer is handed the pipeline after the commit, so it draws the
                         // committed state.
                         pipelineRenderer.setPipeline(viewModel.pipelineState.value)
-                        mBinding.showImg.requestRender()
+                        binding.showImg.requestRender()
                     }else if (operation.textStr != text) {
                         trackShapeEdit(operation, mapOf("action" to "input"))
                         operation.setTextStr(text)
                         applyShapeToPipeline(text2, operation)
                         viewModel.commitPipeline()
                         pipelineRenderer.setPipeline(viewModel.pipelineState.value)
-                        mBinding.showImg.requestRender()
+                        binding.showImg.requestRender()
                     }
                 }
             }
@@ -288,7 +288,7 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
         }
         Optimizer.pushTopicEvent("theme-7mcvvd0h9", "template_save_click")
         Optimizer.pushTopicEvent("theme-7mcuq4am8", "template_save_click")
-        val bitmap = mBinding.showImg.captureBitmap()
+        val bitmap = binding.showImg.captureBitmap()
         // A null capture is treated as running out of memory, and nothing is saved.
         if (bitmap == null) {
             Toast.makeText(requireContext(), "Not enough memory available to complete this operation. Please try again.", Toast.LENGTH_SHORT).show()
@@ -327,9 +327,9 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
     override fun onBindView(root: View, bundle: Bundle?) {
         // The starting activity must pass "template_from", otherwise the !! throws.
         from = requireActivity().intent.getStringExtra("template_from")!!
-        mBinding.fragment = this
-        mBinding.viewModel = viewModel
-        mBinding.showImg.setBackgroundColor(resources.getColor(R.color.editor_photo_background))
+        binding.fragment = this
+        binding.viewModel = viewModel
+        binding.showImg.setBackgroundColor(resources.getColor(R.color.editor_photo_background))
         if(viewModel.templateInfo != null){
             if(viewModel.templateInfo!!.isDownloaded){
                 // An already downloaded template skips straight to 100%, which triggers the same
@@ -337,7 +337,7 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
                 viewModel.loadProgress.b(100)
             } else {
                 Glide.with(context!!).d().load(R.raw.ic_template_load)
-                    .diskCacheStrategy(DiskCacheStrategy.c).into(mBinding.loadingImage)
+                    .diskCacheStrategy(DiskCacheStrategy.c).into(binding.loadingImage)
                 isDownloading = true
                 DownloadTracker.getInstance()
                     .addListener(TemplateDownloadListener(this), viewModel.templateInfo!!)
@@ -368,18 +368,18 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
                 val status = if (!isDownloading) "load" else "download+load"
                 AnalyticsLogger.logEvent("template_load_result", mapOf("result" to "success", "success_time" to timeCode, "status" to status, "from" to from))
                 viewModel.pipelineState.observe(this, TemplatePipelineObserver(this))
-                mBinding.showImg.cropToFit = true
-                mBinding.showImg.setImageSizeChangeListener(imageSizeListener)
-                mBinding.showImg.setOnMatrixChangedListener(TemplateMatrixListener(this))
-                mBinding.showImg.setPipelineListener(TemplateRedrawListener(this))
-                mBinding.shapeContainer.setOnReshaperChangedListener(this)
-                mBinding.shapeContainer.setReshaperEventListener(reshaperListener)
-                mBinding.shapeContainer.suppressInvalidate = true
+                binding.showImg.cropToFit = true
+                binding.showImg.setImageSizeChangeListener(imageSizeListener)
+                binding.showImg.setOnMatrixChangedListener(TemplateMatrixListener(this))
+                binding.showImg.setPipelineListener(TemplateRedrawListener(this))
+                binding.shapeContainer.setOnReshaperChangedListener(this)
+                binding.shapeContainer.setReshaperEventListener(reshaperListener)
+                binding.shapeContainer.suppressInvalidate = true
             }
             // Only non-negative values are shown as progress, so the failure code never appears as
             // a percentage.
             if(progress >= 0){
-                mBinding.tvLoading.text = context!!.resources.getString(R.string.template_loading, progress)
+                binding.tvLoading.text = context!!.resources.getString(R.string.template_loading, progress)
             }
         })
         BillingRepository.getInstance().vipOrSuperProLiveData.observe(this, Observer {
@@ -420,7 +420,7 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
                 operation.mirror = !operation.mirror
                 shape.isMirror = operation.mirror
                 pipelineRenderer.setPipeline(viewModel.pipelineState.value)
-                mBinding.showImg.requestRender()
+                binding.showImg.requestRender()
                 trackShapeEdit(operation, mapOf("action" to "mirror"))
             }
         }
@@ -466,7 +466,7 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
                 viewModel.pipelineState.value!!.pictureLayer?.opList?.remove(operation)
                 viewModel.pipelineState.value!!.backgroundStickerLayer?.opList?.remove(operation)
                 pipelineRenderer.setPipeline(viewModel.pipelineState.value)
-                mBinding.showImg.requestRender()
+                binding.showImg.requestRender()
                 trackShapeEdit(operation, mapOf("action" to "delete"))
             }
         }
@@ -491,13 +491,13 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
         val operation = shapeMap[control] ?: return
         updateShapePosition(control, operation)
         pipelineRenderer.setPipeline(viewModel.pipelineState.value)
-        mBinding.showImg.requestRender()
+        binding.showImg.requestRender()
     }
 
     override fun onTransformChanged() {
         // This recomputes every operation's position from its control under the current transform.
         shapeMap.forEach { (shape, operation) -> updateShapePosition(shape, operation) }
-        mBinding.showImg.requestRender()
+        binding.showImg.requestRender()
     }
 
     /**
@@ -517,7 +517,7 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
         shape: PolygonControl,
         shapeModel: TemplateOperationShape
     ) {
-        mBinding.showImg.getTransform(matrix)
+        binding.showImg.getTransform(matrix)
         // position() holds four normalized x,y pairs in the order LT, RT, RB, LB, each in [-1, 1].
         // It is cloned so the model's array is left untouched.
         val fs = shapeModel.position().clone()
@@ -553,13 +553,13 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
         shapeModel: TemplateOperationShape
     ) {
         val corners = shape.vertexArray()
-        mBinding.showImg.getTransform(matrix)
+        binding.showImg.getTransform(matrix)
         // Inverting the image-to-view transform gives view-to-image, so the corners end up in
         // image pixels.
         matrix.invert(inverseMatrix)
         inverseMatrix.mapPoints(corners)
-        val imageWidth = mBinding.showImg.imageWidth
-        val imageHeight = mBinding.showImg.imageHeight
+        val imageWidth = binding.showImg.imageWidth
+        val imageHeight = binding.showImg.imageHeight
         val corners2 = FloatArray(8)
         // The control's corners come in the order LT, RT, RB, LB. Each one is placed in the slot
         // VertexConverter expects, so the conversion does not depend on that order.
@@ -580,8 +580,8 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
 
     private fun syncViewportRect() {
         val rect = RectF()
-        mBinding.showImg.getViewportRect(rect)
-        mBinding.shapeContainer.setShapeBounds(rect)
+        binding.showImg.getViewportRect(rect)
+        binding.shapeContainer.setShapeBounds(rect)
     }
 
     /**
@@ -592,9 +592,9 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
         // Listeners are detached before the shapes are cleared and re-added, so the container's
         // callbacks cannot act on a half-built shapeMap. They are reattached at the end of this
         // method.
-        mBinding.shapeContainer.setOnReshaperChangedListener(null)
-        mBinding.shapeContainer.setReshaperEventListener(null)
-        mBinding.shapeContainer.clearShapes()
+        binding.shapeContainer.setOnReshaperChangedListener(null)
+        binding.shapeContainer.setReshaperEventListener(null)
+        binding.shapeContainer.clearShapes()
         shapeMap.clear()
         val operations = ArrayList<TemplateOperation>()
         // Layers are gathered background first, then pictures, then foreground. Controls are added
@@ -620,7 +620,7 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
                 }
                 val focus = operation == focusOperation
                 val key = operation.getBitmapKey()
-                mBinding.showImg.getTransform(matrix)
+                binding.showImg.getTransform(matrix)
                 val fs = operation.position().clone()
                 for (i in fs.indices) {
                     if (i % 2 == 0) {
@@ -634,7 +634,7 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
                 val RT = PointF(fs[2], fs[3])
                 val RB = PointF(fs[4], fs[5])
                 val LB = PointF(fs[6], fs[7])
-                val view = mBinding.shapeContainer
+                val view = binding.shapeContainer
                 val control = PictureShapeControl(view.context)
                 view.updateShapeWithTag(
                     control,
@@ -643,14 +643,14 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
                     true,
                     key
                 )
-                mBinding.shapeContainer.addShape(control, focus)
+                binding.shapeContainer.addShape(control, focus)
                 shapeMap[control] = operation
                 continue
             }
             if (operation is TemplateOperationText) {
                 val focus = operation == focusOperation
                 val key = operation.getBitmapKey()
-                mBinding.showImg.getTransform(matrix)
+                binding.showImg.getTransform(matrix)
                 val fs = operation.position().clone()
                 for (i in fs.indices) {
                     if (i % 2 == 0) {
@@ -664,7 +664,7 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
                 val RT = PointF(fs[2], fs[3])
                 val RB = PointF(fs[4], fs[5])
                 val LB = PointF(fs[6], fs[7])
-                val view = mBinding.shapeContainer
+                val view = binding.shapeContainer
                 val control = PictureShapeControl2(view.context)
                 view.updateShapeWithTag(
                     control,
@@ -673,7 +673,7 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
                     true,
                     key
                 )
-                mBinding.shapeContainer.addShape(control, focus)
+                binding.shapeContainer.addShape(control, focus)
                 shapeMap[control] = operation
                 continue
             }
@@ -681,7 +681,7 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
                 val focus = operation == focusOperation
                 val pictureLayer = operation
                 val key = pictureLayer.getBitmapKey()
-                mBinding.showImg.getTransform(matrix)
+                binding.showImg.getTransform(matrix)
                 val fs = operation.position().clone()
                 for (i in fs.indices) {
                     if (i % 2 == 0) {
@@ -695,7 +695,7 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
                 val RT = PointF(fs[2], fs[3])
                 val RB = PointF(fs[4], fs[5])
                 val LB = PointF(fs[6], fs[7])
-                val view = mBinding.shapeContainer
+                val view = binding.shapeContainer
                 val control = PictureShape(view.context)
                 view.updateShapeWithTag(
                     control,
@@ -704,7 +704,7 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
                     true,
                     key
                 )
-                mBinding.shapeContainer.addShape(control, focus)
+                binding.shapeContainer.addShape(control, focus)
                 shapeMap[control] = operation
                 // This carries the model's change flag onto the new control, so tap and replace
                 // analytics can tell a first pick from a replacement.
@@ -713,19 +713,19 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
                 if (control.isPlaceholder()) {
                     if(TemplateDataManager.isFirstEnterTemplateHome()){
                         // first visit: dim everything except the picture slot as a guide
-                        mBinding.mask.visibility = View.VISIBLE
+                        binding.mask.visibility = View.VISIBLE
                         val f = control.vertexArray()
                         // The highlight rect uses LT x, LT y, RT x and LB y. It matches the slot
                         // only while the slot is an axis-aligned rectangle.
                         val rectF = RectF(f[0], f[1], f[2], f[7])
-                        mBinding.mask.background = TapInsertDrawable(ColorDrawable(
+                        binding.mask.background = TapInsertDrawable(ColorDrawable(
                             Color.parseColor("#cc141414")), f[0], f[1], f[2], f[7])
                         AnalyticsLogger.logEvent("template_editpage_guide_mask_show")
                         // The flag is shared mutable state for the touch listener on the guide
                         // mask.
                         val pressState = Ref.BooleanRef()
                         pressState.element = false
-                        mBinding.mask.setOnTouchListener(TemplateTouchListener(this@TemplateHomeFragment, pressState, rectF))
+                        binding.mask.setOnTouchListener(TemplateTouchListener(this@TemplateHomeFragment, pressState, rectF))
                         val pictureOperation = shapeMap[control]
                         if (pictureOperation is TemplateOperationPicture) {
                             viewModel.setPendingPicture(pictureOperation)
@@ -738,8 +738,8 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
             }
         }
 
-        mBinding.shapeContainer.setOnReshaperChangedListener(this)
-        mBinding.shapeContainer.setReshaperEventListener(reshaperListener)
+        binding.shapeContainer.setOnReshaperChangedListener(this)
+        binding.shapeContainer.setReshaperEventListener(reshaperListener)
     }
 
     /** Applies a picked bitmap to the pending picture slot. */
@@ -754,12 +754,12 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
         // TemplateDataManager gets a picture.
         if (!vipPurchased && !loadingDialog.isShowing && viewModel.templateInfo != null) {
             if (TemplateDataManager.containsElement(viewModel.templateInfo!!)) {
-                loadingDialog.showAtAnchor(mBinding.dialogShowView)
+                loadingDialog.showAtAnchor(binding.dialogShowView)
             }
         }
         TemplateDataManager.markFirstEnterDone()
         // Any picture pick ends the first-visit guide.
-        mBinding.mask.visibility = View.GONE
+        binding.mask.visibility = View.GONE
         val target = viewModel.findPictureOperation() ?: return
         var replaced = false
         shapeMap.forEach { (shape, operation) ->
@@ -795,12 +795,12 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
             it.bitmapKey = target.mBitmapKey
             applyShapeToPipeline(it, target)
         }
-        mBinding.shapeContainer.postInvalidate()
+        binding.shapeContainer.postInvalidate()
         viewModel.commitPipeline()
         pipelineRenderer.setPipeline(viewModel.pipelineState.value)
-        mBinding.showImg.requestRender()
+        binding.showImg.requestRender()
         // The "shown" event fires 200 ms later, after the render request.
-        mBinding.showImg.postDelayed({
+        binding.showImg.postDelayed({
             Optimizer.pushTopicEvent("theme-7mcuq4am8", "change_photo_show")
             var status = "notline"
             if(shape?.hasLine == true){
@@ -818,7 +818,7 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
         requireActivity().onBackPressedDispatcher.addCallback(this) {
             // All three conditions must hold to show the survey. Otherwise the back press finishes
             // the activity.
-            if (DialogShareUtils.shouldShowExitSurvey("TempExitSave-Url") && CommunityTestConfig.isEnglishLocale() && TemplateDataManager.shouldShowHomeSurvey()){
+            if (DialogShareUtils.shouldShowExitSurvey("TempExitSave-Url") && CommunityTestConfig.INSTANCE.isEnglishLocale() && TemplateDataManager.shouldShowHomeSurvey()){
                 ExitSurveyDialog.newInstance("TempExitSave-Url")
                     .show(childFragmentManager, "back")
             }else {
@@ -851,7 +851,7 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
     override fun onDestroyView() {
         // The layout listener is removed before super tears the view down, so it cannot fire on a
         // destroyed binding.
-        mBinding.root.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+        binding.root.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
         // Progress still at 0 when the view goes away means the load never advanced. It is logged
         // as a failure with reason "other".
         if(viewModel.loadProgress.value == 0){
@@ -875,14 +875,14 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
             if(AdManager.isReadyByName(AdPlacements.bannerSmallPlacement.name)){
                 AdLogger.logAdChance(bannerTag)
             }
-            AdManager.showAdChance(this, bannerTag, mBinding.adContainer, DefaultBannerAdListener())
+            AdManager.showAdChance(this, bannerTag, binding.adContainer, DefaultBannerAdListener())
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Paired with the removal in onDestroyView.
-        mBinding.root.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+        binding.root.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         AnalyticsLogger.logEvent("template_editpage_show", mapOf("from" to from))
         Optimizer.pushTopicEvent("theme-7mcvvd0h9", "template_editpage_show")
         Optimizer.pushTopicEvent("theme-7mcuq4am8", "template_editpage_show")

@@ -21,7 +21,7 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
 import app.bitmap.GeometryUtils;
-import app.photo.editor.stats.ShapeStats;
+import app.shape.ShapeStats;
 import app.template.TemplateDataManager;
 import app.bitmap.BitmapCache;
 import app.bitmap.GeometryUtils;
@@ -72,9 +72,9 @@ public class ShapeContainerView extends ImageViewTouch {
 
     // translation of the image: moves all shapes along
     @Override
-    public void a(float deltaX, float deltaY) {
+    public void postTranslate(float deltaX, float deltaY) {
         Log.i(TAG,"postTranslate");
-        super.a(deltaX, deltaY);
+        super.postTranslate(deltaX, deltaY);
         for(PolygonControl s : shapes) {
             s.translate(deltaX, deltaY);
         }
@@ -85,7 +85,7 @@ public class ShapeContainerView extends ImageViewTouch {
 
     // scaling: only the selected shape is scaled, the image stays as it is
     @Override
-    public void a(float scale, float centerX, float centerY) {
+    public void postScale(float scale, float centerX, float centerY) {
         Log.i(TAG,"postScale");
         // The pivot arguments are not used. With no selection or a hidden selected shape, pinching
         // does nothing.
@@ -99,15 +99,15 @@ public class ShapeContainerView extends ImageViewTouch {
 
     // initialization
     @Override
-    public void a(Context context, AttributeSet attrs, int defStyle) {
-        super.a(context, attrs, defStyle);
+    public void init(Context context, AttributeSet attrs, int defStyle) {
+        super.init(context, attrs, defStyle);
 
         ViewConfiguration configuration = ViewConfiguration.get(context);
         configuration.getScaledDoubleTapSlop();
-        E = new GestureListener();
-        C = new GestureDetector(getContext(), E, null, true);
-        C.setIsLongpressEnabled(false);
-        ImageViewTouchBase.z = true;
+        mGestureListener = new GestureListener();
+        mGestureDetector = new GestureDetector(getContext(), mGestureListener, null, true);
+        mGestureDetector.setIsLongpressEnabled(false);
+        ImageViewTouchBase.DEBUG = true;
         setMinScale(0.5f);
         setMaxScale(2.0f);
         handler = new Handler();
@@ -231,10 +231,10 @@ public class ShapeContainerView extends ImageViewTouch {
         animator.start();
     }
 
-    // finish updating shape and clear the G flag
+    // finish updating shape and turn double-tap zoom off
     public void updateShape(PolygonControl shape, String type, List<PointF> vertices, boolean normalized)
     {
-        G = false;
+        mDoubleTapEnabled = false;
         shape.init(vertices);
         shape.isClosed = normalized;
         shape.label = type;
@@ -243,7 +243,7 @@ public class ShapeContainerView extends ImageViewTouch {
 
     public void updateShapeWithTag(PolygonControl shape, String type, List<PointF> vertices, boolean normalized, String tag)
     {
-        G = false;
+        mDoubleTapEnabled = false;
         shape.init(vertices);
         shape.isClosed = normalized;
         shape.label = type;
@@ -265,7 +265,7 @@ public class ShapeContainerView extends ImageViewTouch {
 
     private static final String TAG2 = "ImageViewTouchBase";
     public boolean firstScroll;
-    public class GestureListener extends ImageViewTouch.a {
+    public class GestureListener extends ImageViewTouch.GestureListener {
 
         public GestureListener() {
             super();
@@ -292,7 +292,7 @@ public class ShapeContainerView extends ImageViewTouch {
 
     // down
     @Override
-    public boolean a(MotionEvent e) {
+    public boolean onDown(MotionEvent e) {
         // A running pulse is cancelled here, which puts its shape back to its starting outline
         // before the touch is processed.
         if(animator != null && animator.isStarted()) {
@@ -340,12 +340,12 @@ public class ShapeContainerView extends ImageViewTouch {
             }
         }
 
-        return super.a(e);
+        return super.onDown(e);
     }
 
     // fling
     @Override
-    public boolean a(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         // A fling moves the image only while a shape is selected and idle. With nothing selected,
         // or while a shape is being dragged, it is ignored.
         if(getSelected() == null) {
@@ -353,7 +353,7 @@ public class ShapeContainerView extends ImageViewTouch {
         }
         Log.i(TAG,"onFling");
         if(selectedShape == null || selectedShape.state == 256) {
-            return super.a(e1, e2, velocityX, velocityY);
+            return super.onFling(e1, e2, velocityX, velocityY);
         }
 
         return false;
@@ -423,7 +423,7 @@ public class ShapeContainerView extends ImageViewTouch {
 
     // single tap confirmed
     @Override
-    public boolean b(MotionEvent e) {
+    public boolean onSingleTapConfirmed(MotionEvent e) {
         // a newly selected shape consumes the tap
         if(newlySelected) {
             return true;
@@ -529,7 +529,7 @@ public class ShapeContainerView extends ImageViewTouch {
 
     // scroll
     @Override
-    public boolean b(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         if(getSelected() == null) {
             return false;
         }
@@ -702,12 +702,12 @@ public class ShapeContainerView extends ImageViewTouch {
 
             return true;
         }
-        return super.b(e1, e2, distanceX, distanceY);
+        return super.onScroll(e1, e2, distanceX, distanceY);
     }
 
     // single tap up
     @Override
-    public boolean c(MotionEvent e) {
+    public boolean onSingleTapUp(MotionEvent e) {
         Log.i(TAG,"onSingleTapUp");
         if(selectedShape != null) {
 
@@ -727,12 +727,12 @@ public class ShapeContainerView extends ImageViewTouch {
             postInvalidate();
         }
 
-        return super.c(e);
+        return super.onSingleTapUp(e);
     }
 
     // up
     @Override
-    public boolean d(MotionEvent event) {
+    public boolean onUp(MotionEvent event) {
         Log.i(TAG, "onUp");
 
         if(selectedShape != null) {
@@ -747,7 +747,7 @@ public class ShapeContainerView extends ImageViewTouch {
 
         }
 
-        return super.d(event);
+        return super.onUp(event);
     }
 
     /**

@@ -2,7 +2,6 @@ package mobi.elmerio.ads.core.cache
 
 import android.content.ContentValues
 import android.database.Cursor
-import s.m0.c
 
 object RequestRepository {
 
@@ -51,9 +50,7 @@ object RequestRepository {
             }
         } catch (e: RuntimeException) {
         } finally {
-            cursor?.apply {
-                c.a(this)
-            }
+            cursor?.close()
         }
         return list
     }
@@ -72,9 +69,7 @@ object RequestRepository {
             // cannot be read.
             return null
         } finally {
-            cursor?.apply {
-                c.a(this)
-            }
+            cursor?.close()
         }
     }
 

@@ -12,6 +12,7 @@ import android.content.Context
 import android.content.Intent
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 
 object GoogleSignIn {
     const val EXTRA_ID_TOKEN = "id_token"
@@ -22,8 +23,8 @@ object GoogleSignIn {
     @JvmStatic
     fun getSignedInAccountFromIntent(data: Intent?): Task<GoogleSignInAccount> {
         val idToken = data?.getStringExtra(EXTRA_ID_TOKEN)
-            ?: return Task(null, ApiException(SIGN_IN_CANCELLED))
-        return Task(GoogleSignInAccount(idToken).also { lastAccount = it }, null)
+            ?: return Tasks.forException(ApiException(SIGN_IN_CANCELLED))
+        return Tasks.forResult(GoogleSignInAccount(idToken).also { lastAccount = it })
     }
 
     @JvmStatic
@@ -58,7 +59,7 @@ class GoogleSignInClient(val options: GoogleSignInOptions) {
     val signInIntent: Intent
         get() = Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN").putExtra("server_client_id", options.serverClientId)
 
-    fun signOut(): Task<Void> = Task(null, null).also { GoogleSignIn.clear() }
+    fun signOut(): Task<Void> = Tasks.forResult<Void>(null).also { GoogleSignIn.clear() }
 
     fun revokeAccess(): Task<Void> = signOut()
 }

@@ -30,9 +30,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import photoeditor.collage.maker.photo.editor.R
-import ui.list.adapter.listener.ItemClickListener
+import eu.davidea.flexibleadapter.FlexibleAdapter
 
-class PersonalCenterFragment : BaseBindingFragment<PersonalCenterBindingBase>(), ItemClickListener,
+class PersonalCenterFragment : BaseBindingFragment<PersonalCenterBindingBase>(), FlexibleAdapter.OnItemClickListener,
     MarkerComponent {
 
     val personalViewModel: UserViewModel by activityViewModels()
@@ -47,7 +47,7 @@ class PersonalCenterFragment : BaseBindingFragment<PersonalCenterBindingBase>(),
     private val placeholderItems: List<PersonalCenterItemBinder> =
         (0 until 20).map { PersonalCenterItemBinder() }
     private var adapter: ItemAdapter<PersonalCenterItemBinder> =
-        ItemAdapter<PersonalCenterItemBinder>(items = ArrayList()).apply { updateItems(placeholderItems) }
+        ItemAdapter<PersonalCenterItemBinder>(ArrayList()).apply { updateDataSet(placeholderItems) }
 
     val postClickListener: PersonalPostAdapter = PersonalPostAdapter { post ->
         AnalyticsLogger.logEvent("com_my_page_post_click")
@@ -87,7 +87,7 @@ class PersonalCenterFragment : BaseBindingFragment<PersonalCenterBindingBase>(),
                     }
                 }
                 ClickType.CLICKPOST -> {
-                    EditActivity.launcher.startWithUri(
+                    EditActivity.startWithUri(
                         requireActivity(),
                         path,
                         "from_community",

@@ -14,8 +14,7 @@ import app.di.MarkerComponent
 import app.editor.EditorMenuVisibilityListener
 import photo.crop.callback.BitmapCallback
 import app.bitmap.BitmapUtils
-import app.photo.editor.util.navigateUp
-import kotlinx.android.synthetic.main.fragment_personal_image_crop.*
+import app.bitmap.navigateUp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -52,26 +51,28 @@ class PersonalImageCropFragment : BaseBindingFragment<FragmentPersonalImageCropB
     binding.ucrop.setAspectRatio(1f)
   }
 
-  override fun onSaveBtnClick() {
+  override fun onShow() {}
+
+  fun onSaveBtnClick() {
     // Shares its event name with the close action; the "button" value tells them apart.
     AnalyticsLogger.logEvent("com_my_page_profile_edit_page_click", mapOf("button" to "ok"))
-    ucrop.cropImage(object : BitmapCallback {
-        override fun onBitmapCropped(bitmap: Bitmap) {
+    binding.ucrop.setCropState(object : BitmapCallback {
+        override fun onBitmapReady(bitmap: Bitmap) {
           // Upload and navigation run on the main thread. Navigation happens only after
           // uploadUserInfo returns.
           CoroutineScope(Dispatchers.Main).launch {
 
             personalViewModel.uploadUserInfo(
               null,
-              BitmapUtils.scale(bitmap, 300, 300)
+              BitmapUtils.scaleToFit(bitmap, 300, 300)
             )
 
-            navigateUp(this@PersonalImageCropFragment)
+            this@PersonalImageCropFragment.navigateUp()
           }
         }
 
         override fun onComplete() {
-          navigateUp(this@PersonalImageCropFragment)
+          this@PersonalImageCropFragment.navigateUp()
         }
       })
   }
@@ -81,9 +82,8 @@ class PersonalImageCropFragment : BaseBindingFragment<FragmentPersonalImageCropB
    */
   override fun onHide() {
     AnalyticsLogger.logEvent("com_my_page_profile_edit_page_click", mapOf("button" to "close"))
-    navigateUp(this)
+    navigateUp()
   }
 
-  override val layoutId: Int
-    get() = R.layout.fragment_personal_image_crop
+  override fun getLayoutId(): Int = R.layout.fragment_personal_image_crop
 }

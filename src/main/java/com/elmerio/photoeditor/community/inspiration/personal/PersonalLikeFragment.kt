@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.elmerio.photoeditor.community.repository.Post
 import app.base2.BaseBindingFragment
 import app.bitmap.BitmapSuccessTarget
-import com.photo.editor.bitmap.navigateUp
+import app.bitmap.navigateUp
 import app.community.flurry.CommunityFlurryData
 import app.community.flurry.UserViewModel
 import app.community.personal.LeftBitmapReady
@@ -42,7 +42,7 @@ class PersonalLikeFragment : BaseBindingFragment<PersonalLikeItemBinding>(), Mar
         post?.let { p ->
             binding.likesCount.text = "${p.likeCount} ${getString(R.string.text_likes)}"
             fun onBothReady(fst: Bitmap, snd: Bitmap) {
-                binding.pictureView.setBitmaps(fst, snd, 0F)
+                binding.pictureView.startAnimation(fst, snd, 0F)
             }
 
             // Each load gets both holders, its own first, and the same onBothReady, which needs

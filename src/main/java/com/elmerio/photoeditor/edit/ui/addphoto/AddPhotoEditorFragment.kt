@@ -12,13 +12,13 @@ import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.AddPhotoEditorBinding
 import app.editor.BaseEditorFragment
-import app.photo.editor.edit.feature.addphoto.AddPhotoEditorVM
+import picker.viewmodel.PhotoPickViewModel as AddPhotoEditorVM
 import picker.viewmodel.BitmapObserver
 import picker.viewmodel.FragmentUriObserver
 import app.gl.frame.FrameFilter
 import app.collage.filter.FilterChain
 import app.collage.filter.StickerFilter
-import app.photo.editor.navigation.navigateUp
+import app.bitmap.navigateUp
 import app.shape.picture.PolygonControl
 import app.collage.ClickThrottle
 import app.analytics.AnalyticsLogger.logEvent
@@ -54,8 +54,8 @@ class AddPhotoEditorFragment : BaseEditorFragment<AddPhotoEditorBinding>(),
                 val filter = stickerFilterMap.remove(shape)
                 if (filter != null) {
                     stickerFilterMap[shape] = filter
-                    mBinding.showImg.setFilter(createFilterChain())
-                    mBinding.showImg.requestRender()
+                    binding.showImg.setFilter(createFilterChain())
+                    binding.showImg.requestRender()
                 }
             }
             // Arms onShapeScrolled so that only the first scroll after a touch logs an operation.
@@ -103,13 +103,13 @@ class AddPhotoEditorFragment : BaseEditorFragment<AddPhotoEditorBinding>(),
         val vertexArray = shape.vertexArray
         // Maps the shape's screen-space corners back through the view's zoom/pan matrix into image
         // pixels. mapPoints writes the result back into vertexArray.
-        mBinding.showImg.copyMatrixTo(imageMatrix)
+        binding.showImg.copyMatrixTo(imageMatrix)
         // If the matrix cannot be inverted, invert returns false and leaves inverseMatrix
         // unchanged, so the previous inverse is used.
         imageMatrix.invert(inverseMatrix)
         inverseMatrix.mapPoints(vertexArray)
-        val imageWidth = mBinding.showImg.imageWidth
-        val imageHeight = mBinding.showImg.imageHeight
+        val imageWidth = binding.showImg.imageWidth
+        val imageHeight = binding.showImg.imageHeight
         // Reorder the shape's corners into the filter's vertex layout
         val outCoords = FloatArray(8)
         outCoords[StickerFilter.indexOne] = vertexArray[0]
@@ -140,30 +140,30 @@ class AddPhotoEditorFragment : BaseEditorFragment<AddPhotoEditorBinding>(),
     }
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
-        mBinding.fragment = this
+        binding.fragment = this
         // The overlay consumes touches even while hidden, but a hidden view receives no touches.
-        mBinding.saveLoadingLayout.setOnTouchListener(TouchConsumer)
-        mBinding.saveLoadingLayout.isVisible = false
+        binding.saveLoadingLayout.setOnTouchListener(TouchConsumer)
+        binding.saveLoadingLayout.isVisible = false
 
         viewModel = ViewModelProvider(
             this,
-            SavedStateViewModelFactory(lifecycleActivity!!.application, this, arguments)
+            SavedStateViewModelFactory(activity!!.application, this, arguments)
         )[AddPhotoEditorVM::class.java]
 
-        mBinding.showImg.setOnMatrixChangedListener(object :
+        binding.showImg.setOnMatrixChangedListener(object :
             GLZoomImageView.OnMatrixChangedListener {
             override fun onMatrixChanged(matrix: Matrix) {
-                mBinding.shapeContainer.transformShapes(matrix)
+                binding.shapeContainer.transformShapes(matrix)
             }
         })
 
-        setupZoomImageView(mBinding.showImg)
-        mBinding.showImg.setBackgroundColor(resources.getColor(R.color.editor_photo_background))
+        setupZoomImageView(binding.showImg)
+        binding.showImg.setBackgroundColor(resources.getColor(R.color.editor_photo_background))
 
-        mBinding.shapeContainer.setOnReshaperChangedListener(this)
-        mBinding.shapeContainer.setReshaperEventListener(reshaperEventListener)
+        binding.shapeContainer.setOnReshaperChangedListener(this)
+        binding.shapeContainer.setReshaperEventListener(reshaperEventListener)
 
-        if (viewModel.isFromHomeEditor) {
+        if (viewModel.isFromHomeEditor()) {
             // The flag stops a later onBindView from opening the picker a second time.
             if (!viewModel.hasJumpToPick()) {
                 PhotoPickActivity.launchForResultFromEditText(
@@ -171,7 +171,7 @@ class AddPhotoEditorFragment : BaseEditorFragment<AddPhotoEditorBinding>(),
                     "add photo",
                     "add photo"
                 )
-                lifecycleActivity!!.overridePendingTransition(
+                activity!!.overridePendingTransition(
                     R.anim.translate_bottom_in,
                     R.anim.translate_hold
                 )
@@ -179,8 +179,8 @@ class AddPhotoEditorFragment : BaseEditorFragment<AddPhotoEditorBinding>(),
             }
         }
 
-        viewModel.photoPath.observe(this, FragmentUriObserver(this))
-        viewModel.getBitmapLiveData().observe(this, BitmapObserver(this))
+        viewModel.getPhotoPath().observe(this, FragmentUriObserver(this))
+        viewModel.bitmapLiveData.observe(this, BitmapObserver(this))
     }
 
     override fun onShapeRemoved(shape: PolygonControl?) {
@@ -192,17 +192,17 @@ class AddPhotoEditorFragment : BaseEditorFragment<AddPhotoEditorBinding>(),
     override fun onShapeReleased(shape: PolygonControl?) {
         // Throws if the shape is null or has no filter registered in stickerFilterMap.
         applyStickerFilter(shape!!, stickerFilterMap[shape]!!)
-        mBinding.showImg.requestRender()
+        binding.showImg.requestRender()
     }
 
     override fun onTransformChanged() {
         for ((shape, filter) in stickerFilterMap.entries) {
             applyStickerFilter(shape, filter)
         }
-        mBinding.showImg.requestRender()
+        binding.showImg.requestRender()
     }
 
-    override fun onSaveBtnClick() {
+    override fun onShow() {
         val isFastClick: Boolean
         // lastClickTime is shared through ClickThrottle and only advances on a tap accepted as
         // slow. A tap within 1000 ms of it counts as fast.
@@ -219,24 +219,24 @@ class AddPhotoEditorFragment : BaseEditorFragment<AddPhotoEditorBinding>(),
 
         // The loading overlay appears only if the save is still running after 300 ms, so quick
         // saves never flash it.
-        mBinding.saveLoadingLayout.postDelayed({
+        binding.saveLoadingLayout.postDelayed({
             if (isSaving) {
-                mBinding.saveLoadingLayout.isVisible = true
+                binding.saveLoadingLayout.isVisible = true
             }
         }, 300L)
 
-        super.onSaveBtnClick()
+        super.onShow()
 
         logEvent("addphoto_output", viewModel.getOperations())
         CoroutineScope(Dispatchers.Main).launch {
             // With no stickers there is nothing to export, and the save counts as a success.
             val success = if (stickerFilterMap.isEmpty()) true else
                 withContext(Dispatchers.IO) {
-                    exportWithTag(mBinding.showImg, "addphoto")
+                    saveZoomedBitmap(binding.showImg, "addphoto")
                 }
             // On failure the shapes and filters stay, so the user can retry.
             if (success) {
-                mBinding.shapeContainer.clearShapes()
+                binding.shapeContainer.clearShapes()
                 stickerFilterMap.clear()
                 initializeEditor()
             }

@@ -25,7 +25,7 @@ import effect.adjust.VignetteFilter
 import effect.adjust.WhiteBalanceFilter
 import app.editor.menu.EditorMenu
 import app.bitmap.EffectAnalytics
-import app.studio.base.util.getStringRes
+import app.bitmap.getStringRes
 import com.elmerio.photoeditor.billing.view.BillingActivity
 import com.elmerio.photoeditor.edit.bean.FeatureOperation
 import com.elmerio.photoeditor.edit.opengl.GLZoomImageView
@@ -34,11 +34,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import m.a.b.b
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import photoeditor.collage.maker.photo.editor.R
 
 class AdjustEditorFragment : BaseEditorFragment<AdjustEditorBinding>(),
-    b.k_2, CustomSeekBar.SeekBarListener {
+    FlexibleAdapter.OnItemClickListener, CustomSeekBar.SeekBarListener {
 
     lateinit var image: GLZoomImageView
     var saveInProgress: Boolean = false
@@ -111,8 +112,8 @@ class AdjustEditorFragment : BaseEditorFragment<AdjustEditorBinding>(),
         binding.saveLoadingLayout.visibility = View.GONE
         binding.menuRecyclerView.adapter = menuAdapter
         binding.menuRecyclerView.itemAnimator?.changeDuration = 0
-        menuAdapter.setItemClickListener(this@AdjustEditorFragment)
-        (lifecycleActivity as com.elmerio.photoeditor.edit.EditActivity).setAdTopMargin(
+        menuAdapter.addListener(this@AdjustEditorFragment)
+        (activity as com.elmerio.photoeditor.edit.EditActivity).setAdTopMargin(
             0,
         )
 
@@ -160,7 +161,7 @@ class AdjustEditorFragment : BaseEditorFragment<AdjustEditorBinding>(),
      * Shadow is the only feature whose sign is flipped before it reaches the filter. The stored
      * level keeps the slider's sign, so the slider is restored correctly.
      */
-    override fun onProgressChanged(seekBar: CustomSeekBar, progress: Int) {
+    override fun onProgressChanged(seekBar: CustomSeekBar?, progress: Int) {
 
         var currentAdjustment = findAdjustment(selectedFeature)
         // Keeps the menu item's selected flag equal to "has a non-zero value", so the marker
@@ -201,7 +202,7 @@ class AdjustEditorFragment : BaseEditorFragment<AdjustEditorBinding>(),
         findCachedView<CustomSeekBar>(ResourceIds.seek_bar)!!.setGradientMode(active, selectedFeature)
     }
 
-    override fun a(view: View?, position: Int): Boolean {
+    override fun onItemClick(view: View?, position: Int): Boolean {
         selectedFeature = menuItems[position].menu.text
         EffectAnalytics.logEvent("Adjust_feature_click", mapOf("feature" to selectedFeature))
 
@@ -242,8 +243,8 @@ class AdjustEditorFragment : BaseEditorFragment<AdjustEditorBinding>(),
         return item == null || item.level==0
     }
 
-    override fun onSaveBtnClick() {
-        super.onSaveBtnClick()
+    override fun onShow() {
+        super.onShow()
 
         // While the paid-feature dialog is up for a non-member, Save opens billing and nothing is
         // saved.
@@ -404,19 +405,19 @@ class AdjustEditorFragment : BaseEditorFragment<AdjustEditorBinding>(),
                 "Highlights" -> LookupFilter("file:///android_asset/adjust/highlights.png").apply {
                     // Lookup filters start at zero intensity, so adding them to the chain changes
                     // nothing until a level is set.
-                    intensity = 0.0f
+                    setIntensity(0.0f)
                 }
 
                 "Shadow" -> LookupFilter("file:///android_asset/adjust/shadows.png").apply {
-                    intensity = 0.0f
+                    setIntensity(0.0f)
                 }
 
                 "Brightness" -> LookupFilter("file:///android_asset/adjust/light.png").apply {
-                    intensity = 0.0f
+                    setIntensity(0.0f)
                 }
 
                 "Contrast" -> LookupFilter("file:///android_asset/adjust/contrast.png").apply {
-                    intensity = 0.0f
+                    setIntensity(0.0f)
                 }
 
                 "Saturation" -> SaturationFilter()
@@ -490,7 +491,7 @@ class AdjustEditorFragment : BaseEditorFragment<AdjustEditorBinding>(),
         setupZoomImageView(image)
 
         findCachedView<CustomSeekBar>(ResourceIds.seek_bar)!!.visibility = View.VISIBLE
-        findCachedView<CustomSeekBar>(ResourceIds.seek_bar)!!.listener = this
+        findCachedView<CustomSeekBar>(ResourceIds.seek_bar)!!.setListener(this)
 
 
         menuItems[selectedIndex].checked = true

@@ -103,28 +103,28 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
     }
 
     override fun onBindView(root: View, bundle: Bundle?) {
-        mBinding.setFragment(this)
-        mBinding.viewModel = viewModel
+        binding.setFragment(this)
+        binding.viewModel = viewModel
         // the loading overlay swallows every touch so nothing underneath can be tapped while it
         // shows
-        mBinding.saveLoadingLayout.setOnTouchListener { _, _ -> true }
-        mBinding.saveLoadingLayout.setVisibility(View.GONE)
+        binding.saveLoadingLayout.setOnTouchListener { _, _ -> true }
+        binding.saveLoadingLayout.setVisibility(View.GONE)
         // the activity must already hold a current bitmap; a null value throws here
-        val bitmap: Bitmap = activityViewModel.currentBitmap.value!!
+        val bitmap: Bitmap = editorViewModel.currentBitmap.value!!
         viewModel.loadBitmap(bitmap)
         ratioAdapter.f(1)
         groupAdapter.f(1)
         itemAdapter.f(1)
-        mBinding.ratioRecyclerView.setAdapter(ratioAdapter)
+        binding.ratioRecyclerView.setAdapter(ratioAdapter)
         ratioAdapter.mItemClickListener = ratioClickListener
-        mBinding.groupRecyclerView.setAdapter(groupAdapter)
+        binding.groupRecyclerView.setAdapter(groupAdapter)
         groupAdapter.mItemClickListener = groupClickListener
-        mBinding.groupItemRecyclerView.setAdapter(itemAdapter)
+        binding.groupItemRecyclerView.setAdapter(itemAdapter)
         itemAdapter.mItemClickListener = itemClickListener
-        mBinding.showImg.setZoomEnable(false)
-        mBinding.showImg.addOnMatrixChangedListener(MatrixChangeListener(this@FitEditorFragment))
-        mBinding.shapeContainer.setOnReshaperChangedListener(this@FitEditorFragment)
-        mBinding.showImg.setScaleEndChangedListener(ZoomLogListener(this@FitEditorFragment))
+        binding.showImg.setZoomEnable(false)
+        binding.showImg.addOnMatrixChangedListener(MatrixChangeListener(this@FitEditorFragment))
+        binding.shapeContainer.setOnReshaperChangedListener(this@FitEditorFragment)
+        binding.showImg.setScaleEndChangedListener(ZoomLogListener(this@FitEditorFragment))
         viewModel.stickerGroupsLiveData.observe(this@FitEditorFragment, BackgroundListObserver(this@FitEditorFragment))
         viewModel.categoriesLiveData.observe(this@FitEditorFragment, SectionListObserver(this@FitEditorFragment))
         viewModel.enabledLiveData.observe(this@FitEditorFragment, RatioVisibilityObserver(this@FitEditorFragment))
@@ -132,11 +132,11 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
         viewModel.bitmapLiveData.observe(this@FitEditorFragment, BitmapObserver(this@FitEditorFragment))
 
         // posted so it runs after layout, when the container's width and height are known
-        mBinding.shapeContainer.post {
+        binding.shapeContainer.post {
             showSourceBitmap(bitmap)
 
             // the source shape covers the bitmap centered in the container
-            val container = mBinding.shapeContainer
+            val container = binding.shapeContainer
             // e.g. a 1080x1920 container and an 800x600 bitmap give left 140 and top 660
             val left = (container.width - bitmap.width) / 2f
             val top = (container.height - bitmap.height) / 2f
@@ -163,16 +163,16 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
             // first render already uses them
             computeFitBounds(sourceShape!!, effectFilter)
 
-            mBinding.shapeContainer.addShape(sourceShape)
+            binding.shapeContainer.addShape(sourceShape)
 
             effectFilter.listener = filterListener
 
-            mBinding.showImg.setFilter(effectFilter)
-            mBinding.showImg.refresh()
+            binding.showImg.setFilter(effectFilter)
+            binding.showImg.refresh()
         }
 
         (activity as EditActivity).setAdTopMargin(0)
-        FreeTodayHelper.showTip("fits", mBinding)
+        FreeTodayHelper.showTip("fits", binding)
     }
 
     private val ratioAdapter = ItemAdapter<IFlexible<*>>(emptyList())
@@ -216,22 +216,22 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
     }
 
     private fun showSourceBitmap(bitmap: Bitmap) {
-        mBinding.showImg.setSource(BitmapImageSource(bitmap))
-        mBinding.showImg.setBackgroundColor(resources.getColor(R.color.editor_photo_background))
+        binding.showImg.setSource(BitmapImageSource(bitmap))
+        binding.showImg.setBackgroundColor(resources.getColor(R.color.editor_photo_background))
     }
 
     private fun applyEffectItem(fit: FitItem) {
         if (fit.isSelected) {
             effectFilter.setFitting(fit.fitting)
             viewModel.setSize(fit.groupOrder - 1, fit.itemOrder - 1)
-            mBinding.showImg.refresh()
+            binding.showImg.refresh()
         } else {
             EffectRecorder.recordFirstApply(fit.downloadable!!)
             // the sticker decodes asynchronously, so the filter and view update only in the
             // callback, after setSize below has already run
             viewModel.decodeSticker(context!!, fit.path) { bitmap ->
                 effectFilter.setBitmap(bitmap)
-                mBinding.showImg.refresh()
+                binding.showImg.refresh()
             }
             viewModel.setSize(fit.groupOrder + 2, fit.itemOrder - 1)
         }
@@ -259,9 +259,9 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
                         // with three or more groups after i the scroll targets i + 3 so the list
                         // moves past i; near the end it targets i itself
                         if (groupAdapter.itemCount - 1 - i >= 3) {
-                            mBinding.groupRecyclerView.smoothScrollToPosition(i + 3)
+                            binding.groupRecyclerView.smoothScrollToPosition(i + 3)
                         } else {
-                            mBinding.groupRecyclerView.smoothScrollToPosition(i)
+                            binding.groupRecyclerView.smoothScrollToPosition(i)
                         }
                         view.visibility = View.GONE
                         FreeTodayHelper.hideTip("fit")
@@ -274,12 +274,12 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
     }
 
     fun slideOutPanels() {
-        mBinding.groupRecyclerView.animate().translationX(0f).setDuration(animationDuration).start()
-        mBinding.itemGroup.animate().translationX(slideOffset).setDuration(animationDuration)
+        binding.groupRecyclerView.animate().translationX(0f).setDuration(animationDuration).start()
+        binding.itemGroup.animate().translationX(slideOffset).setDuration(animationDuration)
             .withStartAction {
                 // the panel starts from its on-screen position before sliding out by a screen
                 // width
-                mBinding.itemGroup.setTranslationX((0.toFloat()))
+                binding.itemGroup.setTranslationX((0.toFloat()))
             }
             .start()
         itemAdapter.a()
@@ -339,7 +339,7 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
         effectFilter.height = height
         // eight values, four x,y corners, replaced whenever the canvas height changes
         effectFilter.vertices = FloatArray(8)
-        mBinding.showImg.refresh()
+        binding.showImg.refresh()
     }
 
     fun onFillTypeSelected(topic: BackgroundItem, position: Int) {
@@ -365,13 +365,13 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
             if (lastSelection != null && position == lastSelection.first) {
                 viewModel.setSize(lastSelection.first, lastSelection.second)
             } else {
-                mBinding.groupItemRecyclerView.scrollToPosition(0)
+                binding.groupItemRecyclerView.scrollToPosition(0)
             }
-            mBinding.itemGroup.setVisibility(View.VISIBLE)
+            binding.itemGroup.setVisibility(View.VISIBLE)
             // the group list slides left by a screen width while the item panel slides in to 0
-            mBinding.groupRecyclerView.animate().translationX(-slideOffset).setDuration(animationDuration)
+            binding.groupRecyclerView.animate().translationX(-slideOffset).setDuration(animationDuration)
                 .start()
-            mBinding.itemGroup.animate().translationX(0f).setDuration(animationDuration)
+            binding.itemGroup.animate().translationX(0f).setDuration(animationDuration)
                 .withStartAction(ItemGroupTranslateRunnable(this)).start()
         } else {
             if (topic is ResourceItem) {
@@ -381,7 +381,7 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
                     effectFilter.setBitmap(topic.bitmap!!)
                 }
             }
-            mBinding.showImg.refresh()
+            binding.showImg.refresh()
             // -1 as the item index, since this group applies directly and has no item list
             viewModel.setSize(topic.order - 1, -1)
         }
@@ -410,7 +410,7 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
         }
     }
 
-    override fun onSaveBtnClick() {
+    override fun onShow() {
         // a click within a second of the last one is ignored while saving
         val clickInterval: Boolean
         // this clock is shared with exit through ClickThrottle, so a save also restarts the exit
@@ -429,17 +429,17 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
         saving = true
         // the overlay shows only if the save is still running after 300 ms, so quick saves never
         // flash it
-        mBinding.saveLoadingLayout.postDelayed({
+        binding.saveLoadingLayout.postDelayed({
             if (saving) {
-                mBinding.saveLoadingLayout.visibility = View.VISIBLE
+                binding.saveLoadingLayout.visibility = View.VISIBLE
             }
         }, 300)
-        super.onSaveBtnClick()
+        super.onShow()
         CoroutineScope(Dispatchers.Main).launch {
             // the capture runs on the IO dispatcher so the main thread isn't blocked; the rest
             // resumes on Main
             val captureProcessedImage = withContext(Dispatchers.IO) {
-                mBinding.showImg.captureBitmap()
+                binding.showImg.captureBitmap()
             }
             if (saveToActivityViewModel(captureProcessedImage, "fit")) {
                 // positions are zero-based and the logged ratio is one-based, so the first ratio
@@ -479,14 +479,14 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
                 }
                 EffectAnalytics.logEvent("fit_save_click")
                 recordFeatureSaved("Fit")
-                closeEditor()
+                initializeEditor()
             }
             // cleared whether or not the save succeeded, so a failed save can be retried
             saving = false
         }
     }
 
-    override fun onExitClick() {
+    override fun onHide() {
         val clickInterval: Boolean
         // ten-second window here against one second for save; exit is blocked only inside that
         // window while a save is running
@@ -499,7 +499,7 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
         if (clickInterval && saving) {
             return
         }
-        super.onExitClick()
+        super.onHide()
         EffectAnalytics.logEvent("fit_exit_click")
     }
 
@@ -511,10 +511,10 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
     fun computeFitBounds(shape: PolygonControl, filter: BackgroundFilter) {
         val vertices = shape.vertices()
         val displayMatrix = Matrix()
-        mBinding.showImg.getDisplayMatrix(displayMatrix)
+        binding.showImg.getDisplayMatrix(displayMatrix)
         val src = GLZoomImageView.RectHelper.obtain(0f, 0f, effectFilter.width.toFloat(), effectFilter.height.toFloat())
         val dst = GLZoomImageView.RectHelper.obtain(0f, 0f,
-            mBinding.showImg.width.toFloat(), mBinding.showImg.height.toFloat())
+            binding.showImg.width.toFloat(), binding.showImg.height.toFloat())
         // the canvas rect is fitted centered into the view, then the view's display matrix is
         // applied on top, so the inverse undoes both in reverse order
         matrix.setRectToRect(src, dst, Matrix.ScaleToFit.CENTER)
@@ -570,7 +570,7 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
             itemAdapter.notifyItemChanged(index, "progress")
         }
 
-        override fun onStateChanged2(
+        override fun onStateChanged(
             effectItem: EffectItem,
             oldEffectState: EffectState,
             newEffectState: EffectState,
@@ -606,7 +606,7 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
             }
             // every reshape recomputes the vertices and redraws
             computeFitBounds(shape, effectFilter)
-            mBinding.showImg.refresh()
+            binding.showImg.refresh()
         }
     }
 
@@ -622,7 +622,7 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
         // does nothing until the posted setup has created the source shape
         sourceShape?.let {
             computeFitBounds(it, effectFilter)
-            mBinding.showImg.refresh()
+            binding.showImg.refresh()
         }
     }
 

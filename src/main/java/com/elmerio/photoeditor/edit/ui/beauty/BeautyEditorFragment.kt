@@ -27,7 +27,6 @@ import app.beauty.detect.BeautyViewModel
 import app.beauty.detect.BeautyEffectType
 import app.face.FaceDetectCallback
 import app.face.FaceResultHolder
-import app.ui.transform.BeautyCallbackProvider
 import app.ui.widget.transform.ImageGestureController
 import app.billing.BillingRepository
 import app.dialog.exitsurvey.ExitSurveyDialog
@@ -35,40 +34,39 @@ import app.dialog.unlock.DialogShareUtils
 import app.community.mode.CommunityTestConfig
 import app.bitmap.AbTestManager
 import app.bitmap.EffectAnalytics
-import app.bitmap.dpToPx
-import app.bitmap.text
-import base.util.view.image.getDisplayMatrix
+import app.bitmap.ScreenUtils
+import app.beauty.detect.BeautyFragmentHolder
+import app.beauty.detect.PreviewBitmapUpdater
+import app.beauty.detect.ResultBitmapUpdater
 
 class BeautyEditorFragment : BaseEditorFragment<BeautyEditorBinding>(), BeautyAdapter.OnBeautyItemListener {
 
-    override val pageName: String
-        get() = "beauty_editor"
-    override val layoutId: Int
-        get() = R.layout.fragment_editor_beauty
+    override fun getPageName(): String = "beauty_editor"
 
-    override val featureName: String
-        get() = "beauty"
+    override fun getLayoutId(): Int = R.layout.fragment_editor_beauty
 
-    private var faceDetected: Boolean? = null
+    override fun getFeatureName(): String = "beauty"
+
+    var faceDetected: Boolean? = null
     private var noFaceCount = 0
     private var fromSource: String = ""
 
-    private val viewModel: BeautyViewModel by viewModels({ this })
+    val viewModel: BeautyViewModel by viewModels({ this })
 
     private val showImageMatrix: Matrix by lazy {
-        mBinding.beautyShowImage.getDisplayMatrix()
+        Matrix(binding.beautyShowImage.imageMatrix)
     }
-    private var touchHelper = ImageGestureController()
+    var touchHelper = ImageGestureController()
 
     override fun getFeatureOperations(): List<FeatureOperation> {
-        return viewModel.effects.map {
-            FeatureOperation(it.desc, it.value)
+        return viewModel.getEffectItems().map {
+            FeatureOperation(it.type, it.index.toFloat())
         }
     }
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
-        mBinding.callback = BeautyAdapter(viewModel.beautyItems, this, context!!, true)
-        mBinding.fragment = this
+        binding.callback = BeautyAdapter(viewModel.beautyItems, this, context!!, true)
+        binding.fragment = this
 
         // While a beauty tool is open, back resets and closes that tool instead of leaving the
         // editor.
@@ -131,41 +129,41 @@ class BeautyEditorFragment : BaseEditorFragment<BeautyEditorBinding>(), BeautyAd
             }
         })
         BillingRepository.getInstance().vipOrSuperProLiveData.observe(this, {
-            mBinding.callback?.notifyDataSetChanged()
+            binding.callback?.notifyDataSetChanged()
         })
         // The preview must be set before the observer and the BitmapImageSource below, which both
         // read it with !!.
         viewModel.previewBitmap.value = editorViewModel.currentBitmap.value!!
-        if (AbTestManager.editResolutionEnabled){
+        if (AbTestManager.getEditResolutionEnabled()){
             // Without this flag, resultBitmap stays unset and onShow passes null when saving.
-            viewModel.resultBitmap.value = editorViewModel.renderer.saveBitmap
+            viewModel.resultBitmap.value = editorViewModel.currentBitmapInfo.getSaveBitmap()
         }
 
         viewModel.previewBitmap.observe(this, { bitmap: Bitmap ->
-            mBinding.beautyShowImage.setImageBitmap(bitmap)
+            binding.beautyShowImage.setImageBitmap(bitmap)
             // Reapplies the shared matrix after each new bitmap so the current pan and zoom carry
             // over.
-            mBinding.beautyShowImage.post(OverlayRefreshRunnable())
+            binding.beautyShowImage.post(OverlayRefreshRunnable())
         })
         // Posted so the matrix and gesture binding run after the image view has been laid out.
-        mBinding.beautyShowImage.post {
-            mBinding.beautyShowImage.scaleType = ImageView.ScaleType.MATRIX
-            mBinding.beautyShowImage.imageMatrix = showImageMatrix
-            touchHelper.callback = BeautyFragmentHolder()
+        binding.beautyShowImage.post {
+            binding.beautyShowImage.scaleType = ImageView.ScaleType.MATRIX
+            binding.beautyShowImage.imageMatrix = showImageMatrix
+            touchHelper.callback = BeautyFragmentHolder(this)
             touchHelper.bindGestures(
-                mBinding.beautyShowImage, PreviewBitmapUpdater(),
-                ResultBitmapUpdater()
+                binding.beautyShowImage, PreviewBitmapUpdater(this),
+                ResultBitmapUpdater(this)
             )
         }
-        mBinding.beautyShowImage.setBackgroundColor(resources.getColor(R.color.editor_photo_background))
+        binding.beautyShowImage.setBackgroundColor(resources.getColor(R.color.editor_photo_background))
 
         val bitmapSource = BitmapImageSource(viewModel.previewBitmap.value!!)
-        mBinding.beautyShowImage.post(ScanStartRunnable())
+        binding.beautyShowImage.post(ScanStartRunnable())
         startTime = System.currentTimeMillis()
         // Created on the main thread here, so results can be handed to the view model on the UI
         // thread even if the detector calls back from another thread.
         val uiHandler = Handler()
-        editorViewModel.faceDetector.detect(bitmapSource, object : FaceDetectCallback {
+        editorViewModel.workerThread.detectAsync(bitmapSource, object : FaceDetectCallback {
             override fun onFacesDetected(humanAction: FaceResultHolder) {
                 faceDetected = true
                 lastTime = System.currentTimeMillis()
@@ -178,9 +176,9 @@ class BeautyEditorFragment : BaseEditorFragment<BeautyEditorBinding>(), BeautyAd
                     )
                 )
 
-                mBinding.detectingText.post(ScanFinishRunnable())
+                binding.detectingText.post(ScanFinishRunnable())
                 uiHandler.post {
-                    viewModel.setFaceInfo(humanAction)
+                    viewModel.faceInfo = humanAction
                 }
             }
 
@@ -189,7 +187,7 @@ class BeautyEditorFragment : BaseEditorFragment<BeautyEditorBinding>(), BeautyAd
                 lastTime = System.currentTimeMillis()
                 val formatString = formatTimeRange(lastTime - startTime)
                 uiHandler.post {
-                    mBinding.detectingText.post(ScanFinishRunnable())
+                    binding.detectingText.post(ScanFinishRunnable())
                     slideInRecyclerView()
                     showNoFaceToast()
                     EffectAnalytics.logEvent(
@@ -230,16 +228,16 @@ class BeautyEditorFragment : BaseEditorFragment<BeautyEditorBinding>(), BeautyAd
     override fun onShow() {
         super.onShow()
         EffectAnalytics.logEvent("beauty_apply_click")
-        if (viewModel.effects.isEmpty()) {
+        if (viewModel.getEffectItems().isEmpty()) {
             EffectAnalytics.logEvent(
                 "beauty_apply_click_feature",
                 mapOf("feature" to "none")
             )
         }
-        viewModel.effects.forEach {
+        viewModel.getEffectItems().forEach {
             EffectAnalytics.logEvent(
                 "beauty_apply_click_feature",
-                mapOf("feature" to it.desc)
+                mapOf("feature" to it.type)
             )
         }
         if (noFaceCount > 0) {
@@ -254,9 +252,9 @@ class BeautyEditorFragment : BaseEditorFragment<BeautyEditorBinding>(), BeautyAd
         // Afterwards the view model is reset for the next entry.
         saveToActivityViewModel(viewModel.previewBitmap.value!!, viewModel.resultBitmap.value, "beauty")
 
-        viewModel.effects.clear()
+        viewModel.getEffectItems().clear()
         viewModel.resetFaceValues()
-        showFeatureList()
+        slideInRecyclerView()
     }
 
     override fun onHide() {
@@ -273,15 +271,15 @@ class BeautyEditorFragment : BaseEditorFragment<BeautyEditorBinding>(), BeautyAd
             )
         }
         EffectAnalytics.logEvent("beauty_cancel_click")
-        viewModel.effects.clear()
+        viewModel.getEffectItems().clear()
         viewModel.resetFaceValues()
     }
 
-    private var startTime: Long = 0
-    private var lastTime: Long = 0
+    var startTime: Long = 0
+    var lastTime: Long = 0
 
     // Buckets an elapsed time in milliseconds into a one-second range label.
-    private fun formatTimeRange(timestamp: Long): String {
+    fun formatTimeRange(timestamp: Long): String {
         val secFloor = timestamp / 1000
         // Branches are tried in order and the ranges share their ends, so a boundary second goes
         // to the lower label. For example, 1500 ms floors to 1 and gives "(0s,1s]", 10500 ms gives
@@ -325,13 +323,13 @@ class BeautyEditorFragment : BaseEditorFragment<BeautyEditorBinding>(), BeautyAd
     }
 
     // Moves the scan line from the top of the photo down to its bottom and back.
-    private val detectAnimator: AnimatorSet by lazy {
+    val detectAnimator: AnimatorSet by lazy {
         // Built lazily so the heights are read on first start. That start happens inside a posted
         // runnable, after layout, when both heights are nonzero.
         val animator1 =
             ObjectAnimator.ofFloat(
-                mBinding.beautyDetectImage, "translationY", 0f,
-                mBinding.beautyShowImage.height - mBinding.beautyDetectImage.height / 2f
+                binding.beautyDetectImage, "translationY", 0f,
+                binding.beautyShowImage.height - binding.beautyDetectImage.height / 2f
             )
         animator1.repeatMode = ObjectAnimator.REVERSE
         // With REVERSE, 10 repeats give 11 passes. At the set's 1000 ms per child, the scan runs
@@ -345,9 +343,9 @@ class BeautyEditorFragment : BaseEditorFragment<BeautyEditorBinding>(), BeautyAd
             addListener(ScanAnimatorListener())
         }
     }
-    private val alphaAnimator: AnimatorSet by lazy {
-        val animator = ObjectAnimator.ofFloat(mBinding.detectingText, "alpha", 1f, 0.3f)
-        val animator1 = ObjectAnimator.ofFloat(mBinding.detectingText, "alpha", 0.3f, 1f)
+    val alphaAnimator: AnimatorSet by lazy {
+        val animator = ObjectAnimator.ofFloat(binding.detectingText, "alpha", 1f, 0.3f)
+        val animator1 = ObjectAnimator.ofFloat(binding.detectingText, "alpha", 0.3f, 1f)
         AnimatorSet().apply {
             playSequentially(animator, animator1)
             // This duration applies to each child, so one fade-out and fade-in cycle takes 1 s in
@@ -359,7 +357,7 @@ class BeautyEditorFragment : BaseEditorFragment<BeautyEditorBinding>(), BeautyAd
     fun showNoFaceToast() {
         // Counts every no-face prompt, including clicks made while detection is still pending.
         noFaceCount++
-        val toast = Toast.makeText(fragmentActivity, R.string.edit_beauty_toast.text(), Toast.LENGTH_SHORT)
+        val toast = Toast.makeText(fragmentActivity, R.string.edit_beauty_toast, Toast.LENGTH_SHORT)
         toast.setGravity(Gravity.CENTER, 0, 0)
         toast.show()
     }
@@ -369,28 +367,28 @@ class BeautyEditorFragment : BaseEditorFragment<BeautyEditorBinding>(), BeautyAd
      * reported. If no face is found, forbidView is never hidden here.
      */
     fun startFaceDetect() {
-        val faceDetector = editorViewModel.faceDetector
+        val faceDetector = editorViewModel.workerThread
         val bmpSource = BitmapImageSource(viewModel.previewBitmap.value!!)
-        faceDetector.detect(bmpSource, object : FaceDetectCallback {
+        faceDetector.detectAsync(bmpSource, object : FaceDetectCallback {
             override fun onFacesDetected(humanAction: FaceResultHolder) {
-                viewModel.setFaceInfo(humanAction)
-                mBinding.forbidView.post { mBinding.forbidView.visibility = View.GONE }
+                viewModel.faceInfo = humanAction
+                binding.forbidView.post { binding.forbidView.visibility = View.GONE }
             }
         })
-        mBinding.forbidView.visibility = View.VISIBLE
-        mBinding.detectingText.visibility = View.GONE
-        mBinding.beautyDetectImage.visibility = View.GONE
+        binding.forbidView.visibility = View.VISIBLE
+        binding.detectingText.visibility = View.GONE
+        binding.beautyDetectImage.visibility = View.GONE
         slideInRecyclerView()
     }
 
     fun slideInRecyclerView() {
-        mBinding.beautyRecyclerView.visibility = View.VISIBLE
+        binding.beautyRecyclerView.visibility = View.VISIBLE
         // Slides the list up from 112 dp below its place over 300 ms.
         val animation: Animation = TranslateAnimation(
             0.0f, 0.0f,
-            112f.dpToPx(), 0.0f
+            ScreenUtils.dpToPx(112f).toFloat(), 0.0f
         )
-        mBinding.beautyRecyclerView.animation = animation
+        binding.beautyRecyclerView.animation = animation
         animation.duration = 300
         animation.start()
     }
@@ -398,7 +396,7 @@ class BeautyEditorFragment : BaseEditorFragment<BeautyEditorBinding>(), BeautyAd
     private fun confirmExit() {
         // The survey shows only for an English locale and only while the pref flag is still true.
         // Otherwise back acts like cancel.
-        if (DialogShareUtils.shouldShowExitSurvey("BeautyEdit-Url") && CommunityTestConfig.isEnglishLocale()
+        if (DialogShareUtils.shouldShowExitSurvey("BeautyEdit-Url") && CommunityTestConfig.INSTANCE.isEnglishLocale()
             && DialogShareUtils.getPrefs().getBoolean("pref_beauty_edit_save_dialog_show", true)
         ) {
             ExitSurveyDialog.newInstance("BeautyEdit-Url").show(childFragmentManager, "back")
@@ -417,42 +415,25 @@ class BeautyEditorFragment : BaseEditorFragment<BeautyEditorBinding>(), BeautyAd
         const val EVENT_NAME_FEATURE_CLICK = "beauty_feature_click"
         const val TAG_INSIDE = "inside"
 
+        @JvmStatic
         fun finishDetectAnimation(fragment: BeautyEditorFragment) {
-            fragment.mBinding.beautyDetectImage.animation = null
-            fragment.mBinding.beautyDetectImage.visibility = View.GONE
+            fragment.binding.beautyDetectImage.animation = null
+            fragment.binding.beautyDetectImage.visibility = View.GONE
             // Re-enables apply, which ScanStartRunnable disabled for the length of the scan.
-            fragment.mBinding.applyButton.isEnabled = true
-            fragment.mBinding.detectingText.text =
+            fragment.binding.applyButton.isEnabled = true
+            fragment.binding.detectingText.text =
                 fragment.context?.getString(R.string.edit_beauty_detect_finished)
-            fragment.mBinding.detectingText.alpha = 1.0f
-            fragment.mBinding.detectingText.postDelayed(
-                app.beauty.detect.ScanFinishRunnable(),
+            fragment.binding.detectingText.alpha = 1.0f
+            fragment.binding.detectingText.postDelayed(
+                app.beauty.detect.ScanFinishRunnable(fragment),
                 300
             )
         }
     }
 
-    inner class BeautyFragmentHolder : BeautyCallbackProvider {
-        override fun getFragment(): BeautyEditorFragment {
-            return this@BeautyEditorFragment
-        }
-    }
-
-    inner class PreviewBitmapUpdater : Function0<Bitmap> {
-        override fun invoke(): Bitmap {
-            return viewModel.previewBitmap.value!!
-        }
-    }
-
-    inner class ResultBitmapUpdater : Function1<Bitmap, Unit> {
-        override fun invoke(bitmap: Bitmap) {
-            editorViewModel.renderer.update(bitmap)
-        }
-    }
-
     inner class OverlayRefreshRunnable : Runnable {
         override fun run() {
-            mBinding.beautyShowImage.imageMatrix = showImageMatrix
+            binding.beautyShowImage.imageMatrix = showImageMatrix
         }
     }
 
@@ -471,17 +452,17 @@ class BeautyEditorFragment : BaseEditorFragment<BeautyEditorBinding>(), BeautyAd
 
     inner class ScanFinishRunnable : Runnable {
         override fun run() {
-            mBinding.detectingText.visibility = View.GONE
+            binding.detectingText.visibility = View.GONE
             slideInRecyclerView()
         }
     }
 
     inner class ScanStartRunnable : Runnable {
         override fun run() {
-            mBinding.detectingText.visibility = View.VISIBLE
-            mBinding.beautyDetectImage.visibility = View.VISIBLE
+            binding.detectingText.visibility = View.VISIBLE
+            binding.beautyDetectImage.visibility = View.VISIBLE
             // Apply stays disabled until finishDetectAnimation runs.
-            mBinding.applyButton.isEnabled = false
+            binding.applyButton.isEnabled = false
             detectAnimator.start()
             alphaAnimator.start()
         }

@@ -18,12 +18,12 @@ import com.elmerio.photoeditor.edit.EditActivity
 import app.beauty.detect.BeautyEffectType
 import app.beauty.detect.BeautyViewModel
 import app.gl.frame.BitmapImageSource
-import com.elmerio.photoeditor.edit.opengl.filter.face.EnlargeEyeFilter
-import com.elmerio.photoeditor.edit.opengl.filter.face.FaceLiftFilter
-import com.elmerio.photoeditor.edit.opengl.filter.face.LightenFilter
-import com.elmerio.photoeditor.edit.opengl.filter.face.LipSizeFilter
-import com.elmerio.photoeditor.edit.opengl.filter.face.SmoothBlurFilter
-import com.elmerio.photoeditor.edit.opengl.filter.face.WhiteTeethFilter
+import app.filter.beauty.EyeEnlargeFilter
+import app.filter.beauty.FaceLiftFilter
+import app.filter.beauty.MouthShapeFilter
+import app.filter.beauty.SkinSmoothFilter
+import app.filter.beauty.SkinWhitenFilter
+import app.filter.beauty.TeethWhitenFilter
 import com.elmerio.photoeditor.edit.ui.adjust.widget.CustomSeekBar
 import app.bitmap.AbTestManager
 import app.bitmap.EffectAnalytics
@@ -36,10 +36,9 @@ import kotlin.math.abs
 
 class BeautyInsideFragment : BaseEditorFragment<BeautyInsideBinding>(),
     CustomSeekBar.SeekBarListener {
-    override val layoutId: Int
-        get() = R.layout.fragment_beauty_inside
-    override val pageName: String
-        get() = "beauty_insider"
+    override fun getLayoutId(): Int = R.layout.fragment_beauty_inside
+
+    override fun getPageName(): String = "beauty_insider"
 
     private lateinit var type: String
 
@@ -70,19 +69,19 @@ class BeautyInsideFragment : BaseEditorFragment<BeautyInsideBinding>(),
         type = arguments!!.getString("BeautyType", "")
         viewModel.detectLiveData.observe(this, {
             if (it == true) {
-                (lifecycleActivity as EditActivity).setAdTopMargin(0)
+                (activity as EditActivity).setAdTopMargin(0)
             }
         })
-        mBinding.imageView.setCompareEnabled(true)
-        mBinding.imageView.setBackgroundColor(resources.getColor(R.color.editor_photo_background))
+        binding.imageView.setCompareEnabled(true)
+        binding.imageView.setBackgroundColor(resources.getColor(R.color.editor_photo_background))
         refreshUi()
-        mBinding.insideBg.visibility = View.INVISIBLE
+        binding.insideBg.visibility = View.INVISIBLE
         // The background panel stays hidden for the first 200 ms, then appears.
-        mBinding.insideBg.postDelayed({
-            mBinding.insideBg.visibility = View.VISIBLE
+        binding.insideBg.postDelayed({
+            binding.insideBg.visibility = View.VISIBLE
         }, 200)
         // Swallows every touch on the divider so it never reaches the views beneath.
-        mBinding.divider.setOnTouchListener(ConsumeTouchListener)
+        binding.divider.setOnTouchListener(ConsumeTouchListener)
 
         // Once the user becomes VIP or super pro, the upsell dialog is no longer needed.
         BillingRepository.getInstance().vipOrSuperProLiveData.observe(this, Observer {
@@ -97,7 +96,7 @@ class BeautyInsideFragment : BaseEditorFragment<BeautyInsideBinding>(),
     }
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
-        mBinding.fragment=this
+        binding.fragment=this
     }
 
     override fun onStartTrackingTouch(seekBar: CustomSeekBar) {
@@ -108,7 +107,7 @@ class BeautyInsideFragment : BaseEditorFragment<BeautyInsideBinding>(),
         }
     }
 
-    override fun onProgressChanged(seekBar: CustomSeekBar, progress: Int) {
+    override fun onProgressChanged(seekBar: CustomSeekBar?, progress: Int) {
         // When teeth were not found for Whiten, slider movement changes nothing.
         if (faceDetected) {
             var filterItem = currentFilterItem
@@ -117,44 +116,50 @@ class BeautyInsideFragment : BaseEditorFragment<BeautyInsideBinding>(),
             if (filterItem == null) {
                 filterItem = BeautyViewModel.BeautyEffectItem(type)
                 currentFilterItem = filterItem
-                viewModel.effects.add(filterItem)
-                mBinding.imageView.setFilter(filterItem.effect)
+                viewModel.getEffectItems().add(filterItem)
+                binding.imageView.setFilter(filterItem.effect)
             }
 
             // Smooth and Lighten take a fraction (progress 40 gives 0.4). The other filters take
             // the raw progress value.
             val percent = progress / 100f
             when (filterItem.type) {
-                "Smooth" -> (filterItem.effect as SmoothBlurFilter).setLevel(
+                "Smooth" -> (filterItem.effect as SkinSmoothFilter).setLevel(
                     percent
                 )
-                "Whiten" -> (filterItem.effect as WhiteTeethFilter).setIntensity(
+                "Whiten" -> (filterItem.effect as TeethWhitenFilter).setIntensity(
                     progress.toFloat()
                 )
-                "Size" -> (filterItem.effect as LipSizeFilter).setMouthSize(
+                "Size" -> (filterItem.effect as MouthShapeFilter).setMouthSize(
                     progress.toFloat()
                 )
-                "Enlarge" -> (filterItem.effect as EnlargeEyeFilter).setLevel(
+                "Enlarge" -> (filterItem.effect as EyeEnlargeFilter).setLevel(
                     progress.toFloat()
                 )
                 "Facelift" -> {
                     (filterItem.effect as FaceLiftFilter).setFaceLiftLevel(progress.toFloat())
                 }
 
-                "Lighten" -> (filterItem.effect as LightenFilter).setWhitenLevel(
+                "Lighten" -> (filterItem.effect as SkinWhitenFilter).setWhitenLevel(
                     percent
                 )
             }
             filterItem.index = progress
             Log.d("BeautyInsideFragment", "onProgressChange: $progress $type")
-            mBinding.imageView.requestRender()
+            binding.imageView.requestRender()
         }
     }
 
     override fun onStopTrackingTouch(seekBar: CustomSeekBar) {
-        viewModel.setFaceValue(type, 0f)
-        viewModel.effects
-        loadingDialog.dismiss()
+        viewModel.setFaceValue(type, seekBar.progress.toFloat())
+        // Whiten and Size are paid: a user known not to be VIP sees the pro popup, and saving then
+        // opens billing.
+        if (getBillingItem(type) != BillingActivity.Companion.Entrance.None &&
+            BillingRepository.getInstance().vipOrSuperProLiveData.value == false) {
+            if (!loadingDialog.isShowing) loadingDialog.showAtAnchor(seekBar)
+        } else {
+            loadingDialog.dismiss()
+        }
     }
 
     override fun onHide() {
@@ -172,17 +177,17 @@ class BeautyInsideFragment : BaseEditorFragment<BeautyInsideBinding>(),
 
         viewModel.setFaceValue(type, 0f)
         // Drops the item appended in onProgressChanged, assuming it is still last in the list.
-        if (currentFilterItem != null) viewModel.effects.removeAt(viewModel.effects.size - 1)
+        if (currentFilterItem != null) viewModel.getEffectItems().removeAt(viewModel.getEffectItems().size - 1)
         resetAndClose()
     }
 
-    override fun onSaveBtnClick() {
+    fun onSaveBtnClick() {
         // With the dialog up and the user known not to be VIP, Whiten and Size open billing
         // instead of saving. A null VIP value counts as not false and falls through to saving.
         if (loadingDialog.isShowing) {
             if (BillingRepository.getInstance().vipOrSuperProLiveData.value == false) {
                 var billingitem = getBillingItem(type)
-                if (billingitem != BillingActivity.Companion.Entrance.None.instance) {
+                if (billingitem != BillingActivity.Companion.Entrance.None) {
                     billingitem.extras["Button"] = "SaveButton"
                     BillingActivity.startBilling(requireActivity(), billingitem)
                     return
@@ -206,25 +211,25 @@ class BeautyInsideFragment : BaseEditorFragment<BeautyInsideBinding>(),
         isSaving = true
         // The loading overlay appears only if the save takes longer than 300 ms. Clearing isSaving
         // afterwards turns this runnable into a no-op.
-        mBinding.saveLoading.postDelayed({
+        binding.saveLoading.postDelayed({
             if (isSaving)
-                mBinding.saveLoading.visibility = View.VISIBLE
+                binding.saveLoading.visibility = View.VISIBLE
         }, 300)
         CoroutineScope(Dispatchers.Main).launch {
             val previewBitmap = withContext(Dispatchers.IO) {
-                mBinding.imageView.captureBitmap()
+                binding.imageView.captureBitmap()
             }
             // Must be set before resetAndClose, which reloads the preview from this value.
             viewModel.previewBitmap.value = previewBitmap
             // A second capture at save resolution, only when the A/B flag is on.
-            if (AbTestManager.editResolutionEnabled) {
+            if (AbTestManager.getEditResolutionEnabled()) {
                 val resultBitmap = withContext(Dispatchers.IO) {
-                    mBinding.imageView.captureBitmapFrom(BitmapImageSource(editorViewModel.imageState.saveBitmap))
+                    binding.imageView.captureBitmapFrom(BitmapImageSource(editorViewModel.currentBitmapInfo.getSaveBitmap()))
                 }
                 viewModel.resultBitmap.value = resultBitmap
             }
             (parentFragment as? BeautyEditorFragment)?.startFaceDetect()
-            val valueString = mBinding.strengthSeekBar.progress.toString()
+            val valueString = binding.strengthSeekBar.progress.toString()
             when (type) {
                 BeautyEffectType.FACE_LIFT.label -> EffectAnalytics.logEvent(
                     "beauty_facelift_output",
@@ -272,7 +277,7 @@ class BeautyInsideFragment : BaseEditorFragment<BeautyInsideBinding>(),
         // resetAndClose.
         teethMissCount++
         val toast = Toast.makeText(
-            lifecycleActivity,
+            activity,
             "Teeth undetected. Please try another photo to whiten your teeth.",
             Toast.LENGTH_SHORT
         )
@@ -284,11 +289,11 @@ class BeautyInsideFragment : BaseEditorFragment<BeautyInsideBinding>(),
      * Clears the filter and per-session state, restores the unfiltered preview, then removes this
      * fragment.
      */
-    private fun resetAndClose() {
+    fun resetAndClose() {
         loadingDialog.dismiss()
         faceDetected = true
         teethMissCount = 0
-        mBinding.imageView.setFilter(null)
+        binding.imageView.setFilter(null)
         updatePreview()
         currentFilterItem = null
         viewModel.detectLiveData.value = false
@@ -298,10 +303,10 @@ class BeautyInsideFragment : BaseEditorFragment<BeautyInsideBinding>(),
     }
 
     private fun refreshUi() {
-        mBinding.saveLoading.setOnTouchListener(ConsumeTouchOverlayListener)
-        mBinding.saveLoading.visibility = View.GONE
+        binding.saveLoading.setOnTouchListener(ConsumeTouchOverlayListener)
+        binding.saveLoading.visibility = View.GONE
         updatePreview()
-        mBinding.imageView.setFilter(null)
+        binding.imageView.setFilter(null)
         if (type == BeautyEffectType.WHITEN.label) {
             // Whiten starts as undetected. With no face info or no faces, it stays undetected.
             faceDetected = false
@@ -328,35 +333,35 @@ class BeautyInsideFragment : BaseEditorFragment<BeautyInsideBinding>(),
                 showTeethUndetectedToast()
             }
         }
-        mBinding.beautyInsideType.text = type
+        binding.beautyInsideType.text = type
         if (type == BeautyEffectType.SIZE.label) {
-            mBinding.strengthSeekBar.setGradientMode(true, "")
+            binding.strengthSeekBar.setGradientMode(true, "")
         } else {
-            mBinding.strengthSeekBar.setGradientMode(false, "")
+            binding.strengthSeekBar.setGradientMode(false, "")
         }
         // Restores the last value the view model stored for this type.
-        mBinding.strengthSeekBar.progress = viewModel.getFaceValue(type).toInt()
-        mBinding.strengthSeekBar.setListener(this)
+        binding.strengthSeekBar.progress = viewModel.getFaceValue(type).toInt()
+        binding.strengthSeekBar.setListener(this)
     }
 
     private fun updatePreview() {
         // Requires a preview bitmap to already be in the shared view model.
         val bitmap = viewModel.previewBitmap.value!!
-        mBinding.imageView.setSource(BitmapImageSource(bitmap))
+        binding.imageView.setSource(BitmapImageSource(bitmap))
     }
 
     /**
      * Only Whiten and Size are paid. Every other type maps to None.
      */
     fun getBillingItem(s: String): BillingActivity.Companion.Entrance {
-        var billingItem: BillingActivity.Companion.Entrance = BillingActivity.Companion.Entrance.None.instance
+        var billingItem: BillingActivity.Companion.Entrance = BillingActivity.Companion.Entrance.None
 
         when (s) {
             "Whiten" -> {
-                billingItem = BillingActivity.Companion.Entrance.Whiten.instance
+                billingItem = BillingActivity.Companion.Entrance.Whiten
             }
             "Size" -> {
-                billingItem = BillingActivity.Companion.Entrance.Size2.instance
+                billingItem = BillingActivity.Companion.Entrance.Size2
             }
 
         }

@@ -12,8 +12,7 @@ import app.editor.BaseEditorFragment
 import app.editor.adapter.BlurAdapter
 import app.beauty.blur.BlurInfoCallback
 import app.beauty.blur.BlurViewModel
-import app.photo.core.util.common.click.ClickTracker
-import app.shared.kit.helpers.FeatureUsage
+import app.collage.ClickThrottle
 import com.elmerio.photoeditor.edit.EditActivity
 import com.elmerio.photoeditor.edit.bean.BlurInfo
 import com.elmerio.photoeditor.edit.bean.FeatureOperation
@@ -42,12 +41,12 @@ class BlurEditorFragment : BaseEditorFragment<BlurEditorBinding>(), BlurInfoCall
 	private val progressMap = hashMapOf<String, ArrayList<Int>>()
 
 	override fun onBindView(root: View, savedInstanceState: Bundle?) {
-		mBinding.fragment = this
+		binding.fragment = this
 
-		mBinding.saveLoadingLayout.setOnTouchListener(NoOpTouchListener)
+		binding.saveLoadingLayout.setOnTouchListener(NoOpTouchListener)
 
-		mBinding.saveLoadingLayout.visibility = View.GONE
-		mBinding.viewModel = BlurAdapter(viewModel.blurInfos, this)
+		binding.saveLoadingLayout.visibility = View.GONE
+		binding.viewModel = BlurAdapter(viewModel.blurInfos, this)
 		// blurInfos must not be empty here.
 		currentBlurInfo = viewModel.blurInfos[0]
 	}
@@ -56,26 +55,26 @@ class BlurEditorFragment : BaseEditorFragment<BlurEditorBinding>(), BlurInfoCall
 		// Slot 0 of each list holds that effect's last committed transition progress; effects
 		// never slid use the view's default.
 		if (progressMap.containsKey(blurInfo.elementShowName)) {
-			progressMap[blurInfo.elementShowName]!![0].let { mBinding.transitionSeekBar.progress = it }
+			progressMap[blurInfo.elementShowName]!![0].let { binding.transitionSeekBar.progress = it }
 		} else {
-			mBinding.transitionSeekBar.progress= mBinding.blurView.defaultTransitionProgress
+			binding.transitionSeekBar.progress= binding.blurView.defaultTransitionProgress
 		}
-		mBinding.blurView.setShapeState(blurInfo.state)
+		binding.blurView.shapeState = blurInfo.state
 		// Picking a different effect hides the bar; tapping the current one again toggles the bar
 		// when onInfoChangedCheck is false.
 		if (currentBlurInfo != blurInfo) {
 			val blurElement = blurInfo.elementName
 			EffectAnalytics.logEvent("blur_effect_apply", mapOf("name" to blurElement))
 			currentBlurInfo = blurInfo
-			if (viewModel.onInfoChangedCheck(blurInfo) || mBinding.transitionSeekBar.visibility == View.VISIBLE) {
+			if (viewModel.isNormal(blurInfo) || binding.transitionSeekBar.visibility == View.VISIBLE) {
 				hideTransitionBar()
 			}
 		} else {
-			if (!viewModel.onInfoChangedCheck(blurInfo)) {
-				if (mBinding.transitionSeekBar.visibility != View.VISIBLE) {
+			if (!viewModel.isNormal(blurInfo)) {
+				if (binding.transitionSeekBar.visibility != View.VISIBLE) {
 					EffectAnalytics.logEvent("blur_bar_show")
-					mBinding.transitionSeekBar.visibility = View.VISIBLE
-					mBinding.transitionText.visibility = View.VISIBLE
+					binding.transitionSeekBar.visibility = View.VISIBLE
+					binding.transitionText.visibility = View.VISIBLE
 				} else {
 					hideTransitionBar()
 				}
@@ -87,11 +86,11 @@ class BlurEditorFragment : BaseEditorFragment<BlurEditorBinding>(), BlurInfoCall
 		// The entry is created on the first release, with the default transition and 100, so slot
 		// 0 exists before it is overwritten.
 		if (!progressMap.containsKey(currentBlurInfo.elementShowName)) {
-			progressMap[currentBlurInfo.elementShowName] = arrayListOf(mBinding.blurView.defaultTransitionProgress, 100)
+			progressMap[currentBlurInfo.elementShowName] = arrayListOf(binding.blurView.defaultTransitionProgress, 100)
 		}
-		if (seekBar == mBinding.transitionSeekBar) {
+		if (seekBar == binding.transitionSeekBar) {
 			progressMap[currentBlurInfo.elementShowName]?.set(0, transitionProgress)
-			val barName = mBinding.transitionText.text.toString()
+			val barName = binding.transitionText.text.toString()
 			val blurName = currentBlurInfo.elementName
 			EffectAnalytics.logEvent(
 				"blur_bar_slide",
@@ -100,32 +99,32 @@ class BlurEditorFragment : BaseEditorFragment<BlurEditorBinding>(), BlurInfoCall
 					"blurname" to blurName
 				)
 			)
-			mBinding.blurView.commitTransition()
+			binding.blurView.applyShapeState()
 		}
 	}
 
-	override fun onProgressChanged(seekBar: CustomSeekBar, progress: Int) {
-		if (seekBar == mBinding.transitionSeekBar) {
-			transitionProgress = mBinding.transitionSeekBar.progress
-			mBinding.blurView.setTransition(transitionProgress)
-		mBinding.blurView.invalidateTransition()
+	override fun onProgressChanged(seekBar: CustomSeekBar?, progress: Int) {
+		if (seekBar == binding.transitionSeekBar) {
+			transitionProgress = binding.transitionSeekBar.progress
+			binding.blurView.setTransition(transitionProgress)
+		binding.blurView.applyShapeState()
 		}
 	}
 
 	override fun onStartTrackingTouch(seekBar: CustomSeekBar) {}
 
 	fun hideTransitionBar() {
-		mBinding.transitionSeekBar.visibility = View.INVISIBLE
-		mBinding.transitionText.visibility = View.INVISIBLE
+		binding.transitionSeekBar.visibility = View.INVISIBLE
+		binding.transitionText.visibility = View.INVISIBLE
 	}
 
-	override fun onSaveBtnClick() {
-		FeatureUsage.record("Blur")
-		super.onSaveBtnClick()
+	override fun onShow() {
+		EffectAnalytics.logEvent("Blur")
+		super.onShow()
 		// a click within a second of the previous one counts as repeated
 		val isFastClick: Boolean
-		if (System.currentTimeMillis() - ClickTracker.lastClickTime >= 1000) {
-			ClickTracker.lastClickTime = System.currentTimeMillis()
+		if (System.currentTimeMillis() - ClickThrottle.lastClickTime >= 1000) {
+			ClickThrottle.lastClickTime = System.currentTimeMillis()
 			isFastClick = false
 		} else {
 			isFastClick = true
@@ -139,9 +138,9 @@ class BlurEditorFragment : BaseEditorFragment<BlurEditorBinding>(), BlurInfoCall
 		
 		// The overlay appears only if saving is still running after 300 ms, so quick saves never
 		// flash it.
-		mBinding.saveLoadingLayout.postDelayed({
+		binding.saveLoadingLayout.postDelayed({
 			if (isSaving) {
-				mBinding.saveLoadingLayout.visibility = View.VISIBLE
+				binding.saveLoadingLayout.visibility = View.VISIBLE
 			}
 		}, 300)
 
@@ -150,7 +149,7 @@ class BlurEditorFragment : BaseEditorFragment<BlurEditorBinding>(), BlurInfoCall
 		EffectAnalytics.logEvent("blur_effect_output", mapOf("name" to blurName))
 		// Integer division buckets progress by tens: 37 becomes 3 ("30 ~ 40"), 100 becomes "100",
 		// and 0 to 9 fall to "0 ~ 10".
-		val barLevel = when (mBinding.transitionSeekBar.progress / 10) {
+		val barLevel = when (binding.transitionSeekBar.progress / 10) {
 			1 -> "10 ~ 20"
 			2 -> "20 ~ 30"
 			3 -> "30 ~ 40"
@@ -167,7 +166,7 @@ class BlurEditorFragment : BaseEditorFragment<BlurEditorBinding>(), BlurInfoCall
 		
 		CoroutineScope(Dispatchers.Main).launch {
 			val blurBitmap = withContext(Dispatchers.IO) {
-				mBinding.blurView.createBlurBitmap()
+				binding.blurView.getBlurredBitmap()
 			}
 			
 			// Without a blur bitmap nothing is stored, but the editor is reset and isSaving
@@ -179,7 +178,7 @@ class BlurEditorFragment : BaseEditorFragment<BlurEditorBinding>(), BlurInfoCall
 			}
 			
 			val effectBitmap = withContext(Dispatchers.IO) {
-				mBinding.blurView.createResultBitmap()
+				binding.blurView.getBlurredBitmapForSave() ?: blurBitmap
 			}
 			
 			if (effectBitmap != null) {
@@ -202,10 +201,10 @@ class BlurEditorFragment : BaseEditorFragment<BlurEditorBinding>(), BlurInfoCall
 	override fun onHide() {
 		// a click within ten seconds of the previous one counts as repeated
 		val isFastClick: Boolean
-		// This uses the same ClickTracker.lastClickTime as the save click, so a save click also
+		// This uses the same ClickThrottle.lastClickTime as the save click, so a save click also
 		// restarts this ten-second window.
-		if (System.currentTimeMillis() - ClickTracker.lastClickTime >= 10000) {
-			ClickTracker.lastClickTime = System.currentTimeMillis()
+		if (System.currentTimeMillis() - ClickThrottle.lastClickTime >= 10000) {
+			ClickThrottle.lastClickTime = System.currentTimeMillis()
 			isFastClick = false
 		} else {
 			isFastClick = true
@@ -228,27 +227,27 @@ class BlurEditorFragment : BaseEditorFragment<BlurEditorBinding>(), BlurInfoCall
 
 	override fun getFeatureOperations(): List<FeatureOperation> {
 		return listOf(
-			FeatureOperation(currentBlurInfo.elementName, mBinding.transitionSeekBar.progress.toFloat())
+			FeatureOperation(currentBlurInfo.elementName, binding.transitionSeekBar.progress.toFloat())
 		)
 	}
 
 	override fun onActivityCreated(savedInstanceState: Bundle?) {
 		super.onActivityCreated(savedInstanceState)
-		mBinding.blurView.setBitmapInfo(editorViewModel.currentBitmapInfo())
+		binding.blurView.setBitmapInfo(editorViewModel.currentBitmapInfo)
 		// A zero change duration makes reselected items redraw at once instead of cross-fading.
-		mBinding.blurRecyclerView.itemAnimator?.changeDuration = 0
+		binding.blurRecyclerView.itemAnimator?.changeDuration = 0
 		// Selection waits until blurView has run its posted work, then one more main-loop pass;
 		// blurInfos needs at least two entries.
-		mBinding.blurView.post {
+		binding.blurView.post {
 			mainHandler.post {
-				mBinding.viewModel?.selectBlur(viewModel.blurInfos[1])
+				binding.viewModel?.selectBlur(viewModel.blurInfos[1])
 			}
 		}
 
-		mBinding.transitionSeekBar.setListener(this)
-		mBinding.transitionSeekBar.setGradientMode(false, currentBlurInfo.elementShowName)
+		binding.transitionSeekBar.setListener(this)
+		binding.transitionSeekBar.setGradientMode(false, currentBlurInfo.elementShowName)
 
-		(lifecycleActivity as EditActivity).setAdTopMargin(0)
+		(activity as EditActivity).setAdTopMargin(0)
 	}
 
 	override fun onDestroyView() {

@@ -26,7 +26,7 @@ import app.editor.menu.EffectState
 import app.editor.menu.FreeEffectOperation
 import app.editor.menu.PositionedEffectOperation
 import app.brush.edit.BrushCanvas
-import app.photo.core.edit.ui.brush.BrushColorCircleItem
+import app.brush.edit.ColorCircleItem
 import app.brush.edit.BrushDiscardCancelListener
 import app.brush.edit.BrushDiscardConfirmListener
 import app.brush.edit.BrushDrawListener
@@ -37,7 +37,7 @@ import app.brush.edit.BrushEffectProvider
 import app.brush.edit.BrushItemClickListener
 import app.brush.edit.BrushItemModel
 import app.brush.edit.BrushLocalItemModel
-import app.brush.edit.BrushPath
+import app.brush.edit.BrushPathBase
 import app.brush.edit.BrushScaleDecoration
 import app.brush.edit.BrushSelectTask
 import app.brush.edit.BrushStickerPath
@@ -52,7 +52,10 @@ import app.gesture.ScaleGestureWrapper
 import app.gesture.TouchReleaseDetector
 import app.ui.widget.transform.GestureDispatcher
 import app.ui.widget.transform.MatrixTouchProcessor
-import app.photo.core.util.EditorEventTracker
+import app.bitmap.EffectAnalytics
+import androidx.recyclerview.widget.LinearSnapHelper
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import app.bitmap.ScreenUtils
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import photoeditor.collage.maker.photo.editor.R
@@ -73,44 +76,50 @@ class BrushEditorFragment :
         private const val INITIAL_ITEM_POSITION = 1
     }
 
-    override val layoutId = R.layout.editor_brush_fragment
-    override val featureName = "brush"
+    override fun getLayoutId() = R.layout.editor_brush_fragment
+    override fun getFeatureName() = "brush"
 
     var initialItemName: String? = null
-    private var discardDialog: i.f.b.d.p.a? = null
-    private val adapter = FlexibleAdapter<m.a.b.m.b<*>>(emptyList(), null)
+    @JvmField
+    var discardDialog: BottomSheetDialog? = null
+    @JvmField
+    val adapter = FlexibleAdapter<AbstractFlexibleItem<*>>(emptyList(), null)
     internal val viewModel by viewModels<BrushEditorViewModel>()
 
     // State management
-    private var selectedIndex: Int = -1
-    private val undoHistory = BrushCanvas()
+    @JvmField
+    var selectedIndex: Int = -1
+    @JvmField
+    val undoHistory = BrushCanvas()
 
     // Matrix transforms
-    private val inverseMatrix = Matrix()
+    @JvmField
+    val inverseMatrix = Matrix()
     private val canvasMatrix = Matrix()
     /**
      * The image view's matrix is copied once, on first access, and serves as the fixed base for
      * applyCanvasMatrix. It stays null if no image view is bound.
      */
     private val imageMatrix by lazy {
-        binding.paintBrushView.bindImageView?.let { Matrix(it.imageMatrix) }
+        binding.paintBrushView.getBindImageView()?.let { Matrix(it.imageMatrix) }
     }
 
     // Color palette
-    private val colorList by lazy {
+    val colorList by lazy {
         val colors = requireContext()
             .resources
             .getStringArray(R.array.background_color)
-        colors.map { BrushColorCircleItem(Color.parseColor(it), colors.size) }
+        colors.map { ColorCircleItem(Color.parseColor(it), colors.size) }
     }
     private val colorAdapter by lazy { BrushEffectAdapter(this, colorList) }
     private var lastColorIndex: Int = 1073741800
 
     // Analytics
-    private val appliedItemNames = HashSet<String>()
+    @JvmField
+    val appliedItemNames = HashSet<String>()
 
     // Event listeners
-    private val sizeSeekListener = object : CustomSeekBar.OnSeekBarChangeListener {
+    private val sizeSeekListener = object : CustomSeekBar.SeekBarListener {
         override fun onStartTrackingTouch(seekBar: CustomSeekBar) {
             binding.sizeIndicator.visibility = View.VISIBLE
         }
@@ -119,7 +128,7 @@ class BrushEditorFragment :
             binding.sizeIndicator.visibility = View.GONE
         }
 
-        override fun onProgressChanged(seekBar: CustomSeekBar, seek: Int) {
+        override fun onProgressChanged(seekBar: CustomSeekBar?, seek: Int) {
             // Indicator width follows the brush size
             val normalizedProgress = seek / 100f
             // Progress maps linearly onto 4 to 60 dp. Seek 0 gives 4 dp, 50 gives 32 dp and 100
@@ -152,7 +161,7 @@ class BrushEditorFragment :
             adapter.notifyItemChanged(effectItem.itemOrder, "state")
         }
 
-        override fun onStateChanged2(
+        override fun onStateChanged(
             effectItem: EffectItem,
             oldEffectState: EffectState,
             newEffectState: EffectState
@@ -178,7 +187,7 @@ class BrushEditorFragment :
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
         // Without a bitmap, no view or adapter setup happens at all.
-        editorViewModel.bitmapData.value?.let { bitmap ->
+        editorViewModel.currentBitmap.value?.let { bitmap ->
             binding.previewImage.setImageBitmap(bitmap)
             binding.recyclerView.adapter = adapter
             binding.fragment = this
@@ -230,11 +239,11 @@ class BrushEditorFragment :
         // Configure color list
         binding.colorRecyclerView.addItemDecoration(BrushScaleDecoration())
         binding.colorRecyclerView.adapter = colorAdapter
-        colorAdapter.a(this)
-        k.a0.e.u_2().attachToRecyclerView(binding.colorRecyclerView)
+        colorAdapter.addListener(this)
+        LinearSnapHelper().attachToRecyclerView(binding.colorRecyclerView)
         // Start far into the list; colors repeat by position modulo their count
         binding.colorRecyclerView.scrollToPosition(1073741797)
-        colorAdapter.a(0)
+        colorAdapter.toggleSelection(0)
 
         // Configure brush list with hosted effect items
         val models = viewModel.items.map {
@@ -252,22 +261,22 @@ class BrushEditorFragment :
                 BrushLocalItemModel(it)
             } else BrushItemModel(it)
         }
-        adapter.e(models)
+        adapter.updateDataSet(models)
         binding.recyclerView.adapter = adapter
-        adapter.f(1)
-        adapter.a(
+        adapter.setMode(1)
+        adapter.addListener(
             BrushItemClickListener(this)
         )
 
         // Start with the solid brush selected
-        adapter.a(SOLID_BRUSH_POSITION)
+        adapter.toggleSelection(SOLID_BRUSH_POSITION)
         selectedIndex = SOLID_BRUSH_POSITION
         updateUndoRedoButtons()
         binding.sizeSeekBar.setListener(sizeSeekListener)
     }
 
     private fun applyBrushInfo(brushInfo: BrushInfo) {
-        lifecycleScope.c(BrushSelectTask(this, brushInfo, null))
+        lifecycleScope.launchWhenStarted { BrushSelectTask(this@BrushEditorFragment, brushInfo).selectBrushInfo() }
     }
 
     /**
@@ -284,7 +293,7 @@ class BrushEditorFragment :
 
     override fun onShow() {
         super.onShow()
-        val originBitmap = editorViewModel.bitmapData.value
+        val originBitmap = editorViewModel.currentBitmap.value
         // Report analytics for used items
         reportSelectionEvent("brush_1st_item_output")
         // IdentityHashMap compares keys by reference, so each freshly built "name" string becomes
@@ -317,7 +326,7 @@ class BrushEditorFragment :
             saveBitmap(destBitmap, "brush")
         }
 
-        closeEditor()
+        initializeEditor()
     }
 
     override fun onHide() {
@@ -333,7 +342,7 @@ class BrushEditorFragment :
         reportExitClick()
         // The dialog and its listeners are built once and reused on later exits.
         if (discardDialog == null) {
-            discardDialog = i.f.b.d.p.a(requireContext()).apply {
+            discardDialog = BottomSheetDialog(requireContext()).apply {
                 setContentView(R.layout.view_edit_bottom_dialog)
                 findViewById<View>(R.id.tv_cancel)?.setOnClickListener(
                     BrushDiscardCancelListener(this@BrushEditorFragment)
@@ -344,10 +353,10 @@ class BrushEditorFragment :
             }
         }
         discardDialog?.show()
-        EditorEventTracker.track("discard_alert_show", mapOf("from" to featureName))
+        EffectAnalytics.logEvent("discard_alert_show", mapOf("from" to getFeatureName()))
     }
 
-    internal fun selectedSticker(): BrushSticker? {
+    fun selectedSticker(): BrushSticker? {
         val selectedPositions = adapter.selectedPositions
         return if (selectedPositions.isNotEmpty()) {
             // Any selected position is assumed to resolve to an effect item. The result is null
@@ -359,7 +368,7 @@ class BrushEditorFragment :
         }
     }
 
-    internal fun isSelectedItemWithoutIcon(): Boolean {
+    fun isSelectedItemWithoutIcon(): Boolean {
         val selectedPositions = adapter.selectedPositions
         if (selectedPositions.isEmpty()) {
             return false
@@ -367,13 +376,13 @@ class BrushEditorFragment :
         return getEffectItem(selectedPositions[0])?.iconRes == -1
     }
 
-    internal fun applyCanvasMatrix(matrix: Matrix) {
+    fun applyCanvasMatrix(matrix: Matrix) {
         // The canvas matrix is rebuilt from the base image matrix on every call, so the argument
         // is the full gesture transform rather than a delta. Concatenating onto the previous
         // result would compound the transforms.
         canvasMatrix.set(imageMatrix)
         canvasMatrix.postConcat(matrix)
-        binding.paintBrushView.bindImageView?.imageMatrix = canvasMatrix
+        binding.paintBrushView.getBindImageView()?.imageMatrix = canvasMatrix
         binding.paintBrushView.setCanvasMatrix(matrix)
         matrix.invert(inverseMatrix)
     }
@@ -381,7 +390,7 @@ class BrushEditorFragment :
     /**
      * Starts a new path for the selected brush and reports its use
      */
-    internal fun addBrushPath() {
+    fun addBrushPath() {
         // Without a path, neither analytics nor history is touched.
         val path = createEffectPaint() ?: return
         reportSelectionEvent()
@@ -398,7 +407,7 @@ class BrushEditorFragment :
             )
         }
         // The path is recorded only after its use has been reported.
-        undoHistory.addPath(path)
+        undoHistory.startPath(path)
     }
 
     fun reportSelectionEvent(event: String = "brush_1st_item_apply") {
@@ -412,7 +421,7 @@ class BrushEditorFragment :
     }
 
     fun getEffectItem(index: Int): BrushEffectData? {
-        val model = adapter.h(index) as BrushEffectProvider?
+        val model = adapter.getItem(index) as BrushEffectProvider?
         return model?.getEffectData()
     }
 
@@ -422,12 +431,12 @@ class BrushEditorFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycleActivity?.let {
+        activity?.let {
             (it as EditActivity).setAdTopMargin(0)
         }
     }
 
-    private fun createEffectPaint(): BrushPath? {
+    fun createEffectPaint(): BrushPathBase? {
         val selectedPositions = adapter.selectedPositions
         return if (selectedPositions.isNotEmpty()) {
             // Position 0 is the solid brush
@@ -457,7 +466,7 @@ class BrushEditorFragment :
         }
     }
 
-    private fun buildStickerScale(item: BrushEffectData): Pair<BrushSticker, Float>? {
+    fun buildStickerScale(item: BrushEffectData): Pair<BrushSticker, Float>? {
         // This returns null while the sticker is not cached; createEffectPaint then yields null
         // and addBrushPath records nothing.
         return viewModel.stickerCache[item.name]?.let {
@@ -503,11 +512,11 @@ class BrushEditorFragment :
         // Colors repeat down the list, so any position maps to a color by taking it modulo the
         // palette size.
         val selectedIndex = position % colorList.size
-        if (!colorAdapter.c(selectedIndex)) {
-            colorAdapter.a(selectedIndex)
+        if (!colorAdapter.isSelected(selectedIndex)) {
+            colorAdapter.toggleSelection(selectedIndex)
             if (lastColorIndex != -1) {
                 val index = lastColorIndex % colorList.size
-                colorAdapter.e(index)
+                colorAdapter.removeSelection(index)
                 colorAdapter.notifyItemChanged(lastColorIndex)
             }
             // lastColorIndex stores the raw adapter position, not a color index, so
@@ -527,7 +536,7 @@ class BrushEditorFragment :
             // selectedIndex -1 means no brush item is tracked, so a repeated eraser tap skips this
             // step.
             if (selectedIndex != -1) {
-                adapter.e(selectedIndex)
+                adapter.removeSelection(selectedIndex)
                 adapter.notifyItemChanged(selectedIndex, "select")
                 selectedIndex = -1
             }
@@ -543,8 +552,8 @@ class BrushEditorFragment :
             // new stacks.
             val path = undoHistory.redoStack.pop()
             undoHistory.undoStack.push(path)
-            undoHistory.updateBitmap()
-            undoHistory.drawCallback?.onDrawChanged()
+            undoHistory.redraw()
+            undoHistory.listener?.onDrawChanged()
             updateUndoRedoButtons()
         }
     }
@@ -553,13 +562,13 @@ class BrushEditorFragment :
         if (undoHistory.undoStack.isNotEmpty()) {
             val path = undoHistory.undoStack.pop()
             undoHistory.redoStack.push(path)
-            undoHistory.updateBitmap()
-            undoHistory.drawCallback?.onDrawChanged()
+            undoHistory.redraw()
+            undoHistory.listener?.onDrawChanged()
             updateUndoRedoButtons()
         }
     }
 
-    internal fun updateUndoRedoButtons() {
+    fun updateUndoRedoButtons() {
         val undoEnabled = undoHistory.undoStack.isNotEmpty()
         binding.imgUndo.isEnabled = undoEnabled
         // Disabled buttons are dimmed to 60% alpha.

@@ -17,14 +17,13 @@ import photo.crop.ratio.RatioNames
 import photo.crop.callback.BitmapCallback
 import app.editor.menu.CropOption
 import app.bitmap.EffectAnalytics
-import app.photo.core.util.getStringRes
+import app.bitmap.getStringRes
+import app.bitmap.ScreenUtils
 import com.elmerio.photoeditor.edit.EditActivity
 import com.elmerio.photoeditor.edit.ui.crop.view.TransformImageView
 import com.elmerio.photoeditor.edit.ui.crop.view.UCropView
 import com.elmerio.photoeditor.edit.ui.crop.widget.RulerView
-import i.f.d.q.e
 import photoeditor.collage.maker.photo.editor.R
-import r.d0.e0.b.c1.m.i1.t_2
 
 class CropEditorFragment:BaseEditorFragment<CropEditorBaseBinding>(),View.OnClickListener,
     RotateAdapter.OnRotateClickListener,RulerView.ScrollChangeListener,CropAdapter.OnCropListener{
@@ -87,11 +86,11 @@ class CropEditorFragment:BaseEditorFragment<CropEditorBaseBinding>(),View.OnClic
         return "crop"
     }
 
-    override fun initView(root: View, savedInstanceState: Bundle?) {
-        mBinding.setFragment(this)
+    override fun onBindView(root: View, savedInstanceState: Bundle?) {
+        binding.setFragment(this)
     }
 
-    override fun initObserver() {}
+    fun initObserver() {}
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -99,8 +98,8 @@ class CropEditorFragment:BaseEditorFragment<CropEditorBaseBinding>(),View.OnClic
         view!!.findViewById<AppCompatTextView>(R.id.bottom_tab_rotate).setOnClickListener(this)
         view!!.findViewById<RulerView>(R.id.ruler_view).setOnScrollChangeListener(this)
         val ucropView=view!!.findViewById<UCropView>(R.id.ucrop)
-        ucropView.setImageBitmap(editorViewModel.bitmapData().getCurrentBitmap()!!)
-        var bitmap = editorViewModel.bitmapData().getCurrentBitmap()!!
+        ucropView.setImageBitmap(editorViewModel.currentBitmap.value!!)
+        var bitmap = editorViewModel.currentBitmap.value!!
         sourceBitmap = bitmap
         // 0 means landscape and 1 means portrait or square. CropAdapter receives it through its
         // constructor.
@@ -110,11 +109,11 @@ class CropEditorFragment:BaseEditorFragment<CropEditorBaseBinding>(),View.OnClic
             1
         }
         // This is null when the fragment has no activity, and the !! below would then throw.
-        screenWidth = lifecycleActivity?.windowManager?.defaultDisplay?.width
+        screenWidth = activity?.windowManager?.defaultDisplay?.width
         val rulerItemDecoration =
             RulerItemDecoration(screenWidth!!)
         val emptyItemDecoration = EmptyItemDecoration()
-        cropAdapter = CropAdapter(RatioItems.getAllRatios(), this, orientation)
+        cropAdapter = CropAdapter(RatioItems.instance.getAllRatios(), this, orientation)
         // Marks the initially selected item before the adapter is built, so it first renders as
         // selected.
         cropItems[selectedItemIndex].flipped = true
@@ -140,7 +139,7 @@ class CropEditorFragment:BaseEditorFragment<CropEditorBaseBinding>(),View.OnClic
         ucropView.enableFreestyleCrop()
         ucropView.setTransformImageListener(transformListener)
         ucropView.setFreeMove(true)
-        (lifecycleActivity as EditActivity).setAdTopMargin(0)
+        (activity as EditActivity).setAdTopMargin(0)
     }
     override fun onClick(v: View?) {
 
@@ -169,11 +168,11 @@ class CropEditorFragment:BaseEditorFragment<CropEditorBaseBinding>(),View.OnClic
 
     fun switchBottomTab(tab: View?) {
         if (tab == view!!.findViewById<AppCompatTextView>(R.id.bottom_tab_crop)) {
-            mBinding.cropRecyclerView.visibility = View.VISIBLE
-            mBinding.rotateRecyclerView.visibility = View.INVISIBLE
+            binding.cropRecyclerView.visibility = View.VISIBLE
+            binding.rotateRecyclerView.visibility = View.INVISIBLE
         } else if (tab == view!!.findViewById<AppCompatTextView>(R.id.bottom_tab_rotate)) {
-            mBinding.rotateRecyclerView.visibility = View.VISIBLE
-            mBinding.cropRecyclerView.visibility = View.INVISIBLE
+            binding.rotateRecyclerView.visibility = View.VISIBLE
+            binding.cropRecyclerView.visibility = View.INVISIBLE
         }
     }
 
@@ -271,6 +270,8 @@ class CropEditorFragment:BaseEditorFragment<CropEditorBaseBinding>(),View.OnClic
         }
     }
 
+    override fun onScrollStarted() {}
+
     override fun onScrollFinished(value: Int) {
         // Stores the final ruler value for the rotate_free_output event in onSave.
         rotateFreeValue = value
@@ -280,7 +281,7 @@ class CropEditorFragment:BaseEditorFragment<CropEditorBaseBinding>(),View.OnClic
     // Quarter turns 1 and 3 swap width and height, so the ratio is inverted
     fun applyAspectRatio(index: Int,ratio: Float){
         val cropVm=cropViewModel
-        val key=cropViewModel.typeList[index]
+        val key=cropViewModel.ratioKeys[index]
         if(cropVm.isFreeRatio(key)){
             view!!.findViewById<UCropView>(R.id.ucrop).setFreeMove(true)
         }else{
@@ -315,9 +316,9 @@ class CropEditorFragment:BaseEditorFragment<CropEditorBaseBinding>(),View.OnClic
 
     val cropViewModel: RatioNames by viewModels()
 
-    override fun onSave() {
-        super.onSave()
-        e.b("Crop")
+    override fun onShow() {
+        super.onShow()
+        EffectAnalytics.logEvent("Crop")
         // Logs the number of quarter turns, 1 to 3, only when the result is not back at the start.
         if(aspectRatioIndex!=0)  EffectAnalytics.logEvent("rotate_90_output", mapOf("time" to aspectRatioIndex.toString()))
         if(mirrored) EffectAnalytics.logEvent("mirror_output")
@@ -352,7 +353,7 @@ class CropEditorFragment:BaseEditorFragment<CropEditorBaseBinding>(),View.OnClic
 
             EffectAnalytics.logEvent("rotate_free_output", mapOf("value" to valueX))
         }
-        this.view!!.findViewById<UCropView>(R.id.ucrop).cropBitmap(object : BitmapCallback {
+        this.view!!.findViewById<UCropView>(R.id.ucrop).setCropState(object : BitmapCallback {
             override fun onComplete() {
                 this@CropEditorFragment.initializeEditor()
             }
@@ -401,18 +402,18 @@ class CropEditorFragment:BaseEditorFragment<CropEditorBaseBinding>(),View.OnClic
             // subtracting the fixed amount.
             val cellWidth = (screenWidth / 5).toFloat()
             val i: Int = (cellWidth
-                    - t_2.a(parent.context, 32f)).toInt() / 2
+                    - ScreenUtils.dpToPx(32f)).toInt() / 2
             // The first item gets a wider left offset and the last item a wider right offset, both
             // 3 * i minus a fixed amount. All other items get equal offsets on both sides.
             if (parent.getChildAdapterPosition(view) == 0) {
-                outRect.left = 3 * i - t_2.a(parent.context, 17f)
-                outRect.right = t_2.a(parent.context, 2f) + i
+                outRect.left = 3 * i - ScreenUtils.dpToPx(17f)
+                outRect.right = ScreenUtils.dpToPx(2f) + i
             } else if (parent.getChildAdapterPosition(view) == (parent.adapter?.let { it.itemCount - 1 } ?: 0)) {
-                outRect.right = 3 * i - t_2.a(parent.context, 17f)
-                outRect.left = t_2.a(parent.context, 2f) + i
+                outRect.right = 3 * i - ScreenUtils.dpToPx(17f)
+                outRect.left = ScreenUtils.dpToPx(2f) + i
             } else {
-                outRect.right = t_2.a(parent.context, 2f) + i
-                outRect.left = t_2.a(parent.context, 2f) + i
+                outRect.right = ScreenUtils.dpToPx(2f) + i
+                outRect.left = ScreenUtils.dpToPx(2f) + i
             }
         }
 

@@ -58,7 +58,7 @@ import app.cutout.edit.StepPath
 import app.cutout.edit.UnionPathOp
 import app.cutout.edit.CutoutModeObserver
 import app.databinding.CutoutEditFragmentBinding
-import app.download.DownloadTaskMarker
+import app.download.NetworkChangeListener
 import app.download.NetworkManager
 import app.download.NetworkState
 import app.editor.BaseEditorFragment
@@ -67,22 +67,31 @@ import app.ui.LoadingDialog2
 
 @Keep
 class CutoutEditFragment: BaseEditorFragment<CutoutEditFragmentBinding>() {
-    private val prefs = MMKV.defaultMMKV()
-    private val moveTwoFingerKey = "cutout_move_two_finger"
+    @JvmField
+    val prefs = MMKV.defaultMMKV()
+    @JvmField
+    val moveTwoFingerKey = "cutout_move_two_finger"
     private val pressClickKey = "cutout_press_click"
     private val usedFeatures = mutableSetOf<String>()
-    private val strokeHistory = PathHistory2()
-    private val maskPaths = PathHistory()
-    private lateinit var viewModel: CutoutEditViewModel
-    private val loadingDialog by lazy {
+    @JvmField
+    val strokeHistory = PathHistory2()
+    @JvmField
+    val maskPaths = PathHistory()
+    lateinit var viewModel: CutoutEditViewModel
+    val loadingDialog by lazy {
         FreeDialogPopup(requireActivity(), BillingActivity.Companion.Entrance.Cutout, 20)
     }
     private var isDirty = false
-    private var discardDialog: BottomSheetDialog? = null
-    private var dialog2: LoadingDialog2? = null
-    private var pauseStartTime = -1L
+    @JvmField
+    var discardDialog: BottomSheetDialog? = null
+    @JvmField
+    var progressDialog: LoadingDialog2? = null
+    @JvmField
+    var pauseStartTime = -1L
+    @JvmField
+    var moveFingerShown = false
 
-    private val matrix by lazy {
+    val matrix by lazy {
         Matrix(binding.imgCenter.imageMatrix)
     }
     /**
@@ -101,7 +110,8 @@ class CutoutEditFragment: BaseEditorFragment<CutoutEditFragmentBinding>() {
         rectF
     }
 
-    internal val pathRecorder = PathHistory().apply {
+    @JvmField
+    val pathRecorder = PathHistory().apply {
         setChangeListener {
             onCurrentChanged = FillPathUpdater(this@CutoutEditFragment)
             onPreviewChanged = CurPathUpdater(this@CutoutEditFragment)
@@ -114,13 +124,15 @@ class CutoutEditFragment: BaseEditorFragment<CutoutEditFragmentBinding>() {
         private const val PATH_WIDTH_MAX = 60
     }
 
-    private var originalBitmap: Bitmap? = null
+    @JvmField
+    var originalBitmap: Bitmap? = null
 
-    private var editMode = CutoutMode.OUTLINE
+    @JvmField
+    var editMode = CutoutMode.OUTLINE
     private var startTime = -1L
 
     private val seekBarListener = object : CustomSeekBar.SeekBarListener {
-        override fun onProgressChanged(seekBar: CustomSeekBar, progress: Int) {
+        override fun onProgressChanged(seekBar: CustomSeekBar?, progress: Int) {
             // Progress 0..100 maps linearly onto 4..60 dp before conversion to pixels. For
             // example, progress 50 gives 4 + 0.5 × 56 = 32 dp.
             val sizeDp = ScreenUtils.dpToPx((PATH_WIDTH_MIN + (progress.toFloat() / 100f) * (PATH_WIDTH_MAX - PATH_WIDTH_MIN)))
@@ -152,8 +164,8 @@ class CutoutEditFragment: BaseEditorFragment<CutoutEditFragmentBinding>() {
         EffectAnalytics.logEvent(event, mapOf("size" to progress.toString()))
     }
 
-    private val networkListener = object : DownloadTaskMarker{
-        override fun onNetworkStateChanged(networkState: NetworkState) {
+    private val networkListener = object : NetworkChangeListener {
+        override fun onNetworkChanged(networkState: NetworkState) {
             // Any state other than NoneState counts as reconnected and retries loading.
             if (networkState != NetworkState.NoneState) {
                 loadBitmapToViewModel()
@@ -190,7 +202,7 @@ class CutoutEditFragment: BaseEditorFragment<CutoutEditFragmentBinding>() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         requireActivity().onBackPressedDispatcher.addCallback(this) {
-            onBackPressed()
+            onHide()
         }
         // Posted so that clipRect is first computed after imgCenter has been laid out.
         binding.imgCenter.post {
@@ -205,7 +217,7 @@ class CutoutEditFragment: BaseEditorFragment<CutoutEditFragmentBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getLifecycleActivity()?.let {
+        activity?.let {
             (it as EditActivity).setEditMode(0)
         }
     }
@@ -218,7 +230,7 @@ class CutoutEditFragment: BaseEditorFragment<CutoutEditFragmentBinding>() {
 
     override fun getLayoutId(): Int = R.layout.cutout_edit_fragment
 
-    override fun onBackPressed() {
+    override fun onHide() {
         // A pending result is consumed before any exit or discard handling.
         if (viewModel.consumePendingResult()) {
             return
@@ -226,7 +238,7 @@ class CutoutEditFragment: BaseEditorFragment<CutoutEditFragmentBinding>() {
         // With no undo or redo history there is nothing to lose, so the fragment exits without
         // asking.
         if (strokeHistory.redoStack.isEmpty() && strokeHistory.undoStack.isEmpty()) {
-            super.onBackPressed()
+            super.onHide()
         } else {
             reportExitClick()
             // The discard sheet is built once and reused on later back presses.
@@ -242,17 +254,17 @@ class CutoutEditFragment: BaseEditorFragment<CutoutEditFragmentBinding>() {
         }
     }
 
-    override fun onSave() {
+    override fun onShow() {
         // While the portrait tip is showing, Save opens billing and returns without saving.
         if (viewModel.isPortraitTipVisible()) {
-            getLifecycleActivity()?.let {
+            activity?.let {
                 BillingActivity.Companion.Entrance.Cutout.extras["Button"] = "SaveButton"
                 BillingActivity.startBilling(it, BillingActivity.Companion.Entrance.Cutout, 20)
             }
             AnalyticsLogger.logEvent("cutout_pro_save_click")
             return
         }
-        super.onSave()
+        super.onShow()
         usedFeatures.forEach {
             EffectAnalytics.logEvent("cutout_featureuse_output", mapOf("feature" to it))
         }
@@ -269,11 +281,11 @@ class CutoutEditFragment: BaseEditorFragment<CutoutEditFragmentBinding>() {
                 )
                 // The full-resolution copy is produced only when the resolution test flag is on.
                 // It uses the same paths and clipRect as the preview-sized result.
-                val largeSaveBitmap = if (AbTestManager.isEditResolutionEnabled) {
+                val largeSaveBitmap = if (AbTestManager.getEditResolutionEnabled()) {
                     BitmapUtils.cropBitmapByPath(
                         pathRecorder.getPreviewPath(),
                         clipRect,
-                        editorViewModel.saveResult().saveBitmap
+                        editorViewModel.currentBitmapInfo.getSaveBitmap()
                     )
                 } else {
                     null
@@ -281,25 +293,25 @@ class CutoutEditFragment: BaseEditorFragment<CutoutEditFragmentBinding>() {
                 saveToActivityViewModel(apply, largeSaveBitmap, "cutout")
             }
         } else {
-            val apply = BitmapUtils.applyExifOrientation(
+            val apply = BitmapUtils.run {
                 BitmapUtils.maskWithPaths(
                     Path(pathRecorder.committedPath),
                     Path(pathRecorder.getPreviewPath()),
                     clipRect,
                     originalBitmap!!,
                     binding.doodleView.maskBitmap!!
-                )
-            )
-            val largeSaveBitmap = if (AbTestManager.isEditResolutionEnabled) {
-                BitmapUtils.applyExifOrientation(
+                ).trim()
+            }
+            val largeSaveBitmap = if (AbTestManager.getEditResolutionEnabled()) {
+                BitmapUtils.run {
                     BitmapUtils.maskWithPaths(
                         Path(pathRecorder.committedPath),
                         Path(pathRecorder.getPreviewPath()),
                         clipRect,
-                        editorViewModel.saveResult().saveBitmap,
+                        editorViewModel.currentBitmapInfo.getSaveBitmap(),
                         binding.doodleView.maskBitmap!!
-                    )
-                )
+                    ).trim()
+                }
             } else {
                 null
             }
@@ -313,7 +325,7 @@ class CutoutEditFragment: BaseEditorFragment<CutoutEditFragmentBinding>() {
     @SuppressLint("ClickableViewAccessibility")
     override fun onBindView(contentView: View, savedInstanceState: Bundle?) {
         // Binding stops here when the editor has no bitmap yet.
-        val originalBitmap1 = editorViewModel.bitmapLiveData.value ?: return
+        val originalBitmap1 = editorViewModel.currentBitmap.value ?: return
         originalBitmap = originalBitmap1
         binding.imgCenter.setImageBitmap(originalBitmap1)
 
@@ -389,7 +401,11 @@ class CutoutEditFragment: BaseEditorFragment<CutoutEditFragmentBinding>() {
             }
         })
 
-        binding.touchMock.setDispatchTouchEventListener(object : MockTouchView.DispatchTouchEventListener {})
+        binding.touchMock.dispatchTouchEventListener = object : MockTouchView.DispatchTouchEventListener {
+            override fun onDispatchTouchEvent(ev: MotionEvent) {
+                binding.groupPress.visibility = View.GONE
+            }
+        }
 
 
         refreshUndoRedoState()
@@ -397,7 +413,7 @@ class CutoutEditFragment: BaseEditorFragment<CutoutEditFragmentBinding>() {
             setCallback(CutoutGestureListener(this@CutoutEditFragment))
             setUp()
         }
-        viewModel.setMode(CutoutMode.OUTLINE)
+        viewModel.switchMode(CutoutMode.OUTLINE)
     }
 
 
@@ -416,7 +432,7 @@ class CutoutEditFragment: BaseEditorFragment<CutoutEditFragmentBinding>() {
         // the inverted mask and 4 is the plain mask.
         val maskBitmap: Bitmap? = when (step.type) {
             2 -> {
-                viewModel.detectedBitmap
+                viewModel.getDetectedBitmap()
             }
             3, 4 -> {
                 // Returning here leaves the doodle view's mask and portraitEnabled unchanged from
@@ -424,7 +440,7 @@ class CutoutEditFragment: BaseEditorFragment<CutoutEditFragmentBinding>() {
                 if (originalBitmap == null) {
                     return
                 }
-                if (viewModel.detectedBitmap == null) {
+                if (viewModel.getDetectedBitmap() == null) {
                     return
                 }
                 // The saved paths are baked into the rebuilt mask, so the recorder is cleared
@@ -435,7 +451,7 @@ class CutoutEditFragment: BaseEditorFragment<CutoutEditFragmentBinding>() {
                     Path(step.fillPath),
                     clipRect,
                     originalBitmap!!,
-                    viewModel.detectedBitmap!!
+                    viewModel.getDetectedBitmap()!!
                 )
                 mask.setHasAlpha(true)
                 if (step.type == 3) {
@@ -449,7 +465,7 @@ class CutoutEditFragment: BaseEditorFragment<CutoutEditFragmentBinding>() {
         }
         binding.doodleView.maskBitmap = maskBitmap
         // The portrait toggle is enabled only while a mask is shown and portrait is not disabled.
-        viewModel.portraitEnabled.value = !viewModel.isPortraitDisabled() && maskBitmap != null
+        viewModel.portraitEnabled.value = !viewModel.isPortraitSettingEnabled() && maskBitmap != null
     }
 
     fun applyMaskOrReverse() {
@@ -467,7 +483,7 @@ class CutoutEditFragment: BaseEditorFragment<CutoutEditFragmentBinding>() {
                 Path(maskPaths.getPreviewPath()),
                 clipRect,
                 originalBitmap!!,
-                viewModel.detectedBitmap!!
+                viewModel.getDetectedBitmap()!!
             ).apply {
                 setHasAlpha(true)
             }
@@ -500,7 +516,7 @@ class CutoutEditFragment: BaseEditorFragment<CutoutEditFragmentBinding>() {
 
 
     internal fun loadBitmapToViewModel() {
-        if (!viewModel.isCutoutSupported) {
+        if (!viewModel.isCutoutSupported()) {
             return
         }
         originalBitmap?.let { viewModel.detectPortraitIfNeeded(it) }
@@ -552,18 +568,18 @@ class CutoutEditFragment: BaseEditorFragment<CutoutEditFragmentBinding>() {
         return animator
     }
 
-    internal fun stopScanAnimation() {
+    fun stopScanAnimation() {
         binding.scanLine.stopScan()
         createScanAnimator().cancel()
     }
 
-    internal fun startScanAnimation() {
+    fun startScanAnimation() {
         binding.scanLine.setScanView(binding.imgCenter)
         binding.scanLine.startScan()
         createScanAnimator().start()
     }
 
-    internal fun onPathFinished(path: Path) {
+    fun onPathFinished(path: Path) {
         pathRecorder.pushMagicPath(
             if (editMode == CutoutMode.ERASER) {
                 DifferencePathOp(path)
@@ -572,7 +588,7 @@ class CutoutEditFragment: BaseEditorFragment<CutoutEditFragmentBinding>() {
             }
         )
         // A stroke drawn over a mask is recorded as type 2, so undo or redo restores
-        // viewModel.detectedBitmap under it.
+        // viewModel.getDetectedBitmap() under it.
         val type = if (binding.doodleView.maskBitmap != null) {
             2
         } else {
@@ -604,7 +620,7 @@ class CutoutEditFragment: BaseEditorFragment<CutoutEditFragmentBinding>() {
             AlertDialog.Builder(it)
                 .setMessage(msg)
                 .setCancelable(false)
-                .setPositiveButton("OK", NoOpClickListener)
+                .setPositiveButton("OK", NoOpClickListener.INSTANCE)
                 .create()
                 .show()
         }

@@ -13,6 +13,7 @@ class MockTouchView @JvmOverloads constructor(
 ) : ConstraintHelper(context, attrs, defStyleAttr) {
 
     interface DispatchTouchEventListener {
+        fun onDispatchTouchEvent(ev: MotionEvent)
     }
 
     /**
@@ -21,12 +22,8 @@ class MockTouchView @JvmOverloads constructor(
      */
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         ev?.apply {
-            dispatchTouchEventListener?.run {
-                // Any listener set here must be a CutoutEditFragment.TouchListener; otherwise this
-                // cast throws.
-                this as CutoutEditFragment.TouchListener
-                fragment.binding.groupPress.visibility = View.GONE
-            }
+            // The cutout editor's listener hides groupPress.
+            dispatchTouchEventListener?.onDispatchTouchEvent(this)
         }
         return super.dispatchTouchEvent(ev)
     }

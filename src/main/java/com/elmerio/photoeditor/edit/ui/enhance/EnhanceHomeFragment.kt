@@ -31,8 +31,8 @@ class EnhanceHomeFragment : BaseEditorFragment<EnhanceHomeBinding>() {
         get() = viewModel
 
     override fun onBindView(view: View, savedInstanceState: Bundle?) {
-        mBinding.viewModel = vm
-        mBinding.fragment = this
+        binding.viewModel = vm
+        binding.fragment = this
         bindViewState()
 
         activity?.let { mainActivity ->
@@ -40,7 +40,7 @@ class EnhanceHomeFragment : BaseEditorFragment<EnhanceHomeBinding>() {
             // The page-show event is logged only when the launching intent carries
             // "key_enhance_from".
             intent.getStringExtra("key_enhance_from")?.let { from ->
-                logPageShow(from, vm.getTrialStatus())
+                logPageShow(from, vm.trialStatus)
             }
         }
     }
@@ -52,7 +52,7 @@ class EnhanceHomeFragment : BaseEditorFragment<EnhanceHomeBinding>() {
 
     companion object {
         fun logPageShow(from: String, status: String) {
-            AnalyticsReporter.logEvent(
+            AnalyticsReporter.INSTANCE.logEvent(
                 "enhance_page_show",
                 mapOf("from" to from, "status" to status),
                 true, false, false, false
@@ -81,12 +81,13 @@ class EnhanceHomeFragment : BaseEditorFragment<EnhanceHomeBinding>() {
         }
     }
 
-    private var isRequestPending = false
+    @JvmField
+    var isRequestPending = false
     override fun onResume() {
         super.onResume()
         // Clears the pending flag so a click is accepted again after returning to this page.
         isRequestPending = false
-        vm.refresh()
+        vm.updateViewConfig()
         bindViewState()
     }
 
@@ -124,9 +125,9 @@ class EnhanceHomeFragment : BaseEditorFragment<EnhanceHomeBinding>() {
             return
         }
         vm.navigateFrom(this)
-        AnalyticsReporter.logEvent(
+        AnalyticsReporter.INSTANCE.logEvent(
             "enhance_page_click",
-            mapOf("status" to vm.getTrialStatus()),
+            mapOf("status" to vm.trialStatus),
             true, false, false, false
         )
     }
@@ -137,10 +138,10 @@ class EnhanceHomeFragment : BaseEditorFragment<EnhanceHomeBinding>() {
 
     @SuppressLint("ClickableViewAccessibility")
     fun bindViewState() {
-        mBinding.btnAction.text = vm.getTrialLabel()
-        mBinding.tryNumTips.text = vm.getTryDescription()
-        mBinding.msgTips.text = vm.getViewText()
-        mBinding.compareView.setOnTouchListener { _, event ->
+        binding.btnAction.text = vm.trialLabel
+        binding.tryNumTips.text = vm.tryDescription
+        binding.msgTips.text = vm.viewText
+        binding.compareView.setOnTouchListener { _, event ->
             when (event.action) {
                 MotionEvent.ACTION_UP,
                 MotionEvent.ACTION_CANCEL -> AnalyticsLogger.logEvent("temp_enhance_page_slide_bar")

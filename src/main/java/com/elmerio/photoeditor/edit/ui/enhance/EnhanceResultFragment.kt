@@ -32,7 +32,7 @@ import photoeditor.collage.maker.photo.editor.R
 class EnhanceResultFragment : BaseEditorFragment<EnhanceResultBinding>() {
     override fun getLayoutId(): Int = R.layout.fragment_enhance_result
 
-    private var previewBitmap: Bitmap? = null
+    var previewBitmap: Bitmap? = null
 
     private val args by navArgs<EnhanceResultFragmentArgs>()
 
@@ -41,8 +41,8 @@ class EnhanceResultFragment : BaseEditorFragment<EnhanceResultBinding>() {
         get() = viewModel
 
     override fun onBindView(view: View, savedInstanceState: Bundle?) {
-        mBinding.callback = vm
-        mBinding.fragment = this
+        binding.callback = vm
+        binding.fragment = this
 
         if (!vm.isSubscribed()) {
             val adPlacement = AdPlacements.interstitialPlacement
@@ -56,14 +56,14 @@ class EnhanceResultFragment : BaseEditorFragment<EnhanceResultBinding>() {
             bitmap?.let { previewBitmap = BitmapUtils.scaleAlignedTo16(bitmap, 512f) }
         }
 
-        vm.resultLiveData.observe(this, ProcessResultObserver(this))
+        vm.scanResult.observe(this, ProcessResultObserver(this))
 
-        mBinding.previewLayout.viewTreeObserver
+        binding.previewLayout.viewTreeObserver
             .addOnGlobalLayoutListener(PreviewLayoutListener(this))
-        mBinding.btnCompare.setOnTouchListener(CompareTouchListener(this))
+        binding.btnCompare.setOnTouchListener(CompareTouchListener(this))
 
         previewBitmap?.let {
-            mBinding.previewImage.setImageBitmap(it)
+            binding.previewImage.setImageBitmap(it)
             // When offline, this returns before enhanceStartTime is set or a scan starts. The
             // dialog's OK goes through confirmDiscard.
             if (!DownloadTracker.getInstance().isNetworkAvailable(-1)) {
@@ -79,7 +79,7 @@ class EnhanceResultFragment : BaseEditorFragment<EnhanceResultBinding>() {
                 mapOf(
                     "size" to s
                 )
-            AnalyticsReporter.logEvent("album_enhance_photo", params, true, false, false, false)
+            AnalyticsReporter.INSTANCE.logEvent("album_enhance_photo", params, true, false, false, false)
             enhanceStartTime = System.currentTimeMillis()
             vm.startScanImage(it)
         }
@@ -89,13 +89,14 @@ class EnhanceResultFragment : BaseEditorFragment<EnhanceResultBinding>() {
      * Reset in onResume so saving is possible again after leaving and returning.
      */
     private var saveInProgress = false
-    private var enhanceStartTime: Long = 0
+    @JvmField
+    var enhanceStartTime: Long = 0
 
     override fun onHide() {
         confirmDiscard()
     }
 
-    private fun showErrorDialog(message: String) {
+    fun showErrorDialog(message: String) {
         context?.let {
             AlertDialog.Builder(it)
                 .setMessage(message)
@@ -112,16 +113,16 @@ class EnhanceResultFragment : BaseEditorFragment<EnhanceResultBinding>() {
         // Scan visuals stop while paused. onResume restarts them only if the model is still
         // loading.
         hideScanImage()
-        mBinding.scanProgress.pause()
+        binding.scanProgress.pause()
     }
 
     override fun onResume() {
         super.onResume()
         saveInProgress = false
 
-        if (vm.isLoading()) {
+        if (vm.isLoading) {
             startScanAnimation()
-            mBinding.scanProgress.resume()
+            binding.scanProgress.resume()
         }
     }
 
@@ -164,7 +165,7 @@ class EnhanceResultFragment : BaseEditorFragment<EnhanceResultBinding>() {
      */
     fun finishPage() {
         // The source label is chosen from the loading state before the dialog is dismissed.
-        val pageFrom = if (vm.isLoading()) "process_page" else "result_page_back"
+        val pageFrom = if (vm.isLoading) "process_page" else "result_page_back"
         EnhanceHomeFragment.logPageShow(pageFrom, vm.getTrialStatus())
         discardDialog?.let {
             it.dismiss()
@@ -174,11 +175,12 @@ class EnhanceResultFragment : BaseEditorFragment<EnhanceResultBinding>() {
         super.onHide()
     }
 
-    private var discardDialog: BottomSheetDialog? = null
+    @JvmField
+    var discardDialog: BottomSheetDialog? = null
     fun confirmDiscard() {
         // While enhancing, the user must confirm discarding. Otherwise the page closes at once.
-        if (vm.isLoading()) {
-            AnalyticsReporter.logEvent(
+        if (vm.isLoading) {
+            AnalyticsReporter.INSTANCE.logEvent(
                 "disacrd_alert_show",
                 mapOf("from" to "enhance"),
                 true, false, false, false
@@ -212,71 +214,76 @@ class EnhanceResultFragment : BaseEditorFragment<EnhanceResultBinding>() {
         AnalyticsLogger.logEvent("enhance_result_page_show")
         // Closes a discard confirmation that is still open when the result arrives.
         discardDialog?.dismiss()
-        mBinding.btnAction.visibility = View.VISIBLE
-        mBinding.scanProgress.visibility = View.GONE
-        mBinding.scanProgress.reset()
-        mBinding.btnCompare.visibility = View.VISIBLE
-        mBinding.msgTips.setTextColor(resources.getColor(R.color.enhance_result_msg_tips_color))
-        mBinding.msgTips.setText(R.string.enhance_result_save_msg_tips)
+        binding.btnAction.visibility = View.VISIBLE
+        binding.scanProgress.visibility = View.GONE
+        binding.scanProgress.reset()
+        binding.btnCompare.visibility = View.VISIBLE
+        binding.msgTips.setTextColor(resources.getColor(R.color.enhance_result_msg_tips_color))
+        binding.msgTips.setText(R.string.enhance_result_save_msg_tips)
     }
 
     fun startScanAnimation() {
-        mBinding.scanImage.visibility = View.VISIBLE
-        mBinding.scanImage.setScanView(mBinding.previewLayout)
-        mBinding.scanImage.start()
+        binding.scanImage.visibility = View.VISIBLE
+        binding.scanImage.setScanView(binding.previewLayout)
+        binding.scanImage.start()
     }
 
     fun hideScanImage() {
-        mBinding.scanImage.visibility = View.GONE
-        mBinding.scanImage.stop()
-        mBinding.scanProgress.reset()
+        binding.scanImage.visibility = View.GONE
+        binding.scanImage.stop()
+        binding.scanProgress.reset()
     }
 
     fun showBitmap(bitmap: Bitmap) {
-        mBinding.previewImage.setImageBitmap(bitmap)
+        binding.previewImage.setImageBitmap(bitmap)
     }
 
     companion object {
+        @JvmStatic
         fun resetScan(fragment: EnhanceResultFragment) {
             fragment.hideScanImage()
         }
 
+        @JvmStatic
         fun exit(fragment: EnhanceResultFragment) {
             fragment.finishPage()
         }
 
+        @JvmStatic
         fun viewModelOf(fragment: EnhanceResultFragment): EnhanceResultViewModel {
             return fragment.vm
         }
 
+        @JvmStatic
         fun showEnhancingState(fragment: EnhanceResultFragment) {
-            fragment.mBinding.btnAction.visibility = View.GONE
-            fragment.mBinding.scanProgress.visibility = View.VISIBLE
-            fragment.mBinding.scanProgress.start()
-            fragment.mBinding.btnCompare.visibility = View.GONE
+            fragment.binding.btnAction.visibility = View.GONE
+            fragment.binding.scanProgress.visibility = View.VISIBLE
+            fragment.binding.scanProgress.start()
+            fragment.binding.btnCompare.visibility = View.GONE
 
-            fragment.mBinding.msgTips
+            fragment.binding.msgTips
                 .setTextColor(fragment.resources.getColor(R.color.enhance_title_text_color))
             val enhanceTips =
                 fragment.getString(R.string.enhance_result_enhancing_tips)
             val enhanceTipsColor =
                 fragment.getString(R.string.enhance_result_enhancing_msg_tips)
             val msg = "$enhanceTips\n$enhanceTipsColor"
-            fragment.mBinding.msgTips.text = msg
+            fragment.binding.msgTips.text = msg
         }
 
+        @JvmStatic
         fun showPreview(result: EnhanceResultFragment, origin: Boolean) {
             if (origin) {
                 result.previewBitmap?.let {
-                    result.mBinding.previewImage.setImageBitmap(it)
+                    result.binding.previewImage.setImageBitmap(it)
                 }
             } else {
                 // The enhanced image is shown only for a ScanResult of type Success with a bitmap.
                 // Anything else leaves the current preview unchanged.
-                val scanResult = result.vm.resultLiveData.value as? ScanResult ?: return
+                val scanResult = result.vm.scanResult.value as? ScanResult ?: return
                 val resultBitmap = scanResult.bitmap
                 if (scanResult.scanType == ScanResult.ScanType.Success && resultBitmap != null) {
-                    result.mBinding.previewImage.setImageBitmap(resultBitmap)
+                    result.binding.previewImage.setImageBitmap(resultBitmap)
                 }
             }
         }
@@ -310,7 +317,7 @@ class EnhanceResultFragment : BaseEditorFragment<EnhanceResultBinding>() {
      * Five-second buckets. 12000 ms gives second 12, offset 2 and "(10, 15]". 10000 ms gives
      * second 10, offset 2 and "(6,10]". 0 ms gives "(-4,0]".
      */
-    private fun getUseTimeInterval(useTime: Long): String {
+    fun formatUseTimeInterval(useTime: Long): String {
         val second = (useTime / 1000).toInt()
         val offset = second / 5
         val remainder = second % 5 == 0

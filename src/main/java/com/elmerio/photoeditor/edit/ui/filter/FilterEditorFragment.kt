@@ -30,7 +30,7 @@ import app.editor.menu.PositionedEffectOperation
 import app.editor.menu.ProEffectOperation
 import app.collage.filter.LookupFilter
 import app.filter.editor.FilterDownloadListener
-import app.filter.editor.FilterListViewModel
+import app.filter.editor.FilterEditorViewModel
 import app.filter.editor.FilterThumbnailRunnable
 import app.filter.editor.ItemSpacingDecoration
 import app.filter.editor.ProcessCallback
@@ -40,7 +40,7 @@ import app.template.ElementData
 import app.template.FilterCatalog
 import app.collage.ClickThrottle
 import app.dialog.unlock.UnlockDialog
-import app.util.dp2px
+import app.bitmap.ScreenUtils
 import com.elmerio.photoeditor.billing.view.BillingActivity
 import com.elmerio.photoeditor.edit.EditActivity
 import com.elmerio.photoeditor.edit.bean.FeatureOperation
@@ -68,13 +68,12 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
         return "filter"
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_editor_filter
+    override fun getLayoutId(): Int = R.layout.fragment_editor_filter
 
-    private val viewModel: FilterListViewModel by viewModels()
+    val viewModel: FilterEditorViewModel by viewModels()
 
     private var lutFilter: LookupFilter? = null
-    private var adapter: ItemAdapter<BaseFilterItem>? = null
+    var adapter: ItemAdapter<BaseFilterItem>? = null
     private lateinit var scrollListener: FilterScrollListener
     /**
      * Written by chooseFilter and cleared by applyFilter and by slider moves. It is read in
@@ -138,7 +137,7 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
 
     // Scrolls the filter list to the next free-today filter after the last visible one and hides the tip view
     fun scrollToFreeTodayFilter(view: View) {
-        val layoutManager = mBinding.filterRecyclerView.layoutManager as LinearLayoutManager
+        val layoutManager = binding.filterRecyclerView.layoutManager as LinearLayoutManager
         val lastVisible = layoutManager.findLastVisibleItemPosition()
         // This also covers an empty list: size - 2 is -2, and findLastVisibleItemPosition returns
         // -1 for no items, so the method returns early.
@@ -153,9 +152,9 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
                 // it, so the match ends up inside the viewport rather than at its edge. Example:
                 // size 20 and a match at 10 scrolls to 13; a match at 18 scrolls to 18.
                 if (viewModel.filterList.size - 1 - position >= 3) {
-                    mBinding.filterRecyclerView.smoothScrollToPosition(position + 3)
+                    binding.filterRecyclerView.smoothScrollToPosition(position + 3)
                 } else {
-                    mBinding.filterRecyclerView.smoothScrollToPosition(position)
+                    binding.filterRecyclerView.smoothScrollToPosition(position)
                 }
                 view.visibility = View.GONE
                 FreeTodayHelper.markTipShown("filter")
@@ -167,12 +166,12 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
     override fun onBindView(rootView: View, savedInstanceState: Bundle?) {
         // The touch listener consumes every touch, so while the loading overlay is visible it
         // blocks input to the views beneath it.
-        mBinding.saveLoadingLayout.setOnTouchListener { _, _ -> true }
-        mBinding.saveLoadingLayout.visibility = View.GONE
+        binding.saveLoadingLayout.setOnTouchListener { _, _ -> true }
+        binding.saveLoadingLayout.visibility = View.GONE
     }
 
     override fun onStopTrackingTouch(seekBar: CustomSeekBar) {
-        if (viewModel.currentFilterItem.value != null) {
+        if (viewModel.filterLiveData.value != null) {
             // Intensity is stored only on release, per element name, so reselecting that filter
             // restores it. Example: progress 50 with max 100 gives 0.5.
             val intensity = seekBar.progress.toFloat() / seekBar.maxProgress
@@ -182,22 +181,22 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
         }
     }
 
-    override fun onProgressChanged(seekBar: CustomSeekBar, progress: Int) {
+    override fun onProgressChanged(seekBar: CustomSeekBar?, progress: Int) {
         // Moving the slider clears the pending name, so a download that finishes later will not
         // replace the filter being tuned.
         pendingEffectName = null
         lutFilter?.setIntensity(progress.toFloat() / seekBar.maxProgress)
-        mBinding.image.applyFilter()
+        binding.image.applyFilter()
     }
 
     override fun onProcessed(filterItem: FilterItem) {
         val pos = viewModel.indexOfGroup(filterItem)
-        val llm = mBinding.filterTab.layoutManager as LinearLayoutManager
+        val llm = binding.filterTab.layoutManager as LinearLayoutManager
         llm.scrollToPositionWithOffset(pos, 0)
         // During a scroll, onProcessed fires on every step and only moves the tab strip. The tab
         // is selected once the list is idle, when the scroll listener calls this again.
-        if (mBinding.filterRecyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-            mBinding.filterModel?.selectTab(viewModel.indexOfGroup(filterItem))
+        if (binding.filterRecyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+            binding.filterModel?.selectTab(viewModel.indexOfGroup(filterItem))
         }
     }
 
@@ -263,34 +262,34 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
      * Throws when there is no current filter, so callers check currentFilterItem.value first.
      */
     private val currentItem: FilterItem
-        get() = viewModel.currentFilterItem.value!!
+        get() = viewModel.filterLiveData.value!!
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Requires a current bitmap; the thumbnail task below is built from it.
-        val bitmap = activityViewModel.currentBitmap.value!!
+        val bitmap = editorViewModel.currentBitmap.value!!
 
-        mBinding.filterFragment = this
-        mBinding.adjustModel = viewModel
-        setupImageView(mBinding.image)
-        mBinding.image.setCompareEnabled(true)
-        mBinding.image.setBackgroundColor(
+        binding.filterFragment = this
+        binding.adjustModel = viewModel
+        setupImageView(binding.image)
+        binding.image.setCompareEnabled(true)
+        binding.image.setBackgroundColor(
             resources.getColor(R.color.editor_photo_background)
         )
-        mBinding.seekBar.setGradientMode(false, "")
-        mBinding.seekBar.setListener(this@FilterEditorFragment)
-        mBinding.filterModel = FilterTabAdapter(
+        binding.seekBar.setGradientMode(false, "")
+        binding.seekBar.setListener(this@FilterEditorFragment)
+        binding.filterModel = FilterTabAdapter(
             viewModel.groupList,
             this@FilterEditorFragment
         )
-        mBinding.filterTab.addItemDecoration(
+        binding.filterTab.addItemDecoration(
             ItemSpacingDecoration(
-                dp2px(context!!, 0f),
-                dp2px(context!!, 26f),
+                ScreenUtils.dpToPx(0f),
+                ScreenUtils.dpToPx(26f),
                 viewModel.groupList.size - 1
             )
         )
-        val categoryAnimator: RecyclerView.ItemAnimator? = mBinding.filterTab.itemAnimator
+        val categoryAnimator: RecyclerView.ItemAnimator? = binding.filterTab.itemAnimator
         if (categoryAnimator != null) {
             // A zero change duration removes the cross-fade that notifyItemChanged(pos, "state")
             // would otherwise trigger on every progress update.
@@ -313,11 +312,11 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
             setMode(SelectableAdapter.Mode.SINGLE)
         }
 
-        mBinding.filterRecyclerView.apply {
+        binding.filterRecyclerView.apply {
             this@apply.adapter = this@FilterEditorFragment.adapter
             addItemDecoration(ItemSpacingDecoration(
-                    dp2px(context!!, 1f),
-                    dp2px(context!!, 16f),
+                    ScreenUtils.dpToPx(1f),
+                    ScreenUtils.dpToPx(16f),
                     viewModel.filterList.size - 1
             ))
             val animator: RecyclerView.ItemAnimator? = this@apply.itemAnimator
@@ -337,7 +336,7 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
         // An empty way applies the filter directly and skips handleClick.
         chooseFilter(firstFilter, "")
         reportFirstItemApply()
-        mBinding.image.setFilter(lutFilter)
+        binding.image.setFilter(lutFilter)
         (activity as EditActivity).setAdTopMargin(0)
 
         // Every item's state is reset whenever the VIP / super-pro value changes.
@@ -349,7 +348,7 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
         // Requires at least two groups. Group index 1 is the group the "1st" events refer to.
         EffectAnalytics.logEvent("filter_1st_type",
             mutableMapOf("type" to viewModel.groupList[1].elementName))
-        FreeTodayHelper.showCheckBadge("filters", mBinding)
+        FreeTodayHelper.showCheckBadge("filters", binding)
         // Remains -1 until setup completes. reportDuration measures from this value.
         openTimeMillis = System.currentTimeMillis()
     }
@@ -360,24 +359,24 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
         super.onDestroy()
 
         // scrollListener is lateinit, so this call requires onActivityCreated to have run.
-        mBinding.filterRecyclerView.removeOnScrollListener(scrollListener)
+        binding.filterRecyclerView.removeOnScrollListener(scrollListener)
     }
 
-    override fun onSaveBtnClick() {
+    override fun onShow() {
         // While an unlock is needed, save never proceeds. A ProEffectOperation item opens billing,
         // and any other item shows the unlock dialog.
-        if (viewModel.needUnlock.value == true) {
-            if (viewModel.currentFilterItem.value != null && currentItem.state is ProEffectOperation) {
+        if (viewModel.selectionChecker.value == true) {
+            if (viewModel.filterLiveData.value != null && currentItem.state is ProEffectOperation) {
                 BillingActivity.launchBilling(
                     activity!!,
                     BillingActivity.Companion.Entrance.Filter,
                     "effect_pro_open_succeed",
-                    EffectUsage.buildStatParams(currentItem.downloadable!!)
+                    EffectUsage.INSTANCE.buildStatParams(currentItem.downloadable!!)
                 )
             } else {
                 val dialog = UnlockDialog.newInstance(
                     currentItem.downloadable!!,
-                    viewModel.currentFilterItem.value!!.previewUri,
+                    viewModel.filterLiveData.value!!.previewUri,
                     "",
                     UnlockDialogType.DialogBottom
                 )
@@ -401,27 +400,27 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
         isSaving = true
         // The overlay appears only if the save is still running after 300 ms, so quick saves do
         // not flash it.
-        mBinding.saveLoadingLayout.postDelayed({
+        binding.saveLoadingLayout.postDelayed({
             if (isSaving) {
-                mBinding.saveLoadingLayout.visibility = View.VISIBLE
+                binding.saveLoadingLayout.visibility = View.VISIBLE
             }
         }, 300)
-        super.onSaveBtnClick()
+        super.onShow()
         EffectAnalytics.logEvent("filter_save_click")
-        if (viewModel.currentFilterItem.value != null
-            && FilterCatalog.instance.matches(viewModel.currentFilterItem.value?.filterInfo!! as ElementData)
+        if (viewModel.filterLiveData.value != null
+            && FilterCatalog.instance.matches(viewModel.filterLiveData.value?.filterInfo!! as ElementData)
         ) {
             AnalyticsLogger.logEvent(
                 "xxx_click".replace("xxx", "feature_save_pro_freetoday"),
-                mapOf("effects_type" to viewModel.currentFilterItem.value?.filterInfo?.downloadType!!)
+                mapOf("effects_type" to viewModel.filterLiveData.value?.filterInfo?.downloadType!!)
             )
         }
-        if (viewModel.indexOfGroup(viewModel.currentFilterItem.value!!) == 1) {
+        if (viewModel.indexOfGroup(viewModel.filterLiveData.value!!) == 1) {
             EffectAnalytics.logEvent("filter_1st_item_output",
                 mutableMapOf(
                     "name" to currentItem.filterInfo.elementName,
                     "type" to currentItem.filterInfo.elementGroupName,
-                    "itemOrder" to viewModel.indexOfFilter(viewModel.currentFilterItem.value!!).toString(),
+                    "itemOrder" to viewModel.indexOfFilter(viewModel.filterLiveData.value!!).toString(),
                 )
             )
         }
@@ -430,7 +429,7 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
             mutableMapOf(
                 "name" to currentItem.filterInfo.elementName,
                 "type" to currentItem.filterInfo.elementGroupName,
-                "typeOrder" to viewModel.indexOfGroup(viewModel.currentFilterItem.value!!).toString(),
+                "typeOrder" to viewModel.indexOfGroup(viewModel.filterLiveData.value!!).toString(),
                 "itemOrder" to currentItem.filterInfo.elementShowName
                     .substring(currentItem.filterInfo.elementShowName.length - 1),
                 "value" to when (seek_bar.progress / 10) {
@@ -448,12 +447,12 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
             )
         )
         AnalyticsLogger.logEvent("Filter")
-        mBinding.image.setFilter(lutFilter)
+        binding.image.setFilter(lutFilter)
         // The bitmap is saved on IO and the result is handled on Main. isSaving is cleared whether
         // or not the save succeeded.
         CoroutineScope(Dispatchers.Main).launch {
             val result = withContext(Dispatchers.IO) {
-                saveZoomedBitmap(mBinding.image, "filter")
+                saveZoomedBitmap(binding.image, "filter")
             }
             if (result) {
                 initializeEditor()
@@ -483,14 +482,14 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
 
     override fun onResult(filterGroupName: String) {
         val pos = viewModel.indexOfFirstFilterInGroup(filterGroupName)
-        val llm = mBinding.filterRecyclerView.layoutManager as LinearLayoutManager
+        val llm = binding.filterRecyclerView.layoutManager as LinearLayoutManager
 
         llm.scrollToPositionWithOffset(pos, 0)
         AnalyticsLogger.logEvent("Filter_Tag_Click", mapOf("tag_name" to filterGroupName))
     }
 
-    override fun onExitClick() {
-        super.onExitClick()
+    override fun onHide() {
+        super.onHide()
         // A tap within ten seconds of the previous one counts as a repeated click
         val isFastClick = if (System.currentTimeMillis() - ClickThrottle.lastClickTime >= 10000) {
             ClickThrottle.lastClickTime = System.currentTimeMillis()
@@ -512,7 +511,7 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
         AnalyticsLogger.logEvent(
             "Filter_Feature_Duration",
             mapOf(
-                "Duration" to RangeFormatter.formatRange(
+                "Duration" to RangeFormatter.INSTANCE.formatRange(
                     duration,
                     0, 10, 20, 30, 40, 50,
                     60, 70, 80, 90, 100,
@@ -523,20 +522,20 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
     }
 
     fun reportFirstItemApply() {
-        if (viewModel.indexOfGroup(viewModel.currentFilterItem.value!!) == 1) {
+        if (viewModel.indexOfGroup(viewModel.filterLiveData.value!!) == 1) {
             EffectAnalytics.logEvent(
                 "filter_1st_item_apply",
                 mutableMapOf(
                     "name" to currentItem.filterInfo.elementName,
                     "type" to currentItem.filterInfo.elementGroupName,
-                    "itemOrder" to viewModel.indexOfFilter(viewModel.currentFilterItem.value!!).toString()
+                    "itemOrder" to viewModel.indexOfFilter(viewModel.filterLiveData.value!!).toString()
                 )
             )
         }
     }
 
     fun applyFilter(item: FilterItem) {
-        EffectUsage.recordFirstApply(item.filterInfo)
+        EffectUsage.INSTANCE.recordFirstApply(item.filterInfo)
         pendingEffectName = null
         val pos = viewModel.filterList.indexOf(item)
 
@@ -550,8 +549,8 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
         }
         // Tapping the current item again toggles the slider when neither the current item nor the
         // tapped item is None. Otherwise the slider is hidden.
-        if (viewModel.currentFilterItem.value != item) {
-            viewModel.currentFilterItem.setValue(item)
+        if (viewModel.filterLiveData.value != item) {
+            viewModel.filterLiveData.setValue(item)
             lutFilter = if (item.isNone)
                 null else LookupFilter(item.filterInfo.lutUri)
 
@@ -559,18 +558,18 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
             // example, 0.5 with max 100 gives progress 50.
             val intensity = progressByElement[item.filterInfo.elementName] ?: 1f
             lutFilter?.setIntensity(intensity)
-            mBinding.seekBar.progress = (intensity * mBinding.seekBar.maxProgress).toInt()
+            binding.seekBar.progress = (intensity * binding.seekBar.maxProgress).toInt()
             reportFirstItemApply()
-            mBinding.image.setFilter(lutFilter)
+            binding.image.setFilter(lutFilter)
 
-            if (FilterInfo.None == item.filterInfo) {
+            if (FilterInfo.getNoFilter() == item.filterInfo) {
                 hideSeekBar()
             } else {
                 showSeekBar()
             }
-        } else if (viewModel.currentFilterItem.value?.filterInfo != FilterInfo.None
-            && item.filterInfo != FilterInfo.None) {
-            if (mBinding.seekBar.visibility != View.VISIBLE) {
+        } else if (viewModel.filterLiveData.value?.filterInfo != FilterInfo.getNoFilter()
+            && item.filterInfo != FilterInfo.getNoFilter()) {
+            if (binding.seekBar.visibility != View.VISIBLE) {
                 showSeekBar()
             } else {
                 hideSeekBar()
@@ -584,8 +583,8 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
         EffectAnalytics.logEvent("filter_bar_show")
         // Clearing first cancels a fade that is still running, so the visibility check below
         // reflects the final state.
-        mBinding.seekBar.clearAnimation()
-        if (mBinding.seekBar.visibility == View.VISIBLE) {
+        binding.seekBar.clearAnimation()
+        if (binding.seekBar.visibility == View.VISIBLE) {
             return
         }
         val alphaAnimation = AlphaAnimation(0.0f, 1.0f)
@@ -594,18 +593,18 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
             override fun onAnimationStart(animation: Animation) {
                 // The view is made visible at the start of the fade-in so the fade can be seen.
                 // hideSeekBar instead waits for the end of the fade-out.
-                mBinding.seekBar.visibility = View.VISIBLE
+                binding.seekBar.visibility = View.VISIBLE
             }
 
             override fun onAnimationEnd(animation: Animation) {}
             override fun onAnimationRepeat(animation: Animation) {}
         })
-        mBinding.seekBar.startAnimation(alphaAnimation)
+        binding.seekBar.startAnimation(alphaAnimation)
     }
 
     private fun hideSeekBar() {
-        mBinding.seekBar.clearAnimation()
-        if (mBinding.seekBar.visibility == View.INVISIBLE) {
+        binding.seekBar.clearAnimation()
+        if (binding.seekBar.visibility == View.INVISIBLE) {
             return
         }
         val alphaAnimation = AlphaAnimation(1.0f, 0.0f)
@@ -615,12 +614,12 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
             override fun onAnimationEnd(animation: Animation) {
                 // INVISIBLE keeps the slider's layout space, so showing and hiding it does not
                 // shift the views around it.
-                mBinding.seekBar.visibility = View.INVISIBLE
+                binding.seekBar.visibility = View.INVISIBLE
             }
 
             override fun onAnimationRepeat(animation: Animation) {}
         })
-        mBinding.seekBar.startAnimation(alphaAnimation)
+        binding.seekBar.startAnimation(alphaAnimation)
     }
 
     fun getItemPosition(item: FilterItem): Int {
@@ -637,7 +636,7 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
     }
 
     class FilterScrollListener(private val listener: ProcessCallback,
-                               private val viewModel: FilterListViewModel)
+                               private val viewModel: FilterEditorViewModel)
         : RecyclerView.OnScrollListener() {
 
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -648,7 +647,7 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
             // At the right end of the list the first visible item is not the last one, so
             // lastFilter is reported explicitly.
             if (!recyclerView.canScrollHorizontally(1)) {
-                listener.onProcessed(viewModel.lastFilter)
+                listener.onProcessed(viewModel.getLastFilter())
             } else {
                 val position = (recyclerView.layoutManager as LinearLayoutManager)
                     .findFirstVisibleItemPosition()

@@ -32,7 +32,7 @@ import app.filter.editor.FilterEditorABFragment
 import app.filter.editor.FilterListObserver
 import app.filter.editor.FilterListScrollListener
 import app.filter.editor.FilterListThumbnailRunnable
-import app.filter.editor.FilterListViewModel
+import app.filter.editor.FilterEditorViewModel
 import app.filter.editor.FilterNativeAdListener
 import app.filter.editor.FilterScrollLambda
 import app.filter.editor.FilterSpanSizeLookup
@@ -46,7 +46,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder
 import com.elmerio.photoeditor.edit.EditActivity
 import com.elmerio.photoeditor.edit.bean.FilterInfo
 import com.elmerio.photoeditor.edit.bean.LifecycleEventItemListener
-import m.a.b.m.e
+import eu.davidea.flexibleadapter.items.IFlexible
 import mobi.elmerio.ads.core.controller.NativeAdRecyclerAdapter
 import mobi.elmerio.ads.core.java.bean.MoPubNativeAdPositioning
 import mobi.elmerio.ads.core.java.bean.MoPubRecyclerAdapter
@@ -63,7 +63,7 @@ class FilterEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
 
     var groupStartPositions: List<Int>? = null
 
-    private val viewModel: FilterListViewModel by viewModels()
+    val viewModel: FilterEditorViewModel by viewModels()
 
     val groupAdapter = ItemAdapter<e<*>>(emptyList())
 
@@ -107,7 +107,7 @@ class FilterEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
                 // index is shifted into recyclerB's positions. Without an ad adapter the two
                 // match.
                 val originalPosition = index.run { nativeAdAdapter?.getAdjustedPosition(this)?: this }
-                val viewHolder = mBinding.recyclerB.findViewHolderForAdapterPosition(originalPosition)
+                val viewHolder = binding.recyclerB.findViewHolderForAdapterPosition(originalPosition)
                 val location = IntArray(2)
                 var width = 0
                 var height = 0
@@ -118,8 +118,8 @@ class FilterEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
                         itemBinding.mFilterImage.getLocationOnScreen(location)
                         // Both coordinates are rebuilt from left/top offsets, so they are relative
                         // to recyclerB's parent, not to the screen.
-                        location[0] = viewHolder.itemView.left + mBinding.recyclerB.left + itemBinding.mFilterImage.left
-                        location[1] = viewHolder.itemView.top + mBinding.recyclerB.top + itemBinding.mFilterImage.top
+                        location[0] = viewHolder.itemView.left + binding.recyclerB.left + itemBinding.mFilterImage.left
+                        location[1] = viewHolder.itemView.top + binding.recyclerB.top + itemBinding.mFilterImage.top
                         width = itemBinding.mFilterImage.originMeasureWidth
                         height = itemBinding.mFilterImage.originMeasureHeight
                         drawable = itemBinding.mFilterImage.drawable
@@ -146,25 +146,25 @@ class FilterEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
     }
 
     override fun onBindView(view: View, saveInstanceState: Bundle?) {
-        mBinding.stickerGroup = this
-        mBinding.recyclerB.layoutManager = GridLayoutManager(context, 2).apply {
+        binding.stickerGroup = this
+        binding.recyclerB.layoutManager = GridLayoutManager(context, 2).apply {
             spanSizeLookup = FilterSpanSizeLookup(this@FilterEditorListFragment)
         }
         itemAdapter.u0 = itemClickListener
 
         // group items
         groupAdapter.f(1)
-        mBinding.recyclerA.adapter = groupAdapter
+        binding.recyclerA.adapter = groupAdapter
         groupAdapter.u0 = groupClickListener
         val filterScrollLambda = FilterScrollLambda(this)
-        mBinding.recyclerB.addOnScrollListener(
+        binding.recyclerB.addOnScrollListener(
             FilterListScrollListener(
                 this,
                 filterScrollLambda
             )
         )
 
-        (lifecycleActivity as EditActivity).setAdTopMargin(0)
+        (activity as EditActivity).setAdTopMargin(0)
 
         // group items
         val groupItems = viewModel.groupList.map {
@@ -211,7 +211,7 @@ class FilterEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
         }
         nativeAdAdapter = NativeAdRecyclerAdapter(
             AdController.resolvePlacement(AdPlacements.nativePrimaryPlacement).adUnitId,
-            lifecycleActivity!!, itemAdapter, positioner
+            activity!!, itemAdapter, positioner
         )
         nativeAdAdapter?.setAdLoadedListener(FilterNativeAdListener(this))
 
@@ -223,8 +223,8 @@ class FilterEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
             .setOptionsContentViewGroupId(ViewIds.ad_options_view)
             .setCallToActionButtonId(ViewIds.native_ad_call_to_action)
             .build()
-        nativeAdAdapter!!.registerAdRenderer(viewBinder, lifecycleActivity!!)
-        mBinding.recyclerB.adapter = nativeAdAdapter
+        nativeAdAdapter!!.registerAdRenderer(viewBinder, activity!!)
+        binding.recyclerB.adapter = nativeAdAdapter
 
         BillingRepository.getInstance().vipOrSuperProLiveData.observe(this, FilterListObserver(this))
 
@@ -265,7 +265,7 @@ class FilterEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
         override fun k(position: Int): Boolean {
             val item = h(position)
             return if (item != null) {
-                (item as m.a.b.m.b<*>).a_4
+                (item as eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>).a_4
             } else {
                 position < nativeAdAdapter!!.itemCount
             }
@@ -305,8 +305,8 @@ class FilterEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
         AnalyticsLogger.logEvent("Filter_Feature_Duration", mapOf("Duration" to durationString))
     }
 
-    private val groupClickListener = object : m.a.b.b.k_2 {
-        override fun a(
+    private val groupClickListener = object : FlexibleAdapter.OnItemClickListener {
+        override fun onItemClick(
             v: View?,
             position: Int
         ): Boolean {
@@ -317,7 +317,7 @@ class FilterEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
                 val firstItemPosition =
                     nativeAdAdapter?.getAdjustedPosition(groupStartPositions?.get(position)?: 0)?: 0
 
-                val layoutManager = mBinding.recyclerB.layoutManager
+                val layoutManager = binding.recyclerB.layoutManager
                 if (layoutManager is LinearLayoutManager) {
                     val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
 
@@ -330,12 +330,12 @@ class FilterEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
                     // LinearLayoutManager, so this branch runs for the grid set in onBindView.
                     when {
                         firstItemPosition <= firstVisiblePosition -> {
-                            mBinding.recyclerB.scrollToPosition(firstItemPosition)
+                            binding.recyclerB.scrollToPosition(firstItemPosition)
                         }
                         firstItemPosition <= lastCompletelyVisiblePosition -> {
-                            mBinding.recyclerB.scrollBy(
+                            binding.recyclerB.scrollBy(
                                 0,
-                                mBinding.recyclerB[firstItemPosition - firstVisiblePosition].top
+                                binding.recyclerB[firstItemPosition - firstVisiblePosition].top
                             )
                         }
                         else -> {
@@ -364,8 +364,8 @@ class FilterEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
     }
 
     private var lastClickTimeMillis: Long = -1
-    private val itemClickListener = object : m.a.b.b.k_2 {
-        override fun a(
+    private val itemClickListener = object : FlexibleAdapter.OnItemClickListener {
+        override fun onItemClick(
             v: View?,
             position: Int
         ): Boolean {
@@ -381,7 +381,7 @@ class FilterEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
                 itemAdapter.h(getOriginalPosition(position)).run {
                     (this as? FilterListItem)?.item as? EffectItem
                 }
-            effectItem?.handleClick(lifecycleActivity!!)
+            effectItem?.handleClick(activity!!)
             return false
         }
     }

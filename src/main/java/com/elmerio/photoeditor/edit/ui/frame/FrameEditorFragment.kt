@@ -70,21 +70,21 @@ class FrameEditorFragment : BaseEditorFragment<FrameEditorBinding>(), CustomSeek
     }
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
-        mBinding.fragment = this
-        mBinding.listener = viewModel
+        binding.fragment = this
+        binding.listener = viewModel
 
         // Returning true consumes every touch, so nothing under the loading layer reacts while it
         // is visible.
-        mBinding.saveLoadingLayout.setOnTouchListener(NoOpTouchListener)
-        mBinding.saveLoadingLayout.visibility = View.GONE
+        binding.saveLoadingLayout.setOnTouchListener(NoOpTouchListener)
+        binding.saveLoadingLayout.visibility = View.GONE
 
 
         initBorderFilter()
-        mBinding.showImg.setZoomEnable(false)
-        mBinding.seekBar.setGradientMode(false, "")
-        mBinding.seekBar.setProgress(100)
-        mBinding.seekBar.setMaxProgress(100)
-        mBinding.seekBar.setListener(this)
+        binding.showImg.setZoomEnable(false)
+        binding.seekBar.setGradientMode(false, "")
+        binding.seekBar.setProgress(100)
+        binding.seekBar.setMaxProgress(100)
+        binding.seekBar.setListener(this)
         startTime = System.currentTimeMillis()
         showDetailFragment()
         viewModel.frameDetailData.observe(this, FrameDetailObserver(this))
@@ -96,7 +96,7 @@ class FrameEditorFragment : BaseEditorFragment<FrameEditorBinding>(), CustomSeek
             setSelectionMode(1)
             addListener(ColorClickListener(this@FrameEditorFragment))
         }
-        mBinding.colorRecyclerView.apply {
+        binding.colorRecyclerView.apply {
             adapter = colorAdapter
             addItemDecoration(
                 ItemSpacingDecoration(
@@ -108,7 +108,7 @@ class FrameEditorFragment : BaseEditorFragment<FrameEditorBinding>(), CustomSeek
         }
 
         // Throws if the activity has no current bitmap.
-        val bitmap = activityViewModel.currentBitmap.value!!
+        val bitmap = editorViewModel.currentBitmap.value!!
 
         // 4096 is used unless MaxTextureSizeTask writes another value into this ref.
         val maxTextureSize = Ref.IntRef().apply {
@@ -165,14 +165,14 @@ class FrameEditorFragment : BaseEditorFragment<FrameEditorBinding>(), CustomSeek
         }
 
         val imageSource = BitmapImageSource(newBitmap)
-        mBinding.showImg.setSource(imageSource)
-        mBinding.showImg.setBackgroundColor(resources.getColor(R.color.editor_photo_background))
-        mBinding.showImg.setImageSizeChangeListener(object : GLImageView.ImageSizeListener {
+        binding.showImg.setSource(imageSource)
+        binding.showImg.setBackgroundColor(resources.getColor(R.color.editor_photo_background))
+        binding.showImg.setImageSizeChangeListener(object : GLImageView.ImageSizeListener {
             override fun onImageSizeChanged() {
                 // The preview size is taken from the first non-zero image size only. Until then,
                 // selectFrameData scales every padding by 0.
                 if (previewSize.width == 0 || previewSize.height == 0) {
-                    previewSize = Size(mBinding.showImg.imageWidth, mBinding.showImg.imageHeight)
+                    previewSize = Size(binding.showImg.imageWidth, binding.showImg.imageHeight)
                 }
             }
         })
@@ -217,7 +217,7 @@ class FrameEditorFragment : BaseEditorFragment<FrameEditorBinding>(), CustomSeek
         //缩放
         val scale = i.toFloat() / seekBar.maxProgress
         defaultFilter.scale = scale
-        mBinding.showImg.requestRender()
+        binding.showImg.requestRender()
     }
 
     fun applyColorEffect(colorEffectDetail: FrameColorEffectDetail) {
@@ -226,11 +226,11 @@ class FrameEditorFragment : BaseEditorFragment<FrameEditorBinding>(), CustomSeek
         colorValue.let {
             defaultFilter.backgroundColor = colorValue
             defaultFilter.currentBackgroundColor = colorValue
-            mBinding.showImg.setFilter(defaultFilter)
-            mBinding.seekBar.isVisible = true
-            mBinding.colorRecyclerView.isVisible = true
-            mBinding.colorRecyclerView.smoothScrollToPosition(selectedColorPosition)
-            mBinding.showImg.requestRender()
+            binding.showImg.setFilter(defaultFilter)
+            binding.seekBar.isVisible = true
+            binding.colorRecyclerView.isVisible = true
+            binding.colorRecyclerView.smoothScrollToPosition(selectedColorPosition)
+            binding.showImg.requestRender()
         }
     }
 
@@ -289,7 +289,7 @@ class FrameEditorFragment : BaseEditorFragment<FrameEditorBinding>(), CustomSeek
                 }
             }
             // Render once, after every layer is in its list.
-            mBinding.showImg.requestRender()
+            binding.showImg.requestRender()
         }
     }
 
@@ -301,7 +301,7 @@ class FrameEditorFragment : BaseEditorFragment<FrameEditorBinding>(), CustomSeek
         }
     }
 
-    override fun onSaveBtnClick() {
+    override fun onShow() {
         if (System.currentTimeMillis() - ClickThrottle.lastClickTime < 1000) {
             if (isSaving) {
                 return
@@ -313,13 +313,13 @@ class FrameEditorFragment : BaseEditorFragment<FrameEditorBinding>(), CustomSeek
         isSaving = true
 
         // 300ms 后仍在保存才显示加载层
-        mBinding.saveLoadingLayout.postDelayed({
+        binding.saveLoadingLayout.postDelayed({
             if (isSaving) {
-                mBinding.saveLoadingLayout.visibility = View.VISIBLE
+                binding.saveLoadingLayout.visibility = View.VISIBLE
             }
         }, 300)
 
-        super.onSaveBtnClick()
+        super.onShow()
         reportDuration()
         // Set before the capture below starts.
         defaultFilter.enabled = false
@@ -337,7 +337,7 @@ class FrameEditorFragment : BaseEditorFragment<FrameEditorBinding>(), CustomSeek
 
         CoroutineScope(Dispatchers.Main).launch {
             val bitmap = withContext(Dispatchers.IO) {
-                mBinding.showImg.captureBitmap()
+                binding.showImg.captureBitmap()
             }
             if (saveBitmap(bitmap, "frames")) {
                 AnalyticsLogger.logEvent("feature_save_click", mapOf("feature" to "Frame"))

@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.os.Parcel
 import android.os.Parcelable
 import app.bitmap.BitmapUtils
-import h.a.r0
+import kotlinx.coroutines.Dispatchers
 import java.lang.ref.SoftReference
 import kotlinx.android.parcel.IgnoredOnParcel
 import kotlinx.android.parcel.Parcelize
@@ -37,7 +37,7 @@ data class FrameEffectLayer(
     var sourcePath: String = ""
         set(value) {
             // Preload the bitmap in the background
-            CoroutineScope(r0.b).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 getBitmap(value)
             }
             field = value
@@ -55,7 +55,7 @@ data class FrameEffectLayer(
         return bitmapSource?.get() ?: path.takeIf {
             it.isNotEmpty()
         }?.let {
-            bitmapSource = SoftReference(BitmapUtils.decode(it))
+            bitmapSource = SoftReference(BitmapUtils.loadBitmapFromFile(it))
             return bitmapSource?.get()
         }
     }

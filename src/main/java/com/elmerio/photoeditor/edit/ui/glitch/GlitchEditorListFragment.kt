@@ -21,7 +21,7 @@ import app.databinding.FilterDetailItemBase
 import app.databinding.StickerListBinding
 import app.editor.BaseEditorFragment
 import app.editor.adapter.EffectViewHolder
-import app.studio.photo.editor.adapter.FilterItem
+import app.editor.adapter.FilterItem
 import app.editor.adapter.GlitchItem
 import app.editor.adapter.ItemAdapter
 import app.editor.menu.EffectItem
@@ -45,8 +45,8 @@ import app.template.GlitchRepository
 import app.bitmap.EffectAnalytics
 import app.bitmap.RangeFormatter
 import app.bitmap.ScreenUtils
-import k.t.i0
-import m.a.b.m.e
+import androidx.lifecycle.MutableLiveData
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import mobi.elmerio.ads.core.controller.AdManager
 import mobi.elmerio.ads.core.controller.NativeAdRecyclerAdapter
 import mobi.elmerio.ads.core.java.bean.MoPubNativeAdPositioning
@@ -74,12 +74,12 @@ class GlitchEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
                 // Items holding the empty glitch info are ignored, so they never open the detail
                 // panel.
                 if (effectItem.glitchInfo != GlitchInfo.getEmpty()) {
-                    (viewModel.itemsLiveData as i0<EffectItem>).b(effectItem)
+                    (viewModel.itemsLiveData as MutableLiveData<EffectItem>).value = effectItem
                     val index = indexOfEffectItem(effectItem)
                     // The grid's adapter holds ad slots, so the item's data index is turned into
                     // the position the grid uses.
                     val adjustedIndex = mopubAdapter?.getAdjustedPosition(index) ?: index
-                    val viewHolder = mBinding.itemRecyclerView.findViewHolderForAdapterPosition(adjustedIndex)
+                    val viewHolder = binding.itemRecyclerView.findViewHolderForAdapterPosition(adjustedIndex)
                     val location = intArrayOf(0, 0)
                     var width = 0
                     var height = 0
@@ -92,8 +92,8 @@ class GlitchEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
                             dataBinding.imgFilter.getLocationOnScreen(location)
                             // The image's offset within the list's parent is the sum of the image,
                             // item and list offsets. For example 8 + 12 + 200 gives 220.
-                            location[0] = dataBinding.imgFilter.left + mBinding.itemRecyclerView.left + viewHolder.itemView.left
-                            location[1] = dataBinding.imgFilter.top + mBinding.itemRecyclerView.top + viewHolder.itemView.top
+                            location[0] = dataBinding.imgFilter.left + binding.itemRecyclerView.left + viewHolder.itemView.left
+                            location[1] = dataBinding.imgFilter.top + binding.itemRecyclerView.top + viewHolder.itemView.top
                             width = dataBinding.imgFilter.originMeasureWidth
                             height = dataBinding.imgFilter.originMeasureHeight
                             drawable = dataBinding.imgFilter.drawable
@@ -117,7 +117,7 @@ class GlitchEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
             }
         }
 
-        override fun onStateChanged2(
+        override fun onStateChanged(
             effectItem: EffectItem,
             oldEffectState: EffectState,
             newEffectState: EffectState
@@ -138,15 +138,15 @@ class GlitchEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
      */
     var positionMapping: List<Int>? = null
 
-    val groupClickListener = object : m.a.b.b.k_2 {
-        override fun a(v: View?, position: Int): Boolean {
-            val item = groupAdapter.h(position)
+    val groupClickListener = object : FlexibleAdapter.OnItemClickListener {
+        override fun onItemClick(v: View?, position: Int): Boolean {
+            val item = groupAdapter.getItem(position)
             if (item is FilterGroupItemBinder) {
                 val itemOriginalPosition = mopubAdapter?.let{ adapter ->
                     val itemPosition = positionMapping?.get(position) ?: 0
                     adapter.getAdjustedPosition(itemPosition)
                 } ?: 0
-                val recyclerView = mBinding.itemRecyclerView
+                val recyclerView = binding.itemRecyclerView
                 val manager = recyclerView.layoutManager
                 if (manager is LinearLayoutManager) {
                     val firstVisibleItemOriginPosition: Int =
@@ -177,8 +177,8 @@ class GlitchEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
 
     var lastItemClickTime = -1L
 
-    val itemClickListener = object : m.a.b.b.k_2 {
-        override fun a(v: View?, position: Int) : Boolean {
+    val itemClickListener = object : FlexibleAdapter.OnItemClickListener {
+        override fun onItemClick(v: View?, position: Int) : Boolean {
             val curTime = System.currentTimeMillis()
             // Clicks within 500 ms of the last accepted click are dropped. Only accepted clicks
             // reset the timer.
@@ -190,7 +190,7 @@ class GlitchEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
             // The position counts ad slots, so it must be mapped back before reading the item
             // adapter.
             val originalPosition = getOriginalPosition(position)
-            val stickerItem = itemAdapter.h(originalPosition)
+            val stickerItem = itemAdapter.getItem(originalPosition)
             if (stickerItem is EffectListItem && stickerItem.item is GlitchItem) {
                 val effectItem = stickerItem.item
                 effectItem.handleClick(activity!!)
@@ -201,30 +201,30 @@ class GlitchEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
     }
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
-        mBinding.setCallback(this)
+        binding.setCallback(this)
 
         val gridLayoutManager = GridLayoutManager(context, 2)
 
         // The span lookup is set before the layout manager is attached, so the first layout
         // already uses it.
         gridLayoutManager.spanSizeLookup = GlitchSpanSizeLookup(this)
-        mBinding.itemRecyclerView.layoutManager = gridLayoutManager
+        binding.itemRecyclerView.layoutManager = gridLayoutManager
 
-        itemAdapter.u0 = itemClickListener
+        itemAdapter.addListener(itemClickListener)
 
-        groupAdapter.f(1)
-        mBinding.groupRecyclerView.adapter = groupAdapter
-        groupAdapter.u0 = groupClickListener
+        groupAdapter.setMode(1)
+        binding.groupRecyclerView.adapter = groupAdapter
+        groupAdapter.addListener(groupClickListener)
 
-        mBinding.itemRecyclerView.addOnScrollListener(GlitchScrollListener(this, GlitchScrollToItem(this)))
+        binding.itemRecyclerView.addOnScrollListener(GlitchScrollListener(this, GlitchScrollToItem(this)))
 
         val groups = viewModel.groups
         val groupBinders = groups.map { FilterGroupItemBinder(it, false) }
-        groupAdapter.e(groupBinders)
+        groupAdapter.updateDataSet(groupBinders)
 
         selectGroup(0)
 
-        itemAdapter.f(1)
+        itemAdapter.setMode(1)
 
 
         val list = viewModel.items
@@ -235,11 +235,11 @@ class GlitchEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
         val filterableItems = list.map {
             EffectListItem(it, GlitchItemFilter(this))
         }
-        itemAdapter.e(filterableItems)
+        itemAdapter.updateDataSet(filterableItems)
 
         // Adds an 80dp footer after all effect items, so the last row can scroll clear of the
         // bottom.
-        itemAdapter.a(
+        itemAdapter.addScrollableFooter(
             FooterItem(
                 0,
                 ScreenUtils.dpToPx(80f),
@@ -285,13 +285,13 @@ class GlitchEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
             .setCallToActionButtonId(AdsR.id.native_ad_call_to_action)
             .build()
         mopubAdapter!!.registerAdRenderer(adViewBinder, activity!!)
-        mBinding.itemRecyclerView.adapter = mopubAdapter
+        binding.itemRecyclerView.adapter = mopubAdapter
 
         BillingRepository.getInstance().vipOrSuperProLiveData.observe(this, AdsVisibilityObserver(this))
         // The current bitmap must already be set before this view is bound, or this assertion
         // throws.
         val bitmap = activityViewModel.currentBitmap.value!!
-        viewModel.setBitmap(bitmap)
+        viewModel.applyBitmapSize(bitmap)
         // The bitmap work runs on a pool thread so it does not block view setup.
         AsyncTask.THREAD_POOL_EXECUTOR.execute(GlitchBitmapUpdater(this, bitmap))
 
@@ -332,8 +332,8 @@ class GlitchEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
         // Single selection: clears all, then marks one. Selecting the group that is already
         // selected does nothing.
         if (!groupAdapter.b_4.contains(position)) {
-            groupAdapter.a()
-            groupAdapter.a(position)
+            groupAdapter.clearSelection()
+            groupAdapter.toggleSelection(position)
             groupAdapter.notifyDataSetChanged()
         }
     }
@@ -474,7 +474,7 @@ class GlitchEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
 
         detailFragment!!.setStartImage(drawable, location[0], location[1], Size(width, height))
         childFragmentManager.beginTransaction().show(detailFragment!!).commit()
-        viewModel.setSeekBarVisible(true)
+        viewModel.seekBarVisible = true
         val state = item.snapshotState()
         // A Pro operation maps to "Pro", an unlock state to "Rewardvideo", and any other state to
         // "Free".

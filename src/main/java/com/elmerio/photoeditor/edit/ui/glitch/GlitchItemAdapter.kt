@@ -1,17 +1,17 @@
 package com.elmerio.photoeditor.edit.ui.glitch
 
 import app.editor.adapter.ItemAdapter
-import m.a.b.m.b
-import m.a.b.m.e
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 class GlitchItemAdapter(
     private val fragment: GlitchEditorListFragment,
-    list: List<e<*>>
-) : ItemAdapter<e<*>>(list) {
-    override fun k(position: Int): Boolean {
+    list: List<IFlexible<*>>
+) : ItemAdapter<IFlexible<*>>(list) {
+    override fun isSelectable(position: Int): Boolean {
         // A bound item supplies its own flag. Otherwise, positions inside the ad adapter's count
         // give true. mopubAdapter must be set first.
-        return (h(position) as b<*>?)?.a_4 ?: let {
+        return (getItem(position) as AbstractFlexibleItem<*>?)?.isSelectable ?: let {
             if (position < fragment.mopubAdapter!!.itemCount) {
                 true
             } else {

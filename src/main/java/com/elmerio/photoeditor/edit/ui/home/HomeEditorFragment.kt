@@ -25,25 +25,24 @@ import app.databinding.HomeEditorBaseBinding
 import app.editor.BaseEditorFragment
 import com.elmerio.photoeditor.edit.EditActivity
 import app.editor.EditorTag
-import com.elmerio.photoeditor.edit.adapter.EditorItem
+import app.editor.adapter.EditorMenuItem
+import app.editor.EditViewModel
+import app.editor.home.FeatureMenuViewModel
 import app.editor.adapter.ItemAdapter
 import app.editor.menu.MenuType
 import com.elmerio.photoeditor.edit.ui.cutout.CutoutType
 import com.elmerio.photoeditor.edit.ui.enhance.EnhanceActivity
 import app.billing.BillingRepository
-import com.elmerio.photoeditor.feature.common.click.ClickGuard
+import app.collage.ClickThrottle
 import app.community.mode.CommunityTestConfig
-import com.elmerio.photoeditor.premium.PremiumManager
 import app.template.TemplateDataManager
 import com.elmerio.photoeditor.ui.main.PhotoPickActivity
 import com.elmerio.photoeditor.ui.save.SaveInspirationActivity
 import com.elmerio.photoeditor.ui.save.SavePhotoActivity
 import app.bitmap.AbTestTopic
 import app.bitmap.BitmapUtils
-import com.elmerio.photoeditor.utils.DisplayUtils
+import app.bitmap.ScreenUtils
 import app.bitmap.EffectAnalytics
-import com.elmerio.photoeditor.utils.ImageViewUtils
-import com.elmerio.photoeditor.utils.WatermarkUtils
 import app.ui.widget.transform.ImageGestureController
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
@@ -57,35 +56,38 @@ class HomeEditorFragment : BaseEditorFragment<HomeEditorBaseBinding>(),
 
     private var saveClickLocked = false
 
-    private var discardDialog: BottomSheetDialog? = null
+    var discardDialog: BottomSheetDialog? = null
 
     private val menuViewModelOwner: FeatureMenuViewModel by viewModels()
 
     private val menuViewModel
         get() = menuViewModelOwner
 
+    val viewModel: EditViewModel
+        get() = editorViewModel
+
     private var menuAdapter = ItemAdapter<AbstractFlexibleItem<*>>(arrayListOf())
     /**
      * Computed once from showImg on first use, so binding must already be inflated. Later reads
      * return the same Matrix instance.
      */
-    val imageMatrix: Matrix by lazy { ImageViewUtils.imageMatrixOf(binding.showImg) }
-    private val imageHelper = ImageGestureController()
+    val imageMatrix: Matrix by lazy { Matrix(binding.showImg.imageMatrix) }
+    val imageHelper = ImageGestureController()
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
         binding.data = this
         binding.viewModel = viewModel
         this.itemWidth =
-            DisplayUtils.screenWidth().toFloat() / if (menuViewModel.features().size > 5) {
+            ScreenUtils.screenWidth.toFloat() / if (menuViewModel.menuItems.size > 5) {
                 5.5f
             } else {
-                menuViewModel.features().size.toFloat()
+                menuViewModel.menuItems.size.toFloat()
             }
-        menuAdapter = ItemAdapter(menuViewModel.features().map
+        menuAdapter = ItemAdapter(menuViewModel.menuItems.map
             {
-                EditorItem(it).apply {
-                    menuWidth = this@HomeEditorFragment.itemWidth.toInt()
+                EditorMenuItem(it).apply {
+                    itemWidth = this@HomeEditorFragment.itemWidth.toInt()
                 }
             }, this)
         binding.menuRecyclerView.adapter = menuAdapter
@@ -93,17 +95,17 @@ class HomeEditorFragment : BaseEditorFragment<HomeEditorBaseBinding>(),
 
         // A pending menu opens a feature editor as soon as the first bitmap arrives. The home view
         // stays hidden until then so it does not flash on screen first.
-        if (viewModel.pendingMenu() != null) {
+        if (viewModel.autoRoute != null) {
             binding.root.visibility = View.GONE
         }
 
         viewModel.currentBitmap.observe(this, Observer {
             val bitmap = it
-            val menu = viewModel.pendingMenu()
+            val menu = viewModel.autoRoute
             if (menu != null) {
                 // The pending menu is cleared before opening, so later bitmap emissions do not
                 // open the editor again.
-                viewModel.setPendingMenu(null)
+                viewModel.autoRoute = null
                 openFeatureEditor(menu)
                 binding.root.visibility = View.VISIBLE
             }
@@ -125,8 +127,8 @@ class HomeEditorFragment : BaseEditorFragment<HomeEditorBaseBinding>(),
             EffectAnalytics.logEvent(
                 "edit_page_show",
                 mapOf(
-                    "from" to viewModel.source(),
-                    "list" to FeatureMenuViewModel.getTestString(
+                    "from" to viewModel.flurryFrom,
+                    "list" to FeatureMenuViewModel.getStringOrDefault(
                         AbTestTopic.TopicIDFeatureListTest,
                         "ListName",
                         "Default"
@@ -140,32 +142,30 @@ class HomeEditorFragment : BaseEditorFragment<HomeEditorBaseBinding>(),
     }
 
     fun exitEditor(isFromHome: Boolean) {
-        Log.d(TAG, "onExit: ${viewModel.entrance()}")
+        Log.d(TAG, "onExit: ${viewModel.editFrom}")
         // Nothing happens when no activity is attached. An unlisted entrance only destroys the
         // exit ad and finishes.
-        getLifecycleActivity()?.let { activity ->
+        activity?.let { activity ->
 
-            when (viewModel.entrance()) {
+            when (viewModel.editFrom) {
                 "edit_photo" -> {
                     PhotoPickActivity.launch(
                         activity,
                         from = "edit",
-                        source = "edit photo",
-                        isFromCamera = isFromHome
+                        flurryFrom = "edit photo"
                     )
                 }
                 "home_photo" -> {
                     PhotoPickActivity.launch(
                         activity,
                         from = "edit",
-                        source = "edit page",
-                        isFromCamera = isFromHome
+                        flurryFrom = "edit page"
                     )
                 }
                 "home_camera" -> {
                     startActivity(
                         Intent(
-                            getLifecycleActivity(),
+                            activity,
                             MainActivity::class.java
                         ).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     )
@@ -173,7 +173,7 @@ class HomeEditorFragment : BaseEditorFragment<HomeEditorBaseBinding>(),
                 "template_savepage" -> {
                     startActivity(
                         Intent(
-                            getLifecycleActivity(),
+                            activity,
                             MainActivity::class.java
                         ).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     )
@@ -195,13 +195,13 @@ class HomeEditorFragment : BaseEditorFragment<HomeEditorBaseBinding>(),
         )
         // Every adapter item is built as an EditorItem in onBindView, so this cast holds for any
         // position.
-        val item = menuAdapter.getItem(position) as EditorItem
-        if (item.feature.menu == MenuType.MENU_GLITCH){
+        val item = menuAdapter.getItem(position) as EditorMenuItem
+        if (item.editorMenu.type == MenuType.MENU_GLITCH){
             Optimizer.pushTopicEvent("theme-7o17kqkq3", "glitch_button_click")
         }
-        val menuActionId = getFeatureActionId(item.feature.menu)
+        val menuActionId = getFeatureActionId(item.editorMenu.type)
         val options2 = Bundle()
-        when (item.feature.menu) {
+        when (item.editorMenu.type) {
             MenuType.MENU_ADD_PHOTO -> {
                 options2.putString("from", "homeEditor")
             }
@@ -229,22 +229,23 @@ class HomeEditorFragment : BaseEditorFragment<HomeEditorBaseBinding>(),
                     TemplateDataManager.sprialGroupList.firstOrNull()?.items?.firstOrNull()
                 )
             }
+            else -> {}
         }
         // Feature names are sent lowercase without spaces, for example "Add Photo" becomes
         // "addphoto".
-        item.feature.name.toLowerCase().replace(" ", "").let { featureName ->
+        item.editorMenu.flurryString.lowercase().replace(" ", "").let { featureName ->
             EffectAnalytics.logEvent(
                 "feature_button_click",
                 mapOf("feature" to featureName)
                 )
 
-            if (PremiumManager.getInstance().isPro.value == true) {
+            if (BillingRepository.getInstance().vipOrSuperProLiveData.value == true) {
                 EffectAnalytics.logEvent(
                     "Pro_Users_Feature_Click",
-                    mapOf("Feature" to item.feature.name))
+                    mapOf("Feature" to item.editorMenu.flurryString))
             }
 
-            if (viewModel.isPtuEdit()) {
+            if (viewModel.isPtuEdit) {
 
                 EffectAnalytics.logEvent(
                     "ptu_edit_page_feature_click",
@@ -253,14 +254,14 @@ class HomeEditorFragment : BaseEditorFragment<HomeEditorBaseBinding>(),
 
             }
         }
-        navigate(menuActionId, options2, navigatorParams = options)
-        when (item.feature.menu) {
+        routeToEditor(menuActionId, options2, args = options)
+        when (item.editorMenu.type) {
             MenuType.MENU_PORTRAIT -> {
                 Optimizer.pushTopicEvent("theme-7nfe7x0g1", "cut_template_icon_click")
                 AnalyticsLogger.logEvent("cut_template_icon_click")
             }
             MenuType.MENU_TEMPLATE -> {
-                if (!viewModel.isTemplateListEnabled()) {
+                if (!viewModel.isFeedVariant) {
                     Optimizer.pushTopicEvent("theme-7nfe7x0g1", "all_template_icon_click")
                 }
                 Optimizer.pushTopicEvent("theme-7rfi38p93", "all_template_icon_click")
@@ -269,6 +270,7 @@ class HomeEditorFragment : BaseEditorFragment<HomeEditorBaseBinding>(),
             MenuType.MENU_SPIRAL -> {
                 AnalyticsLogger.logEvent("spiral_template_icon_click")
             }
+            else -> {}
         }
 
         // The image returns to its untransformed pose behind the feature editor. Returning false
@@ -314,13 +316,13 @@ class HomeEditorFragment : BaseEditorFragment<HomeEditorBaseBinding>(),
             MenuType.MENU_TEMPLATE -> {
                 // Calling this also records the template click time, including calls from
                 // openFeatureEditor.
-                viewModel.setTemplateClickTime(System.currentTimeMillis())
+                viewModel.startTime = System.currentTimeMillis()
                 actionId =
-                    if (viewModel.isTemplateListEnabled()) R.id.action_homeEditorFragment_to_templateListEditorFragment
+                    if (viewModel.isFeedVariant) R.id.action_homeEditorFragment_to_templateListEditorFragment
                     else R.id.action_homeEditorFragment_to_inspirationEditorFragment
             }
             MenuType.MENU_TEMPLATE_DETAIL -> {
-                viewModel.setTemplateClickTime(System.currentTimeMillis())
+                viewModel.startTime = System.currentTimeMillis()
                 actionId = R.id.homeEditorFragment_to_templateDetailEditorFragment
             }
             MenuType.MENU_CUTOUT -> {
@@ -359,7 +361,7 @@ class HomeEditorFragment : BaseEditorFragment<HomeEditorBaseBinding>(),
         binding.showImg.scaleType = ImageView.ScaleType.MATRIX
         binding.showImg.imageMatrix = imageMatrix
         // The first callback is wired to redo and the second to undo.
-        imageHelper.attach(binding.showImg, {
+        imageHelper.bindGestures(binding.showImg, {
             clickOnRedo()
         }, {
             clickOnUndo()
@@ -370,49 +372,49 @@ class HomeEditorFragment : BaseEditorFragment<HomeEditorBaseBinding>(),
         // This throws if no bitmap has been emitted. The gesture state is reset so the new bitmap
         // starts untransformed.
         binding.showImg.setImageBitmap(viewModel.currentBitmap.value!!)
-        imageHelper.reset(binding.showImg)
+        imageHelper.reset()
     }
 
     fun resetImage() {
         // The transform may be null. The display matrix is still reset and applied, so the view
         // loses any pan or zoom.
-        imageHelper.transform?.matrix?.reset()
-        imageHelper.displayMatrix.reset()
+        imageHelper.reset()
+        imageHelper.imageMatrix.reset()
         imageHelper.applyMatrix(binding.showImg)
     }
 
     fun saveImage() {
-        val features = viewModel.historyFeatures()
-        var saveBitmap = viewModel.editorView().saveBitmap
+        val features = viewModel.getEditTypes()
+        var saveBitmap = viewModel.getCurrentBitmapInfo().saveBitmap!!
         // A watermark is added only when the edit history contains "portrait" or "template".
         if (features.contains("portrait") || features.contains("template")) {
             AnalyticsLogger.logEvent("watermark_apply", mapOf("from" to "edit"))
-            saveBitmap = WatermarkUtils.addWatermark(saveBitmap)
+            saveBitmap = BitmapUtils.addWatermark(saveBitmap)
         }
-        getLifecycleActivity()?.let {
+        activity?.let {
             AdLogger.logEvent("edit_save_click")
-            SavePhotoActivity.launch(
+            SavePhotoActivity.launchWithOrigins(
                 it,
                 viewModel.currentBitmap.value!!,
-                viewModel.originalBitmap(),
+                viewModel.getOriginalBitmap(),
                 saveBitmap,
-                viewModel.source(),
-                format = if (viewModel.isPngOutput()) "png" else "jpg"
+                viewModel.flurryFrom,
+                imageType = if (viewModel.hasCutoutOrAlpha()) "png" else "jpg"
             )
             // The save flag is cleared only when an activity was present to launch the save
             // screen.
-            viewModel.setNeedSave(false)
+            viewModel.setModified(false)
         }
     }
 
     override fun onShow() {
         // A save within 10 seconds of the last accepted one counts as a fast click
         val isFastClick: Boolean
-        // ClickGuard.lastClickTime moves only when a save is accepted, so within 10000 ms of it
+        // ClickThrottle.lastClickTime moves only when a save is accepted, so within 10000 ms of it
         // every tap counts as fast. Example: accepted at t=0, a tap at t=4000 while locked is
         // dropped, and a tap at t=10000 is accepted again.
-        if (System.currentTimeMillis() - ClickGuard.lastClickTime >= 10000) {
-            ClickGuard.lastClickTime = System.currentTimeMillis()
+        if (System.currentTimeMillis() - ClickThrottle.lastClickTime >= 10000) {
+            ClickThrottle.lastClickTime = System.currentTimeMillis()
             isFastClick = false
         } else {
             isFastClick = true
@@ -424,58 +426,58 @@ class HomeEditorFragment : BaseEditorFragment<HomeEditorBaseBinding>(),
             return
         }
         saveClickLocked = true
-        if (viewModel.isFromPost()) {
-            getLifecycleActivity()?.let {
+        if (viewModel.isFromPtuPost) {
+            activity?.let {
                 SaveInspirationActivity.launch(
                     it,
-                    viewModel.originalBitmap(),
+                    viewModel.getOriginalBitmap(),
                     viewModel.currentBitmap.value!!,
                     "post_page",
-                    if (viewModel.isPngOutput()) "png" else "jpg"
+                    if (viewModel.hasCutoutOrAlpha()) "png" else "jpg"
                 )
             }
-        } else if (viewModel.isFromMyPage()) {
-            getLifecycleActivity()?.let {
+        } else if (viewModel.isFromAchievement) {
+            activity?.let {
                 SaveInspirationActivity.launch(
                     it,
-                    viewModel.originalBitmap(),
+                    viewModel.getOriginalBitmap(),
                     viewModel.currentBitmap.value!!,
                     "my_page",
-                    if (viewModel.isPngOutput()) "png" else "jpg"
+                    if (viewModel.hasCutoutOrAlpha()) "png" else "jpg"
                 )
             }
         }
         else if (BillingRepository.getInstance().vipOrSuperProLiveData.value != true)
         {
-            if(CommunityTestConfig.usePostPreview()){
-                navigate(R.id.action_homeEditorFragment_to_postEditPreviewFragment)
+            if(CommunityTestConfig.INSTANCE.isCommunityTestEnabled()){
+                routeToEditor(R.id.action_homeEditorFragment_to_postEditPreviewFragment)
             }else{
                 saveImage()
             }
 
             AdLogger.logEvent("Interstitial_Photo_Save")
             AdManager.showAdChance(
-                getLifecycleActivity()!!,
+                activity!!,
                 "Interstitial_Photo_Save",
             )
         }
         else{
-            if(CommunityTestConfig.usePostPreview()){
-                navigate(R.id.action_homeEditorFragment_to_postEditPreviewFragment)
+            if(CommunityTestConfig.INSTANCE.isCommunityTestEnabled()){
+                routeToEditor(R.id.action_homeEditorFragment_to_postEditPreviewFragment)
             }else{
                 saveImage()
             }
             AdLogger.logEvent("Interstitial_Photo_Save")
             AdManager.showAdChance(
-                getLifecycleActivity()!!,
+                activity!!,
                 "Interstitial_Photo_Save",
             )
         }
         // These steps run on every branch, even when no activity was present to launch a save
         // screen.
-        viewModel.recordSave()
+        viewModel.reportSave()
         AdManager.destroyAdPlacementByName(AdPlacements.interstitialPlacement.name)
-        viewModel.setPageLeft(true)
+        viewModel.editable = false
 
         Optimizer.pushAppEvent("editpage_save_clicked")
         val eventParams = buildEventParams()
@@ -489,10 +491,10 @@ class HomeEditorFragment : BaseEditorFragment<HomeEditorBaseBinding>(),
 
     override fun onHide() {
         // The page counts as left even if the user cancels the discard dialog.
-        viewModel.setPageLeft(true)
+        viewModel.editable = false
 
         // hasChanges must already hold a value, because a null value throws here.
-        if (viewModel.hasChanges().value!!) {
+        if (viewModel.modified.value!!) {
             // The dialog is built once and reused, and its buttons dismiss it through
             // discardDialog.
             if (discardDialog == null) {
@@ -511,15 +513,15 @@ class HomeEditorFragment : BaseEditorFragment<HomeEditorBaseBinding>(),
             EffectAnalytics.logEvent("discard_alert_show", mapOf("from" to "edit"))
         } else {
             EffectAnalytics.logEvent("pic_exit_click",
-                mapOf("noalert_last_feature" to viewModel.lastFeature(), "noalert_feature_use_num" to viewModel.featureUseCount().toString(), "noalert_feature_use" to viewModel.usedFeatures()))
+                mapOf("noalert_last_feature" to viewModel.getLastEditType(), "noalert_feature_use_num" to viewModel.getEditStepCount().toString(), "noalert_feature_use" to viewModel.joinEditTypes()))
             exitEditor(false)
         }
     }
 
     private fun buildEventParams(): ParamsBuilder {
-        val history = viewModel.historyFeatures()
-        val undoable = viewModel.undoableFeatures()
-        val redoable = viewModel.redoableFeatures()
+        val history = viewModel.getEditTypes()
+        val undoable = viewModel.getUndoEditTypes()
+        val redoable = viewModel.getRedoEditTypes()
         // Lists are wrapped in pipes at both ends, so every name is bounded by "|". Example:
         // ["crop","text"] gives "|crop|text|", and an empty list gives "||".
         val pipeJoiner = { stringList: List<String> -> stringList.joinToString("|", "|", "|") }
@@ -559,7 +561,7 @@ class HomeEditorFragment : BaseEditorFragment<HomeEditorBaseBinding>(),
         if(BillingRepository.getInstance().vipOrSuperProLiveData.value != true){
             AdManager.preloadAdPlacementByName(AdPlacements.interstitialPlacement.name)
         }
-        (getLifecycleActivity() as EditActivity).showBanner()
+        (activity as EditActivity).setAdTopMargin()
         AdManager.preloadAdPlacementByName(AdPlacements.editorBannerPlacement.name)
 
     }
@@ -575,7 +577,7 @@ class HomeEditorFragment : BaseEditorFragment<HomeEditorBaseBinding>(),
         // Unlike a menu tap, "from" is "homepage" and the template name comes from the view model.
         featureTransition.putString("from", "homepage")
 
-        featureTransition.putString("extra_template_name", viewModel.templateName())
+        featureTransition.putString("extra_template_name", viewModel.templateName)
 
 
         // Portrait and spiral get the cached bitmap path. Unlike a menu tap, spiral gets no
@@ -594,7 +596,7 @@ class HomeEditorFragment : BaseEditorFragment<HomeEditorBaseBinding>(),
 
             featureTransition.putString("key_cutout_type", CutoutType.Spiral.type)
         }
-        navigate(menuActionId, featureTransition, navigatorParams = featureParams)
+        routeToEditor(menuActionId, featureTransition, args = featureParams)
     }
 
     companion object {

@@ -13,7 +13,6 @@ import android.widget.Toast
 import androidx.activity.addCallback
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProvider
-import app.common.ktx.ext.imageMatrixOf
 import app.analytics.AnalyticsLogger.logEvent
 import app.collage.ClickThrottle
 import app.databinding.PaintEditorBinding
@@ -60,13 +59,14 @@ class PaintEditorFragment : BaseEditorFragment<PaintEditorBinding>() {
     }
 
     private val matrix: Matrix by lazy {
-        binding.imgCenter.imageMatrixOf()
+        Matrix(binding.imgCenter.imageMatrix)
     }
 
-    private var loadingDialog: LoadingDialog? = null
-    private lateinit var viewModel: PaintViewModel
-    private var brushCount = 0
-    private var eraserCount = 0
+    var loadingDialog: LoadingDialog? = null
+    lateinit var viewModel: PaintViewModel
+    var brushCount = 0
+    var eraserCount = 0
+    var brushAreaReported = false
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
         // Without a current bitmap nothing is bound.
@@ -85,7 +85,7 @@ class PaintEditorFragment : BaseEditorFragment<PaintEditorBinding>() {
         viewModel.messageChannel.observe(this, MessageObserver(this))
         viewModel.bindPathHistory(pathHistory)
         val touchController = DoodleTouchController(binding.doodleView, pathHistory)
-        touchController.callback = PaintDrawListener(this)
+        touchController.setCallback(PaintDrawListener(this))
         touchController.setUp()
         selectTool(binding.tvBrush)
         updateUndoRedoState()
@@ -94,12 +94,12 @@ class PaintEditorFragment : BaseEditorFragment<PaintEditorBinding>() {
         binding.compareView.setOnTouchListener(touchListener)
     }
 
-    private var mode = CutoutMode.REPAIR
+    var mode = CutoutMode.REPAIR
 
-    private val pathHistory = PathHistory().apply {
+    val pathHistory = PathHistory().apply {
         setChangeListener {
-            onCurrentChanged(FillPathObserver(this@PaintEditorFragment))
-            onPreviewChanged(CurPathObserver(this@PaintEditorFragment))
+            onCurrentChanged = FillPathObserver(this@PaintEditorFragment)
+            onPreviewChanged = CurPathObserver(this@PaintEditorFragment)
         }
     }
 
@@ -156,19 +156,19 @@ class PaintEditorFragment : BaseEditorFragment<PaintEditorBinding>() {
             }
         }
         discardDialog?.show()
-        EffectAnalytics.reportEvent("discard_alert_show", mapOf("from" to getFeatureName()))
+        EffectAnalytics.logEvent("discard_alert_show", mapOf("from" to getFeatureName()))
     }
 
     override fun getPageName(): String = "remove_editor"
 
-    private var operations = mutableSetOf("none")
+    var operations = mutableSetOf("none")
 
     private val seekBarListener = object : CustomSeekBar.SeekBarListener {
         override fun onStopTrackingTouch(seekBar: CustomSeekBar) {
             binding.sizeIndicator.visibility = View.GONE
         }
 
-        override fun onProgressChanged(seekBar: CustomSeekBar, progress: Int) {
+        override fun onProgressChanged(seekBar: CustomSeekBar?, progress: Int) {
             // Maps progress to 4–64 dp: 0 gives 4 dp, 50 gives 32 dp, 100 gives 60 dp.
             val size = ScreenUtils.dpToPx(progress / 100f * 56 + 4)
             viewModel.setBrushSize(size)
@@ -192,7 +192,7 @@ class PaintEditorFragment : BaseEditorFragment<PaintEditorBinding>() {
         // The hint shows only on the first entry; the flag defaults to true until it is written.
         if (MMKV.defaultMMKV().decodeBool("first_enter_remove", true)) {
             Toast.makeText(
-                lifecycleActivity,
+                activity,
                 getString(R.string.text_blush_over_the_object),
                 Toast.LENGTH_LONG
             ).apply {
@@ -205,7 +205,7 @@ class PaintEditorFragment : BaseEditorFragment<PaintEditorBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The host must be an EditActivity; the cast throws otherwise.
-        lifecycleActivity?.run {
+        activity?.run {
             (this as EditActivity).setAdTopMargin(0)
         }
         // Reading imageRect in a posted task computes the lazy rect after the view has been laid
@@ -215,7 +215,7 @@ class PaintEditorFragment : BaseEditorFragment<PaintEditorBinding>() {
         }
     }
 
-    private var discardDialog: BottomSheetDialog? = null
+    var discardDialog: BottomSheetDialog? = null
 
     fun selectTool(view: View) {
         // Re-selecting the current tool does nothing and logs no click.
@@ -252,7 +252,7 @@ class PaintEditorFragment : BaseEditorFragment<PaintEditorBinding>() {
                 // The redone path moves back onto the undo stack.
                 val path = pathHistory.redoStack.pop()
                 pathHistory.undoStack.push(path)
-                pathHistory.changeListener?.previewCallback?.invoke(pathHistory.getPreviewPath())
+                pathHistory.listeners?.onCurrentChanged?.invoke(pathHistory.getPreviewPath())
             }
         }
     }
@@ -260,7 +260,7 @@ class PaintEditorFragment : BaseEditorFragment<PaintEditorBinding>() {
     /**
      * -1 means no remove is being timed.
      */
-    private var tempRemoveStartTime = -1L
+    var tempRemoveStartTime = -1L
 
     var onCancelListener = DialogInterface.OnCancelListener {
         // Cancelling reports and cancels only while a remove is being timed, then clears the mark.
@@ -286,7 +286,7 @@ class PaintEditorFragment : BaseEditorFragment<PaintEditorBinding>() {
         val path = pathHistory.getPreviewPath()
         // The preview path is mapped against imageRect, the on-screen bounds of the image, before
         // removal.
-        BitmapUtils.mapPathToBitmap(path, imageRect, bitmap)
+        BitmapUtils.scalePath(path, imageRect, bitmap)
         // The view model gets its own mutable ARGB_8888 copy.
         val bitmapCopy = bitmap.copy(Bitmap.Config.ARGB_8888, true)
         viewModel.applyRemove(bitmapCopy, path)
@@ -311,7 +311,7 @@ class PaintEditorFragment : BaseEditorFragment<PaintEditorBinding>() {
             pathHistory.redoStack.push(path)
             // The preview listener gets the remaining paths so the view redraws without the undone
             // one.
-            pathHistory.changeListener?.previewCallback?.invoke(pathHistory.getPreviewPath())
+            pathHistory.listeners?.onCurrentChanged?.invoke(pathHistory.getPreviewPath())
         } else {
             if (viewModel.getAppliedCutouts().isNotEmpty()) {
                 viewModel.removeCutout()
@@ -319,11 +319,11 @@ class PaintEditorFragment : BaseEditorFragment<PaintEditorBinding>() {
         }
     }
 
-    private fun setRemoveEnabled(enabled: Boolean) {
+    fun setRemoveEnabled(enabled: Boolean) {
         binding.tvRemove.isEnabled = enabled
     }
 
-    private fun updateUndoRedoState() {
+    fun updateUndoRedoState() {
         val hasUndo = pathHistory.undoStack.isNotEmpty() || viewModel.getAppliedCutouts()
             .isNotEmpty()
         binding.imgUndo.isEnabled = hasUndo

@@ -14,8 +14,9 @@ import androidx.navigation.fragment.NavHostFragment
 
 import app.post.repository.EditPostViewModel
 import photoeditor.post.preview.viewmodel.PostPreviewViewModel
-import app.photo.editor.navigation.defaultNavOptions
-import app.photo.editor.navigation.routeToEditor
+import app.analytics.AnalyticsLogger
+import app.bitmap.navOptions as defaultNavOptions
+import app.bitmap.routeToEditor
 import dagger.android.AndroidInjection
 
 import photoeditor.collage.maker.photo.editor.R
@@ -57,8 +58,8 @@ class PostEditActivity : AppCompatActivity() {
             // treat the nav host as the primary navigation fragment
             navHostFragment.onPrimaryNavigationFragmentChanged(true)
             supportFragmentManager.beginTransaction().apply {
-                a(R.id.container, navHostFragment)
-                d()
+                add(R.id.container, navHostFragment)
+                commitNow()
             }
 
             // The picrate route wins when both flags are set, so the person-center route is
@@ -80,7 +81,7 @@ class PostEditActivity : AppCompatActivity() {
                 routeToEditor(navController,
                     R.id.action_postEditFragment_to_postPersonCenterFragment, navOptions = defaultNavOptions)
 
-                EventLog("type" to "push").event("etu_my_show")
+                AnalyticsLogger.logEvent("etu_my_show", mapOf("type" to "push"))
 
             }
 

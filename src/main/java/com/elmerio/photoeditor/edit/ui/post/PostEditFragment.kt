@@ -24,7 +24,7 @@ import app.collage.ClickThrottle
 import app.databinding.PostEditFragmentBinding
 import app.di.MarkerComponent
 import app.download.DownloadTracker
-import app.post.filter.ApplyBitmapByUrlCoroutine
+import app.post.filter.applyBitmapByUrl
 import app.post.filter.FilterMode
 import app.post.filter.IntroduceDialogFragment
 import app.post.dialog.PostEnergyDialog
@@ -33,21 +33,20 @@ import app.post.repository.EditPostViewModel
 import app.network.Result
 import app.bitmap.ScreenUtils
 import app.bitmap.ToastHelper
-import app.photo.core.util.getStringRes
-import h.a.r0
+import app.bitmap.getStringRes
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import photoeditor.collage.maker.photo.editor.R
 import kotlin.math.roundToInt
 
 class PostEditFragment : BaseBindingFragment<PostEditFragmentBinding>(), MarkerComponent {
-    private val editViewModel by activityViewModels<PostPreviewViewModel>()
+    val editViewModel by activityViewModels<PostPreviewViewModel>()
     private val postViewModel by viewModels<EditPostViewModel> { factory }
     lateinit var factory: ViewModelProvider.Factory
 
     private val energyViewModel by viewModels<CoinViewModel>()
-    override val layoutId: Int
-        get() = R.layout.fragment_post_editor
+    override fun getLayoutId(): Int = R.layout.fragment_post_editor
 
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
@@ -57,13 +56,14 @@ class PostEditFragment : BaseBindingFragment<PostEditFragmentBinding>(), MarkerC
 
         photoBitmap = editViewModel.loadBitmap()
         binding.ivPhoto.setImageBitmap(scaleBitmap(photoBitmap))
-        binding.tvPostCost.text = "-"+CoinManager.getPostCost()
+        binding.tvPostCost.text = "-"+CoinManager.INSTANCE.getPostCost()
         IntroduceDialogFragment.show2(childFragmentManager)
         // Empty hides the post button and shows progress while a request is pending. Error and
         // Success both restore the controls.
         postViewModel.postPhotoLiveData.observe(this) {
             when (it) {
                 is Result.Empty -> hideControls()
+                is Result.Loading -> {}
                 is Result.Error -> {
                     showControls()
                 }
@@ -75,9 +75,9 @@ class PostEditFragment : BaseBindingFragment<PostEditFragmentBinding>(), MarkerC
                     it.data ?: return@observe
                     editViewModel.setPostContent(
                         TestPostContent(
-                            id = it.data.id,
-                            imageUrl = it.data.url,
-                            question = "Is this photo fit for ${category}?",
+                            test_id = it.data.id,
+                            test_url = it.data.url,
+                            title = "Is this photo fit for ${category}?",
                             category = category,
                         ).also { por ->
                             por.localBitmap = photoBitmap
@@ -94,7 +94,7 @@ class PostEditFragment : BaseBindingFragment<PostEditFragmentBinding>(), MarkerC
             }
         }
         energyViewModel.coinState.observe(this) {
-            binding.coinTicker.text = it.getTotalCount().toString()
+            binding.coinTicker.text = it.totalCount.toString()
         }
 
         // Without an argument, the source is reported as edit_save.
@@ -106,7 +106,7 @@ class PostEditFragment : BaseBindingFragment<PostEditFragmentBinding>(), MarkerC
         requireActivity().onBackPressedDispatcher.addCallback(this) {
             // hasBitmap is reset before leaving so the shared view model no longer reports a
             // photo.
-            editViewModel.hasBitmap.b(false)
+            editViewModel.hasBitmap.value = false
             exitPage()
         }
     }
@@ -178,7 +178,7 @@ class PostEditFragment : BaseBindingFragment<PostEditFragmentBinding>(), MarkerC
     }
 
     private var category:String = ""
-    private var photoBitmap: Bitmap? = null
+    var photoBitmap: Bitmap? = null
     private var fragmentFrom: String = "edit_save"
 
 
@@ -189,9 +189,9 @@ class PostEditFragment : BaseBindingFragment<PostEditFragmentBinding>(), MarkerC
             return
         }
         ClickThrottle.lastClickTime = System.currentTimeMillis()
-        PostEnergyDialog.create("post_page", s)
+        PostEnergyDialog.newInstance("post_page", s)
             .apply {
-                setListener(object : PostEnergyDialog.ActionListener{
+                listener = (object : PostEnergyDialog.ActionListener{
                     override fun onAction() {
                         findNavController().navigate(R.id.action_postEditFragment_to_postEvaluationFragment)
                     }
@@ -202,7 +202,7 @@ class PostEditFragment : BaseBindingFragment<PostEditFragmentBinding>(), MarkerC
 
     private fun exitPage() {
         val navCtrl = findNavController()
-        val success = navCtrl.d()
+        val success = navCtrl.navigateUp()
         // When navigation reports failure, the hosting activity is finished so back still leaves
         // the page.
         if (!success) {
@@ -242,7 +242,7 @@ class PostEditFragment : BaseBindingFragment<PostEditFragmentBinding>(), MarkerC
             ToastHelper.toast?.show()
             return
         }
-        if(energyViewModel.hasEnoughCoins(CoinManager.getPostCost())){
+        if(energyViewModel.hasEnoughCoins(CoinManager.INSTANCE.getPostCost())){
             showEnergyDialog("Not enough energy")
             return
         }
@@ -270,7 +270,7 @@ class PostEditFragment : BaseBindingFragment<PostEditFragmentBinding>(), MarkerC
         if (requestCode == 103) {
             val uri: Uri? = data?.getParcelableExtra("key_file_get_pic_uri")
             if (uri != null) {
-                CoroutineScope(r0.a()).launch{ ApplyBitmapByUrlCoroutine(this@PostEditFragment, uri) }
+                CoroutineScope(Dispatchers.Main).launch{ applyBitmapByUrl(uri) }
             }
         }
     }

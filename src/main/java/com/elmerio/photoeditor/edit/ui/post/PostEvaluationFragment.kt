@@ -24,7 +24,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.base2.BaseBindingFragment
 import com.elmerio.photoeditor.PhotoApplication
 import app.bitmap.ToastHelper
-import com.elmerio.photoeditor.bitmap.getStringRes
+import app.bitmap.getStringRes
+import app.analytics.AnalyticsLogger
 import app.coin.CoinAction
 import app.coin.CoinOperation
 import app.coin.CoinViewModel
@@ -33,7 +34,11 @@ import app.collage.ClickThrottle
 import app.databinding.PostEvaluationBinding
 import app.di.MarkerComponent
 import app.download.DownloadTracker
-import com.elmerio.photoeditor.edit.adapter.CommAdapter
+import app.editor.adapter.ItemAdapter
+import app.post.filter.DismissClickListener
+import app.post.filter.FilterMode
+import app.post.filter.IntroduceDialogFragment
+import app.post.filter.ReportClickListener
 import app.post.dialog.FilterDialog
 import app.post.dialog.PostEnergyDialog
 import app.post.dialog.PostPersonDialogListener
@@ -42,7 +47,6 @@ import app.post.evaluation.PostEvaluationListener
 import photoeditor.post.preview.viewmodel.PostPreviewViewModel
 import app.post.repository.EditPostViewModel
 import com.elmerio.photoeditor.edit.ui.post.repository.bean.TestPostContent
-import i.f.d.q.e
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import photoeditor.collage.maker.photo.editor.R
@@ -60,7 +64,7 @@ class PostEvaluationFragment : BaseBindingFragment<PostEvaluationBinding>(),
 
     // 下一页参数
     private var nextToken: String? = null
-    val adapter = CommAdapter<PostEvaluationAdapterItem>(ArrayList())
+    val adapter = ItemAdapter<PostEvaluationAdapterItem>(ArrayList())
 
     val postPreviewViewModel : PostPreviewViewModel by activityViewModels()
 
@@ -96,7 +100,7 @@ class PostEvaluationFragment : BaseBindingFragment<PostEvaluationBinding>(),
         return R.layout.fragment_post_evaluation
     }
 
-    override fun initRootView(root: View, savedInstanceState: Bundle?) {
+    override fun onBindView(root: View, savedInstanceState: Bundle?) {
         binding.fragment = this
         binding.viewPager.adapter = adapter
         binding.swipeRefreshLayout.setOnRefreshListener(this)
@@ -131,11 +135,11 @@ class PostEvaluationFragment : BaseBindingFragment<PostEvaluationBinding>(),
                     val category = it.content.category
                     if (category != null) {
                         if (DownloadTracker.getInstance().isNetworkAvailable(-1)){
-                            e.b("etu_photo_show", mapOf("type" to category))
+                            AnalyticsLogger.logEvent("etu_photo_show", mapOf("type" to category))
                         }
                     }
                 }
-                val itemCount = (binding.viewPager.adapter as CommAdapter<*>).itemCount
+                val itemCount = (binding.viewPager.adapter as ItemAdapter<*>).itemCount
 
                 // Only the next page is preloaded. With 10 items, positions 0 to 7 preload
                 // position + 1, position 8 calls loadMore instead, and position 9 has nothing
@@ -153,7 +157,7 @@ class PostEvaluationFragment : BaseBindingFragment<PostEvaluationBinding>(),
                 // 最后一张图片
                 if (position == itemCount - 1){
                     if (hasNoMore){
-                        e.a(this@PostEvaluationFragment, "No more photos to vote")
+                        Toast.makeText(requireContext(), "No more photos to vote", Toast.LENGTH_SHORT).show()
                     }
                 }
                 // This is set after all handling. onStarSelectCompleted clears it, so a manual
@@ -191,7 +195,7 @@ class PostEvaluationFragment : BaseBindingFragment<PostEvaluationBinding>(),
 
         // "picrate_tab" is used when the argument is absent.
         val from = arguments?.getString("extra_evaluation_from") ?: "picrate_tab"
-        e.b("etu_phototester_page_show", mapOf("from" to from))
+        AnalyticsLogger.logEvent("etu_phototester_page_show", mapOf("from" to from))
     }
 
     override fun onDestroyView() {
@@ -204,7 +208,7 @@ class PostEvaluationFragment : BaseBindingFragment<PostEvaluationBinding>(),
     }
 
 
-    override fun report(postContent: TestPostContent) {
+    override fun onEvaluate(postContent: TestPostContent) {
         val currentTime = System.currentTimeMillis()
         // ClickThrottle.lastClickTime is shared by report, filter and energy, so a tap on any one
         // blocks the others inside its window (500 or 800 ms).
@@ -234,10 +238,10 @@ class PostEvaluationFragment : BaseBindingFragment<PostEvaluationBinding>(),
         }
     }
 
-    override fun onStarSelectCompleted(postContent: TestPostContent, selected: Int, position: Int) {
+    override fun onEvaluateAt(postContent: TestPostContent, selected: Int, position: Int) {
         lifecycleScope.launchWhenStarted {
             pageSelectedByUser = false
-            e.b(
+            AnalyticsLogger.logEvent(
                 "etu_evaluate_click",
                 mapOf(
                     "type" to postContent.category.toString(),
@@ -304,7 +308,7 @@ class PostEvaluationFragment : BaseBindingFragment<PostEvaluationBinding>(),
                         list.map { element ->
                             PostEvaluationAdapterItem(element, this)
                         }
-                    adapter.setItems(items)
+                    adapter.updateDataSet(items)
                     binding.viewPager.setCurrentItem(0)
                     updateEmptyView()
                     if (list.isNotEmpty()) {
@@ -407,10 +411,10 @@ class PostEvaluationFragment : BaseBindingFragment<PostEvaluationBinding>(),
         if (currentTime - ClickThrottle.lastClickTime < 800) return
         ClickThrottle.lastClickTime = System.currentTimeMillis()
 
-        e.b("etu_button_click", mapOf("type" to "coins"))
+        AnalyticsLogger.logEvent("etu_button_click", mapOf("type" to "coins"))
 
         val dialog = PostEnergyDialog.newInstance("picrate", "Energy")
-        dialog.setListener(object : PostEnergyDialog.ActionListener{
+        dialog.listener = (object : PostEnergyDialog.ActionListener{
             override fun onAction() {
 
             }
@@ -436,7 +440,7 @@ class PostEvaluationFragment : BaseBindingFragment<PostEvaluationBinding>(),
 
     fun navigateToMyPosts() {
 
-        e.b("etu_button_click", mapOf("type" to "my"))
+        AnalyticsLogger.logEvent("etu_button_click", mapOf("type" to "my"))
 
         val controller = findNavController()
         controller.navigate(
@@ -447,7 +451,7 @@ class PostEvaluationFragment : BaseBindingFragment<PostEvaluationBinding>(),
 
     fun navigateToPostEdit() {
 
-        e.b("etu_button_click", mapOf("type" to "post"))
+        AnalyticsLogger.logEvent("etu_button_click", mapOf("type" to "post"))
 
         val controller = findNavController()
         controller.navigate(

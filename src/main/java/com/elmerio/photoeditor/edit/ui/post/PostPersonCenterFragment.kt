@@ -29,28 +29,30 @@ import app.post.evaluation.PostPersonItem
 import photoeditor.post.preview.viewmodel.PostPreviewViewModel
 import app.post.repository.EditPostViewModel
 import app.post.widget.WaterMaskTransformation
-import app.photo.editor.util.dp
+import app.bitmap.ScreenUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.elmerio.photoeditor.edit.ui.post.repository.bean.TestPostContent
 import com.elmerio.photoeditor.edit.ui.post.repository.bean.TestPostResult
 import javax.inject.Inject
-import m.a.b.b
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import photoeditor.collage.maker.photo.editor.R
 
 class PostPersonCenterFragment : BaseBindingFragment<PostPersonCenterBinding>(),
-    b.k, PostPersonClickListener, MarkerComponent {
+    FlexibleAdapter.OnItemClickListener, PostPersonClickListener, MarkerComponent {
 
     @Inject
     lateinit var factory: ViewModelProvider.Factory
 
-    private val adapter: ItemAdapter<PostPersonItem> = ItemAdapter(ArrayList())
+    val adapter: ItemAdapter<PostPersonItem> = ItemAdapter(ArrayList())
 
     /**
      * Scoped to this fragment and built by the injected factory, so the factory must be set before
      * first access. userViewModel is shared with the activity.
      */
-    private val personViewModel: EditPostViewModel by viewModels({ this }, { factory })
+    val personViewModel: EditPostViewModel by viewModels({ this }, { factory })
 
     private val userViewModel: PostPreviewViewModel by activityViewModels()
 
@@ -67,14 +69,14 @@ class PostPersonCenterFragment : BaseBindingFragment<PostPersonCenterBinding>(),
 
         binding.recyclerView.addItemDecoration(SpacingItemDecoration())
 
-        adapter.setItemClickListener(this)
+        adapter.addListener(this)
 
         // 我的测试页面
         personViewModel.getMineTestPostResult()
 
         // Connectivity is checked on every emission. When offline, the result is ignored and only
         // the no-internet views are shown.
-        personViewModel.getTestPostLiveData().observe(this, { result ->
+        personViewModel.testPostLiveData.observe(this, { result ->
             if (DownloadTracker.getInstance().isNetworkAvailable(-1)) {
                 when (result) {
                     is Result.Error -> {
@@ -97,9 +99,9 @@ class PostPersonCenterFragment : BaseBindingFragment<PostPersonCenterBinding>(),
 
                         // Replaces the list with one item per returned post, each carrying its own
                         // isAudit flag.
-                        adapter.e(items.map { data ->
+                        adapter.updateDataSet(items.map { data ->
                             PostPersonItem(
-                                PostPersonDataItem(true, data.isAudit, data),
+                                PostPersonDataItem(true, data.getIsAudit(), data),
                                 this
                             )
                         })
@@ -150,7 +152,7 @@ class PostPersonCenterFragment : BaseBindingFragment<PostPersonCenterBinding>(),
     /**
      * Returning true marks the long click as consumed.
      */
-    override fun a(view: View?, position: Int): Boolean = true
+    override fun onItemClick(view: View?, position: Int): Boolean = true
 
     override fun onPersonClick(dataItem: PostPersonDataItem) {
         // ignore clicks that come within 500 ms of the previous one
@@ -169,19 +171,20 @@ class PostPersonCenterFragment : BaseBindingFragment<PostPersonCenterBinding>(),
             canClick = false
             logEvent("etu_my_picture_click", mapOf("type" to "share"))
             val url = dataItem.data.test_url
-            if (url != null) {
-                Glide.with(this)
+            if (url != null) lifecycleScope.launch(Dispatchers.IO) {
+                // Glide's blocking get() may not run on the main thread.
+                Glide.with(this@PostPersonCenterFragment)
                     .asBitmap()
                     .load(url)
                     .apply(RequestOptions().transform(WaterMaskTransformation()))
                     .submit()
                     .get()?.let { bitmap ->
                         ImageSaver.saveBitmap(
-                            this.lifecycleScope,
+                            this@PostPersonCenterFragment.lifecycleScope,
                             bitmap,
                             "jpg",
                             { uri ->
-                                ShareHelper.sharePhoto(this, uri, ShareTarget.DefaultTarget)
+                                ShareHelper.INSTANCE.sharePhoto(this@PostPersonCenterFragment, uri, ShareTarget.DefaultTarget)
                                 // The button is re-enabled only after the share has been handed
                                 // off.
                                 setCanClick(true)
@@ -201,14 +204,20 @@ class PostPersonCenterFragment : BaseBindingFragment<PostPersonCenterBinding>(),
     override fun onPersonClickAt(dataItem: PostPersonDataItem, position: Int) {
         logEvent("etu_my_picture_click", mapOf("type" to "delete"))
         val dialog = DeleteConfirmDialog().apply {
-            setListener(object : PostEvaluationDialogListener {
-                override fun commitTestPost() {
-
-                }
-            })
+            setListener(DeleteListener(this@PostPersonCenterFragment, dataItem, position))
         }
 
         dialog.show(childFragmentManager, "post-delete")
+    }
+
+    class DeleteListener(
+        @JvmField val fragment: PostPersonCenterFragment,
+        @JvmField val dataItem: PostPersonDataItem,
+        @JvmField val position: Int
+    ) : PostEvaluationDialogListener {
+        override fun commitTestPost() {
+
+        }
     }
 
     class SpacingItemDecoration : RecyclerView.ItemDecoration() {
@@ -223,15 +232,15 @@ class PostPersonCenterFragment : BaseBindingFragment<PostPersonCenterBinding>(),
             val position = parent.getChildAdapterPosition(view)
 
             if( position == 0){
-                outRect.bottom = parent.context.dp(28.0f)
+                outRect.bottom = ScreenUtils.dpToPx(28.0f)
             } else if (position == (parent.adapter?.itemCount?.minus(1))){
-                outRect.bottom = parent.context.dp(56.0f)
-                outRect.top = parent.context.dp(28.0f)
+                outRect.bottom = ScreenUtils.dpToPx(56.0f)
+                outRect.top = ScreenUtils.dpToPx(28.0f)
             } else {
                 // Neighbouring middle items are 56 dp apart, 28 from each side. The last item gets
                 // an extra 56 dp below it.
-                outRect.bottom = parent.context.dp(28.0f)
-                outRect.top = parent.context.dp(28.0f)
+                outRect.bottom = ScreenUtils.dpToPx(28.0f)
+                outRect.top = ScreenUtils.dpToPx(28.0f)
             }
 
         }

@@ -76,15 +76,15 @@ class PostEditPreviewFragment : BaseEditorFragment<PostEditPreviewBinding>(), Ma
         binding.fragment = this
         binding.viewModel = postViewModel
 
-        binding.visible = activityViewModel.isEditorVisible()
+        binding.visible = editorViewModel.isEditorVisible()
 
         val from = flurryData.editSaveUploadParams
         AnalyticsLogger.logEvent("com_post_preview_show", mapOf("from" to from))
 
         // currentBitmap must already hold a value when the view binds. The !! throws otherwise.
         binding.inspirationView.startAnimation(
-            activityViewModel.originalBitmap,
-            activityViewModel.currentBitmap.value!!,
+            editorViewModel.originalBitmap,
+            editorViewModel.currentBitmap.value!!,
             1f
         )
         binding.inspirationView.setImageBackgroundColor(Color.parseColor("#efeef0"))
@@ -98,13 +98,13 @@ class PostEditPreviewFragment : BaseEditorFragment<PostEditPreviewBinding>(), Ma
     }
 
     private fun saveImage() {
-        val bitmap = activityViewModel.originalBitmap
+        val bitmap = editorViewModel.originalBitmap
         // Transparent images are saved as PNG because JPEG has no alpha channel. All other images
         // are saved as JPEG.
         ImageSaver.saveBitmap(
             lifecycleScope,
             bitmap,
-            if (activityViewModel.isTransparentImage()) "png" else "jpg",
+            if (editorViewModel.isTransparentImage()) "png" else "jpg",
             success = {},
             failed = {}
         )
@@ -119,7 +119,7 @@ class PostEditPreviewFragment : BaseEditorFragment<PostEditPreviewBinding>(), Ma
         AnalyticsLogger.logEvent("com_post_preview_save_click", mapOf("from" to from))
         AdLogger.logEvent("edit_save_click")
         // The save screen receives saveState.saveBitmap, while saveImage writes originalBitmap.
-        SavePhotoActivity.launch(requireActivity(), activityViewModel.saveState.saveBitmap, "pic", "home edit")
+        SavePhotoActivity.launch(requireActivity(), editorViewModel.saveState.saveBitmap, "pic", "home edit")
     }
 
     fun onPostClick() {
@@ -137,9 +137,9 @@ class PostEditPreviewFragment : BaseEditorFragment<PostEditPreviewBinding>(), Ma
             }
             // As in onBindView, currentBitmap must be non-null here or the !! throws.
             previewViewModel.sendPost(
-                activityViewModel.originalBitmap,
-                activityViewModel.currentBitmap.value!!,
-                activityViewModel.postTags
+                editorViewModel.originalBitmap,
+                editorViewModel.currentBitmap.value!!,
+                editorViewModel.postTags
             )
         } else {
             LoginDialogFragment().show(childFragmentManager, "post-edit")

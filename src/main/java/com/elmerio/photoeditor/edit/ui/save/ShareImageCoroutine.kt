@@ -27,8 +27,8 @@ internal class ShareImageCoroutine(val uri: Uri, private val fragment: EditSaveF
                 uri
             }
             fragment.handleShareClick(shareTarget)
-            ShareHelper.sharePhoto(shareFragment, shareUri, shareTarget)
-            if (fragment.viewModel.isFromTemplate()){
+            ShareHelper.INSTANCE.sharePhoto(shareFragment, shareUri, shareTarget)
+            if (fragment.isFromTemplate()){
                 Optimizer.pushTopicEvent("theme-7mcvvd0h9", "template_share_click")
             }
 

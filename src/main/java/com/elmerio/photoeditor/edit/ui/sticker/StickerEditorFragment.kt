@@ -180,7 +180,7 @@ class StickerEditorFragment : BaseEditorFragment<StickerEditorBinding>(),
         return FilterChain.create(stickerFilterMap.values.toList())
     }
 
-    override fun onSaveBtnClick() {
+    override fun onShow() {
         val isFastClick: Boolean
         if (System.currentTimeMillis() - ClickThrottle.lastClickTime >= 1000) {
             ClickThrottle.lastClickTime = System.currentTimeMillis()
@@ -202,7 +202,7 @@ class StickerEditorFragment : BaseEditorFragment<StickerEditorBinding>(),
             }
         }, 300)
 
-        super.onSaveBtnClick()
+        super.onShow()
         EffectAnalytics.logEvent("sticker_save_click")
 
         AnalyticsLogger.logEvent("feature_save_click", mapOf("feature" to "Sticker"))

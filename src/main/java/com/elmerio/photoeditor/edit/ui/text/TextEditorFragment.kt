@@ -73,7 +73,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import m.a.b.b
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 
 import mobi.elmerio.ads.core.controller.AdManager
 
@@ -86,7 +87,7 @@ import photoeditor.collage.maker.photo.editor.R
 class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
     ShapeContainerView.OnReshaperChangedListener, b.k_2 {
 
-    private val viewModel by viewModels<TextEditorViewModel>()
+    val viewModel by viewModels<TextEditorViewModel>()
 
     /**
      * Lazy, so the activity must be attached the first time the color tab is shown.
@@ -95,22 +96,22 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
         activity!!.resources.getStringArray(R.array.background_color).map { TextColorDataItem(it) }
     }
 
-    private val menuAdapter = ItemAdapter<m.a.b.m.b<*>>(ArrayList())
+    private val menuAdapter = ItemAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>(ArrayList())
 
     private val effectItemListener = object : EffectItem.Listener {
-        override fun onApply(effectItem: EffectItem) {
+        override fun onClick(effectItem: EffectItem) {
             if (effectItem is FontEffectItem) {
                 applyFont(effectItem.fontInfo, "user_click", effectItem.position)
             }
         }
 
-        override fun onProgressChange(effectItem: EffectItem, progress: Int) {
+        override fun onProgress(effectItem: EffectItem, progress: Int) {
             menuAdapter.notifyItemChanged(effectItem.position, "notify")
         }
 
         // A finished download applies the font only if it is still the last one the user clicked.
         // A font that finishes later after another was picked is not applied.
-        override fun onStateChange(
+        override fun onStateChanged(
             effectItem: EffectItem,
             oldEffectState: EffectState,
             newEffectState: EffectState
@@ -163,10 +164,10 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
         onClickFont(false)
         // Posted so the text view has been laid out before it is captured. An unmeasured view
         // would give an empty snapshot.
-        mBinding.tvText.post {
+        binding.tvText.post {
             viewModel.loadingVisible.b(false)
             lifecycleScope.b {
-                applyTextBitmap(BitmapUtils.createFromView(mBinding.tvText))
+                applyTextBitmap(BitmapUtils.createFromView(binding.tvText))
             }
         }
     }
@@ -189,31 +190,31 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
         bundle: Bundle?
     ) {
         Log.d("TextEditorFragment", "initRootView: ")
-        mBinding.fragment = this
+        binding.fragment = this
         // Consumes every touch, so while the overlay is visible nothing underneath reacts during a
         // save.
-        mBinding.saveLoadingLayout.setOnTouchListener { _, _ -> true }
-        mBinding.saveLoadingLayout.visibility = View.GONE
-        mBinding.viewModel = viewModel
-        mBinding.menuRecyclerView.adapter = menuAdapter
+        binding.saveLoadingLayout.setOnTouchListener { _, _ -> true }
+        binding.saveLoadingLayout.visibility = View.GONE
+        binding.viewModel = viewModel
+        binding.menuRecyclerView.adapter = menuAdapter
         // Progress updates call notifyItemChanged repeatedly, and a zero change duration stops
         // each one from cross-fading.
-        mBinding.menuRecyclerView.itemAnimator?.changeDuration = 0
-        mBinding.menuRecyclerView.addItemDecoration(SpacingItemDecoration())
-        scrollToFreeItem(mBinding.showImg)
+        binding.menuRecyclerView.itemAnimator?.changeDuration = 0
+        binding.menuRecyclerView.addItemDecoration(SpacingItemDecoration())
+        scrollToFreeItem(binding.showImg)
         // Keeps the shape frames aligned with the image while it is zoomed or panned.
-        mBinding.showImg.setOnMatrixChangedListener(object : GLZoomImageView.OnMatrixChangedListener {
+        binding.showImg.setOnMatrixChangedListener(object : GLZoomImageView.OnMatrixChangedListener {
             override fun onMatrixChanged(matrix: Matrix) {
-                mBinding.shapeContainer.setTransformMatrix(matrix)
+                binding.shapeContainer.setTransformMatrix(matrix)
             }
         })
-        mBinding.showImg.setBackgroundColor(
+        binding.showImg.setBackgroundColor(
             resources.getColor(R.color.editor_photo_background)
         )
         menuAdapter.a(this)
         menuAdapter.f(1)
-        mBinding.shapeContainer.setOnReshaperChangedListener(this)
-        mBinding.shapeContainer.setReshaperEventListener(object : ShapeContainerView.ReshaperEventListener {
+        binding.shapeContainer.setOnReshaperChangedListener(this)
+        binding.shapeContainer.setReshaperEventListener(object : ShapeContainerView.ReshaperEventListener {
             // Set on touch and cleared on the first scroll, so a whole drag logs one move or
             // stretch event instead of one per scroll step.
             private var contents: Boolean = false
@@ -269,7 +270,7 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
                     }
                 })
 
-        EditorGuide.show("fonts", mBinding)
+        EditorGuide.show("fonts", binding)
     }
 
     /**
@@ -277,7 +278,7 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
      * positions are used as indexes into fontItems.
      */
     fun scrollToFreeItem(view: View) {
-        val layoutManager = mBinding.menuRecyclerView.layoutManager as LinearLayoutManager
+        val layoutManager = binding.menuRecyclerView.layoutManager as LinearLayoutManager
         if (menuAdapter.h(0) is TextFontLocalItem) {
             val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
             // Nothing to reveal when the last visible item is already one of the final two.
@@ -292,9 +293,9 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
                     // rather than at its edge. With 20 items, a free font at 10 scrolls to 13, and
                     // one at 18 scrolls to 18.
                     if (menuAdapter.itemCount - 1 - position >= 3) {
-                        mBinding.menuRecyclerView.smoothScrollToPosition(position + 3)
+                        binding.menuRecyclerView.smoothScrollToPosition(position + 3)
                     } else {
-                        mBinding.menuRecyclerView.smoothScrollToPosition(position)
+                        binding.menuRecyclerView.smoothScrollToPosition(position)
                     }
                     view.visibility = View.GONE
                     EditorGuide.hide("font")
@@ -304,7 +305,7 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
         }
     }
 
-    override fun onSaveBtnClick() {
+    override fun onShow() {
         // Ignore fast repeated clicks while a save is still running
         val isFastClick: Boolean
         // Shares ClickThrottle.lastClickTime with cancel. A click within 1 s is dropped only while
@@ -321,12 +322,12 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
         syncChecked = true
         // The overlay appears only if the save is still running after 300 ms, so quick saves never
         // flash it.
-        mBinding.saveLoadingLayout.postDelayed({
+        binding.saveLoadingLayout.postDelayed({
             if (syncChecked) {
-                mBinding.saveLoadingLayout.visibility = View.VISIBLE
+                binding.saveLoadingLayout.visibility = View.VISIBLE
             }
         }, 300L)
-        super.onSaveBtnClick()
+        super.onShow()
         CoroutineScope(Dispatchers.Main).launch {
             trackFeatureSave("Text")
             // With no text sticker there is nothing to render, and the save counts as successful
@@ -335,13 +336,13 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
                 true
             } else {
                 withContext(Dispatchers.IO) {
-                    saveResult(mBinding.showImg, "text")
+                    saveZoomedBitmap(binding.showImg, "text")
                 }
             }
             if (success) {
                 // Frames and stickers are cleared before closing so the overlay does not draw on
                 // top of the saved result.
-                mBinding.shapeContainer.clearShapes()
+                binding.shapeContainer.clearShapes()
                 stickerMap.clear()
                 logEvent(
                     "text_item_output", mapOf(
@@ -362,7 +363,7 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
                         )
                     }
                 }
-                closeEditor()
+                initializeEditor()
             }
             // Reset whether or not the save succeeded, so a failed save can be retried.
             syncChecked = false
@@ -387,7 +388,7 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
 
     override fun onHide(shape: ShapeControl?) {
         logOperate("exit")
-        closeEditor()
+        initializeEditor()
     }
 
     override fun onShapeCornerTouched(reshaper: ShapeControl?) {
@@ -399,7 +400,7 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
         // The released frame must be one created here. Both lookups throw otherwise.
         val sticker = stickerMap[reshaper!!]
         updateStickerPosition(reshaper, sticker!!)
-        mBinding.showImg.refresh()
+        binding.showImg.refresh()
     }
 
     /**
@@ -409,7 +410,7 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
         for ((shape, sticker) in stickerMap) {
             updateStickerPosition(shape, sticker)
         }
-        mBinding.showImg.refresh()
+        binding.showImg.refresh()
     }
 
     /**
@@ -430,7 +431,7 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
             )
         }
         val typeface = Typeface.createFromFile(font.downloadItemFilePath)
-        mBinding.tvText.setTypeface(typeface)
+        binding.tvText.setTypeface(typeface)
         if (itemOrder == 1) {
             logEvent("text_font_2nd_item_apply", mapOf("name" to font.elementName))
         }
@@ -440,7 +441,7 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
         viewModel.textInfo.setFontPath(font.downloadItemFilePath)
         viewModel.textInfo.itemOrder = itemOrder + 1
         // The typeface change affects the sticker only after the text view is captured again.
-        updateBitmap(BitmapUtils.createFromView(mBinding.tvText))
+        updateBitmap(BitmapUtils.createFromView(binding.tvText))
     }
 
     private fun logOperate(operate: String) {
@@ -456,14 +457,14 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
         logEvent("text_first_operate", mapOf("operate" to operate))
     }
 
-    override fun a(view: View, position: Int): Boolean {
+    override fun onItemClick(view: View, position: Int): Boolean {
         when (val item = menuAdapter.h(position)) {
             is TextColorItem -> {
                 // Color.parseColor throws IllegalArgumentException if the color array holds a
                 // malformed string.
-                mBinding.tvText.setTextColor(Color.parseColor(item.colorData.color))
+                binding.tvText.setTextColor(Color.parseColor(item.colorData.color))
                 viewModel.setTextColor(item.colorData.color)
-                updateBitmap(BitmapUtils.createFromView(mBinding.tvText))
+                updateBitmap(BitmapUtils.createFromView(binding.tvText))
                 logEvent("text_item_color_click", mapOf("color" to item.colorData.color))
                 logFirstOperate("color")
                 notifySelection(position, false)
@@ -498,7 +499,7 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
                 val typeface =
                     activity?.let { ResourcesCompat.getFont(it, item.localFont.fontRes) }
 
-                mBinding.tvText.typeface = typeface
+                binding.tvText.typeface = typeface
                 notifySelection(position, true)
                 logEvent("effects_click", mapOf("effects_type" to "font"))
                 logEvent(
@@ -510,7 +511,7 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
                     "xxx_apply".replace("xxx", "font"),
                     mapOf("type" to "montserrat", "apply_way" to "user_click")
                 )
-                updateBitmap(BitmapUtils.createFromView(mBinding.tvText))
+                updateBitmap(BitmapUtils.createFromView(binding.tvText))
                 viewModel.textInfo.isLocalFont = true
                 viewModel.textInfo.setFontName("montserrat")
                 // The local font is the first position, so its one-based order is 1.
@@ -549,7 +550,7 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
 
         val textColors = colorItems.map { TextColorItem(it) }
         menuAdapter.e(textColors)
-        mBinding.root.findViewById<TextView>(R.id.tv_check).visibility = View.GONE
+        binding.root.findViewById<TextView>(R.id.tv_check).visibility = View.GONE
         notifySelection(selectedColorIndex, false)
         logEvent("text_color_button_click")
     }
@@ -574,7 +575,7 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
         if (textInputFragment == null) {
             // Requires a current bitmap. It is passed through BitmapCache by key rather than
             // inside the fragment arguments.
-            val bitmap = activityViewModel.currentBitmap.value!!
+            val bitmap = editorViewModel.currentBitmap.value!!
             val textInput = TextInputFragment.newInstance(BitmapCache.putBitmap(bitmap))
             textInput.setListener(TextInputCallback(this))
             val transaction = childFragmentManager.beginTransaction()
@@ -618,15 +619,15 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
     fun applyTextBitmap(bitmap: Bitmap) {
         // Centers the snapshot in the container. A 1080x1920 container and a 400x100 bitmap give
         // the rect (340, 910, 740, 1010).
-        val left = (mBinding.shapeContainer.width - bitmap.width) / 2.0f
-        val top = (mBinding.shapeContainer.height - bitmap.height) / 2.0f
+        val left = (binding.shapeContainer.width - bitmap.width) / 2.0f
+        val top = (binding.shapeContainer.height - bitmap.height) / 2.0f
         val right = bitmap.width + left
         val bottom = bitmap.height + top
         val rectF = RectF(left, top, right, bottom)
         // Only the first call creates a frame. Later calls swap the bitmap and keep the user's
         // placement.
         if (currentShape == null) {
-            val container = mBinding.shapeContainer
+            val container = binding.shapeContainer
             val shapeClass: KClass<out ShapeControl> = PictureControl::class
             val shape: PictureControl = when (shapeClass) {
                 PictureControl::class -> PictureControl(container.context)
@@ -649,10 +650,10 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
             // Vertices are set before the filter is registered, so the first filter chain built
             // never draws it at an unset position.
             updateStickerPosition(currentShape!!, stickerFilter)
-            mBinding.shapeContainer.addShape(currentShape)
+            binding.shapeContainer.addShape(currentShape)
             stickerMap[currentShape!!] = stickerFilter
             // Built after the map insertion so the new sticker is included.
-            mBinding.showImg.setFilter(createStickerFilter())
+            binding.showImg.setFilter(createStickerFilter())
         } else {
             updateBitmap(bitmap)
         }
@@ -667,19 +668,19 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
         if (stickerFilter != null) {
             stickerFilter.setStickerBitmap(bitmap)
             // The whole group filter is rebuilt, not just the changed sticker.
-            mBinding.showImg.setFilter(createStickerFilter())
+            binding.showImg.setFilter(createStickerFilter())
         }
     }
 
     fun updateStickerPosition(shape: ShapeControl, sticker: StickerFilter) {
         val points = shape.getCornerPoints()
-        mBinding.showImg.getDisplayMatrix(displayMatrix)
+        binding.showImg.getDisplayMatrix(displayMatrix)
         // Maps view-space corners back into image pixels. If the display matrix is singular,
         // invert returns false and invertMatrix keeps its previous value.
         displayMatrix.invert(invertMatrix)
         invertMatrix.mapPoints(points)
-        val imageWidth = mBinding.showImg.imageWidth
-        val imageHeight = mBinding.showImg.imageHeight
+        val imageWidth = binding.showImg.imageWidth
+        val imageHeight = binding.showImg.imageHeight
         val vertices = FloatArray(8)
         // getCornerPoints is read as flat x,y pairs in the same corner order the shape was created
         // with.

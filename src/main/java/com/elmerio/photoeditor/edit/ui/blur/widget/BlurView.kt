@@ -26,7 +26,7 @@ import app.editor.feature.blur.widget.BlurViewAnimator
 import app.editor.feature.blur.widget.BlurViewListener
 import com.elmerio.photoeditor.edit.bean.BitmapInfo
 import com.elmerio.photoeditor.edit.opengl.GLZoomImageView
-import i.f.d.q.e
+import app.analytics.AnalyticsLogger
 import photoeditor.collage.maker.photo.editor.R
 
 /**
@@ -76,19 +76,19 @@ class BlurView @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
         get() = binding.circleGuides.defaultTransitionProgress
 
     private fun setCircleTransition(size: Int) {
-        binding.circleGuides.transitionSize = size
+        binding.circleGuides.setTransitionSize(size)
     }
 
     private val lineTransitionDefaultProgress: Int
         get() = binding.lineGuides.defaultTransitionProgress
 
     private fun setLineTransition(size: Int) {
-        binding.lineGuides.transitionSize = size
+        binding.lineGuides.setTransitionSize(size)
     }
 
     fun setBitmapInfo(bitmapInfo: BitmapInfo) {
         binding.zoomImage.setSource(BitmapImageSource(bitmapInfo.bitmap))
-        if (AbTestManager.isEditResolution()) {
+        if (AbTestManager.getEditResolutionEnabled()) {
             saveBitmap = BitmapImageSource(bitmapInfo.saveBitmap)
         }
         binding.zoomImage.setScaleEndChangedListener(ZoomLogger)
@@ -139,7 +139,8 @@ class BlurView @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
      * fillAfter keeps the guide hidden until the end callback sets alpha to 0, so it stays hidden
      * after clearAnimation.
      */
-    private val fadeOutAnimation = AlphaAnimation(1f, 0f).apply {
+    @JvmField
+    val fadeOutAnimation = AlphaAnimation(1f, 0f).apply {
         duration = 500
         fillAfter = true
         setAnimationListener(object : Animation.AnimationListener {
@@ -227,7 +228,7 @@ class BlurView @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
                 val matrix = Matrix()
                 // The inverse of the display matrix turns view coordinates into image coordinates.
                 // mapPoints rewrites both arrays in place.
-                binding.zoomImage.getDisplayMatrix(Matrix()).invert(matrix)
+                Matrix().also { binding.zoomImage.getDisplayMatrix(it) }.invert(matrix)
 
                 matrix.mapPoints(clearPoints)
                 matrix.mapPoints(maxTransPoints)
@@ -258,7 +259,7 @@ class BlurView @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
 
                 // Map the guide points from view space back into image space
                 val matrix = Matrix()
-                binding.zoomImage.getDisplayMatrix(Matrix()).invert(matrix)
+                Matrix().also { binding.zoomImage.getDisplayMatrix(it) }.invert(matrix)
 
                 matrix.mapPoints(clearPoints)
                 matrix.mapPoints(transPoints)
@@ -302,7 +303,7 @@ class BlurView @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
      * saveBitmap.
      */
     fun getBlurredBitmapForSave(): Bitmap? {
-        return if (AbTestManager.isEditResolution()) {
+        return if (AbTestManager.getEditResolutionEnabled()) {
             binding.zoomImage.renderBitmap(saveBitmap)
         } else {
             null
@@ -318,7 +319,7 @@ class BlurView @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
      */
     private object ZoomLogger : GLZoomImageView.OnScaleEndChangedListener {
         override fun onZoomOperate(scale: Float) {
-            e.b("temp_edit_zoom_operate", e.a("feature" to "blur"))
+            AnalyticsLogger.logEvent("temp_edit_zoom_operate", mapOf("feature" to "blur"))
         }
     }
 

@@ -18,9 +18,9 @@ import app.bitmap.ScreenUtils;
  */
 public class CircleGuidesView extends GuidesView {
     /**
-     * Read once, when the class loads: a quarter of ScreenUtils.screenWidth, e.g. 1080 gives 270.
+     * Read once, when the class loads: a quarter of ScreenUtils.INSTANCE.getScreenWidth(), e.g. 1080 gives 270.
      */
-    public static final int DEFAULT_TRANSITION_SIZE = ScreenUtils.screenWidth / 4;
+    public static final int DEFAULT_TRANSITION_SIZE = ScreenUtils.INSTANCE.getScreenWidth() / 4;
     public final float[] matrixValues = new float[9];
     public float[] mappedCenter = new float[2];
     public float prevFirstX, prevFirstY, prevSecondX, prevSecondY;

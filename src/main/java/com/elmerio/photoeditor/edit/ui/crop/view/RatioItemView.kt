@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import app.databinding.ImageTextBinding3
-import app.editor.menu.CropInfo
+import app.editor.menu.LayoutParams as CropInfo
 import photoeditor.collage.maker.photo.editor.R
 
 class RatioItemView @JvmOverloads constructor(
@@ -25,9 +25,9 @@ class RatioItemView @JvmOverloads constructor(
      */
     private lateinit var info: CropInfo
 
-    var state: Int
+    var state: Int = HORIZONTAL
 
-    var originalState: Int
+    var originalState: Int = HORIZONTAL
 
     private var ninetyRotateCount = 0
 

@@ -12,7 +12,9 @@ import android.widget.FrameLayout;
 
 import photo.crop.callback.BitmapCallback;
 
-import k.k.f.a;
+import androidx.core.content.ContextCompat;
+
+import photo.crop.view.CropViewCallback;
 
 import photoeditor.collage.maker.photo.editor.R;
 
@@ -37,7 +39,7 @@ public class UCropView extends FrameLayout {
         cropView = findViewById(R.id.image_view_crop);
         overlayView = findViewById(R.id.view_overlay);
 
-        overlayView.setDimmedColor(a.a(context, R.color.editor_photo_background));
+        overlayView.setDimmedColor(ContextCompat.getColor(context, R.color.editor_photo_background));
         // Each time the crop bounds change, the overlay's target ratio is set to match, so the
         // frame stays in line with the image.
         cropView.setCropBoundsChangeListener(overlayView::setTargetAspectRatio);

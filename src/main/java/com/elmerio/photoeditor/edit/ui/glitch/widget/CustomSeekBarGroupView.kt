@@ -56,31 +56,31 @@ class CustomSeekBarGroupView : ConstraintLayout {
 
         // A row with an empty name keeps its previous text and progress. Its getters still return
         // those old values.
-        if (info.first == "") {
+        if (info.firstName == "") {
             binding.firstText.visibility = visibility
             binding.firstSeekBar.visibility = visibility
         } else {
-            binding.firstText.text = info.first
+            binding.firstText.text = info.firstName
             binding.firstText.visibility = View.VISIBLE
             binding.firstSeekBar.visibility = View.VISIBLE
             binding.firstSeekBar.progress = info.firstValue
         }
 
-        if (info.second == "") {
+        if (info.secondName == "") {
             binding.secondText.visibility = visibility
             binding.secondSeekBar.visibility = visibility
         } else {
-            binding.secondText.text = info.second
+            binding.secondText.text = info.secondName
             binding.secondText.visibility = View.VISIBLE
             binding.secondSeekBar.visibility = View.VISIBLE
             binding.secondSeekBar.progress = info.secondValue
         }
 
-        if (info.third == "") {
+        if (info.thirdName == "") {
             binding.thirdText.visibility = visibility
             binding.thirdSeekBar.visibility = visibility
         } else {
-            binding.thirdText.text = info.third
+            binding.thirdText.text = info.thirdName
             binding.thirdText.visibility = View.VISIBLE
             binding.thirdSeekBar.visibility = View.VISIBLE
             binding.thirdSeekBar.progress = info.thirdValue

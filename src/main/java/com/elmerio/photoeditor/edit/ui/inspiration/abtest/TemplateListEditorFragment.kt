@@ -21,7 +21,7 @@ import ad.manager.AdController
 import app.optimizer.Optimizer
 import app.billing.BillingRepository
 import app.databinding.TemplateListBinding
-import com.elmerio.photoeditor.datamanager.EffectTemplateInfo
+import app.template.TemplateElement
 import app.download.DownloadTracker
 import app.editor.BaseEditorFragment
 import com.elmerio.photoeditor.edit.EditActivity
@@ -33,10 +33,10 @@ import app.editor.menu.EffectState
 import app.editor.menu.FreeEffectOperation
 import app.editor.menu.PositionedEffectOperation
 import app.editor.inspiration.BoardMode
-import com.elmerio.photoeditor.edit.ui.inspiration.InspirationVM
+import app.editor.inspiration.InspirationViewModel
 import app.inspiration.item.InspirationTabItem
 import app.editor.template.item.PositionMapper
-import com.elmerio.photoeditor.edit.ui.inspiration.template.item.TemplateItem
+import app.editor.template.item.EffectTemplateItem
 import app.editor.template.item.ThreeToFourTemplateItem
 import app.bitmap.DialogHelper
 import app.bitmap.StatsHelper
@@ -53,7 +53,7 @@ class TemplateListEditorFragment : BaseEditorFragment<TemplateListBinding>(),
 
     override fun getLayoutId() = R.layout.fragment_editor_template_list
     private var adAdapter: MoPubRecyclerAdapter? = null
-    private lateinit var viewModel: InspirationVM
+    private lateinit var viewModel: InspirationViewModel
     private val templateAdapter = ItemAdapter<IFlexible<*>>(ArrayList())
     private val tagAdapter = ItemAdapter<InspirationTabItem>(ArrayList())
     private var selectedTemplateName = ""
@@ -64,12 +64,12 @@ class TemplateListEditorFragment : BaseEditorFragment<TemplateListBinding>(),
             // launchWhenStarted holds the apply step until the fragment is STARTED, so navigation
             // never starts while the fragment is stopped.
             lifecycleScope.launchWhenStarted {
-                applyTemplateFor(effectItem as EffectTemplateInfo)
+                applyTemplateFor(effectItem as TemplateElement)
             }
         }
 
         override fun onProgress(effectItem: EffectItem, progress: Int) {
-            if (effectItem !is EffectTemplateInfo) return
+            if (effectItem !is TemplateElement) return
             val position = viewModel.indexOfEffectItem(effectItem)
             // The "state" payload lets the item rebind only its state instead of fully rebinding.
             templateAdapter.notifyItemChanged(position, "state")
@@ -80,7 +80,7 @@ class TemplateListEditorFragment : BaseEditorFragment<TemplateListBinding>(),
             oldEffectState: EffectState,
             newEffectState: EffectState
         ) {
-            if (effectItem !is EffectTemplateInfo) return
+            if (effectItem !is TemplateElement) return
             val position = viewModel.indexOfEffectItem(effectItem)
             templateAdapter.notifyItemChanged(position, "state")
             // Auto-apply happens only when the item moves from a PositionedEffectOperation state
@@ -100,14 +100,14 @@ class TemplateListEditorFragment : BaseEditorFragment<TemplateListBinding>(),
     }
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
-        mBinding.lifecycleOwner = this
-        mBinding.recyclerView.layoutManager =
+        binding.lifecycleOwner = this
+        binding.recyclerView.layoutManager =
             StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         // With no item animator, the frequent "state" payload updates during downloads redraw
         // without change animations.
-        mBinding.recyclerView.itemAnimator = null
-        mBinding.recyclerView.adapter = templateAdapter
-        mBinding.tagRecyclerView.adapter = tagAdapter
+        binding.recyclerView.itemAnimator = null
+        binding.recyclerView.adapter = templateAdapter
+        binding.tagRecyclerView.adapter = tagAdapter
         // Each template gets a listener tied to this fragment's lifecycle. Square templates use
         // TemplateItem and all others use ThreeToFourTemplateItem.
         val templates = viewModel.getTemplates().map {
@@ -115,13 +115,13 @@ class TemplateListEditorFragment : BaseEditorFragment<TemplateListBinding>(),
                 this,
                 effectItemListener
             )
-            if (it.templateInfo.square) TemplateItem(it, this) else ThreeToFourTemplateItem(
+            if (it.templateInfo.square) EffectTemplateItem(it, this) else ThreeToFourTemplateItem(
                 it,
                 this
             )
         }
         templateAdapter.setNewList(templates)
-        mBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (dy == 0) return
@@ -214,7 +214,7 @@ class TemplateListEditorFragment : BaseEditorFragment<TemplateListBinding>(),
         visibleItemPosition.rangeTo(lastVisibleItemPositions[1]).forEach { position ->
             val item = templateAdapter.getItem(position)
             val element = when (item) {
-                is TemplateItem -> item.data
+                is EffectTemplateItem -> item.data
                 is ThreeToFourTemplateItem -> item.data
                 else -> null
             }
@@ -262,16 +262,16 @@ class TemplateListEditorFragment : BaseEditorFragment<TemplateListBinding>(),
     }
 
     private fun scrollTagToPosition(position: Int) {
-        val layoutManager = mBinding.tagRecyclerView.layoutManager as LinearLayoutManager
+        val layoutManager = binding.tagRecyclerView.layoutManager as LinearLayoutManager
         val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
         val itemCount = layoutManager.itemCount
         // When the target tag is at or past the last visible tag, the list scrolls one item
         // further so the target comes fully into view. For example, with the last visible tag at
         // 5, target 6 scrolls to 7.
         if (position < lastVisibleItemPosition) {
-            mBinding.tagRecyclerView.smoothScrollToPosition(position)
+            binding.tagRecyclerView.smoothScrollToPosition(position)
         } else {
-            mBinding.tagRecyclerView.smoothScrollToPosition(position + 1)
+            binding.tagRecyclerView.smoothScrollToPosition(position + 1)
         }
         Log.d(
             "TemplateListEditor",
@@ -280,7 +280,7 @@ class TemplateListEditorFragment : BaseEditorFragment<TemplateListBinding>(),
         selectTag(position)
     }
 
-    private fun applyTemplateFor(info: EffectTemplateInfo) {
+    private fun applyTemplateFor(info: TemplateElement) {
         val info = info.templateInfo
 
         // The interstitial is offered only when it is loaded and the editor allows ads. The banner
@@ -307,7 +307,7 @@ class TemplateListEditorFragment : BaseEditorFragment<TemplateListBinding>(),
     override fun onItemClick(v: View?, position: Int): Boolean {
         val item = templateAdapter.getItem(toRealPosition(position))
         val effectItem = when (item) {
-            is TemplateItem -> item.data
+            is EffectTemplateItem -> item.data
             is ThreeToFourTemplateItem -> item.data
             else -> null
         } ?: return true
@@ -386,7 +386,7 @@ class TemplateListEditorFragment : BaseEditorFragment<TemplateListBinding>(),
     private fun onGroupMoved(position: Int) {
         Log.d("TemplateListEditor", "onInspirationGroupMoveChanged: $position")
         val realPosition = viewModel.indexOfGroupEffect(position)
-        val layoutManager = mBinding.recyclerView.layoutManager as StaggeredGridLayoutManager
+        val layoutManager = binding.recyclerView.layoutManager as StaggeredGridLayoutManager
         layoutManager.scrollToPositionWithOffset(realPosition, 0)
         selectTag(position)
     }
@@ -407,12 +407,12 @@ class TemplateListEditorFragment : BaseEditorFragment<TemplateListBinding>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Scoping to the activity shares one InspirationVM with the other fragments of that
+        // Scoping to the activity shares one InspirationViewModel with the other fragments of that
         // activity. The fragment arguments feed its saved state.
         viewModel = ViewModelProvider(
             requireActivity(),
             SavedStateViewModelFactory(activity!!.application, this, arguments)
-        ).get(InspirationVM::class.java)
+        ).get(InspirationViewModel::class.java)
         Log.d("TemplateDetailEditor", "onCreate: $viewModel")
     }
 
@@ -430,7 +430,7 @@ class TemplateListEditorFragment : BaseEditorFragment<TemplateListBinding>(),
      * positions [8,9] give 9.
      */
     private fun countVisibleItems(): Int {
-        val layoutManager = mBinding.recyclerView.layoutManager as StaggeredGridLayoutManager
+        val layoutManager = binding.recyclerView.layoutManager as StaggeredGridLayoutManager
         val lastVisibleItem = layoutManager.findLastVisibleItemPositions(null).max()
         return lastVisibleItem
     }

@@ -29,12 +29,12 @@ import app.cutout.edit.DifferencePathOp
 import app.cutout.edit.PathHistory
 import app.cutout.edit.UnionPathOp
 import app.editor.inspiration.BoardMode
-import app.editor.portrait.ApplyPortraitBitmapJob
 import app.editor.portrait.CurPathCallback
 import app.editor.portrait.EraserPathCallback
 import app.editor.portrait.FillPathCallback
-import app.core.photo.edit.ui.inspiration.portrait.MessageDialogListener
 import app.editor.portrait.NetworkErrorTask
+import app.editor.portrait.SaveClickListener
+import app.editor.portrait.applyPortraitBitmapJob
 import app.editor.portrait.PortraitLoadingAnimListener
 import app.editor.portrait.ScanFailHandler
 import app.editor.portrait.ScanSuccessHandler
@@ -44,8 +44,8 @@ import app.segment.remote.ImageUploader
 import app.bitmap.BitmapCache
 import app.bitmap.BitmapUtils
 import app.bitmap.ScreenUtils
-import app.core.photo.util.navigateUp
-import app.core.photo.util.routeToEditor
+import app.bitmap.navigateUp
+import app.bitmap.routeToEditor
 import app.gesture.GestureDetectorGroup
 import app.gesture.PathGestureDetector
 import app.gesture.RotateGestureDetector2
@@ -56,8 +56,8 @@ import app.ui.widget.transform.TouchEvent
 import app.ui.widget.transform.TransformAnimator
 import com.elmerio.photoeditor.edit.ui.adjust.widget.CustomSeekBar
 import feature.edit.ui.inspiration.portrait.screen.state.viewmodel.PortraitViewModel
-import h.a.r0
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import mobi.elmerio.ads.core.controller.AdManager
 import photoeditor.collage.maker.photo.editor.R
@@ -96,25 +96,26 @@ class InspirationPortraitFragment : BaseBindingFragment<InspirationPortraitBindi
     var scanStartTime = 0L
         private set
 
+    /** Shows the person mask, or the whole picture when none was found, for editing. */
+
     private val pathHistory =
         PathHistory().apply {
-            setListeners {
-                setOnCurrentChanged(FillPathCallback(this@InspirationPortraitFragment))
-                setOnPreviewChanged(
+            setChangeListener {
+                onCurrentChanged = FillPathCallback(this@InspirationPortraitFragment)
+                onPreviewChanged =
                     CurPathCallback(
                         this@InspirationPortraitFragment
                     )
-                )
-                setOnCommittedChanged(
+                onCommittedChanged =
                     EraserPathCallback(
                         this@InspirationPortraitFragment
                     )
-                )
             }
         }
 
     /******* analytics ********/
-    private var modified = false
+    @JvmField
+    var modified = false
     /**
      * A set, so repeated strokes with the same tool are counted once.
      */
@@ -130,7 +131,7 @@ class InspirationPortraitFragment : BaseBindingFragment<InspirationPortraitBindi
         binding.scanLineView.startScan()
         ValueAnimator.ofInt(0, 90).apply {//90%时卡住
             duration = 2000
-            interpolator = StepInterpolator
+            interpolator = StepInterpolator.INSTANCE
             addUpdateListener(PortraitLoadingAnimListener(this@InspirationPortraitFragment))
             start()
         }
@@ -141,7 +142,7 @@ class InspirationPortraitFragment : BaseBindingFragment<InspirationPortraitBindi
         if (!DownloadTracker.getInstance().isNetworkAvailable(-1)) {
             binding.root.postDelayed(NetworkErrorTask(this, bitmap), 1000)
         } else {
-            ImageUploader.instance.upload(
+            ImageUploader.getInstance().upload(
                 bitmap,
                 ScanSuccessHandler(this, bitmap),
                 ScanFailHandler(this, bitmap)
@@ -150,7 +151,7 @@ class InspirationPortraitFragment : BaseBindingFragment<InspirationPortraitBindi
     }
 
     fun stopScanning() {
-        viewModel.scanning.b(false)
+        viewModel.scanning.value = false
         binding.scanLineView.stopScan()
     }
 
@@ -159,7 +160,7 @@ class InspirationPortraitFragment : BaseBindingFragment<InspirationPortraitBindi
         AlertDialog.Builder(context)
             .setMessage(message)
             .setCancelable(false)
-            .setPositiveButton("OK", MessageDialogListener(this, message, bitmap))
+            .setPositiveButton("OK", SaveClickListener(this, message, bitmap))
             .create()
             .show()
     }
@@ -168,8 +169,8 @@ class InspirationPortraitFragment : BaseBindingFragment<InspirationPortraitBindi
         // The tool-mode observer is registered only once the mask exists, so mode changes before
         // that have no effect. Editing then starts in repair mode.
         viewModel.currentMode.observe(this, ToolModeObserver(this))
-        binding.doodleView.setMaskBitmap(mask)
-        binding.seekBar.setSeekBarListener(seekBarListener)
+        binding.doodleView.maskBitmap = mask
+        binding.seekBar.setListener(seekBarListener)
         AnalyticsLogger.logEvent("cut_template_result_show")
         applyMode(CutoutMode.REPAIR)
     }
@@ -185,7 +186,7 @@ class InspirationPortraitFragment : BaseBindingFragment<InspirationPortraitBindi
         if (viewModel.fromUri) {
             // Throws if fromUri is set without a uri.
             val uri = viewModel.imageUri!!
-            CoroutineScope(r0.a()).launch(block = ApplyPortraitBitmapJob(this, uri))
+            CoroutineScope(Dispatchers.Main).launch { applyPortraitBitmapJob(uri) }
         } else {
             showBitmap(BitmapCache.getBitmap(viewModel.imagePath))
         }
@@ -195,12 +196,12 @@ class InspirationPortraitFragment : BaseBindingFragment<InspirationPortraitBindi
         // report the memory still available to the app
         val runtime = Runtime.getRuntime()
         val params = ParamsBuilder()
-        params.values["from"] = "edit"
-        params.add("free", runtime.freeMemory().toString())
+        params.params["from"] = "edit"
+        params.putString("free", runtime.freeMemory().toString())
         // This is heap the runtime may still claim. For example, with max 256 MB, total 100 MB and
         // free 20 MB, total_free = 20 + 156 = 176 MB.
         val unallocated = runtime.maxMemory() - runtime.totalMemory()
-        params.add("total_free", (runtime.freeMemory() + unallocated).toString())
+        params.putString("total_free", (runtime.freeMemory() + unallocated).toString())
         if (AnalyticsLogger.enabled) {
             if (AnalyticsLogger.debugMode) {
                 Log.d("SparkleAnalytics", "logEvent: memory_free_portrait_detect, parameters: $params")
@@ -238,19 +239,19 @@ class InspirationPortraitFragment : BaseBindingFragment<InspirationPortraitBindi
 
     override fun onShow() {
 
-        val mask = binding.doodleView.getMaskBitmap()
+        val mask = binding.doodleView.maskBitmap
         val source = sourceBitmap
         var result: Bitmap?
         val f: RectF?
         if (mask != null && source != null) {
             result = BitmapUtils.maskWithPaths(
-                binding.doodleView.getEraserFillPath(), binding.doodleView.getFillPath(),
+                binding.doodleView.eraserFillPath, binding.doodleView.fillPath,
                 imageRect, source, mask
             )
             if (viewModel.templateType == BoardMode.Spiral) {
                 // Only the Spiral template receives a bounds rect. The RectF below takes the
                 // trimmed rect's bottom as its top and its top as its bottom.
-                f = result?.let { BitmapUtils.getTrimRect(it, 0) }?.let { rect ->
+                f = result?.let { with(BitmapUtils) { it.getTrimRect(0) } }?.let { rect ->
                     RectF(rect).let { rectF ->
                         //坐标系翻转
                         RectF(
@@ -261,7 +262,7 @@ class InspirationPortraitFragment : BaseBindingFragment<InspirationPortraitBindi
                 }
             } else {
                 // The other templates get a scaled bitmap and no rect.
-                result = result?.let { BitmapUtils.scaleToFit(it) }
+                result = result?.let { BitmapUtils.scaleToFit(it, ScreenUtils.screenWidth, ScreenUtils.screenWidth) }
                 f = null
             }
         } else {
@@ -272,7 +273,7 @@ class InspirationPortraitFragment : BaseBindingFragment<InspirationPortraitBindi
         // When opened from a uri, the cut-out is saved and its key is returned to the caller with
         // result code 104. Otherwise it is routed to the editor.
         if (viewModel.fromUri) {
-            lifecycleActivity?.let { activity ->
+            activity?.let { activity ->
                 with(Intent()) {
                     putExtra("key_file_get_pic_path", result?.let { bitmap ->
                         BitmapCache.saveBitmap(bitmap)
@@ -354,11 +355,11 @@ class InspirationPortraitFragment : BaseBindingFragment<InspirationPortraitBindi
 
     fun initTouchHandling() {
         val fling = object : TransformAnimator(binding.showImage, 5f, 1f) {
-            override fun onTransformUpdate(view: View, matrix: Matrix, touchEvent: TouchEvent) {
+            override fun applyTransform(view: View, matrix: Matrix, touchEvent: TouchEvent) {
                 applyImageMatrix(matrix)
             }
 
-            override fun onTransformEnd(view: View, matrix: Matrix, touchEvent: TouchEvent) {
+            override fun onTransformFinished(view: View, matrix: Matrix, touchEvent: TouchEvent) {
                 applyImageMatrix(matrix)
             }
         }
@@ -400,7 +401,7 @@ class InspirationPortraitFragment : BaseBindingFragment<InspirationPortraitBindi
                         val fillPath = Path()
                         // Turns the stroke into its filled outline at the current paint width, so
                         // the stored shape keeps the brush size used when it was drawn.
-                        binding.doodleView.getCurPaint().getFillPath(
+                        binding.doodleView.curPaint.getFillPath(
                             targetPath,
                             fillPath
                         )
@@ -429,7 +430,7 @@ class InspirationPortraitFragment : BaseBindingFragment<InspirationPortraitBindi
     }
 
     private val seekBarListener = object : CustomSeekBar.SeekBarListener {
-        override fun onProgressChanged(seekBar: CustomSeekBar, progress: Int) {
+        override fun onProgressChanged(seekBar: CustomSeekBar?, progress: Int) {
             // Maps progress 0..100 to 4..60 dp. For example, 0 gives 4 dp, 50 gives 32 dp and 100
             // gives 60 dp.
             val strokeWidth = ScreenUtils.dpToPx(progress.toFloat() / 100 * 56 + 4)
@@ -450,7 +451,7 @@ class InspirationPortraitFragment : BaseBindingFragment<InspirationPortraitBindi
 
     private fun onPathUpdated(path: Path, event: MotionEvent) {
         pathHistory.applyTransform(path, inverseMatrix)
-        binding.doodleView.setCurPoint(PointF(event.x, event.y))
+        binding.doodleView.curPoint = PointF(event.x, event.y)
     }
 
     private fun applyImageMatrix(matrix: Matrix) {

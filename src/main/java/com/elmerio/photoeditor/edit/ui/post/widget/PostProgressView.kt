@@ -33,19 +33,19 @@ public class PostProgressView : ConstraintLayout {
 
     fun updateProgress(item: TestPostContent, edited: Boolean) {
         // Bars are scaled against the highest star count
-        val maxStarValue = item.starList.max()?.toFloat() ?: 1f
-        val starList = item.starList.map {
+        val maxStarValue = item.getStarList().maxOrNull()?.toFloat() ?: 1f
+        val starList = item.getStarList().map {
             val starValue = it.toInt()
             // If every count is 0, the bar is drawn at 0 so nothing is divided by zero.
             val progress = if (maxStarValue == 0f) {
-                ItemPostProgressData(0f, item.voteStar, starValue / item.votesDenominator * 100f, edited)
+                ItemPostProgressData(0f, item.voteStar, starValue / item.getVotesDenominator() * 100f, edited)
             } else {
                 // Bar length is relative to the top count: with counts [10, 5, 0], the bars are
                 // 100, 50 and 0.
-                ItemPostProgressData(starValue / maxStarValue * 100f, item.voteStar, starValue.toFloat() / item.votesDenominator * 100f, edited)
+                ItemPostProgressData(starValue / maxStarValue * 100f, item.voteStar, starValue.toFloat() / item.getVotesDenominator() * 100f, edited)
             }
             PostProgressItem(progress)
         }
-        progressAdapter.e(starList)
+        progressAdapter.updateDataSet(starList)
     }
 }

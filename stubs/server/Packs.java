@@ -1,0 +1,319 @@
+/*
+ * Stand-in for the resource host and the remote-config catalogue, part of the replacement server PhotoServer:
+ * the catalogue lists one plain element of each type the editor asks for, and each pack under
+ * /res/ProductData/<Type>/... is built in memory when asked for (a template zip with its template.json, a
+ * collage layout, a lookup table, frame, brush, glitch and live-sticker zips, a font of this machine); every
+ * other picture (previews, inspiration, TormeFen, lucky game) is a placeholder of one solid shape.
+ */
+package server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.awt.BasicStroke;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.zip.GZIPOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
+
+final class Packs {
+    /** Element names end in digits that the app strips to find the folder (Warm01 -> Warm). */
+    private static final String CATALOGUE = """
+            {"Template": [{"Name": "Tpl01", "ShowName": "Basic", "Portrait": false, "Type": "all", "Square": false,
+                "Priority": 1, "PreviewColor": "#5b8def", "MinVersion": 0}],
+             "TemplateGroup": [{"GroupName": "Basic", "GroupWeight": 1, "TemplateList": ["Tpl01"]}],
+             "TemplateShow": {"version": "1", "TemplateList": ["Tpl01"]},
+             "Collage": [{"Name": "Cells2_01", "ShowName": "Two", "TemplateType": "normal", "ShapeCount": 2},
+                {"Name": "Cells3_01", "ShowName": "Three", "TemplateType": "normal", "ShapeCount": 3}],
+             "CollageGroup": [{"Name": "Two", "ShowName": "Two", "ShapeCount": 2, "CollageList": ["Cells2_01"]},
+                {"Name": "Three", "ShowName": "Three", "ShapeCount": 3, "CollageList": ["Cells3_01"]}],
+             "CollageShow": [{"Name": "Two", "FocusList": ["Cells2_01"], "RandomFlag": 0, "TestGroups": []},
+                {"Name": "Three", "FocusList": ["Cells3_01"], "RandomFlag": 0, "TestGroups": []}],
+             "Filter": [{"Name": "Warm01", "ShowName": "Warm"}, {"Name": "Cool01", "ShowName": "Cool"}],
+             "FilterGroup": [{"Name": "Tone", "ShowName": "Tone", "AbbrName": "T", "BarColor": "#e0a060",
+                "FilterList": ["Warm01", "Cool01"]}],
+             "FilterShow": {"editFilterGroup": ["Tone"]},
+             "Font": [{"Name": "Sans01", "ShowName": "Sans", "Format": "ttf"}],
+             "FontShow": {"editFontGroup": ["Sans01"]},
+             "Sticker": [{"Name": "Dot01", "ShowName": "Dot"}],
+             "StickerGroup": [{"Name": "Dot", "ShowName": "Dot", "StickerList": ["Dot01"]}],
+             "StickerShow": {"editStickerGroup": ["Dot"]},
+             "Background": [{"Name": "Plain01"}],
+             "BackgroundGroup": [{"Name": "Plain", "ShowName": "Plain", "BackgroundList": ["Plain01"]}],
+             "BackgroundShow": {"editBackgroundGroup": ["Plain"]},
+             "Frame": [{"Name": "Ring01", "ShowName": "Ring"}],
+             "FrameGroup": [{"Name": "Ring", "ShowName": "Ring", "FrameList": ["Ring01"]}],
+             "FrameShow": {"editFrameGroup": ["Ring"]},
+             "Glitch": [{"Name": "Shift01", "ShowName": "Shift"}],
+             "GlitchGroup": [{"Name": "Shift", "ShowName": "Shift", "BarColor": "#c060e0", "GlitchList": ["Shift01"]}],
+             "GlitchShow": {"editGlitchGroup": ["Shift"]},
+             "Blur": [{"Name": "Soft01", "ShowName": "Soft"}],
+             "BlurShow": {"editBlurGroup": ["Soft01"]},
+             "Brush": [{"Name": "Round01", "AlwaysUp": false}],
+             "BrushShow": {"editBrushGroup": ["Round01"]},
+             "NewBratanix": [{"Name": "Star01", "ShowName": "Star", "ShowMinVersion": 0}],
+             "NewBratanixGroup": [{"Name": "Star", "ShowName": "Star", "BratanixList": ["Star01"]}],
+             "NewBratanixShow": {"cameraNewBratanixGroup": ["Star"]},
+             "CameraData": {"NewBratanixShow": {"Groups": [{"Name": "Star", "RandomFlag": 0}]}},
+             "ProductDataExtend": {"Subscription": {"ProEffects": {"Filter": ["Cool01"]}, "Template": []},
+                "RewardVideo": {"Config": {}}},
+             "Feature": {"Enhance": {"FreeTimes": 3}}}
+            """;
+    /** Fonts of this machine, the first one found is served: the app's own, else a system font. */
+    private static final String[] FONTS = {"src/main/res/font/montserrat.ttf",
+            "/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf"};
+
+    private final JsonObject catalogue = JsonParser.parseString(CATALOGUE).getAsJsonObject();
+    private final String fingerprint = PhotoServer.md5(catalogue.toString());
+    private final Map<String, Integer> collageCells = new TreeMap<>();
+
+    Packs() {
+        for (JsonElement collage : catalogue.getAsJsonArray("Collage")) {
+            JsonObject entry = collage.getAsJsonObject();
+            collageCells.put(entry.get("Name").getAsString(), entry.get("ShapeCount").getAsInt());
+        }
+        catalogue.addProperty("fingerprint", fingerprint);
+    }
+
+    String fingerprint() {
+        return fingerprint;
+    }
+
+    /** The config file: 9 header bytes, then AES-256/ECB/PKCS7 of the gzipped JSON, key byte i = i*i % 255. */
+    byte[] encodedConfig() {
+        try {
+            JsonObject file = new JsonObject();
+            file.add("config", catalogue);
+            ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+            try (GZIPOutputStream gzip = new GZIPOutputStream(zipped)) {
+                gzip.write(file.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            byte[] key = new byte[32];
+            for (int i = 0; i < 32; i++) key[i] = (byte) (i * i % 255);
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"));
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            out.write("SPARKLE\0\1".getBytes(StandardCharsets.ISO_8859_1));
+            out.write(cipher.doFinal(zipped.toByteArray()));
+            return out.toByteArray();
+        } catch (IOException | GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A GET under /res/: ProductData/<Type>/[<prefix>/]<name>/<file>, or any other picture. */
+    PhotoServer.Reply serve(String path) throws IOException {
+        String[] parts = path.split("/");
+        String file = parts[parts.length - 1];
+        String type = parts.length > 3 && parts[2].equals("ProductData") ? parts[3] : "";
+        String name = parts[parts.length - 2];
+        if (file.equals(name + ".zip")) {
+            switch (type) {
+                case "Template": return zip(templatePack(name));
+                case "Frame": return zip(framePack(name));
+                case "Brush": return zip(brushPack(name));
+                case "Glitch": return zip(glitchPack(name));
+                case "NewBratanix": return zip(liveStickerPack(name));
+                default: return null;
+            }
+        }
+        if (type.equals("Collage") && file.equals(name + ".json")) {
+            Integer cells = collageCells.get(name);
+            return cells == null ? null : new PhotoServer.Reply(200, "application/json", collageLayout(cells));
+        }
+        if (file.equals(name + "_lookup.png")) return image(lookupTable(color(name), 0.25f));
+        if (type.equals("Font") && (file.endsWith(".ttf") || file.endsWith(".otf"))) {
+            for (String font : FONTS) {
+                if (new File(font).isFile()) return new PhotoServer.Reply(200, "font/ttf", Files.readAllBytes(new File(font).toPath()));
+            }
+            return null;
+        }
+        if (file.equals(name + ".png") && type.equals("Sticker")) return image(shape(name, 256, 256, false));
+        if (file.equals(name + ".png") && type.equals("Background")) return image(shape(name, 1080, 1080, true));
+        String base = file.substring(0, Math.max(0, file.lastIndexOf('.')));
+        String extension = file.substring(base.length());
+        if (!extension.matches("\\.(png|webp|jpg|gif)")) return null;
+        boolean tall = type.equals("Template");
+        BufferedImage placeholder = shape(name + "/" + base, tall ? 600 : 200, tall ? 800 : 200, true);
+        if (extension.equals(".gif")) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(placeholder, "gif", out);
+            return new PhotoServer.Reply(200, "image/gif", out.toByteArray());
+        }
+        return image(placeholder);
+    }
+
+    /** A template of one background and one picture cell where the user's photo goes. */
+    private Map<String, byte[]> templatePack(String name) throws IOException {
+        Map<String, byte[]> entries = new TreeMap<>();
+        entries.put("template.json", ("{\"width\": 600, \"height\": 800, \"usePictureAsBoard\": false, \"layer\": ["
+                + "{\"type\": \"background\", \"operation\": [{\"type\": \"sticker\", \"path\": \"background.png\", "
+                + corners(0, 0, 600, 800) + "}]},"
+                + "{\"type\": \"picture\", \"operation\": [{\"type\": \"picture\", \"path\": \"picture.png\", "
+                + "\"maskPath\": \"mask.png\", \"alpha\": 1.0, " + corners(60, 60, 540, 740) + "}]}], \"filter\": []}")
+                .getBytes(StandardCharsets.UTF_8));
+        entries.put("background.png", PhotoServer.png(shape(name, 600, 800, true)));
+        entries.put("picture.png", PhotoServer.png(fill(480, 680, new Color(0xd0d0d0))));
+        entries.put("mask.png", PhotoServer.png(fill(480, 680, Color.WHITE)));
+        return entries;
+    }
+
+    private static String corners(int left, int top, int right, int bottom) {
+        return String.format("\"leftTop\": {\"x\": %d, \"y\": %d}, \"rightTop\": {\"x\": %d, \"y\": %d}, "
+                + "\"rightBottom\": {\"x\": %d, \"y\": %d}, \"leftBottom\": {\"x\": %d, \"y\": %d}",
+                left, top, right, top, right, bottom, left, bottom);
+    }
+
+    /** A frame of one layer: a coloured border around a clear middle, fitted to the picture. */
+    private Map<String, byte[]> framePack(String name) throws IOException {
+        BufferedImage border = new BufferedImage(600, 600, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = border.createGraphics();
+        g.setColor(color(name));
+        g.setStroke(new BasicStroke(60));
+        g.drawRect(30, 30, 540, 540);
+        g.dispose();
+        Map<String, byte[]> entries = new TreeMap<>();
+        entries.put("frame.json", ("{\"version\": \"1\", \"name\": \"" + name + "\", \"width\": 600, \"height\": 600, "
+                + "\"left\": 0, \"right\": 0, \"top\": 0, \"bottom\": 0, \"adjust\": -1, \"layer\": [{\"type\": \"image\", "
+                + "\"name\": \"frame.png\", \"width\": 600, \"height\": 600, \"left\": 0, \"right\": 0, \"top\": 0, "
+                + "\"bottom\": 0, \"adjust\": -1}]}").getBytes(StandardCharsets.UTF_8));
+        entries.put("frame.png", PhotoServer.png(border));
+        return entries;
+    }
+
+    /** A brush stamping one round dot. */
+    private Map<String, byte[]> brushPack(String name) throws IOException {
+        Map<String, byte[]> entries = new TreeMap<>();
+        entries.put("brush.json", ("{\"name\": \"" + name + "\", \"units\": [{\"name\": \"dot.png\", \"next_distance\": 40}], "
+                + "\"alwaysUp\": false, \"max_scale\": 1.5, \"min_scale\": 0.5, \"version\": \"1\"}")
+                .getBytes(StandardCharsets.UTF_8));
+        entries.put("dot.png", PhotoServer.png(shape(name, 64, 64, false)));
+        return entries;
+    }
+
+    /** A glitch: two overlays, their masks and two lookup tables, in a folder named after it. */
+    private Map<String, byte[]> glitchPack(String name) throws IOException {
+        Map<String, byte[]> entries = new TreeMap<>();
+        Color color = color(name);
+        Color opposite = new Color(255 - color.getRed(), 255 - color.getGreen(), 255 - color.getBlue());
+        String prefix = name + "/" + name;
+        entries.put(prefix + "_overlay1.png", PhotoServer.png(stripes(color, 0)));
+        entries.put(prefix + "_overlay2.png", PhotoServer.png(stripes(opposite, 16)));
+        entries.put(prefix + "_mask1.png", PhotoServer.png(fill(512, 512, Color.WHITE)));
+        entries.put(prefix + "_mask2.png", PhotoServer.png(fill(512, 512, Color.WHITE)));
+        entries.put(prefix + "_lut1.png", PhotoServer.png(lookupTable(color, 0.3f)));
+        entries.put(prefix + "_lut2.png", PhotoServer.png(lookupTable(opposite, 0.3f)));
+        return entries;
+    }
+
+    /** A live sticker of one layer with one frame, stored as <layer>/<layer>_000.png. */
+    private Map<String, byte[]> liveStickerPack(String name) throws IOException {
+        Map<String, byte[]> entries = new TreeMap<>();
+        entries.put(name + ".json", ("{\"version\": 1.0, \"layers\": [{\"name\": \"" + name + "\", \"frameCount\": 1, "
+                + "\"frameIntervalMillis\": 50, \"alpha\": 1.0, \"width\": 200, \"height\": 200}], \"filters\": []}")
+                .getBytes(StandardCharsets.UTF_8));
+        entries.put(name + "/" + name + "_000.png", PhotoServer.png(shape(name, 200, 200, false)));
+        return entries;
+    }
+
+    /** Cells side by side in a grid of as many columns as the square root asks; the last row's cells widen. */
+    private static byte[] collageLayout(int cells) {
+        int columns = (int) Math.ceil(Math.sqrt(cells)), rows = (cells + columns - 1) / columns;
+        StringBuilder shapes = new StringBuilder();
+        for (int row = 0, cell = 0; row < rows; row++) {
+            int inRow = Math.min(columns, cells - cell);
+            for (int column = 0; column < inRow; column++, cell++) {
+                double left = (double) column / inRow, right = (double) (column + 1) / inRow;
+                double top = (double) row / rows, bottom = (double) (row + 1) / rows;
+                shapes.append(shapes.length() == 0 ? "" : ", ").append(String.format(java.util.Locale.ROOT,
+                        "[[%.4f, %.4f], [%.4f, %.4f], [%.4f, %.4f], [%.4f, %.4f]]",
+                        left, top, right, top, right, bottom, left, bottom));
+            }
+        }
+        return ("{\"shapes\": [" + shapes + "]}").getBytes(StandardCharsets.UTF_8);
+    }
+
+    /**
+     * A 512x512 lookup table, 8x8 tiles of 64x64: blue picks the tile, red and green the place in it. Each
+     * colour is moved toward the tint by the given share.
+     */
+    private static BufferedImage lookupTable(Color tint, float share) {
+        BufferedImage lut = new BufferedImage(512, 512, BufferedImage.TYPE_INT_RGB);
+        for (int blue = 0; blue < 64; blue++) for (int red = 0; red < 64; red++) for (int green = 0; green < 64; green++) {
+            int r = mix(red * 255 / 63, tint.getRed(), share), g = mix(green * 255 / 63, tint.getGreen(), share),
+                    b = mix(blue * 255 / 63, tint.getBlue(), share);
+            lut.setRGB(blue % 8 * 64 + red, blue / 8 * 64 + green, r << 16 | g << 8 | b);
+        }
+        return lut;
+    }
+
+    private static int mix(int value, int toward, float share) {
+        return Math.round(value + (toward - value) * share);
+    }
+
+    private static BufferedImage stripes(Color color, int offset) {
+        BufferedImage image = new BufferedImage(512, 512, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(color);
+        for (int y = offset; y < 512; y += 32) g.fillRect(0, y, 512, 8);
+        g.dispose();
+        return image;
+    }
+
+    /** The colour of a name: a hue taken from its hash, so that different names look different. */
+    private static Color color(String name) {
+        return Color.getHSBColor((name.hashCode() & 0xffff) / 65536f, 0.55f, 0.85f);
+    }
+
+    /** One solid shape in the name's colour: a disc, on a light fill or on a clear ground. */
+    private static BufferedImage shape(String name, int width, int height, boolean filled) {
+        BufferedImage image = filled ? fill(width, height, color(name).brighter())
+                : new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(filled ? color(name).darker() : color(name));
+        int size = Math.min(width, height) * 3 / 4;
+        g.fillOval((width - size) / 2, (height - size) / 2, size, size);
+        g.dispose();
+        return image;
+    }
+
+    private static BufferedImage fill(int width, int height, Color color) {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(color);
+        g.fillRect(0, 0, width, height);
+        g.dispose();
+        return image;
+    }
+
+    private static PhotoServer.Reply image(BufferedImage image) throws IOException {
+        return new PhotoServer.Reply(200, "image/png", PhotoServer.png(image));
+    }
+
+    private static PhotoServer.Reply zip(Map<String, byte[]> entries) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            for (Map.Entry<String, byte[]> entry : entries.entrySet()) {
+                zip.putNextEntry(new ZipEntry(entry.getKey()));
+                zip.write(entry.getValue());
+                zip.closeEntry();
+            }
+        }
+        return new PhotoServer.Reply(200, "application/zip", out.toByteArray());
+    }
+}
