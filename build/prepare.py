@@ -12,9 +12,11 @@ EXTRA_PACKAGES = ["androidx.databinding.library", "androidx.databinding.library.
 
 
 def unpack_aars():
-    """Each AAR's classes.jar and libs/*.jar go into target/classes; returns (res dirs, packages)."""
+    """Each AAR's classes.jar and libs/*.jar go into target/classes; returns (res dirs, packages). They are
+    unpacked once into target/aar-classes, and target/classes starts from a fresh copy at every build, so that
+    no class of a source left out or deleted since the last build stays on the class path."""
     res_dirs, packages = [], []
-    classes = os.path.join(TARGET, "classes")
+    classes = os.path.join(TARGET, "aar-classes")
     os.makedirs(classes, exist_ok=True)
     aars = os.path.join(TARGET, "aars")
     for name in sorted(os.listdir(aars)) if os.path.isdir(aars) else []:
@@ -48,6 +50,8 @@ def unpack_aars():
             res_dirs.append(res)
         manifest = open(os.path.join(out, "AndroidManifest.xml"), encoding="utf-8").read()
         packages.append(re.search(r'package="([^"]+)"', manifest).group(1))
+    shutil.rmtree(os.path.join(TARGET, "classes"), ignore_errors=True)
+    shutil.copytree(classes, os.path.join(TARGET, "classes"))
     return res_dirs, packages
 
 
@@ -106,6 +110,20 @@ def link_resources(res_dirs, packages):
         f.write("android_custom_package=%s\n" % PACKAGE)
 
 
+def build_native():
+    """The app's own native libraries are absent: their stand-ins in stubs/jni are built into target/native,
+    which surefire puts on java.library.path."""
+    out = os.path.join(TARGET, "native")
+    os.makedirs(out, exist_ok=True)
+    jdk = os.path.dirname(os.path.dirname(os.path.realpath(shutil.which("javac"))))
+    jni = os.path.join(ROOT, "stubs", "jni")
+    for name in sorted(os.listdir(jni)) if os.path.isdir(jni) else []:
+        if name.endswith(".c"):
+            subprocess.run(["gcc", "-shared", "-fPIC", "-I", os.path.join(jdk, "include"),
+                            "-I", os.path.join(jdk, "include", "linux"), "-o",
+                            os.path.join(out, "lib%s.so" % name[:-2]), os.path.join(jni, name)], check=True)
+
+
 def gather_sources():
     excluded = set()
     # EXCLUDED names another list, for a developer who wants to see the errors of listed files too
@@ -133,4 +151,5 @@ def gather_sources():
 
 if __name__ == "__main__":
     link_resources(*unpack_aars())
+    build_native()
     gather_sources()

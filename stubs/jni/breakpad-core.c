@@ -2,8 +2,7 @@
  * Stand-in for Breakpad's native library libbreakpad-core.so (loaded by
  * com.elmerio.breakpad.BreakpadInit): the crash-dump writer can't be had here, so the
  * initialiser only accepts the minidump directory and installs no signal handlers.
- * Build: gcc -shared -fPIC -I"$JAVA_HOME/include" -I"$JAVA_HOME/include/linux" \
- *        -o libbreakpad-core.so breakpad-core.c   (then put its folder on java.library.path)
+ * Built by build/prepare.py into target/native, which the tests put on java.library.path.
  */
 #include <jni.h>
 

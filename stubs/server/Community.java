@@ -78,12 +78,15 @@ final class Community {
     PhotoServer.Reply serve(PhotoServer.Req req) {
         String[] path = req.path.substring(1).split("/");
         String route = req.method + " " + path[0] + (path.length > 1 ? "/" + path[1] : "");
-        if (route.equals("POST user/login") && req.token.isEmpty()) return userInfo(newUser());
         User user = usersByToken.get(req.token);
+        if (route.equals("POST user/login")) {
+            JsonObject body = req.json();
+            boolean anonymous = !body.has("platform") || body.get("platform").getAsString().equals("anonymity");
+            return anonymous ? userInfo(newUser()) : login(user, body);
+        }
         if (user == null) return PhotoServer.Reply.status(401);
         String target = path.length > 2 ? path[2] : null;
         switch (route) {
-            case "POST user/login": return login(user, req.json());
             case "POST user/bind": return bind(user, req.json());
             case "GET user/profile": return userInfo(user);
             case "PUT user/profile": return putProfile(user, req);
@@ -145,12 +148,16 @@ final class Community {
         return null;
     }
 
-    /** A social login: the user who bound that account before, else the calling user now bound to it. */
+    /**
+     * A social login: the user who bound that account before, else the calling user (a new one when the call
+     * has no session) now bound to it.
+     */
     private PhotoServer.Reply login(User user, JsonObject body) {
         String[] account = account(body);
         if (account == null) return PhotoServer.Reply.status(400);
         User owner = owner(account);
         if (owner != null) return userInfo(owner);
+        if (user == null) user = newUser();
         user.accounts.put(account[0], account[1]);
         return userInfo(user);
     }

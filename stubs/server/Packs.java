@@ -69,7 +69,9 @@ final class Packs {
              "NewBratanix": [{"Name": "Star01", "ShowName": "Star", "ShowMinVersion": 0}],
              "NewBratanixGroup": [{"Name": "Star", "ShowName": "Star", "BratanixList": ["Star01"]}],
              "NewBratanixShow": {"cameraNewBratanixGroup": ["Star"]},
-             "CameraData": {"NewBratanixShow": {"Groups": [{"Name": "Star", "RandomFlag": 0}]}},
+             "CameraData": {"NewBratanixShow": {"Groups": [{"Name": "Star", "RandomFlag": 0}]},
+                "IconUrl": {"CameraBratanix": "/res/CameraData/CameraBratanix.png",
+                    "HomeBratanix": "/res/CameraData/HomeBratanix.png"}},
              "ProductDataExtend": {"Subscription": {"ProEffects": {"Filter": ["Cool01"]}, "Template": []},
                 "RewardVideo": {"Config": {}}},
              "Feature": {"Enhance": {"FreeTimes": 3}}}
@@ -78,24 +80,26 @@ final class Packs {
     private static final String[] FONTS = {"src/main/res/font/montserrat.ttf",
             "/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf"};
 
-    private final JsonObject catalogue = JsonParser.parseString(CATALOGUE).getAsJsonObject();
-    private final String fingerprint = PhotoServer.md5(catalogue.toString());
     private final Map<String, Integer> collageCells = new TreeMap<>();
 
     Packs() {
-        for (JsonElement collage : catalogue.getAsJsonArray("Collage")) {
+        for (JsonElement collage : JsonParser.parseString(CATALOGUE).getAsJsonObject().getAsJsonArray("Collage")) {
             JsonObject entry = collage.getAsJsonObject();
             collageCells.put(entry.get("Name").getAsString(), entry.get("ShapeCount").getAsInt());
         }
-        catalogue.addProperty("fingerprint", fingerprint);
     }
 
-    String fingerprint() {
-        return fingerprint;
+    /** The catalogue as served from the given base address: icon paths made whole, and its fingerprint added. */
+    static JsonObject catalogue(String base) {
+        JsonObject catalogue = JsonParser.parseString(CATALOGUE).getAsJsonObject();
+        JsonObject icons = catalogue.getAsJsonObject("CameraData").getAsJsonObject("IconUrl");
+        for (String key : icons.keySet()) icons.addProperty(key, base + icons.get(key).getAsString());
+        catalogue.addProperty("fingerprint", PhotoServer.md5(catalogue.toString()));
+        return catalogue;
     }
 
     /** The config file: 9 header bytes, then AES-256/ECB/PKCS7 of the gzipped JSON, key byte i = i*i % 255. */
-    byte[] encodedConfig() {
+    static byte[] encodedConfig(JsonObject catalogue) {
         try {
             JsonObject file = new JsonObject();
             file.add("config", catalogue);

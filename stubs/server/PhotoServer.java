@@ -222,10 +222,9 @@ public final class PhotoServer {
             return Reply.status(403);
         }
         JsonObject request = JsonParser.parseString(data).getAsJsonObject();
-        if (request.has("fp") && packs.fingerprint().equals(request.get("fp").getAsString())) {
-            return Reply.status(304);
-        }
-        return new Reply(200, "application/octet-stream", packs.encodedConfig());
+        JsonObject catalogue = Packs.catalogue(req.base);
+        if (request.has("fp") && catalogue.get("fingerprint").equals(request.get("fp"))) return Reply.status(304);
+        return new Reply(200, "application/octet-stream", Packs.encodedConfig(catalogue));
     }
 
     /** Event upload: Base64 of AES/ECB(JSON) under the event key; 200 tells the app to drop the batch. */

@@ -45,6 +45,11 @@ public abstract class BaseBindingDialog<T extends ViewDataBinding> extends Dialo
     /**
      * Throws if called before onCreateView has set the binding.
      */
+    /** Kotlin subclasses read the binding as mBinding. */
+    public final T getMBinding() {
+        return getBinding();
+    }
+
     public final T getBinding() {
         T t = this.binding;
         if (t == null) {

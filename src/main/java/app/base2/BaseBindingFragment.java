@@ -57,6 +57,11 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Fra
 
     public abstract void onBindView(View view, Bundle savedInstanceState);
 
+    /** Kotlin subclasses read the binding as mBinding. */
+    public final T getMBinding() {
+        return getBinding();
+    }
+
     public final T getBinding() {
         T t = this.binding;
         if (t == null) {

@@ -44,21 +44,21 @@ class BeautyListFragment : BaseCameraFragment<SeekBarListBinding>(), FlexibleAda
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
         // single selection mode
         adapter.mode = 1
-        binding.beautyRecyclerView.adapter = adapter
-        binding.beautyRecyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+        mBinding.beautyRecyclerView.adapter = adapter
+        mBinding.beautyRecyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         val margin = r.d0.e0.b.c1.m.i1.t_2.a(context!!, 13f)
         // Leaves room for about 5.5 items, so a partly cut-off item shows the list scrolls. For
         // example, width 1080 and margin 40 gives (1080 - 40) / 5.5 = 189.
-        val itemWidth = ((ScreenUtils.getScreenWidth() - margin) / 5.5f).toInt()
+        val itemWidth = ((ScreenUtils.screenWidth - margin) / 5.5f).toInt()
         adapter.updateDataSet(itemList.map { app.beauty.adapter.BeautyItem(it, itemWidth) })
-        binding.beautyRecyclerView.addItemDecoration(ItemSpacingDecoration(r.d0.e0.b.c1.m.i1.t_2.a(context!!, 0f), margin, itemList.size - 1))
+        mBinding.beautyRecyclerView.addItemDecoration(ItemSpacingDecoration(r.d0.e0.b.c1.m.i1.t_2.a(context!!, 0f), margin, itemList.size - 1))
 
         // set listener
-        binding.iconImage.setOnClickListener {
+        mBinding.iconImage.setOnClickListener {
             app.analytics.AnalyticsLogger.logEvent("camera_page_feature_click", mapOf("feature" to "down"))
             hideFragment()
         }
-        binding.valueText.setOnClickListener { reset() }
+        mBinding.valueText.setOnClickListener { reset() }
         binding.seekBar.setListener(object : CustomSeekBar.SeekBarListener {
             override fun onProgressChanged(seekBar: CustomSeekBar, progress: Int) {
                 Log.d("BeautyListFragment", "onProgressChange: $progress")
@@ -108,8 +108,8 @@ class BeautyListFragment : BaseCameraFragment<SeekBarListBinding>(), FlexibleAda
         // the previous one.
         selectedItem = item
         // Only SIZE uses the gradient bar.
-        binding.seekBar.setGradientMode(item.beautyType == BeautyEffectType.SIZE, "")
-        binding.seekBar.progress = BeautySettings.getBeautyValue(item.beautyType)
+        mBinding.seekBar.setGradientMode(item.beautyType == BeautyEffectType.SIZE, "")
+        mBinding.seekBar.progress = BeautySettings.getBeautyValue(item.beautyType)
     }
 
     override fun onItemClick(view: View?, position: Int): Boolean {
@@ -126,7 +126,7 @@ class BeautyListFragment : BaseCameraFragment<SeekBarListBinding>(), FlexibleAda
     override fun getLayoutId(): Int = R.layout.view_beauty_list
     fun getTitle(): String = "Beauty"
     override fun setBackgroundHeight(height: Int) {
-        binding.whiteBackground.updateLayoutParams<ViewGroup.LayoutParams> {
+        mBinding.whiteBackground.updateLayoutParams<ViewGroup.LayoutParams> {
             this.height = height
         }
     }

@@ -96,7 +96,7 @@ class BrataNixListFragment : BaseCameraFragment<ImagePagerBinding>() {
     }
 
     private val pageClickListener = b.k { view, position ->
-        val adapterIndex = binding.brataNixPage.currentItem
+        val adapterIndex = mBinding.brataNixPage.currentItem
         // The item is looked up in the adapter of the page currently shown, not the page the view
         // sits on.
         val item = pageAdapter.adapters[adapterIndex].getItem(position)
@@ -159,15 +159,15 @@ class BrataNixListFragment : BaseCameraFragment<ImagePagerBinding>() {
 
         pageAdapter.setClickListener(pageClickListener)
 
-        binding.tabRecyclerView.adapter = tabAdapter
+        mBinding.tabRecyclerView.adapter = tabAdapter
 
-        binding.brataNixPage.adapter = pageAdapter
+        mBinding.brataNixPage.adapter = pageAdapter
         // Set before the page callback is registered, so restoring the saved index fires neither
         // selectTab nor refreshVisiblePages. The tab was already selected above.
-        binding.brataNixPage.setCurrentItem(stickerViewModel.currentIndex, false)
+        mBinding.brataNixPage.setCurrentItem(stickerViewModel.currentIndex, false)
         // Keeps up to 5 pages on each side of the current one alive.
-        binding.brataNixPage.offscreenPageLimit = 5
-        binding.brataNixPage.registerOnPageChangeCallback(object :
+        mBinding.brataNixPage.offscreenPageLimit = 5
+        mBinding.brataNixPage.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 selectTab(position)
@@ -211,10 +211,10 @@ class BrataNixListFragment : BaseCameraFragment<ImagePagerBinding>() {
 
     private fun selectPage(page: Int) {
         // Staying on the same page fires no onPageSelected, so the tab is selected here directly.
-        if (binding.brataNixPage.currentItem == page) {
+        if (mBinding.brataNixPage.currentItem == page) {
             selectTab(page)
         } else {
-            binding.brataNixPage.setCurrentItem(page, true)
+            mBinding.brataNixPage.setCurrentItem(page, true)
         }
     }
 
@@ -227,7 +227,7 @@ class BrataNixListFragment : BaseCameraFragment<ImagePagerBinding>() {
         tabAdapter.a()
         tabAdapter.a(page)
         tabAdapter.notifyDataSetChanged()
-        binding.tabRecyclerView.smoothScrollTo(page)
+        mBinding.tabRecyclerView.smoothScrollTo(page)
     }
 
     private fun refreshVisiblePages(adapterIndex: Int) {
@@ -235,7 +235,7 @@ class BrataNixListFragment : BaseCameraFragment<ImagePagerBinding>() {
         if (adapterIndex == 0) {
             // Child 0 of the ViewPager2 is its inner RecyclerView, and position 0 there is the
             // first page's grid.
-            val recyclerView = binding.brataNixPage.getChildAt(0)
+            val recyclerView = mBinding.brataNixPage.getChildAt(0)
             if (recyclerView is RecyclerView) {
                 val layoutManager = recyclerView.layoutManager
 
@@ -319,7 +319,7 @@ class BrataNixListFragment : BaseCameraFragment<ImagePagerBinding>() {
     }
 
     override fun setBackgroundHeight(height: Int) {
-        binding.whiteBackground.let {
+        mBinding.whiteBackground.let {
             val layoutParams = it.layoutParams as ViewGroup.LayoutParams
             layoutParams.height = height
             // Assigning layoutParams back is what makes the new height take effect in layout.

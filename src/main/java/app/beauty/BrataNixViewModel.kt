@@ -5,7 +5,6 @@ import app.base2.BaseViewModel
 import app.download.observer.StickerElement
 import app.editor.menu.MixedItemGroup
 import app.template.BrataNixRepository
-import sparkle.config.ConfigData
 import sparkle.config.ConfigLoader
 
 class BrataNixViewModel : BaseViewModel() {
@@ -37,7 +36,7 @@ class BrataNixViewModel : BaseViewModel() {
     private val iconUrl: String by lazy {
         // The first read blocks until the config has loaded.
         ConfigLoader.waitForConfig()
-        ConfigData.get("CameraData").get("IconUrl").getString("CameraBratanix")
+        ConfigLoader.config.getObject("CameraData").getObject("IconUrl").getString("CameraBratanix")
     }
 
     /**

@@ -7,7 +7,7 @@ import app.beauty.detect.BeautyEffectType
 import app.gl.frame.FrameFilter
 import app.collage.filter.FilterChain
 import app.collage.filter.LookupFilter
-import app.collage.filter.TextureFilter
+import app.collage.filter.IntensityBlendFilter
 import app.filter.beauty.EyeEnlargeFilter
 import app.filter.beauty.FaceLiftFilter
 import app.filter.beauty.MouthShapeFilter
@@ -24,7 +24,7 @@ import java.util.Locale
 class CameraEffectsManager : ViewModel() {
     private val effectList = mutableListOf<FrameFilter>()
 
-    val lutEffect = LookupFilter(null)
+    val lutEffect = LookupFilter(null as String?)
 
     val maskEffect = BrataNixFilter()
     val faceLiftEffect = FaceLiftFilter()
@@ -35,7 +35,7 @@ class CameraEffectsManager : ViewModel() {
     val smoothEffect = SkinSmoothFilter()
 
     private val selectedMenus = mutableListOf<String>()
-    val textureEffect = TextureFilter()
+    val textureEffect = IntensityBlendFilter()
 
     /**
      * Drives the lookup filter, the live sticker filter and textureEffect.

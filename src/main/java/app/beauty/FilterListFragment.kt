@@ -205,7 +205,7 @@ class FilterListFragment : BaseBindingFragment<AdjustSeekBarBinding>() {
                 filterItems.size - 1
             )
         )
-        binding.imageView.setOnClickListener {
+        mBinding.imageView.setOnClickListener {
             AnalyticsLogger.logEvent(
                 "camera_page_feature_click", mapOf(
                     "feature" to "down"
@@ -213,7 +213,7 @@ class FilterListFragment : BaseBindingFragment<AdjustSeekBarBinding>() {
             )
             hidePanel()
         }
-        binding.seekBar.setListener(object : CustomSeekBar.SeekBarListener {
+        mBinding.seekBar.setListener(object : CustomSeekBar.SeekBarListener {
             // Applied on every change while dragging, but stored only when the drag ends.
             override fun onProgressChanged(seekBar: CustomSeekBar, progress: Int) {
                 applyIntensity(selectedFilter, progress)
@@ -412,7 +412,7 @@ class FilterListFragment : BaseBindingFragment<AdjustSeekBarBinding>() {
                 // Here a non-original filter toggles the seek bar, and the original filter always
                 // hides it.
                 if (FilterInfo.original() != filterItem.filterInfo) {
-                    if (binding.seekBar.visibility == View.VISIBLE) {
+                    if (mBinding.seekBar.visibility == View.VISIBLE) {
                         hideSeekBar()
                     } else {
                         showSeekBar()
@@ -507,7 +507,7 @@ class FilterListFragment : BaseBindingFragment<AdjustSeekBarBinding>() {
         binding.seekBar.animate().alpha(1f).setDuration(200).withStartAction {
             binding.seekBar.alpha = 0f
         }.withEndAction {
-            binding.seekBar.visibility = View.VISIBLE
+            mBinding.seekBar.visibility = View.VISIBLE
         }.start()
         AnalyticsLogger.logEvent("filter_bar_show", sliderParams)
     }

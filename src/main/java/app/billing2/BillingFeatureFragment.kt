@@ -30,7 +30,7 @@ class BillingFeatureFragment : BaseBindingFragment<MaskSplashBinding>() {
     override fun onBindView(view: View, savedInstanceState: Bundle?) {
         binding.progressState = this
         binding.progressInfo = viewModel
-        binding.lifecycleOwner = this
+        mBinding.lifecycleOwner = this
         AnalyticsLogger.logEvent("Pro_Page_Show", mapOf("Entrance" to viewModel.source))
     }
 

@@ -33,7 +33,9 @@ import java.util.Locale
 class BillingNewStylePage : BaseBindingFragment<ToneCurveBinding>() {
     
     val viewModel: BillingViewModel by viewModels({ requireActivity() }, { requireActivity().defaultViewModelProviderFactory })
+    @JvmField
     var isAwaitingReturn = false
+    @JvmField
     var resumeTimeMillis = 0L
     // Endless carousel: the item count is unbounded and positions wrap around the feature list
     val loopAdapter = object : ItemAdapter<IFlexible<*>>(ArrayList<IFlexible<*>>()) {
@@ -49,8 +51,8 @@ class BillingNewStylePage : BaseBindingFragment<ToneCurveBinding>() {
     override fun onBindView(root: View, bundle: Bundle?) {
         // Falls back to 99 when there are no arguments or the key is absent.
         val mode = arguments?.getInt("key_billing_mode", 99) ?: 99
-        binding.toneCurve = this
-        binding.toneModel = viewModel
+        mBinding.toneCurve = this
+        mBinding.toneModel = viewModel
         arguments?.getString("entrance")?.let { viewModel.source = it }
 
         viewModel.priceItem.setOnCheckedChange(CheckBoxChecked(binding.checkTrail))
@@ -67,13 +69,13 @@ class BillingNewStylePage : BaseBindingFragment<ToneCurveBinding>() {
         binding.flagEnabled = BillingActivity.Companion.Entrance.Home.name == arguments?.getString("entrance")
         BillingRepository.getInstance().vipOrSuperProLiveData.observe(this, ButtonVisibilityObserver(this))
         
-        binding.recyclerView.adapter = loopAdapter
+        mBinding.recyclerView.adapter = loopAdapter
         loopAdapter.updateDataSet(viewModel.features.map(::BillingItem))
         // Starts in the middle of the range so the carousel can scroll both ways. Int.MAX_VALUE /
         // 2 is 1073741823, which is not a multiple of the feature count, so the first visible item
         // need not be feature 0. With 4 features it is index 3.
-        binding.recyclerView.scrollToPosition(Int.MAX_VALUE / 2)
-        binding.recyclerView.addOnItemTouchListener(BillingTouchListener(this))
+        mBinding.recyclerView.scrollToPosition(Int.MAX_VALUE / 2)
+        mBinding.recyclerView.addOnItemTouchListener(BillingTouchListener(this))
         
         binding.advanceRecyclerView.adapter = FlexibleAdapter<BillingFeatureItem>(
             viewModel.effectTextIds.map { BillingFeatureItem(getString(it)) }, null
@@ -116,7 +118,7 @@ class BillingNewStylePage : BaseBindingFragment<ToneCurveBinding>() {
             AnalyticsLogger.logEvent("pro_page_show_firstopen")
         }
 
-        binding.labelE.setOnClickListener { view  ->
+        mBinding.labelE.setOnClickListener { view  ->
             val mode = if (viewModel.isFirstOpenMode) "mode_first_open" else "mode_setting"
             BillingTermConditionActivity.launch(view.context as Activity, hasJoinProFree(), mode)
         }
@@ -124,7 +126,7 @@ class BillingNewStylePage : BaseBindingFragment<ToneCurveBinding>() {
         // Runs once the lifecycle reaches STARTED and suspends while the fragment is stopped.
         lifecycleScope.launchWhenStarted {
             updateYearButton()
-            setJoinProText(binding.tvJoinProContent)
+            setJoinProText(mBinding.tvJoinProContent)
         }
         Log.d("BillingPage", "initRootView: ")
     }
@@ -157,23 +159,23 @@ class BillingNewStylePage : BaseBindingFragment<ToneCurveBinding>() {
         targetView.text = SpannedString(spannable)
 
         if (hasJoinProFreeFree) {
-            binding.tvJoinPro.text = targetView.resources.getString(R.string.billing_join_pro_for_free)
+            mBinding.tvJoinPro.text = targetView.resources.getString(R.string.billing_join_pro_for_free)
         } else {
-            binding.tvJoinPro.text = targetView.resources.getString(R.string.billing_join_pro_for_free_new)
+            mBinding.tvJoinPro.text = targetView.resources.getString(R.string.billing_join_pro_for_free_new)
         }
-        binding.tvEnableTrial.text = viewModel.priceTitle
+        mBinding.tvEnableTrial.text = viewModel.priceTitle
     }
     
     // true hides the loading mask, false shows it
     fun setMaskVisible(hide: Boolean) {
-        binding.mask.visibility = if (hide) View.GONE else View.VISIBLE
-        binding.maskProgressbar.visibility = if (hide) View.GONE else View.VISIBLE
-        binding.maskText.visibility = if (hide) View.GONE else View.VISIBLE
+        mBinding.mask.visibility = if (hide) View.GONE else View.VISIBLE
+        mBinding.maskProgressbar.visibility = if (hide) View.GONE else View.VISIBLE
+        mBinding.maskText.visibility = if (hide) View.GONE else View.VISIBLE
     }
     
     fun showProDialog(isFromRipple : Boolean) {
         // Compares against true because flagEnabled may be null.
-        if (isFromRipple && binding.flagEnabled == true) {
+        if (isFromRipple && mBinding.flagEnabled == true) {
             BillingSuccessDialog().show(childFragmentManager,"")
             viewModel.productId?.let {
                 AnalyticsLogger.logEvent(it, viewModel.productInfo.orEmpty())
@@ -231,7 +233,7 @@ class BillingNewStylePage : BaseBindingFragment<ToneCurveBinding>() {
     fun hasJoinProFree(): Boolean {
         // Only the checkbox state is logged. The returned value comes from
         // viewModel.priceItem.isEnabled.
-        Log.d("BillingPage", "getHasJoinProFree: ${binding.checkTrail.isChecked}")
+        Log.d("BillingPage", "getHasJoinProFree: ${mBinding.checkTrail.isChecked}")
         return viewModel.priceItem.isEnabled
     }
 
@@ -279,12 +281,12 @@ class BillingNewStylePage : BaseBindingFragment<ToneCurveBinding>() {
     fun onCheckTrailClick() {
         // The checkbox is toggled by hand, then the stored trial choice and the join-pro text are
         // refreshed to match.
-        val checked = !binding.checkTrail.isChecked
-        binding.checkTrail.isChecked = checked
+        val checked = !mBinding.checkTrail.isChecked
+        mBinding.checkTrail.isChecked = checked
         val source = viewModel.source
         AnalyticsLogger.logEvent("pro_page_checkbox_click", mapOf("Entrance" to source))
         BillingUtils.saveTrialChoice(checked)
-        setJoinProText(binding.tvJoinProContent)
+        setJoinProText(mBinding.tvJoinProContent)
     }
 
     fun closePage() {
@@ -307,7 +309,7 @@ class BillingNewStylePage : BaseBindingFragment<ToneCurveBinding>() {
     }
 
     fun updateYearButton() {
-        val button = binding.btnYear
+        val button = mBinding.btnYear
         val source = viewModel.source
         // Sources starting with "Rewardvideo" get reward-specific labels. All others are styled by
         // BillingUtils.
@@ -340,7 +342,7 @@ class BillingNewStylePage : BaseBindingFragment<ToneCurveBinding>() {
     override fun onPause() {
         super.onPause()
         viewModel.stopCountdown()
-        binding.tiltImage.stop()
+        mBinding.tiltImage.stop()
     }
 
     override fun onResume() {
@@ -352,12 +354,12 @@ class BillingNewStylePage : BaseBindingFragment<ToneCurveBinding>() {
         if (isAwaitingReturn) {
             // After returning, the mask stays up for 10 s (10000 ms) before it is hidden and
             // awaiting is cleared.
-            binding.mask.postDelayed({
+            mBinding.mask.postDelayed({
                 setMaskVisible(true)
                 isAwaitingReturn = false
             }, 10000)
         }
-        binding.tiltImage.start()
+        mBinding.tiltImage.start()
     }
     override fun onStop() {
         super.onStop()

@@ -36,7 +36,9 @@ import ad.logging.AdLogger
  */
 class BillingPage : BaseBindingFragment<FragmentBillingBinding>() {
     val viewModel: BillingViewModel by activityViewModels()
+    @JvmField
     var isPurchasing = false
+    @JvmField
     var pageStartTime = 0L
 
     // 无限循环功能列表适配器
@@ -72,8 +74,8 @@ class BillingPage : BaseBindingFragment<FragmentBillingBinding>() {
         // Falls back to 99 when there are no arguments or the key is missing. The same default is
         // used in logJoinProSuccess.
         val billingMode = arguments?.getInt("key_billing_mode", 99) ?: 99
-        binding.page = this
-        binding.viewModel = viewModel
+        mBinding.page = this
+        mBinding.viewModel = viewModel
         arguments?.getString("entrance")?.let { viewModel.source = it }
         val priceInfo = viewModel.priceItem
         priceInfo.setOnCheckedChange(CheckBoxChecked(binding.checkTrail))
@@ -90,12 +92,12 @@ class BillingPage : BaseBindingFragment<FragmentBillingBinding>() {
 
         // loading is true only for the Home entrance. showSuccessDialog checks it before showing
         // the dialog.
-        binding.loading = BillingActivity.Companion.Entrance.Home.name == arguments?.getString("entrance")
+        mBinding.loading = BillingActivity.Companion.Entrance.Home.name == arguments?.getString("entrance")
         // 购买状态订阅
         BillingRepository.getInstance().vipOrSuperProLiveData.observe(this, ButtonVisibilityObserverTwo(this))
 
         // 初始化无限滚动列表
-        binding.recyclerView.apply {
+        mBinding.recyclerView.apply {
             adapter = bannerAdapter
 
             bannerAdapter.updateDataSet(ArrayList(viewModel.features.map {
@@ -106,7 +108,7 @@ class BillingPage : BaseBindingFragment<FragmentBillingBinding>() {
             scrollToPosition(Int.MAX_VALUE / 2)
         }
 
-        binding.recyclerView.addOnItemTouchListener(BillingTouchListenerTwo(this))
+        mBinding.recyclerView.addOnItemTouchListener(BillingTouchListenerTwo(this))
 
         // 初始化功能列表
         binding.advanceRecyclerView.adapter = FlexibleAdapter(viewModel.effectTextIds
@@ -114,7 +116,7 @@ class BillingPage : BaseBindingFragment<FragmentBillingBinding>() {
                 null)
         BillingUtils.initialize()
         if (viewModel.source == BillingActivity.Companion.Entrance.Filter.name) {
-            binding.banner.setImageResource(R.drawable.billing_banner_filter_0)
+            mBinding.banner.setImageResource(R.drawable.billing_banner_filter_0)
         }
         val source = viewModel.source
         val evBuilder: MutableMap<String, String> = mutableMapOf("Entrance" to source)
@@ -153,7 +155,7 @@ class BillingPage : BaseBindingFragment<FragmentBillingBinding>() {
         AdLogger.logEvent("pro_page_show")
         Optimizer.pushAppEvent("propage_showed")
 
-        binding.actionText.setOnClickListener {
+        mBinding.actionText.setOnClickListener {
             val mode = if (viewModel.isFirstOpenMode) {
                 "mode_first_open"
             } else {
@@ -163,7 +165,7 @@ class BillingPage : BaseBindingFragment<FragmentBillingBinding>() {
         }
         lifecycleScope.launchWhenStarted {
             updateYearButton()
-            updateJoinProText(binding.tvJoinProContent)
+            updateJoinProText(mBinding.tvJoinProContent)
         }
         Log.d("BillingPage", "initRootView: ")
     }
@@ -205,21 +207,21 @@ class BillingPage : BaseBindingFragment<FragmentBillingBinding>() {
 
     fun toggleTrial() {
         // The checkbox is flipped by hand, then the choice is saved and the text rebuilt.
-        val isChecked = !binding.checkTrail.isChecked
-        binding.checkTrail.isChecked = isChecked
+        val isChecked = !mBinding.checkTrail.isChecked
+        mBinding.checkTrail.isChecked = isChecked
         val entrance = viewModel.source
         AnalyticsLogger.logEvent("pro_page_checkbox_click", mapOf("Entrance" to entrance))
         BillingUtils.saveTrialChoice(isChecked)
-        updateJoinProText(binding.tvJoinProContent)
+        updateJoinProText(mBinding.tvJoinProContent)
     }
 
     /**
      * maskHidden = true hides the mask, its progress bar and its text together.
      */
     fun setMaskVisible(maskHidden: Boolean) {
-        binding.mask.isVisible = !maskHidden
-        binding.maskProgressbar.isVisible = !maskHidden
-        binding.maskText.isVisible = !maskHidden
+        mBinding.mask.isVisible = !maskHidden
+        mBinding.maskProgressbar.isVisible = !maskHidden
+        mBinding.maskText.isVisible = !maskHidden
     }
 
     fun unregisterBilling() {
@@ -266,18 +268,18 @@ class BillingPage : BaseBindingFragment<FragmentBillingBinding>() {
         es.append(tv.resources.getString(R.string.billing_join_pro_content_end))
         tv.text = SpannedString(es)
         if (hasJoin) {
-            binding.tvJoinPro.text = tv.resources.getString(R.string.billing_join_pro_for_free)
+            mBinding.tvJoinPro.text = tv.resources.getString(R.string.billing_join_pro_for_free)
         } else {
-            binding.tvJoinPro.text = tv.resources.getString(R.string.billing_join_pro_for_free_new)
+            mBinding.tvJoinPro.text = tv.resources.getString(R.string.billing_join_pro_for_free_new)
         }
-        binding.tvEnableTrial.text = viewModel.priceTitle
+        mBinding.tvEnableTrial.text = viewModel.priceTitle
     }
 
     /**
      * The result comes from priceItem.isEnabled. The checkbox state is only written to the log.
      */
     fun isJoinProFree(): Boolean {
-        Log.d("BillingPage", "getHasJoinProFree: " + binding.checkTrail.isChecked)
+        Log.d("BillingPage", "getHasJoinProFree: " + mBinding.checkTrail.isChecked)
         return viewModel.priceItem.isEnabled
     }
 
@@ -305,7 +307,7 @@ class BillingPage : BaseBindingFragment<FragmentBillingBinding>() {
     }
 
     private fun updateYearButton() {
-        val btnYear = binding.btnYear
+        val btnYear = mBinding.btnYear
         // A case-sensitive prefix match. Reward-video entrances get their own button labels.
         if (viewModel.source.startsWith("Rewardvideo")) {
             if (isJoinProFree()) {
@@ -319,8 +321,8 @@ class BillingPage : BaseBindingFragment<FragmentBillingBinding>() {
     }
 
     fun showSuccessDialog(hasShowPage: Boolean) {
-        // binding.loading may be null; comparing with true treats null as false.
-        if (hasShowPage && binding.loading == true) {
+        // mBinding.loading may be null; comparing with true treats null as false.
+        if (hasShowPage && mBinding.loading == true) {
             BillingSuccessDialog().show(childFragmentManager, "")
             // Logs an event named after productId, only when it is non-null. A null productInfo is
             // sent as an empty map.
@@ -338,7 +340,7 @@ class BillingPage : BaseBindingFragment<FragmentBillingBinding>() {
         pageStartTime = System.currentTimeMillis()
         // 10秒后隐藏遮罩并结束购买状态
         if (isPurchasing) {
-            binding.mask.postDelayed({
+            mBinding.mask.postDelayed({
                 setMaskVisible(true)
                 isPurchasing = false
             }, 10000L)

@@ -22,13 +22,13 @@ public final class BillingTouchListener implements RecyclerView.OnItemTouchListe
   public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
     switch (e.getAction()) {
       case MotionEvent.ACTION_DOWN:
-        this.this$0.getViewModel().onTouchDown();
+        this.this$0.getViewModel().stopCountdown();
         break;
       case MotionEvent.ACTION_UP:
-      // Cancel and outside also count as release, so onTouchUp follows a press in these cases too.
+      // Cancel and outside also count as release, so the release follows a press in these cases too.
       case MotionEvent.ACTION_CANCEL:
       case MotionEvent.ACTION_OUTSIDE:
-        this.this$0.getViewModel().onTouchUp();
+        this.this$0.getViewModel().startCountdown();
         break;
     }
     return false;

@@ -26,12 +26,12 @@ public final class BillingTouchListenerTwo implements RecyclerView.OnItemTouchLi
     // fall to default.
     switch (e.getAction()) {
       case 0:
-		    owner.getViewModel().onTouchDown();
+		    owner.getViewModel().stopCountdown();
 		    break;
       case 1:
       case 3:
       case 4:
-      	owner.getViewModel().onTouchUp();
+      	owner.getViewModel().startCountdown();
 		    break;
       default:
         break;

@@ -12,7 +12,7 @@ public final class DelayedTimerTask implements Runnable {
   }
   
   public final void run() {
-    BillingNewStylePage.updateMask(this.owner.owner, true);
+    this.owner.owner.setMaskVisible(true);
     this.owner.owner.isAwaitingReturn = false;
     // A resume time of exactly 0 logs 0; negative values log nothing.
     if (this.owner.owner.resumeTimeMillis <= 0L || this.startTime <= 0L) {

@@ -12,7 +12,7 @@ public final class DelayedTimerTaskTwo
   
   public final void run()
   {
-	  BillingPage.setMaskVisibleFor(owner.owner, true);
+	  owner.owner.setMaskVisible(true);
 	  owner.owner.isPurchasing = false;
 	  // A page start time of exactly 0 reports 0; negative values report nothing.
 	  if (owner.owner.pageStartTime <= 0L || startTime <= 0L)

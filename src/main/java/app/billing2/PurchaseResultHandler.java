@@ -31,7 +31,7 @@ public final class PurchaseResultHandler extends Lambda<Unit> implements Functio
       case SUCCESS:
         // The callback runs before the dialog and the success log.
         this.onResult.invoke(true);
-        BillingNewStylePage.showProDialogFor(this.this$0, true);
+        this.this$0.showProDialog(true);
         this.this$0.logJoinProSuccess(this.successMessage);
         break;
       // Only INTERNAL_ERROR shows a toast; other failures such as USER_ERROR report false

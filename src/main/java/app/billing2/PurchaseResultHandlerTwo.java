@@ -31,7 +31,7 @@ public final class PurchaseResultHandlerTwo extends Lambda<Unit> implements Func
       case SUCCESS:
         // The callback runs before the dialog and the success log.
         this.onResult.invoke(true);
-        BillingPage.showSuccessDialogFor(this.this$0, true);
+        this.this$0.showSuccessDialog(true);
         this.this$0.logJoinProSuccess(this.successMessage);
         break;
       // Only INTERNAL_ERROR shows a toast; other failures such as USER_ERROR report false

@@ -15,8 +15,8 @@ public final class TimerObserver<T>
   public final void onChanged(Long it)
   {
     // Each tick scrolls the list one pixel horizontally, only while looping.
-    if (this.this$0.getViewModel().isLooping()) {
-      ((ToneCurveBinding) this.this$0.getBinding()).itemList.scrollBy(1, 0);
+    if (this.this$0.getViewModel().isTrialReady()) {
+      ((ToneCurveBinding) this.this$0.getBinding()).advanceRecyclerView.scrollBy(1, 0);
     }
   }
 	

@@ -11,7 +11,7 @@ public final class TimerObserverTwo<T> implements Observer<Long> {
   
   public final void onChanged(Long it) {
     // Scrolls one pixel horizontally per tick, only while the view model is looping.
-    if (owner.getViewModel().isLooping())
+    if (owner.getViewModel().isTrialReady())
       ((UserProfileBinding) owner.getBinding()).secondList.scrollBy(1, 0);
   }
 

@@ -24,19 +24,23 @@ public abstract class AddPhotoEditorBinding extends ViewDataBinding {
         // frameLayout and view are accepted but not stored. Only frameMain, shapeContainer and
         // zoomImage get fields.
         super(_bindingComponent, _root, _localFieldCount);
-        this.frameMain = frameMain;
+        this.saveLoadingLayout = frameMain;
         this.shapeContainer = shapeContainer;
-        this.zoomImage = zoomImage;
+        this.showImg = zoomImage;
     }
 
     public abstract void setFragment(@Nullable AddPhotoEditorFragment Fragment);
 
+    public AddPhotoEditorFragment getFragment() {
+        return mFragment;
+    }
+
     @NonNull
-    public final android.widget.FrameLayout frameMain;
+    public final android.widget.FrameLayout saveLoadingLayout;
 
     @NonNull
     public final com.elmerio.photoeditor.widget.shape.ShapeContainerView shapeContainer;
 
     @NonNull
-    public final com.elmerio.photoeditor.edit.opengl.GLZoomImageView zoomImage;
+    public final com.elmerio.photoeditor.edit.opengl.GLZoomImageView showImg;
 }

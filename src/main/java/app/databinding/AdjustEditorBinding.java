@@ -17,9 +17,9 @@ import com.elmerio.photoeditor.edit.ui.adjust.widget.CustomSeekBar;
 public abstract class AdjustEditorBinding extends ViewDataBinding
 {
 
-    public final FrameLayout contentLayout;
-    public final RecyclerView itemList;
-    public final CustomSeekBar valueSeekBar;
+    public final FrameLayout saveLoadingLayout;
+    public final RecyclerView menuRecyclerView;
+    public final CustomSeekBar seekBar;
     public AdjustEditorFragment mFragment;
 
     /**
@@ -29,9 +29,9 @@ public abstract class AdjustEditorBinding extends ViewDataBinding
     public AdjustEditorBinding(Object obj, View view, int i, FrameLayout frame, GLZoomImageView glzoomimageview, Guideline guideline, RecyclerView recyclerview, FrameLayout framelayout, CustomSeekBar customseekbar, View view1)
     {
         super(obj, view, i);
-        contentLayout = framelayout;
-        itemList = recyclerview;
-        valueSeekBar = customseekbar;
+        this.saveLoadingLayout = framelayout;
+        this.menuRecyclerView = recyclerview;
+        this.seekBar = customseekbar;
     }
 
     public abstract void setFragment(AdjustEditorFragment adjusteditorfragment);

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
 import app.editor.EditorMenuVisibilityListener;
-import app.filter.editor.FilterListViewModel;
+import app.filter.editor.FilterEditorViewModel;
 
 import com.elmerio.photoeditor.edit.opengl.GLZoomImageView;
 import com.elmerio.photoeditor.edit.ui.adjust.widget.CustomSeekBar;
@@ -22,23 +22,23 @@ import com.elmerio.photoeditor.edit.ui.adjust.widget.CustomSeekBar;
  */
 public abstract class AdjustPanelBinding extends ViewDataBinding {
     @Nullable
-    public final View guidelineMenu;
+    public final View backgroundView;
     @Nullable
     public final AppCompatImageView redoIv;
     @NonNull
-    public final ImageView sideMaskIv;
+    public final ImageView imgOut;
     @NonNull
     public final AppCompatImageView undoIv;
     @Nullable
-    public final GLZoomImageView zoomImageView;
+    public final GLZoomImageView image;
     @NonNull
-    public final FrameLayout barContainer;
+    public final FrameLayout saveLoadingLayout;
     @NonNull
-    public final CustomSeekBar filterSeekBar;
+    public final CustomSeekBar seekBar;
     @NonNull
     public final ImageView fragmentContentView;
     @Nullable
-    public FilterListViewModel mAdjustModel;
+    public FilterEditorViewModel mAdjustModel;
     @Nullable
     public EditorMenuVisibilityListener mPreviewState;
 
@@ -52,18 +52,18 @@ public abstract class AdjustPanelBinding extends ViewDataBinding {
         , ImageView sideMaskIv, AppCompatImageView undoIv, FrameLayout barContainer
         , CustomSeekBar filterSeekBar, ImageView recyclerViewContent) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.guidelineMenu = guidelineMenu;
+        this.backgroundView = guidelineMenu;
         this.redoIv = redoIv;
-        this.zoomImageView = zoomImageView;
-        this.sideMaskIv = sideMaskIv;
+        this.image = zoomImageView;
+        this.imgOut = sideMaskIv;
         this.undoIv = undoIv;
-        this.barContainer = barContainer;
-        this.filterSeekBar = filterSeekBar;
+        this.saveLoadingLayout = barContainer;
+        this.seekBar = filterSeekBar;
         // The view passed as recyclerViewContent is exposed under the name fragmentContentView.
         this.fragmentContentView = recyclerViewContent;
     }
 
     public abstract void setPreviewState(@Nullable EditorMenuVisibilityListener previewState);
 
-    public abstract void setAdjustModel(@Nullable FilterListViewModel adjustModel);
+    public abstract void setAdjustModel(@Nullable FilterEditorViewModel adjustModel);
 }

@@ -25,12 +25,12 @@ public abstract class BeautyEditorBinding extends ViewDataBinding {
     public BeautyAdapter mCallback;
 
     public final TextView title;
-    public final AppCompatImageView backButton;
+    public final AppCompatImageView beautyDetectImage;
     public final RecyclerView list;
-    public final ImageView previewImage;
+    public final ImageView beautyShowImage;
     public final TextView valueText;
-    public final TextView labelText;
-    public final View divider;
+    public final TextView detectingText;
+    public final View forbidView;
 
     public BeautyEditorBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                   FrameLayout historyContainer, TextView title, AppCompatImageView backButton, RecyclerView itemList,
@@ -42,15 +42,23 @@ public abstract class BeautyEditorBinding extends ViewDataBinding {
         // labelText, plus four under their own names. historyContainer, divider2, both guidelines,
         // bottomContainer and container are dropped.
         this.title = title;
-        this.backButton = backButton;
+        this.beautyDetectImage = backButton;
         this.list = itemList;
-        this.previewImage = previewImage;
+        this.beautyShowImage = previewImage;
         this.valueText = progressText;
-        this.labelText = itemText;
-        this.divider = divider;
+        this.detectingText = itemText;
+        this.forbidView = divider;
     }
 
     public abstract void setFragment(BeautyEditorFragment fragment);
 
+    public BeautyEditorFragment getFragment() {
+        return mFragment;
+    }
+
     public abstract void setCallback(BeautyAdapter callback);
+
+    public BeautyAdapter getCallback() {
+        return mCallback;
+    }
 }

@@ -20,11 +20,11 @@ public abstract class BeautyInsideBinding extends ViewDataBinding
 {
 
     public final AppCompatImageView closeIcon;
-    public final TextView compareButton;
+    public final TextView beautyInsideType;
     public final AppCompatImageView confirmIcon;
     public final View divider;
     public final GLZoomImageView imageView;
-    public final FrameLayout loadingContainer;
+    public final FrameLayout saveLoading;
     public final ConstraintLayout loadingLayout;
     public final CustomSeekBar strengthSeekBar;
     public BeautyInsideFragment mFragment;
@@ -40,14 +40,18 @@ public abstract class BeautyInsideBinding extends ViewDataBinding
     {
         super(obj, view, i);
         closeIcon = appcompatimageview;
-        compareButton = textview;
+        this.beautyInsideType = textview;
         confirmIcon = appcompatimageview1;
         divider = view1;
         imageView = glzoomimageview;
-        loadingContainer = frame1;
+        this.saveLoading = frame1;
         loadingLayout = constraintlayout;
         strengthSeekBar = customseekbar;
     }
 
     public abstract void setFragment(BeautyInsideFragment beautyinsidefragment);
+
+    public BeautyInsideFragment getFragment() {
+        return mFragment;
+    }
 }

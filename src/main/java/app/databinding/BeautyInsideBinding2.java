@@ -59,7 +59,7 @@ public class BeautyInsideBinding2 extends BeautyInsideBinding implements Positio
         // Clears the binding tags that mapBindings used to locate these views.
         this.closeIcon.setTag(null);
         this.confirmIcon.setTag(null);
-        this.loadingContainer.setTag(null);
+        this.saveLoading.setTag(null);
         // Lets DataBindingUtil.getBinding(root) return this instance.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // These indices must match the branches in onItemClick: 1 is close and 2 is confirm.

@@ -16,13 +16,13 @@ import com.elmerio.photoeditor.edit.ui.blur.widget.BlurItemView;
  */
 public abstract class BlurEditBinding extends ViewDataBinding {
     public final BlurItemView blurView;
-    public final AppCompatTextView hint;
-    public final AppCompatTextView label;
+    public final AppCompatTextView sizeText;
+    public final AppCompatTextView hardnessText;
     public final BlurItemView eraseView;
     public BlurEraseEditorFragment fragment;
     public final AppCompatTextView tip;
+    public final CustomSeekBar hardnessSeekBar;
     public final CustomSeekBar sizeSeekBar;
-    public final CustomSeekBar opacitySeekBar;
     public final GLZoomImageView zoomImage;
 
     public abstract void setFragment(BlurEraseEditorFragment blurEraseEditorFragment);
@@ -36,11 +36,11 @@ public abstract class BlurEditBinding extends ViewDataBinding {
         super(obj, view, i);
         this.blurView = blurItemView;
         this.eraseView = blurItemView2;
-        this.sizeSeekBar = customSeekBar;
-        this.label = appCompatTextView;
+        this.hardnessSeekBar = customSeekBar;
+        this.hardnessText = appCompatTextView;
         this.zoomImage = gLZoomImageView;
-        this.opacitySeekBar = customSeekBar2;
-        this.hint = appCompatTextView2;
+        this.sizeSeekBar = customSeekBar2;
+        this.sizeText = appCompatTextView2;
         this.tip = appCompatTextView3;
     }
 }

@@ -46,5 +46,13 @@ public abstract class BlurEditorBinding extends ViewDataBinding {
 
     public abstract void setFragment(com.elmerio.photoeditor.edit.ui.blur.BlurEditorFragment Fragment);
 
+    public com.elmerio.photoeditor.edit.ui.blur.BlurEditorFragment getFragment() {
+        return mFragment;
+    }
+
     public abstract void setViewModel(app.editor.adapter.BlurAdapter ViewModel);
+
+    public app.editor.adapter.BlurAdapter getViewModel() {
+        return mViewModel;
+    }
 }

@@ -27,16 +27,16 @@ public abstract class BrushEditorBinding extends ViewDataBinding
     public final ImageView undoIcon;
 
     public final Group groupPanel;
-    public final RecyclerView brushList;
+    public final RecyclerView colorRecyclerView;
     public final ConstraintLayout contentLayout;
     public final ImageView eraserButton;
     public final RoundImageView patternColor;
     public final ImageView patternButton;
     public final ImageView patternImage;
     public final PaintBrushView paintBrushView;
-    public final RecyclerView patternList;
+    public final RecyclerView recyclerView;
     public final CustomSeekBar brushSeekBar;
-    public final View divider;
+    public final View sizeIndicator;
     public BrushEditorFragment mFragment;
 
     /**
@@ -54,17 +54,21 @@ public abstract class BrushEditorBinding extends ViewDataBinding
         this.redoIcon = imageview1;
         this.undoIcon = imageview2;
         groupPanel = group;
-        brushList = recyclerview;
+        this.colorRecyclerView = recyclerview;
         contentLayout = constraintlayout;
         eraserButton = imageview;
         patternColor = roundimageview;
         patternButton = imageview1;
         patternImage = imageview2;
         paintBrushView = paintbrushview;
-        patternList = recyclerview1;
+        this.recyclerView = recyclerview1;
         brushSeekBar = customseekbar;
-        divider = view2;
+        this.sizeIndicator = view2;
     }
 
     public abstract void setFragment(BrushEditorFragment brusheditorfragment);
+
+    public BrushEditorFragment getFragment() {
+        return mFragment;
+    }
 }

@@ -21,7 +21,7 @@ public abstract class CircleProgressBinding extends ViewDataBinding {
 
 
     @NonNull
-    public final AppCompatImageView backImage;
+    public final AppCompatImageView adWatch;
 
     @NonNull
     public final AppCompatImageView frontImage;
@@ -30,23 +30,23 @@ public abstract class CircleProgressBinding extends ViewDataBinding {
     public final CircleProgress circleProgress;
 
     @NonNull
-    public final AppCompatImageView leftImage;
+    public final AppCompatImageView download;
 
     @NonNull
     public final AppCompatImageView rightImage;
 
     @NonNull
-    public final TextView nameText;
+    public final TextView filterShowName;
 
     @NonNull
-    public final RoundedImageView previewImage;
+    public final RoundedImageView imgPro;
 
     @NonNull
-    public final AppCompatImageView checkImage;
+    public final AppCompatImageView mask;
 
 
     @NonNull
-    public final AppCompatImageView lockImage;
+    public final AppCompatImageView maskIcon;
 
     @NonNull
     public final RoundLayout roundLayout;
@@ -72,15 +72,15 @@ public abstract class CircleProgressBinding extends ViewDataBinding {
                                  AppCompatImageView lockImage,
                                  RoundLayout roundLayout) {
         super(obj, view, visibility);
-        this.backImage = backImage;
+        this.adWatch = backImage;
         this.frontImage = frontImage;
         this.circleProgress = circleProgress;
-        this.leftImage = leftImage;
+        this.download = leftImage;
         this.rightImage = rightImage;
-        this.nameText = nameText;
-        this.previewImage = previewImage;
-        this.checkImage = checkImage;
-        this.lockImage = lockImage;
+        this.filterShowName = nameText;
+        this.imgPro = previewImage;
+        this.mask = checkImage;
+        this.maskIcon = lockImage;
         this.roundLayout = roundLayout;
     }
 }

@@ -20,7 +20,7 @@ import com.elmerio.photoeditor.ui.collage.PuzzleView;
 public abstract class CollageDealBinding extends ViewDataBinding {
     public final ImageView icon;
     public final TextView footer;
-    public final FrameLayout root;
+    public final FrameLayout adContainer;
     public final RecyclerView recyclerView;
     public final TextView subtitle;
     public final TextView title;
@@ -38,7 +38,7 @@ public abstract class CollageDealBinding extends ViewDataBinding {
      */
     public CollageDealBinding(Object obj, View view, int i, FrameLayout frameLayout, View view2, View view3, View view4, ImageView imageView, Guideline guideline, Guideline guideline2, PuzzleView puzzleView2, RecyclerView recyclerView2, TextView textView, TextView textView2, TextView textView3) {
         super(obj, view, i);
-        this.root = frameLayout;
+        this.adContainer = frameLayout;
         this.icon = imageView;
         this.puzzleView = puzzleView2;
         this.recyclerView = recyclerView2;

@@ -18,7 +18,7 @@ public abstract class CollageListBinding extends ViewDataBinding {
 
     public final ImageView imageView;
 
-    public final RecyclerView itemList;
+    public final RecyclerView recyclerView;
 
     public final TextView titleText;
 
@@ -40,7 +40,7 @@ public abstract class CollageListBinding extends ViewDataBinding {
 
         this.imageView = imageView;
 
-        this.itemList = itemList;
+        this.recyclerView = itemList;
 
         this.titleText = titleText;
 

@@ -29,7 +29,7 @@ public abstract class CommunityButtonsBinding extends ViewDataBinding {
     @NonNull
     public final ImageView imageView;
     @NonNull
-    public final TextView titleText;
+    public final TextView tvTerms;
     @NonNull
     public final TextView footerText;
     @NonNull
@@ -53,7 +53,7 @@ public abstract class CommunityButtonsBinding extends ViewDataBinding {
         this.button2 = button2;
         this.button3 = button3;
         this.imageView = imageView;
-        this.titleText = titleText;
+        this.tvTerms = titleText;
         this.subtitleText = subtitleText;
         this.footerText = footerText;
     }
@@ -65,4 +65,8 @@ public abstract class CommunityButtonsBinding extends ViewDataBinding {
      * LoginDialogViewModel.
      */
     public abstract void setPostItem(@Nullable LoginDialogFragment sourceItem);
+
+    public LoginDialogFragment getPostItem() {
+        return sourceItem;
+    }
 }

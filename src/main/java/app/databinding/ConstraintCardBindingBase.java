@@ -9,11 +9,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ConstraintCardBindingBase extends ViewDataBinding {
     // views
-    public final androidx.constraintlayout.widget.ConstraintLayout bottomLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout bgRate;
     public final androidx.appcompat.widget.AppCompatImageView icon;
-    public final androidx.constraintlayout.widget.ConstraintLayout topLayout;
-    public final android.widget.TextView titleTv;
-    public final android.widget.TextView itemSubTv;
+    public final androidx.constraintlayout.widget.ConstraintLayout bgLike;
+    public final android.widget.TextView likeNumberTextView;
+    public final android.widget.TextView rateTextView;
 
     /**
      * Argument order must match the subclass's casts. image is accepted but not kept.
@@ -25,10 +25,10 @@ public abstract class ConstraintCardBindingBase extends ViewDataBinding {
         , android.widget.TextView titleTv, android.widget.TextView itemSubTv
         , androidx.appcompat.widget.AppCompatImageView icon ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.topLayout = topLayout;
-        this.bottomLayout = bottomLayout;
-        this.titleTv = titleTv;
-        this.itemSubTv = itemSubTv;
+        this.bgLike = topLayout;
+        this.bgRate = bottomLayout;
+        this.likeNumberTextView = titleTv;
+        this.rateTextView = itemSubTv;
         this.icon = icon;
     }
 

@@ -18,9 +18,9 @@ import com.elmerio.photoeditor.edit.ui.crop.widget.RulerView;
  */
 public abstract class CropEditorBaseBinding extends ViewDataBinding {
 
-    public final RecyclerView rotationList;
+    public final RecyclerView rotateRecyclerView;
 
-    public final RecyclerView ratioList;
+    public final RecyclerView cropRecyclerView;
 
     public CropEditorFragment fragment;
 
@@ -43,8 +43,8 @@ public abstract class CropEditorBaseBinding extends ViewDataBinding {
 
         // Assigned by parameter name, so rotationList and ratioList each keep the view passed in
         // their own position.
-        this.ratioList = ratioList;
-        this.rotationList = rotationList;
+        this.cropRecyclerView = ratioList;
+        this.rotateRecyclerView = rotationList;
     }
 
     public abstract void setFragment(CropEditorFragment fragment);

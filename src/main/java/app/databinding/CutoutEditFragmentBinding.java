@@ -62,14 +62,14 @@ public abstract class CutoutEditFragmentBinding extends ViewDataBinding {
         // frameLayout, imageView, view, textView, textView2 and textView3 are accepted but get no
         // field, so they cannot be reached through this binding.
         super(_bindingComponent, _root, _localFieldCount);
-        this.groupEdit = groupEdit;
-        this.imgAlpha = imgAlpha;
+        this.actionGroup = groupEdit;
+        this.clipView = imgAlpha;
         this.layoutRoot = layoutRoot;
         this.doodleView = doodleView;
         this.frameContainer = frameContainer;
         this.layoutPanel = layoutPanel;
-        this.groupCutout = groupCutout;
-        this.alphaPreview = alphaPreview;
+        this.groupPress = groupCutout;
+        this.imgCenter = alphaPreview;
         this.imgClose = imgClose;
         this.imgConfirm = imgConfirm;
         this.imgStar = imgStar;
@@ -82,24 +82,32 @@ public abstract class CutoutEditFragmentBinding extends ViewDataBinding {
         this.tabRight = tabRight;
         this.scanLine = scanLine;
         this.seekBar = seekBar;
-        this.dividerView = dividerView;
+        this.sizeIndicator = dividerView;
         this.textTitle = textTitle;
         this.textSubtitle = textSubtitle;
         this.textConfirm = textConfirm;
         this.textNope = textNope;
-        this.textLabel = textLabel;
+        this.tvLoading = textLabel;
         this.textHint = textHint;
     }
 
     public abstract void setFragment(@Nullable CutoutEditFragment Fragment);
 
+    public CutoutEditFragment getFragment() {
+        return mFragment;
+    }
+
     public abstract void setViewModel(@Nullable CutoutEditViewModel ViewModel);
 
-    @NonNull
-    public final androidx.constraintlayout.widget.Group groupEdit;
+    public CutoutEditViewModel getViewModel() {
+        return mViewModel;
+    }
 
     @NonNull
-    public final com.elmerio.photoeditor.widget.AlphaImageView imgAlpha;
+    public final androidx.constraintlayout.widget.Group actionGroup;
+
+    @NonNull
+    public final com.elmerio.photoeditor.widget.AlphaImageView clipView;
 
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout layoutRoot;
@@ -114,10 +122,10 @@ public abstract class CutoutEditFragmentBinding extends ViewDataBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout layoutPanel;
 
     @NonNull
-    public final androidx.constraintlayout.widget.Group groupCutout;
+    public final androidx.constraintlayout.widget.Group groupPress;
 
     @NonNull
-    public final com.elmerio.photoeditor.widget.AlphaImageView alphaPreview;
+    public final com.elmerio.photoeditor.widget.AlphaImageView imgCenter;
 
     @NonNull
     public final android.widget.ImageView imgClose;
@@ -150,7 +158,7 @@ public abstract class CutoutEditFragmentBinding extends ViewDataBinding {
     public final com.elmerio.photoeditor.edit.ui.adjust.widget.CustomSeekBar seekBar;
 
     @NonNull
-    public final android.view.View dividerView;
+    public final android.view.View sizeIndicator;
 
     @NonNull
     public final android.widget.TextView textTitle;
@@ -168,7 +176,7 @@ public abstract class CutoutEditFragmentBinding extends ViewDataBinding {
      * This is the only text field typed as AppCompatTextView; the others are plain TextView.
      */
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView textLabel;
+    public final androidx.appcompat.widget.AppCompatTextView tvLoading;
 
     @NonNull
     public final android.widget.TextView textHint;

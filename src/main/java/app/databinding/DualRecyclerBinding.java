@@ -20,11 +20,11 @@ public abstract class DualRecyclerBinding extends ViewDataBinding {
     public StickerDetailFragment mRecyclerAdapter;
 
     @NonNull
-    public final RecyclerView detailRecycler;
+    public final RecyclerView groupRecyclerView;
     @NonNull
     public final ImageView divider;
     @NonNull
-    public final RecyclerView subLayout;
+    public final RecyclerView itemRecyclerView;
 
     /**
      * detailRecycler precedes subLayout. Both are RecyclerView, so swapping them compiles but
@@ -34,9 +34,9 @@ public abstract class DualRecyclerBinding extends ViewDataBinding {
             @SuppressWarnings("unused") FrameLayout layout, RecyclerView detailRecycler,
             ImageView divider, RecyclerView subLayout) {
         super(component, root, localFieldCount);
-        this.detailRecycler = detailRecycler;
+        this.groupRecyclerView = detailRecycler;
         this.divider = divider;
-        this.subLayout = subLayout;
+        this.itemRecyclerView = subLayout;
     }
 
     public abstract void setAdapter(@Nullable StickerDetailFragment adapter);

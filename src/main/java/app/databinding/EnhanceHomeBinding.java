@@ -21,12 +21,13 @@ import com.elmerio.photoeditor.widget.round.RoundImageView;
  */
 public abstract class EnhanceHomeBinding extends ViewDataBinding
 {
+    public EnhanceHomeViewModel mViewModel;
 
     public final Button applyButton;
     public final ImageView compareIcon;
     public final CompareView compareView;
-    public final TextView subtitleText;
-    public final TextView titleText;
+    public final TextView msgTips;
+    public final TextView tryNumTips;
     public EnhanceHomeFragment mFragment;
 
     /**
@@ -40,11 +41,19 @@ public abstract class EnhanceHomeBinding extends ViewDataBinding
         applyButton = button;
         compareIcon = imageview;
         compareView = compareview;
-        subtitleText = textview;
-        titleText = textview1;
+        this.msgTips = textview;
+        this.tryNumTips = textview1;
     }
 
     public abstract void setFragment(EnhanceHomeFragment enhancehomefragment);
 
+    public EnhanceHomeFragment getFragment() {
+        return mFragment;
+    }
+
     public abstract void setViewModel(EnhanceHomeViewModel enhancehomeviewmodel);
+
+    public EnhanceHomeViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -127,6 +127,7 @@ public class EnhanceHomeBinding2 extends EnhanceHomeBinding implements PositionC
     // The view model is not used by this layout.
     @Override
     public void setViewModel(@Nullable EnhanceHomeViewModel ViewModel) {
+        this.mViewModel = ViewModel;
     }
 
     // Dispatches a click by listener index to the bound fragment.

@@ -21,15 +21,16 @@ import com.elmerio.photoeditor.widget.round.RoundImageView;
  * it.
  */
 public abstract class EnhanceResultBinding extends ViewDataBinding {
+    public EnhanceResultViewModel mCallback;
     public final Button button;
     public final ImageView originImage;
-    public final ImageView resultImage;
-    public final TextView statusText;
+    public final ImageView btnCompare;
+    public final TextView msgTips;
     public final RoundImageView previewImage;
-    public final FrameLayout loadingContainer;
+    public final FrameLayout previewLayout;
     public final FrameLayout scanContainer;
-    public final ScanLineView scanLine;
-    public final ProgressNumTextView progressText;
+    public final ScanLineView scanImage;
+    public final ProgressNumTextView scanProgress;
 
     public EnhanceResultFragment mFragment;
 
@@ -45,16 +46,24 @@ public abstract class EnhanceResultBinding extends ViewDataBinding {
         // previewImage. process, scan and processValue become loadingContainer, scanContainer and
         // progressText.
         this.originImage = ivShowImg;
-        this.resultImage = ivThumbImg;
-        this.statusText = tvStatus;
+        this.btnCompare = ivThumbImg;
+        this.msgTips = tvStatus;
         this.previewImage = ivThumb;
-        this.loadingContainer = process;
+        this.previewLayout = process;
         this.scanContainer = scan;
-        this.scanLine = line;
-        this.progressText = processValue;
+        this.scanImage = line;
+        this.scanProgress = processValue;
     }
 
     public abstract void setFragment(EnhanceResultFragment fragment);
 
+    public EnhanceResultFragment getFragment() {
+        return mFragment;
+    }
+
     public abstract void setCallback(EnhanceResultViewModel callback);
+
+    public EnhanceResultViewModel getCallback() {
+        return mCallback;
+    }
 }

@@ -147,6 +147,7 @@ public class EnhanceResultBinding2 extends EnhanceResultBinding implements Posit
 
     @Override
     public void setCallback(@Nullable EnhanceResultViewModel Callback) {
+        this.mCallback = Callback;
     }
 
     @Override

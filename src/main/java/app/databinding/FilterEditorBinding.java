@@ -14,14 +14,14 @@ import com.elmerio.photoeditor.edit.ui.adjust.widget.CustomSeekBar;
 import com.elmerio.photoeditor.edit.ui.filter.FilterEditorFragment;
 
 import app.editor.adapter.FilterTabAdapter;
-import app.filter.editor.FilterListViewModel;
+import app.filter.editor.FilterEditorViewModel;
 
 /**
- * mAdjustModel holds a FilterListViewModel and mFilterModel a FilterTabAdapter, so match the
+ * mAdjustModel holds a FilterEditorViewModel and mFilterModel a FilterTabAdapter, so match the
  * setters by type, not by field name. All three fields stay null until assigned.
  */
 public abstract class FilterEditorBinding extends ViewDataBinding {
-  public FilterListViewModel mAdjustModel;
+  public FilterEditorViewModel mAdjustModel;
   
   public FilterTabAdapter mFilterModel;
   
@@ -29,9 +29,9 @@ public abstract class FilterEditorBinding extends ViewDataBinding {
   
   public final RecyclerView categoryList;
   
-  public final FrameLayout containerLayout;
+  public final FrameLayout saveLoadingLayout;
   
-  public final RecyclerView filterList;
+  public final RecyclerView filterRecyclerView;
   
   public final AppCompatImageView imageView;
   
@@ -41,7 +41,7 @@ public abstract class FilterEditorBinding extends ViewDataBinding {
   
   public final CustomSeekBar seekBar;
   
-  public final GLZoomImageView zoomImageView;
+  public final GLZoomImageView image;
   
   /**
    * The first FrameLayout and the four Guidelines are not stored. containerLayout is the second
@@ -51,18 +51,30 @@ public abstract class FilterEditorBinding extends ViewDataBinding {
   public FilterEditorBinding(Object paramObject, View paramView, int paramInt, FrameLayout paramFrameLayout1, AppCompatImageView paramAppCompatImageView1, RecyclerView paramRecyclerView1, RecyclerView paramRecyclerView2, Guideline paramGuideline1, Guideline paramGuideline2, Guideline paramGuideline3, Guideline paramGuideline4, GLZoomImageView paramGLZoomImageView, AppCompatImageView paramAppCompatImageView2, FrameLayout paramFrameLayout2, CustomSeekBar paramCustomSeekBar, ImageView paramImageView) {
     super(paramObject, paramView, paramInt);
     this.imageView = paramAppCompatImageView1;
-    this.filterList = paramRecyclerView1;
+    this.filterRecyclerView = paramRecyclerView1;
     this.categoryList = paramRecyclerView2;
-    this.zoomImageView = paramGLZoomImageView;
+    this.image = paramGLZoomImageView;
     this.previewImageView = paramAppCompatImageView2;
-    this.containerLayout = paramFrameLayout2;
+    this.saveLoadingLayout = paramFrameLayout2;
     this.seekBar = paramCustomSeekBar;
     this.maskImageView = paramImageView;
   }
   
-  public abstract void setAdjustModel(FilterListViewModel paramFilterListViewModel);
+  public abstract void setAdjustModel(FilterEditorViewModel paramFilterListViewModel);
+
+  public FilterEditorViewModel getAdjustModel() {
+      return mAdjustModel;
+  }
   
   public abstract void setFilterFragment(FilterEditorFragment paramFilterEditorFragment);
+
+  public FilterEditorFragment getFilterFragment() {
+      return mFilterFragment;
+  }
   
   public abstract void setFilterModel(FilterTabAdapter paramFilterTabAdapter);
+
+  public FilterTabAdapter getFilterModel() {
+      return mFilterModel;
+  }
 }

@@ -20,8 +20,8 @@ import com.elmerio.photoeditor.edit.ui.adjust.widget.CustomSeekBar;
 import com.elmerio.photoeditor.edit.ui.filter.FilterEditorFragment;
 
 import app.editor.adapter.FilterTabAdapter;
-import app.filter.editor.FilterListViewModel;
-import app.lifecycle.StateLiveData;
+import app.filter.editor.FilterEditorViewModel;
+import androidx.lifecycle.LiveData;
 import app.ui.click.PositionClickListener;
 
 import photoeditor.collage.maker.photo.editor.R;
@@ -106,7 +106,7 @@ public class FilterEditorBinding2 extends FilterEditorBinding implements Positio
 		}
 		FilterEditorFragment _filterFragment = this.mFilterFragment;
 		FilterTabAdapter _filterModel = this.mFilterModel;
-		FilterListViewModel _adjustModel = this.mAdjustModel;
+		FilterEditorViewModel _adjustModel = this.mAdjustModel;
 		FilterClickListener _filterHandler = null;
 		LiveData _viewModelSelectionChecker = null;
 		boolean _viewModelSelectionCheckerValue = false;
@@ -177,7 +177,7 @@ public class FilterEditorBinding2 extends FilterEditorBinding implements Positio
 		// Slot 0 is the selectionChecker LiveData registered in executeBindings.
 		switch (localFieldId) {
 			case 0:
-				StateLiveData selectionChecker = (StateLiveData) object;
+				LiveData selectionChecker = (LiveData) object;
 				return onChangeFilterState(fieldId);
 		}
 		return false;
@@ -262,7 +262,7 @@ public class FilterEditorBinding2 extends FilterEditorBinding implements Positio
 	}
 
 	@Override
-	public void setAdjustModel(@Nullable FilterListViewModel adjustModel) {
+	public void setAdjustModel(@Nullable FilterEditorViewModel adjustModel) {
 		this.mAdjustModel = adjustModel;;
 		synchronized(this) {
 			// 0x8 matches 0x19, so a new model re-reads and re-observes selectionChecker.

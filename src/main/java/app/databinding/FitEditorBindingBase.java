@@ -12,15 +12,15 @@ public abstract class FitEditorBindingBase extends ViewDataBinding {
     // views
     public final android.widget.FrameLayout bottomFrame;
     public final androidx.recyclerview.widget.RecyclerView effectList;
-    public final androidx.recyclerview.widget.RecyclerView filterList;
+    public final androidx.recyclerview.widget.RecyclerView groupItemRecyclerView;
     public final android.widget.FrameLayout topFrame;
     public final com.elmerio.photoeditor.widget.shape.ShapeContainerView shapeContainer;
     public final androidx.appcompat.widget.AppCompatTextView titleText;
     public final androidx.recyclerview.widget.RecyclerView thumbList;
-    public final android.widget.LinearLayout toolbar;
+    public final android.widget.LinearLayout itemGroup;
     public final androidx.appcompat.widget.AppCompatTextView hintText;
-    public final android.widget.FrameLayout zoomFrame;
-    public final com.elmerio.photoeditor.edit.opengl.GLZoomImageView zoomImage;
+    public final android.widget.FrameLayout saveLoadingLayout;
+    public final com.elmerio.photoeditor.edit.opengl.GLZoomImageView showImg;
     // variables
     public com.elmerio.photoeditor.edit.ui.background.FitEditorFragment fragment;
     public editor.fit.background.StickerBackgroundViewModel viewModel;
@@ -42,15 +42,15 @@ public abstract class FitEditorBindingBase extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.bottomFrame = bottomFrame;
         this.effectList = effectList;
-        this.filterList = filterList;
+        this.groupItemRecyclerView = filterList;
         this.topFrame = topFrame;
         this.shapeContainer = shapeContainer;
         this.titleText = titleText;
         this.thumbList = thumbList;
-        this.toolbar = toolbar;
+        this.itemGroup = toolbar;
         this.hintText = hintText;
-        this.zoomFrame = zoomFrame;
-        this.zoomImage = zoomImage;
+        this.saveLoadingLayout = zoomFrame;
+        this.showImg = zoomImage;
     }
 
     /**

@@ -92,6 +92,14 @@ public abstract class FormBinding extends ViewDataBinding {
      */
     public abstract void setFormSection(FeedbackViewModel formSection);
 
+    public FeedbackViewModel getFormSection() {
+        return mFormSection;
+    }
+
     public abstract void setFormItem(EditDiscardDialog formItem);
+
+    public EditDiscardDialog getFormItem() {
+        return mFormItem;
+    }
 
 }

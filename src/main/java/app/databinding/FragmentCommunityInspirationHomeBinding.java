@@ -50,4 +50,8 @@ public abstract class FragmentCommunityInspirationHomeBinding extends ViewDataBi
     public abstract void setFragment(app.community.detail.CommunityInspirationFragment Fragment);
 
     public abstract void setIsSelected(java.lang.Boolean IsSelected);
+
+    public java.lang.Boolean getIsSelected() {
+        return mIsSelected;
+    }
 }

@@ -16,6 +16,7 @@ import app.edit.frame.model.FrameViewModel;
  * Base of FrameEditorBindingImpl. Only four of the views it receives are kept as fields.
  */
 public abstract class FrameEditorBinding extends ViewDataBinding {
+    public FrameViewModel mListener;
     public final FrameLayout saveLoadingLayout;
     public final RecyclerView colorRecyclerView;
 
@@ -44,5 +45,13 @@ public abstract class FrameEditorBinding extends ViewDataBinding {
 
     public abstract void setFragment(FrameEditorFragment fragment);
 
+    public FrameEditorFragment getFragment() {
+        return mFragment;
+    }
+
     public abstract void setListener(FrameViewModel listener);
+
+    public FrameViewModel getListener() {
+        return mListener;
+    }
 }

@@ -117,6 +117,7 @@ public class FrameEditorBindingImpl extends FrameEditorBinding {
 
     @Override
     public void setListener(FrameViewModel Listener) {
+        this.mListener = Listener;
     }
 
     // runs the pending bindings and then those of the included layout

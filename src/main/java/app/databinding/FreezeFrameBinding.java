@@ -47,4 +47,8 @@ public abstract class FreezeFrameBinding extends ViewDataBinding {
     }
 
     public abstract void setFragment(com.elmerio.photoeditor.camera.FreezeFrameFragment Fragment);
+
+    public com.elmerio.photoeditor.camera.FreezeFrameFragment getFragment() {
+        return mFragment;
+    }
 }

@@ -16,12 +16,12 @@ import com.elmerio.photoeditor.ui.gdpr.GdprFragment;
 public abstract class GdprFragmentBinding extends ViewDataBinding {
    public GdprFragment fragment;
    public final TextView agreeText;
-   public final TextView policyText;
+   public final TextView tvDescribe;
 
    public GdprFragmentBinding(Object bindingComponent, View root, int localFieldCount, ImageView imageView, Guideline guideline, TextView agreeText, TextView policyText, TextView textView) {
       super(bindingComponent, root, localFieldCount);
       this.agreeText = agreeText;
-      this.policyText = policyText;
+      this.tvDescribe = policyText;
    }
 
    public abstract void setFragment(GdprFragment fragment);

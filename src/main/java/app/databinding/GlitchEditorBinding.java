@@ -25,19 +25,19 @@ public abstract class GlitchEditorBinding extends ViewDataBinding {
     @NonNull
     public final ImageView compareBD;
     @NonNull
-    public final GLZoomImageView imageView;
+    public final GLZoomImageView image;
     @NonNull
     public final AppCompatImageView reset;
     @NonNull
-    public final FrameLayout seekBarLayout;
+    public final FrameLayout saveLoadingLayout;
     @NonNull
-    public final CustomSeekBarGroupView seekGroup;
+    public final CustomSeekBarGroupView seekBarGroup;
     @NonNull
-    public final ImageView showImg;
+    public final ImageView imgOut;
     @NonNull
     public final AppCompatImageView toggleButton;
     @NonNull
-    public final View topContainer;
+    public final View backgroundView;
 
     public GlitchPanelViewModel glitchState;
     /**
@@ -57,13 +57,13 @@ public abstract class GlitchEditorBinding extends ViewDataBinding {
             ImageView showImg, AppCompatImageView toggleButton, FrameLayout seekBarLayout,
             CustomSeekBarGroupView seekGroup, ImageView compareBD) {
         super(component, root, localFieldCount);
-        this.topContainer = topContainer;
+        this.backgroundView = topContainer;
         this.reset = reset;
-        this.imageView = imageView;
-        this.showImg = showImg;
+        this.image = imageView;
+        this.imgOut = showImg;
         this.toggleButton = toggleButton;
-        this.seekBarLayout = seekBarLayout;
-        this.seekGroup = seekGroup;
+        this.saveLoadingLayout = seekBarLayout;
+        this.seekBarGroup = seekGroup;
         this.compareBD = compareBD;
     }
 

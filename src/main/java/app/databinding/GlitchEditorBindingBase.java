@@ -10,13 +10,13 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class GlitchEditorBindingBase extends ViewDataBinding {
     // views
-    public final android.widget.FrameLayout container;
+    public final android.widget.FrameLayout saveLoadingLayout;
     public final com.elmerio.photoeditor.edit.ui.glitch.widget.CustomSeekBarGroupView seekBarGroup;
-    public final androidx.recyclerview.widget.RecyclerView effectList;
+    public final androidx.recyclerview.widget.RecyclerView glitchRecyclerView;
     public final androidx.recyclerview.widget.RecyclerView filterList;
     public final androidx.appcompat.widget.AppCompatImageView icon;
     public final androidx.appcompat.widget.AppCompatImageView previewIcon;
-    public final com.elmerio.photoeditor.edit.opengl.GLZoomImageView zoomImage;
+    public final com.elmerio.photoeditor.edit.opengl.GLZoomImageView image;
     // variables
     public com.elmerio.photoeditor.edit.ui.glitch.GlitchEditorFragment fragment;
     public app.editor.adapter.GlitchTabAdapter viewModel;
@@ -36,13 +36,13 @@ public abstract class GlitchEditorBindingBase extends ViewDataBinding {
         , com.elmerio.photoeditor.edit.ui.glitch.widget.CustomSeekBarGroupView seekBarGroup
         , androidx.recyclerview.widget.RecyclerView filterList ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.container = container;
+        this.saveLoadingLayout = container;
         this.seekBarGroup = seekBarGroup;
-        this.effectList = effectList;
+        this.glitchRecyclerView = effectList;
         this.filterList = filterList;
         this.icon = icon;
         this.previewIcon = previewIcon;
-        this.zoomImage = zoomImage;
+        this.image = zoomImage;
     }
 
     /**

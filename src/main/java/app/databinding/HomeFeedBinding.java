@@ -23,9 +23,9 @@ import app.community.mode.HomeTemplateViewModel;
 public abstract class HomeFeedBinding extends ViewDataBinding {
     public final ImageView searchIcon;
     public final ConstraintLayout emptyView;
-    public final RecyclerView gridList;
-    public final RecyclerView feedList;
-    public final RecyclerView tabList;
+    public final RecyclerView tagsRecyclerView;
+    public final RecyclerView featureRecyclerView;
+    public final RecyclerView recyclerView;
     public final AppBarLayout appBar;
     public final ImageView backButton;
     public final ImageView avatar;
@@ -48,17 +48,25 @@ public abstract class HomeFeedBinding extends ViewDataBinding {
         // arguments.
         this.appBar = appbar;
         this.backButton = back;
-        this.feedList = recyclerview;
+        this.featureRecyclerView = recyclerview;
         this.searchIcon = search;
         this.avatar = topbar;
         this.headerCard = root;
-        this.tabList = list;
+        this.recyclerView = list;
         this.refreshLayout = refresh;
         this.emptyView = empty;
-        this.gridList = stagger;
+        this.tagsRecyclerView = stagger;
     }
 
     public abstract void setViewModel(TemplatesFragment2 viewmodel);
 
+    public TemplatesFragment2 getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setState(HomeTemplateViewModel state);
+
+    public HomeTemplateViewModel getState() {
+        return mState;
+    }
 }

@@ -10,8 +10,8 @@ import androidx.viewpager2.widget.ViewPager2;
 public abstract class ImagePagerBinding extends ViewDataBinding {
 	public final ImageView imageView;
 	public final ViewPager2 viewPager;
-	public final RecyclerView recyclerView;
-	public final View contentView;
+	public final RecyclerView tabRecyclerView;
+	public final View whiteBackground;
 
 
 	/**
@@ -22,7 +22,7 @@ public abstract class ImagePagerBinding extends ViewDataBinding {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.imageView = imageView;
 		this.viewPager = viewPager;
-		this.recyclerView = recyclerView;
-		this.contentView = contentView;
+		this.tabRecyclerView = recyclerView;
+		this.whiteBackground = contentView;
 	}
 }

@@ -33,6 +33,14 @@ public abstract class InputDialogBase extends ViewDataBinding {
         this.mInput = input;
     }
     public abstract void setPrimaryModel(TemplateInputFragment fragment);
+
+    public TemplateInputFragment getPrimaryModel() {
+        return mPrimaryModel;
+    }
     public abstract void setSecondaryModel(TemplateTextViewModel viewModel);
+
+    public TemplateTextViewModel getSecondaryModel() {
+        return mSecondaryModel;
+    }
 
 }

@@ -21,16 +21,16 @@ public abstract class InspirationDetailBinding extends ViewDataBinding
 {
 
     public final ConstraintLayout contentLayout;
-    public final CardView bottomCard;
-    public final CardView topCard;
+    public final CardView bgPic;
+    public final CardView bgPic2;
     public final ConstraintLayout headerLayout;
-    public final ConstraintLayout tokenLayout;
-    public final ConstraintLayout footerLayout;
+    public final ConstraintLayout contentLike;
+    public final ConstraintLayout contentSkip;
     public final InspirationPictureView headerView;
     public final ImageView coverImage;
-    public final View spacer;
-    public final TextView tokenUsername;
-    public final View topSpacer;
+    public final View panelLike;
+    public final TextView panelMessage;
+    public final View panelSkip;
     public final RoundImageView tokenUserImage;
     public InspirationDetailViewModel mModel;
 
@@ -46,16 +46,16 @@ public abstract class InspirationDetailBinding extends ViewDataBinding
     {
         super(obj, view, i);
         contentLayout = constraintlayout;
-        bottomCard = cardview;
-        topCard = cardview1;
+        this.bgPic = cardview;
+        this.bgPic2 = cardview1;
         headerLayout = constraintlayout3;
-        tokenLayout = constraintlayout4;
-        footerLayout = constraintlayout5;
+        this.contentLike = constraintlayout4;
+        this.contentSkip = constraintlayout5;
         headerView = inspirationpictureview;
         coverImage = imageview;
-        spacer = view3;
-        tokenUsername = textview;
-        topSpacer = view5;
+        this.panelLike = view3;
+        this.panelMessage = textview;
+        this.panelSkip = view5;
         tokenUserImage = roundimageview;
     }
 

@@ -16,15 +16,15 @@ import com.elmerio.photoeditor.widget.shape.ShapeContainerView;
 
 public abstract class InspirationEditorBinding extends ViewDataBinding {
 
-    public final ImageView backIcon;
-    public final RecyclerView filterList;
+    public final ImageView cutoutNoneImg;
+    public final RecyclerView recyclerView;
     public final ShapeContainerView shapeContainer;
-    public final GLZoomImageView zoomImage;
-    public final RecyclerView tabList;
+    public final GLZoomImageView showImg;
+    public final RecyclerView tabRecyclerView;
     public final ImageView closeIcon;
     public final ImageView confirmIcon;
     public final UpTextView titleText;
-    public final ImageView moreIcon;
+    public final ImageView waterMask;
     /**
      * Data variables. They start null and are filled through setFragment and setEditorCallbacks.
      */
@@ -50,15 +50,15 @@ public abstract class InspirationEditorBinding extends ViewDataBinding {
                                     UpTextView titleText,
                                     ImageView moreIcon) {
         super(pContext, view, id);
-        this.backIcon = backIcon;
-        this.filterList = filterList;
+        this.cutoutNoneImg = backIcon;
+        this.recyclerView = filterList;
         this.shapeContainer = shapeContainer;
-        this.zoomImage = zoomImage;
-        this.tabList = tabList;
+        this.showImg = zoomImage;
+        this.tabRecyclerView = tabList;
         this.closeIcon = closeIcon;
         this.confirmIcon = confirmIcon;
         this.titleText = titleText;
-        this.moreIcon = moreIcon;
+        this.waterMask = moreIcon;
     }
 
     public abstract void setFragment(InspirationEditorFragment pHolder);

@@ -15,18 +15,18 @@ import com.elmerio.photoeditor.inspiration.view.InspirationPictureAnimationView;
  */
 public abstract class InspirationItemBinding extends ViewDataBinding {
     @NonNull
-    public final InspirationPictureAnimationView animationView;
+    public final InspirationPictureAnimationView inspirationAnimation;
     @NonNull
-    public final ImageView ivImage;
+    public final ImageView inspirationCompare;
     @NonNull
-    public final ImageViewNoLayout pictureMatchView;
+    public final ImageViewNoLayout inspirationPicture;
 
     public InspirationItemBinding(Object _bindingComponent, View _root, int _localFieldCount
         , InspirationPictureAnimationView animationView, ImageView ivImage
         , ImageViewNoLayout pictureMatchView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.animationView = animationView;
-        this.ivImage = ivImage;
-        this.pictureMatchView = pictureMatchView;
+        this.inspirationAnimation = animationView;
+        this.inspirationCompare = ivImage;
+        this.inspirationPicture = pictureMatchView;
     }
 }

@@ -37,4 +37,8 @@ public abstract class InspirationItemBinding2 extends ViewDataBinding {
   }
   
   public abstract void setModel(InspirationViewModel paramInspirationViewModel);
+
+  public InspirationViewModel getModel() {
+      return mModel;
+  }
 }

@@ -39,7 +39,7 @@ public abstract class InspirationListBinding extends ViewDataBinding {
         this.imgCover = imgCover;
         this.layoutRoot = layoutRoot;
         this.layoutRounded = layoutRounded;
-        this.listItems = listItems;
+        this.recyclerView = listItems;
         this.refreshLayout = refreshLayout;
     }
 
@@ -65,7 +65,7 @@ public abstract class InspirationListBinding extends ViewDataBinding {
     public final com.elmerio.photoeditor.widget.round.RoundedConstraintLayout layoutRounded;
 
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView listItems;
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
     @NonNull
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout;

@@ -24,11 +24,11 @@ public abstract class InspirationPortraitBinding extends ViewDataBinding {
   
   public PortraitViewModel mViewModel;
   
-  public final FrameLayout containerLayout;
+  public final FrameLayout adContainer;
   
   public final DoodleView doodleView;
   
-  public final ImageView imageView;
+  public final ImageView showImage;
   
   public final ConstraintLayout rootLayout;
   
@@ -42,7 +42,7 @@ public abstract class InspirationPortraitBinding extends ViewDataBinding {
   
   public final TextView textView4;
   
-  public final View view;
+  public final View sizeIndicator;
   
   /**
    * The second View and the first TextView are not stored. view takes the third View argument, and
@@ -51,19 +51,27 @@ public abstract class InspirationPortraitBinding extends ViewDataBinding {
    */
   public InspirationPortraitBinding(Object paramObject, View paramView1, int paramInt, FrameLayout paramFrameLayout, View paramView2, ConstraintLayout paramConstraintLayout, DoodleView paramDoodleView, TextView paramTextView1, ScanLineView paramScanLineView, CustomSeekBar paramCustomSeekBar, ImageView paramImageView, View paramView3, TextView paramTextView2, TextView paramTextView3, AppCompatTextView paramAppCompatTextView1) {
     super(paramObject, paramView1, paramInt);
-    this.containerLayout = paramFrameLayout;
+    this.adContainer = paramFrameLayout;
     this.rootLayout = paramConstraintLayout;
     this.doodleView = paramDoodleView;
     this.scanLineView = paramScanLineView;
     this.seekBar = paramCustomSeekBar;
-    this.imageView = paramImageView;
-    this.view = paramView3;
+    this.showImage = paramImageView;
+    this.sizeIndicator = paramView3;
     this.textView3 = paramTextView2;
     this.textView4 = paramTextView3;
     this.sure = paramAppCompatTextView1;
   }
   
   public abstract void setPortraitFragment(InspirationPortraitFragment paramInspirationPortraitFragment);
+
+  public InspirationPortraitFragment getPortraitFragment() {
+      return mPortraitFragment;
+  }
   
   public abstract void setViewModel(PortraitViewModel paramPortraitViewModel);
+
+  public PortraitViewModel getViewModel() {
+      return mViewModel;
+  }
 }

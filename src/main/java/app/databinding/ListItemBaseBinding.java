@@ -18,9 +18,9 @@ public abstract class ListItemBaseBinding extends ViewDataBinding {
     public final ImageView closeImage;
     public final ConstraintLayout containerLayout;
     public final ImageView settingsImage;
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout layoutCouponsDetail;
     public final RecyclerView recyclerView;
-    public final TextView titleText;
+    public final TextView tvDescribe;
     public final TextView subtitleText;
 
     /**
@@ -31,11 +31,11 @@ public abstract class ListItemBaseBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.containerLayout = containerLayout;
         this.closeImage = closeImage;
-        this.contentLayout = contentLayout;
+        this.layoutCouponsDetail = contentLayout;
         this.recyclerView = recyclerView;
         this.settingsImage = settingsImage;
         this.subtitleText = subtitleText;
-        this.titleText = titleText;
+        this.tvDescribe = titleText;
     }
 
 

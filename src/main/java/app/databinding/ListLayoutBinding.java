@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class ListLayoutBinding extends ViewDataBinding {
 
-    public final ConstraintLayout bottomLayout;
-    public final RecyclerView recyclerView;
-    public final ConstraintLayout topLayout;
+    public final ConstraintLayout haveRetouches;
+    public final RecyclerView photoRecyclerView;
+    public final ConstraintLayout noRetouches;
 
     public ListLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
         , AppCompatImageView backImage
@@ -29,10 +29,10 @@ public abstract class ListLayoutBinding extends ViewDataBinding {
         , RecyclerView recyclerView
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.bottomLayout = bottomLayout;
-        this.recyclerView = recyclerView;
+        this.haveRetouches = bottomLayout;
+        this.photoRecyclerView = recyclerView;
         // topLayout holds the view passed as middleLayout, not a separate top view.
-        this.topLayout = middleLayout;
+        this.noRetouches = middleLayout;
     }
 
 }

@@ -20,11 +20,11 @@ public abstract class LuckyCosmeticsBinding extends ViewDataBinding {
 
     public final ImageView viewImageB;
 
-    public final RecyclerView itemList;
+    public final RecyclerView recyclerView;
 
     public final TextView titleText;
 
-    public final TextView subtitleText;
+    public final TextView tvDescribe;
 
     /**
      * Bindable variable, assigned through setActivity in the implementing class.
@@ -44,11 +44,11 @@ public abstract class LuckyCosmeticsBinding extends ViewDataBinding {
 
         this.viewImageB = viewImageB;
 
-        this.itemList = itemList;
+        this.recyclerView = itemList;
 
         this.titleText = titleText;
 
-        this.subtitleText = subtitleText;
+        this.tvDescribe = subtitleText;
 
     }
     public abstract void setActivity(@Nullable LuckyCosmeticsActivity activity);

@@ -35,6 +35,10 @@ public abstract class LuckyGameBinding extends ViewDataBinding {
 
     public abstract void setMessage(String message);
 
+    public String getMessage() {
+        return mMessage;
+    }
+
     /**
      * These finals are declared after the constructor but are still assigned in it, as Java
      * allows.

@@ -12,7 +12,7 @@ import app.editor.EditViewModel;
  * main layout binding; the EditViewModel is passed in through setItem
  */
 public abstract class MainLayoutBinding extends ViewDataBinding {
-    public final FrameLayout container;
+    public final FrameLayout adContainer;
     public final ConstraintLayout contentLayout;
 
     public abstract void setItem(EditViewModel editViewModel);
@@ -22,7 +22,7 @@ public abstract class MainLayoutBinding extends ViewDataBinding {
      */
     public MainLayoutBinding(Object obj, View view, int i, FrameLayout frameLayout, FrameLayout frameLayout2, ConstraintLayout constraintLayout, FrameLayout frameLayout3) {
         super(obj, view, i);
-        this.container = frameLayout;
+        this.adContainer = frameLayout;
         this.contentLayout = constraintLayout;
     }
 }

@@ -21,13 +21,13 @@ import com.elmerio.photoeditor.widget.round.RoundImageView;
  */
 public abstract class MenuPanelBinding extends ViewDataBinding {
     @NonNull
-    public final TextView descTv;
+    public final TextView albumText;
     @NonNull
-    public final TextView dividerView;
+    public final TextView beautyText;
     @Nullable
     public final RoundImageView ivStyle1;
     @NonNull
-    public final RoundImageView ivStyle2;
+    public final RoundImageView btnSticker;
     @Nullable
     public final LinearLayout llStylePart1;
     @NonNull
@@ -37,9 +37,9 @@ public abstract class MenuPanelBinding extends ViewDataBinding {
     @Nullable
     public final LinearLayout llStylePart4;
     @NonNull
-    public final TextView tvTitle1234;
+    public final TextView normalText;
     @NonNull
-    public final TextView tvValue;
+    public final TextView stickerText;
     @Nullable
     public CameraHomeViewModel mColorModel;
     @Nullable
@@ -56,19 +56,27 @@ public abstract class MenuPanelBinding extends ViewDataBinding {
         , LinearLayout llStylePart3, LinearLayout llStylePart4, Space space
         , TextView tvTitle1234, TextView tvValue) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.descTv = descTv;
-        this.dividerView = dividerView;
+        this.albumText = descTv;
+        this.beautyText = dividerView;
         this.ivStyle1 = ivStyle1;
-        this.ivStyle2 = ivStyle2;
+        this.btnSticker = ivStyle2;
         this.llStylePart1 = llStylePart1;
         this.llStylePart2 = llStylePart2;
         this.llStylePart3 = llStylePart3;
         this.llStylePart4 = llStylePart4;
-        this.tvTitle1234 = tvTitle1234;
-        this.tvValue = tvValue;
+        this.normalText = tvTitle1234;
+        this.stickerText = tvValue;
     }
 
     public abstract void setColorModel(@Nullable CameraHomeViewModel colorModel);
 
+    public CameraHomeViewModel getColorModel() {
+        return mColorModel;
+    }
+
     public abstract void setStyleModel(@Nullable CameraMenuFragment styleModel);
+
+    public CameraMenuFragment getStyleModel() {
+        return mStyleModel;
+    }
 }

@@ -24,7 +24,7 @@ public abstract class PaintEditorBinding extends ViewDataBinding {
     @NonNull
     public final DoodleView doodleView;
     @NonNull
-    public final View divider;
+    public final View sizeIndicator;
     @NonNull
     public final TextView labelBrush;
     @NonNull
@@ -32,7 +32,7 @@ public abstract class PaintEditorBinding extends ViewDataBinding {
     @NonNull
     public final TextView labelMove;
     @NonNull
-    public final ImageView lastBtn;
+    public final ImageView imgCenter;
     @NonNull
     public final Group moveGroup;
     @NonNull
@@ -57,11 +57,11 @@ public abstract class PaintEditorBinding extends ViewDataBinding {
         this.moveGroup = moveGroup;
         this.topImg = topImg;
         this.doodleView = doodleView;
-        this.lastBtn = lastBtn;
+        this.imgCenter = lastBtn;
         this.nextBtn = nextBtn;
         this.clearBtn = clearBtn;
         this.seekBar = seekBar;
-        this.divider = divider;
+        this.sizeIndicator = divider;
         this.labelBrush = labelBrush;
         this.labelEraser = labelEraser;
         this.labelMove = labelMove;

@@ -15,7 +15,7 @@ public abstract class PersonalCenterBindingBase extends ViewDataBinding {
     public final com.elmerio.photoeditor.community.widget.TextStokeView headerIv;
     public final com.elmerio.photoeditor.widget.round.RoundImageView headerTitleTv;
     public final androidx.appcompat.widget.AppCompatTextView itemTv;
-    public final androidx.recyclerview.widget.RecyclerView list;
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
     public final android.widget.TextView remarkTv;
     public final androidx.constraintlayout.widget.ConstraintLayout statusLayout;
     public final androidx.constraintlayout.widget.ConstraintLayout userLayout;
@@ -43,7 +43,7 @@ public abstract class PersonalCenterBindingBase extends ViewDataBinding {
         this.avatarIv = avatarIv;
         this.headerTitleTv = headerTitleTv;
         this.userLayout = userLayout;
-        this.list = list;
+        this.recyclerView = list;
         this.statusLayout = statusLayout;
         this.headerIv = headerIv;
         this.remarkTv = remarkTv;

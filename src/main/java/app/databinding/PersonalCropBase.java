@@ -11,7 +11,7 @@ import com.elmerio.photoeditor.edit.ui.crop.view.UCropView;
  * Base for the personal image crop screen, exposing the UCropView.
  */
 public abstract class PersonalCropBase extends ViewDataBinding {
-    public final UCropView mCropView;
+    public final UCropView ucrop;
     /**
      * Null until setFragment assigns it in a subclass.
      */
@@ -21,7 +21,7 @@ public abstract class PersonalCropBase extends ViewDataBinding {
             , UCropView cropView
             ) {
         super(bindingComponent, root, localFieldCount);
-        this.mCropView = cropView;
+        this.ucrop = cropView;
     }
     public abstract void setFragment(PersonalImageCropFragment fragment);
 

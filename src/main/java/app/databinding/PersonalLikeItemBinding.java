@@ -30,7 +30,7 @@ public abstract class PersonalLikeItemBinding extends ViewDataBinding {
         this.divider = divider;
         this.pictureView = pictureView;
         this.imgAvatar = imgAvatar;
-        this.textName = textName;
+        this.likesCount = textName;
         this.textDesc = textDesc;
     }
 
@@ -46,7 +46,7 @@ public abstract class PersonalLikeItemBinding extends ViewDataBinding {
     public final android.widget.ImageView imgAvatar;
 
     @NonNull
-    public final android.widget.TextView textName;
+    public final android.widget.TextView likesCount;
 
     @NonNull
     public final android.widget.TextView textDesc;

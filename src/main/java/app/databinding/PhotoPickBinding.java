@@ -22,21 +22,21 @@ import com.elmerio.photoeditor.widget.round.RoundedConstraintLayout;
  */
 public abstract class PhotoPickBinding extends ViewDataBinding {
 
-    public final FrameLayout root;
+    public final FrameLayout adContainer;
     public final ConstraintLayout panelTop;
     public final ConstraintLayout panelBottom;
     /**
      * The constructor accepts null here and skips linking in that case.
      */
     public final ShadowLayoutBinding toolbarInclude;
-    public final ConstraintLayout panelMiddle;
+    public final ConstraintLayout enhanceLayout;
     public final ImageView iconLeft;
     public final ImageView iconRight;
     public final RoundedConstraintLayout roundPanel;
     public final ConstraintLayout panelRight;
     public final ClickableListBinding footerInclude;
     public final ConstraintLayout panelLower;
-    public final RecyclerView pickList;
+    public final RecyclerView recyclerView;
     public final TextView titleText;
     public final TextView subtitleText;
     public PhotoViewModel pickHandler;
@@ -77,7 +77,7 @@ public abstract class PhotoPickBinding extends ViewDataBinding {
                             TextView titleText,
                             TextView subtitleText) {
         super(pContext, view, id);
-        this.root = root;
+        this.adContainer = root;
         this.panelTop = panelTop;
         this.panelBottom = panelBottom;
         this.toolbarInclude = toolbarInclude;
@@ -87,7 +87,7 @@ public abstract class PhotoPickBinding extends ViewDataBinding {
             // binding.
             toolbarInclude.mContainingBinding = this;
         }
-        this.panelMiddle = panelMiddle;
+        this.enhanceLayout = panelMiddle;
         this.iconLeft = iconLeft;
         this.iconRight = iconRight;
         this.roundPanel = roundPanel;
@@ -98,7 +98,7 @@ public abstract class PhotoPickBinding extends ViewDataBinding {
             footerInclude.mContainingBinding = this;
         }
         this.panelLower = panelLower;
-        this.pickList = pickList;
+        this.recyclerView = pickList;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
     }

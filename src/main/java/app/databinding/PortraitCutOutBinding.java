@@ -18,11 +18,12 @@ import com.elmerio.photoeditor.widget.round.RoundedConstraintLayout;
  */
 public abstract class PortraitCutOutBinding extends ViewDataBinding
 {
+    public CutoutEditViewModel mViewModel;
 
     public final DoodleView doodleView;
-    public final ImageView imageView;
+    public final ImageView imgCenter;
     public final CustomSeekBar sizeSeekBar;
-    public final View progress;
+    public final View sizeIndicator;
     public final TextView cancelText;
     public final TextView redoText;
     public final TextView saveText;
@@ -38,9 +39,9 @@ public abstract class PortraitCutOutBinding extends ViewDataBinding
     {
         super(obj, view, i);
         doodleView = doodleview;
-        imageView = imageview;
+        this.imgCenter = imageview;
         sizeSeekBar = customseekbar;
-        progress = view2;
+        this.sizeIndicator = view2;
         cancelText = textview;
         redoText = textview1;
         saveText = textview2;
@@ -49,5 +50,13 @@ public abstract class PortraitCutOutBinding extends ViewDataBinding
 
     public abstract void setFragment(PortraitCutOutFragment portraitcutoutfragment);
 
+    public PortraitCutOutFragment getFragment() {
+        return mFragment;
+    }
+
     public abstract void setViewModel(CutoutEditViewModel cutouteditviewmodel);
+
+    public CutoutEditViewModel getViewModel() {
+        return mViewModel;
+    }
 }

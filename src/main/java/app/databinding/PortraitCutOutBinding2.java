@@ -131,6 +131,7 @@ public class PortraitCutOutBinding2 extends PortraitCutOutBinding implements Pos
     // The view model is not used by this layout.
     @Override
     public void setViewModel(@Nullable CutoutEditViewModel ViewModel) {
+        this.mViewModel = ViewModel;
     }
 
     // Dispatches a click by listener index to the bound fragment.

@@ -28,7 +28,7 @@ public abstract class PortraitSelectBinding extends ViewDataBinding {
     public final RoundImageView thumbImage;
     public final TextView titleText;
     public final TextView hintText;
-    public final AppCompatTextView actionText;
+    public final AppCompatTextView tvLoading;
     public final TextView countText;
 
     public PortraitSelectFragment mFragment;
@@ -55,11 +55,19 @@ public abstract class PortraitSelectBinding extends ViewDataBinding {
         this.thumbImage = saveImage;
         this.titleText = titleText;
         this.hintText = subtitleText;
-        this.actionText = statusText;
+        this.tvLoading = statusText;
         this.countText = valueText;
     }
 
     public abstract void setFragment(PortraitSelectFragment fragment);
 
+    public PortraitSelectFragment getFragment() {
+        return mFragment;
+    }
+
     public abstract void setCallback(PortraitSelectViewModel callback);
+
+    public PortraitSelectViewModel getCallback() {
+        return mCallback;
+    }
 }

@@ -260,7 +260,7 @@ public class PostEditBinding extends PostEditFragmentBinding
 
     @Override
     public void setData(CoinViewModel Data) {
-
+        this.mData = Data;
     }
 
     @Override

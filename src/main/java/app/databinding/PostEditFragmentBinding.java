@@ -18,17 +18,18 @@ import com.elmerio.photoeditor.widget.round.RoundImageView;
  * Abstract base. Subclasses implement setData, setFragment and setLoading.
  */
 public abstract class PostEditFragmentBinding extends ViewDataBinding {
+    public CoinViewModel mData;
    public final RoundImageView avatarImage;
    public final RoundImageView coverImage;
    public final CoinTickerView coinTicker;
    public final ImageView closeIcon;
    public final ImageView tickIcon;
    public PostEditFragment fragment;
-   public final TextView priceText;
-   public final ProgressBar progressBar;
+   public final TextView tvPost;
+   public final ProgressBar progress;
    public final TextView titleText;
    public final TextSelectView moodSelect;
-   public final TextView countText;
+   public final TextView tvPostCost;
    public final TextSelectView styleSelect;
    public final TextSelectView tagSelect;
    /**
@@ -47,19 +48,27 @@ public abstract class PostEditFragmentBinding extends ViewDataBinding {
       this.closeIcon = closeIcon;
       this.tickIcon = tickIcon;
       this.avatarImage = avatarImage;
-      this.progressBar = progressBar;
+      this.progress = progressBar;
       this.titleText = titleText;
       this.tagSelect = tagSelect;
       this.coinTicker = coinTicker;
       this.styleSelect = styleSelect;
-      this.priceText = priceText;
-      this.countText = countText;
+      this.tvPost = priceText;
+      this.tvPostCost = countText;
       this.moodSelect = moodSelect;
    }
 
    public abstract void setData(CoinViewModel data);
 
+   public CoinViewModel getData() {
+       return mData;
+   }
+
    public abstract void setFragment(PostEditFragment fragment);
 
    public abstract void setLoading(androidx.lifecycle.MutableLiveData<Boolean> loading);
+
+   public androidx.lifecycle.MutableLiveData<Boolean> getLoading() {
+       return loadingState;
+   }
 }

@@ -115,6 +115,7 @@ public class PostEditPreviewBinding2 extends app.databinding.PostEditPreviewBind
     }
     @Override
     public void setViewModel(@Nullable photoeditor.post.preview.ui.PostPreviewHostFragment ViewModel) {
+        this.mViewModel = ViewModel;
     }
     @Override
     public void setVisible(@Nullable java.lang.Boolean Visible) {

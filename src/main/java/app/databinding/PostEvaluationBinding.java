@@ -20,16 +20,16 @@ import com.elmerio.photoeditor.widget.round.RoundImageView;
 public abstract class PostEvaluationBinding extends ViewDataBinding {
     public final ButtonWithTextView actionButton;
     public final ImageView avatarImage;
-    public final ImageView coverImage;
-    public final TextView countText;
-    public final ConstraintLayout contentLayout;
+    public final ImageView ivNoInternet;
+    public final TextView tvNoMore;
+    public final ConstraintLayout loadingView;
     public PostEvaluationFragment fragment;
     public final CoinTickerView coinTicker;
-    public final TextView nameText;
-    public final ViewPager2 pager;
+    public final TextView tvNoInternet;
+    public final ViewPager2 viewPager;
     public final ImageView moreImage;
     public final SwipeRefreshLayout refreshLayout;
-    public final ImageView shareImage;
+    public final ImageView ivNoMore;
 
     public abstract void setFragment(PostEvaluationFragment postEvaluationFragment);
 
@@ -42,13 +42,13 @@ public abstract class PostEvaluationBinding extends ViewDataBinding {
         this.coinTicker = coinTickerView;
         this.actionButton = buttonWithTextView;
         this.avatarImage = imageView;
-        this.coverImage = imageView2;
-        this.shareImage = imageView3;
+        this.ivNoInternet = imageView2;
+        this.ivNoMore = imageView3;
         this.moreImage = imageView4;
-        this.contentLayout = constraintLayout;
+        this.loadingView = constraintLayout;
         this.refreshLayout = swipeRefreshLayout;
-        this.nameText = textView;
-        this.countText = textView2;
-        this.pager = viewPager2;
+        this.tvNoInternet = textView;
+        this.tvNoMore = textView2;
+        this.viewPager = viewPager2;
     }
 }

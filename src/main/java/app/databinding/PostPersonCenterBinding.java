@@ -24,13 +24,13 @@ public abstract class PostPersonCenterBinding extends ViewDataBinding {
   
   public final ImageView avatarImage;
   
-  public final ImageView backgroundImage;
+  public final ImageView ivNoInternet;
   
   public final ConstraintLayout behavior;
   
-  public final RecyclerView postList;
+  public final RecyclerView recyclerView;
   
-  public final TextView userName;
+  public final TextView tvNoInternet;
   
   /**
    * Only five views are kept: the first ImageView is avatarImage and the second backgroundImage.
@@ -39,15 +39,27 @@ public abstract class PostPersonCenterBinding extends ViewDataBinding {
   public PostPersonCenterBinding(Object paramObject, View paramView1, int paramInt, View paramView2, TextStokeView paramTextStokeView, ImageView paramImageView1, RoundImageView paramRoundImageView1, RoundImageView paramRoundImageView2, RoundImageView paramRoundImageView3, RoundImageView paramRoundImageView4, RoundImageView paramRoundImageView5, ImageView paramImageView2, ConstraintLayout paramConstraintLayout1, RecyclerView paramRecyclerView, TextView paramTextView) {
     super(paramObject, paramView1, paramInt);
     this.avatarImage = paramImageView1;
-    this.backgroundImage = paramImageView2;
+    this.ivNoInternet = paramImageView2;
     this.behavior = paramConstraintLayout1;
-    this.postList = paramRecyclerView;
-    this.userName = paramTextView;
+    this.recyclerView = paramRecyclerView;
+    this.tvNoInternet = paramTextView;
   }
   
   public abstract void setFragment(PostPersonCenterFragment paramPostPersonCenterFragment);
+
+  public PostPersonCenterFragment getFragment() {
+      return mFragment;
+  }
   
   public abstract void setBlockState(Boolean paramBoolean);
+
+  public Boolean getBlockState() {
+      return mBlockState;
+  }
   
   public abstract void setFollowState(Boolean paramBoolean);
+
+  public Boolean getFollowState() {
+      return mFollowState;
+  }
 }

@@ -20,10 +20,10 @@ import app.dialog.unlock.UnlockDialog;
 public abstract class ProgressCardBinding extends ViewDataBinding {
 
     public final Button actionButton;
-    public final ImageView badgeImage;
+    public final ImageView unlockDialogVideoBtnImage;
     public final ImageView coverImage;
-    public final ProgressBar progressBar;
-    public final TextView titleText;
+    public final ProgressBar unlockDialogVideoProgressbar;
+    public final TextView unlockDialogVideoText;
     public final CardView innerCardView;
     public final CardView outerCardView;
     public UnlockDialog mCardModel;
@@ -50,9 +50,9 @@ public abstract class ProgressCardBinding extends ViewDataBinding {
         // stored, so keep them apart when reordering arguments.
         this.outerCardView = outerCardView;
         this.innerCardView = innerCardView;
-        this.badgeImage = badgeImage;
-        this.progressBar = progressBar;
-        this.titleText = titleText;
+        this.unlockDialogVideoBtnImage = badgeImage;
+        this.unlockDialogVideoProgressbar = progressBar;
+        this.unlockDialogVideoText = titleText;
     }
 
     public abstract void setCardModel(UnlockDialog cardModel);

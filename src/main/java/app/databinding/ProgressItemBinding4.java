@@ -40,5 +40,13 @@ public abstract class ProgressItemBinding4 extends ViewDataBinding {
 
     public abstract void setProgressState(app.billing2.BillingFeatureFragment ProgressState);
 
+    public app.billing2.BillingFeatureFragment getProgressState() {
+        return mProgressState;
+    }
+
     public abstract void setProgressInfo(app.billing.BillingViewModel ProgressInfo);
+
+    public app.billing.BillingViewModel getProgressInfo() {
+        return mProgressInfo;
+    }
 }

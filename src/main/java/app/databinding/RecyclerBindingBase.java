@@ -9,11 +9,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class RecyclerBindingBase extends ViewDataBinding {
     // views
-    public final androidx.recyclerview.widget.RecyclerView list;
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
     public RecyclerBindingBase(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.recyclerview.widget.RecyclerView list ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.list = list;
+        this.recyclerView = list;
     }
 }

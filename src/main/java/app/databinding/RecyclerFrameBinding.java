@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class RecyclerFrameBinding extends ViewDataBinding {
     public final ImageView imageView;
-    public final RecyclerView recyclerView;
+    public final RecyclerView frameDetailRecyclerView;
 
     /**
      * The FrameLayout argument is dropped. Only recyclerView and imageView are kept.
      */
     public RecyclerFrameBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout frameLayout, RecyclerView recyclerView, ImageView imageView) {
         super(bindingComponent, root, localFieldCount);
-        this.recyclerView = recyclerView;
+        this.frameDetailRecyclerView = recyclerView;
         this.imageView = imageView;
     }
 }

@@ -17,17 +17,17 @@ public abstract class RoundedTextBinding extends ViewDataBinding {
 
 
     @NonNull
-    public final TextView labelText;
+    public final TextView btnConfirm;
 
     @NonNull
-    public final TextView valueText;
+    public final TextView btnNope;
 
     @NonNull
     public final RoundImageView roundedImage;
 
-    public final TextView subtitleText;
+    public final TextView tvContent;
 
-    public final TextView captionText;
+    public final TextView tvTitle;
 
     /**
      * Keep the label, value, subtitle and caption arguments in the order callers pass them.
@@ -42,10 +42,10 @@ public abstract class RoundedTextBinding extends ViewDataBinding {
                               TextView subtitleText,
                               TextView captionText) {
         super(object, view, i);
-        this.labelText = labelText;
-        this.valueText = valueText;
+        this.btnConfirm = labelText;
+        this.btnNope = valueText;
         this.roundedImage = roundedImage;
-        this.subtitleText = subtitleText;
-        this.captionText = captionText;
+        this.tvContent = subtitleText;
+        this.tvTitle = captionText;
     }
 }

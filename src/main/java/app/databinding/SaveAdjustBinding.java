@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 
 import app.editor.EditorMenuVisibilityListener;
-import app.filter.editor.FilterListViewModel;
+import app.filter.editor.FilterEditorViewModel;
 import app.ui.CombinedLiveData;
 import app.ui.click.PositionClickListener;
 
@@ -76,7 +76,7 @@ public class SaveAdjustBinding extends AdjustPanelBinding implements PositionCli
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FilterListViewModel adjustModel = mAdjustModel;
+        FilterEditorViewModel adjustModel = mAdjustModel;
         LiveData<java.lang.Boolean> adjustModelSelectionChecker = null;
         java.lang.Boolean adjustModelSelectionCheckerGetValue = null;
         int adjustModelSelectionCheckerGetValueViewVISIBLEViewGONE = 0;
@@ -196,7 +196,7 @@ public class SaveAdjustBinding extends AdjustPanelBinding implements PositionCli
         super.requestRebind();
     }
     @Override
-    public void setAdjustModel(@Nullable FilterListViewModel AdjustModel) {
+    public void setAdjustModel(@Nullable FilterEditorViewModel AdjustModel) {
         this.mAdjustModel = AdjustModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;

@@ -29,9 +29,9 @@ public abstract class SearchListBinding extends ViewDataBinding
     public final ConstraintLayout boardSource;
     public final RoundedConstraintLayout searchBar;
     public final View viewSearchInputDivider;
-    public final RecyclerView boardList;
+    public final RecyclerView recyclerView;
     public final SwipeRefreshLayout boardRefreshLayout;
-    public final RecyclerView historyList;
+    public final RecyclerView tagsRecyclerView;
     public HomeTemplateViewModel mViewModel;
     public TemplatesFragment mFragment;
 
@@ -50,9 +50,9 @@ public abstract class SearchListBinding extends ViewDataBinding
         boardSource = constraintlayout;
         searchBar = roundedconstraintlayout;
         viewSearchInputDivider = view1;
-        boardList = recyclerview;
+        this.recyclerView = recyclerview;
         boardRefreshLayout = swiperefreshlayout;
-        historyList = recyclerview1;
+        this.tagsRecyclerView = recyclerview1;
     }
 
     public abstract void setFragment(TemplatesFragment templatesfragment);

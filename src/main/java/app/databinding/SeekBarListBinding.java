@@ -19,13 +19,13 @@ public abstract class SeekBarListBinding extends ViewDataBinding {
 
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView beautyRecyclerView;
 
     @NonNull
     public final ImageView iconImage;
 
     @NonNull
-    public final View divider;
+    public final View whiteBackground;
 
     @NonNull
     public final TextView valueText;
@@ -46,10 +46,10 @@ public abstract class SeekBarListBinding extends ViewDataBinding {
                                CustomSeekBar seekBar,
                                View divider) {
         super(object, view, i);
-        this.recyclerView = recyclerView;
+        this.beautyRecyclerView = recyclerView;
         this.iconImage = imageView;
         this.valueText = textView;
         this.seekBar = seekBar;
-        this.divider = divider;
+        this.whiteBackground = divider;
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class SpaceItemBinding extends ViewDataBinding {
     public final ImageView icon;
-    public final TextView label;
+    public final TextView content;
     public final ConstraintLayout root;
     public final Space spacer;
 
@@ -21,7 +21,7 @@ public abstract class SpaceItemBinding extends ViewDataBinding {
     public SpaceItemBinding(Object obj, View view, int i, ConstraintLayout constraintLayout, TextView textView, ImageView imageView, Space space) {
         super(obj, view, i);
         this.root = constraintLayout;
-        this.label = textView;
+        this.content = textView;
         this.icon = imageView;
         this.spacer = space;
     }

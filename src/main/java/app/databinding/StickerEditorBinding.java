@@ -20,6 +20,7 @@ import com.elmerio.photoeditor.widget.shape.ShapeContainerView;
  * fragment holds the bound variable.
  */
 public abstract class StickerEditorBinding extends ViewDataBinding {
+    public StickerViewModel mMenuItem;
 
     @NonNull
     public final ConstraintLayout container;
@@ -56,4 +57,8 @@ public abstract class StickerEditorBinding extends ViewDataBinding {
     public abstract void setFragment(@Nullable StickerEditorFragment fragment);
 
     public abstract void setMenuItem(@Nullable StickerViewModel state);
+
+    public StickerViewModel getMenuItem() {
+        return mMenuItem;
+    }
 }

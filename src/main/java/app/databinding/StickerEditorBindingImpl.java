@@ -103,6 +103,7 @@ public class StickerEditorBindingImpl extends StickerEditorBinding {
 
     @Override
     public void setMenuItem(@Nullable StickerViewModel state) {
+        this.mMenuItem = state;
     }
 
     @Override

@@ -31,7 +31,7 @@ public class StickerGroupBinding extends DualRecyclerBinding implements app.ui.c
     // cached listener handed to the included layout
     public StickerGroupBinding.ItemClickListener recyclerAdapterItemClickListener;
     // views
-    public final FreeTodayCheckBinding bindComponent;
+    public final ClickableTextBinding bindComponent;
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     // listeners
     public final android.view.View.OnClickListener clickListener;
@@ -49,7 +49,7 @@ public class StickerGroupBinding extends DualRecyclerBinding implements app.ui.c
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             );
         this.divider.setTag(null);
-        this.bindComponent = (FreeTodayCheckBinding) bindings[2];
+        this.bindComponent = (ClickableTextBinding) bindings[2];
         // the included layout's binding gets this binding as its container
         ViewDataBinding containedBinding = this.bindComponent;
         if (containedBinding != null) {
@@ -89,11 +89,11 @@ public class StickerGroupBinding extends DualRecyclerBinding implements app.ui.c
 
             this.divider.setOnClickListener(clickListener);
             // The title is fixed and set once per full rebind.
-            this.bindComponent.setItemTitle("stickers");
+            this.bindComponent.setText("stickers");
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.bindComponent.setItemClickListener(androidDatabindingViewDataBindingSafeUnboxRecyclerAdapterItemClickListenerItem);
+            this.bindComponent.setClickListener(androidDatabindingViewDataBindingSafeUnboxRecyclerAdapterItemClickListenerItem);
         }
         // This is called on every pass, whatever bits were set.
         executeBindingsOn(this.bindComponent);

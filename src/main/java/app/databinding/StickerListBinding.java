@@ -24,17 +24,21 @@ public abstract class StickerListBinding extends ViewDataBinding {
         ) {
         super(_bindingComponent, _root, _localFieldCount
             );
-        this.recyclerA = recyclerA;
+        this.groupRecyclerView = recyclerA;
         this.imageView = im;
-        this.recyclerB = recyclerB;
+        this.itemRecyclerView = recyclerB;
     }
 
     /**
      * Supplies the DoneCallback bound into this layout.
      */
     public abstract void setStickerGroup(DoneCallback stickerGroup);
-    public final RecyclerView recyclerA;
+
+    public DoneCallback getStickerGroup() {
+        return mStickerGroup;
+    }
+    public final RecyclerView groupRecyclerView;
     public final ImageView imageView;
-    public final RecyclerView recyclerB;
+    public final RecyclerView itemRecyclerView;
 
 }

@@ -31,25 +31,25 @@ public abstract class TemplateHomeBinding extends ViewDataBinding {
     @NonNull
     public final ImageView changeImg;
     @NonNull
-    public final View controlGroup;
+    public final View mask;
     @NonNull
     public final ImageView removeImg;
     @NonNull
     public final GLZoomImageView showImg;
     @NonNull
-    public final AppCompatTextView textView;
+    public final AppCompatTextView tvLoading;
     @Nullable
     public final TextView tips;
     @Nullable
     public final ConstraintLayout container;
     @Nullable
-    public final FrameLayout rootFrame;
+    public final FrameLayout adContainer;
     @Nullable
-    public final Space space;
+    public final Space dialogShowView;
     @Nullable
     public final RoundImageView templateItemView;
-    @Nullable
-    public final ShapeContainerView shape;
+    @NonNull
+    public final ShapeContainerView shapeContainer;
 
     public TemplateViewModel mViewModel;
     public TemplateHomeFragment mFragment;
@@ -66,20 +66,20 @@ public abstract class TemplateHomeBinding extends ViewDataBinding {
             ShapeContainerView shape, GLZoomImageView showImg, ImageView removeImg,
             AppCompatTextView textView) {
         super(component, root, localFieldCount);
-        this.rootFrame = rootFrame;
+        this.adContainer = rootFrame;
         this.container = container;
         // The spaceView argument is stored as space.
-        this.space = spaceView;
+        this.dialogShowView = spaceView;
         this.backImg = backImg;
         this.addImg = addImg;
         this.tips = tips;
         this.changeImg = changeImg;
-        this.controlGroup = controlGroup;
+        this.mask = controlGroup;
         this.templateItemView = templateItemView;
-        this.shape = shape;
+        this.shapeContainer = shape;
         this.showImg = showImg;
         this.removeImg = removeImg;
-        this.textView = textView;
+        this.tvLoading = textView;
     }
 
     public abstract void setViewModel(@Nullable TemplateViewModel viewModel);

@@ -25,8 +25,8 @@ public abstract class TemplateListBinding extends ViewDataBinding {
         // reachable as fields.
         super(_bindingComponent, _root, _localFieldCount);
         this.imgEmpty = imgEmpty;
-        this.listTop = listTop;
-        this.listBottom = listBottom;
+        this.recyclerView = listTop;
+        this.tagRecyclerView = listBottom;
     }
 
     public abstract void setFragment(@Nullable TemplateListEditorFragment Fragment);
@@ -35,8 +35,8 @@ public abstract class TemplateListBinding extends ViewDataBinding {
     public final android.widget.ImageView imgEmpty;
 
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView listTop;
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView listBottom;
+    public final androidx.recyclerview.widget.RecyclerView tagRecyclerView;
 }

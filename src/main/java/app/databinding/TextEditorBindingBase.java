@@ -10,13 +10,13 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TextEditorBindingBase extends ViewDataBinding {
     // views
-    public final android.widget.FrameLayout container;
-    public final androidx.recyclerview.widget.RecyclerView fontList;
+    public final android.widget.FrameLayout saveLoadingLayout;
+    public final androidx.recyclerview.widget.RecyclerView menuRecyclerView;
     public final com.elmerio.photoeditor.widget.shape.ShapeContainerView shapeContainer;
     public final androidx.appcompat.widget.AppCompatTextView hintText;
     public final android.widget.TextView titleText;
     public final android.widget.TextView subtitleText;
-    public final com.elmerio.photoeditor.edit.opengl.GLZoomImageView zoomImage;
+    public final com.elmerio.photoeditor.edit.opengl.GLZoomImageView showImg;
     // variables
     public com.elmerio.photoeditor.edit.ui.text.TextEditorFragment fragment;
     public app.editor.text.item.TextEditorViewModel viewModel;
@@ -35,13 +35,13 @@ public abstract class TextEditorBindingBase extends ViewDataBinding {
         , androidx.appcompat.widget.AppCompatTextView hintText
         , androidx.constraintlayout.widget.Guideline guideLine3 ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.container = container;
-        this.fontList = fontList;
+        this.saveLoadingLayout = container;
+        this.menuRecyclerView = fontList;
         this.shapeContainer = shapeContainer;
         this.hintText = hintText;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
-        this.zoomImage = zoomImage;
+        this.showImg = zoomImage;
     }
 
     public abstract void setFragment(com.elmerio.photoeditor.edit.ui.text.TextEditorFragment Fragment);

@@ -16,7 +16,7 @@ public abstract class TextStrokeBinding extends ViewDataBinding {
 
     public final AppCompatImageView icon;
     public final TextView title;
-    public final EditText input;
+    public final EditText tvInput;
     /**
      * Data variables. They start null and are filled through setStrokeStyle and setTextValue.
      */
@@ -37,7 +37,7 @@ public abstract class TextStrokeBinding extends ViewDataBinding {
         super(pContext, view, id);
         this.icon = icon;
         this.title = title;
-        this.input = input;
+        this.tvInput = input;
     }
 
     public abstract void setStrokeStyle(ChangeNameDialogFragment pHolder);

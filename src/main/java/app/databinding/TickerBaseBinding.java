@@ -14,11 +14,11 @@ import com.robinhood.ticker.TickerView;
  */
 public abstract class TickerBaseBinding extends ViewDataBinding {
 
-	public final TickerView tickerView;
+	public final TickerView content;
 
 
 	public TickerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, TickerView tickerView, ImageView itemMark, Space layoutSpace) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.tickerView = tickerView;
+		this.content = tickerView;
 	}
 }

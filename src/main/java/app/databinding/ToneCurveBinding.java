@@ -43,25 +43,25 @@ public abstract class ToneCurveBinding extends ViewDataBinding {
         ) {
         super(_bindingComponent, _root, _localFieldCount
             );
-        this.itemList = itemList;
+        this.advanceRecyclerView = itemList;
         this.titleText = textView;
         this.enabledCheck = enabledCheck;
         this.imageView = imageView;
         this.overlay = overlay;
-        this.progressBar = progressBar;
-        this.labelText = labelText;
-        this.listView = listView;
+        this.maskProgressbar = progressBar;
+        this.maskText = labelText;
+        this.recyclerView = listView;
         this.tiltImage = tiltImage;
         this.rootLayout = mainLayout;
-        this.labelA = labelA;
-        this.labelB = labelB;
-        this.labelC = labelC;
+        this.tvEnableTrial = labelA;
+        this.tvJoinPro = labelB;
+        this.tvJoinProContent = labelC;
         this.labelD = labelD;
         this.labelE = labelE;
         this.dividerView = divider;
     }
 
-    public final RecyclerView listView;
+    public final RecyclerView recyclerView;
     public final TextView titleText;
 
     public final CheckBox enabledCheck;
@@ -70,20 +70,20 @@ public abstract class ToneCurveBinding extends ViewDataBinding {
 
     public final View overlay;
 
-    public final ProgressBar progressBar;
+    public final ProgressBar maskProgressbar;
 
-    public final TextView labelText;
-    public final RecyclerView itemList;
+    public final TextView maskText;
+    public final RecyclerView advanceRecyclerView;
 
     public final TiltScrollImageView tiltImage;
 
     public final ConstraintLayout rootLayout;
 
-    public final TextView labelA;
+    public final TextView tvEnableTrial;
 
-    public final TextView labelB;
+    public final TextView tvJoinPro;
 
-    public final TextView labelC;
+    public final TextView tvJoinProContent;
 
     public final TextView labelD;
 
@@ -93,11 +93,23 @@ public abstract class ToneCurveBinding extends ViewDataBinding {
 
     public abstract void setToneModel(BillingViewModel toneModel);
 
+    public BillingViewModel getToneModel() {
+        return mToneModel;
+    }
+
     public abstract void setToneCurve(BillingNewStylePage toneCurve);
+
+    public BillingNewStylePage getToneCurve() {
+        return mToneCurve;
+    }
 
     /**
      * The parameter type accepts null, and callers may pass it to clear the flag.
      */
     public abstract void setFlagEnabled(Boolean flagEnabled);
+
+    public Boolean getFlagEnabled() {
+        return mFlagEnabled;
+    }
 
 }

@@ -23,17 +23,17 @@ public abstract class ToolbarBinding extends ViewDataBinding {
     @NonNull
     public final View bottom;
     @NonNull
-    public final AppCompatImageView bottomBack;
+    public final AppCompatImageView ivAvatar;
     @NonNull
-    public final ConstraintLayout bottomLayout;
+    public final ConstraintLayout leftHistogramContainer;
     @NonNull
-    public final AppCompatImageView close;
+    public final AppCompatImageView ivLeft;
     @NonNull
     public final AppCompatTextView cutoutText;
     @NonNull
-    public final AppCompatImageView done;
+    public final AppCompatImageView ivRight;
     @NonNull
-    public final AppCompatTextView filterText;
+    public final AppCompatTextView votesText;
     @NonNull
     public final View header;
     @NonNull
@@ -45,7 +45,7 @@ public abstract class ToolbarBinding extends ViewDataBinding {
     @NonNull
     public final View footer;
     @NonNull
-    public final ConstraintLayout middleLayout;
+    public final ConstraintLayout rightHistogramContainer;
     @NonNull
     public final AppCompatTextView text;
     @NonNull
@@ -74,22 +74,22 @@ public abstract class ToolbarBinding extends ViewDataBinding {
         super(component, root, localFieldCount);
         this.baseline = baseline;
         this.topText = topText;
-        this.bottomBack = bottomBack;
-        this.close = close;
-        this.done = done;
+        this.ivAvatar = bottomBack;
+        this.ivLeft = close;
+        this.ivRight = done;
         this.bottom = bottom;
         this.help = help;
         this.header = header;
-        this.bottomLayout = bottomLayout;
+        this.leftHistogramContainer = bottomLayout;
         this.cutoutText = cutoutText;
         this.line = line;
         this.imageSettings = imageSettings;
         this.footer = footer;
-        this.middleLayout = middleLayout;
+        this.rightHistogramContainer = middleLayout;
         this.text = text;
         this.textText = textText;
         // The last argument, menuText, is stored as filterText.
-        this.filterText = menuText;
+        this.votesText = menuText;
     }
 
     public abstract void setIndex(int index);

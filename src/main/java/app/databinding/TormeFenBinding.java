@@ -18,11 +18,12 @@ import com.elmerio.photoeditor.tormefen.TormeFenActivity;
  * setters.
  */
 public abstract class TormeFenBinding extends ViewDataBinding {
+    public TormeFenActivity mActivity;
 
     public final AppCompatImageView iconImage;
     public final AppCompatButton firstButton;
     public final AppCompatButton secondButton;
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView guideText;
     public final ViewPager2 viewPager;
     public final FrameLayout containerLayout;
     public GuideViewModel mViewModel;
@@ -43,12 +44,20 @@ public abstract class TormeFenBinding extends ViewDataBinding {
         // divider and subtitle are accepted but not stored.
         this.firstButton = skipButton;
         this.secondButton = applyButton;
-        this.titleText = titleText;
+        this.guideText = titleText;
         this.iconImage = iconImage;
         this.viewPager = viewPager;
     }
 
     public abstract void setActivity(TormeFenActivity activity);
 
+    public TormeFenActivity getActivity() {
+        return mActivity;
+    }
+
     public abstract void setViewModel(GuideViewModel viewModel);
+
+    public GuideViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -18,11 +18,11 @@ public abstract class TripleSeekBarBinding extends ViewDataBinding {
 
     public final CustomSeekBar thirdSeekBar;
 
-    public final AppCompatTextView firstLabel;
+    public final AppCompatTextView firstText;
 
-    public final AppCompatTextView secondLabel;
+    public final AppCompatTextView secondText;
 
-    public final AppCompatTextView thirdLabel;
+    public final AppCompatTextView thirdText;
 
     /**
      * Arguments alternate seek bar, then label, for first and second. This is unlike the field
@@ -35,11 +35,11 @@ public abstract class TripleSeekBarBinding extends ViewDataBinding {
                                    AppCompatTextView thirdLabel) {
         super(_bindingComponent, _root, _localFieldCount);
         this.firstSeekBar = firstSeekBar;
-        this.firstLabel = firstLabel;
+        this.firstText = firstLabel;
         this.secondSeekBar = secondSeekBar;
-        this.secondLabel = secondLabel;
+        this.secondText = secondLabel;
         this.thirdSeekBar = thirdSeekBar;
-        this.thirdLabel = thirdLabel;
+        this.thirdText = thirdLabel;
     }
 
 }

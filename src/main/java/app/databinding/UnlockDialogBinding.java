@@ -21,9 +21,9 @@ public abstract class UnlockDialogBinding extends ViewDataBinding
     public final View proButton;
     public final View closeButton;
     public final View videoButton;
-    public final ImageView videoButtonImage;
-    public final ProgressBar videoProgress;
-    public final TextView videoText;
+    public final ImageView unlockDialogVideoBtnImage;
+    public final ProgressBar unlockDialogVideoProgressbar;
+    public final TextView unlockDialogVideoText;
     public UnlockDialog listener;
 
     /**
@@ -37,9 +37,9 @@ public abstract class UnlockDialogBinding extends ViewDataBinding
         proButton = view2;
         closeButton = view3;
         videoButton = view4;
-        videoButtonImage = imageview1;
-        videoProgress = progressbar;
-        videoText = textview1;
+        this.unlockDialogVideoBtnImage = imageview1;
+        this.unlockDialogVideoProgressbar = progressbar;
+        this.unlockDialogVideoText = textview1;
     }
 
     public abstract void setListener(UnlockDialog unlockdialog);

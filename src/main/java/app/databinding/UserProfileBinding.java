@@ -26,12 +26,12 @@ public abstract class UserProfileBinding extends ViewDataBinding {
     public final TextView titleText;
     public final TextView statusText;
     public final TextView actionText;
-    public final TextView emptyText;
-    public final TextView timeText;
-    public final TextView nameText;
-    public final TextView countText;
+    public final TextView maskText;
+    public final TextView tvJoinProContent;
+    public final TextView tvEnableTrial;
+    public final TextView tvJoinPro;
+    public final RecyclerView advanceRecyclerView;
     public final RecyclerView recyclerView;
-    public final RecyclerView secondList;
     public final ImageView avatar;
     public final View divider;
     public final ImageView banner;
@@ -45,7 +45,7 @@ public abstract class UserProfileBinding extends ViewDataBinding {
     public BillingViewModel mSummary;
     public final View topDivider;
     public final View bottomDivider;
-    public final ProgressBar progress;
+    public final ProgressBar maskProgressbar;
 
     public UserProfileBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                  RecyclerView recyclerview, ScrollView scroll, TextView title, CheckBox checkBox, ImageView avatar,
@@ -59,19 +59,19 @@ public abstract class UserProfileBinding extends ViewDataBinding {
         // Mapping: recyclerview becomes recyclerView, title becomes titleText, listGames becomes
         // secondList and followText becomes actionText. The remaining fields keep the parameter's
         // name.
-        this.recyclerView = recyclerview;
+        this.advanceRecyclerView = recyclerview;
         this.titleText = title;
         this.checkBox = checkBox;
         this.avatar = avatar;
         this.divider = divider;
-        this.progress = progress;
-        this.emptyText = emptyText;
-        this.secondList = listGames;
+        this.maskProgressbar = progress;
+        this.maskText = emptyText;
+        this.recyclerView = listGames;
         this.banner = banner;
         this.container = container;
-        this.nameText = nameText;
-        this.countText = countText;
-        this.timeText = timeText;
+        this.tvEnableTrial = nameText;
+        this.tvJoinPro = countText;
+        this.tvJoinProContent = timeText;
         this.statusText = statusText;
         this.actionText = followText;
         this.topDivider = topDivider;
@@ -81,6 +81,10 @@ public abstract class UserProfileBinding extends ViewDataBinding {
     public abstract void setUserInfo(BillingPage info);
 
     public abstract void setLoading(Boolean loading);
+
+    public Boolean getLoading() {
+        return mLoading;
+    }
 
     public abstract void setSummary(BillingViewModel summary);
 

@@ -160,7 +160,9 @@ public class ViewPagerBindingImpl extends TormeFenBinding {
     }
 
     @Override
-    public void setActivity(@Nullable TormeFenActivity activity) {}
+    public void setActivity(@Nullable TormeFenActivity activity) {
+        this.mActivity = activity;
+    }
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {

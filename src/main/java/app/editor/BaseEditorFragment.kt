@@ -73,7 +73,7 @@ abstract class BaseEditorFragment<T : ViewDataBinding> : BaseBindingFragment<T>(
         }
     }
 
-    fun initializeEditor() {
+    open fun initializeEditor() {
         (this).navigateUp()
     }
 

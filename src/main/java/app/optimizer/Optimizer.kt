@@ -43,7 +43,7 @@ object Optimizer {
         }
         // If the locator is already initialized, only the failure callback runs and no init task
         // is posted.
-        if (locator.isInitialized) {
+        if (locator.enabled) {
             callback.onFail()
         } else {
             val app = appContext.application
@@ -151,14 +151,14 @@ object Optimizer {
                 fallback
             } else {
                 // Reads the key from the topic's current snapshot and records the read
-                val snapshot = tracker.configStore.load(tracker.topicId)
+                val snapshot = tracker.configStore.findByKey(tracker.topicId)
                 if (snapshot == null) {
                     TopicTracker.reportMissingConfig(tracker.topicId, key)
                     fallback
                 } else {
                     tracker.markUsed(snapshot)
                     val value = snapshot.getValue(key)
-                    TopicSnapshot.recordRead(snapshot.topicId, key, value)
+                    TopicSnapshot.recordRead(snapshot.key, key, value)
                     // A null value gives the fallback. A stored value that is not a Double makes
                     // the cast throw.
                     value as Double? ?: fallback
@@ -179,14 +179,14 @@ object Optimizer {
             if (tracker == null) {
                 fallback
             } else {
-                val snapshot = tracker.configStore.load(tracker.topicId)
+                val snapshot = tracker.configStore.findByKey(tracker.topicId)
                 if (snapshot == null) {
                     TopicTracker.reportMissingConfig(tracker.topicId, key)
                     fallback
                 } else {
                     tracker.markUsed(snapshot)
                     val value = snapshot.getValue(key)
-                    TopicSnapshot.recordRead(snapshot.topicId, key, value)
+                    TopicSnapshot.recordRead(snapshot.key, key, value)
                     val text = value as String?
                     // An empty value falls back to the default
                     if (text.isNullOrEmpty()) fallback else text
@@ -207,14 +207,14 @@ object Optimizer {
             if (tracker == null) {
                 fallback
             } else {
-                val snapshot = tracker.configStore.load(tracker.topicId)
+                val snapshot = tracker.configStore.findByKey(tracker.topicId)
                 if (snapshot == null) {
                     TopicTracker.reportMissingConfig(tracker.topicId, key)
                     fallback
                 } else {
                     tracker.markUsed(snapshot)
                     val value = snapshot.getValue(key)
-                    TopicSnapshot.recordRead(snapshot.topicId, key, value)
+                    TopicSnapshot.recordRead(snapshot.key, key, value)
                     value as Boolean? ?: fallback
                 }
             }

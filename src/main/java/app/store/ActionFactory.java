@@ -12,23 +12,23 @@ public final class ActionFactory {
         if (key != null) {
             Destination type = key.type;
             if (Intrinsics.areEqual(type, Destination.CONSTANTS.getDialog())) {
-                return new DialogSettings(platform, state, config, key);
-            } else if (Intrinsics.areEqual(type, Destination.CONSTANTS.getBanner())) {
-                return new BannerSettings(platform, state, config, key);
-            } else if (Intrinsics.areEqual(type, Destination.CONSTANTS.getToast())) {
-                return new ToastSettings(platform, state, config, key);
-            } else if (Intrinsics.areEqual(type, Destination.CONSTANTS.getWebView())) {
-                return new WebViewSettings(platform, state, config, key);
-            } else if (Intrinsics.areEqual(type, Destination.CONSTANTS.getFullScreen())) {
-                return new FullScreenSettings(platform, state, config, key);
-            } else if (Intrinsics.areEqual(type, Destination.CONSTANTS.getOverlay())) {
-                return new OverlaySettings(platform, state, config, key);
-            } else if (Intrinsics.areEqual(type, Destination.CONSTANTS.getEmbedded())) {
-                return new EmbeddedSettings(platform, state, config, key);
-            } else if (Intrinsics.areEqual(type, Destination.CONSTANTS.getBackground())) {
-                return new BackgroundSettings(platform, state, config, key);
-            } else if (Intrinsics.areEqual(type, Destination.CONSTANTS.getCustom())) {
-                return new CustomSettings(platform, state, config, key);
+                return new TimedSessionPolicy(platform, state, config, key);
+            } else if (Intrinsics.areEqual(type, Destination.CONSTANTS.getLifecycle())) {
+                return new IntervalPolicy(platform, state, config, key);
+            } else if (Intrinsics.areEqual(type, Destination.CONSTANTS.getNativeLifecycle())) {
+                return new TimedCacheSessionPolicy(platform, state, config, key);
+            } else if (Intrinsics.areEqual(type, Destination.CONSTANTS.getShortLifecycle())) {
+                return new OtgTimePolicy(platform, state, config, key);
+            } else if (Intrinsics.areEqual(type, Destination.CONSTANTS.getCommonTopic())) {
+                return new TimedSessionPolicy(platform, state, config, key);
+            } else if (Intrinsics.areEqual(type, Destination.CONSTANTS.getLimitedChance())) {
+                return new RpgTimePolicy(platform, state, config, key);
+            } else if (Intrinsics.areEqual(type, Destination.CONSTANTS.getContentChance())) {
+                return new CountedSession(platform, state, config, key);
+            } else if (Intrinsics.areEqual(type, Destination.CONSTANTS.getEveryday())) {
+                return new DailyCapPolicy(platform, state, config, key);
+            } else if (Intrinsics.areEqual(type, Destination.CONSTANTS.getSingle())) {
+                return new TimedSession(platform, state, config, key);
             }
         }
         return null;

@@ -24,8 +24,8 @@ object AdIdFetcher {
                     callback?.let {
                         // The callback must be a CallbackAdapter whose delegate is a
                         // CachedConfigEditor, or this cast throws.
-                        val gd = (callback as CallbackAdapter).delegate.get() as CachedConfigEditor
-                        if (adIdInfo != (gd.settings).getAdvertisingId()) {
+                        val gd = (callback as CallbackAdapter).delegate.newEditor() as CachedConfigEditor
+                        if (adIdInfo != (gd.settings).getAppKey()) {
                             (gd.editor as PrefsEditor).editor.putString("ai", adIdInfo)
                             gd.dirty = true
                         }

@@ -45,7 +45,7 @@ public final class AdMapper {
         }
         Map nativeAds = indexByKey(section.nativeAds);
         Tier2 adUnitLevel = Tier2.companion.defaultTier();
-        Map nativeAdsCopy = r.u.k_2.b(nativeAds);
+        Map nativeAdsCopy = new HashMap<>(nativeAds);
 
         Level.companion.defaultLevel();
         if (resolvedSourceType == null) {

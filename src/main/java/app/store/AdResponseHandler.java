@@ -126,7 +126,7 @@ public final class AdResponseHandler implements SessionHook {
                         ArrayList<AdRecord> updated = new ArrayList<>();
 
                         for (AdRecord record : old) {
-                            Map extras = r.u.k_2.b(record.extras);
+                            Map extras = new HashMap<>(record.extras);
                             String meta = record.meta;
                             Integer recordValue = record.value;
                             String recordKey = record.key;
@@ -134,12 +134,12 @@ public final class AdResponseHandler implements SessionHook {
                             Phase format = record.format;
                             Double price = record.price;
                             boolean tracking = record.tracking;
-                            List keywords = r.u.k_2.b((Collection) record.keywords);
+                            List keywords = new ArrayList<>(record.keywords);
                             Mode2 network = record.network;
                             int priority = record.priority;
                             String creative = record.creative;
                             long time = record.expiresAt;
-                            List<TargetingEntry> bids = r.u.k_2.b((Collection) record.bids);
+                            List<TargetingEntry> bids = new ArrayList<>(record.bids);
                             boolean replace = false;
 
                             // Every mapping is applied in turn. A record is rewritten if any of
@@ -205,12 +205,12 @@ public final class AdResponseHandler implements SessionHook {
 
                             if (!eligible.isEmpty()) {
                                 NativeLifecycleStore idStore = (NativeLifecycleStore) stores.idStore;
-                                r.d0.e0.b.c1.m.i1.t_2.c(idStore, idStore.getContext(), eligible);
+                                BehaviourTable.update(idStore, idStore.getContext(), eligible);
                             }
 
                             if (!others.isEmpty()) {
                                 NuetAdStore behaviourStore = (NuetAdStore) stores.behaviourStore;
-                                r.d0.e0.b.c1.m.i1.t_2.c(behaviourStore, behaviourStore.getContext(), others);
+                                BehaviourTable.update(behaviourStore, behaviourStore.getContext(), others);
                             }
                         }
                     }

@@ -56,23 +56,23 @@ public final class AppInitTask implements Runnable {
                 Log.d("Optimizer", "onSuccess: ");
                 Optimizer.enabled = true;
                 Optimizer.INSTANCE.updatePrivacyConsent();
-                ConsentService consentService = ServiceLocator.companion.getInstance().getConsentService();
+                ConsentProvider consentService = ServiceLocator.companion.getInstance().getEventReporter();
                 if (consentService != null) {
-                    ConsentService.ConsentEditor editor = ((ConsentServiceImpl) consentService).edit();
-                    String uniqueID = AppSession.getUserId();
+                    ConsentProvider.ConsentEditor editor = ((ConsentProviderImpl) consentService).edit();
+                    String uniqueID = AppSession.INSTANCE.getUserId();
                     ConsentUpdater updater = (ConsentUpdater) editor;
                     UpdateNotifier notifier = (UpdateNotifier) updater.session;
                     Object[] idArgs = {uniqueID};
                     // Set when no user id was stored and a new one exists, so a non-dirty
                     // notifyChange still reports.
-                    if (TextUtils.isEmpty(((PrefsSettings) notifier.source.settings).getUserId()) && !TextUtils.isEmpty(uniqueID)) {
+                    if (TextUtils.isEmpty(((PrefsSettings) notifier.source.settings).getRegion()) && !TextUtils.isEmpty(uniqueID)) {
                         notifier.pendingUpdate = true;
                     }
 
                     CachedConfigEditor configEditor = (CachedConfigEditor) notifier.editor;
                     // Written only when the id changed; dirty makes the commit bump the update
                     // version.
-                    if (!TextUtils.equals(uniqueID, configEditor.settings.getUserId())) {
+                    if (!TextUtils.equals(uniqueID, configEditor.settings.getRegion())) {
                         ((PrefsEditor) configEditor.editor).editor.putString("cui", uniqueID);
                         configEditor.dirty = true;
                     }

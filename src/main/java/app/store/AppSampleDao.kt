@@ -6,7 +6,7 @@ import android.content.ContentValues
  * Rows live in table "aem": "en" is the key, "rt" holds the tags as a JSON list, and "ioae" holds
  * the enabled flag as 1 or 0.
  */
-class AppSampleDao : SampleRepository() {
+class AppSampleDao : ThemeRepository() {
     override fun findItem(key: String): TaggedStringKey? {
         val where = "en = ?"
         return try {
@@ -20,7 +20,7 @@ class AppSampleDao : SampleRepository() {
                     val rt = cursor.getString(cursor.getColumnIndexOrThrow("rt"))
                     val i = cursor.getInt(cursor.getColumnIndexOrThrow("ioae"))
                     // Only the stored value 1 counts as enabled; any other number reads as false.
-                    TaggedStringKey(en, JsonUtil.fromJsonList(rt), i == 1)
+                    TaggedStringKey(en, JsonUtil.instance.fromJsonList(rt), i == 1)
                 } catch (e: Exception) {
                     null
                 }
@@ -37,7 +37,7 @@ class AppSampleDao : SampleRepository() {
     fun updateItem(item: TaggedStringKey): Boolean {
         val values = ContentValues()
         values.put("en", item.value)
-        values.put("rt", JsonUtil.toJson(item.tags))
+        values.put("rt", JsonUtil.instance.toJson(item.tags))
         values.put("ioae", if (item.enabled) 1 else 0)
         val whereClause = "en = ?"
         // Returns true only when at least one row had this key; an unknown key changes nothing and
@@ -54,7 +54,7 @@ class AppSampleDao : SampleRepository() {
             if (findItem(item.value) == null) {
                 val values = ContentValues()
                 values.put("en", item.value)
-                values.put("rt", JsonUtil.toJson(item.tags))
+                values.put("rt", JsonUtil.instance.toJson(item.tags))
                 values.put("ioae", if (item.enabled) 1 else 0)
                 EventDbHelper.getInstance(context).writableDatabase.insert("aem", null, values)
             } else {
@@ -92,7 +92,7 @@ class AppSampleDao : SampleRepository() {
                         val en = cursor.getString(cursor.getColumnIndexOrThrow("en"))
                         val rt = cursor.getString(cursor.getColumnIndexOrThrow("rt"))
                         val i = cursor.getInt(cursor.getColumnIndexOrThrow("ioae"))
-                        TaggedStringKey(en, JsonUtil.fromJsonList(rt), i == 1)
+                        TaggedStringKey(en, JsonUtil.instance.fromJsonList(rt), i == 1)
                     } catch (e: Exception) {
                         null
                     }
@@ -108,5 +108,28 @@ class AppSampleDao : SampleRepository() {
         } catch (e: RuntimeException) {
             return items
         }
+    }
+
+    override fun clear(): Boolean {
+        return EventDbHelper.getInstance(context).writableDatabase.delete("aem", null, null) > 0
+    }
+
+    override fun getAll(): List<TaggedStringKey> {
+        val items = mutableListOf<TaggedStringKey>()
+        try {
+            val cursor = EventDbHelper.getInstance(context).readableDatabase.query("aem", null, null, null, null, null, null)
+            try {
+                while (cursor.moveToNext()) {
+                    val en = cursor.getString(cursor.getColumnIndexOrThrow("en"))
+                    val rt = cursor.getString(cursor.getColumnIndexOrThrow("rt"))
+                    val i = cursor.getInt(cursor.getColumnIndexOrThrow("ioae"))
+                    items.add(TaggedStringKey(en, JsonUtil.instance.fromJsonList(rt), i == 1))
+                }
+            } finally {
+                cursor.close()
+            }
+        } catch (e: RuntimeException) {
+        }
+        return items
     }
 }

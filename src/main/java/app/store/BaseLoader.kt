@@ -4,7 +4,7 @@ package app.store
  * Cache operations report only an error through Callback. Network operations also deliver a
  * ConfigSnapshot through DataCallback.
  */
-abstract class BaseLoader : BaseComponent() {
+abstract class BaseLoader : ComponentHolder() {
     interface DataCallback<Data> {
         fun onDataLoaded(error: ErrorInfo?, data: Data)
     }

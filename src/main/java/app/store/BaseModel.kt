@@ -1,6 +1,6 @@
 package app.store
 
-abstract class BaseModel : BaseSource() {
+abstract class BaseModel : ComponentHolder() {
 
     interface Callback
 

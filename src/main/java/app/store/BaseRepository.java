@@ -2,7 +2,7 @@ package app.store;
 
 import android.content.Context;
 import java.util.List;
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Abstract base for repositories of entities identified by a key.
@@ -35,7 +35,7 @@ public abstract class BaseRepository<K, D extends ValueHolder<K>> {
      * @param item The list of domain objects to be saved.
      * @return true if the operation was successful, false otherwise.
      */
-    public abstract boolean saveAll(List<? extends D> item);
+    public abstract boolean saveAll(List<D> item);
 
     /**
      * Updates a list of existing entities.
@@ -43,7 +43,7 @@ public abstract class BaseRepository<K, D extends ValueHolder<K>> {
      * @param data The list of domain objects to be updated.
      * @return true if the update was successful, false otherwise.
      */
-    public abstract boolean updateAll(List<? extends D> data);
+    public abstract boolean updateAll(List<D> data);
 
     /**
      * Deletes a list of entities by their keys.
@@ -51,7 +51,7 @@ public abstract class BaseRepository<K, D extends ValueHolder<K>> {
      * @param id The list of identifiers for the entities to be removed.
      * @return true if the deletion was successful, false otherwise.
      */
-    public abstract boolean deleteAll(List<? extends K> id);
+    public abstract boolean deleteAll(List<K> id);
 
     /**
      * Deletes all entities stored in this repository.
@@ -73,7 +73,7 @@ public abstract class BaseRepository<K, D extends ValueHolder<K>> {
      * @param id List of unique identifiers to retrieve.
      * @return List of matched model instances.
      */
-    public abstract List<D> getAllByKeys(List<? extends K> id);
+    public abstract List<D> getAllByKeys(List<K> id);
 
     /**
      * Retrieves a single entity based on a given key.

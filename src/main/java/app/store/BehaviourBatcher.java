@@ -46,7 +46,7 @@ public final class BehaviourBatcher {
             List<AdRecord> pending = this.getBehaviours(enabled);
             ItemCollector handlers = ((BehaviourTrackerImpl) provider).handlers;
             // With no handlers the selection is empty and no batches are created.
-            List<AdRecord> behaviours = handlers != null ? handlers.select(enabled, pending) : CollectionsKt.emptyList();
+            List<AdRecord> behaviours = handlers != null ? handlers.collect(enabled, pending) : CollectionsKt.emptyList();
             ArrayList<AdRecord> chunk = new ArrayList<>();
             // Chunks of 20: for example, 45 behaviours become batches of 20, 20 and 5.
             for (AdRecord behaviour : behaviours) {
@@ -90,11 +90,11 @@ public final class BehaviourBatcher {
                 // The flag picks the store: true means eligibleStore, matching the store choice
                 // made in BehaviourTrackerImpl.
                 if (enabled) {
-                    EligibleBehaviourStore store = (EligibleBehaviourStore) handlers.eligibleStore;
-                    r.d0.e0.b.c1.m.i1.t_2.b(store, store.getContext(), codes);
+                    EventTypeStore store = (EventTypeStore) handlers.eligibleStore;
+                    BehaviourTable.delete(store, store.getContext(), codes);
                 } else {
-                    DefaultBehaviourStore store = (DefaultBehaviourStore) handlers.defaultStore;
-                    r.d0.e0.b.c1.m.i1.t_2.b(store, store.getContext(), codes);
+                    EtAdStore store = (EtAdStore) handlers.defaultStore;
+                    BehaviourTable.delete(store, store.getContext(), codes);
                 }
             }
         }

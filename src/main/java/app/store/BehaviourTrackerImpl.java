@@ -1,5 +1,7 @@
 package app.store;
 
+import java.util.Collections;
+
 import java.util.Set;
 
 public final class BehaviourTrackerImpl extends BehaviourTracker {
@@ -25,10 +27,10 @@ public final class BehaviourTrackerImpl extends BehaviourTracker {
     public void track(AdRecord behaviour) {
         ItemCollector handlers = this.handlers;
         if (handlers != null) {
-            (FilterUtils.isEligible(behaviour) ? handlers.eligibleStore : handlers.defaultStore).saveAll(i.f.d.q.e.d(behaviour));
-            for (BehaviourListener listener : (Set<BehaviourListener>) (Set) handlers.listeners) {
+            (FilterUtils.isEligible(behaviour) ? handlers.eligibleStore : handlers.defaultStore).saveAll(Collections.singletonList(behaviour));
+            for (ItemCollector.Observer listener : handlers.getObservers()) {
                 // Listeners run synchronously and only after the store save.
-                listener.onBehaviour(behaviour);
+                listener.onSessionData(behaviour);
             }
         }
     }

@@ -14,37 +14,46 @@ public final class CacheStore extends StringAdCache implements EntryProvider {
     }
 
     @Override
-    public ValueHolder getCached(Object item) {
+    public ScreenKey findItem(String item) {
         String str = (String) item;
-        return r.d0.e0.b.c1.m.i1.t_2.a(this, getDataKey(), str);
+        return TopicConfigTable.find(this, getContext(), str);
     }
 
     @Override
     public ScreenKey findEntry(Context context, String appToken) {
-        return r.d0.e0.b.c1.m.i1.t_2.a(this, context, appToken);
+        return TopicConfigTable.find(this, context, appToken);
     }
 
     @Override
     public boolean saveAll(List<ScreenKey> list) {
-        String dataKey = getDataKey();
-        r.d0.e0.b.c1.m.i1.t_2.a(this, dataKey, list);
+        TopicConfigTable.save(this, getContext(), list);
         // saveAll and updateAll always report true; only deleteAll returns the helper's result.
         return true;
     }
 
     @Override
     public boolean updateAll(List<ScreenKey> list) {
-        r.d0.e0.b.c1.m.i1.t_2.c(this, getDataKey(), list);
+        TopicConfigTable.update(this, getContext(), list);
         return true;
     }
 
     @Override
     public boolean deleteAll(List<String> list) {
-        return r.d0.e0.b.c1.m.i1.t_2.b(this, getDataKey(), list);
+        return TopicConfigTable.delete(this, getContext(), list);
     }
 
     @Override
     public List<ScreenKey> getAllByKeys(List<String> list) {
-        return r.d0.e0.b.c1.m.i1.t_2.d(this, getDataKey(), list);
+        return TopicConfigTable.getAllByKeys(this, getContext(), list);
+    }
+
+    @Override
+    public boolean clear() {
+        return TopicConfigTable.clear(this, getContext());
+    }
+
+    @Override
+    public List<ScreenKey> getAll() {
+        return TopicConfigTable.getAll(this, getContext());
     }
 }

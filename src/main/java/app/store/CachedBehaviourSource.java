@@ -1,5 +1,7 @@
 package app.store;
 
+import java.util.Collections;
+
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 
@@ -26,7 +28,7 @@ public final class CachedBehaviourSource extends ItemSource implements StateSink
         // A null or empty type returns null without querying the store. Otherwise only the first
         // match is returned.
         if (cache != null && type != null && type.length() != 0) {
-            List<NamedKey> keys = cache.findAll(i.f.d.q.e.d((Object) type));
+            List<NamedKey> keys = cache.loadEvents(Collections.singletonList(type));
             if (!keys.isEmpty()) {
                 result = keys.get(0);
             }
@@ -38,7 +40,7 @@ public final class CachedBehaviourSource extends ItemSource implements StateSink
     public List<NamedKey> getAll(List<String> types) {
         EventStore cache = this.cache;
         // Returns an empty list, not null, before isEnabled has succeeded.
-        return cache != null ? cache.findAll(types) : CollectionsKt.emptyList();
+        return cache != null ? cache.loadEvents(types) : Collections.emptyList();
     }
 
     @Override

@@ -94,6 +94,10 @@ public final class CachedConfigEditor implements EventMarker {
         }
     }
 
+    public SettingsSource getSettings() {
+        return settings;
+    }
+
     @NotNull
     public EventMarker setTimeZone(long timeZone) {
         Long cached = settings.getTimeZone();

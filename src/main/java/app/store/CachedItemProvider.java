@@ -1,5 +1,7 @@
 package app.store;
 
+import java.util.Collections;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -42,7 +44,7 @@ public final class CachedItemProvider extends SettingsStore implements StateSink
                 key = true;
             }
             if (!key) {
-                List items = i.f.d.q.e.d((Object) id);
+                List items = Collections.singletonList(id);
                 List loaded = new ArrayList();
                 List uncached = new ArrayList();
                 Iterator keyIterator = items.iterator();

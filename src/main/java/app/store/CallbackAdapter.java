@@ -1,9 +1,9 @@
 package app.store;
 
 /**
- * Wraps a [NewEditorSource] as a [CallbackHost.Callback].
+ * Wraps a [NewEditorSource] as a [BaseModel.Callback].
  */
-public final class CallbackAdapter implements CallbackHost.Callback {
+public final class CallbackAdapter implements BaseModel.Callback {
     /**
      * Set once at construction and never replaced.
      */

@@ -3,14 +3,14 @@ package app.store;
 import android.content.Context;
 
 public abstract class ComponentHolder extends ContextHolder {
-    public ComponentProvider handler;
+    public ComponentProvider provider;
 
     /**
      * Returns null when no provider is bound or nothing is registered under the class's fully
      * qualified name. Any bound provider must be a ServiceManager, or the cast fails.
      */
     public final <T extends BaseRepository<?, ?>> T getComponent(Class<T> type) {
-        ComponentProvider provider = this.handler;
+        ComponentProvider provider = this.provider;
         BaseRepository component;
         if (provider != null) {
             ServiceManager manager = (ServiceManager) provider;
@@ -30,7 +30,7 @@ public abstract class ComponentHolder extends ContextHolder {
      * Handler and context must be set first, because isEnabled implementations call getComponent.
      */
     public final boolean bind(Context context, ComponentProvider provider) {
-        this.handler = provider;
+        this.provider = provider;
         this.context = context;
         return this.isEnabled();
     }

@@ -1,5 +1,8 @@
 package app.store
 
+import app.store.TopicTestSetMap.AudienceMap.AudienceRule
+import app.store.TopicTestSetMap.AudienceMap.OptionGroup.CONSTANTS
+
 import android.annotation.SuppressLint
 
 /**
@@ -12,7 +15,7 @@ class ConditionEvaluator(conf: Logger, settings: SettingsSource) {
 	val operators = mutableMapOf<String, ValueMatcher<*>>()
 
 	init {
-		conf.prepare()
+		conf.getTimezoneKey()
 		val intParams = listOf("tz")
 		val stringParams = listOf("cty_code", "pl", "d_brd", "d_mod", "a_uid")
 		val intMatcher = object : ValueMatcher<Int> {
@@ -154,19 +157,19 @@ class ConditionEvaluator(conf: Logger, settings: SettingsSource) {
 	@SuppressLint("DefaultLocale")
 	fun matchString(value: String?, operator: AudienceRule.AudienceValue<*>): Boolean{
 		var typedValue = value ?: ""
-		typedValue = typedValue.toLowerCase()
+		typedValue = typedValue.lowercase()
 		if (CONSTANTS.optionA == operator.group){
 			val typedOperatorValue = operator.value as String
-			return typedOperatorValue.toLowerCase() == typedValue
+			return typedOperatorValue.lowercase() == typedValue
 		}
 		if (CONSTANTS.optionB == operator.group){
 			val typedOperatorValue = operator.value as String
-			return typedOperatorValue.toLowerCase() != typedValue
+			return typedOperatorValue.lowercase() != typedValue
 		}
 		if (CONSTANTS.optionG == operator.group){
 			val typedOperatorValue = operator.value as List<String>
 			typedOperatorValue.forEach {
-				if (typedValue == it.toLowerCase()){
+				if (typedValue == it.lowercase()){
 					return true
 				}
 			}
@@ -175,7 +178,7 @@ class ConditionEvaluator(conf: Logger, settings: SettingsSource) {
 		if (CONSTANTS.optionH == operator.group){
 			val typedOperatorValue = operator.value as List<String>
 			typedOperatorValue.forEach {
-				if (typedValue == it.toLowerCase()){
+				if (typedValue == it.lowercase()){
 					return false
 				}
 			}

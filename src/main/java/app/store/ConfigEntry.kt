@@ -11,10 +11,25 @@ class ConfigEntry(
      * Modes compare by their value string, so equal copies match the companion constants.
      */
     class Mode(val value: String) {
-        companion object {
+        companion object companion {
             val standard = Mode("a")
             val strict = Mode("b")
             val lenient = Mode("c")
+
+            // Value forms of a custom user property; "ct" stores 4 for string, 5 for boolean and
+            // 6 for number, which is the form when none is named.
+            val default = standard
+            val primary = strict
+            val secondary = lenient
+            val string = standard
+            val boolean = strict
+            val number = lenient
+            fun getStringMode() = standard
+            fun getBooleanMode() = strict
+            fun getDefaultMode() = lenient
+            fun stringMode() = standard
+            fun booleanMode() = strict
+            fun doubleMode() = lenient
         }
 
         override fun equals(other: Any?): Boolean {

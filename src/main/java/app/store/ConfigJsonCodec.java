@@ -44,7 +44,7 @@ public final class ConfigJsonCodec {
                         continue;
                     }
                     parser.beginArray();
-                    UserProperty.ValueType type = UserProperty.ValueType.Companion.getString();
+                    ConfigEntry.Mode type = ConfigEntry.Mode.companion.getString();
                     String cn = "";
                     Object cv = null;
                     while (parser.hasNext()) {
@@ -83,7 +83,7 @@ public final class ConfigJsonCodec {
                                         int ct = parser.nextInt();
                                         // ct 5 maps to Boolean and 6 to Number. Every other value,
                                         // including the 4 written by serialize, maps to String.
-                                        type = ct != 5 ? ct != 6 ? UserProperty.ValueType.Companion.getString() : UserProperty.ValueType.Companion.getNumber() : UserProperty.ValueType.Companion.getBoolean();
+                                        type = ct != 5 ? ct != 6 ? ConfigEntry.Mode.companion.getString() : ConfigEntry.Mode.companion.getNumber() : ConfigEntry.Mode.companion.getBoolean();
                                         continue;
                                     }
                                 } else if (key.equals("cn")) {
@@ -139,14 +139,14 @@ public final class ConfigJsonCodec {
                     writer.beginObject();
                     writer.name("cn").value(key);
                     // A type other than Boolean, Number or String still gets ct 4, but no cv.
-                    writer.name("ct").value(Integer.valueOf(Intrinsics.areEqual(meta.metadata, UserProperty.ValueType.Companion.getBoolean()) ? 5 : (Intrinsics.areEqual(meta.metadata, UserProperty.ValueType.Companion.getNumber()) ? 6 : 4)));
-                    if (Intrinsics.areEqual(meta.metadata, UserProperty.ValueType.Companion.getBoolean())) {
+                    writer.name("ct").value(Integer.valueOf(Intrinsics.areEqual(meta.metadata, ConfigEntry.Mode.companion.getBoolean()) ? 5 : (Intrinsics.areEqual(meta.metadata, ConfigEntry.Mode.companion.getNumber()) ? 6 : 4)));
+                    if (Intrinsics.areEqual(meta.metadata, ConfigEntry.Mode.companion.getBoolean())) {
                         // The value goes through String.valueOf, so a null Boolean value is
                         // written as false.
                         writer.name("cv").value(Boolean.parseBoolean(String.valueOf(meta.value)));
-                    } else if (Intrinsics.areEqual(meta.metadata, UserProperty.ValueType.Companion.getString())) {
+                    } else if (Intrinsics.areEqual(meta.metadata, ConfigEntry.Mode.companion.getString())) {
                         writer.name("cv").value(String.valueOf(meta.value));
-                    } else if (Intrinsics.areEqual(meta.metadata, UserProperty.ValueType.Companion.getNumber())) {
+                    } else if (Intrinsics.areEqual(meta.metadata, ConfigEntry.Mode.companion.getNumber())) {
                         // A value whose text does not parse as a double throws
                         // NumberFormatException, which is passed to the caller unchanged.
                         writer.name("cv").value(Double.parseDouble(String.valueOf(meta.value)));

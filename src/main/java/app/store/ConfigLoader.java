@@ -36,7 +36,7 @@ public final class ConfigLoader extends BaseRecord {
                 configFileName = null;
             }
             // A missing name, or one rejected by this check, is a setup error and fails at once.
-            if (configFileName == null || r.f0.n_2.c(configFileName)) {
+            if (configFileName == null || configFileName.trim().isEmpty()) {
                 throw new IllegalArgumentException("Please set default config file name in AndroidManifest.xml.");
             }
             readConfig:

@@ -1,40 +1,40 @@
 package app.store
 
-import i.f.d.q.e
-import i.f.e.f0.a
-import i.f.e.f0.c
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
+import java.util.Collections
 import java.io.IOException
 
 class ConfigParser : JsonAdapter<CacheDetails> {
 
     /**
-     * Top-level keys may appear in any order, and unrecognised ones go to reader.E(). The result
+     * Top-level keys may appear in any order, and unrecognised ones go to reader.skipValue(). The result
      * is built from info, so "optimizer_info" must be present.
      */
-    override fun read(reader: a): CacheDetails {
+    override fun read(reader: JsonReader): CacheDetails {
         // This stays empty unless "themes_info" appears. A later "themes_info" key replaces an
         // earlier list.
-        var updated: MutableList<AdPayload> = mutableListOf()
-        reader.l()
+        var updated: MutableList<RouteRule> = mutableListOf()
+        reader.beginObject()
         var info: OptimizerInfo? = null
         var testSets: TopicTestSetMap? = null
 
-        while (reader.r()) {
-            when(reader.x()) {
+        while (reader.hasNext()) {
+            when(reader.nextName()) {
                 "themes_info" -> {
                     val adapter = ThemeJsonAdapter()
-                    val list: MutableList<AdPayload> = mutableListOf()
+                    val list: MutableList<RouteRule> = mutableListOf()
                     // a read error ends the list, keeping the items read so far
                     try {
-                        reader.k()
-                        while (reader.r()) {
+                        reader.beginArray()
+                        while (reader.hasNext()) {
                             // Null items from the adapter are dropped, not stored.
-                            val item: AdPayload? = adapter.read(reader)
+                            val item: RouteRule? = adapter.read(reader) as RouteRule?
                             if (item != null) {
                                 list.add(item)
                             }
                         }
-                        reader.o()
+                        reader.endArray()
                     } catch (ignored: IOException) {
                     }
                     updated = list
@@ -44,84 +44,84 @@ class ConfigParser : JsonAdapter<CacheDetails> {
                     // Each theme_uid maps to its test sets. A repeated theme_uid overwrites the
                     // earlier entry.
                     val map: MutableMap<String, TopicTestSetMap.TopicTestSets> = mutableMapOf()
-                    reader.k()
-                    while (reader.r()) {
+                    reader.beginArray()
+                    while (reader.hasNext()) {
                         val opList: MutableList<WrappedTestSet> = mutableListOf()
-                        reader.l()
+                        reader.beginObject()
                         var themeId = ""
-                        while (reader.r()) {
-                            when(reader.x()) {
-                                "theme_uid" -> themeId = reader.z()
+                        while (reader.hasNext()) {
+                            when(reader.nextName()) {
+                                "theme_uid" -> themeId = reader.nextString()
                                 "opconditions" -> {
                                     val list: MutableList<WrappedTestSet> = mutableListOf()
-                                    reader.k()
-                                    while (reader.r()) {
+                                    reader.beginArray()
+                                    while (reader.hasNext()) {
                                         // These defaults apply when a condition lacks the matching
                                         // key. An absent order index stays -1.
                                         var ratio = 0
                                         var index = -1
                                         var name = ""
-                                        val list1: MutableList<AdPayload> = mutableListOf()
+                                        val list1: MutableList<RouteRule> = mutableListOf()
                                         val map1: MutableMap<String, TopicTestSetMap.AudienceMap.AudienceRule> = mutableMapOf()
 
-                                        reader.l()
-                                        while (reader.r()) {
-                                            when(reader.x()) {
+                                        reader.beginObject()
+                                        while (reader.hasNext()) {
+                                            when(reader.nextName()) {
                                                 "assumptions" -> {
                                                     val adapter = ThemeJsonAdapter()
-                                                    val list2: MutableList<AdPayload> = mutableListOf()
+                                                    val list2: MutableList<RouteRule> = mutableListOf()
                                                     // a read error ends the list, keeping the items read so far
                                                     try {
-                                                        reader.k()
-                                                        while (reader.r()) {
-                                                            val item: AdPayload? = adapter.read(reader)
+                                                        reader.beginArray()
+                                                        while (reader.hasNext()) {
+                                                            val item: RouteRule? = adapter.read(reader) as RouteRule?
                                                             if (item != null) {
                                                                 list2.add(item)
                                                             }
                                                         }
-                                                        reader.o()
+                                                        reader.endArray()
                                                     } catch (ignored: IOException) {
                                                     }
                                                     // Repeated "assumptions" keys append to list1 rather
                                                     // than replace it.
                                                     list1.addAll(list2)
                                                 }
-                                                "optimizer_user_proportion_limit" -> ratio = reader.v()
-                                                "opcondition_uid" -> name = reader.z()
-                                                "opcondition_order_index" -> index = reader.v()
+                                                "optimizer_user_proportion_limit" -> ratio = reader.nextInt()
+                                                "opcondition_uid" -> name = reader.nextString()
+                                                "opcondition_order_index" -> index = reader.nextInt()
                                                 "condition" ->{
-                                                    reader.l()
+                                                    reader.beginObject()
                                                     // Rules are keyed by their name, so a later rule
                                                     // with the same name replaces an earlier one.
-                                                    while (reader.r()) {
+                                                    while (reader.hasNext()) {
                                                         val rule: TopicTestSetMap.AudienceMap.AudienceRule? = try {
-                                                            SegmentAdapter().read(reader)
+                                                            SegmentAdapter().read(reader) as TopicTestSetMap.AudienceMap.AudienceRule?
                                                         } catch (ignored: IOException) {
                                                             null
                                                         }
                                                         map1.put(rule!!.name, rule)
                                                     }
-                                                    reader.p()
+                                                    reader.endObject()
                                                 }
-                                                else -> reader.E()
+                                                else -> reader.skipValue()
                                             }
                                         }
-                                        reader.p()
+                                        reader.endObject()
                                         val audienceMap = TopicTestSetMap.AudienceMap(map1)
                                         list.add(WrappedTestSet(name, ratio, list1, audienceMap, index))
                                     }
-                                    reader.o()
+                                    reader.endArray()
 
                                     // Several "opconditions" keys for one theme accumulate into
                                     // opList.
                                     opList.addAll(list)
                                 }
-                                else -> reader.E()
+                                else -> reader.skipValue()
                             }
                         }
-                        reader.p()
+                        reader.endObject()
                         if (opList.size > 1) {
-                            e.a(opList, IndexComparator())
+                            Collections.sort(opList, IndexComparator())
                         }
                         // opNames is built after the call above and keeps every entry, including
                         // repeated names, in list order.
@@ -139,7 +139,7 @@ class ConfigParser : JsonAdapter<CacheDetails> {
 
                         map.put(themeId, TopicTestSetMap.TopicTestSets(themeId, tt, opNames))
                     }
-                    reader.o()
+                    reader.endArray()
                     testSets = TopicTestSetMap(map)
                 }
                 "optimizer_info" -> {
@@ -150,19 +150,19 @@ class ConfigParser : JsonAdapter<CacheDetails> {
                     var oid = ""
                     var lo = ""
 
-                    reader.l()
-                    while (reader.r()) {
-                        when(reader.x()) {
-                            "uid" -> oid = reader.z()
-                            "form" -> form = reader.z()
-                            "config_uid" -> lo = reader.z()
+                    reader.beginObject()
+                    while (reader.hasNext()) {
+                        when(reader.nextName()) {
+                            "uid" -> oid = reader.nextString()
+                            "form" -> form = reader.nextString()
+                            "config_uid" -> lo = reader.nextString()
                             "app_behaviours" -> {
                                 val list: MutableList<String> = mutableListOf()
-                                reader.k()
-                                while (reader.r()) {
-                                    list.add(reader.z())
+                                reader.beginArray()
+                                while (reader.hasNext()) {
+                                    list.add(reader.nextString())
                                 }
-                                reader.o()
+                                reader.endArray()
                                 ca.addAll(list)
                             }
                             "cst_user_info" -> {
@@ -170,19 +170,19 @@ class ConfigParser : JsonAdapter<CacheDetails> {
                                 var variants: MutableList<ConfigEntry.Variant>
                                 var m: ConfigEntry.Mode
                                 val list: MutableList<ConfigEntry> = mutableListOf()
-                                reader.k()
-                                while (reader.r()) {
+                                reader.beginArray()
+                                while (reader.hasNext()) {
                                     // Title, mode and variants are reset for each entry, so
                                     // nothing carries over from the previous one. A missing "form"
                                     // means string mode.
                                     m = ConfigEntry.Mode.getStringMode()
                                     variants = mutableListOf()
                                     title = ""
-                                    reader.l()
-                                    while (reader.r()) {
-                                        when(reader.x()) {
-                                            "title" -> title = reader.z()
-                                            "form" -> m =  when (reader.z()) {
+                                    reader.beginObject()
+                                    while (reader.hasNext()) {
+                                        when(reader.nextName()) {
+                                            "title" -> title = reader.nextString()
+                                            "form" -> m =  when (reader.nextString()) {
                                                 "string" -> ConfigEntry.Mode.getStringMode()
                                                 "boolean" -> ConfigEntry.Mode.getBooleanMode()
                                                 else -> ConfigEntry.Mode.getDefaultMode()
@@ -194,34 +194,34 @@ class ConfigParser : JsonAdapter<CacheDetails> {
                                                     variants.add(ConfigEntry.Variant(any.toString()))
                                                 }
                                             }
-                                            else -> reader.E()
+                                            else -> reader.skipValue()
                                         }
                                     }
-                                    reader.p()
+                                    reader.endObject()
                                     list.add(ConfigEntry(title, m, variants))
                                 }
-                                reader.o()
+                                reader.endArray()
                                 l.addAll(list)
                             }
-                            else -> reader.E()
+                            else -> reader.skipValue()
                         }
                     }
-                    reader.p()
+                    reader.endObject()
                     info = OptimizerInfo(oid, form, lo, l, ca)
                 }
-                else -> reader.E()
+                else -> reader.skipValue()
             }
         }
-        reader.p()
+        reader.endObject()
         // testSets stays null when "native_lifecycle_theme_info" is absent. The fifth argument is
         // always an empty list.
         return CacheDetails(info!!.id, info!!.configId, info!!.customUserInfo, info!!.appBehaviours, emptyList(), testSets, updated)
     }
 
     @Throws(IOException::class)
-    override fun write(writer: c?, value: CacheDetails?) {
-        writer!!.m()
-        writer.o()
+    override fun write(writer: JsonWriter?, value: CacheDetails?) {
+        writer!!.beginObject()
+        writer.endObject()
     }
 
     /**
@@ -231,7 +231,7 @@ class ConfigParser : JsonAdapter<CacheDetails> {
     data class WrappedTestSet(
         val name: String,
         val maxTestUserRatio: Int,
-        val cases: List<AdPayload>,
+        val cases: List<RouteRule>,
         val audiences: TopicTestSetMap.AudienceMap,
         val testSetOrderIndex: Int
     )

@@ -1,14 +1,16 @@
 package app.store
 
+typealias TopicSnapshot = ConfigSnapshot2
+
 class ConfigSnapshot2(
-	placement: AdItem,
-	type: Bid
+	placement: ScreenKey,
+	type: PlacementEntry
 ) {
 
-	val label: String? = placement.category
-	val enabled: Boolean = placement.enabled
-	val config: AssetType = type.type
-	private val key: String = placement.getSafeKey()
+	@JvmField val label: String? = placement.category
+	@JvmField val enabled: Boolean = placement.enabled
+	@JvmField val config: Destination = type.type
+	@JvmField val key: String = placement.getSafeKey()
 
 	private val attributes = placement.params
 
@@ -16,7 +18,7 @@ class ConfigSnapshot2(
 	 * A missing attribute is logged and yields null. Any exception from resolveValue also yields
 	 * null.
 	 */
-	fun getAttribute(attribute: String): Any?{
+	fun getValue(attribute: String): Any?{
 		val value = attributes[attribute]
 		if (value == null) {
 			logMissing(key, attribute)
@@ -33,19 +35,19 @@ class ConfigSnapshot2(
 		 * modeA always takes the first option. Any other mode takes a uniformly random index in
 		 * [0, items.size).
 		 */
-		fun <T> resolveValue(value: AdKey<T>): T {
-			val maxEntries = if(value.mode === SelectionMode.modeA)  {
-				value.options
+		fun <T> resolveValue(value: NamedGroup<T>): T {
+			val maxEntries = if(value.kind == Mode3.modeA())  {
+				value.items
 			}else{
-				value.options
+				value.items
 			}
-            val i = if(value.mode === SelectionMode.modeA) 0 else {
-	            Math.random().times(value.options.items.size).toInt()
+            val i = if(value.kind == Mode3.modeA()) 0 else {
+	            Math.random().times(value.items.items.size).toInt()
             }
 			return maxEntries[i]
 		}
 
-		fun <T> orDefault(packageName: String, attribute: String, defaultVal: T): T {
+		fun <T> recordRead(packageName: String, attribute: String, defaultVal: T): T {
 			val values = arrayOf(packageName, attribute, defaultVal)
 			return defaultVal
 		}

@@ -1,10 +1,16 @@
 package app.store
 
 /**
- * Declares no members; ServiceLocator.getEventReporter returns this type.
+ * ServiceLocator.getEventReporter returns this type; edit starts a consent change.
  */
 interface ConsentProvider {
 
-    interface ConsentEditor
+    fun edit(): ConsentEditor
+
+    interface ConsentEditor {
+        fun withConsent(consentGiven: Boolean): ConsentEditor
+
+        fun commit()
+    }
 
 }

@@ -2,7 +2,7 @@ package app.store;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ConsentUpdater implements Hooks.Hook {
+public final class ConsentUpdater implements ConsentProvider.ConsentEditor {
     public final Identifiable session;
 
     public  ConsentUpdater(SessionSource v) {
@@ -15,7 +15,7 @@ public final class ConsentUpdater implements Hooks.Hook {
      * disabled; a null notify flag counts as enabled. Writes "gcs" only when the mode differs from
      * the editor's: 3 for granted, 6 for denied, else 1.
      */
-    public Hooks.Hook withConsent(boolean consentGiven) {
+    public ConsentProvider.ConsentEditor withConsent(boolean consentGiven) {
         Identifiable options = this.session;
         Mode mode;
         if (consentGiven) {
@@ -26,15 +26,15 @@ public final class ConsentUpdater implements Hooks.Hook {
 
         UpdateNotifier session = (UpdateNotifier) options;
         (new Object[1])[0] = mode;
-        ConsentState state = (ConsentState) session.stateHolder.state;
-        Mode current = state.getMode();
+        SettingsSource state = session.source.settings;
+        Mode current = state.getLevel();
         if (Intrinsics.areEqual(mode, Mode.companion.granted()) && !Intrinsics.areEqual(current, mode)
                 && !Intrinsics.areEqual(state.isNotifyEnabled(), Boolean.valueOf(false))) {
-            session.needsUpdate = true;
+            session.pendingUpdate = true;
         }
         CachedConfigEditor editor = (CachedConfigEditor) session.editor;
-        if (!Intrinsics.areEqual(mode, editor.consentState.getMode())) {
-            ((PrefsEditor) editor.prefsEditor).editor.putInt("gcs",
+        if (!Intrinsics.areEqual(mode, editor.settings.getLevel())) {
+            ((PrefsEditor) editor.editor).editor.putInt("gcs",
                     Intrinsics.areEqual(mode, Mode.companion.granted()) ? 3
                             : Intrinsics.areEqual(mode, Mode.companion.denied()) ? 6 : 1);
             editor.dirty = true;

@@ -15,7 +15,7 @@ public abstract class ContextHolder {
         if (current != null) {
             return current;
         }
-        Intrinsics.b("context");
+        Intrinsics.throwUninitializedPropertyAccessException("context");
         throw null;
     }
 

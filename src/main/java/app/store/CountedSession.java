@@ -1,8 +1,8 @@
 package app.store;
 
-public final class CountedSession extends TimedSettings {
+public final class CountedSession extends TimedSessionPolicy {
     public CountedSession(OptimizerFeature feature, CachedValue cachedValue, Logger logger, PlacementEntry placementEntry) {
-        // Passes every constructor argument unchanged to TimedSettings.
+        // Passes every constructor argument unchanged to TimedSessionPolicy.
         super(feature, cachedValue, logger, placementEntry);
     }
 }

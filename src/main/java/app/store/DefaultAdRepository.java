@@ -1,5 +1,7 @@
 package app.store;
 
+import java.util.Collections;
+
 import java.util.List;
 
 public final class DefaultAdRepository extends AdRepository {
@@ -27,13 +29,13 @@ public final class DefaultAdRepository extends AdRepository {
         List result;
         if (pair != null) {
             // true reads the id store and false the behaviour store. A missing pair or a null
-            // result falls back to r.u.r_2.a_4.
+            // result falls back to an empty list.
             result = ((BehaviourSource) (userConsent ? pair.idStore : pair.behaviourStore)).getAll();
             if (result != null) {
                 return result;
             }
         }
-        result = r.u.r_2.a_4;
+        result = Collections.emptyList();
         return result;
     }
 
@@ -46,7 +48,7 @@ public final class DefaultAdRepository extends AdRepository {
         // Does nothing until isEnabled has set lists; routing matches the eligibility split used
         // in AdResponseHandler.
         BehaviourSource store = FilterUtils.isEligible(behaviour) ? pair.idStore : pair.behaviourStore;
-        store.saveAll(i.f.d.q.e.d(behaviour));
+        store.saveAll(Collections.singletonList(behaviour));
 
     }
 }

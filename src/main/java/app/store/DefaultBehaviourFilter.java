@@ -1,5 +1,6 @@
 package app.store;
 
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -33,7 +34,7 @@ public final class DefaultBehaviourFilter extends EventBuilder {
         // Called once here, load before init, before any fill can reach isTimedOut.
         this.timeoutPolicy.load();
         this.timeoutPolicy.init();
-        this.allowedKeys = i.f.d.q.e.i(new String[]{"default_behaviour", "default_update"});
+        this.allowedKeys = Arrays.asList("default_behaviour", "default_update");
     }
 
     @Override

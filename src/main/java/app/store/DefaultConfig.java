@@ -11,7 +11,7 @@ public final class DefaultConfig extends Logger {
 
     @Override
     public boolean isPolicyKey(String key) {
-        return r.f0.n_2.b(key, "policy", false, 2);
+        return key.startsWith("policy");
     }
 
     @Override

@@ -25,51 +25,51 @@ class DeviceProfileCollector : SessionSource(), Marker, StateSink {
         config = config_val
         val prefs_val = NewEditorSource(config_val)
         preferences = prefs_val
-        val scheduler_val = provider?.getComponent(Scheduler::class.java) ?: return false
+        val scheduler_val = provider?.getComponent(SessionBase::class.java) ?: return false
         val logger_val = provider?.getComponent(Logger::class.java) ?: return false
         val host_val = provider?.getComponent(BaseModel::class.java) ?: return false
         host = host_val
 
-        (scheduler_val as SchedulerImpl).records.add(this)
+        (scheduler_val as SessionState).records.add(this)
         val isDebug = ServiceManager.isDebugMode()
-        logger_val.prepare()
-        val editor = prefs_val.newEditor() as DeviceEditor
+        logger_val.getVersion()
+        val editor = prefs_val.newEditor() as CachedConfigEditor
         // Block runs only while config reports a duration of 0. Each value here and below is
         // written only when it differs from the stored one, and marks the editor dirty.
-        if (config_val.getDuration() == 0L) {
+        if (config_val.duration == 0L) {
             isDebug.let { debug ->
                 if (debug && editor.getSettings().isFirstLaunch() == null) {
-                    (editor.editor as PrefsEditor).prefsEditor.putBoolean("ufavwa" , true)
+                    (editor.editor as PrefsEditor).editor.putBoolean("ufavwa" , true)
                     editor.dirty = true
                 }
             }
             val randomId =
                 UUID.randomUUID().toString()
             if (!TextUtils.equals(randomId, editor.getSettings().getBuildId())) {
-                (editor.editor as PrefsEditor).prefsEditor.putString("di" , randomId)
+                (editor.editor as PrefsEditor).editor.putString("di" , randomId)
                 editor.dirty = true
             }
             val packageName = (host_val as DeviceInfo).getContext().packageName
             if (!TextUtils.equals(packageName, editor.getSettings().getDeviceModel())) {
-                (editor.editor as PrefsEditor).prefsEditor.putString("bi" , packageName)
+                (editor.editor as PrefsEditor).editor.putString("bi" , packageName)
                 editor.dirty = true
             }
             val value = "android"
 
             if (!TextUtils.equals(value, editor.getSettings().getDeviceId())) {
-                (editor.editor as PrefsEditor).prefsEditor.putString("pl" , value)
+                (editor.editor as PrefsEditor).editor.putString("pl" , value)
                 editor.dirty = true
             }
             val deviceType = "Phone"
             if (deviceType != editor.getSettings().getPackageName()) {
-                (editor.editor as PrefsEditor).prefsEditor.putString("dt" , deviceType)
+                (editor.editor as PrefsEditor).editor.putString("dt" , deviceType)
                 editor.dirty = true
             }
             // Range 0 to 99: Math.random() is in [0, 1), so 0.537 gives 53 after truncation.
             val luckyNumber = (Math.random() * 100).toInt()
             val randomNumber = editor.getSettings().getRank()
             if (randomNumber == null || randomNumber != luckyNumber) {
-                (editor.editor as PrefsEditor).prefsEditor.putInt("as" , luckyNumber)
+                (editor.editor as PrefsEditor).editor.putInt("as" , luckyNumber)
                 editor.dirty = true
             }
             // Skipped in debug mode and written only if nothing is stored yet; av below follows
@@ -77,7 +77,7 @@ class DeviceProfileCollector : SessionSource(), Marker, StateSink {
             if (!isDebug) {
                 val version = host_val.getName()
                 if (editor.getSettings().getOsVersion() == null) {
-                    (editor.editor as PrefsEditor).prefsEditor.putString("iav" , version)
+                    (editor.editor as PrefsEditor).editor.putString("iav" , version)
                     editor.dirty = true
                 }
 
@@ -85,43 +85,43 @@ class DeviceProfileCollector : SessionSource(), Marker, StateSink {
             // A separate editor on config, applied asynchronously, independent of editor.commit()
             // below.
             val settingsEditor = config_val.edit() as PrefsEditor
-            settingsEditor.prefsEditor.putLong("flt", System.currentTimeMillis())
-            settingsEditor.prefsEditor.putString("flsv", "0.2.6.il")
-            settingsEditor.setCommand1(true)
-            settingsEditor.setSignal(true)
-            settingsEditor.prefsEditor.apply()
+            settingsEditor.editor.putLong("flt", System.currentTimeMillis())
+            settingsEditor.editor.putString("flsv", "0.2.6.il")
+            settingsEditor.setEnabled(true)
+            settingsEditor.setCompleted(true)
+            settingsEditor.editor.apply()
         }
         val packagePath = host_val.getPath()
         if (packagePath != editor.getSettings().getChannel()) {
-            (editor.editor as PrefsEditor).prefsEditor.putString("ov" , packagePath)
+            (editor.editor as PrefsEditor).editor.putString("ov" , packagePath)
             editor.dirty = true
         }
         val appVersion = host_val.getName()
 
         if (appVersion != editor.getSettings().getLocaleTag()) {
-            (editor.editor as PrefsEditor).prefsEditor.putString("av" , appVersion)
+            (editor.editor as PrefsEditor).editor.putString("av" , appVersion)
             editor.dirty = true
         }
-        DeviceInfo.normalize(Build.MODEL).let { model ->
+        DeviceInfo.helper.sanitize(Build.MODEL).let { model ->
             if (model != editor.getSettings().getVersionName()) {
-                (editor.editor as PrefsEditor).prefsEditor.putString("dm" , model)
+                (editor.editor as PrefsEditor).editor.putString("dm" , model)
                 editor.dirty = true
             }
         }
-        DeviceInfo.normalize(Build.BRAND).let { brand ->
+        DeviceInfo.helper.sanitize(Build.BRAND).let { brand ->
             if (brand != editor.getSettings().getToken()) {
-                (editor.editor as PrefsEditor).prefsEditor.putString("db" , brand)
+                (editor.editor as PrefsEditor).editor.putString("db" , brand)
                 editor.dirty = true
             }
         }
         "0.2.6.il".let {
             if (it != editor.getSettings().getSource()) {
-                (editor.editor as PrefsEditor).prefsEditor.putString("sv" , it)
+                (editor.editor as PrefsEditor).editor.putString("sv" , it)
                 editor.dirty = true
             }
         }
         editor.setLanguage(host_val.getToken())
-        editor.setTimeZone(host_val.getRetryCount())
+        editor.setTimeZone(host_val.getRetryCount().toLong())
         editor.setLocale(host_val.getLabel())
         editor.setScreenCode(host_val.getUrl())
         val width =
@@ -135,7 +135,7 @@ class DeviceProfileCollector : SessionSource(), Marker, StateSink {
         (dm.widthPixels * 160.0 / dm.densityDpi).toInt()
             .let { width ->
                 if (width != editor.getSettings().getBrand()) {
-                    (editor.editor as PrefsEditor).prefsEditor.putInt("swd" , width)
+                    (editor.editor as PrefsEditor).editor.putInt("swd" , width)
                     editor.dirty = true
                 }
             }
@@ -149,7 +149,7 @@ class DeviceProfileCollector : SessionSource(), Marker, StateSink {
         (value.heightPixels * 160.0 / value.densityDpi).toInt()
             .let { field ->
                 if (field != editor.getSettings().getRetryLimit()) {
-                    (editor.editor as PrefsEditor).prefsEditor.putInt("shd" , field)
+                    (editor.editor as PrefsEditor).editor.putInt("shd" , field)
                     editor.dirty = true
                 }
             }
@@ -178,14 +178,14 @@ class DeviceProfileCollector : SessionSource(), Marker, StateSink {
     }
 
     override fun getSession(): SettingsSource {
-        return preferences!!.getSettings()
+        return preferences!!.settings
     }
 
     override fun onStateChanged(signal: AdResponse) {
         val packet = signal.config ?: return
 
-        packet.items?.let { items ->
-            val editor = preferences!!.getSettings().edit() as PrefsEditor
+        packet.blocks?.let { items ->
+            val editor = preferences!!.settings.edit() as PrefsEditor
             var json: JsonWriter? = null
             val serialized = try {
                 val writer = StringWriter()
@@ -194,17 +194,17 @@ class DeviceProfileCollector : SessionSource(), Marker, StateSink {
                 jsonWriter.beginArray()
                 for (item in items) {
                     jsonWriter.beginObject()
-                    val kind = item.kind
+                    val kind = item.mode
                     // primary maps to 5, secondary to 6, any other kind to 4.
                     jsonWriter.name("ct").value(
-                        if (kind == ConfigItem.Kind.primary()) 5
-                        else if (kind == ConfigItem.Kind.secondary()) 6 else 4
+                        if (kind == ConfigEntry.Mode.primary) 5
+                        else if (kind == ConfigEntry.Mode.secondary) 6 else 4
                     )
-                    jsonWriter.name("fd").value(item.content)
+                    jsonWriter.name("fd").value(item.title)
                     jsonWriter.name("sv")
                     jsonWriter.beginArray()
-                    for (entry in item.values) {
-                        jsonWriter.value(entry.text)
+                    for (entry in item.variants) {
+                        jsonWriter.value(entry.label)
                     }
                     jsonWriter.endArray()
                     jsonWriter.endObject()
@@ -218,26 +218,26 @@ class DeviceProfileCollector : SessionSource(), Marker, StateSink {
                 // string replaces the stored value.
                 json?.close()
             }
-            editor.prefsEditor.putString(
+            editor.editor.putString(
                 "capm",
                 serialized
             )
-            editor.prefsEditor.apply()
+            editor.editor.apply()
         }
 
         // count and label go through one editor and one commit.
         packet.count.let { new_val ->
 
-            val editor = preferences!!.newEditor() as DeviceEditor
+            val editor = preferences!!.newEditor() as CachedConfigEditor
 
             if (new_val != editor.getSettings().getStartCount()) {
-                (editor.editor as PrefsEditor).prefsEditor.putInt("api" , new_val)
+                (editor.editor as PrefsEditor).editor.putInt("api" , new_val)
                 editor.dirty = true
             }
-            packet.label.let { new_val ->
+            packet.abstractBlockType.let { new_val ->
 
                 if (new_val != editor.getSettings().getUserAgent()) {
-                    (editor.editor as PrefsEditor).prefsEditor.putString("ji" , new_val)
+                    (editor.editor as PrefsEditor).editor.putString("ji" , new_val)
                     editor.dirty = true
                 }
             }

@@ -27,7 +27,7 @@ public final class DownloadTimingTask implements Runnable {
                 UpdateSettings updateSettings = this.owner.sessionInfo;
                 if (updateSettings != null) {
                     // Converts milliseconds to seconds: 2500 ms elapsed gives 2.5.
-                    newBuilder.duration = ((double) (System.currentTimeMillis() - updateSettings.getDuration())) / 1000.0d;
+                    newBuilder.ratio = ((double) (System.currentTimeMillis() - updateSettings.getDuration())) / 1000.0d;
                     tracker.send(newBuilder.build());
                     return;
                 }

@@ -8,41 +8,51 @@ import java.util.List;
  */
 public final class DtcStore extends StringNameStore implements EntryProvider {
     @Override
-    public ValueHolder findItem(Object key) {
+    public ScreenKey findItem(String key) {
         // A key that is not a String throws ClassCastException.
         String code = (String) key;
-        return r.d0.e0.b.c1.m.i1.t_2.a(this, getContext(), code);
+        return TopicConfigTable.find(this, getContext(), code);
     }
 
     @Override
     public ScreenKey findEntry(Context context, String code) {
-        return r.d0.e0.b.c1.m.i1.t_2.a(this, context, code);
+        return TopicConfigTable.find(this, context, code);
     }
 
     @Override
     public boolean saveAll(List<ScreenKey> items) {
-        r.d0.e0.b.c1.m.i1.t_2.a(this, getContext(), items);
+        TopicConfigTable.save(this, getContext(), items);
         return true;
     }
 
     @Override
     public boolean deleteAll(List<String> keys) {
-        return r.d0.e0.b.c1.m.i1.t_2.b(this, getContext(), keys);
+        return TopicConfigTable.delete(this, getContext(), keys);
     }
 
     @Override
     public boolean updateAll(List<ScreenKey> items) {
-        r.d0.e0.b.c1.m.i1.t_2.c(this, getContext(), items);
+        TopicConfigTable.update(this, getContext(), items);
         return true;
     }
 
     @Override
     public List<ScreenKey> getAllByKeys(List<String> keys) {
-        return r.d0.e0.b.c1.m.i1.t_2.d(this, getContext(), keys);
+        return TopicConfigTable.getAllByKeys(this, getContext(), keys);
     }
 
     @Override
     public String getStoreKey() {
         return "dtc";
+    }
+
+    @Override
+    public boolean clear() {
+        return TopicConfigTable.clear(this, getContext());
+    }
+
+    @Override
+    public List<ScreenKey> getAll() {
+        return TopicConfigTable.getAll(this, getContext());
     }
 }

@@ -1,5 +1,7 @@
 package app.store;
 
+import java.util.Collections;
+
 import android.text.TextUtils;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -35,10 +37,10 @@ public final class EntryDispatcher {
         }
         if (needToAppendName) {
             // The source must be an ItemSourceImpl; any other type throws ClassCastException.
-            ItemSourceImpl componentSourceStub = (ItemSourceImpl) source;
+            CachedBehaviourSource componentSourceStub = (CachedBehaviourSource) source;
             EventStore componentCacheStub = componentSourceStub.cache;
             if (componentCacheStub != null) {
-                componentCacheStub.save(i.f.d.q.e.d(namedKey));
+                componentCacheStub.saveEvents(Collections.singletonList(namedKey));
             }
         }
         String etag2 = namedKey.getValue();
@@ -54,9 +56,9 @@ public final class EntryDispatcher {
             }
             if (needToAppendName) {
                 TrackingEvent.BuilderFactory factory = TrackingEvent.factory;
-                log.now();
+                log.getBehaviourName();
                 TrackingEvent.ExtendedBuilder newBuilder = factory.newBuilder(etag2, "default_behaviour");
-                newBuilder.source = sourceName;
+                newBuilder.sessionId = sourceName;
                 TrackingEvent event = newBuilder.build();
                 component.send(event);
             }

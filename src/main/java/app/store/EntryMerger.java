@@ -1,5 +1,7 @@
 package app.store;
 
+import java.util.HashMap;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -35,15 +37,15 @@ public final class EntryMerger implements Syncable {
                 // Enabled entries go to the fallback store unchanged. Disabled ones are merged
                 // with a stored copy, looked up in local first and then in fallback.
                 if (!n.enabled) {
-                    ScreenKey stored = this.local.find(n.getSafeKey());
+                    ScreenKey stored = this.local.get(n.getSafeKey());
                     if (stored == null) {
-                        stored = this.fallback.find(n.getSafeKey());
+                        stored = this.fallback.get(n.getSafeKey());
                     }
                     if (stored != null) {
                         String safeKey = n.getSafeKey();
                         Map params = stored.params;
                         Tier2 policy = Tier2.companion.code1();
-                        Map merged = r.u.k_2.b(params);
+                        Map merged = new HashMap<>(params);
                         Level.Companion.code7();
                         String str = n.category;
                         if (str == null) {
@@ -57,7 +59,7 @@ public final class EntryMerger implements Syncable {
                     }
                     // Local-policy entries go to the local store, and their keys are removed from
                     // remote at the end so that a key doesn't stay in both.
-                    if (n.policy.isLocal()) {
+                    if (n.policy.isTrialOrPaid()) {
                         localEntries.add(n);
                         localKeys.add(n.getSafeKey());
                     } else {

@@ -1,17 +1,20 @@
 package app.store
 
-class EventDispatcher2(s: String?, private val handler: EntryDao, private val executor: EventComponent) :
-    Action(s), BehaviourMarker {
+typealias TopicTracker = EventDispatcher2
+typealias TopicEventTask = ParamEventTask
+
+class EventDispatcher2(val topicId: String, val configStore: EntryDao, @JvmField val target: EventComponent) :
+    Action(topicId), BehaviourMarker {
     private val lock = Any()
 
     override fun execute() {
         synchronized(lock) {}
     }
 
-    fun dispatchEvent(config: ConfigSnapshot2) {
+    fun markUsed(config: ConfigSnapshot2) {
         // The save is posted to AppExecutors.postToSerial instead of running on the caller's
         // thread.
-        AppExecutors.postToSerial({ handler.save(config) })
+        AppExecutors.instance.postToSerial({ configStore.save(config) })
     }
 
     override fun rollback() {
@@ -19,7 +22,7 @@ class EventDispatcher2(s: String?, private val handler: EntryDao, private val ex
     }
 
     companion object {
-        fun logEvent(where: String, message: String) {
+        fun reportMissingConfig(where: String, message: String) {
             val args = arrayOf(where, message)
         }
     }

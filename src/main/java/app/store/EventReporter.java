@@ -1,5 +1,11 @@
 package app.store;
 
+import java.util.HashMap;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.SharedPreferences;
 
 import java.io.IOException;
@@ -44,16 +50,16 @@ public final class EventReporter {
         AdRecord adRecord = null;
         if (!(string == null || string.length() == 0)) {
             // These are the defaults for keys missing from the stored JSON: phase code2, id 0,
-            // empty targetings and keywords, and itvs from r.u.k_2.a().
+            // empty targetings and keywords, and itvs from an empty map.
             Phase phase = Phase.Companion.code2();
             List<TargetingEntry> targetings = new ArrayList<>();
             List<String> keywords = new ArrayList<>();
-            Map<Integer, String> itvs = r.u.k_2.a();
+            Map<Integer, String> itvs = new HashMap<>();
             StringReader reader = new StringReader(string);
-            i.f.e.f0.a jsonReader = new i.f.e.f0.a(reader);
+            JsonReader jsonReader = new JsonReader(reader);
             int id = 0;
             try {
-                jsonReader.l();
+                jsonReader.beginObject();
                 String declaredName = "";
                 String description = "";
                 long timestamp = 0;
@@ -65,21 +71,21 @@ public final class EventReporter {
                 Mode2 mode2ot = null;
                 // Keys are matched by String.hashCode and then equals. A new key needs a case with
                 // its hash, e.g. "en" is 101*31+110 = 3241. A matched key continues the loop. Any
-                // other key, or a null name, falls through to jsonReader.E().
-                while (jsonReader.r()) {
-                    String nextName = jsonReader.x();
+                // other key, or a null name, falls through to jsonReader.skipValue().
+                while (jsonReader.hasNext()) {
+                    String nextName = jsonReader.nextName();
                     if (nextName != null) {
                         switch (nextName.hashCode()) {
                             case 3117:
                                 if (nextName.equals("an")) {
                                     // Only a string token sets meta. Any other token goes to E()
                                     // and meta becomes null.
-                                    if (jsonReader.r()) {
-                                        if (jsonReader.B() == i.f.e.f0.b.STRING) {
-                                            meta = jsonReader.z();
+                                    if (jsonReader.hasNext()) {
+                                        if (jsonReader.peek() == JsonToken.STRING) {
+                                            meta = jsonReader.nextString();
                                             continue;
                                         }
-                                        jsonReader.E();
+                                        jsonReader.skipValue();
                                     }
                                     meta = null;
                                     continue;
@@ -87,7 +93,7 @@ public final class EventReporter {
                                 break;
                             case 3241:
                                 if (nextName.equals("en")) {
-                                    description = jsonReader.z();
+                                    description = jsonReader.nextString();
                                     continue;
                                 }
                                 break;
@@ -95,7 +101,7 @@ public final class EventReporter {
                                 if (nextName.equals("et")) {
                                     // Reads back what PrefsEditor.setPolicy writes: 3 and 6 map to
                                     // their phases, and every other number maps to code2.
-                                    int k = jsonReader.v();
+                                    int k = jsonReader.nextInt();
                                     if (k == 3) {
                                         phase = Phase.Companion.code3();
                                     } else if (k != 6) {
@@ -108,13 +114,13 @@ public final class EventReporter {
                                 break;
                             case 3249:
                                 if (nextName.equals("ev")) {
-                                    priceEv = Double.valueOf(jsonReader.u());
+                                    priceEv = Double.valueOf(jsonReader.nextDouble());
                                     continue;
                                 }
                                 break;
                             case 3355:
                                 if (nextName.equals("id")) {
-                                    id = jsonReader.v();
+                                    id = jsonReader.nextInt();
                                     continue;
                                 }
                                 break;
@@ -122,7 +128,7 @@ public final class EventReporter {
                                 if (nextName.equals("ot")) {
                                     // 6 and 9 map to their modes. Anything else gives null,
                                     // including the -1 written for other modes.
-                                    int k2 = jsonReader.v();
+                                    int k2 = jsonReader.nextInt();
                                     if (k2 == 6) {
                                         mode2ot = Mode2.Companion.code6();
                                     } else if (k2 != 9) {
@@ -135,19 +141,19 @@ public final class EventReporter {
                                 break;
                             case 3590:
                                 if (nextName.equals("pv")) {
-                                    priority = jsonReader.v();
+                                    priority = jsonReader.nextInt();
                                     continue;
                                 }
                                 break;
                             case 3711:
                                 if (nextName.equals("ts")) {
-                                    timestamp = jsonReader.w();
+                                    timestamp = jsonReader.nextLong();
                                     continue;
                                 }
                                 break;
                             case 100416:
                                 if (nextName.equals("eid")) {
-                                    declaredName = jsonReader.z();
+                                    declaredName = jsonReader.nextString();
                                     continue;
                                 }
                                 break;
@@ -155,14 +161,14 @@ public final class EventReporter {
                                 if (nextName.equals("etd")) {
                                     // The value is an array of objects. Each object becomes one
                                     // TargetingEntry, with null for any of ci, ti or tt it lacks.
-                                    jsonReader.k();
-                                    while (jsonReader.r()) {
-                                        jsonReader.l();
+                                    jsonReader.beginArray();
+                                    while (jsonReader.hasNext()) {
+                                        jsonReader.beginObject();
                                         String ci2 = null;
                                         String ti2 = null;
                                         Destination tt2 = null;
-                                        while (jsonReader.r()) {
-                                            String key = jsonReader.x();
+                                        while (jsonReader.hasNext()) {
+                                            String key = jsonReader.nextName();
                                             if (key != null) {
                                                 int hashCode = key.hashCode();
                                                 if (hashCode != 3174) {
@@ -170,7 +176,7 @@ public final class EventReporter {
                                                         if (hashCode == 3712 && key.equals("tt")) {
                                                             // Codes 1 to 9 map to Destination constants; any
                                                             // other value gives null.
-                                                            switch (jsonReader.v()) {
+                                                            switch (jsonReader.nextInt()) {
                                                                 case 1:
                                                                     tt2 = Destination.CONSTANTS.code1();
                                                                     continue;
@@ -204,26 +210,26 @@ public final class EventReporter {
                                                             }
                                                         }
                                                     } else if (key.equals("ti")) {
-                                                        ti2 = jsonReader.z();
+                                                        ti2 = jsonReader.nextString();
                                                         continue;
                                                     }
                                                 } else if (key.equals("ci")) {
-                                                    ci2 = jsonReader.z();
+                                                    ci2 = jsonReader.nextString();
                                                     continue;
                                                 }
                                             }
-                                            jsonReader.E();
+                                            jsonReader.skipValue();
                                         }
-                                        jsonReader.p();
+                                        jsonReader.endObject();
                                         targetings.add(new TargetingEntry(ci2, ti2, tt2));
                                     }
-                                    jsonReader.o();
+                                    jsonReader.endArray();
                                     continue;
                                 }
                                 break;
                             case 109408:
                                 if (nextName.equals("ntf")) {
-                                    notify = jsonReader.t();
+                                    notify = jsonReader.nextBoolean();
                                     continue;
                                 }
                                 break;
@@ -231,19 +237,19 @@ public final class EventReporter {
                                 if (nextName.equals("ois")) {
                                     // The value is a string that holds a list; it is parsed and
                                     // appended to keywords.
-                                    keywords.addAll(JsonUtil.instance.parseList(jsonReader.z()));
+                                    keywords.addAll(JsonUtil.instance.parseList(jsonReader.nextString()));
                                     continue;
                                 }
                                 break;
                             case 113870:
                                 if (nextName.equals("sid")) {
                                     // Same rule as for "an": only a string token sets sessionId.
-                                    if (jsonReader.r()) {
-                                        if (jsonReader.B() == i.f.e.f0.b.STRING) {
-                                            sessionId = jsonReader.z();
+                                    if (jsonReader.hasNext()) {
+                                        if (jsonReader.peek() == JsonToken.STRING) {
+                                            sessionId = jsonReader.nextString();
                                             continue;
                                         }
-                                        jsonReader.E();
+                                        jsonReader.skipValue();
                                     }
                                     sessionId = null;
                                     continue;
@@ -253,8 +259,8 @@ public final class EventReporter {
                                 if (nextName.equals("pitv")) {
                                     // Replaces the default itvs entirely with the map parsed from
                                     // this string.
-                                    String digest = jsonReader.z();
-                                    itvs = (Map) new i.f.e.k_2().a(digest, new IntStringMapType().b);
+                                    String digest = jsonReader.nextString();
+                                    itvs = (Map) new Gson().fromJson(digest, new IntStringMapType().getType());
                                     continue;
                                 }
                                 break;
@@ -262,9 +268,9 @@ public final class EventReporter {
                                 break;
                         }
                     }
-                    jsonReader.E();
+                    jsonReader.skipValue();
                 }
-                jsonReader.p();
+                jsonReader.endObject();
                 reader.close();
                 jsonReader.close();
                 // priceEv stays null when "ev" is absent; the other fields keep the defaults set
@@ -325,13 +331,13 @@ public final class EventReporter {
         String str = push.userId;
         StringBuilder sb = new StringBuilder("fake");
         this.logger.apnStop();
-        if (r.z.c.j_2.a((Object) str, (Object) sb.append("apn_stop").toString())) {
+        if (Intrinsics.areEqual((Object) str, (Object) sb.append("apn_stop").toString())) {
             // A fake stop event is only stored, not sent
             ResourceResolver eventBuilder = this.eventBuilder;
             TrackingEvent.BuilderFactory factory = TrackingEvent.factory;
             this.logger.apnStop();
             TrackingEvent.Builder newBuilder = factory.newBuilder("apn_stop");
-            newBuilder.time = push.ratio;
+            newBuilder.ratio = push.ratio;
             TrackingEvent apnPush = newBuilder.build();
             AdRecord trackingEvent = eventBuilder.build(apnPush);
             // When build returns null, nothing is stored and any earlier held record stays.
@@ -351,7 +357,7 @@ public final class EventReporter {
         this.logger.apnStop();
         // An "apn_stop" userId discards the held record, so it is not also delivered at the next
         // construction.
-        if (r.z.c.j_2.a((Object) "apn_stop", (Object) push.userId)) {
+        if (Intrinsics.areEqual((Object) "apn_stop", (Object) push.userId)) {
             UpdateSettings.Builder settingsBuilder2 = this.prefs.edit();
             settingsBuilder2.setPolicy(null);
             ((PrefsEditor) settingsBuilder2).editor.apply();

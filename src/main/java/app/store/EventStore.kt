@@ -23,7 +23,7 @@ class EventStore(val datasource : ItemRepository) : CacheBase(), StateSink {
         }
     }
 
-    fun saveEvents(data: List<BaseEvent>?) {
+    fun saveEvents(data: List<NamedKey>?) {
 
         // Null or empty input is a no-op; the cache is filled before the asynchronous save.
         if (data?.isEmpty() != false) {
@@ -42,14 +42,14 @@ class EventStore(val datasource : ItemRepository) : CacheBase(), StateSink {
      * Cached rows come first, then stored rows for the misses, so the result order need not follow
      * keys.
      */
-    fun loadEvents(keys : List<String>?) : MutableList<BaseEvent> {
-        val items = mutableListOf<BaseEvent>()
+    fun loadEvents(keys : List<String>?) : MutableList<NamedKey> {
+        val items = mutableListOf<NamedKey>()
         if (keys?.isEmpty() != false){
             return items
         }
         val filter = mutableListOf<String>()
         for (key in keys) {
-            val row: BaseEvent? = cache.get(key) as BaseEvent?
+            val row: NamedKey? = cache.get(key) as NamedKey?
 
             row?.let {
                 items.add(row)

@@ -8,17 +8,17 @@ import java.util.List;
  * Integer-keyed event store; every operation hands this store and its database to the shared
  * helpers.
  */
-public final class EventTypeStore extends IntAdCache implements EventSource {
+public final class EventTypeStore extends IntAdCache implements BehaviourSource {
     @Override
-    public ValueHolder loadById(Object keyData) {
+    public AdRecord findItem(Integer keyData) {
         // Keys must be Integer; any other type throws ClassCastException.
         Integer num = (Integer) keyData;
-        return r.d0.e0.b.c1.m.i1.t_2.a(this, getDatabase(), num);
+        return BehaviourTable.find(this, getContext(), num);
     }
 
     @Override
     public AdRecord findBehaviour(Context context, Integer source) {
-        return r.d0.e0.b.c1.m.i1.t_2.a(this, context, source);
+        return BehaviourTable.find(this, context, source);
     }
 
     @Override
@@ -29,35 +29,35 @@ public final class EventTypeStore extends IntAdCache implements EventSource {
 
     @Override
     public boolean saveAll(List<AdRecord> events) {
-        r.d0.e0.b.c1.m.i1.t_2.a(this, getDatabase(), events);
+        BehaviourTable.save(this, getContext(), events);
         // Always reports true; the helper's outcome is not checked.
         return true;
     }
 
     @Override
     public boolean deleteAll(List<Integer> entries) {
-        return r.d0.e0.b.c1.m.i1.t_2.b(this, getDatabase(), entries);
+        return BehaviourTable.delete(this, getContext(), entries);
     }
 
     @Override
     public boolean clear() {
-        return r.d0.e0.b.c1.m.i1.t_2.a(this, getDatabase());
+        return BehaviourTable.clear(this, getContext());
     }
 
     @Override
     public boolean updateAll(List<AdRecord> events) {
-        r.d0.e0.b.c1.m.i1.t_2.c(this, getDatabase(), events);
+        BehaviourTable.update(this, getContext(), events);
         // Always reports true, as saveAll does.
         return true;
     }
 
     @Override
     public List<AdRecord> getAll() {
-        return r.d0.e0.b.c1.m.i1.t_2.b(this, getDatabase());
+        return BehaviourTable.getAll(this, getContext());
     }
 
     @Override
     public List<AdRecord> getAllByKeys(List<Integer> entries) {
-        return r.d0.e0.b.c1.m.i1.t_2.d(this, getDatabase(), entries);
+        return BehaviourTable.getAllByKeys(this, getContext(), entries);
     }
 }

@@ -5,7 +5,7 @@ import java.util.Calendar
 
 class EventUploadScheduler(
     val eventSource: BehaviourTracker,
-    scheduler: Scheduler,
+    scheduler: SessionBase,
     val transport: BaseLoader,
     val config: SessionSource,
     val settings : UpdateSettings,
@@ -17,8 +17,8 @@ class EventUploadScheduler(
     val handler = Handler()
 
     init {
-        (scheduler as SchedulerImpl).listeners.add(this)
-        (eventSource as BehaviourTrackerImpl).collector?.observers?.add(this)
+        (scheduler as SessionState).listeners.add(this)
+        (eventSource as BehaviourTrackerImpl).handlers?.observers?.add(this)
 
         // Flushes twice-weekly batches for both bundle and non-bundle events at construction.
         sendPending(Frequency.twiceWeekly(), false)
@@ -28,7 +28,7 @@ class EventUploadScheduler(
     override fun onTick(session: Long) {
         val cal = Calendar.getInstance()
 
-        val time = settings.getDuration()
+        val time = settings.duration
         val now = System.currentTimeMillis()
         cal.timeInMillis = time
         val calNow = Calendar.getInstance()
@@ -70,7 +70,7 @@ class EventUploadScheduler(
 
         val events = queue.getBehaviours(bundleId)
 
-        val count = (eventSource as BehaviourTrackerImpl).collector?.getEvents(bundleId, events)?.size ?: 0
+        val count = (eventSource as BehaviourTrackerImpl).handlers?.collect(bundleId, events)?.size ?: 0
         // Twenty or more collected events trigger an immediate send.
         if (count >= 20) {
             sendPending(Frequency.immediate(), bundleId)
@@ -85,7 +85,7 @@ class EventUploadScheduler(
             val type = logItem.source
             val data = logItem.value
             if (type == Destination.CONSTANTS.getTargetB() || type == Destination.CONSTANTS.getTargetE()) {
-                if (data != null && !data.isEmpty() && !logger.isSuppressed(data)) {
+                if (data != null && !data.isEmpty() && !logger.isPolicyKey(data)) {
                     return true
                 }
             }
@@ -116,7 +116,7 @@ class EventUploadScheduler(
                                 sendBatchAsync(e, success)
                             }
                         }
-                    transport.fetchFromNetwork(
+                    transport.fetchFromCache(
                         e.status,
                         e.tasks,
                         config.openSession(false),
@@ -132,7 +132,7 @@ class EventUploadScheduler(
                                 sendBatchAsync(e, success)
                             }
                         }
-                    transport.loadFromNetwork(
+                    transport.loadFromCache(
                         e.status,
                         e.tasks,
                         config.openSession(false),

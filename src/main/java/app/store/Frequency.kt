@@ -3,13 +3,25 @@ package app.store
 import android.text.TextUtils
 
 class Frequency(val name: String) {
-    companion object {
+    companion object companion {
         val daily = Frequency("a")
         val weekly = Frequency("b")
         val monthly = Frequency("c")
         val yearly = Frequency("d")
         val never = Frequency("e")
         val custom = Frequency("f")
+
+        // Upload occasions, as BehaviourListJsonWriter names them.
+        val immediately = daily
+        val userActionStop = weekly
+        val onPause = monthly
+        val apnStart = yearly
+        val loadConfigFinished = never
+        fun daily() = daily
+        fun weekly() = weekly
+        fun twiceWeekly() = apnStart
+        fun immediate() = custom
+        fun standard() = loadConfigFinished
     }
 
     /**

@@ -10,8 +10,8 @@ public final class IndexComparator<T> implements Comparator<T> {
 
     @Override
     public final int compare(T source, T target) {
-        Integer testSetOrderIndex = Integer.valueOf(((TestSets.WrappedTestSet) source).testSetOrderIndex);
-        Integer testSetOrderIndex2 = Integer.valueOf(((TestSets.WrappedTestSet) target).testSetOrderIndex);
-        return i.f.d.q.e.a(testSetOrderIndex, testSetOrderIndex2);
+        Integer testSetOrderIndex = Integer.valueOf(((ConfigParser.WrappedTestSet) source).testSetOrderIndex);
+        Integer testSetOrderIndex2 = Integer.valueOf(((ConfigParser.WrappedTestSet) target).testSetOrderIndex);
+        return testSetOrderIndex.compareTo(testSetOrderIndex2);
     }
 }

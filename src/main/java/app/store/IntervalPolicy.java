@@ -11,7 +11,7 @@ public final class IntervalPolicy extends BaseSettings {
      * (3,600,000 ms) when unset. Without a helper the limit is 0.
      */
     @Override
-    public boolean allowed(boolean z) {
+    public boolean checkAllowed(boolean z) {
         int ojiis;
         if (z || isEnabled()) {
             return true;

@@ -1,7 +1,9 @@
 package app.store
 
-class ItemCollector(val store: BaseAdStore, val cache: IntAdCache) : CacheBase(0) {
-    interface Observer
+class ItemCollector(@JvmField val defaultStore: IntegerBehaviourStore, @JvmField val eligibleStore: IntAdCache) : CacheBase(0) {
+    interface Observer {
+        fun onSessionData(signal: AdRecord)
+    }
 
     val observers: MutableSet<Observer> = HashSet()
 
@@ -12,9 +14,9 @@ class ItemCollector(val store: BaseAdStore, val cache: IntAdCache) : CacheBase(0
     fun collect(fromCache: Boolean, exclude: List<AdRecord>?): List<AdRecord> {
         val collectedItems = mutableListOf<AdRecord>()
         if (fromCache) {
-            collectedItems.addAll(cache.getAll())
+            collectedItems.addAll(eligibleStore.getAll())
         } else {
-            collectedItems.addAll(store.getAll())
+            collectedItems.addAll(defaultStore.getAll())
         }
         if (exclude != null) {
             collectedItems.removeAll(exclude)

@@ -2,6 +2,7 @@ package app.store
 
 import android.content.ContentValues
 import android.database.Cursor
+import com.google.gson.stream.JsonWriter
 import java.io.IOException
 import java.io.StringWriter
 
@@ -13,13 +14,13 @@ class ItemStore : TopicCacheStore() {
     override fun saveAll(list: List<PlacementEntry>): Boolean {
         for (p in list) {
             // Inserts when no row has the key, otherwise updates the existing row.
-            if (findByKey(p.safeKey) == null) {
+            if (findItem(p.safeKey) == null) {
                 val cv = ContentValues()
                 cv.put("ti", p.safeKey)
-                cv.put("ct", LifecycleTypeMapper.toIndex(p.type))
-                cv.put("tn", p.name)
+                cv.put("ct", LifecycleTypeMapper.INSTANCE.toCode(p.type))
+                cv.put("tn", p.label)
                 // A null kind, or one that fails to encode, is stored as an empty string.
-                cv.put("tps", encodeKind(p.kind))
+                cv.put("tps", encodeKind(p.priorityTable))
                 cv.put("isml", if (p.enabled) 1 else 0)
                 TrackingDbHelper.getInstance(context).writableDatabase.insert(
                     "tm",
@@ -37,9 +38,9 @@ class ItemStore : TopicCacheStore() {
     fun update3(p: PlacementEntry): Boolean {
         val cv = ContentValues()
         cv.put("ti", p.safeKey)
-        cv.put("ct", LifecycleTypeMapper.toIndex(p.type))
-        cv.put("tn", p.name)
-        cv.put("tps", encodeKind(p.kind))
+        cv.put("ct", LifecycleTypeMapper.INSTANCE.toCode(p.type))
+        cv.put("tn", p.label)
+        cv.put("tps", encodeKind(p.priorityTable))
         cv.put("isml", if (p.enabled) 1 else 0)
 
         val sc = "${"ti"} = ?"
@@ -51,7 +52,7 @@ class ItemStore : TopicCacheStore() {
         ) > 0
     }
 
-    override fun findByKey(key: String): PlacementEntry? {
+    override fun findItem(key: String): PlacementEntry? {
         val co = "${"ti"} = ?"
 
         var dc: Cursor? = null
@@ -97,9 +98,9 @@ class ItemStore : TopicCacheStore() {
     private fun encodeKind(t: PriorityTable?): String {
         return if (t == null) ""
         else try {
-            val w: JsonAdapter<PriorityTable> = ConfigCodec()
+            val w = ConfigCodec()
             val sw = StringWriter()
-            val writer = i.f.e.f0.c(sw)
+            val writer = JsonWriter(sw)
             w.write(writer, t)
             return sw.toString()
         } catch (e: IOException) {
@@ -156,5 +157,9 @@ class ItemStore : TopicCacheStore() {
             dc?.also { it.close() }
         }
         return returnList
+    }
+
+    override fun clear(): Boolean {
+        return TrackingDbHelper.getInstance(context).writableDatabase.delete("tm", null, null) > 0
     }
 }

@@ -1,5 +1,7 @@
 package app.store;
 
+import java.util.Collections;
+
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -55,7 +57,8 @@ public final class JsonUtil {
      * other tokens throw.
      */
     public final List<String> readStrings(JsonReader reader) throws IOException {
-        List list = i.c.c.a.a.b(reader);
+        reader.beginArray();
+        List list = new ArrayList<>();
         while (reader.hasNext()) {
             list.add(reader.nextString());
         }
@@ -115,11 +118,11 @@ public final class JsonUtil {
             }
             // Returns without consuming the remaining elements or closing the array, so the reader
             // is still inside it.
-            list = r.u.r_2.a_4;
+            list = Collections.emptyList();
             return list;
         }
         // An empty array is also not closed here.
-        return r.u.r_2.a_4;
+        return Collections.emptyList();
     }
 
     // rethrows checked exceptions without declaring them

@@ -28,5 +28,17 @@ class Level(val id: String) {
 		val ALPHA: Level = Level("a")
 		val BETA: Level = Level("b")
 		val GAMMA: Level = Level("c")
+
+		// Codes stored under "ct": 3, 7 (the default) and 9.
+		val primary = ALPHA
+		val secondary = GAMMA
+		fun alpha() = ALPHA
+		fun beta() = BETA
+		fun gamma() = GAMMA
+		fun code3() = ALPHA
+		fun code7() = BETA
+		fun code9() = GAMMA
+		fun defaultLevel() = BETA
+		fun restricted() = GAMMA
 	}
 }

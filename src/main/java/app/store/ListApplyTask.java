@@ -16,6 +16,6 @@ public final class ListApplyTask implements Runnable {
      */
     @Override // java.lang.Runnable
     public final void run() {
-        this.owner.topicSource.add(this.items);
+        this.owner.topicSource.saveAll(this.items);
     }
 }

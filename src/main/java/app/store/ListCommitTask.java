@@ -16,6 +16,6 @@ public final class ListCommitTask implements Runnable {
      */
     @Override // java.lang.Runnable
     public final void run() {
-        this.owner.topicSource.remove(this.items);
+        this.owner.topicSource.deleteAll(this.items);
     }
 }

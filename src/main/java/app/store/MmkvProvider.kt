@@ -21,7 +21,7 @@ class MmkvProvider {
     }
 
 
-    companion object {
+    companion object companion {
         @Volatile
         private var mmkv: MMKV? = null
 

@@ -15,9 +15,18 @@ class Mode constructor(val name: String) {
     override fun hashCode(): Int = name.hashCode()
 
 
-    companion object {
+    companion object companion {
         val variantA = Mode("a")
         val variantB = Mode("b")
         val variantC = Mode("c")
+
+        // Consent levels as stored under "gcs": unknown, granted (3) and denied (6).
+        val ACTIVE = variantB
+        val enabled = variantB
+        fun defaultMode() = variantA
+        fun granted() = variantB
+        fun denied() = variantC
+        fun code3() = variantB
+        fun code6() = variantC
     }
 }

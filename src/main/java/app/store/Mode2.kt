@@ -27,5 +27,11 @@ class Mode2(val id: String) {
 	companion object{
 		val ALPHA: Mode2 = Mode2("a")
 		val BETA: Mode2 = Mode2("b")
+
+		// Codes stored under "ot": 6 and 9.
+		val primary = ALPHA
+		val secondary = BETA
+		fun code6() = ALPHA
+		fun code9() = BETA
 	}
 }

@@ -10,15 +10,15 @@ import java.util.List;
  */
 public final class NuetAdStore extends IntegerKeyStore implements BehaviourSource {
     @Override
-    public ValueHolder loadById(Object key) {
+    public AdRecord findItem(Integer key) {
         // A key that is not an Integer throws ClassCastException.
         Integer id = (Integer) key;
-        return r.d0.e0.b.c1.m.i1.t_2.a(this, getContext(), id);
+        return BehaviourTable.find(this, getContext(), id);
     }
 
     @Override
     public AdRecord findBehaviour(Context context, Integer id) {
-        return r.d0.e0.b.c1.m.i1.t_2.a(this, context, id);
+        return BehaviourTable.find(this, context, id);
     }
 
     @Override
@@ -28,33 +28,33 @@ public final class NuetAdStore extends IntegerKeyStore implements BehaviourSourc
 
     @Override
     public boolean saveAll(List<AdRecord> records) {
-        r.d0.e0.b.c1.m.i1.t_2.a(this, getContext(), records);
+        BehaviourTable.save(this, getContext(), records);
         return true;
     }
 
     @Override
     public boolean deleteAll(List<Integer> ids) {
-        return r.d0.e0.b.c1.m.i1.t_2.b(this, getContext(), ids);
+        return BehaviourTable.delete(this, getContext(), ids);
     }
 
     @Override
     public boolean clear() {
-        return r.d0.e0.b.c1.m.i1.t_2.a(this, getContext());
+        return BehaviourTable.clear(this, getContext());
     }
 
     @Override
     public boolean updateAll(List<AdRecord> records) {
-        r.d0.e0.b.c1.m.i1.t_2.c(this, getContext(), records);
+        BehaviourTable.update(this, getContext(), records);
         return true;
     }
 
     @Override
     public List<AdRecord> getAll() {
-        return r.d0.e0.b.c1.m.i1.t_2.b(this, getContext());
+        return BehaviourTable.getAll(this, getContext());
     }
 
     @Override
     public List<AdRecord> getAllByKeys(List<Integer> ids) {
-        return r.d0.e0.b.c1.m.i1.t_2.d(this, getContext(), ids);
+        return BehaviourTable.getAllByKeys(this, getContext(), ids);
     }
 }

@@ -27,7 +27,7 @@ public final class OptimizerController extends EventComponent implements Ticker,
             return false;
         }
         config = settings;
-        StatsTracker tracker = (provider != null) ? provider.getComponent(StatsTracker.class) : null;
+        BehaviourTracker tracker = (provider != null) ? provider.getComponent(BehaviourTracker.class) : null;
         if (tracker == null) {
             return false;
         }
@@ -123,7 +123,7 @@ public final class OptimizerController extends EventComponent implements Ticker,
                 // Alpha events route by the userId field: "apn_lively" only sends daily stats;
                 // others flush, "apn_start" also sends daily stats, then all are handled as push
                 // events.
-                if (trackingEvent.getSource() == Phase.companion.getAlpha()) {
+                if (trackingEvent.source == Phase.Companion.alpha()) {
                     String eventName = trackingEvent.userId;
                     reporter.logger.track();
                     if (TextUtils.equals(eventName, "apn_lively")) {

@@ -13,21 +13,21 @@ class OptimizerController2 : BaseListener(), TimeListener, Selectable {
     override fun isEnabled(): Boolean {
         // Any missing component makes setup return false. By then only deviceInfo may already have
         // been assigned.
-        val assetKeyStore = serviceHub?.getComponent(SettingsStore::class.java) ?: return false
-        val adLoaderStore = serviceHub?.getComponent(SessionSource2::class.java) ?: return false
-        val connectivityStore = serviceHub?.getComponent(SessionSource::class.java) ?: return false
-        val syncManager = serviceHub?.getComponent(SessionBase::class.java) ?: return false
-        val auditManager = serviceHub?.getComponent(EntryDao::class.java) ?: return false
-        val systemEventHandler = serviceHub?.getComponent(EventComponent::class.java) ?: return false
-        val settings = serviceHub?.getComponent(UpdateSettings::class.java) ?: return false
-        val adDatabase = serviceHub?.getComponent(BaseRecord::class.java) ?: return false
-        val internalAuditManager = serviceHub?.getComponent(Logger::class.java) ?: return false
-        val loader = serviceHub?.getComponent(BaseLoader::class.java) ?: return false
-        val model = serviceHub?.getComponent(BaseModel::class.java) ?: return false
+        val assetKeyStore = provider?.getComponent(SettingsStore::class.java) ?: return false
+        val adLoaderStore = provider?.getComponent(SessionSource2::class.java) ?: return false
+        val connectivityStore = provider?.getComponent(SessionSource::class.java) ?: return false
+        val syncManager = provider?.getComponent(SessionBase::class.java) ?: return false
+        val auditManager = provider?.getComponent(EntryDao::class.java) ?: return false
+        val systemEventHandler = provider?.getComponent(EventComponent::class.java) ?: return false
+        val settings = provider?.getComponent(UpdateSettings::class.java) ?: return false
+        val adDatabase = provider?.getComponent(BaseRecord::class.java) ?: return false
+        val internalAuditManager = provider?.getComponent(Logger::class.java) ?: return false
+        val loader = provider?.getComponent(BaseLoader::class.java) ?: return false
+        val model = provider?.getComponent(BaseModel::class.java) ?: return false
         this.deviceInfo = model
-        val cacheOptimizer = serviceHub?.getComponent(OptimizerFeature::class.java) ?: return false
+        val cacheOptimizer = provider?.getComponent(OptimizerFeature::class.java) ?: return false
         val selectorCache = getComponent(StringAdStore::class.java) ?: return false
-        val requestDispatcher = getComponent(BaseKeyStore::class.java) ?: return false
+        val requestDispatcher = getComponent(StringKeyStore::class.java) ?: return false
 
         val statusListeners = listOf(
             BaseEntry::class.java,
@@ -46,37 +46,37 @@ class OptimizerController2 : BaseListener(), TimeListener, Selectable {
             // used as StateSink.
             if (ContextHolder::class.java.isAssignableFrom(cls)) {
                 @Suppress("UNCHECKED_CAST")
-                val component = serviceHub?.getComponent(cls as Class<out ContextHolder>) ?: continue
+                val component = provider?.getComponent(cls as Class<out ContextHolder>) ?: continue
                 services.add(component as StateSink)
             }
         }
 
         val listener = WeakServiceListener(this)
         val actionMarker = SessionFactory(assetKeyStore, listener, adLoaderStore, auditManager, adDatabase, settings, model, connectivityStore, requestDispatcher, internalAuditManager, systemEventHandler)
-        val os = arrayOf(actionMarker.host.getLastVersionCode(), actionMarker.clock.getCode(), actionMarker.isReady())
+        val os = arrayOf(actionMarker.workerStorage.version, actionMarker.clock.getCode(), actionMarker.isIdle())
         // When not ready and the version code is unchanged, the stored config is not replayed. A
         // session starts only if clock.isEnabled2() is true.
-        if (!actionMarker.isReady() && actionMarker.host.getLastVersionCode() == actionMarker.clock.getCode()) {
+        if (!actionMarker.isIdle() && actionMarker.workerStorage.version == actionMarker.clock.getCode()) {
             if (actionMarker.clock.isEnabled2()) {
-                actionMarker.createSession(actionMarker.settings.loadConfig()).start()
+                actionMarker.createChecker(actionMarker.exceptionReporter.getDescriptor()).checkForUpdates()
             }
         } else {
             // Otherwise the stored config is replayed to the state sink before any session starts.
-            val snapshot = actionMarker.settings.loadConfig()
-            val collector = SessionRunner(actionMarker.database, actionMarker.configStore, actionMarker.stateSink, actionMarker.tracker, snapshot)
-            collector.details.prepare()
+            val snapshot = actionMarker.exceptionReporter.getDescriptor()
+            val collector = SessionRunner(actionMarker.settingsStore, actionMarker.stateMachineDao, actionMarker.stateSink, actionMarker.configProvider, snapshot)
+            collector.details.clear()
 
-            val sdkKeys = collector.details.items
+            val sdkKeys = collector.details.rules
             val map = if (sdkKeys.isEmpty()) {
-                emptyMap<String, Bid>().toMutableMap()
+                emptyMap<String, PlacementEntry>().toMutableMap()
             } else {
-                val result = HashMap<String, Bid>()
+                val result = HashMap<String, PlacementEntry>()
                 val entriesToSave = ArrayList<CachedValue>()
                 for (sdkKey in sdkKeys) {
                     val keyValue = sdkKey.key
-                    val mode = sdkKey.destination ?: Destination.DEFAULT
-                    val sampled = sdkKey.sampled ?: false
-                    val entry = Bid(keyValue, mode, "", sdkKey.options, sampled)
+                    val mode = sdkKey.mode ?: Destination.DEFAULT
+                    val sampled = sdkKey.enabled ?: false
+                    val entry = PlacementEntry(keyValue, mode, "", sdkKey.priorities, sampled)
                     result[keyValue] = entry
                 }
                 AppExecutors.instance.postToSerial(SaveEntriesTask(collector, entriesToSave))
@@ -84,34 +84,34 @@ class OptimizerController2 : BaseListener(), TimeListener, Selectable {
             }
 
             val batch = collector.details
-            var phase = batch.configName
+            var phase = batch.name
             if (phase == null || phase.isEmpty()) {
                 phase = ""
             }
-            val phaseStr = batch.configVersion
+            val phaseStr = batch.description
             // A null or empty version becomes 0. A non-numeric one throws NumberFormatException.
             val phaseInt = if (phaseStr != null && phaseStr.isNotEmpty()) phaseStr.toInt() else null
-            val batch2 = Batch(collector.details.configId, phase, phaseInt ?: 0)
+            val batch2 = Batch(collector.details.items, phase, phaseInt ?: 0)
 
-            val validentryNodes = collector.details.items
-            val mapped = ArrayList<AdItem>()
+            val validentryNodes = collector.details.rules
+            val mapped = ArrayList<TopicEntry>()
             for (v in validentryNodes) {
-                mapped.add(AdItem(v.key, v.units ?: emptyList()))
+                mapped.add(TopicEntry(v.key, v.allowed ?: emptyList()))
             }
 
             val uniqueResolvers = collector.details
             val uniqueItems = ArrayList<String>()
-            val entryNodes = uniqueResolvers.items
-            val entryMap = HashMap<String, AdPayload>()
+            val entryNodes = uniqueResolvers.rules
+            val entryMap = HashMap<String, RouteRule>()
             for (entryNode in entryNodes) {
                 entryMap[entryNode.key] = entryNode
             }
             val holder = collector.holder
-            val caches = (holder as BidStore).cache?.bids ?: emptyList()
+            val caches = holder.listSessions() ?: emptyList()
             val important = HashSet<String>()
             val expectedKeys = entryMap.keys
             for (entry in caches) {
-                val keyItem = entry.key
+                val keyItem = entry.safeKey
                 // Cached bids whose key is missing from the config go into uniqueItems. Every
                 // cached key is marked as present.
                 if (!expectedKeys.contains(keyItem)) uniqueItems.add(keyItem)
@@ -122,25 +122,25 @@ class OptimizerController2 : BaseListener(), TimeListener, Selectable {
             // Config keys with no cached bid are saved as CachedValue entries with 0 and true.
             for (itemId in expectedKeys) {
                 if (!important.contains(itemId)) {
-                    val configValue = entryMap[itemId]?.configValue ?: ""
+                    val configValue = entryMap[itemId]?.label ?: ""
                     toDelete.add(CachedValue(itemId, configValue, 0, true))
                 }
             }
-            if (toDelete.isNotEmpty()) collector.database.saveAll(toDelete)
+            if (toDelete.isNotEmpty()) collector.database.saveItems(toDelete)
 
             val details = collector.details
             val entries = ArrayList<TaggedStringKey>()
             val map2 = HashMap<String, MutableSet<String>>()
             val set = HashSet<String>()
 
-            for (entry in details.items) {
+            for (entry in details.rules) {
                 val entryId = entry.key
-                val mode = entry.destination
+                val mode = entry.mode
                 // Entry ids with a global destination form one set, which is shared by every
                 // global group below.
                 if (mode != null && (mode == Destination.GLOBAL || mode.isGlobal())) set.add(entryId)
 
-                val keyItems = entry.groups
+                val keyItems = entry.allowed
                 if (keyItems != null) {
                     for (keyItem in keyItems) {
                         if (keyItem.isNotEmpty() && entryId.isNotEmpty()) {
@@ -155,7 +155,7 @@ class OptimizerController2 : BaseListener(), TimeListener, Selectable {
                 }
             }
 
-            for (aliasKey in details.globalGroups) {
+            for (aliasKey in details.tags) {
                 // A global group replaces any per-entry group with the same name, and all global
                 // groups point at the same set instance.
                 if (aliasKey.isNotEmpty() && map2.put(aliasKey, set) != null) {
@@ -168,7 +168,7 @@ class OptimizerController2 : BaseListener(), TimeListener, Selectable {
             }
             // Empty groups are flagged true and not checked against map2, so a name can appear
             // twice in entries.
-            for (sdkKey in details.emptyGroups) {
+            for (sdkKey in details.categories) {
                 if (sdkKey.isNotEmpty()) {
                     entries.add(TaggedStringKey(sdkKey, emptyList(), true))
                 }
@@ -182,21 +182,21 @@ class OptimizerController2 : BaseListener(), TimeListener, Selectable {
             collector.stateSink.onStateChanged(stats)
 
             // Post-process ads
-            val items = collector.details.items
-            val processedAds = ArrayList<MappedAd>()
+            val items = collector.details.rules
+            val processedAds = ArrayList<ScreenKey>()
             for (adData in items) {
                 val key = adData.key
                 // Items without a Bid, or that AdMapper rejects, are skipped.
                 val entry = map[key] ?: continue
-                val processed = AdMapper.map(key, adData, true, entry.sampled, false) ?: continue
+                val processed = AdMapper.INSTANCE.buildAd(key, adData, true, entry.enabled, false) ?: continue
                 processedAds.add(processed)
             }
             val postStats = AdResponse(null, null, null, null, processedAds, null, null, null)
             collector.stateSink.onStateChanged(postStats)
 
             // After the replay, a session starts if ready or if clock.isEnabled2() is true.
-            if (actionMarker.isReady() || actionMarker.clock.isEnabled2()) {
-                actionMarker.createSession(snapshot).start()
+            if (actionMarker.isIdle() || actionMarker.clock.isEnabled2()) {
+                actionMarker.createChecker(snapshot).checkForUpdates()
             }
         }
 
@@ -204,12 +204,12 @@ class OptimizerController2 : BaseListener(), TimeListener, Selectable {
         dispatchState = actionRegistry
         this.responseHandler = AdResponseHandler(listener, actionRegistry, systemEventHandler, connectivityStore, adLoaderStore, cacheOptimizer, loader, syncManager, settings, model, selectorCache, internalAuditManager)
 
-        val tracker = syncManager as SessionTracker
-        tracker.listeners.add(this)
-        tracker.callbacks.add(this)
+        val tracker = syncManager as SessionState
+        tracker.firstHandlers.add(this)
+        tracker.secondHandlers.add(this)
 
         // A null load-on-start setting counts as true. The startup tier is posted, not run inline.
-        if (connectivityStore.getConfig().getLoadOnStart() ?: true) {
+        if (connectivityStore.getSession().isNotificationEnabled() ?: true) {
             AppExecutors.instance.postToSerial(Runnable { onMessage(Tier.TYPE_STARTUP) })
         }
 
@@ -223,20 +223,20 @@ class OptimizerController2 : BaseListener(), TimeListener, Selectable {
             arrayOf(b2)
             val allowed: Boolean
             // Dispatch needs ACTIVE mode plus either an active tracker or a startup or cache tier.
-            if (handler.configSource.getConfig().getMode() == Mode.ACTIVE &&
-                ((handler.sessionBase as SessionTracker).active || b2 == Tier.TYPE_STARTUP || b2 == Tier.TYPE_CACHE)
+            if (handler.prefs.getSession().getLevel() == Mode.ACTIVE &&
+                ((handler.parent as SessionState).active || b2 == Tier.TYPE_STARTUP || b2 == Tier.TYPE_CACHE)
             ) {
                 // Refresh and network tiers are throttled by a stored interval (300 s when unset)
                 if (b2 == Tier.TYPE_REFRESH) {
-                    val lastTime = (handler.settings as PreferenceSettings).getPreferences().getLong("cactt", 0L)
+                    val lastTime = (handler.timers as PrefsSettings).getPrefs().getLong("cactt", 0L)
                     val elapsed = System.currentTimeMillis() - lastTime
-                    val config = (handler.optimizerFeature as DefaultOptimizerFeature).config
+                    val config = (handler.clock as LazyOptimizeFeature).helper
                     var interval: Int
                     if (config != null) {
                         // The interval is in seconds, and a stored 0 means 300. With no optimizer
                         // config it is 0, so the tier is never throttled. With 300, a second
                         // refresh 200 s later is rejected and one 300 s later passes.
-                        interval = (config.settings as PreferenceSettings).getPreferences().getInt("cacgiis", 0)
+                        interval = (config.store as PrefsSettings).getPrefs().getInt("cacgiis", 0)
                         if (interval == 0) {
                             interval = 300
                         }
@@ -246,9 +246,9 @@ class OptimizerController2 : BaseListener(), TimeListener, Selectable {
                     if (elapsed < interval * 1000L) {
                         allowed = false
                     } else {
-                        val editorHolder = handler.settings.edit()
+                        val editorHolder = handler.timers.edit()
                         val currentTimeMillis = System.currentTimeMillis()
-                        val preferenceEditor = editorHolder as PreferenceEditor
+                        val preferenceEditor = editorHolder as PrefsEditor
                         // The timestamp moves only when a request passes, so rejected calls do not
                         // extend the window.
                         preferenceEditor.editor.putLong("cactt", currentTimeMillis)
@@ -260,12 +260,12 @@ class OptimizerController2 : BaseListener(), TimeListener, Selectable {
                 } else {
                     // The network tier keeps its own timestamp and interval, separate from
                     // refresh.
-                    val lastTime = (handler.settings as PreferenceSettings).getPreferences().getLong("cctt", 0L)
+                    val lastTime = (handler.timers as PrefsSettings).getPrefs().getLong("cctt", 0L)
                     val elapsed = System.currentTimeMillis() - lastTime
-                    val config = (handler.optimizerFeature as DefaultOptimizerFeature).config
+                    val config = (handler.clock as LazyOptimizeFeature).helper
                     var interval: Int
                     if (config != null) {
-                        interval = (config.settings as PreferenceSettings).getPreferences().getInt("ccgiis", 0)
+                        interval = (config.store as PrefsSettings).getPrefs().getInt("ccgiis", 0)
                         if (interval == 0) {
                             interval = 300
                         }
@@ -275,9 +275,9 @@ class OptimizerController2 : BaseListener(), TimeListener, Selectable {
                     if (elapsed < interval * 1000L) {
                         allowed = false
                     } else {
-                        val editorHolder = handler.settings.edit()
+                        val editorHolder = handler.timers.edit()
                         val currentTimeMillis = System.currentTimeMillis()
-                        val preferenceEditor = editorHolder as PreferenceEditor
+                        val preferenceEditor = editorHolder as PrefsEditor
                         preferenceEditor.editor.putLong("cctt", currentTimeMillis)
                         preferenceEditor.editor.apply()
                         allowed = true

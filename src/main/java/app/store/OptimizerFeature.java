@@ -3,6 +3,6 @@ package app.store;
 /**
  * Base for features that must report isSmlEnabled.
  */
-public abstract class OptimizerFeature extends BaseSource {
+public abstract class OptimizerFeature extends ComponentHolder {
     public abstract boolean isSmlEnabled();
 }

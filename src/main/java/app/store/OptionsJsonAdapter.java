@@ -1,12 +1,14 @@
 package app.store;
 
-import i.f.e.f0.JsonReader;
-import i.f.e.f0.JsonWriter;
+import java.util.ArrayList;
+
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes a map of option name to NamedGroup using the keys "ky", "sg" and "vl".
@@ -22,7 +24,8 @@ public final class OptionsJsonAdapter implements JsonAdapter {
             while (reader.hasNext()) {
                 String key = reader.nextName();
                 // begins the option object
-                List values = i.c.c.a.a.a(reader);
+                reader.beginObject();
+                List values = new ArrayList<>();
                 Mode3 mode = null;
                 // A missing "ky" leaves the label empty.
                 String label = "";

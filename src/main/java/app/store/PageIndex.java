@@ -1,5 +1,7 @@
 package app.store;
 
+import java.util.Collections;
+
 import java.util.List;
 
 public final class PageIndex extends SessionSource2 implements StateSink {
@@ -9,7 +11,7 @@ public final class PageIndex extends SessionSource2 implements StateSink {
     @Override
     public boolean isEnabled() {
         // Without a TopicCacheStore this reports disabled and leaves topicCache unchanged.
-        TopicCacheStore topicCacheStore = getDependency(TopicCacheStore.class);
+        TopicCacheStore topicCacheStore = getComponent(TopicCacheStore.class);
         if (topicCacheStore == null) {
             return false;
         }
@@ -24,7 +26,7 @@ public final class PageIndex extends SessionSource2 implements StateSink {
         TopicCache topicCache = this.topicCache;
         PlacementEntry placementEntry = null;
         // Look the placement up in memory first, then load and remember it
-        if (topicCache != null && (str.length() == 0 ? 1 : 0) == 0 && (placementEntry = (PlacementEntry) topicCache.cache.get(str)) == null && (placementEntry = topicCache.topicSource.loadPlacement(str)) != null) {
+        if (topicCache != null && (str.length() == 0 ? 1 : 0) == 0 && (placementEntry = (PlacementEntry) topicCache.cache.get(str)) == null && (placementEntry = topicCache.topicSource.findItem(str)) != null) {
             topicCache.putPlacement(str, placementEntry);
         }
         return placementEntry;
@@ -43,6 +45,6 @@ public final class PageIndex extends SessionSource2 implements StateSink {
         List<PlacementEntry> list;
         TopicCache topicCache = this.topicCache;
         // Falls back to r.u.r_2.a_4 when there is no cache or getTopics returns null.
-        return (topicCache == null || (list = topicCache.getTopics()) == null) ? r.u.r_2.a_4 : list;
+        return (topicCache == null || (list = topicCache.getTopics()) == null) ? Collections.emptyList() : list;
     }
 }

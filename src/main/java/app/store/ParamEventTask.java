@@ -1,11 +1,11 @@
 package app.store;
 
 public final class ParamEventTask implements Runnable {
-    public final NamedEventDispatcher owner;
+    public final EventDispatcher2 owner;
     public final Double value;
     public final String name;
 
-    public ParamEventTask(NamedEventDispatcher owner, Double value, String name) {
+    public ParamEventTask(EventDispatcher2 owner, Double value, String name) {
         this.owner = owner;
         this.value = value;
         this.name = name;
@@ -19,14 +19,14 @@ public final class ParamEventTask implements Runnable {
     public final void run() {
         Double value = this.value;
         if (value != null) {
-            Object[] args = {this.owner.category, this.name, value};
+            Object[] args = {this.owner.label, this.name, value};
         } else {
-            Object[] args = {this.owner.category, this.name};
+            Object[] args = {this.owner.label, this.name};
         }
 
-        NamedEventDispatcher owner = this.owner;
+        EventDispatcher2 owner = this.owner;
         EventComponent target = owner.target;
-        TrackingEvent.ParamBuilder builder = TrackingEvent.factory.newParamBuilder(owner.category, this.name);
+        TrackingEvent.ExtendedBuilder builder = TrackingEvent.factory.newBuilder(owner.label, this.name);
         builder.ratio = this.value;
         target.send(builder.build());
     }

@@ -29,5 +29,20 @@ class Phase(val id: String) {
 		val ALPHA: Phase = Phase("a")
 		val BETA: Phase = Phase("b")
 		val GAMMA: Phase = Phase("c")
+
+		// Event types stored under "et": app events 2, topic events 3 and 6.
+		val apn = ALPHA
+		val theme = BETA
+		val primary = BETA
+		val secondary = GAMMA
+		val default = ALPHA
+		fun alpha() = ALPHA
+		fun beta() = BETA
+		fun gamma() = GAMMA
+		fun code2() = ALPHA
+		fun code3() = BETA
+		fun code6() = GAMMA
+		fun defaultPhase() = ALPHA
+		fun betaPhase() = BETA
 	}
 }

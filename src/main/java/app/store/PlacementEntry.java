@@ -1,7 +1,7 @@
 package app.store;
 
 public final class PlacementEntry extends ValueHolder<String> {
-    public final Destination destination;
+    public final Destination type;
 
     public final String label;
 
@@ -14,7 +14,7 @@ public final class PlacementEntry extends ValueHolder<String> {
      */
     public PlacementEntry(String str, Destination destination, String str2, PriorityTable priorityTable, boolean z) {
         super(str);
-        this.destination = destination;
+        this.type = destination;
         this.label = str2;
         this.priorityTable = priorityTable;
         this.enabled = z;
@@ -23,7 +23,7 @@ public final class PlacementEntry extends ValueHolder<String> {
     /**
      * A null value reads as the empty string.
      */
-    public final String valueOrEmpty() {
+    public final String getSafeKey() {
         String str = this.value;
         return str == null ? "" : str;
     }

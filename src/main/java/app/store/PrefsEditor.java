@@ -1,5 +1,8 @@
 package app.store;
 
+import com.google.gson.stream.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.SharedPreferences;
 
 import java.io.IOException;
@@ -36,61 +39,61 @@ public final class PrefsEditor extends UpdateSettings.Builder {
             this.editor.remove("fmacc");
         } else {
             SharedPreferences.Editor editor2 = this.editor;
-            i.f.e.f0.c cVar = null;
+            JsonWriter cVar = null;
             try {
                 StringWriter writer = new StringWriter();
-                cVar = new i.f.e.f0.c(writer);
-                cVar.m();
+                cVar = new JsonWriter(writer);
+                cVar.beginObject();
                 Integer num = event.id;
                 if (num != null) {
-                    cVar.c("id").a(num);
+                    cVar.name("id").value(num);
                 }
-                cVar.c("eid").e(event.key);
-                cVar.c("ntf").a(event.tracking);
-                cVar.c("en").e(event.adUnit);
+                cVar.name("eid").value(event.key);
+                cVar.name("ntf").value(event.tracking);
+                cVar.name("en").value(event.adUnit);
                 Double d = event.price;
                 if (d != null) {
-                    cVar.c("ev").a(d.doubleValue());
+                    cVar.name("ev").value(d.doubleValue());
                 }
-                i.f.e.f0.c typeWriter = cVar.c("et");
+                JsonWriter typeWriter = cVar.name("et");
                 Phase phase = event.format;
                 // Writes 3 or 6 for those phases and 2 for anything else, matching the reader's
                 // mapping.
-                typeWriter.a(Integer.valueOf(r.z.c.j_2.a(phase, Phase.Companion.code3()) ? 3 : r.z.c.j_2.a(phase, Phase.Companion.code6()) ? 6 : 2));
-                cVar.c("ts").g(event.expiresAt);
+                typeWriter.value(Integer.valueOf(Intrinsics.areEqual(phase, Phase.Companion.code3()) ? 3 : Intrinsics.areEqual(phase, Phase.Companion.code6()) ? 6 : 2));
+                cVar.name("ts").value(event.expiresAt);
                 String str3 = event.creative;
                 if (str3 != null) {
-                    cVar.c("sid").e(str3);
+                    cVar.name("sid").value(str3);
                 }
-                cVar.c("etd");
-                cVar.l();
+                cVar.name("etd");
+                cVar.beginArray();
                 for (TargetingEntry entry : event.bids) {
-                    cVar.m();
-                    cVar.c("ci").e(entry.value);
-                    cVar.c("ti").e(entry.key);
-                    cVar.c("tt").a(Integer.valueOf(LifecycleTypeMapper.INSTANCE.toCode(entry.source)));
-                    cVar.o();
+                    cVar.beginObject();
+                    cVar.name("ci").value(entry.value);
+                    cVar.name("ti").value(entry.key);
+                    cVar.name("tt").value(Integer.valueOf(LifecycleTypeMapper.INSTANCE.toCode(entry.source)));
+                    cVar.endObject();
                 }
-                cVar.n();
-                cVar.c("ois").e(JsonUtil.instance.serializeList(event.keywords));
-                cVar.c("pitv").e(MapSerializer.INSTANCE.toJson(event.extras));
-                cVar.c("pv").a(Integer.valueOf(event.priority));
+                cVar.endArray();
+                cVar.name("ois").value(JsonUtil.instance.serializeList(event.keywords));
+                cVar.name("pitv").value(MapSerializer.INSTANCE.toJson(event.extras));
+                cVar.name("pv").value(Integer.valueOf(event.priority));
                 String str4 = event.meta;
                 if (str4 != null) {
-                    cVar.c("an").e(str4);
+                    cVar.name("an").value(str4);
                 }
-                i.f.e.f0.c networkWriter = cVar.c("ot");
+                JsonWriter networkWriter = cVar.name("ot");
                 Mode2 role2 = event.network;
                 // -1 is written for any mode other than code6 or code9, and the reader turns it
                 // back into null.
                 int code = 6;
-                if (r.z.c.j_2.a(role2, Mode2.Companion.code9())) {
+                if (Intrinsics.areEqual(role2, Mode2.Companion.code9())) {
                     code = 9;
-                } else if (!r.z.c.j_2.a(role2, Mode2.Companion.code6())) {
+                } else if (!Intrinsics.areEqual(role2, Mode2.Companion.code6())) {
                     code = -1;
                 }
-                networkWriter.a(Integer.valueOf(code));
-                cVar.o();
+                networkWriter.value(Integer.valueOf(code));
+                cVar.endObject();
                 str = writer.toString();
             } catch (IOException unused) {
                 // An empty string is read back as no record stored.

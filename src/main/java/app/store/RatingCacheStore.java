@@ -10,43 +10,53 @@ import java.util.List;
  */
 public final class RatingCacheStore extends StringAdStore implements EntryProvider {
     @Override
-    public ValueHolder loadById(Object keyData) {
+    public ScreenKey findItem(String keyData) {
         // Keys must be String; any other type throws ClassCastException.
         String str = (String) keyData;
-        return r.d0.e0.b.c1.m.i1.t_2.a(this, getDatabase(), str);
+        return TopicConfigTable.find(this, getContext(), str);
     }
 
     @Override
     public ScreenKey findEntry(Context context, String source) {
-        return r.d0.e0.b.c1.m.i1.t_2.a(this, context, source);
+        return TopicConfigTable.find(this, context, source);
     }
 
     @Override
     public boolean saveAll(List<ScreenKey> events) {
-        r.d0.e0.b.c1.m.i1.t_2.a(this, getDatabase(), events);
+        TopicConfigTable.save(this, getContext(), events);
         // Always reports true; the helper's outcome is not checked.
         return true;
     }
 
     @Override
     public boolean deleteAll(List<String> entries) {
-        return r.d0.e0.b.c1.m.i1.t_2.b(this, getDatabase(), entries);
+        return TopicConfigTable.delete(this, getContext(), entries);
     }
 
     @Override
     public boolean updateAll(List<ScreenKey> events) {
-        r.d0.e0.b.c1.m.i1.t_2.c(this, getDatabase(), events);
+        TopicConfigTable.update(this, getContext(), events);
         return true;
     }
 
     @Override
     public List<ScreenKey> getAllByKeys(List<String> entries) {
-        return r.d0.e0.b.c1.m.i1.t_2.d(this, getDatabase(), entries);
+        return TopicConfigTable.getAllByKeys(this, getContext(), entries);
     }
 
     @Override
     public String getStoreKey() {
         // Fixed key naming this store.
         return "ratc";
+    }
+
+    @Override
+    public boolean clear() {
+        return TopicConfigTable.clear(this, getContext());
+    }
+
+    @Override
+    public List<ScreenKey> getAll() {
+        return TopicConfigTable.getAll(this, getContext());
     }
 }

@@ -28,7 +28,7 @@ class RequestDispatcher(
         
         // With nothing to request and an unchanged cache policy, the snapshot is delivered with a
         // null config and no network call. pending stays unset on this path.
-        if ((settings as PreferenceSettings).cachePolicy == settings.lastState?.policy && requestActions.isEmpty()) {
+        if ((settings as PrefsSettings).cachePolicy == settings.source2?.cachePolicy && requestActions.isEmpty()) {
             AppExecutors.instance.postToSerial(DeliverTask(snapshot, null))
             return
         }
@@ -37,8 +37,8 @@ class RequestDispatcher(
         
         val startTime = System.currentTimeMillis()
         if (snapshot.enabled) {
-            client.fetchFromNetwork(state, requestActions, snapshot.source, object : BaseLoader.DataCallback {
-                override fun onDataLoaded(l: ErrorInfo?, obj: Any?) {
+            client.fetchFromNetwork(state, requestActions, snapshot.source, object : BaseLoader.DataCallback<ConfigSnapshot> {
+                override fun onDataLoaded(l: ErrorInfo?, obj: ConfigSnapshot) {
                     val config = obj as ConfigSnapshot?
                     val success = l != null && l.code == 200
                     deliver(pending, config)
@@ -46,8 +46,8 @@ class RequestDispatcher(
                 }
             })
         } else {
-            client.loadFromNetwork(state, requestActions, snapshot.source, object : BaseLoader.DataCallback {
-                override fun onDataLoaded(l: ErrorInfo?, obj: Any?) {
+            client.loadFromNetwork(state, requestActions, snapshot.source, object : BaseLoader.DataCallback<ConfigSnapshot> {
+                override fun onDataLoaded(l: ErrorInfo?, obj: ConfigSnapshot) {
                     val config = obj as ConfigSnapshot?
                     val success = l != null && l.code == 200
                     deliver(pending, config)

@@ -1,18 +1,18 @@
 package app.store
 
 abstract class ResourceCache(
-	private val loader: BaseCache<String, AdItem>
+	private val loader: BaseRepository<String, ScreenKey>
 ) : CacheBase() {
 
 	/**
 	 * An empty placement returns null without any lookup. On a cache miss the loader is queried
 	 * and a hit is cached. A miss is not cached, so it reaches the loader again next time.
 	 */
-	operator fun get(placement: String):AdItem?{
+	operator fun get(placement: String):ScreenKey?{
 		if(placement.isEmpty()){
 			return null
 		}
-		var item: AdItem? = cache[placement]
+		var item: ScreenKey? = cache[placement] as ScreenKey?
 		if (item == null){
 			item = loader.findItem(placement)
 			item?.let { put(placement, it) }
@@ -20,7 +20,7 @@ abstract class ResourceCache(
 		return item
 	}
 
-	fun putAll(values: List<AdItem>){
+	fun putAll(values: List<ScreenKey>){
 		if(values.isEmpty()){ return }
 		values.forEach {
 			put(it.getSafeKey(), it)
@@ -37,7 +37,7 @@ abstract class ResourceCache(
 		AppExecutors.getInstance().postToDb(Runnable { loader.deleteAll(placements) })
 	}
 
-	fun storeAll(values: List<AdItem>){
+	fun storeAll(values: List<ScreenKey>){
 		if(values.isEmpty()){ return }
 		values.forEach {
 			put(it.getSafeKey(), it)
@@ -51,12 +51,12 @@ abstract class ResourceCache(
 	 * Cached hits come first and loaded items after, so the order may differ from placements. Keys
 	 * found nowhere are simply absent.
 	 */
-	open fun getAll(placements: List<String>): List<AdItem>{
+	open fun getAll(placements: List<String>): List<ScreenKey>{
 		if(placements.isEmpty()){ return listOf() }
-		val result = mutableListOf<AdItem>()
+		val result = mutableListOf<ScreenKey>()
 		val toQuery: MutableList<String> = mutableListOf()
 		placements.forEach {
-			val lp = cache[it]
+			val lp = cache[it] as ScreenKey?
 			if(lp != null){
 				result.add(lp)
 			}else{

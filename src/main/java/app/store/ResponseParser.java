@@ -1,14 +1,14 @@
 package app.store;
 
-import i.f.e.f0.JsonReader;
+import com.google.gson.stream.JsonReader;
 import java.io.IOException;
 import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import r.Pair;
-import r.z.c.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parses a JSON response into a pair of [ErrorInfo] and [ConfigSnapshot].

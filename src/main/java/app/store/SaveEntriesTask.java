@@ -3,19 +3,19 @@ package app.store;
 import java.util.ArrayList;
 
 /**
- * Saves the items to the EntryHandler's store when it runs on an executor.
+ * Saves the items to the SessionRunner's settings store when it runs on an executor.
  */
 public final class SaveEntriesTask implements Runnable {
     public final ArrayList items;
-    public final EntryHandler owner;
+    public final SessionRunner owner;
 
-    public SaveEntriesTask(EntryHandler owner, ArrayList items) {
+    public SaveEntriesTask(SessionRunner owner, ArrayList items) {
         this.owner = owner;
         this.items = items;
     }
 
     @Override
     public final void run() {
-        owner.store.save(items);
+        owner.database.saveItems(items);
     }
 }

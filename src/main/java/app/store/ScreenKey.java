@@ -8,33 +8,33 @@ import java.util.Map;
  * Equality uses only name and value; level, type, groups, enabled and tier are ignored.
  */
 public final class ScreenKey extends ValueHolder<String> {
-    public final String name;
+    public final String category;
 
-    public final Level level;
+    public final Level detail;
 
-    public final String type;
+    public final String tag;
 
-    public final Map<String, NamedGroup<?>> groups;
+    public final Map<String, NamedGroup<?>> params;
 
     public final boolean enabled;
 
-    public final Tier2 tier;
+    public final Tier2 policy;
 
     public ScreenKey(String str, String str2, Level level, String str3, Map<String, ? extends NamedGroup<?>> map, boolean z, Tier2 tier2) {
         super(str);
-        this.name = str2;
-        this.level = level;
-        this.type = str3;
+        this.category = str2;
+        this.detail = level;
+        this.tag = str3;
         // Unchecked cast only widens the wildcard type; the map is stored, not copied.
-        this.groups = (Map<String, NamedGroup<?>>) (Map) map;
+        this.params = (Map<String, NamedGroup<?>>) (Map) map;
         this.enabled = z;
-        this.tier = tier2;
+        this.policy = tier2;
     }
 
     /**
      * A null value reads as the empty string.
      */
-    public final String valueOrEmpty() {
+    public final String getSafeKey() {
         String str = this.value;
         return str == null ? "" : str;
     }
@@ -49,11 +49,11 @@ public final class ScreenKey extends ValueHolder<String> {
             if (!(obj instanceof ScreenKey)) {
                 return false;
             }
-            String str = this.name;
+            String str = this.category;
             ScreenKey screenKey = (ScreenKey) obj;
             // A null value and an empty value compare equal, since both sides go through
             // valueOrEmpty.
-            if (!TextUtils.equals(str, screenKey.name) || !TextUtils.equals(valueOrEmpty(), screenKey.valueOrEmpty())) {
+            if (!TextUtils.equals(str, screenKey.category) || !TextUtils.equals(getSafeKey(), screenKey.getSafeKey())) {
                 return false;
             }
         }
@@ -64,6 +64,6 @@ public final class ScreenKey extends ValueHolder<String> {
     @Override
     public int hashCode() {
         // Hashes valueOrEmpty so a null value and an empty value hash alike, as equals requires.
-        return valueOrEmpty().hashCode() + this.name.hashCode();
+        return getSafeKey().hashCode() + this.category.hashCode();
     }
 }

@@ -1,6 +1,5 @@
 package app.store;
 
-import app.common.util.json.StringBuilderFactory;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -32,7 +31,8 @@ public final class SegmentAdapter implements JsonAdapter {
                         case "contents":
                             // Each element of this array becomes one AudienceValue. Elements are
                             // read until none remain, and then the array is closed with endArray.
-                            ArrayList contents = StringBuilderFactory.openList(reader);
+                            reader.beginArray();
+                            ArrayList contents = new ArrayList<>();
                             while (reader.hasNext()) {
                                 Object value = null;
                                 TopicTestSetMap.AudienceMap.OptionGroup optionGroup = null;
@@ -52,7 +52,8 @@ public final class SegmentAdapter implements JsonAdapter {
                                                         // Elements are read with nextString, so each one
                                                         // must be a string or a number token.
                                                         case BEGIN_ARRAY:
-                                                            ArrayList array = StringBuilderFactory.openList(reader);
+                                                            reader.beginArray();
+                                                            ArrayList array = new ArrayList<>();
                                                             value = array;
                                                             while (reader.hasNext()) {
                                                                 array.add(reader.nextString());
@@ -115,12 +116,12 @@ public final class SegmentAdapter implements JsonAdapter {
                                 // An entry that lacks either compare or content is never added,
                                 // and reading ends in an exception.
                                 if (optionGroup == null) {
-                                    Intrinsics.a();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 } else if (value != null) {
                                     contents.add(new TopicTestSetMap.AudienceMap.AudienceRule.AudienceValue(optionGroup, value));
                                 } else {
-                                    Intrinsics.a();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                             }

@@ -2,8 +2,10 @@ package app.store
 
 class ServiceLocator {
 
+    @JvmField
     var registry : ComponentProvider? = null
 
+    @JvmField
     var enabled: Boolean = false
 
     interface Callback {}
@@ -21,7 +23,7 @@ class ServiceLocator {
         return EventDispatcher(events, logger)
     }
 
-    fun createTracker(key: String) : Element? {
+    fun createTracker(key: String) : Action? {
         if (!enabled){
             return null
         }
@@ -44,7 +46,7 @@ class ServiceLocator {
     /**
      * Process-wide shared instance.
      */
-    companion object {
+    companion object companion {
         val instance = ServiceLocator()
     }
 }

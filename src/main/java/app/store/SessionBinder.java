@@ -7,7 +7,7 @@ public final class SessionBinder extends SettingsBase implements StateSink {
     @Override
     public boolean isEnabled() {
         // Without a ThemeRepository this reports disabled and leaves handler unchanged.
-        ThemeRepository repository = getDependency(ThemeRepository.class);
+        ThemeRepository repository = getComponent(ThemeRepository.class);
         if (repository == null) {
             return false;
         }

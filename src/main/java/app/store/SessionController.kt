@@ -5,7 +5,8 @@ import java.util.UUID
 
 abstract class SessionController {
 
-    var state: SessionHost? = null
+    @JvmField
+    var state: LongCounter? = null
 
     open fun startSession() {
 
@@ -13,33 +14,33 @@ abstract class SessionController {
         // posting order and never overlap.
         AppExecutors.instance.postToSerial(Runnable {
             this.state?.let { current ->
-                val host = current as SessionHostImpl
-                host.startTime = System.currentTimeMillis()
-                val scheduler = host.scheduler as SchedulerImpl
+                val host = current
+                host.count = System.currentTimeMillis()
+                val scheduler = host.source as SessionState
                 // A repeated start while running only refreshes host.startTime; the session id,
                 // start event and subscriptions are not repeated.
-                if (!scheduler.isRunning) {
-                    scheduler.updateRunning(true)
-                    scheduler.startedAt = System.currentTimeMillis()
-                    scheduler.updateSessionId(UUID.randomUUID().toString())
+                if (!scheduler.active) {
+                    scheduler.setActive(true)
+                    scheduler.timestamp = System.currentTimeMillis()
+                    scheduler.setLabel(UUID.randomUUID().toString())
 
-                    val settings = scheduler.components?.getComponent(UpdateSettings::class.java)
+                    val settings = scheduler.provider?.getComponent(UpdateSettings::class.java)
                     settings?.let { pref ->
-                        val time = pref.getLastChecked()
+                        val time = pref.lastChecked
                         // Skipped when time is 0. daysBetween must exceed 1, so a gap of exactly
                         // one day does not publish here.
                         if (time > 0
-                            &&  DateUtils2.daysBetween(time, System.currentTimeMillis()) > 1) {
+                            &&  DateUtils2.instance.daysBetween(time, System.currentTimeMillis()) > 1) {
                             scheduler.publishNames()
                         }
                     }
 
 
-                    val events = scheduler.components?.getComponent(EventComponent::class.java)
+                    val events = scheduler.provider?.getComponent(EventComponent::class.java)
                     if (events != null) {
-                        val logger = scheduler.components?.getComponent(Logger::class.java)
+                        val logger = scheduler.provider?.getComponent(Logger::class.java)
                         if (logger != null) {
-                            logger.beginSession()
+                            logger.getStartKey()
                             events.send(
                                 TrackingEvent.newBuilder("apn_start").build()
                             )
@@ -47,9 +48,9 @@ abstract class SessionController {
                     }
 
 
-                    val lastSettings = scheduler.components?.getComponent(UpdateSettings::class.java)
+                    val lastSettings = scheduler.provider?.getComponent(UpdateSettings::class.java)
                     lastSettings?.let { pref ->
-                        val time = pref.getLastChecked()
+                        val time = pref.lastChecked
                         val now = System.currentTimeMillis()
                         val cal = Calendar.getInstance()
 
@@ -69,16 +70,16 @@ abstract class SessionController {
 
                     }
 
-                    val listener = scheduler.components?.getComponent(BaseListener::class.java)
+                    val listener = scheduler.provider?.getComponent(BaseListener::class.java)
                     listener?.onMessage(Tier.getDefault())
 
                     // Iterates a copy so the handler list may change while callbacks subscribe.
                     for (s in ArrayList(scheduler.firstHandlers)) {
                         if (s != null) {
-                            val tracker = s as UsageTracker
-                            tracker.usageCallback?.let { callback ->
-                                tracker.model?.let { model ->
-                                    (model as DeviceInfo).usage.subscribe(callback)
+                            val tracker = s as OptimizerController2
+                            tracker.lifecycleListener?.let { callback ->
+                                tracker.deviceInfo?.let { model ->
+                                    (model as DeviceInfo).receiver.addListener(callback)
                                 }
                             }
                         }
@@ -92,21 +93,21 @@ abstract class SessionController {
 
         AppExecutors.instance.postToSerial(Runnable {
             this.state?.let { current ->
-                val host = current as SessionHostImpl
-                host.startTime = 0L
-                val scheduler = host.scheduler as SchedulerImpl
-                if (scheduler.isRunning) {
-                    if (scheduler.startedAt > 0L) {
+                val host = current
+                host.count = 0L
+                val scheduler = host.source as SessionState
+                if (scheduler.active) {
+                    if (scheduler.timestamp > 0L) {
                         // Stored in seconds: a session of 90500 gives 90.5; startedAt -1 marks it
                         // consumed so a later end skips it.
-                        scheduler.lastDuration = session / 1000.0
-                        scheduler.startedAt = -1L
+                        scheduler.ratio = session / 1000.0
+                        scheduler.timestamp = -1L
                     }
-                    scheduler.updateRunning(false)
+                    scheduler.setActive(false)
                     for (s in ArrayList(scheduler.secondHandlers)) {
                         s.onTime(session)
                     }
-                    scheduler.updateSessionId(null)
+                    scheduler.setLabel(null)
                 }
             }
         })
@@ -115,11 +116,11 @@ abstract class SessionController {
     open fun pauseSession() {
         AppExecutors.instance.postToSerial(Runnable {
             this.state?.let { current ->
-                val host = current as SessionHostImpl
+                val host = current
                 // If startTime is 0, because no start ran or an end reset it, elapsed is the whole
                 // current epoch time.
-                val elapsed = System.currentTimeMillis() - host.startTime
-                host.scheduler.onPaused(elapsed)
+                val elapsed = System.currentTimeMillis() - host.count
+                host.source.onTick(elapsed)
             }
         })
     }
@@ -127,7 +128,7 @@ abstract class SessionController {
     open fun sync() {
         AppExecutors.instance.postToSerial(Runnable {
            this.state?.let { current ->
-               (current as SessionHostImpl).scheduler.resetControllers()
+               current.source.commitRecords()
            }
 
         })

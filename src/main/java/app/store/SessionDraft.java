@@ -57,7 +57,7 @@ public final class SessionDraft {
     }
 
     public SessionDraft(AdRecord adSnapshot) {
-        this.errorCodes = r.u.k_2.b(adSnapshot.extras);
+        this.errorCodes = new HashMap<>(adSnapshot.extras);
         this.message = adSnapshot.meta;
         this.statusCode = adSnapshot.statusCode;
         this.title = adSnapshot.key;
@@ -65,11 +65,11 @@ public final class SessionDraft {
         this.mode = adSnapshot.format;
         this.score = adSnapshot.price;
         this.active = adSnapshot.tracking;
-        this.tags = r.u.k_2.b((Collection) adSnapshot.keywords);
+        this.tags = new ArrayList<>(adSnapshot.keywords);
         this.extra = adSnapshot.network;
         this.level = adSnapshot.priority;
         this.hint = adSnapshot.creative;
         this.startedAt = adSnapshot.expiresAt;
-        this.items = r.u.k_2.b((Collection) adSnapshot.bids);
+        this.items = new ArrayList<>(adSnapshot.bids);
     }
 }

@@ -1,5 +1,7 @@
 package app.store;
 
+import java.util.Collections;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -91,25 +93,25 @@ public final class SessionState extends SessionBase {
      * with the secondary destination type, in index order.
      */
     public final void publishNames() {
-        ComponentProvider provider = this.componentProvider;
+        ComponentProvider provider = this.provider;
         EntryDao store = (EntryDao) (provider != null ? provider.getComponent(EntryDao.class) : null);
         if (store == null) {
             return;
         }
-        ComponentProvider accountPagesInterface = this.componentProvider;
+        ComponentProvider accountPagesInterface = this.provider;
         SessionSource2 installedApps = (SessionSource2) (accountPagesInterface != null ? accountPagesInterface.getComponent(SessionSource2.class) : null);
         if (installedApps == null) {
             return;
         }
 
         Destination etAppType = Destination.CONSTANTS.secondary();
-        TopicCache index = ((DefaultSessionSource) installedApps).index;
+        TopicCache index = ((PageIndex) installedApps).topicCache;
         List entries;
         if (index != null) {
-            List<PlacementEntry> topic = index.getEntries();
-            // An empty or absent index falls back to r.u.r_2.a_4 instead of skipping updateNames.
+            List<PlacementEntry> topic = index.getTopics();
+            // An empty or absent index falls back to an empty list instead of skipping updateNames.
             if (topic.isEmpty()) {
-                entries = r.u.r_2.a_4;
+                entries = Collections.emptyList();
             } else {
                 ArrayList<PlacementEntry> matching = new ArrayList<>();
                 for (PlacementEntry it : topic) {
@@ -121,10 +123,10 @@ public final class SessionState extends SessionBase {
             }
 
             if (entries == null) {
-                entries = r.u.r_2.a_4;
+                entries = Collections.emptyList();
             }
         } else {
-            entries = r.u.r_2.a_4;
+            entries = Collections.emptyList();
         }
 
         List<String> names = new ArrayList<>();

@@ -1,8 +1,8 @@
 package app.store;
 
 /**
- * Adds no members to BaseSource.
+ * Adds no members to ComponentHolder.
  */
-public abstract class SettingsBase extends BaseSource {
+public abstract class SettingsBase extends ComponentHolder {
 
 }

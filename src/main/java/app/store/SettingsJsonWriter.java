@@ -1,9 +1,9 @@
 package app.store;
 
-import i.f.e.f0.JsonWriter;
+import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.Map;
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializes the application configuration object [SettingsSource]
@@ -178,15 +178,15 @@ public final class SettingsJsonWriter {
                                     jsonWriter.name(key);
                                     Object val = holder.value;
                                     if (val != null) {
-                                        PropertyValue.Type mode = holder.metadata;
-                                        if (Intrinsics.areEqual(mode, PropertyValue.Type.Companion.doubleMode())) {
+                                        ConfigEntry.Mode mode = holder.metadata;
+                                        if (Intrinsics.areEqual(mode, ConfigEntry.Mode.companion.doubleMode())) {
                                             // Numeric properties are parsed from their text. Text
                                             // that is not a number throws NumberFormatException
                                             // and ends the write.
                                             jsonWriter.value(Double.parseDouble(val.toString()));
-                                        } else if (Intrinsics.areEqual(mode, PropertyValue.Type.Companion.stringMode())) {
+                                        } else if (Intrinsics.areEqual(mode, ConfigEntry.Mode.companion.stringMode())) {
                                             jsonWriter.value(val.toString());
-                                        } else if (Intrinsics.areEqual(mode, PropertyValue.Type.Companion.booleanMode())) {
+                                        } else if (Intrinsics.areEqual(mode, ConfigEntry.Mode.companion.booleanMode())) {
                                             // Only the text "true", in any letter case, becomes
                                             // true. Anything else is written as false.
                                             jsonWriter.value(Boolean.parseBoolean(val.toString()));

@@ -49,7 +49,7 @@ public interface SettingsSource {
     Mode getLevel();
 
     @Nullable
-    String getUserId();
+    String getRegion();
 
     @Nullable
     Long getTimeZone();

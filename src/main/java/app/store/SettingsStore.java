@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * findItem never returns null for any key; saveItems takes the whole list in one call.
  */
-public abstract class SettingsStore extends BaseSource {
+public abstract class SettingsStore extends ComponentHolder {
     @NotNull
     public abstract CachedValue findItem(@NotNull String key);
     public abstract void saveItems(@NotNull List<CachedValue> list);

@@ -19,7 +19,7 @@ class SqlItemStore : StringCacheStore() {
         ) > 0
     }
 
-    override fun findByKey(key: String): TopicEntry? {
+    override fun findItem(key: String): TopicEntry? {
         val co = "${"ti"} = ?"
 
         var dc: Cursor? = null
@@ -50,7 +50,7 @@ class SqlItemStore : StringCacheStore() {
     override fun saveAll(list: List<TopicEntry>): Boolean {
         for (c in list) {
             // Inserts when no row has the key, otherwise updates the existing row.
-            if (findByKey(c.safeKey) == null) {
+            if (findItem(c.safeKey) == null) {
                 val cv = ContentValues()
                 cv.put("ti", c.safeKey)
                 cv.put("tes", JsonUtil.instance.toJson(c.topics))
@@ -110,6 +110,29 @@ class SqlItemStore : StringCacheStore() {
             list2
         } catch (e: RuntimeException) {
             // On a query failure, the rows read so far are returned.
+            list2
+        } finally {
+            dc?.also { it.close() }
+        }
+    }
+
+    override fun clear(): Boolean {
+        return EventDbHelper.getInstance(context).writableDatabase.delete("tem", null, null) > 0
+    }
+
+    override fun getAll(): List<TopicEntry> {
+        val list2: MutableList<TopicEntry> = ArrayList()
+        var dc: Cursor? = null
+        return try {
+            dc = EventDbHelper.getInstance(context).readableDatabase
+                .query("tem", null, null, null, null, null, null)
+            while (dc.moveToNext()) {
+                val ti = dc.getString(dc.getColumnIndexOrThrow("ti"))
+                val tes = dc.getString(dc.getColumnIndexOrThrow("tes"))
+                list2.add(TopicEntry(ti, JsonUtil.instance.fromJsonList(tes)))
+            }
+            list2
+        } catch (e: RuntimeException) {
             list2
         } finally {
             dc?.also { it.close() }

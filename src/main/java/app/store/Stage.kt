@@ -3,11 +3,16 @@ package app.store
 import android.text.TextUtils
 
 class Stage(val name: String) {
-    companion object {
+    companion object companion {
         val draft = Stage("a")
         val review = Stage("b")
         val published = Stage("c")
         val archived = Stage("d")
+
+        fun always() = draft
+        fun onLabelChange() = review
+        fun onChange() = published
+        fun onUpdate() = archived
     }
 
     /**

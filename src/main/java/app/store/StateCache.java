@@ -2,7 +2,6 @@ package app.store;
 
 import android.content.SharedPreferences;
 
-import app.support.outline.JsonOutlines;
 
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
@@ -182,7 +181,8 @@ public final class StateCache extends CacheBase implements StateSink {
                                     String x2 = reader.nextName();
                                     // Each topic object has one name mapped to an array of
                                     // single-pair objects, e.g. {name: [{name: 0.5}, ...]}.
-                                    List a2 = JsonOutlines.startList(reader);
+                                    reader.beginArray();
+                                    List a2 = new ArrayList<>();
                                     while (reader.hasNext()) {
                                         reader.beginObject();
                                         // Each inner object must hold exactly one name/number

@@ -10,41 +10,51 @@ import java.util.List;
  */
 public final class StringKeyAdStore extends StringKeyStore implements EntryProvider {
     @Override
-    public ValueHolder loadById(Object key) {
+    public ScreenKey findItem(String key) {
         // A key that is not a String throws ClassCastException.
         String id = (String) key;
-        return r.d0.e0.b.c1.m.i1.t_2.a(this, getContext(), id);
+        return TopicConfigTable.find(this, getContext(), id);
     }
 
     @Override
     public ScreenKey findEntry(Context context, String id) {
-        return r.d0.e0.b.c1.m.i1.t_2.a(this, context, id);
+        return TopicConfigTable.find(this, context, id);
     }
 
     @Override
     public boolean saveAll(List<ScreenKey> entries) {
-        r.d0.e0.b.c1.m.i1.t_2.a(this, getContext(), entries);
+        TopicConfigTable.save(this, getContext(), entries);
         return true;
     }
 
     @Override
     public boolean deleteAll(List<String> ids) {
-        return r.d0.e0.b.c1.m.i1.t_2.b(this, getContext(), ids);
+        return TopicConfigTable.delete(this, getContext(), ids);
     }
 
     @Override
     public boolean updateAll(List<ScreenKey> entries) {
-        r.d0.e0.b.c1.m.i1.t_2.c(this, getContext(), entries);
+        TopicConfigTable.update(this, getContext(), entries);
         return true;
     }
 
     @Override
     public List<ScreenKey> getAllByKeys(List<String> ids) {
-        return r.d0.e0.b.c1.m.i1.t_2.d(this, getContext(), ids);
+        return TopicConfigTable.getAllByKeys(this, getContext(), ids);
     }
 
     @Override
     public String getStoreKey() {
         return "llttc";
+    }
+
+    @Override
+    public boolean clear() {
+        return TopicConfigTable.clear(this, getContext());
+    }
+
+    @Override
+    public List<ScreenKey> getAll() {
+        return TopicConfigTable.getAll(this, getContext());
     }
 }

@@ -2,7 +2,7 @@ package app.store;
 
 import java.util.ArrayList;
 import java.util.List;
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one pass over the non-update ad list and then one over the update list when it is built.

@@ -1,11 +1,11 @@
 package app.store;
 
-import i.f.e.f0.JsonReader;
-import i.f.e.f0.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import r.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads one theme object from the reader into a RouteRule.
@@ -19,7 +19,8 @@ public final class ThemeJsonAdapter implements JsonAdapter {
             String themeUid = "";
             String assumptionUid = "";
             // begins the theme object
-            List<String> behaviours = i.c.c.a.a.a(reader);
+            reader.beginObject();
+            List<String> behaviours = new ArrayList<>();
             List<NamedGroup<?>> options = new ArrayList<>();
             // Both stay null when their key is absent.
             Level assumptionForm = null;
@@ -40,18 +41,21 @@ public final class ThemeJsonAdapter implements JsonAdapter {
                         assumptionUid = reader.nextString();
                         break;
                     case "behaviours":
-                        behaviours = i.c.c.a.a.b(reader);
+                        reader.beginArray();
+                        behaviours = new ArrayList<>();
                         while(reader.hasNext()) {
                             behaviours.add(reader.nextString());
                         }
                         reader.endArray();
                         break;
                     case "options":
-                        options = i.c.c.a.a.a(reader);
+                        reader.beginObject();
+                        options = new ArrayList<>();
 
                         while (reader.hasNext()) {
                             String name = reader.nextName();
-                            List items = i.c.c.a.a.a(reader);
+                            reader.beginObject();
+                            List items = new ArrayList<>();
 
                             // A group with no "style" leaves type null. The check below then
                             // throws and the whole theme fails to read.

@@ -27,7 +27,7 @@ class Tier(val id: String) {
 		return id.hashCode()
 	}
 
-	companion object{
+	companion object companion {
 		val ALPHA: Tier = Tier("a")
 		val BETA: Tier = Tier("b")
 		val GAMMA: Tier = Tier("c")
@@ -35,5 +35,14 @@ class Tier(val id: String) {
 		val EPSILON: Tier = Tier("f")
 		val ZETA: Tier = Tier("g")
 		private val ETA: Tier = Tier("e")
+
+		// What triggered a config request.
+		val TYPE_STARTUP = ALPHA
+		val TYPE_REFRESH = BETA
+		val TYPE_NETWORK = GAMMA
+		val TYPE_CACHE = DELTA
+		val updated = EPSILON
+		val idle = ZETA
+		fun getDefault() = ETA
 	}
 }

@@ -3,11 +3,18 @@ package app.store
 import android.text.TextUtils
 
 class Tier2(val name: String) {
-    companion object {
+    companion object companion {
         val free = Tier2("a")
         val trial = Tier2("b")
         val paid = Tier2("c")
         val lifetime = Tier2("d")
+
+        // Codes stored under "rrs".
+        fun defaultTier() = free
+        fun code1() = free
+        fun code4() = trial
+        fun code7() = paid
+        fun other() = lifetime
     }
 
     /**

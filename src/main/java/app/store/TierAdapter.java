@@ -98,7 +98,7 @@ public final class TierAdapter implements JsonAdapter {
             writer.name("ci").value(str2);
         }
         // "tt" is always written, and an index outside 1 to 9 reads back as a null tier.
-        writer.name("tt").value((Number) Integer.valueOf(LifecycleTypeMapper.INSTANCE.toIndex(entry.source)));
+        writer.name("tt").value((Number) Integer.valueOf(LifecycleTypeMapper.INSTANCE.toCode(entry.source)));
         writer.endObject();
     }
 

@@ -112,4 +112,28 @@ class TopicDao : ItemRepository() {
         }
         return items
     }
+
+    override fun clear(): Boolean {
+        return TrackingDbHelper.getInstance(context).writableDatabase.delete("tcc", null, null) > 0
+    }
+
+    override fun getAll(): List<NamedKey> {
+        val items = mutableListOf<NamedKey>()
+        try {
+            val cursor = TrackingDbHelper.getInstance(context)
+                .readableDatabase.query("tcc", null, null, null, null, null, null)
+            try {
+                while (cursor.moveToNext()) {
+                    val ti = cursor.getString(cursor.getColumnIndexOrThrow("ti"))
+                    val ci = cursor.getString(cursor.getColumnIndexOrThrow("ci"))
+                    val id = cursor.getInt(cursor.getColumnIndexOrThrow("id"))
+                    items.add(NamedKey(ti, ci, id == 1))
+                }
+            } finally {
+                cursor.close()
+            }
+        } catch (e: RuntimeException) {
+        }
+        return items
+    }
 }

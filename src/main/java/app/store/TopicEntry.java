@@ -13,7 +13,7 @@ public final class TopicEntry extends ValueHolder<String> {
     /**
      * A null value reads as the empty string.
      */
-    public final String valueOrEmpty() {
+    public final String getSafeKey() {
         String str = this.value;
         return str == null ? "" : str;
     }

@@ -3,16 +3,19 @@ package app.store
 import android.text.TextUtils
 
 class TrackingEvent private constructor(
-    val enabled: Boolean,
-    val source: Phase,
-    val eventName: String?,
-    val userId: String?,
-    val ratio: Double?,
-    val sessionId: String?,
-    val label: String?,
-    val extras: HashMap<String, String>?
+    @JvmField val enabled: Boolean,
+    @JvmField val source: Phase,
+    @JvmField val eventName: String?,
+    @JvmField val userId: String?,
+    @JvmField val ratio: Double?,
+    @JvmField val sessionId: String?,
+    @JvmField val label: String?,
+    @JvmField val extras: HashMap<String, String>?
 ){
     companion object BuilderFactory {
+        @JvmField
+        val factory: BuilderFactory = this
+
 
         fun newBuilder(userId: String): Builder {
             return Builder(userId)
@@ -24,8 +27,8 @@ class TrackingEvent private constructor(
     }
 
     class Builder(val userId: String) {
-        var ratio: Double? = null
-        var label: String? = null
+        @JvmField var ratio: Double? = null
+        @JvmField var label: String? = null
         /**
          * Plain events are always disabled and use the default phase. They carry no event name,
          * session id or extras.
@@ -38,8 +41,8 @@ class TrackingEvent private constructor(
     }
 
     class ExtendedBuilder(val eventName: String, val userId: String) {
-        var ratio: Double? = null
-        var sessionId: String? = null
+        @JvmField var ratio: Double? = null
+        @JvmField var sessionId: String? = null
         val extras: HashMap<String, String> = HashMap()
 
         fun build(): TrackingEvent {

@@ -1,5 +1,7 @@
 package app.store
 
+import app.store.TopicTestSetMap.AudienceMap.AudienceKind
+
 class UpdateChecker(
     val cacheStore: SettingsStore,
     val client: SessionSource,
@@ -7,7 +9,7 @@ class UpdateChecker(
     val flags: BaseModel,
     val scheduler: Logger,
     val settings: UpdateSettings,
-    val session: BaseKeyStore,
+    val session: StringKeyStore,
     val dispatcher: EventComponent,
     val request: CacheDetails,
 ) {
@@ -24,9 +26,9 @@ class UpdateChecker(
         }
         val userSession = client.session
         var rotation = 0
-        if (flags.isEnabled2) {
+        if (flags.isEnabled2()) {
             // Advance the stored rotation index, starting at 0 when none was saved yet
-            val prefsSettings = settings as PrefsUpdateSettings
+            val prefsSettings = settings as PrefsSettings
             val last: Int? = if (prefsSettings.prefs.contains("lltcsi")) {
                 prefsSettings.prefs.getInt("lltcsi", 0)
             } else {
@@ -36,26 +38,26 @@ class UpdateChecker(
             // 0. It is stored before any selection, so the next call advances even if this one
             // builds no items.
             rotation = if (last == null) 0 else last + 1
-            (settings.edit() as PrefsSettingsBuilder).let {
+            (settings.edit() as PrefsEditor).let {
                 it.editor.putInt("lltcsi", rotation)
                 it.editor.apply()
             }
         }
 
-        val items = mutableListOf<AdItem>()
-        var payload: AdPayload?
+        val items = mutableListOf<ScreenKey>()
+        var payload: RouteRule?
         val evaluator = ConditionEvaluator(scheduler, userSession)
         for (rule in rules) {
             val key = rule.key
             // This is a reference comparison, so only that exact instance passes, not an equal
             // copy.
-            if (rule.mode !== Destination.CONSTANTS) continue
+            if (rule.mode != Destination.CONSTANTS.getNativeLifecycle()) continue
             val topicSet = policy.topicSets[key] ?: continue
-            payload = if (flags.isEnabled2) {
+            payload = if (flags.isEnabled2()) {
                 val ids = topicSet.ids
                 val testSets = topicSet.testSets
                 if (testSets.isEmpty() || ids.isEmpty()) null else {
-                    val candidates = mutableListOf<AdPayload>()
+                    val candidates = mutableListOf<RouteRule>()
                     for (id in ids) {
                         testSets[id]?.also {
                             candidates.addAll(it.entries)
@@ -66,23 +68,25 @@ class UpdateChecker(
                     if (candidates.isEmpty()) null else candidates[rotation % candidates.size]
                 }
             } else {
-                val candidates = mutableListOf<AdPayload>()
+                val candidates = mutableListOf<RouteRule>()
 
                 for (testSet in topicSet.testSets.values) {
                     val order = testSet.order
                     // Test sets whose order is at or below the session's current count are
                     // skipped, and a null count counts as 0. With order 3 and count 3 the set is
                     // skipped.
-                    if ((userSession.currentCount() ?: 0) >= order) continue
+                    if ((userSession.getRank() ?: 0) >= order) continue
                     // A test set qualifies only when every known parameter satisfies its audience
                     var matchesAll = true
-                    for ((name, converter) in evaluator.params) {
+                    for ((name, matcher) in evaluator.operators) {
                         val audience = testSet.audience.audiences[name]
                         // A parameter with no audience on this test set does not restrict it. A
                         // null kind acts as ALL. With an empty value list, ALL matches and any
                         // other kind never does.
                         val matches = if (audience == null) true else {
-                            val value = converter.convert(evaluator.values[name])
+                            @Suppress("UNCHECKED_CAST")
+                            val converter = matcher as ConditionEvaluator.ValueMatcher<Any?>
+                            val value = evaluator.params[name]?.let { converter.convert(it) }
                             val kind = audience.kind ?: AudienceKind.ALL
                             if (kind == AudienceKind.ALL) {
                                 audience.values.all { converter.matches(value, it) }
@@ -108,28 +112,28 @@ class UpdateChecker(
             }
 
             payload?.also { entry ->
-                val entryValues = entry.values
+                val entryValues = entry.filters
                 // A later value with the same name replaces an earlier one.
-                val byName = hashMapOf<String, AdKey>().also {
+                val byName = hashMapOf<String, NamedGroup<*>>().also {
                     if (entryValues != null && entryValues.isNotEmpty()) {
                         for (value in entryValues) {
-                            it[value.name] = value
+                            it[value.label] = value
                         }
                     }
                 }
                 val tier = Tier2.trial
                 val copied = byName.toMap()
-                AdKind.secondary
-                val kind = AdKind.primary
+                Level.secondary
+                val kind = Level.primary
                 // A null entry name becomes an empty string.
-                items.add(AdItem(key, entry.name ?: "", kind, "", copied, false, tier))
+                items.add(ScreenKey(key, entry.label ?: "", kind, "", copied, false, tier))
             }
         }
 
         // Publishing, caching and tracking happen only when at least one item was built.
         if (items.size > 0) {
             val records = items.map {
-                CachedAdRecord(it.safeKey, it.name, 0L, false)
+                CachedValue(it.safeKey, it.category, 0L, false)
             }.toMutableList()
 
             val response = AdResponse(null, null, null, null, items, null, null, null)
@@ -138,16 +142,16 @@ class UpdateChecker(
 
             cacheStore.saveItems(records)
 
-            val keyStore = session as PrefsKeyStore
-            r.d0.e0.b.c1.m.i1.t_2.a(keyStore, keyStore.current(), items)
+            val keyStore = session as StringKeyAdStore
+            TopicConfigTable.save(keyStore, keyStore.context, items)
 
             // Events go out on the serial executor, one per item, after the listener call and the
             // cache save.
             AppExecutors.instance.postToSerial(Runnable {
                 for (item in items) {
                     val itemKey = item.safeKey
-                    scheduler.clear()
-                    dispatcher.send(TrackEvent.builder(itemKey, "default_update").build())
+                    scheduler.getUpdateName()
+                    dispatcher.send(TrackingEvent.newBuilder(itemKey, "default_update").build())
                 }
             })
         }

@@ -3,7 +3,7 @@ package app.store
 /**
  * A settings source whose changes go through the Builder returned by edit().
  */
-abstract class UpdateSettings : BaseComponent(), SettingsSource {
+abstract class UpdateSettings : ComponentHolder(), SettingsSource {
     abstract class Builder {
         abstract fun setCompleted(completed: Boolean): Builder
         abstract fun setLastChecked(lastStartupRegion: Long): Builder

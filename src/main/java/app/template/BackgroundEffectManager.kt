@@ -3,7 +3,7 @@ package app.template
 import app.billing.BillingRepository
 import app.lucky.gift.EffectGift
 import app.lucky.gift.GiftCollection
-import com.elmerio.photoeditor.edit.bean.BackgroundGroupInfo
+import app.editor.menu.BackgroundGroup
 import com.elmerio.photoeditor.edit.bean.BackgroundInfo
 import sparkle.config.ConfigLoader
 import sparkle.config.JsonConfig
@@ -18,7 +18,7 @@ class BackgroundEffectManager : BaseEffectManager(), GiftCollection,
 
     val backgroundInfos by lazy { loadElementMap("Background") as Map<String, BackgroundInfo> }
 
-    val backgroundGroups by lazy { loadElementMap("BackgroundGroup") as Map<String, BackgroundGroupInfo> }
+    val backgroundGroups by lazy { loadElementMap("BackgroundGroup") as Map<String, BackgroundGroup> }
 
     val maps by lazy { loadRewardVideoKeys("Background") }
 
@@ -26,7 +26,7 @@ class BackgroundEffectManager : BaseEffectManager(), GiftCollection,
 
     // Pro background groups (except the first edit group) followed by their backgrounds
     val backgroundList: List<ElementData> by lazy {
-        val proGroups: MutableList<BackgroundGroupInfo> = ArrayList()
+        val proGroups: MutableList<BackgroundGroup> = ArrayList()
         val backgroundImages: MutableList<BackgroundInfo>
         // Waits for the config before reading it, so the first access to this lazy value may
         // block.
@@ -36,7 +36,7 @@ class BackgroundEffectManager : BaseEffectManager(), GiftCollection,
             .getObject("ProEffects")
             .getObject("Background")
             .entries.apply {
-                var value: BackgroundGroupInfo?
+                var value: BackgroundGroup?
                 for (entry in this) {
                     value = backgroundGroups[entry.key]
                     // Skips the first edit group so that its backgrounds, which count as
@@ -48,7 +48,7 @@ class BackgroundEffectManager : BaseEffectManager(), GiftCollection,
                     }
                 }
             }
-        val filteredGroups = selectRewardElements(proGroups, "Background") as List<BackgroundGroupInfo>
+        val filteredGroups = selectRewardElements(proGroups, "Background") as List<BackgroundGroup>
         filteredGroups.apply {
             backgroundImages = java.util.ArrayList()
             for (backgroundGroup in this) {
@@ -75,7 +75,7 @@ class BackgroundEffectManager : BaseEffectManager(), GiftCollection,
             // Background entries carry only a name; show name and group are left empty.
             return BackgroundInfo(configMap.getString("Name"), "", "")
         } else if (type == "BackgroundGroup") {
-            return BackgroundGroupInfo(
+            return BackgroundGroup(
                 configMap.getString("Name"),
                 configMap.getString("ShowName"),
                 configMap.getArray("BackgroundList")
@@ -102,7 +102,7 @@ class BackgroundEffectManager : BaseEffectManager(), GiftCollection,
             }
     }
 
-    fun expandGroup(groupInfo: BackgroundGroupInfo): List<BackgroundInfo> {
+    fun expandGroup(groupInfo: BackgroundGroup): List<BackgroundInfo> {
         val list: MutableList<BackgroundInfo> = ArrayList()
         for (name in groupInfo.items) {
             val element = backgroundInfos[name]
@@ -196,8 +196,8 @@ class BackgroundEffectManager : BaseEffectManager(), GiftCollection,
                 }
         }
 
-    private fun loadBackgroundGroupListInEdit(): List<BackgroundGroupInfo> {
-        return ArrayList<BackgroundGroupInfo>().apply {
+    private fun loadBackgroundGroupListInEdit(): List<BackgroundGroup> {
+        return ArrayList<BackgroundGroup>().apply {
             loadShowList("BackgroundShow", "editBackgroundGroup")
                 .forEach { key ->
                     backgroundGroups[key]?.let { add(it) }

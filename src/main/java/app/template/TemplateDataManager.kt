@@ -97,10 +97,10 @@ internal object TemplateDataManager : BaseEffectManager(), ElementFilter,
                 initTagInfos.add(tagInfo)
             }
         }
-        initTagInfos.sortedWith(compareBy(TemplateTagInfo::tagWeights))
+        initTagInfos.sortedWith(compareBy(TemplateTagInfo::TagWeights))
         val weightGroup = linkedMapOf<Int, MutableList<TemplateTagInfo>>()
         initTagInfos.forEach { tag ->
-            val weight = tag.tagWeights
+            val weight = tag.TagWeights
             weightGroup.getOrPut(weight) { arrayListOf() }.add(tag)
         }
         // Groups appear in the order their weight was first seen, each group shuffled internally.
@@ -182,10 +182,10 @@ internal object TemplateDataManager : BaseEffectManager(), ElementFilter,
     }
 
     fun getTemplateWeight(tags: String, templateInfo: TemplateInfo): Int {
-        val list = findTagInfo(tags).tagList
+        val list = findTagInfo(tags).TagList
         for (index in 0 until list.size) {
-            if (list[index].name == templateInfo.elementName) {
-                return list[index].weights
+            if (list[index].Name == templateInfo.elementName) {
+                return list[index].Weights
             }
         }
         return 0
@@ -293,7 +293,7 @@ internal object TemplateDataManager : BaseEffectManager(), ElementFilter,
         var rule = super.loadElementMap(type)
         if (rule.isNotEmpty() && rule.values.first() is TemplateInfo) {
             // drop templates that need a newer app version
-            rule = rule.filter { (_, value) -> (value as TemplateInfo).minVersion <= 80 }
+            rule = rule.filter { (_, value) -> (value as TemplateInfo).MinVersion <= 80 }
         } else if (rule.isEmpty() || rule.values.first() !is ElementItems) {
             rule = LinkedHashMap()
         }
@@ -386,11 +386,11 @@ internal object TemplateDataManager : BaseEffectManager(), ElementFilter,
             // Sorting descending before grouping makes the linked map hold weights from highest to
             // lowest; names with the same weight are shuffled, and names missing from templateMap
             // are skipped.
-            val tagInfoList = findTagInfo(tags).tagList.sortedWith(compareByDescending { it.weights })
+            val tagInfoList = findTagInfo(tags).TagList.sortedWith(compareByDescending { it.Weights })
             val itemInfoGroup = linkedMapOf<Int, MutableList<String>>()
             tagInfoList.forEach { item ->
-                val weight: Int = item.weights
-                itemInfoGroup.getOrPut(weight) { arrayListOf() }.add(item.name)
+                val weight: Int = item.Weights
+                itemInfoGroup.getOrPut(weight) { arrayListOf() }.add(item.Name)
             }
             val resultItem: MutableList<TemplateInfo> = arrayListOf()
             itemInfoGroup.keys.forEach { weight ->
@@ -445,7 +445,7 @@ internal object TemplateDataManager : BaseEffectManager(), ElementFilter,
 
     fun findTagInfo(tagName: String): TemplateTagInfo {
         for (tagInfo in tagInfos) {
-            if (tagInfo.tagName == tagName) {
+            if (tagInfo.TagName == tagName) {
                 return tagInfo
             }
         }

@@ -13,19 +13,18 @@ import java.util.Objects;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-import shared.helper.InlineHelpers;
 
 public final class CollageSelectItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
    public final CollageSelectDataItem item;
 
    @Override
-   public int a() {
+   public int getLayoutRes() {
       return R.layout.collage_select_item;
    }
    
 
    @Override
-   public RecyclerView.ViewHolder a(View view,
+   public RecyclerView.ViewHolder createViewHolder(View view,
                               eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
       return new BindingViewHolder<>(view, adapter, false, 4);
    }
@@ -45,7 +44,7 @@ public final class CollageSelectItem extends eu.davidea.flexibleadapter.items.Ab
          RoundImageItemBase binding = (RoundImageItemBase)holder.binding;
          binding.setItem(CollageSelectItem.this.item.photoEntry);
          binding = (RoundImageItemBase)holder.binding;
-         InlineHelpers.requestFor(holder.itemView, "holder.itemView").a(CollageSelectItem.this.item.photoEntry.photoUri).a(binding.mRoundImage);
+         com.bumptech.glide.Glide.with(holder.itemView).load(CollageSelectItem.this.item.photoEntry.photoUri).into(binding.mRoundImage);
          ((RoundImageItemBase)holder.binding).mRoot.setOnClickListener(new ItemDeleteClickListener(adapter, holder, position));
          ImageView deleteView = ((RoundImageItemBase)holder.binding).ivDelete;
          deleteView.setOutlineProvider(Element.INSTANCE);

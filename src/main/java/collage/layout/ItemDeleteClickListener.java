@@ -19,7 +19,7 @@ public final class ItemDeleteClickListener implements View.OnClickListener {
    public final void onClick(View it) {
       // Hands on the delete image view, not the clicked view.
       ImageView deleteView = ((RoundImageItemBase)this.holder.binding).ivDelete;
-      this.adapter.u0.a(deleteView, this.position);
+      this.adapter.mItemClickListener.onItemClick(deleteView, this.position);
    }
 
    public ItemDeleteClickListener(eu.davidea.flexibleadapter.FlexibleAdapter adapter, BindingViewHolder holder, int position) {

@@ -137,7 +137,7 @@ public final class BitmapObserver<T> implements Observer {
             // container.
             this.fragment.stickerFilterMap.put(control, stickerFilter);
 
-            ((AddPhotoEditorBinding) this.fragment.getBinding()).zoomImage.setFilter(this.fragment.createFilterChain());
+            ((AddPhotoEditorBinding) this.fragment.getBinding()).showImg.setFilter(this.fragment.createFilterChain());
         }
     }
 

@@ -6,6 +6,7 @@
 package com.applovin.mediation.nativeAds;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
@@ -14,5 +15,10 @@ public class MaxNativeAdView extends FrameLayout {
     public MaxNativeAdView(MaxNativeAdViewBinder binder, Context context) {
         super(context);
         LayoutInflater.from(context).inflate(binder.layoutResourceId, this, true);
+    }
+
+    /** Placed in a layout (fragment_second_ad's maxView): an empty frame. */
+    public MaxNativeAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

@@ -14,8 +14,8 @@ internal class BeautyFaceDetectListener(private val fragment: BeautyEditorFragme
         fragment.viewModel.faceInfo = humanAction
         // The visibility change is posted so it runs on the view's own thread rather than on
         // whichever thread delivers this callback.
-        fragment.binding.forbidView.post {
-            fragment.binding.forbidView.visibility = View.GONE
+        fragment.mBinding.forbidView.post {
+            fragment.mBinding.forbidView.visibility = View.GONE
         }
 
         // An empty face list still replaces faceInfo, but leaves faceDetected false.

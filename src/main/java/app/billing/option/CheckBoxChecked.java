@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns the box's checked state as read at each invoke, not at construction.
  */
-public final class CheckBoxChecked extends Lambda implements Function0<Boolean> {
+public final class CheckBoxChecked extends Lambda<Boolean> implements Function0<Boolean> {
 
     public CheckBoxChecked(CheckBox checkTax) {
         super(0);

@@ -11,7 +11,6 @@ import app.gl.frame.GLFramebuffer
 import app.gl.frame.TextureUtils
 import app.gl.buffer.DirectFloatBuffer
 import app.gl.buffer.Vec4
-import com.elmerio.photoeditor.edit.ui.background.FitEditorFragment
 import java.util.Arrays
 import photoeditor.collage.maker.photo.editor.R
 
@@ -22,7 +21,7 @@ import photoeditor.collage.maker.photo.editor.R
 class BackgroundFilter(var width: Int = 0, var height: Int = 0) :
     TextureFilter(R.raw.single_input_v, R.raw.background_f) {
     var inputTexture: BitmapTexture? = null
-    var callback: Callback? = null
+    var listener: FitListener? = null
 
     private var maxTextureSize: Int = 0
 
@@ -99,8 +98,7 @@ class BackgroundFilter(var width: Int = 0, var height: Int = 0) :
             scaleCoords(1.0f, if (width >= height) 1 else 0, transformVertices, outputVertices)
         } else {
             TextureUtils.fitCoords(sourceWidth, sourceHeight, width, height, Matrix(), outputVertices)
-            // Any other Callback type throws ClassCastException here.
-            callback?.let { cb ->
+            listener?.let { cb ->
                 val rawCoords = outputVertices.let { coords ->
                     if (coords.size != 8) null
                     else FloatArray(8).also { result ->
@@ -109,38 +107,7 @@ class BackgroundFilter(var width: Int = 0, var height: Int = 0) :
                         }
                     }
                 }
-                (cb as FitEditorFragment.FitCallback).apply {
-                    // The clip-space corners were mapped to 0..2 with y flipped. For example, (-1,
-                    // 1) becomes (0, 0), the top-left. The division by 2 below brings them to 0..1
-                    // of the view.
-                    rawCoords?.let { coords ->
-                        var imageWidth = fragment.binding.showImg.width
-                        var imageHeight = fragment.binding.showImg.height
-                        val pictureWidth = fragment.effectFilter.width
-                        val pictureHeight = fragment.effectFilter.height
-                        var offsetX = 0
-                        var offsetY = 0
-                        // Fits the picture into the view. A 1000x1000 view and a 2000x1000 picture
-                        // give imageHeight 500 and offsetY 500. Since the offset is also halved,
-                        // the image sits 250 px down, centred.
-                        if (pictureWidth >= pictureHeight) {
-                            imageHeight = imageWidth * pictureHeight / pictureWidth
-                            offsetY = fragment.binding.showImg.height - imageHeight
-                        } else {
-                            imageWidth = pictureWidth * imageHeight / pictureHeight
-                            offsetX = fragment.binding.showImg.width - imageWidth
-                        }
-                        // The corners are taken as pairs 2, 3, 1, 0, so for a triangle-strip quad
-                        // the points run around its outline instead of crossing it.
-                        val vertices = ArrayList<PointF>().apply {
-                            add(PointF((coords[4] * imageWidth + offsetX) / 2.0f, (coords[5] * imageHeight + offsetY) / 2.0f))
-                            add(PointF((coords[6] * imageWidth + offsetX) / 2.0f, (coords[7] * imageHeight + offsetY) / 2.0f))
-                            add(PointF((coords[2] * imageWidth + offsetX) / 2.0f, (coords[3] * imageHeight + offsetY) / 2.0f))
-                            add(PointF((coords[0] * imageWidth + offsetX) / 2.0f, (coords[1] * imageHeight + offsetY) / 2.0f))
-                        }
-                        fragment.sourceShape?.vertices = vertices
-                    }
-                }
+                cb.onFitted(rawCoords)
             }
         }
         // Slightly shrinks the output when the aspect ratios are close to each other.
@@ -185,20 +152,20 @@ class BackgroundFilter(var width: Int = 0, var height: Int = 0) :
         // Arrays whose size is not 8 are ignored. The third and fourth corners are swapped when
         // stored.
         values?.takeIf { it.size == 8 }?.let { coords ->
-            transformVertices[0] = coords[ElementDataProvider.firstX]
-            ElementDataProvider.firstY
+            transformVertices[0] = coords[ElementDataProvider.INDEX_ZERO]
+            ElementDataProvider.INDEX_ONE
             transformVertices[1] = coords[1]
-            ElementDataProvider.secondX
+            ElementDataProvider.INDEX_TWO
             transformVertices[2] = coords[2]
-            ElementDataProvider.secondY
+            ElementDataProvider.INDEX_THREE
             transformVertices[3] = coords[3]
-            ElementDataProvider.fourthX
+            ElementDataProvider.INDEX_SIX
             transformVertices[4] = coords[6]
-            ElementDataProvider.fourthY
+            ElementDataProvider.INDEX_SEVEN
             transformVertices[5] = coords[7]
-            ElementDataProvider.thirdX
+            ElementDataProvider.INDEX_FOUR
             transformVertices[6] = coords[4]
-            ElementDataProvider.thirdY
+            ElementDataProvider.INDEX_FIVE
             transformVertices[7] = coords[5]
         }
     }
@@ -214,5 +181,7 @@ class BackgroundFilter(var width: Int = 0, var height: Int = 0) :
         )
     }
 
-    interface Callback
+    interface FitListener {
+        fun onFitted(rawCoords: FloatArray?) {}
+    }
 }

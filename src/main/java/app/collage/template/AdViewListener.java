@@ -7,7 +7,6 @@ import ad.logging.AdLogger;
 
 import mobi.elmerio.ads.core.java.bean.MoPubRecyclerAdapter;
 
-import r.z.c.y;
 
 public final class AdViewListener extends NativeAdListenerAdapter {
 
@@ -33,7 +32,7 @@ public final class AdViewListener extends NativeAdListenerAdapter {
   @Override
   public void onAdShown(int i) {
     // Only writes a debug line; no impression is logged here.
-    String tag = y.a(TemplatesFragment2.class).o();
+    String tag = TemplatesFragment2.class.getSimpleName();
     Log.d(tag, "onAdShown: ");
   }
 }

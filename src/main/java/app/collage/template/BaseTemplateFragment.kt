@@ -70,7 +70,7 @@ abstract class BaseTemplateFragment<T : ViewDataBinding> : BaseBindingFragment<T
 
     fun buildClickParams(templateInfo: TemplateInfo): Map<String, String> {
         val name = templateInfo.elementName
-        val status: String = StatsHelper.getTemplateShowFlag(templateInfo, TemplateShowState.TEMPLATE_CLICK)
+        val status: String = StatsHelper.INSTANCE.getTemplateShowFlag(templateInfo, TemplateShowState.TEMPLATE_CLICK)
         // Same rule as in reportTemplateShown: "random" once the template list has changed,
         // otherwise "fix".
         val order: String = if (TemplateDataManager.isTemplateListChanged) "random" else "fix"
@@ -90,7 +90,7 @@ abstract class BaseTemplateFragment<T : ViewDataBinding> : BaseBindingFragment<T
         val item = itemAdapter.getItem(index)
         if (item is TemplateProvider) {
             val template = item.templateInfo
-            val status = StatsHelper.getTemplateShowFlag(template, TemplateShowState.TEMPLATE_SHOW)
+            val status = StatsHelper.INSTANCE.getTemplateShowFlag(template, TemplateShowState.TEMPLATE_SHOW)
             val order = if (TemplateDataManager.isTemplateListChanged) "random" else "fix"
             val name = template.elementName
             AnalyticsLogger.logEvent(
@@ -121,7 +121,7 @@ abstract class BaseTemplateFragment<T : ViewDataBinding> : BaseBindingFragment<T
         startActivity(Intent(activity, SettingActivity::class.java))
         CoroutineScope(Dispatchers.Main).launch {
             PhotoApplication.getSharedComponent()
-            DiversionUtils.getUnit()
+            DiversionUtils.noOp()
         }
     }
 

@@ -22,8 +22,8 @@ public final class ScrollToTopClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    ((HomeFeedBinding) this.owner.getBinding()).tabList.stopScroll();
-    ((HomeFeedBinding) this.owner.getBinding()).tabList.scrollToPosition(0);
+    ((HomeFeedBinding) this.owner.getBinding()).recyclerView.stopScroll();
+    ((HomeFeedBinding) this.owner.getBinding()).recyclerView.scrollToPosition(0);
     ((HomeFeedBinding) this.owner.getBinding()).appBar.setExpanded(true, true);
     ParamsBuilder bundle = new ParamsBuilder();
     // Seconds since the up button last appeared; 2500 ms gives 2.5.

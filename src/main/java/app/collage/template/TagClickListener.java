@@ -21,8 +21,8 @@ public final class TagClickListener implements eu.davidea.flexibleadapter.Flexib
   }
 
   @Override
-  public boolean a(View view, int i) {
-    TemplateTagItem h = this.owner.tagsAdapter.h(i);
+  public boolean onItemClick(View view, int i) {
+    TemplateTagItem h = this.owner.tagsAdapter.getItem(i);
     // A click on a non-tag item, or on the tag already selected, does nothing except return true.
     if ((h instanceof TemplateTagItem) && !Intrinsics.areEqual((Object) this.owner.selectedTag, (Object) h.tag)) {
       TemplatesFragment2 fragment = this.owner;
@@ -30,8 +30,8 @@ public final class TagClickListener implements eu.davidea.flexibleadapter.Flexib
       String str = fragment.selectedTag;
       fragment.selectedTag = str;
       fragment.updateTemplates(TemplateDataManager.INSTANCE.getTemplatesByTag(str));
-      this.owner.tagsAdapter.a();
-      this.owner.tagsAdapter.a(i);
+      this.owner.tagsAdapter.clearSelection();
+      this.owner.tagsAdapter.toggleSelection(i);
       // Rebinds every chip so both the old and the new selection restyle, since TemplateTagItem
       // styles itself by position.
       this.owner.tagsAdapter.notifyDataSetChanged();

@@ -10,7 +10,7 @@ import mobi.elmerio.ads.core.java.bean.MoPubRecyclerAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TemplateFlowObserver<T> implements j0 {
+public final class TemplateFlowObserver implements Observer<Boolean> {
     public final TemplatesFragment2 owner;
 
     public TemplateFlowObserver(TemplatesFragment2 fragment) {
@@ -22,22 +22,21 @@ public final class TemplateFlowObserver<T> implements j0 {
      * false, the feed ad placement is loaded.
      */
     @Override
-    public void onChanged(Object obj) {
-        Boolean bool = (Boolean) obj;
+    public void onChanged(Boolean bool) {
         Log.d("TemplatesNewFragment", "initTemplateFlow: "+bool);
         Intrinsics.checkNotNullExpressionValue(bool, "it");
         if (bool.booleanValue()) {
-            MoPubRecyclerAdapter adAdapter = TemplatesFragment2.getAdAdapter(this.owner);
+            MoPubRecyclerAdapter adAdapter = this.owner.adAdapter;
             if (adAdapter != null) {
                 adAdapter.clearAds();
             }
-            RecyclerView.Adapter adAdapter2 = TemplatesFragment2.getAdAdapter(this.owner);
+            RecyclerView.Adapter adAdapter2 = this.owner.adAdapter;
             if (adAdapter2 != null) {
                 adAdapter2.notifyDataSetChanged();
                 return;
             }
             return;
         }
-        TemplatesFragment2.loadFeedAdPlacement(this.owner);
+        this.owner.loadFeedAdPlacement();
     }
 }

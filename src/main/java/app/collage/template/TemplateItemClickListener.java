@@ -35,7 +35,7 @@ public final class TemplateItemClickListener implements eu.davidea.flexibleadapt
    * nothing is launched.
    */
   @Override
-  public boolean a(View view, int i) {
+  public boolean onItemClick(View view, int i) {
     boolean z;
     // Clicks within 30 seconds of the last accepted one are throttled
     if (System.currentTimeMillis() - ClickThrottle.lastClickTime < 30000) {
@@ -46,12 +46,12 @@ public final class TemplateItemClickListener implements eu.davidea.flexibleadapt
     }
     // A click under 30 s after the last accepted one (e.g. 10,000 ms later) is dropped only if
     // needsRefresh is already true. Otherwise it goes through without moving lastClickTime.
-    if (z && this.owner.needsRefresh) {
+    if (z && this.owner.getNeedsRefresh()) {
       return true;
     }
     // Set on every click that gets past the throttle, even when there is no item at i.
-    this.owner.needsRefresh = true;
-    TemplateFeatureItem h = this.owner.featureAdapter.h(i);
+    this.owner.setNeedsRefresh(true);
+    TemplateFeatureItem h = this.owner.getFeatureAdapter().getItem(i);
     if (h != null) {
       TemplateFeatureDataItem templateFeatureDataItem = h.dataItem;
       if (templateFeatureDataItem != null) {
@@ -60,27 +60,27 @@ public final class TemplateItemClickListener implements eu.davidea.flexibleadapt
           // the source string differs.
           case Camera:
             AdLogger.INSTANCE.logEvent("home_camera_click");
-            CameraActivity.Companion companion = CameraActivity.companion;
+            CameraActivity.Companion companion = CameraActivity.Companion;
             Context context = this.owner.getContext();
             Intrinsics.checkNotNull(context);
             Intrinsics.checkNotNullExpressionValue(context, "context!!");
-            CameraActivity.Companion.launch$default(companion, context, "home camera", false, 4);
+            companion.launch(context, "home camera", true);
             break;
           case Filter:
             AdLogger.INSTANCE.logEvent("home_camera_click");
-            CameraActivity.Companion companion2 = CameraActivity.companion;
+            CameraActivity.Companion companion2 = CameraActivity.Companion;
             Context context2 = this.owner.getContext();
             Intrinsics.checkNotNull(context2);
             Intrinsics.checkNotNullExpressionValue(context2, "context!!");
-            CameraActivity.Companion.launch$default(companion2, context2, "key_home_filter", false, 4);
+            companion2.launch(context2, "key_home_filter", true);
             break;
           case BrataNix:
             AdLogger.INSTANCE.logEvent("home_camera_click");
-            CameraActivity.Companion companion3 = CameraActivity.companion;
+            CameraActivity.Companion companion3 = CameraActivity.Companion;
             Context context3 = this.owner.getContext();
             Intrinsics.checkNotNull(context3);
             Intrinsics.checkNotNullExpressionValue(context3, "context!!");
-            CameraActivity.Companion.launch$default(companion3, context3, "key_home_live_sticker", false, 4);
+            companion3.launch(context3, "key_home_live_sticker", true);
             break;
           // Beauty opens the photo picker in edit mode like Edit, but also passes MENU_BEAUTY.
           case Beauty:
@@ -94,7 +94,7 @@ public final class TemplateItemClickListener implements eu.davidea.flexibleadapt
           case Enhance:
             // requireActivity() throws IllegalStateException when the fragment is not attached to
             // an activity.
-            EnhanceActivity.Starter starter = EnhanceActivity.companion;
+            EnhanceActivity.Companion starter = EnhanceActivity.Companion;
             androidx.fragment.app.FragmentActivity requireActivity = this.owner.requireActivity();
             Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
             starter.launch(requireActivity, "home");
@@ -108,7 +108,7 @@ public final class TemplateItemClickListener implements eu.davidea.flexibleadapt
             companion5.launch(lifecycleActivity2, "edit", "home edit");
             break;
           case PicRate:
-            PostEditActivity.Navigator companion6 = PostEditActivity.Companion;
+            PostEditActivity.Companion companion6 = PostEditActivity.Companion;
             androidx.fragment.app.FragmentActivity lifecycleActivity3 = this.owner.getActivity();
             Intrinsics.checkNotNull(lifecycleActivity3);
             Intrinsics.checkNotNullExpressionValue(lifecycleActivity3, "activity!!");

@@ -25,16 +25,16 @@ class TemplatesBiggerFragment : BaseTemplateFragment<InspirationListBinding>() {
     }
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
-        binding.lifecycleOwner = this
-        binding.viewModel = viewModel
-        binding.refreshLayout.setColorSchemeResources(R.color.colorAccent)
-        binding.refreshLayout.setOnRefreshListener { loadItems() }
+        mBinding.lifecycleOwner = this
+        mBinding.viewModel = viewModel
+        mBinding.refreshLayout.setColorSchemeResources(R.color.colorAccent)
+        mBinding.refreshLayout.setOnRefreshListener { loadItems() }
         binding.recyclerView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         // With no item animator, replacing the list swaps rows without change animations.
-        binding.recyclerView.itemAnimator = null
-        binding.recyclerView.addItemDecoration(SpacingItemDecoration())
-        binding.recyclerView.adapter = itemAdapter
-        binding.recyclerView.addOnScrollListener(TagRecyclerScrollListener(this))
+        mBinding.recyclerView.itemAnimator = null
+        mBinding.recyclerView.addItemDecoration(SpacingItemDecoration())
+        mBinding.recyclerView.adapter = itemAdapter
+        mBinding.recyclerView.addOnScrollListener(TagRecyclerScrollListener(this))
 
         // Square templates get the bigger square row and all others the 3:4 row, one row per
         // template in list order.
@@ -63,7 +63,7 @@ class TemplatesBiggerFragment : BaseTemplateFragment<InspirationListBinding>() {
             10
         )
 
-        binding.recyclerView.addOnScrollListener(preloader)
+        mBinding.recyclerView.addOnScrollListener(preloader)
     }
 
     /**
@@ -98,8 +98,8 @@ class TemplatesBiggerFragment : BaseTemplateFragment<InspirationListBinding>() {
         super.onResume()
         // The 200 ms delay lets the list lay out after resuming, so the visible range read here
         // matches what is shown.
-        binding.recyclerView.postDelayed({
-            trackVisibleItems(binding.recyclerView)
+        mBinding.recyclerView.postDelayed({
+            trackVisibleItems(mBinding.recyclerView)
         }, 200L)
     }
 

@@ -64,8 +64,8 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
 
     private val globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
         val bounds = Rect()
-        binding.root.getWindowVisibleDisplayFrame(bounds)
-        val screenHeight = ScreenUtils.getInstance().getScreenHeight()
+        mBinding.root.getWindowVisibleDisplayFrame(bounds)
+        val screenHeight = ScreenUtils.screenHeight
         // The keyboard height is the screen height minus the visible frame height. For example, a
         // 2400 px screen with a 1400 px visible frame gives 1000, which is above 800, so the
         // keyboard counts as shown.
@@ -77,7 +77,7 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
             if (viewModel.searchVisible.value == false) {
                 AnalyticsLogger.logEvent("homepage_search_click")
             }
-            binding.editText.isCursorVisible = true
+            mBinding.editText.isCursorVisible = true
             viewModel.searchVisible.value = true
         } else {
             // This runs only on the change from shown to hidden. Without the check, every layout
@@ -90,7 +90,7 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
 
         // Publishes the window bounds of the first template image to homeViewModel.guideRect. The
         // comparison skips repeat values, because this listener runs on every layout pass.
-        binding.recyclerView.findViewHolderForAdapterPosition(0)?.let { viewHolder ->
+        mBinding.recyclerView.findViewHolderForAdapterPosition(0)?.let { viewHolder ->
             viewHolder.itemView.findViewById<View>(R.id.iv_template)?.let { templateView ->
                 val imageLocation = IntArray(2)
                 templateView.getLocationInWindow(imageLocation)
@@ -112,21 +112,21 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
     }
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
-        binding.setFragment(this)
+        mBinding.setFragment(this)
         binding.setViewModel(viewModel)
-        binding.refreshLayout.setColorSchemeResources(R.color.colorAccent)
-        binding.refreshLayout.setOnRefreshListener(ManualRefreshListener(this))
+        mBinding.refreshLayout.setColorSchemeResources(R.color.colorAccent)
+        mBinding.refreshLayout.setOnRefreshListener(ManualRefreshListener(this))
         if (viewModel.pageType == 2) {
-            val layoutParams = binding.layoutJoinPro.layoutParams as CoordinatorLayout.LayoutParams
+            val layoutParams = mBinding.layoutJoinPro.layoutParams as CoordinatorLayout.LayoutParams
             layoutParams.behavior = JoinProBehavior()
         }
 
         // A two-column vertical grid. trackVisibleTemplates sizes its position arrays to these two
         // spans.
-        binding.recyclerView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        binding.recyclerView.setItemAnimator(null)
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.addOnScrollListener(TagsScrollListener(this))
+        mBinding.recyclerView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+        mBinding.recyclerView.setItemAnimator(null)
+        mBinding.recyclerView.adapter = adapter
+        mBinding.recyclerView.addOnScrollListener(TagsScrollListener(this))
         setTemplates(TemplateDataManager.templateList)
         
         AnalyticsLogger.logEvent(
@@ -137,7 +137,7 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
 
         // Preloads up to 10 items ahead at a fixed 600x800 size. The URLs come from
         // getPreloadItems.
-        binding.recyclerView.addOnScrollListener(
+        mBinding.recyclerView.addOnScrollListener(
             ListPreloadScrollListener(
                 Glide.with(this), this, FixedPreloadSizeProvider<String>(600, 800),
                 10
@@ -148,18 +148,18 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
         // The tags are laid out in two horizontal rows.
         val historyLayoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL)
         historyLayoutManager.gapStrategy = 0
-        binding.tagsRecyclerView.layoutManager = historyLayoutManager
-        binding.recyclerView.setItemAnimator(null)
+        mBinding.tagsRecyclerView.layoutManager = historyLayoutManager
+        mBinding.recyclerView.setItemAnimator(null)
 
-        binding.tagsRecyclerView.adapter = tagAdapter
-        tagAdapter.updateDataSet(TemplateDataManager.tagInfos.map { TemplateTagItem(it.tagName) })
+        mBinding.tagsRecyclerView.adapter = tagAdapter
+        tagAdapter.updateDataSet(TemplateDataManager.tagInfos.map { TemplateTagItem(it.TagName) })
 
         tagAdapter.mode = 1
-        tagAdapter.a(0)
+        tagAdapter.toggleSelection(0)
         tagAdapter.addListener(this)
-        binding.tagsRecyclerView.addOnScrollListener(TagStaggeredScrollListener(this, historyLayoutManager))
+        mBinding.tagsRecyclerView.addOnScrollListener(TagStaggeredScrollListener(this, historyLayoutManager))
 
-        binding.editText.setOnEditorActionListener(SearchEditorActionListener(this))
+        mBinding.editText.setOnEditorActionListener(SearchEditorActionListener(this))
 
     }
 
@@ -186,7 +186,7 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
         adapter.updateDataSet(items)
         // With an empty list this call is skipped.
         if (items.isNotEmpty()) {
-            adapter.m(0)
+            adapter.smoothScrollToPosition(0)
         }
     }
 
@@ -200,8 +200,8 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
             if (selectedTag != item.tag) {
                 selectedTag = item.tag
                 setTemplates(TemplateDataManager.getTemplatesByTag(selectedTag))
-                tagAdapter.a()
-                tagAdapter.a(position)
+                tagAdapter.clearSelection()
+                tagAdapter.toggleSelection(position)
                 tagAdapter.notifyDataSetChanged()
                 AnalyticsLogger.logEvent("homepage_tag_click", mapOf("tagName" to item.tag))
                 // Position 2 is the third tag and gets its own extra event.
@@ -336,7 +336,7 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
         super.onDestroyView()
         // Pairs with the listener added in onViewCreated. Without removing it, the listener would
         // outlive the view.
-        binding.root.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+        mBinding.root.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -352,13 +352,13 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
         super.onResume()
         // Exposure is measured 300 ms after resume, so the lists have time to lay out before
         // visible positions are read.
-        binding.recyclerView.postDelayed({
-            trackVisibleTemplates(binding.recyclerView)
+        mBinding.recyclerView.postDelayed({
+            trackVisibleTemplates(mBinding.recyclerView)
             // The search and tag exposure events are sent only when
             // CommunityTestConfig.INSTANCE.isUsEnglish is true.
             if (CommunityTestConfig.INSTANCE.isUsEnglish) {
                 AnalyticsLogger.logEvent("homepage_search_show")
-                trackTagExposure(binding.tagsRecyclerView)
+                trackTagExposure(mBinding.tagsRecyclerView)
             }
         }, 300)
         if (viewModel.proBannerVisible.value == true) {
@@ -368,7 +368,7 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.root.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+        mBinding.root.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
     }
 
     /**
@@ -413,7 +413,7 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
     fun submitSearch() {
         // The keyword must be read before hideSearchInput below, because that call clears the
         // text.
-        val keyword = binding.editText.text?.toString() ?: ""
+        val keyword = mBinding.editText.text?.toString() ?: ""
         // An empty keyword skips the search events, but the tags and grid still reset to "All".
         if (!TextUtils.isEmpty(keyword)) {
             AnalyticsLogger.logEvent("homepage_search_enter")
@@ -427,9 +427,9 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
             }
         }
         hideSearchInput()
-        tagAdapter.a()
-        tagAdapter.a(0)
-        tagAdapter.m(0)
+        tagAdapter.clearSelection()
+        tagAdapter.toggleSelection(0)
+        tagAdapter.smoothScrollToPosition(0)
         tagAdapter.notifyDataSetChanged()
         selectTag("All")
     }
@@ -443,9 +443,9 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
         val activity: Activity? = activity
         if (activity != null) {
             val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.hideSoftInputFromWindow(binding.editText.windowToken, 0)
-            binding.editText.text?.clear()
-            binding.editText.isCursorVisible = false
+            imm.hideSoftInputFromWindow(mBinding.editText.windowToken, 0)
+            mBinding.editText.text?.clear()
+            mBinding.editText.isCursorVisible = false
         }
     }
 

@@ -24,7 +24,7 @@ import app.template.TemplateDataManager
 import app.template.ui.GiftTemplateItem
 import app.template.ui.TemplateFeatureItem
 import app.template.ui.TemplateItem
-import app.template.ui.TemplateItemBase
+import app.template.ui.TemplateProvider
 import app.template.ui.TemplateTagItem
 import app.template.ui.ThreeToFourTemplateItem
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder
@@ -43,31 +43,31 @@ import app.analytics.ParamsBuilder
 import ad.logging.AdLogger
 
 class TemplatesFragment2 : BaseTemplateFragment<HomeFeedBinding>() {
-    private var lastLoadTime = 0L
-    private var adAdapter: MoPubRecyclerAdapter? = null
-    private var needsRefresh = false
+    @JvmField var lastLoadTime = 0L
+    @JvmField var adAdapter: MoPubRecyclerAdapter? = null
+    var needsRefresh = false
 
-    private var tagsAdapter: ItemAdapter<TemplateTagItem> = ItemAdapter(ArrayList())
-    private var selectedTag = "All"
-    private val featureAdapter: ItemAdapter<TemplateFeatureItem> = ItemAdapter(ArrayList())
+    @JvmField var tagsAdapter: ItemAdapter<TemplateTagItem> = ItemAdapter(ArrayList())
+    @JvmField var selectedTag = "All"
+    val featureAdapter: ItemAdapter<TemplateFeatureItem> = ItemAdapter(ArrayList())
     private val adPositions: MutableList<Int> = ArrayList()
-    private val itemPositions = ArrayList<Int>()
+    @JvmField val itemPositions = ArrayList<Int>()
 
 
     override fun getLayoutId(): Int = R.layout.fragment_templates_new
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
-        binding.viewModel = this
-        binding.state = viewModel
+        mBinding.viewModel = this
+        mBinding.state = viewModel
 
-        binding.refreshLayout.setColorSchemeResources(R.color.colorAccent)
-        binding.refreshLayout.setOnRefreshListener(TemplatesRefreshListener(this))
+        mBinding.refreshLayout.setColorSchemeResources(R.color.colorAccent)
+        mBinding.refreshLayout.setOnRefreshListener(TemplatesRefreshListener(this))
 
 
-        binding.recyclerView.adapter = this.adapter
-        binding.recyclerView.layoutManager = StaggeredGridLayoutManager(2, RecyclerView.VERTICAL)
-        binding.recyclerView.itemAnimator = null
-        binding.recyclerView.addOnScrollListener(TemplatesScrollListener(this))
+        mBinding.recyclerView.adapter = this.itemAdapter
+        mBinding.recyclerView.layoutManager = StaggeredGridLayoutManager(2, RecyclerView.VERTICAL)
+        mBinding.recyclerView.itemAnimator = null
+        mBinding.recyclerView.addOnScrollListener(TemplatesScrollListener(this))
         AnalyticsLogger.logEvent("homepage_template_refresh", mapOf("from" to "auto"))
         // This must run before the ad-slot loop below, which sizes its range from items. With an
         // empty list the range is just 0..0, and no slot is added.
@@ -80,11 +80,11 @@ class TemplatesFragment2 : BaseTemplateFragment<HomeFeedBinding>() {
             requestManager,
             TemplateThumbProvider(this), sizeProvider, 10
         )
-        binding.recyclerView.addOnScrollListener(preloader)
+        mBinding.recyclerView.addOnScrollListener(preloader)
 
         // Keep the plain templates adapter so it can be wrapped; the recycler is switched to the
         // ad-wrapping adapter further down.
-        val originalTemplatesAdapter = this.adapter
+        val originalTemplatesAdapter = this.itemAdapter
         val adUnitId = AdController.resolvePlacement(AdPlacements.nativeQuinaryPlacement).adUnitId
 
         // This throws if the fragment is not attached to an activity.
@@ -125,7 +125,7 @@ class TemplatesFragment2 : BaseTemplateFragment<HomeFeedBinding>() {
             activity!!
         )
 
-        binding.recyclerView.adapter = adAdapter
+        mBinding.recyclerView.adapter = adAdapter
 
         BillingRepository.getInstance().superProLiveData.observe(
             this,
@@ -133,22 +133,22 @@ class TemplatesFragment2 : BaseTemplateFragment<HomeFeedBinding>() {
         )
 
         val tagsLayoutManager = StaggeredGridLayoutManager(1, RecyclerView.HORIZONTAL)
-        tagsLayoutManager.e(0)
-        binding.tagsRecyclerView.layoutManager = tagsLayoutManager
-        binding.recyclerView.itemAnimator = null
-        binding.tagsRecyclerView.adapter = tagsAdapter
-        tagsAdapter.e(TemplateDataManager.tagInfos.map { TemplateTagItem(it.tagName) })
-        tagsAdapter.f(1)
-        tagsAdapter.a(0)
-        tagsAdapter.a(TagClickListener(this))
-        binding.tagsRecyclerView.addOnScrollListener(TemplatesStaggeredScrollListener(this, tagsLayoutManager))
+        tagsLayoutManager.gapStrategy = 0
+        mBinding.tagsRecyclerView.layoutManager = tagsLayoutManager
+        mBinding.recyclerView.itemAnimator = null
+        mBinding.tagsRecyclerView.adapter = tagsAdapter
+        tagsAdapter.updateDataSet(TemplateDataManager.tagInfos.map { TemplateTagItem(it.TagName) })
+        tagsAdapter.mode = 1
+        tagsAdapter.toggleSelection(0)
+        tagsAdapter.addListener(TagClickListener(this))
+        mBinding.tagsRecyclerView.addOnScrollListener(TemplatesStaggeredScrollListener(this, tagsLayoutManager))
 
-        binding.appBar.a(AppBarOffsetListener(this))
-        binding.backButton.setOnClickListener(ScrollToTopClickListener(this))
+        mBinding.appBar.addOnOffsetChangedListener(AppBarOffsetListener(this))
+        mBinding.backButton.setOnClickListener(ScrollToTopClickListener(this))
 
-        binding.featureRecyclerView.adapter = featureAdapter
-        featureAdapter.e(viewModel.featureItems.map { TemplateFeatureItem(it) })
-        featureAdapter.a(TemplateItemClickListener(this))
+        mBinding.featureRecyclerView.adapter = featureAdapter
+        featureAdapter.updateDataSet(viewModel.getTemplateItems().map { TemplateFeatureItem(it) })
+        featureAdapter.addListener(TemplateItemClickListener(this))
         updateJoinProBanner()
 
         // The callback is bound to this fragment's lifecycle. The activity finishes unless all
@@ -176,7 +176,7 @@ class TemplatesFragment2 : BaseTemplateFragment<HomeFeedBinding>() {
         }
     }
 
-    private fun updateTemplates(templateInfoList: List<TemplateInfo>) {
+    fun updateTemplates(templateInfoList: List<TemplateInfo>) {
         items = ArrayList()
         templates.clear()
         templates.addAll(templateInfoList)
@@ -188,16 +188,16 @@ class TemplatesFragment2 : BaseTemplateFragment<HomeFeedBinding>() {
                 items.add(ThreeToFourTemplateItem(it, this))
             }
         }
-        adapter.e()
-        adapter.p()
-        adapter.e(items)
+        itemAdapter.clear()
+        itemAdapter.removeAllScrollableHeaders()
+        itemAdapter.updateDataSet(items)
         // The gift entry is added only in the "All" tag and only when the view model allows it.
-        if (selectedTag == "All" && viewModel.shouldShowGift) {
-            adapter.b(GiftTemplateItem(viewModel.giftUrl, viewModel.iconUrl))
+        if (selectedTag == "All" && viewModel.shouldShowGiftCode()) {
+            itemAdapter.addScrollableHeader(GiftTemplateItem(viewModel.getGiftCodeUrl(), viewModel.getGiftCodeIcon()))
         }
         // This call is made only when there is at least one template.
         if (items.isNotEmpty()) {
-            adapter.m(0)
+            itemAdapter.smoothScrollToPosition(0)
         }
     }
 
@@ -207,7 +207,7 @@ class TemplatesFragment2 : BaseTemplateFragment<HomeFeedBinding>() {
             layoutManager.findFirstVisibleItemPositions(IntArray(2))
         val visibleItems2 = layoutManager.findLastVisibleItemPositions(IntArray(2))
         for (i in visibleItems[0]..visibleItems2[1]) {
-            val item = tagsAdapter.h(i)
+            val item = tagsAdapter.getItem(i)
             // A null item or a null tag logs nothing.
             item?.tag?.let { AnalyticsLogger.logEvent("homepage_tag_show", mapOf("tagName" to it)) }
             // The tag at index 2 also logs a separate third-tag event.
@@ -290,11 +290,11 @@ class TemplatesFragment2 : BaseTemplateFragment<HomeFeedBinding>() {
     }
 
     override fun reportTemplateShown(position: Int) {
-        val item = adapter.h(position)
+        val item = itemAdapter.getItem(position)
         // Only template items are reported; any other row at this position logs nothing.
-        if (item is TemplateItemBase) {
+        if (item is TemplateProvider) {
             val templateInfo = item.templateInfo
-            val status = StatsHelper.getTemplateShowFlag(templateInfo, TemplateShowState.TEMPLATE_SHOW)
+            val status = StatsHelper.INSTANCE.getTemplateShowFlag(templateInfo, TemplateShowState.TEMPLATE_SHOW)
             when (selectedTag) {
                 "All" -> {
                     AnalyticsLogger.logEvent("homepage_template_show",
@@ -364,11 +364,11 @@ class TemplatesFragment2 : BaseTemplateFragment<HomeFeedBinding>() {
         super.onResume()
         // This runs 300 ms after resume, so visible positions are read at that time and not at
         // resume.
-        binding.recyclerView.postDelayed({
-            notifyVisibleItems(binding.recyclerView)
+        mBinding.recyclerView.postDelayed({
+            notifyVisibleItems(mBinding.recyclerView)
             if (CommunityTestConfig.INSTANCE.isUsEnglish()) {
                 AnalyticsLogger.logEvent("homepage_search_show")
-                reportVisibleTags(binding.tagsRecyclerView)
+                reportVisibleTags(mBinding.tagsRecyclerView)
             }
         }, 300)
         // The == true check treats a null LiveData value as false.
@@ -377,7 +377,7 @@ class TemplatesFragment2 : BaseTemplateFragment<HomeFeedBinding>() {
         }
         needsRefresh = false
 
-        val recyclerViewLayoutManager = binding.recyclerView.layoutManager
+        val recyclerViewLayoutManager = mBinding.recyclerView.layoutManager
         if (recyclerViewLayoutManager is StaggeredGridLayoutManager) {
             // Passing null lets the layout manager allocate an array sized to its span count.
             val startPositions = recyclerViewLayoutManager.findFirstVisibleItemPositions(null)
@@ -394,24 +394,24 @@ class TemplatesFragment2 : BaseTemplateFragment<HomeFeedBinding>() {
             if (itemCount > 0)
                 // The recycler's adapter is the ad-wrapping one here, so these positions include
                 // ad slots. The payload asks for a partial rebind rather than a full one.
-                binding.recyclerView.adapter?.notifyItemRangeChanged(startPosition, itemCount, "reward_video_flag")
+                mBinding.recyclerView.adapter?.notifyItemRangeChanged(startPosition, itemCount, "reward_video_flag")
         }
     }
 
     private fun updateJoinProBanner() {
         // Non-pro users get a full-width 60dp bar with no margins and square corners.
         if (!viewModel.isProUser) {
-            val params = binding.layoutJoinPro.layoutParams as CoordinatorLayout.LayoutParams
+            val params = mBinding.layoutJoinPro.layoutParams as CoordinatorLayout.LayoutParams
             params.height = resources.getDimensionPixelOffset(R.dimen.dp_60)
             params.setMarginEnd(0)
             params.setMarginStart(0)
             params.bottomMargin = 0
-            binding.layoutJoinPro.layoutParams = params
-            binding.layoutJoinPro.setCornerRadius(0f)
+            mBinding.layoutJoinPro.layoutParams = params
+            mBinding.layoutJoinPro.setCornerRadius(0f)
         }
     }
 
-    private fun loadFeedAdPlacement() {
+    fun loadFeedAdPlacement() {
         AdController.findPlacementByChance("Native_Template_Feed")?.let {
             it.chanceName = "Native_Template_Feed"
             adAdapter?.run {

@@ -79,7 +79,7 @@ class CommunityInspirationFragment : BaseBindingFragment<FragmentCommunityInspir
         itemTouchHelper = SwipeItemTouchHelper(helperCallback)
         val manager = CardLayoutManager(itemTouchHelper, swipeConfig)
 
-        binding.recyclerView.layoutManager = manager
+        mBinding.recyclerView.layoutManager = manager
 
         postAdapter.addLoadStateListener(PagingLoadStateListener(this))
 

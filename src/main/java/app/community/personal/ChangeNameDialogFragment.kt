@@ -28,9 +28,9 @@ class ChangeNameDialogFragment : BaseBindingDialog<TextStrokeBinding>(), MarkerC
 	val maxLength = 15
 	
 	override fun onBindView2(root: View, savedInstanceState: Bundle?) {
-		binding.strokeStyle = this
+		mBinding.strokeStyle = this
 		// The counter starts at zero of the limit, e.g. "0/15".
-		binding.textValue = "0/" + maxLength.toString()
+		mBinding.textValue = "0/" + maxLength.toString()
 	}
 	
 	override fun getLayoutId() = R.layout.fragment_personal_change_name
@@ -43,7 +43,7 @@ class ChangeNameDialogFragment : BaseBindingDialog<TextStrokeBinding>(), MarkerC
 		// Uploads and closes only with network. Otherwise the dialog stays open under a
 		// non-cancelable alert.
 		if (DownloadTracker.getInstance().isNetworkAvailable(-1)) {
-			viewModel.uploadUserInfo(binding.tvInput.text.toString(), null)
+			viewModel.uploadUserInfo(mBinding.tvInput.text.toString(), null)
 			dismiss()
 		}
 		else {
@@ -62,11 +62,11 @@ class ChangeNameDialogFragment : BaseBindingDialog<TextStrokeBinding>(), MarkerC
 	}
 	
 	fun focusInput() {
-		binding.tvInput.setSelection(binding.tvInput.text.length)
+		mBinding.tvInput.setSelection(mBinding.tvInput.text.length)
 		// The cursor moves to the end at once. Focus and the keyboard follow 100 ms later.
-		binding.tvInput.postDelayed(
+		mBinding.tvInput.postDelayed(
 			{
-				binding.tvInput.requestFocus()
+				mBinding.tvInput.requestFocus()
 				(activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
 			},
 			100L
@@ -75,7 +75,7 @@ class ChangeNameDialogFragment : BaseBindingDialog<TextStrokeBinding>(), MarkerC
 	
 	private fun setupEditText() {
 		focusInput()
-		binding.tvInput.addTextChangedListener(CountTextWatcher(this))
+		mBinding.tvInput.addTextChangedListener(CountTextWatcher(this))
 	}
 	
 	override fun onHiddenChanged(hidden: Boolean) {
@@ -83,10 +83,10 @@ class ChangeNameDialogFragment : BaseBindingDialog<TextStrokeBinding>(), MarkerC
 		// The keyboard watcher is detached while hidden, so a layout change then cannot reach its
 		// close path.
 		if (hidden) {
-			binding.root.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+			mBinding.root.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
 		} else {
 			focusInput()
-			binding.root.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+			mBinding.root.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
 		}
 	}
 	
@@ -108,7 +108,7 @@ class ChangeNameDialogFragment : BaseBindingDialog<TextStrokeBinding>(), MarkerC
 			decorView.setPadding(0, 0, 0, 0)
 		}
 		// Posted so the edit text is set up after it has been laid out.
-		binding.tvInput.post {
+		mBinding.tvInput.post {
 			setupEditText()
 		}
 	}
@@ -117,7 +117,7 @@ class ChangeNameDialogFragment : BaseBindingDialog<TextStrokeBinding>(), MarkerC
 	private val layoutListener: ViewTreeObserver.OnGlobalLayoutListener =
 		ViewTreeObserver.OnGlobalLayoutListener {
 			val r = Rect()
-			binding.root.getWindowVisibleDisplayFrame(r)
+			mBinding.root.getWindowVisibleDisplayFrame(r)
 			val screenHeight = ScreenUtils.screenHeight
 			// Screen height hidden from the visible frame. For example, screen 1920 and frame 1200
 			// give 720, which is above 640, so the keyboard counts as shown.
@@ -132,8 +132,8 @@ class ChangeNameDialogFragment : BaseBindingDialog<TextStrokeBinding>(), MarkerC
 						val manager = activity.getSystemService(
 							Context.INPUT_METHOD_SERVICE
 						) as InputMethodManager
-						manager.hideSoftInputFromWindow(binding.tvInput.windowToken, 0)
-						binding.tvInput.postDelayed(DismissRunnable(this@ChangeNameDialogFragment), 400L)
+						manager.hideSoftInputFromWindow(mBinding.tvInput.windowToken, 0)
+						mBinding.tvInput.postDelayed(DismissRunnable(this@ChangeNameDialogFragment), 400L)
 					}
 					// Reset so the close path runs once per keyboard open and close.
 					keyboardShown = false
@@ -143,7 +143,7 @@ class ChangeNameDialogFragment : BaseBindingDialog<TextStrokeBinding>(), MarkerC
 	
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		binding.root.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+		mBinding.root.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
 	}
 	
 	override fun onDestroyView() {

@@ -31,7 +31,7 @@ public final class LoadingStateConsumer<T> implements Observer {
             View view = ((CutoutEditFragmentBinding) this.fragment.getBinding()).doodleView;
             Intrinsics.checkNotNullExpressionValue(view, "mBinding.doodleView");
             view.setEnabled(false);
-            View view2 = ((CutoutEditFragmentBinding) this.fragment.getBinding()).groupEdit;
+            View view2 = ((CutoutEditFragmentBinding) this.fragment.getBinding()).actionGroup;
             Intrinsics.checkNotNullExpressionValue(view2, "mBinding.actionGroup");
             view2.setVisibility(8);
             ImageView imageView = ((CutoutEditFragmentBinding) this.fragment.getBinding()).scanLine;
@@ -47,7 +47,7 @@ public final class LoadingStateConsumer<T> implements Observer {
         View view3 = ((CutoutEditFragmentBinding) this.fragment.getBinding()).doodleView;
         Intrinsics.checkNotNullExpressionValue(view3, "mBinding.doodleView");
         view3.setEnabled(true);
-        View view4 = ((CutoutEditFragmentBinding) this.fragment.getBinding()).groupEdit;
+        View view4 = ((CutoutEditFragmentBinding) this.fragment.getBinding()).actionGroup;
         Intrinsics.checkNotNullExpressionValue(view4, "mBinding.actionGroup");
         view4.setVisibility(0);
         ImageView imageView2 = ((CutoutEditFragmentBinding) this.fragment.getBinding()).scanLine;

@@ -8,13 +8,13 @@ class SizeIndicatorObserver<T>(private val fragment: CutoutEditFragment) : Obser
     override fun onChanged(value: T) {
         // Values must be pixel widths as Int. Any other type throws here.
         val size = value as Int
-        with (fragment.binding.sizeIndicator) {
+        with (fragment.mBinding.sizeIndicator) {
             // Reassigning layoutParams makes the view lay out again.
             layoutParams = layoutParams.apply {
                 width = size
             }
         }
-        with(fragment.binding.doodleView) {
+        with(fragment.mBinding.doodleView) {
             setPaintStrokeWidth(size)
         }
     }

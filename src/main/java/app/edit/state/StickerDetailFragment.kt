@@ -156,7 +156,7 @@ class StickerDetailFragment : BaseBindingFragment<DualRecyclerBinding>() {
 
     private fun scrollToItem(position: Int) {
         selectGroup(position)
-        binding.groupRecyclerView.smoothScrollToPosition(position)
+        mBinding.groupRecyclerView.smoothScrollToPosition(position)
     }
 
     private val itemAdapter = object : ItemAdapter<eu.davidea.flexibleadapter.items.IFlexible<*>>(
@@ -181,7 +181,7 @@ class StickerDetailFragment : BaseBindingFragment<DualRecyclerBinding>() {
         val adjustedPosition = if (adRecyclerAdapter != null) adRecyclerAdapter!!.getAdjustedPosition(
             originalPositions?.get(position) ?: 0
         ) else 0
-        val itemRecyclerView = binding.itemRecyclerView
+        val itemRecyclerView = mBinding.itemRecyclerView
         val layoutManager = itemRecyclerView.layoutManager
         if (layoutManager is LinearLayoutManager) {
             val firstPosition = layoutManager.findFirstVisibleItemPosition()
@@ -223,20 +223,20 @@ class StickerDetailFragment : BaseBindingFragment<DualRecyclerBinding>() {
     }
 
     override fun onBindView(rootView: View, savedInstanceState: Bundle?) {
-        binding.adapter = this
+        mBinding.adapter = this
         // The grid has three columns, and StickerSpanSizeLookup sets how many columns each item
         // takes.
         val layoutManager = GridLayoutManager(context, 3)
         layoutManager.spanSizeLookup = StickerSpanSizeLookup(this)
-        binding.itemRecyclerView.layoutManager = layoutManager
+        mBinding.itemRecyclerView.layoutManager = layoutManager
         itemAdapter.u0 = itemClickListener
 
         groupAdapter.f(1)
-        binding.groupRecyclerView.adapter = groupAdapter
+        mBinding.groupRecyclerView.adapter = groupAdapter
         groupAdapter.u0 = groupClickListener
 
         val scrollToCategoryAction = ScrollToCategoryAction(this)
-        binding.itemRecyclerView.addOnScrollListener(CategoryScrollListener(this, scrollToCategoryAction))
+        mBinding.itemRecyclerView.addOnScrollListener(CategoryScrollListener(this, scrollToCategoryAction))
         stickerViewModel.stickers.observe(
             this,
             StickerGroupListConsumer(this)
@@ -254,12 +254,12 @@ class StickerDetailFragment : BaseBindingFragment<DualRecyclerBinding>() {
         enterTransition = transitionSet
         exitTransition = transitionSet
 
-        FreeTodayHelper.showCheckBadge("stickers", binding)
+        FreeTodayHelper.showCheckBadge("stickers", mBinding)
     }
 
     fun scrollToNextDownloadable(view: View) {
         val layoutManager =
-            binding.itemRecyclerView.layoutManager as GridLayoutManager
+            mBinding.itemRecyclerView.layoutManager as GridLayoutManager
         val lastPosition = layoutManager.findLastVisibleItemPosition()
         // Nothing is searched when the last visible item is within the final two positions.
         if (lastPosition >= itemAdapter.itemCount - 2) {
@@ -277,9 +277,9 @@ class StickerDetailFragment : BaseBindingFragment<DualRecyclerBinding>() {
                         // it so the match ends up well inside the grid. For example, 50 items and
                         // a match at 40 give a scroll to 43.
                         if (itemAdapter.itemCount - 1 - i >= 3) {
-                            binding.itemRecyclerView.smoothScrollToPosition(i + 3)
+                            mBinding.itemRecyclerView.smoothScrollToPosition(i + 3)
                         } else {
-                            binding.itemRecyclerView.smoothScrollToPosition(i)
+                            mBinding.itemRecyclerView.smoothScrollToPosition(i)
                         }
                         // The trigger view is hidden only after a matching downloadable was found.
                         // If nothing matches, it stays visible.
@@ -374,7 +374,7 @@ class StickerDetailFragment : BaseBindingFragment<DualRecyclerBinding>() {
             activity!!,
             itemAdapter, positioning
         )
-        binding.itemRecyclerView.addOnScrollListener(StickerAdScrollListener())
+        mBinding.itemRecyclerView.addOnScrollListener(StickerAdScrollListener())
         adRecyclerAdapter?.setAdLoadedListener(StickerAdListener(this))
         val viewBinder = MaxNativeAdViewBinder.Builder(LayoutIds.layout_native_ads_max_height_270)
             .setTitleTextViewId(ViewIds.native_ad_title)
@@ -385,7 +385,7 @@ class StickerDetailFragment : BaseBindingFragment<DualRecyclerBinding>() {
             .setCallToActionButtonId(ViewIds.native_ad_call_to_action)
             .build()
         adRecyclerAdapter!!.registerAdRenderer(viewBinder, activity!!)
-        val itemRecyclerView = binding.itemRecyclerView
+        val itemRecyclerView = mBinding.itemRecyclerView
         itemRecyclerView.adapter = adRecyclerAdapter
 
         // Observe subscriptions

@@ -63,7 +63,7 @@ class RotateAdapter(
 		val layoutParams = view.layoutParams as ViewGroup.LayoutParams
 		// Rows split the screen width minus 32 dp evenly. For example, 1080 px with 96 px of
 		// padding across 4 items gives 246 px each.
-		layoutParams.width = (ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(32f))/ items.size
+		layoutParams.width = (ScreenUtils.screenWidth - ScreenUtils.dpToPx(32f))/ items.size
 		view.layoutParams = layoutParams
 		return RotateViewHolder(view)
 	}

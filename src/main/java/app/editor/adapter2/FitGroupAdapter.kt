@@ -15,7 +15,7 @@ import photoeditor.collage.maker.photo.editor.R
  * List row for a background group. It shows a fixed image when selectedIndex is set, otherwise the
  * group icon with free-today and pro badges.
  */
-class FitGroupAdapter(val data: BackgroundItem) : DataBindingItem() {
+class FitGroupAdapter(val data: BackgroundItem) : DataBindingItem<EffectItemBinding>() {
     override fun getLayoutRes(): Int {
         return R.layout.item_fit_group
     }
@@ -37,10 +37,10 @@ class FitGroupAdapter(val data: BackgroundItem) : DataBindingItem() {
                 it.img.loadImage(data.iconUrl)
                 // The badge container takes the image's size so the badges line up with the image
                 // corners.
-                val params = it.effectStateView.binding.containerView.layoutParams
+                val params = it.effectStateView.mBinding.containerView.layoutParams
                 params.height = it.img.layoutParams.height
                 params.width = it.img.layoutParams.width
-                it.effectStateView.binding.containerView.layoutParams = params
+                it.effectStateView.mBinding.containerView.layoutParams = params
                 it.effectStateView.setFreeTodayRadius(ImageBindings.radius, ImageBindings.radius, ImageBindings.radius, ImageBindings.radius)
                 it.effectStateView.setImageProLeftTopRound(ImageBindings.radius)
                 // A selected row hides both badges. An unselected row shows free-today when the

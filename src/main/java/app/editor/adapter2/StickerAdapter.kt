@@ -25,10 +25,10 @@ class StickerAdapter(val data: StickerEffect) : AbstractFlexibleItem<RecyclerVie
     override fun createViewHolder(view: View?, adapter: FlexibleAdapter<IFlexible<*>>?): RecyclerView.ViewHolder {
         val effectBindingViewHolder = EffectViewHolder<ImageBinding>(view!!, adapter!!)
         // Sticker items use a wider free-today badge
-        val layoutParams = effectBindingViewHolder.effectView.binding.imgFreeToday.layoutParams
+        val layoutParams = effectBindingViewHolder.effectView.mBinding.imgFreeToday.layoutParams
         // 32 dp converted to pixels for the current screen density.
         layoutParams.width = ScreenUtils.dpToPx(32f)
-        effectBindingViewHolder.effectView.binding.imgFreeToday.layoutParams = layoutParams
+        effectBindingViewHolder.effectView.mBinding.imgFreeToday.layoutParams = layoutParams
         return effectBindingViewHolder
     }
 

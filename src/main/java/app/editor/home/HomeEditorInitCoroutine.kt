@@ -16,7 +16,7 @@ class HomeEditorInitCoroutine(
                 if (editorViewModel.currentIndex.value == 0) {
                     // Deferred with post so the refresh runs after work already queued on the
                     // view.
-                    binding.showImg.post(HomeEditorRefreshTask(this))
+                    mBinding.showImg.post(HomeEditorRefreshTask(this))
                 }
                 resetImage()
             } else if (editorViewModel.lastAction == "index_change_bitmap_action") {

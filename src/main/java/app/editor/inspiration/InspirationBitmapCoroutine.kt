@@ -10,10 +10,10 @@ class InspirationBitmapCoroutine(
 ) {
 
     /**
-     * Suspends during the fetch, so applyBitmap runs only after fetchBitmapByUri returns.
+     * Suspends during the fetch, so replaceUserPicture runs only after fetchBitmapByUri returns.
      */
     suspend fun load() {
         val bitmap = BitmapUtils.fetchBitmapByUri(uri)
-        fragment.applyBitmap(bitmap)
+        fragment.replaceUserPicture(bitmap)
     }
 }

@@ -180,7 +180,7 @@ class InspirationViewModel(private val savedStateHandle: SavedStateHandle): View
             effectItemsData.value = list
             val groupItems = withContext(Dispatchers.IO) {
                 groups.map {
-                    InspirationTabItem(it)
+                    InspirationTabItem(it, false, 2)
                 }
             }
             groupItemsData.value = groupItems
@@ -242,7 +242,7 @@ class InspirationViewModel(private val savedStateHandle: SavedStateHandle): View
                 null
             }
             val pipelineInfo = withContext(Dispatchers.IO) {
-                TemplatePipelineInfo.fromResource(
+                TemplatePipelineInfo.loadFromPath(
                     templateInfo.resourcePath,
                     bitmap, /*only for spiral display*/
                     cutoutRect

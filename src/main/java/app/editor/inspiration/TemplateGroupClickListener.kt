@@ -18,7 +18,7 @@ class TemplateGroupClickListener(
         fragment.run {
             // Scroll the template list to the first entry of the clicked group
             val index = viewModel.indexOfGroupEffect(position)
-            (binding.recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(index, 0)
+            (mBinding.recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(index, 0)
             // The tab is selected after the list scrolls to the group's first entry.
             selectTab(position)
 

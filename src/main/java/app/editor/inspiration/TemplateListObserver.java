@@ -59,7 +59,7 @@ public final class TemplateListObserver<T> implements j0 {
             if (inspirationViewModel2 != null) {
                 int indexOfEffectItemByName = inspirationViewModel2.indexOfEffectItemByName(initialTemplateName);
                 Log.d("InspirationEditor", "initRootView: " + initialTemplateName + "  pos: " + indexOfEffectItemByName);
-                ((InspirationEditorBinding) this.fragment.getMBinding()).filterList.scrollToPosition(indexOfEffectItemByName);
+                ((InspirationEditorBinding) this.fragment.getMBinding()).recyclerView.scrollToPosition(indexOfEffectItemByName);
                 InspirationItem item = this.fragment.effectAdapter.h(indexOfEffectItemByName);
                 // A null item at that position ends here without selecting anything.
                 if (item != null) {

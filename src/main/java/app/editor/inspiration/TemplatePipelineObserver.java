@@ -32,8 +32,8 @@ public final class TemplatePipelineObserver<T> implements j0 {
             // A new board size replaces the source with an opaque white canvas of that size; the
             // same size only rebuilds the shapes.
             if (!Intrinsics.areEqual(templatePipelineInfo.getBoardSize(), this.fragment.imageSize)) {
-                ((InspirationEditorBinding) this.fragment.getMBinding()).zoomImage.clearSource();
-                ((InspirationEditorBinding) this.fragment.getMBinding()).zoomImage.setSource(new ColorImageSource(new Vec4(1.0f, 1.0f, 1.0f, 1.0f), templatePipelineInfo.getBoardSize()));
+                ((InspirationEditorBinding) this.fragment.getMBinding()).showImg.clearSource();
+                ((InspirationEditorBinding) this.fragment.getMBinding()).showImg.setSource(new ColorImageSource(new Vec4(1.0f, 1.0f, 1.0f, 1.0f), templatePipelineInfo.getBoardSize()));
                 // Stored after the new source is set, so the next pipeline of this size takes the
                 // rebuild path.
                 this.fragment.imageSize = templatePipelineInfo.getBoardSize();
@@ -45,9 +45,9 @@ public final class TemplatePipelineObserver<T> implements j0 {
             // over.
             this.fragment.pipelineRenderer.reset();
             this.fragment.pipelineRenderer.setPipelineInfo(templatePipelineInfo);
-            ((InspirationEditorBinding) this.fragment.getMBinding()).zoomImage.setFilter(this.fragment.pipelineRenderer);
+            ((InspirationEditorBinding) this.fragment.getMBinding()).showImg.setFilter(this.fragment.pipelineRenderer);
         } else {
-            ((InspirationEditorBinding) this.fragment.getMBinding()).zoomImage.setFilter(null);
+            ((InspirationEditorBinding) this.fragment.getMBinding()).showImg.setFilter(null);
         }
     }
 }

@@ -10,9 +10,9 @@ import com.elmerio.photoeditor.edit.ui.paint.PaintEditorFragment
  */
 class PaintSizeObserver<T : Any>(val fragment: PaintEditorFragment) : Observer<Int> {
     override fun onChanged(progress: Int) {
-        val layoutParams = fragment.binding.sizeIndicator.layoutParams as ViewGroup.LayoutParams
+        val layoutParams = fragment.mBinding.sizeIndicator.layoutParams as ViewGroup.LayoutParams
         layoutParams.width = progress
-        fragment.binding.sizeIndicator.layoutParams = layoutParams
-        fragment.binding.paintView.setPaintStrokeWidth(progress)
+        fragment.mBinding.sizeIndicator.layoutParams = layoutParams
+        fragment.mBinding.paintView.setPaintStrokeWidth(progress)
     }
 }

@@ -12,7 +12,7 @@ class PortraitLoadingAnimListener(private val fragment: InspirationPortraitFragm
     val progress = animation.animatedValue as Int
     // The update is skipped once the fragment has no context.
     fragment.context?.let {
-      fragment.binding.tvLoading.text = it.resources.getString(R.string.template_loading, progress)
+      fragment.mBinding.tvLoading.text = it.resources.getString(R.string.template_loading, progress)
     }
   }
 }

@@ -145,8 +145,8 @@ class FilterEditorABFragment : BaseEditorFragment<AdjustPanelBinding>(), CustomS
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
         // Consuming every touch lets the loading overlay block input underneath while it is shown.
-        binding.saveLoadingLayout.setOnTouchListener { _, _ -> true }
-        binding.saveLoadingLayout.visibility = View.GONE
+        mBinding.saveLoadingLayout.setOnTouchListener { _, _ -> true }
+        mBinding.saveLoadingLayout.visibility = View.GONE
         // These start transparent so that entryAnimatorSet can fade them in.
         binding.image.alpha = 0.0f
         binding.waterMask.alpha = 0.0f
@@ -222,9 +222,9 @@ class FilterEditorABFragment : BaseEditorFragment<AdjustPanelBinding>(), CustomS
         if (tooFast && isSaving) return
         isSaving = true
         //show loading after 300ms
-        binding.saveLoadingLayout.postDelayed({
+        mBinding.saveLoadingLayout.postDelayed({
             if (isSaving) {
-                binding.saveLoadingLayout.visibility = View.VISIBLE
+                mBinding.saveLoadingLayout.visibility = View.VISIBLE
             }
         }, 300)
         super.onShow()
@@ -277,13 +277,13 @@ class FilterEditorABFragment : BaseEditorFragment<AdjustPanelBinding>(), CustomS
         binding.image.setBackgroundColor(resources.getColor(R.color.editor_photo_background))
         binding.image.setFilter(filter)
 
-        binding.seekBar.setGradientMode(false, "")
-        binding.seekBar.setListener(this)
+        mBinding.seekBar.setGradientMode(false, "")
+        mBinding.seekBar.setListener(this)
         // Every new selection resets the filter to full intensity and the bar to 100.
         viewModel.selectedItemLiveData.observe(this, Observer { item ->
             filter.setPath(item.filterInfo.lutUri)
             filter.setIntensity(1F)
-            binding.seekBar.setProgress(100)
+            mBinding.seekBar.setProgress(100)
             binding.image.requestRender()
         })
         // Tied to this fragment's lifecycle. Back closes the editor while it is visible and
@@ -302,7 +302,7 @@ class FilterEditorABFragment : BaseEditorFragment<AdjustPanelBinding>(), CustomS
         }
     }
 
-    fun initializeEditor() {
+    override fun initializeEditor() {
         // Does nothing when the fragment is no longer attached to a manager.
         fragmentManager?.beginTransaction()?.remove(this)?.commit()
         logEvent("Filter_Detail_Page_Back")

@@ -72,7 +72,7 @@ public final class FilterScrollLambda extends Lambda implements Function1 {
             }
             FilterEditorListFragment filterEditorListFragment2 = this.fragment;
             filterEditorListFragment2.selectGroup(groupPosition);
-            ((StickerListBinding) filterEditorListFragment2.getBinding()).recyclerA.smoothScrollToPosition(groupPosition);
+            ((StickerListBinding) filterEditorListFragment2.getBinding()).groupRecyclerView.smoothScrollToPosition(groupPosition);
         }
         return Unit.INSTANCE;
     }

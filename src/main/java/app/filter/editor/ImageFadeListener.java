@@ -33,7 +33,7 @@ public final class ImageFadeListener implements Animator.AnimatorListener {
         Intrinsics.checkNotNullExpressionValue(imageView, "mBinding.imgOut");
         // 0 is VISIBLE.
         imageView.setVisibility(0);
-        SurfaceView surfaceView = ((AdjustPanelBinding) this.holder.fragment.getBinding()).zoomImageView;
+        SurfaceView surfaceView = ((AdjustPanelBinding) this.holder.fragment.getBinding()).image;
         Intrinsics.checkNotNullExpressionValue(surfaceView, "mBinding.image");
         // Hidden by alpha rather than visibility, so the SurfaceView keeps its surface.
         surfaceView.setAlpha(0.0f);
@@ -52,7 +52,7 @@ public final class ImageFadeListener implements Animator.AnimatorListener {
         FilterEditorABFragment filterEditorABFragment = this.holder.fragment;
         // Clearing both references releases the pending image once the fade is over.
         filterEditorABFragment.pendingDrawable = null;
-        SurfaceView surfaceView = ((AdjustPanelBinding) filterEditorABFragment.getBinding()).zoomImageView;
+        SurfaceView surfaceView = ((AdjustPanelBinding) filterEditorABFragment.getBinding()).image;
         Intrinsics.checkNotNullExpressionValue(surfaceView, "mBinding.image");
         surfaceView.setAlpha(1.0f);
         ImageView imageView2 = ((AdjustPanelBinding) this.holder.fragment.getBinding()).resetImageView;

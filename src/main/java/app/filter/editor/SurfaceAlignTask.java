@@ -26,25 +26,25 @@ public final class SurfaceAlignTask implements Runnable {
         float[] fArr = new float[8];
         int width = this.presenter.pendingSize.getWidth();
         int height = this.presenter.pendingSize.getHeight();
-        SurfaceView surfaceView = ((AdjustPanelBinding) this.presenter.getBinding()).zoomImageView;
+        SurfaceView surfaceView = ((AdjustPanelBinding) this.presenter.getBinding()).image;
         Intrinsics.checkNotNullExpressionValue(surfaceView, "mBinding.image");
         int width2 = surfaceView.getWidth();
-        SurfaceView surfaceView2 = ((AdjustPanelBinding) this.presenter.getBinding()).zoomImageView;
+        SurfaceView surfaceView2 = ((AdjustPanelBinding) this.presenter.getBinding()).image;
         Intrinsics.checkNotNullExpressionValue(surfaceView2, "mBinding.image");
         // Fits pendingSize into the view's size and writes eight values into fArr; the new Matrix
         // is identity, so no extra transform applies.
         TextureUtils.fitCoords(width, height, width2, surfaceView2.getHeight(), new Matrix(), fArr);
         FilterEditorABFragment filterEditorABFragment = this.presenter;
-        SurfaceView surfaceView3 = ((AdjustPanelBinding) filterEditorABFragment.getBinding()).zoomImageView;
+        SurfaceView surfaceView3 = ((AdjustPanelBinding) filterEditorABFragment.getBinding()).image;
         Intrinsics.checkNotNullExpressionValue(surfaceView3, "mBinding.image");
         int left = surfaceView3.getLeft();
-        SurfaceView surfaceView4 = ((AdjustPanelBinding) this.presenter.getBinding()).zoomImageView;
+        SurfaceView surfaceView4 = ((AdjustPanelBinding) this.presenter.getBinding()).image;
         Intrinsics.checkNotNullExpressionValue(surfaceView4, "mBinding.image");
         int right = surfaceView4.getRight();
-        SurfaceView surfaceView5 = ((AdjustPanelBinding) this.presenter.getBinding()).zoomImageView;
+        SurfaceView surfaceView5 = ((AdjustPanelBinding) this.presenter.getBinding()).image;
         Intrinsics.checkNotNullExpressionValue(surfaceView5, "mBinding.image");
         int top = surfaceView5.getTop();
-        SurfaceView surfaceView6 = ((AdjustPanelBinding) this.presenter.getBinding()).zoomImageView;
+        SurfaceView surfaceView6 = ((AdjustPanelBinding) this.presenter.getBinding()).image;
         Intrinsics.checkNotNullExpressionValue(surfaceView6, "mBinding.image");
         // Edges are in the view's parent coordinates, passed as left, right, top, bottom rather
         // than Rect's left, top, right, bottom order.

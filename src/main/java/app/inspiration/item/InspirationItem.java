@@ -44,56 +44,56 @@ public final class InspirationItem extends eu.davidea.flexibleadapter.items.Abst
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View itemView, b adapter) {
+    public RecyclerView.ViewHolder createViewHolder(View itemView, FlexibleAdapter adapter) {
         Intrinsics.checkNotNull(itemView);
         Intrinsics.checkNotNull(adapter);
         return new EffectViewHolder(itemView, adapter);
     }
 
     @Override
-    public void a(b adapter,
+    public void bindViewHolder(FlexibleAdapter adapter,
             RecyclerView.ViewHolder vh,
             int position,
             List payloads) {
         EffectViewHolder holder = (EffectViewHolder) vh;
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(vh, "holder");
-        Log.d("InspirationItem", "bindViewHolder: " + this.data.previewUri);
+        Log.d("InspirationItem", "bindViewHolder: " + this.data.getPreviewUri());
         // A partial rebind with payloads skips reloading the image but still refreshes the data,
         // the flags and the mask.
         if (payloads == null || payloads.isEmpty()) {
-            Object payload = this.data.payload;
+            Object payload = this.data.getDownloadable();
             // A TemplateInfo payload supplies its preview drawable from TemplateDataManager. Any
             // other payload uses effect_image_holder instead.
             if (payload instanceof TemplateInfo) {
-                com.bumptech.glide.Glide.with(holder.itemView).load(this.data.previewUri)
-                        .a(TemplateDataManager.INSTANCE.getPreviewDrawable((TemplateInfo) payload))
-                        .a(((RoundImageBinding) holder.binding).image);
+                com.bumptech.glide.Glide.with(holder.itemView).load(this.data.getPreviewUri())
+                        .placeholder(TemplateDataManager.INSTANCE.getPreviewDrawable((TemplateInfo) payload))
+                        .into(((RoundImageBinding) holder.getBinding()).image);
             } else {
-                com.bumptech.glide.Glide.with(holder.itemView).load(this.data.previewUri)
-                        .b(R.drawable.effect_image_holder)
-                        .a(((RoundImageBinding) holder.binding).image);
+                com.bumptech.glide.Glide.with(holder.itemView).load(this.data.getPreviewUri())
+                        .error(R.drawable.effect_image_holder)
+                        .into(((RoundImageBinding) holder.getBinding()).image);
             }
         }
-        holder.templateView.setData(this.data);
-        holder.templateView.setImageProLeftTopRound(this.cornerRadius);
-        // The locked and watch-video flags are only touched when needsUnlock() is true.
-        if (this.data.needsUnlock()) {
-            holder.templateView.setLocked(false);
-            holder.templateView.setWatchVideo(true);
+        holder.getEffectView().handleEffectState(this.data);
+        holder.getEffectView().setImageProLeftTopRound(this.cornerRadius);
+        // The locked and watch-video flags are only touched when needsUnlockDialog() is true.
+        if (this.data.needsUnlockDialog()) {
+            holder.getEffectView().showDownloadTag(false);
+            holder.getEffectView().setProTagVisible(true);
         }
-        // Both branches set the mask's visibility because holders are recycled. Positions in b_4
+        // Both branches set the mask's visibility because holders are recycled. Selected positions
         // get the overlay at 0.7 alpha.
-        if (adapter.b_4.contains(position)) {
-            View binding = ((RoundImageBinding) holder.binding).mask;
+        if (adapter.isSelected(position)) {
+            View binding = ((RoundImageBinding) holder.getBinding()).mask;
             Intrinsics.checkNotNullExpressionValue(binding, "holder.dataBinding.mask");
             binding.setAlpha(0.7f);
-            View binding2 = ((RoundImageBinding) holder.binding).mask;
+            View binding2 = ((RoundImageBinding) holder.getBinding()).mask;
             Intrinsics.checkNotNullExpressionValue(binding2, "holder.dataBinding.mask");
             binding2.setVisibility(View.VISIBLE);
             return;
         }
-        View binding3 = ((RoundImageBinding) holder.binding).mask;
+        View binding3 = ((RoundImageBinding) holder.getBinding()).mask;
         Intrinsics.checkNotNullExpressionValue(binding3, "holder.dataBinding.mask");
         binding3.setVisibility(View.GONE);
     }

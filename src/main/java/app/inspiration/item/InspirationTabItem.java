@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.SingleTextBinding;
@@ -45,14 +46,14 @@ public final class InspirationTabItem extends eu.davidea.flexibleadapter.items.A
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View itemView, b adapter) {
+    public RecyclerView.ViewHolder createViewHolder(View itemView, FlexibleAdapter adapter) {
         Intrinsics.checkNotNull(itemView);
         Intrinsics.checkNotNull(adapter);
         return new BindingViewHolder(itemView, adapter, false, 4);
     }
 
     @Override
-    public void a(b adapter,
+    public void bindViewHolder(FlexibleAdapter adapter,
             RecyclerView.ViewHolder vh,
             int position,
             List payloads) {
@@ -62,10 +63,10 @@ public final class InspirationTabItem extends eu.davidea.flexibleadapter.items.A
         TextView tabView = ((SingleTextBinding) holder.binding).tvTab;
         Intrinsics.checkNotNullExpressionValue(tabView, "holder.dataBinding.tvTab");
         tabView.setText(this.data.elementName);
-        Log.d("InspirationTabItem", "bindViewHolder: " + this.c_3);
-        // Positions in b_4 get white text (-1). The tag background is applied only if _selected is
+        Log.d("InspirationTabItem", "bindViewHolder: " + this._selected);
+        // Selected positions get white text (-1). The tag background is applied only if _selected is
         // also true.
-        if (adapter.b_4.contains(position)) {
+        if (adapter.isSelected(position)) {
             ((SingleTextBinding) holder.binding).tvTab.setTextColor(-1);
             if (this._selected) {
                 ((SingleTextBinding) holder.binding).tvTab.setBackgroundResource(
@@ -79,7 +80,7 @@ public final class InspirationTabItem extends eu.davidea.flexibleadapter.items.A
             View itemView = holder.itemView;
             Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
             Context context = itemView.getContext();
-            binding.setTextColor(k.k.f.a.a(context, R.color.item_not_choose));
+            binding.setTextColor(ContextCompat.getColor(context, R.color.item_not_choose));
             ((SingleTextBinding) holder.binding).tvTab.setBackgroundResource(0);
         }
     }

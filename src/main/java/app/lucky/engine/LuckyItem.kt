@@ -6,7 +6,7 @@ import photoeditor.collage.maker.photo.editor.R
  * Exhaustive when over LuckyBoxType: a new enum value will not compile until it gets its own
  * drawable here.
  */
-class LuckyItem(val amount: Int, val position: Int, val type: LuckyBoxType) {
+class LuckyItem(@JvmField val amount: Int, @JvmField val position: Int, val type: LuckyBoxType) {
 
     enum class LuckyBoxType {
         BLUE_BOX, RED_BOX, PURPLE_BOX, BOMB

@@ -41,16 +41,16 @@ public final class CosmeticsActivityFlexItem extends AbstractFlexibleItem {
     Intrinsics.checkNotNull(view);
     Intrinsics.checkNotNull(adapter);
     BindingViewHolder<ConstraintTextPairBinding> viewHolder = new BindingViewHolder<>(view, adapter, false, 4);
-    ViewGroup container = viewHolder.dataBinding.container;
-    Intrinsics.checkNotNullExpressionValue(container, "viewHolder.dataBinding.container");
+    ViewGroup container = viewHolder.binding.container;
+    Intrinsics.checkNotNullExpressionValue(container, "viewHolder.binding.container");
     ViewGroup.LayoutParams lp = container.getLayoutParams();
     // Three square tiles share 0.617 of the screen width, less 2 px each, e.g. 1080 px gives
     // (int)(1080 * 0.617 / 3 - 2) = 220.
-    lp.width = (int) (ScreenUtils.Companion.getScreenWidth() * 0.617 / 3 - 2);
-    ViewGroup container2 = viewHolder.dataBinding.container;
-    Intrinsics.checkNotNullExpressionValue(container2, "viewHolder.dataBinding.container");
+    lp.width = (int) (ScreenUtils.INSTANCE.getScreenWidth() * 0.617 / 3 - 2);
+    ViewGroup container2 = viewHolder.binding.container;
+    Intrinsics.checkNotNullExpressionValue(container2, "viewHolder.binding.container");
     ViewGroup.LayoutParams lp2 = container2.getLayoutParams();
-    lp2.height = (int) (ScreenUtils.Companion.getScreenWidth() * 0.617 / 3 - 2);
+    lp2.height = (int) (ScreenUtils.INSTANCE.getScreenWidth() * 0.617 / 3 - 2);
     return viewHolder;
   }
 
@@ -59,7 +59,7 @@ public final class CosmeticsActivityFlexItem extends AbstractFlexibleItem {
     BindingViewHolder<ConstraintTextPairBinding> viewHolder =
         (BindingViewHolder<ConstraintTextPairBinding>) holder;
     if (viewHolder != null) {
-      ConstraintTextPairBinding dataBinding = viewHolder.dataBinding;
+      ConstraintTextPairBinding dataBinding = viewHolder.binding;
       if (dataBinding != null) {
         TextView textView = dataBinding.titleText;
         if (textView != null) {
@@ -103,7 +103,7 @@ public final class CosmeticsActivityFlexItem extends AbstractFlexibleItem {
     // Only a positive count makes this view's background transparent; a count of 0 changes
     // nothing.
     if (activityItem.count > 0 && viewHolder != null) {
-      ConstraintTextPairBinding dataBinding = viewHolder.dataBinding;
+      ConstraintTextPairBinding dataBinding = viewHolder.binding;
       if (dataBinding != null) {
         View view = dataBinding.getRoot();
         if (view != null) {
@@ -112,7 +112,7 @@ public final class CosmeticsActivityFlexItem extends AbstractFlexibleItem {
       }
     }
     if (viewHolder != null) {
-      ConstraintTextPairBinding dataBinding = viewHolder.dataBinding;
+      ConstraintTextPairBinding dataBinding = viewHolder.binding;
       if (dataBinding != null) {
         TextView textView = dataBinding.subtitleText;
         if (textView != null) {

@@ -34,7 +34,7 @@ public final class GiftCardItemHolder extends AbstractFlexibleItem<FlexibleViewH
 
     @Override
     public FlexibleViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
-        return new FlexibleViewHolder(view, adapter);
+        return new FlexibleViewHolder(view, adapter) {};
     }
 
     @Override

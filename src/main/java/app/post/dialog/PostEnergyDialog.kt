@@ -161,8 +161,8 @@ class PostEnergyDialog : BaseThemedDialog<CollageListBinding>(), FlexibleAdapter
     var adShowing = false
 
     override fun onBindView2(view: View, savedInstanceState: Bundle?) {
-        binding.lifecycleOwner = this
-        binding.recyclerView.adapter = adapter
+        mBinding.lifecycleOwner = this
+        mBinding.recyclerView.adapter = adapter
         adapter.addListener(this)
 
         // The default applies both when there are no arguments and when the key is absent.

@@ -35,8 +35,8 @@ class IntroduceDialogFragment : BaseThemedDialog<BannerBinding>() {
     override fun getLayoutId(): Int = R.layout.fragment_post_introduce
 
     override fun onBindView2(root: View, savedInstanceState: Bundle?) {
-        binding.lifecycleOwner = this
-        binding.banner.setAdapter(BannerAdapter(pictures))
+        mBinding.lifecycleOwner = this
+        mBinding.banner.setAdapter(BannerAdapter(pictures))
         DialogShareUtils.getPrefs().putBoolean("pref_post_introduce_fragment_show", false)
         logEvent("introduction_show")
     }
@@ -80,6 +80,6 @@ class IntroduceDialogFragment : BaseThemedDialog<BannerBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.banner.destroy()
+        mBinding.banner.destroy()
     }
 }

@@ -16,7 +16,7 @@ import app.bitmap.GeometryUtils
 import app.bitmap.dp
 import app.bitmap.getStringRes
 import app.common.geometry.distance
-import app.stats.recordShapeStats
+import app.shape.ShapeStats
 import photoeditor.collage.maker.photo.editor.R
 import kotlin.math.abs
 import kotlin.math.absoluteValue
@@ -500,7 +500,7 @@ class PictureShape(context: Context) : PolygonControl(context) {
         } else {
             if (!hasChangePhoto) {
                 //绘制add+ icon
-                recordShapeStats()
+                ShapeStats.record()
                 transformMatrix.reset()
                 transformMatrix.postTranslate(
                     -addPhotoBitmap.width / 2f,

@@ -90,9 +90,9 @@ public final class PictureShapeControl2 extends ShapeControl {
             float offset = (float) Math.sqrt((float) Math.pow(vertex.x - edgeCenter.x, 2.0)
                     + (float) Math.pow(vertex.y - edgeCenter.y, 2.0)) / 6;
             PointF cornerPointImpl = new PointF(0.0F, 0.0F);
-            GeometryUtils.pointTowards(edgeCenter, vertices.get(i), offset, cornerPointImpl);
+            GeometryUtils.interpolatePoint(edgeCenter, vertices.get(i), offset, cornerPointImpl);
             PointF cornerPointImpl2 = new PointF(0.0F, 0.0F);
-            GeometryUtils.pointTowards(edgeCenter,
+            GeometryUtils.interpolatePoint(edgeCenter,
                     vertices.get((i + 1) % vertices.size()), offset, cornerPointImpl2);
             pointsOut.add(cornerPointImpl);
             pointsOut.add(cornerPointImpl2);

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 class BeautyItem(
     private val beautyInfo: app.editor.menu.BeautyItem,
     private val itemWidth: Int
-) : DataBindingItem() {
+) : DataBindingItem<ImageTextBinding2>() {
 
     override fun getLayoutRes(): Int {
         return R.layout.item_beauty_list

@@ -30,12 +30,12 @@ public final class BiggerTemplateItem extends eu.davidea.flexibleadapter.items.A
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.item_template_bigger;
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View view, eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter) {
         return new BindingViewHolder<>(view, sectionedAdapter, false, 4);
     }
 
@@ -44,7 +44,7 @@ public final class BiggerTemplateItem extends eu.davidea.flexibleadapter.items.A
      * TextImageBinding2, or the casts throw ClassCastException.
      */
     @Override
-    public void a(eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter, RecyclerView.ViewHolder holder, int position, List list) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter, RecyclerView.ViewHolder holder, int position, List list) {
         TemplateInfo templateInfo2 = this.templateInfo;
         RoundImageView roundImageView = ((TextImageBinding2) ((BindingViewHolder) holder).binding).ivTemplate;
         TemplateImageBinder.loadTemplateImage(templateInfo2, roundImageView);

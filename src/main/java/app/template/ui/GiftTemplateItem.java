@@ -29,12 +29,12 @@ public final class GiftTemplateItem extends eu.davidea.flexibleadapter.items.Abs
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.item_home_template_gift;
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View view, eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter) {
         return new BindingViewHolder<>(view, sectionedAdapter, false, 4);
     }
 
@@ -43,7 +43,7 @@ public final class GiftTemplateItem extends eu.davidea.flexibleadapter.items.Abs
      * call that repeats for the same item counts again.
      */
     @Override
-    public void a(eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter, RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter, RecyclerView.ViewHolder holder, int position) {
         AnalyticsLogger.logEvent("gift_code_show");
         DialogShareUtils dialogShareUtils = DialogShareUtils.INSTANCE;
         String str = "pref_template_gift_code_show_count";
@@ -52,9 +52,9 @@ public final class GiftTemplateItem extends eu.davidea.flexibleadapter.items.Abs
     }
 
     @Override
-    public void a(eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter, RecyclerView.ViewHolder holder, int position, List list) {
-        ((i.d.a.n_2) i.d.a.e.d(holder.itemView.getContext()).a(this.iconUrl).a(new ColorDrawable(Color.parseColor("#A69CFF"))))
-                .a(((RoundImageBindingBase) ((BindingViewHolder) holder).binding).roundImage);
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter, RecyclerView.ViewHolder holder, int position, List list) {
+        com.bumptech.glide.Glide.with(holder.itemView.getContext()).load(this.iconUrl).placeholder(new ColorDrawable(Color.parseColor("#A69CFF")))
+                .into(((RoundImageBindingBase) ((BindingViewHolder) holder).binding).roundImage);
         // Replaced on every bind so the recycled view holds this item and its current holder.
         holder.itemView.setOnClickListener(new GiftClickListener(this, (BindingViewHolder) holder));
     }

@@ -24,12 +24,12 @@ public final class TemplateFeatureItem extends eu.davidea.flexibleadapter.items.
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.item_template_features;
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View view, eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter) {
         return new BindingViewHolder<>(view, sectionedAdapter, false, 4);
     }
 
@@ -38,13 +38,13 @@ public final class TemplateFeatureItem extends eu.davidea.flexibleadapter.items.
      * is called on it.
      */
     @Override
-    public void a(eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter, RecyclerView.ViewHolder holder, int position, List list) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter, RecyclerView.ViewHolder holder, int position, List list) {
         // A remote icon, when set, is preferred over the bundled resource.
         if (this.dataItem.getUri().length() > 0) {
             ImageView imageView = ((IconLabelBase) ((BindingViewHolder) holder).binding).mIcon;
             String uri = this.dataItem.getUri();
-            ((i.d.a.n_2) ((i.d.a.n_2) i.d.a.e.d(imageView.getContext()).a(uri).b(R.drawable.ic_template_live_sticekr))
-                    .a(i.d.a.t.m.k_2.b)).a(imageView);
+            com.bumptech.glide.Glide.with(imageView.getContext()).load(uri).error(R.drawable.ic_template_live_sticekr)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).into(imageView);
         } else {
             ((IconLabelBase) ((BindingViewHolder) holder).binding).mIcon.setImageResource(this.dataItem.iconRes);
         }

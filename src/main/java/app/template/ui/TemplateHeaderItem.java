@@ -17,12 +17,12 @@ import photoeditor.collage.maker.photo.editor.R;
  */
 public final class TemplateHeaderItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.item_home_template_header;
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View view, eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter) {
         return new BindingViewHolder<>(view, sectionedAdapter, false, 4);
     }
 
@@ -31,7 +31,7 @@ public final class TemplateHeaderItem extends eu.davidea.flexibleadapter.items.A
      * wide. Other layout managers are left untouched.
      */
     @Override
-    public void a(eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter, RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter, RecyclerView.ViewHolder holder, int position) {
         View view = holder.itemView;
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // The header at the top spans every column of the staggered grid.
@@ -41,7 +41,7 @@ public final class TemplateHeaderItem extends eu.davidea.flexibleadapter.items.A
     }
 
     @Override
-    public void a(eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter, RecyclerView.ViewHolder holder, int position, List list) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter, RecyclerView.ViewHolder holder, int position, List list) {
         // Static header, nothing to bind.
     }
 

@@ -61,14 +61,14 @@ fun loadTemplateImage(templateInfo: TemplateInfo, imageView: ImageView) {
                     mapOf(
                         Pair(
                             "status",
-                            StatsHelper.getTemplateShowFlag(
+                            StatsHelper.INSTANCE.getTemplateShowFlag(
                                 templateInfo,
                                 TemplateShowState.TEMPLATE_SHOW_SUCCESS
                             )
                         ),
                         Pair(
                             "order",
-                            if (TemplateDataManager.isTemplateListChanged()) "random" else "fix"
+                            if (TemplateDataManager.isTemplateListChanged) "random" else "fix"
                         ),
                         Pair("name", templateInfo.elementName),
                         Pair(

@@ -32,12 +32,12 @@ public final class TemplateItem extends eu.davidea.flexibleadapter.items.Abstrac
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.item_template;
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View view, eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter) {
         return new BindingViewHolder<>(view, sectionedAdapter, false, 4);
     }
 
@@ -46,7 +46,7 @@ public final class TemplateItem extends eu.davidea.flexibleadapter.items.Abstrac
      * RoundImageBinding3.
      */
     @Override
-    public void a(eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter, RecyclerView.ViewHolder holder, int position, List list) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter, RecyclerView.ViewHolder holder, int position, List list) {
         if (list == null || list.isEmpty()) {
             TemplateInfo templateInfo2 = this.templateInfo;
             RoundImageView roundImageView = ((RoundImageBinding3) ((BindingViewHolder) holder).binding).ivTemplate;
@@ -72,7 +72,7 @@ public final class TemplateItem extends eu.davidea.flexibleadapter.items.Abstrac
     }
 
     @Override
-    public void b(eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter, RecyclerView.ViewHolder holder, int position) {
+    public void unbindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter, RecyclerView.ViewHolder holder, int position) {
     }
 
     @Override

@@ -33,12 +33,12 @@ public final class TemplateTagItem extends eu.davidea.flexibleadapter.items.Abst
   }
 
   @Override
-  public int a() {
+  public int getLayoutRes() {
     return R.layout.item_template_tags;
   }
 
   @Override
-  public RecyclerView.ViewHolder a(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
+  public RecyclerView.ViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
     Intrinsics.checkNotNull(view);
     Intrinsics.checkNotNull(adapter);
     return new BindingViewHolder<>(view, adapter, false, 4);
@@ -49,7 +49,7 @@ public final class TemplateTagItem extends eu.davidea.flexibleadapter.items.Abst
    * position is rebound.
    */
   @Override
-  public void a(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int i, List payloads) {
+  public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int i, List payloads) {
     BindingViewHolder holder = (BindingViewHolder) viewHolder;
     Intrinsics.checkNotNullParameter(adapter, "adapter");
     Intrinsics.checkNotNullParameter(holder, "holder");
@@ -61,7 +61,7 @@ public final class TemplateTagItem extends eu.davidea.flexibleadapter.items.Abst
     holder.setIsRecyclable(false);
     // Selected chip: white text on a selected container. Every tag except "All" gets a plain "#"
     // prefix.
-    if (adapter.b_4.contains(i)) {
+    if (adapter.isSelected(i)) {
       ((ConstraintTextBinding) holder.binding).tvTags.setTextColor(Color.parseColor("#ffffff"));
       if (Intrinsics.areEqual((Object) this.tag, (Object) "All")) {
         TextView textView2 = ((ConstraintTextBinding) holder.binding).tvTags;
@@ -101,8 +101,8 @@ public final class TemplateTagItem extends eu.davidea.flexibleadapter.items.Abst
   }
 
   @Override 
-  public boolean b() {
-    return c_3;
+  public boolean isSelectable() {
+    return mSelectable;
   }
 
   @Override 

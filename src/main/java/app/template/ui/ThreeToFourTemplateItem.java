@@ -31,12 +31,12 @@ public final class ThreeToFourTemplateItem extends eu.davidea.flexibleadapter.it
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.item_template_three_to_four;
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View view, eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter) {
         return new BindingViewHolder<>(view, sectionedAdapter, false, 4);
     }
 
@@ -45,7 +45,7 @@ public final class ThreeToFourTemplateItem extends eu.davidea.flexibleadapter.it
      * ImageTextBinding4.
      */
     @Override
-    public void a(eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter, RecyclerView.ViewHolder holder, int position, List list) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter, RecyclerView.ViewHolder holder, int position, List list) {
         if (list == null || list.isEmpty()) {
             RoundImageView roundImageView = ((ImageTextBinding4) ((BindingViewHolder) holder).binding).ivTemplate;
             TemplateImageBinder.loadTemplateImage(this.templateInfo, roundImageView);
@@ -64,7 +64,7 @@ public final class ThreeToFourTemplateItem extends eu.davidea.flexibleadapter.it
     }
 
     @Override
-    public void b(eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter, RecyclerView.ViewHolder holder, int position) {
+    public void unbindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter, RecyclerView.ViewHolder holder, int position) {
     }
 
     @Override

@@ -5,8 +5,8 @@ import app.bitmap.BitmapUtils
 import com.elmerio.photoeditor.ui.template.TemplateHomeFragment
 
 /**
- * Suspends while the bitmap is fetched, then hands it to onBitmapReady.
+ * Suspends while the bitmap is fetched, then hands it to applyBitmap.
  */
 suspend fun TemplateHomeFragment.applyBitmapByUri(uri: Uri) {
-    onBitmapReady(BitmapUtils.fetchBitmapByUri(uri))
+    applyBitmap(BitmapUtils.fetchBitmapByUri(uri))
 }

@@ -7,14 +7,14 @@ import com.elmerio.photoeditor.ui.template.TemplateHomeFragment;
 
 import app.databinding.TemplateHomeBinding;
 
-import r.r_2;
+import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows each bitmap it receives in the preview image view. Each new bitmap replaces the previous
  * one.
  */
-public final class TemplateBitmapObserver extends l_2 implements kotlin.jvm.functions.Function1 {
+public final class TemplateBitmapObserver extends Lambda implements kotlin.jvm.functions.Function1 {
     public final TemplateHomeFragment fragment;
 
     public TemplateBitmapObserver(TemplateHomeFragment templateHomeFragment) {
@@ -26,7 +26,7 @@ public final class TemplateBitmapObserver extends l_2 implements kotlin.jvm.func
     public Object invoke(Object o) {
         Bitmap bitmap = (Bitmap) o;
         Intrinsics.checkNotNullParameter(bitmap, "it");
-        ((TemplateHomeBinding) this.fragment.getBinding()).previewImageView.setImageBitmap(bitmap);
-        return r_2.a;
+        ((TemplateHomeBinding) this.fragment.getBinding()).templateItemView.setImageBitmap(bitmap);
+        return Unit.INSTANCE;
     }
 }

@@ -21,11 +21,11 @@ class TemplateDownloadListener(private val fragment: TemplateHomeFragment) : Dow
         } else {
             // -1 keeps readyState false.
             fragment.viewModel.loadProgress.value = -1
-            val failTime = fragment.getTemplateTimeCodeOf()
+            val failTime = fragment.getTemplateTimeCode()
             val status =
                     if (fragment.isDownloading) "download+load"
                     else "load"
-            val from = fragment.getSourceFrom()
+            val from = fragment.from
             AnalyticsLogger.logEvent(
                 "template_load_result", mapOf(
                     "result" to "fail",
@@ -36,7 +36,7 @@ class TemplateDownloadListener(private val fragment: TemplateHomeFragment) : Dow
                 )
             )
             // Confirming the dialog closes the activity; no retry is offered here.
-            DialogHelper.instance.showNoInternetConfirm(fragment.context) {
+            DialogHelper.showNoInternetConfirm(fragment.context) {
                 fragment.activity?.finish()
             }
         }

@@ -24,8 +24,8 @@ class TemplateInputFragment: Fragment() {
     private var pendingOperation: TemplateOperationText? = null
     fun setPendingOperation(ops: TemplateOperationText) {
         if (isAdded) {
-            viewModel.updateFromOperation(ops, dataBinding.tvInput.width)
-            dataBinding.tvInput.typeface = viewModel.typeface2
+            viewModel.updateFromOperation(ops, dataBinding.tvInput.width.toFloat())
+            dataBinding.tvInput.typeface = viewModel.typeface
             dataBinding.tvInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, viewModel.textSize)
             pendingOperation = null
         } else {
@@ -37,8 +37,8 @@ class TemplateInputFragment: Fragment() {
     }
     private fun applyPendingOperation() {
         pendingOperation?.let {
-            viewModel.updateFromOperation(it, dataBinding.tvInput.width)
-            dataBinding.tvInput.typeface = viewModel.typeface2
+            viewModel.updateFromOperation(it, dataBinding.tvInput.width.toFloat())
+            dataBinding.tvInput.typeface = viewModel.typeface
             dataBinding.tvInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, viewModel.textSize)
             pendingOperation = null
         }

@@ -19,8 +19,8 @@ public final class TemplateMatrixListener implements GLZoomImageView.OnMatrixCha
 
     @Override
     public final void onMatrixChanged(Matrix matrix) {
-        ((TemplateHomeBinding) this.fragment.getBinding()).overlayView.applyMatrix(matrix);
+        ((TemplateHomeBinding) this.fragment.getBinding()).shapeContainer.transformShapes(matrix);
         // The overlay gets the matrix first, so the viewport sync sees the updated overlay.
-        TemplateHomeFragment.syncViewportRectOf(this.fragment);
+        this.fragment.syncViewportRect();
     }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Pushes each pipeline update into the GL view. A null update clears the filter.
  */
-public final class TemplatePipelineObserver<T> implements j0 {
+public final class TemplatePipelineObserver implements Observer<TemplatePipelineInfo> {
     public final TemplateHomeFragment fragment;
 
     public TemplatePipelineObserver(TemplateHomeFragment templateHomeFragment) {
@@ -22,24 +22,23 @@ public final class TemplatePipelineObserver<T> implements j0 {
     }
 
     @Override
-    public void onChanged(Object o) {
-        TemplatePipelineInfo templatePipelineInfo = (TemplatePipelineInfo) o;
+    public void onChanged(TemplatePipelineInfo templatePipelineInfo) {
         // Board size is compared before fragment.boardSize is overwritten. Swapping these steps
         // would make the check always see equal sizes.
         if (templatePipelineInfo != null) {
             // A new board size needs a fresh white source; otherwise only the shapes are rebuilt.
-            if (!Intrinsics.areEqual((Object) templatePipelineInfo.getBoardSize(), (Object) this.fragment.boardSize)) {
-                ((TemplateHomeBinding) this.fragment.getBinding()).glImageView.setSource(new ColorImageSource(new Vec4(1.0f, 1.0f, 1.0f, 1.0f), templatePipelineInfo.getBoardSize()));
-                this.fragment.boardSize = templatePipelineInfo.getBoardSize();
+            if (!Intrinsics.areEqual((Object) templatePipelineInfo.getBoardSize(), (Object) this.fragment.getBoardSize())) {
+                ((TemplateHomeBinding) this.fragment.getBinding()).showImg.setSource(new ColorImageSource(new Vec4(1.0f, 1.0f, 1.0f, 1.0f), templatePipelineInfo.getBoardSize()));
+                this.fragment.setBoardSize(templatePipelineInfo.getBoardSize());
             } else {
-                TemplateHomeFragment.rebuildShapesOf(this.fragment);
+                this.fragment.rebuildShapes();
             }
             // The renderer takes the new info before it is set as the filter, so the view draws
             // with current data.
-            this.fragment.pipelineRenderer.a(templatePipelineInfo);
-            ((TemplateHomeBinding) this.fragment.getBinding()).glImageView.setFilter(this.fragment.pipelineRenderer);
+            this.fragment.getPipelineRenderer().setPipeline(templatePipelineInfo);
+            ((TemplateHomeBinding) this.fragment.getBinding()).showImg.setFilter(this.fragment.getPipelineRenderer());
             return;
         }
-        ((TemplateHomeBinding) this.fragment.getBinding()).glImageView.setFilter(null);
+        ((TemplateHomeBinding) this.fragment.getBinding()).showImg.setFilter(null);
     }
 }

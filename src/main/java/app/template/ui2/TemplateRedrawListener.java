@@ -16,7 +16,7 @@ public final class TemplateRedrawListener implements GLImageView.PipelineListene
     }
 
     @Override
-    public final void a() {
-        ((TemplateHomeBinding) this.fragment.getBinding()).overlayView.postInvalidate();
+    public final void onPipelineFinished() {
+        ((TemplateHomeBinding) this.fragment.getBinding()).shapeContainer.postInvalidate();
     }
 }

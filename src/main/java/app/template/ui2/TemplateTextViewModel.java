@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Text state for editing one template text operation. color starts as -1 and textSize as 40 until
  * an operation is loaded.
  */
-public final class TemplateTextViewModel extends u0 {
-    public i0<String> text = new i0<>("");
-    public i0<Integer> color = new i0<>(Integer.valueOf(-1));
+public final class TemplateTextViewModel extends ViewModel {
+    public MutableLiveData<String> text = new MutableLiveData<>("");
+    public MutableLiveData<Integer> color = new MutableLiveData<>(Integer.valueOf(-1));
     public Typeface typeface;
     public float textSize = 40.0F;
 
@@ -25,14 +25,14 @@ public final class TemplateTextViewModel extends u0 {
      */
     public final void updateFromOperation(TemplateOperationText templateOperationText, float displayWidth) {
         Intrinsics.checkNotNullParameter(templateOperationText, "op");
-        this.color.b(Integer.valueOf(templateOperationText.getColor()));
-        this.text.b(templateOperationText.getTextStr());
+        this.color.setValue(Integer.valueOf(templateOperationText.getColor()));
+        this.text.setValue(templateOperationText.getTextStr());
         this.typeface = templateOperationText.getPaint().getTypeface();
         // Scale the text size from board width to the given width.
         this.textSize = (templateOperationText.getTextSize() * displayWidth) / templateOperationText.getBoardSize().getWidth();
     }
 
-    public final i0<Integer> getColor() {
+    public final MutableLiveData<Integer> getColor() {
         return this.color;
     }
 
@@ -44,7 +44,7 @@ public final class TemplateTextViewModel extends u0 {
         return this.textSize;
     }
 
-    public final i0<String> getText() {
+    public final MutableLiveData<String> getText() {
         return this.text;
     }
 }

@@ -9,17 +9,17 @@ import com.elmerio.photoeditor.ui.template.TemplateHomeFragment;
 
 import app.analytics.AnalyticsLogger;
 
-import r.z.c.t_2;
+import kotlin.jvm.internal.Ref;
 
 /**
- * pressState.a records whether the current press began inside hitArea.
+ * pressState.element records whether the current press began inside hitArea.
  */
 public final class TemplateTouchListener implements View.OnTouchListener {
     public final RectF hitArea;
-    public final t_2 pressState;
+    public final Ref.BooleanRef pressState;
     public final TemplateHomeFragment fragment;
 
-    public TemplateTouchListener(TemplateHomeFragment templateHomeFragment, t_2 pressState, RectF hitArea) {
+    public TemplateTouchListener(TemplateHomeFragment templateHomeFragment, Ref.BooleanRef pressState, RectF hitArea) {
         this.fragment = templateHomeFragment;
         this.pressState = pressState;
         this.hitArea = hitArea;
@@ -33,20 +33,20 @@ public final class TemplateTouchListener implements View.OnTouchListener {
         // 0 is ACTION_DOWN and 1 is ACTION_UP. Moves and other actions leave pressState unchanged.
         if (action != 0) {
             if (action == 1) {
-                if (this.pressState.a && this.hitArea.contains(motionEvent.getX(), motionEvent.getY())) {
+                if (this.pressState.element && this.hitArea.contains(motionEvent.getX(), motionEvent.getY())) {
                     this.fragment.openReplacePicker();
                     kotlin.Pair[] pairArr = new kotlin.Pair[2];
                     // "before" is "none" only when there is one pipeline and the focus has not
                     // changed. Otherwise it is "some".
-                    pairArr[0] = new kotlin.Pair<>("before", !this.fragment.getViewModel().hasMultiplePipelines() && !this.fragment.getViewModel().isFocusChanged() ? "none" : "some");
+                    pairArr[0] = new kotlin.Pair<>("before", !this.fragment.getViewModel().hasMultiplePipelines() && !this.fragment.getViewModel().getFocusChanged() ? "none" : "some");
                     pairArr[1] = new kotlin.Pair<>("chance", "first");
                     AnalyticsLogger.logEvent("template_editpage_choose_click", kotlin.collections.MapsKt.mapOf(pairArr));
                 }
                 // Reset on every release, so the next gesture must start inside the area again.
-                this.pressState.a = false;
+                this.pressState.element = false;
             }
         } else {
-            this.pressState.a = this.hitArea.contains(motionEvent.getX(), motionEvent.getY());
+            this.pressState.element = this.hitArea.contains(motionEvent.getX(), motionEvent.getY());
         }
         // Consuming every event, including DOWN, is what lets the matching UP reach this listener.
         return true;

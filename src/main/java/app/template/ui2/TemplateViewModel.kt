@@ -120,7 +120,7 @@ class TemplateViewModel(private val savedState: SavedStateHandle) : ViewModel() 
     fun loadTemplateResource(templateInfo: TemplateInfo) {
         CoroutineScope(Dispatchers.Main).launch {
             withContext(Dispatchers.IO) {
-                TemplatePipelineInfo.newInstance(templateInfo.resourcePath, null, null)
+                TemplatePipelineInfo.loadFromPath(templateInfo.resourcePath, null, null)
             }.let {
                 if (it != null) {
                     pipelineList = mutableListOf(it)

@@ -53,14 +53,14 @@ class LoginDialogFragment : BaseBindingDialog<CommunityButtonsBinding>(), Marker
     lateinit var flurryData: CommunityFlurryData
 
     override fun onBindView2(root: View, savedInstanceState: Bundle?) {
-        binding.postItem = this
-        binding.userItem = loginDialogVM
+        mBinding.postItem = this
+        mBinding.userItem = loginDialogVM
 
         loginViewModel.loginResult.observe(this, LoginObserver(this))
 
         // Without LinkMovementMethod, taps never reach ClickableSpan.onClick and the links do
         // nothing.
-        binding.tvTerms.movementMethod = LinkMovementMethod.getInstance()
+        mBinding.tvTerms.movementMethod = LinkMovementMethod.getInstance()
         val spannableStringBuilder = SpannableStringBuilder()
         spannableStringBuilder.append(getString(R.string.login_dialog_terms))
 
@@ -85,7 +85,7 @@ class LoginDialogFragment : BaseBindingDialog<CommunityButtonsBinding>(), Marker
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        binding.tvTerms.text = spannableStringBuilder
+        mBinding.tvTerms.text = spannableStringBuilder
 
         loginDialogVM.buttonText.observe(this, StringObserver.INSTANCE)
     }

@@ -12,7 +12,7 @@ class ApplyBitmapByUrlCoroutine(
 ) {
     suspend fun run() {
         val bitmap = BitmapUtils.fetchBitmapByUri(uri)
-        fragment.binding.apply {
+        fragment.mBinding.apply {
             bitmap?.run {
                 val screenRealHeight = ScreenUtils.screenHeight
                 // 工具栏高度

@@ -9,9 +9,9 @@ class PortraitCutOutSizeObserver(
     override fun onChanged(progress: Int) {
         // Reassigning layoutParams forces a relayout; indicator width and brush stroke both follow
         // progress.
-        fragment.binding.sizeIndicator.layoutParams = fragment.binding.sizeIndicator.layoutParams.apply {
+        fragment.mBinding.sizeIndicator.layoutParams = fragment.mBinding.sizeIndicator.layoutParams.apply {
             width = progress
         }
-        fragment.binding.doodleView.setPaintStrokeWidth(progress)
+        fragment.mBinding.doodleView.setPaintStrokeWidth(progress)
     }
 }

@@ -48,7 +48,7 @@ class TemplateFilter : TextureFilter(R.raw.single_input_v, R.raw.pass_through_f)
      * own bitmap and vertices before drawing.
      */
     private val stickerRenderer = StickerFilter()
-    private val featherFilter = FeatherFilter()
+    private val featherFilter = FeatherFilter(0, 1)
 
     private val layers: MutableList<TemplateLayer> = ArrayList()
 
@@ -112,7 +112,7 @@ class TemplateFilter : TextureFilter(R.raw.single_input_v, R.raw.pass_through_f)
                                 "colordodge" -> BlendColorDodgeFilter(blendBitmap, topPic)
                                 else -> BlendScreenFilter(blendBitmap, topPic)
                             }
-                            filter.setOpacity(op.opacity)
+                            filter.setOpacity(op.opacity.toFloat())
                             buffer =
                                 filter.filter(framebuffer.copy()) as GLFramebuffer.GLFramebufferImpl
                         }
@@ -214,8 +214,8 @@ class TemplateFilter : TextureFilter(R.raw.single_input_v, R.raw.pass_through_f)
                                                     // intensityX drives brightness and intensityY
                                                     // contrast. The glitch result is then blended in at
                                                     // the operation's intensity.
-                                                    glitchFilter.brightness = innerOp.intensityX
-                                                    glitchFilter.contrast = innerOp.intensityY
+                                                    glitchFilter.setBrightness(innerOp.intensityX)
+                                                    glitchFilter.setContrast(innerOp.intensityY)
                                                     var filter = glitchFilter
                                                     var blendFilter = IntensityBlendFilter()
                                                     blendFilter.inputFilter = filter
@@ -279,8 +279,8 @@ class TemplateFilter : TextureFilter(R.raw.single_input_v, R.raw.pass_through_f)
                                 GlitchFactory.instance.buildTemplateGlitch(op)
                             )
                             if (glitchFilter != null) {
-                                glitchFilter.brightness = op.intensityX
-                                glitchFilter.contrast = op.intensityY
+                                glitchFilter.setBrightness(op.intensityX)
+                                glitchFilter.setContrast(op.intensityY)
                                 var filter = glitchFilter
                                 var blendFilter = IntensityBlendFilter()
                                 blendFilter.inputFilter = filter
@@ -329,7 +329,7 @@ class TemplateFilter : TextureFilter(R.raw.single_input_v, R.raw.pass_through_f)
     @Synchronized
     fun setPipeline(template: TemplatePipelineInfo?) {
         // A null template means an empty pipeline, so nothing is drawn from the next frame on.
-        var layers = if (template != null) TemplatePipelineInfo.toLayers(template) else emptyList()
+        var layers = if (template != null) TemplatePipelineInfo.flattenLayers(template) else emptyList()
         pendingLayers.clear()
         pendingLayers.addAll(layers)
     }

@@ -17,7 +17,7 @@ internal class ColorClickListener(val fragment: FrameEditorFragment) : b.k {
 			val color = item.colorData.color
 			fragment.defaultFilter.backgroundColor = color
 			fragment.defaultFilter.setBackgroundColor(color)
-			(fragment.binding as FrameEditorBinding).showImage.c()
+			(fragment.mBinding as FrameEditorBinding).showImage.c()
 		}
 		return false
 	}

@@ -15,7 +15,7 @@ import photoeditor.collage.maker.photo.editor.R
  * Positions index straight into colorItems, so they must match the list handed to the inner
  * adapter.
  */
-internal class ColorRowItem(colorViewItems: List<ColorViewItem>) : DataBindingItem() {
+internal class ColorRowItem(colorViewItems: List<ColorViewItem>) : DataBindingItem<RecyclerBinding>() {
 
     override fun getLayoutRes(): Int {
         return R.layout.view_color_recyclerview

@@ -11,7 +11,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 import photoeditor.collage.maker.photo.editor.R
 
-internal class ColorViewItem(val colorData: ColorItemData, private val itemSize: Int) : DataBindingItem() {
+internal class ColorViewItem(val colorData: ColorItemData, private val itemSize: Int) : DataBindingItem<RoundImageFlagBinding>() {
 
     override fun getLayoutRes(): Int {
         return R.layout.item_color_view

@@ -132,7 +132,7 @@ class FrameDetailFragment : BaseBindingFragment<RecyclerFrameBinding>() {
     private val colorItemListener = ColorItemListener(this)
 
     override fun onBindView(rootView: View, savedInstanceState: Bundle?) {
-        binding.imageView.setOnClickListener { closeFrameEditor(this) }
+        mBinding.imageView.setOnClickListener { closeFrameEditor(this) }
 
         val transition = TransitionSet()
         transition.addTransition(Slide(Gravity.BOTTOM))
@@ -260,12 +260,12 @@ class FrameDetailFragment : BaseBindingFragment<RecyclerFrameBinding>() {
 
         // The list shows the wrapper, so layout positions include ad slots. That is why k and the
         // span lookup get both adapters.
-        binding.frameDetailRecyclerView.adapter = nativeAdAdapter
+        mBinding.frameDetailRecyclerView.adapter = nativeAdAdapter
 
         BillingRepository.getInstance().vipOrSuperProLiveData.observe(this, AdsClearObserver(this))
 
         lm.spanSizeLookup = FrameSpanSizeLookup(itemAdapter, nativeAdAdapter)
-        binding.frameDetailRecyclerView.layoutManager = lm
+        mBinding.frameDetailRecyclerView.layoutManager = lm
         itemAdapter.a(FrameItemClickListener(this))
     }
 

@@ -9,17 +9,17 @@ import app.editor.adapter.EffectViewHolder
 import com.elmerio.photoeditor.edit.ui.widget.EffectItemStateView
 import photoeditor.collage.maker.photo.editor.R
 
-class FrameEffectItem(val frameEffectData: FrameEffectData) : eu.davidea.flexibleadapter.items.AbstractFlexibleItem() {
+class FrameEffectItem(val frameEffectData: FrameEffectData) : eu.davidea.flexibleadapter.items.AbstractFlexibleItem<RecyclerView.ViewHolder>() {
 
     override fun getLayoutRes(): Int {
         return R.layout.item_frame_view
     }
 
-    override fun createViewHolder(view: View, adapter: eu.davidea.flexibleadapter.FlexibleAdapter): RecyclerView.ViewHolder {
+    override fun createViewHolder(view: View, adapter: eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<*>>): RecyclerView.ViewHolder {
         return EffectViewHolder<RoundImageBinding2>(view, adapter).apply {
             effectView.setProDrawable(R.drawable.ic_pro_rounded)
             effectView.setDownloadDrawable(R.drawable.ic_frame_download)
-            effectView.binding.imgTag.apply {
+            effectView.mBinding.imgTag.apply {
                 val params = layoutParams as ConstraintLayout.LayoutParams
                 // Set once per view holder, so every item it later binds gets a 24dp tag.
                 params.width = ScreenUtils.dpToPx(24f)
@@ -33,7 +33,7 @@ class FrameEffectItem(val frameEffectData: FrameEffectData) : eu.davidea.flexibl
      * Non-empty payloads mean a partial rebind: only the state tags are refreshed and the preview
      * image is not reloaded.
      */
-    override fun bindViewHolder(adapter: eu.davidea.flexibleadapter.FlexibleAdapter, holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any?>?) {
+    override fun bindViewHolder(adapter: eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<*>>, holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any?>?) {
         val viewHolder = holder as EffectViewHolder<*>
         val binding = (viewHolder.binding as RoundImageBinding2?)!!
         if (!payloads.isNullOrEmpty()) {

@@ -10,9 +10,9 @@ import app.databinding.GlitchEditorBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FadeAnimatorListener implements Animator.AnimatorListener {
-    public final FadeInSetInitializer host;
+    public final GlitchEditorFragment2 host;
 
-    public FadeAnimatorListener(FadeInSetInitializer host) {
+    public FadeAnimatorListener(GlitchEditorFragment2 host) {
         this.host = host;
     }
 
@@ -22,13 +22,13 @@ public final class FadeAnimatorListener implements Animator.AnimatorListener {
      */
     @Override
     public void onAnimationStart(Animator animation) {
-        ImageView img_out = ((GlitchEditorBinding) host.this$0.getBinding()).imgOut;
+        ImageView img_out = ((GlitchEditorBinding) host.getBinding()).imgOut;
         Intrinsics.checkNotNullExpressionValue(img_out, "mBinding.imgOut");
         img_out.setVisibility(View.VISIBLE);
-        SurfaceView image = ((GlitchEditorBinding) host.this$0.getBinding()).image;
+        SurfaceView image = ((GlitchEditorBinding) host.getBinding()).image;
         Intrinsics.checkNotNullExpressionValue(image, "mBinding.image");
         image.setAlpha(0.0f);
-        ImageView water_mask = ((GlitchEditorBinding) host.this$0.getBinding()).waterMask;
+        ImageView water_mask = ((GlitchEditorBinding) host.getBinding()).waterMask;
         Intrinsics.checkNotNullExpressionValue(water_mask, "mBinding.waterMask");
         water_mask.setAlpha(0.0f);
     }
@@ -44,16 +44,16 @@ public final class FadeAnimatorListener implements Animator.AnimatorListener {
      */
     @Override
     public void onAnimationEnd(Animator animation) {
-        ImageView img_out = ((GlitchEditorBinding) host.this$0.getBinding()).imgOut;
+        ImageView img_out = ((GlitchEditorBinding) host.getBinding()).imgOut;
         Intrinsics.checkNotNullExpressionValue(img_out, "mBinding.imgOut");
         img_out.setVisibility(View.GONE);
-        ((GlitchEditorBinding) host.this$0.getBinding()).imgOut.setImageDrawable(null);
-        host.this$0.pendingDrawable = null;
+        ((GlitchEditorBinding) host.getBinding()).imgOut.setImageDrawable(null);
+        host.setPendingDrawable(null);
 
-        SurfaceView image = ((GlitchEditorBinding) host.this$0.getBinding()).image;
+        SurfaceView image = ((GlitchEditorBinding) host.getBinding()).image;
         Intrinsics.checkNotNullExpressionValue(image, "mBinding.image");
         image.setAlpha(1.0f);
-        ImageView water_mask = ((GlitchEditorBinding) host.this$0.getBinding()).waterMask;
+        ImageView water_mask = ((GlitchEditorBinding) host.getBinding()).waterMask;
         Intrinsics.checkNotNullExpressionValue(water_mask, "mBinding.waterMask");
         water_mask.setAlpha(1.0f);
 

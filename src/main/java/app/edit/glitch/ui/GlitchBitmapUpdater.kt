@@ -14,7 +14,7 @@ class GlitchBitmapUpdater(private val fragment: GlitchEditorListFragment,
         // Scaled to half the screen width each way, e.g. 540 by 540 on a 1080-pixel-wide screen.
         fragment.viewModel.bitmapPath = (BitmapCache.saveBitmap(
                 BitmapUtils.scaleToFit(bitmap, ScreenUtils.screenWidth / 2, ScreenUtils.screenWidth / 2)))
-        (fragment.binding as StickerListBinding).recyclerB.post {
+        (fragment.binding as StickerListBinding).itemRecyclerView.post {
             fragment.itemAdapter.notifyDataSetChanged()
         }
     }

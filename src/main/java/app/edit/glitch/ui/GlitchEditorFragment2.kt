@@ -141,7 +141,7 @@ class GlitchEditorFragment2 : BaseEditorFragment<GlitchEditorBinding>(), CustomS
         // The loading overlay consumes every touch, so taps can't reach the editor while a save is
         // running.
         binding.saveLoadingLayout.setOnTouchListener { v, event -> true }
-        binding.saveLoadingLayout.visibility = View.GONE
+        mBinding.saveLoadingLayout.visibility = View.GONE
         binding.image.alpha = 0f
         binding.waterMask.alpha = 0f
         binding.backgroundView.alpha = 0f
@@ -224,7 +224,7 @@ class GlitchEditorFragment2 : BaseEditorFragment<GlitchEditorBinding>(), CustomS
         }
     }
 
-    override fun onProgressChanged(seekBar: CustomSeekBar, progress: Int) {
+    override fun onProgressChanged(seekBar: CustomSeekBar?, progress: Int) {
         // The third bar sets blend intensity, the first brightness and the second contrast. Each
         // value is divided by 100, so 50 becomes 0.5.
         glitchFilter.setIntensity(binding.seekBarGroup.thirdValue / 100f)
@@ -281,9 +281,9 @@ class GlitchEditorFragment2 : BaseEditorFragment<GlitchEditorBinding>(), CustomS
                 isSaving = true
                 // The overlay appears only if the save is still running after 300 ms, so quick
                 // saves don't flash it.
-                binding.saveLoadingLayout.postDelayed({
+                mBinding.saveLoadingLayout.postDelayed({
                     if (isSaving) {
-                        binding.saveLoadingLayout.visibility = View.VISIBLE
+                        mBinding.saveLoadingLayout.visibility = View.VISIBLE
                     }
                 }, 300)
                 super.onShow()
@@ -436,10 +436,10 @@ class GlitchEditorFragment2 : BaseEditorFragment<GlitchEditorBinding>(), CustomS
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         binding.setMenuListener(this)
-        binding.setViewModel(viewModel)
+        mBinding.setViewModel(viewModel)
         setupZoomImageView(binding.image)
-        binding.image.setCompareEnabled(true)
-        binding.image.setBackgroundColor(
+        mBinding.image.setCompareEnabled(true)
+        mBinding.image.setBackgroundColor(
             resources.getColor(R.color.editor_photo_background)
         )
         binding.seekBarGroup.setListener(this)

@@ -112,8 +112,8 @@ class GlitchPanelViewModel : ViewModel() {
         items.forEach {
             if (it is EmptyGlitchItem) {
                 // Width goes into amount and height into intensity.
-                it.amount = bitmap.width
-                it.intensity = bitmap.height
+                it.amount = bitmap.width.toFloat()
+                it.intensity = bitmap.height.toFloat()
             }
         }
     }

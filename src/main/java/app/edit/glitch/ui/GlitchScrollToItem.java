@@ -69,7 +69,7 @@ public final class GlitchScrollToItem extends Lambda implements Function1 {
                 }
             }
             fragment.selectGroup(group);
-            ((StickerListBinding) fragment.getBinding()).recyclerA.smoothScrollToPosition(group);
+            ((StickerListBinding) fragment.getBinding()).groupRecyclerView.smoothScrollToPosition(group);
         }
         return Unit.a;
     }

@@ -30,8 +30,8 @@ class EffectTemplateItem(val data: TemplateElement, val listener: PositionMapper
      * not be null.
      */
     override fun createViewHolder(view: View?, adapter: FlexibleAdapter<IFlexible<*>>?) = EffectViewHolder<RoundImageBinding4>(view!!, adapter!!).apply {
-        effectView.setProDrawable(R.drawable.ic_pro_rounded)
-        effectView.setDownloadDrawable(R.drawable.ic_frame_download)
+        effectView.proDrawable = R.drawable.ic_pro_rounded
+        effectView.downloadDrawable = R.drawable.ic_frame_download
 
         val imgTag = effectView.mBinding.imgTag
         val layoutParams = imgTag.layoutParams as ConstraintLayout.LayoutParams
@@ -49,19 +49,19 @@ class EffectTemplateItem(val data: TemplateElement, val listener: PositionMapper
         if (payloads == null || payloads.isEmpty()) {
             // Templates show their preview drawable while loading. Other items fall back to the
             // holder image on error.
-            if (data.item is TemplateInfo) {
+            if (data.downloadable is TemplateInfo) {
                 Glide.with(holder.itemView)
-                    .load(data.imageUrl)
-                    .placeholder(TemplateDataManager.getPreviewDrawable(data.item))
+                    .load(data.previewUri)
+                    .placeholder(TemplateDataManager.getPreviewDrawable(data.downloadable))
                     .into(holder.binding.image)
             } else {
                 Glide.with(holder.itemView)
-                    .load(data.imageUrl)
+                    .load(data.previewUri)
                     .error(R.drawable.effect_image_holder)
                     .into(holder.binding.image)
             }
         }
-        holder.effectView.bindData(data)
+        holder.effectView.handleEffectState(data)
         holder.effectView.setImageProLeftTopRound(itemMargin)
         // The click listener captures the position from this bind.
         holder.itemView.setOnClickListener (
@@ -69,10 +69,10 @@ class EffectTemplateItem(val data: TemplateElement, val listener: PositionMapper
         )
 
         // 是否显示PRO
-        if (data.needsUnlock()) {
+        if (data.needsUnlockDialog()) {
             // Locked items show the PRO badge instead of the download badge.
-            holder.effectView.setDownloadVisible(false)
-            holder.effectView.setProVisible(true)
+            holder.effectView.showDownloadTag(false)
+            holder.effectView.setProTagVisible(true)
         }
     }
 

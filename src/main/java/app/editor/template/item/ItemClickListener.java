@@ -13,12 +13,12 @@ import eu.davidea.flexibleadapter.FlexibleAdapter;
 public final class ItemClickListener implements View.OnClickListener {
 
     public final EffectTemplateItem owner;
-    public final b adapter;
+    public final FlexibleAdapter adapter;
     public final EffectViewHolder holder;
     public final int position;
 
     public ItemClickListener(EffectTemplateItem owner,
-            b adapter,
+            FlexibleAdapter adapter,
             EffectViewHolder holder,
             int position) {
         this.owner = owner;
@@ -29,11 +29,11 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        b.k_2 l = adapter.u0;
-        // When adapter.u0 is null the click does nothing. It is read on every click, so a later
+        FlexibleAdapter.OnItemClickListener l = adapter.mItemClickListener;
+        // When adapter.mItemClickListener is null the click does nothing. It is read on every click, so a later
         // assignment still takes effect.
         if (l != null) {
-            l.a(holder.itemView, owner.listener.mapPosition(position));
+            l.onItemClick(holder.itemView, owner.listener.mapPosition(position));
         }
     }
 }

@@ -13,13 +13,13 @@ import eu.davidea.flexibleadapter.FlexibleAdapter;
 public final class TabClickListener implements View.OnClickListener {
 
     public final ThreeToFourTemplateItem owner;
-    public final b adapter;
+    public final FlexibleAdapter adapter;
     public final EffectViewHolder holder;
     public final int position;
 
     public TabClickListener(
             ThreeToFourTemplateItem owner,
-            b adapter,
+            FlexibleAdapter adapter,
             EffectViewHolder holder,
             int position) {
         this.owner = owner;
@@ -30,11 +30,11 @@ public final class TabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        b.k_2 l = adapter.u0;
-        // When adapter.u0 is null the click does nothing. It is read on every click, so a later
+        FlexibleAdapter.OnItemClickListener l = adapter.mItemClickListener;
+        // When adapter.mItemClickListener is null the click does nothing. It is read on every click, so a later
         // assignment still takes effect.
         if (l != null) {
-            l.a(holder.itemView, owner.listener.mapPosition(position));
+            l.onItemClick(holder.itemView, owner.listener.mapPosition(position));
         }
     }
 }

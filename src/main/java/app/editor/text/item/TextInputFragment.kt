@@ -111,7 +111,7 @@ class TextInputFragment : Fragment() {
             val r = Rect()
             dataBinding.root.getWindowVisibleDisplayFrame(r)
             // get screen height and calculate the difference with the useable area from the r
-            val height = ScreenUtils.getScreenHeight()
+            val height = ScreenUtils.screenHeight
             val diff = height - (r.bottom - r.top)
             if (diff > height / 3) keyboardOpen = true
             else if (keyboardOpen) {
@@ -135,12 +135,12 @@ class TextInputFragment : Fragment() {
             fragment.viewModel.fontName.b(sInputText)
             fragment.viewModel.italic.b(false)
             fragment.viewModel.style.content = sInputText
-            (fragment.binding as TextEditorBindingBase).tvText.text = sInputText
+            (fragment.mBinding as TextEditorBindingBase).tvText.text = sInputText
 
             // Update bitmap
             TextEditorFragment.applyBitmapToShape(
                 fragment,
-                BitmapUtils.captureView((fragment.binding as TextEditorBindingBase).tvText)
+                BitmapUtils.captureView((fragment.mBinding as TextEditorBindingBase).tvText)
             )
         }
 

@@ -7,13 +7,13 @@ class PreviewLayoutListener(private val fragment: EnhanceResultFragment) : ViewT
   override fun onGlobalLayout() {
     // The tag holds the last height laid out, and it is null on the first pass, so that pass reads
     // as 0.
-    val lastWidth = (fragment.binding.previewLayout.tag ?: 0) as Int
-    val width = fragment.binding.previewLayout.measuredWidth
-    val height = fragment.binding.previewLayout.measuredHeight
+    val lastWidth = (fragment.mBinding.previewLayout.tag ?: 0) as Int
+    val width = fragment.mBinding.previewLayout.measuredWidth
+    val height = fragment.mBinding.previewLayout.measuredHeight
     // Re-sizes only when the measured height changes, so later layout passes with the same height
     // do nothing.
     if (lastWidth != height) {
-      fragment.binding.previewLayout.tag = height
+      fragment.mBinding.previewLayout.tag = height
       val rawWidth = fragment.previewBitmap?.height ?: 0
       val rawHeight = fragment.previewBitmap?.width ?: 0
       var realHeight = height
@@ -26,14 +26,14 @@ class PreviewLayoutListener(private val fragment: EnhanceResultFragment) : ViewT
           realWidth = (rawHeight * realHeight.toFloat() / rawWidth).toInt()
         } else realHeight = w2h
       }
-      val layoutParams = fragment.binding.previewImg.layoutParams
+      val layoutParams = fragment.mBinding.previewImg.layoutParams
       layoutParams.width = realWidth
       layoutParams.height = realHeight
-      fragment.binding.previewImg.layoutParams = layoutParams
-      val containerLayoutParams = fragment.binding.previewWrapper.layoutParams
+      fragment.mBinding.previewImg.layoutParams = layoutParams
+      val containerLayoutParams = fragment.mBinding.previewWrapper.layoutParams
       containerLayoutParams.width = realWidth
       containerLayoutParams.height = realHeight
-      fragment.binding.previewWrapper.layoutParams = containerLayoutParams
+      fragment.mBinding.previewWrapper.layoutParams = containerLayoutParams
     }
   }
 }

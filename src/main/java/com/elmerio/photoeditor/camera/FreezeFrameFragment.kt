@@ -83,13 +83,13 @@ class FreezeFrameFragment : BaseBindingFragment<FreezeFrameBinding>() {
         val previewRect = viewModel.calculatePreviewRect(dm, ratio)
         
         // 设置相机预览区域
-        val layoutParams = binding.freezeImage.layoutParams as ConstraintLayout.LayoutParams
+        val layoutParams = mBinding.freezeImage.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.leftMargin = previewRect.left.toInt()
         layoutParams.topMargin = previewRect.top.toInt()
         layoutParams.width = previewRect.width().toInt()
         layoutParams.height = previewRect.height().toInt()
-        binding.freezeImage.layoutParams = layoutParams
-        binding.controlLayout.invalidate()
+        mBinding.freezeImage.layoutParams = layoutParams
+        mBinding.controlLayout.invalidate()
 
     }
 
@@ -101,7 +101,7 @@ class FreezeFrameFragment : BaseBindingFragment<FreezeFrameBinding>() {
             // The frame handed over by the view model is held only here. If none was handed over,
             // frozenBitmap stays null and a save tap skips saving.
             viewModel.bitmap?.let {
-                binding.freezeImage.setBitmap(bitmap = it)
+                mBinding.freezeImage.setBitmap(bitmap = it)
                 frozenBitmap = it
             }
             // Cleared so the view model no longer holds this frame once the view has it.
@@ -172,7 +172,7 @@ class FreezeFrameFragment : BaseBindingFragment<FreezeFrameBinding>() {
             var bitmap = withContext(Dispatchers.IO) {
                 BitmapUtils.rotateBitmap(
                     frozenBitmap!!,
-                    binding.freezeImage.getCurrentBitmapRotateDegree()
+                    mBinding.freezeImage.getCurrentBitmapRotateDegree()
                 )
             }
             // When takePhoto is set, the caller wants the saved file's uri back. Otherwise the
@@ -203,13 +203,13 @@ class FreezeFrameFragment : BaseBindingFragment<FreezeFrameBinding>() {
     }
 
     private fun showMaskAndProgress() {
-        binding.freezeFrameMask.visibility = View.VISIBLE
-        binding.freezeFrameProgressbar.visibility = View.VISIBLE
+        mBinding.freezeFrameMask.visibility = View.VISIBLE
+        mBinding.freezeFrameProgressbar.visibility = View.VISIBLE
     }
 
     private fun hideMaskAndProgress() {
-        binding.freezeFrameMask.visibility = View.GONE
-        binding.freezeFrameProgressbar.visibility = View.GONE
+        mBinding.freezeFrameMask.visibility = View.GONE
+        mBinding.freezeFrameProgressbar.visibility = View.GONE
     }
 
     fun onBackClicked() {
@@ -234,7 +234,7 @@ class FreezeFrameFragment : BaseBindingFragment<FreezeFrameBinding>() {
 
     fun onRotateClicked() {
         AnalyticsLogger.logEvent("camera_freeze_page_click", mapOf("feature" to "rotate"))
-        binding.freezeImage.animateRotate()
+        mBinding.freezeImage.animateRotate()
     }
 
     /**

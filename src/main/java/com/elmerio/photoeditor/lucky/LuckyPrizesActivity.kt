@@ -39,6 +39,7 @@ class LuckyPrizesActivity : AppCompatActivity(), FlexibleAdapter.OnItemClickList
     /**
      * Starts empty and is filled once in onCreate through setItems.
      */
+    @JvmField
     val adapter = ItemAdapter<IFlexible<*>>(mutableListOf<IFlexible<*>>(), this)
 
     override fun onItemClick(view: View?, position: Int): Boolean {

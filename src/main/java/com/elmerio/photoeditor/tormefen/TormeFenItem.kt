@@ -75,6 +75,11 @@ class TormeFenItem(
         val ERROR_ITEM =
             TormeFenItem("error", text = "error")
 
+        private val EMPTY_ITEM = TormeFenItem("")
+
+        /** The one item that stands for "nothing to show"; callers compare against it. */
+        fun empty() = EMPTY_ITEM
+
         @JvmField
         val CREATOR = TormeFenItemCreator()
     }

@@ -84,7 +84,7 @@ class BrataNixDownload(val liveStickers: List<BrataNixInfo>) : MultiEffectDownlo
         // Only stickers not yet downloaded are queued. Each one reports back to this object
         // through its own forwarding observer.
         liveStickers.filterNot {
-            it.isDownloaded
+            it.isDownloaded == true
         }.forEach { brataNixInfo ->
             DownloadTracker.getInstance()
                 .addListener(
@@ -122,13 +122,13 @@ class BrataNixDownload(val liveStickers: List<BrataNixInfo>) : MultiEffectDownlo
     }
 
     private val downloadUrlList: List<String>
-        get() = liveStickers.filterNot { it.isDownloaded }.map { it.downloadUrl }
+        get() = liveStickers.filterNot { it.isDownloaded == true }.map { it.downloadUrl }
 
     /**
      * 需要下载的数量
      */
     private val downloadSize: Int by lazy {
-        liveStickers.filterNot { it.isDownloaded }.size
+        liveStickers.filterNot { it.isDownloaded == true }.size
     }
 
     /**
@@ -136,6 +136,6 @@ class BrataNixDownload(val liveStickers: List<BrataNixInfo>) : MultiEffectDownlo
      */
     private val downloadSuccess: Boolean
         get() = liveStickers.fold(true) { acc, live ->
-            acc && live.isDownloaded
+            acc && live.isDownloaded == true
         }
 }

@@ -54,7 +54,7 @@ class PortraitCutOutFragment : BaseBindingFragment<PortraitCutOutBinding>() {
 
     private var cutoutBitmap: Bitmap? = null
 
-    private val imageMatrix: Matrix by lazy { binding.imgCenter.getImageMatrixOf() }
+    private val imageMatrix: Matrix by lazy { mBinding.imgCenter.getImageMatrixOf() }
 
     private var cutoutMode = CutoutMode.ERASER
 
@@ -78,7 +78,7 @@ class PortraitCutOutFragment : BaseBindingFragment<PortraitCutOutBinding>() {
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
         binding.fragment = this
-        binding.fragment = this@PortraitCutOutFragment
+        mBinding.fragment = this@PortraitCutOutFragment
 
         cutoutBitmap = activityViewModel.currentBitmap.value
         // Without a source bitmap there is nothing to edit, so the host activity closes and no
@@ -89,18 +89,18 @@ class PortraitCutOutFragment : BaseBindingFragment<PortraitCutOutBinding>() {
         } else {
             // Compares the bitmap height in pixels with the screen height minus 195 dp.
             if (cutoutBitmap!!.getHeight() >
-                ScreenUtils.getScreenHeight() - ScreenUtils.dpToPx(195f)) {
-                binding.imgCenter.setScaleType(ImageView.ScaleType.FIT_XY)
-                binding.imgCenter.setAdjustViewBounds(true)
+                ScreenUtils.screenHeight - ScreenUtils.dpToPx(195f)) {
+                mBinding.imgCenter.setScaleType(ImageView.ScaleType.FIT_XY)
+                mBinding.imgCenter.setAdjustViewBounds(true)
             } else {
-                binding.imgCenter.setScaleType(ImageView.ScaleType.FIT_CENTER)
-                binding.imgCenter.setAdjustViewBounds(false)
+                mBinding.imgCenter.setScaleType(ImageView.ScaleType.FIT_CENTER)
+                mBinding.imgCenter.setAdjustViewBounds(false)
             }
-            binding.imgCenter.setImageBitmap(cutoutBitmap)
-            binding.doodleView.setMaskBitmap(activityViewModel.displayBitmap.value)
+            mBinding.imgCenter.setImageBitmap(cutoutBitmap)
+            mBinding.doodleView.setMaskBitmap(activityViewModel.displayBitmap.value)
         }
 
-        binding.sizeSeekBar.listener = sizeListener
+        mBinding.sizeSeekBar.listener = sizeListener
         // Default arguments seed the edit view model with "cutout_mode" set to the eraser label,
         // matching the initial cutoutMode.
         val editVMFactory = SavedStateViewModelFactory(
@@ -115,7 +115,7 @@ class PortraitCutOutFragment : BaseBindingFragment<PortraitCutOutBinding>() {
         viewModel.mode.observe(this, ToolModeObserver(this))
         viewModel.pathWidth.observe(this, PortraitCutOutSizeObserver(this))
 
-        val imageView = binding.imgCenter
+        val imageView = mBinding.imgCenter
         val matrixTouchListener = MatrixTouchListener(this, imageView, 5f, 1f)
         val third = MatrixTouchProcessor(matrixTouchListener)
         // Scale and rotate both feed the same processor, so they change one shared matrix.
@@ -130,7 +130,7 @@ class PortraitCutOutFragment : BaseBindingFragment<PortraitCutOutBinding>() {
             .addDetector(pathOnly)
             .addDetector(orZoom)
             .build()
-        gesture.attachTo(binding.doodleView)
+        gesture.attachTo(mBinding.doodleView)
     }
 
     // Shows the base image matrix combined with the gesture matrix and keeps its inverse for path mapping
@@ -139,7 +139,7 @@ class PortraitCutOutFragment : BaseBindingFragment<PortraitCutOutBinding>() {
         // act on the already fitted image in view space.
         displayMatrix.set(imageMatrix)
         displayMatrix.postConcat(matrix)
-        binding.imgCenter.imageMatrix = displayMatrix
+        mBinding.imgCenter.imageMatrix = displayMatrix
         binding.doodleView.setCanvasMatrix(matrix)
         // Matrix.invert leaves inverseMatrix unchanged when the gesture matrix is not invertible,
         // so paths are then mapped with the last valid inverse.
@@ -150,7 +150,7 @@ class PortraitCutOutFragment : BaseBindingFragment<PortraitCutOutBinding>() {
         // inverseMatrix undoes the current gesture transform, so strokes drawn while zoomed are
         // stored in unzoomed view space.
         toolController.addPath(path, inverseMatrix)
-        binding.doodleView.setCurPoint(PointF(event.x, event.y))
+        mBinding.doodleView.setCurPoint(PointF(event.x, event.y))
     }
 
     /**
@@ -209,8 +209,8 @@ class PortraitCutOutFragment : BaseBindingFragment<PortraitCutOutBinding>() {
     }
 
     fun saveResult() {
-        val eraserPath = binding.doodleView.eraserFillPath
-        val fillPath = binding.doodleView.fillPath
+        val eraserPath = mBinding.doodleView.eraserFillPath
+        val fillPath = mBinding.doodleView.fillPath
         val path = imageBounds
         val maskedBitmap = BitmapUtils.maskWithPaths(
             eraserPath,
@@ -246,8 +246,8 @@ class PortraitCutOutFragment : BaseBindingFragment<PortraitCutOutBinding>() {
      */
     private val imageBounds: RectF by lazy {
         RectF().apply {
-            val rawBounds = RectF(0f, 0f, binding.imgCenter.drawable.intrinsicWidth.toFloat(),
-                binding.imgCenter.drawable.intrinsicHeight.toFloat())
+            val rawBounds = RectF(0f, 0f, mBinding.imgCenter.drawable.intrinsicWidth.toFloat(),
+                mBinding.imgCenter.drawable.intrinsicHeight.toFloat())
             imageMatrix.mapRect(this, rawBounds)
         }
     }
@@ -270,10 +270,10 @@ class PortraitCutOutFragment : BaseBindingFragment<PortraitCutOutBinding>() {
             // Maps progress 0..100 to 4..60 dp. For example, 0 gives 4 dp, 50 gives 32 dp and 100
             // gives 60 dp.
             val currentSize = ScreenUtils.dpToPx((progress.toFloat() / 100 * 56 + 4))
-            val params = binding.sizeIndicator.layoutParams
+            val params = mBinding.sizeIndicator.layoutParams
             params.width = currentSize
-            binding.sizeIndicator.layoutParams = params
-            binding.doodleView.setPaintStrokeWidth(currentSize)
+            mBinding.sizeIndicator.layoutParams = params
+            mBinding.doodleView.setPaintStrokeWidth(currentSize)
         }
 
         override fun onStopTrackingTouch(seekBar: CustomSeekBar) {

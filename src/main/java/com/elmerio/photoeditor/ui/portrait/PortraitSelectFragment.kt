@@ -92,7 +92,7 @@ class PortraitSelectFragment : BaseBindingFragment<PortraitSelectBinding>() {
         // reason. Both reset the loading state and the picked flag.
         ImageUploader.getInstance().upload(bitmap, { resultBitmap, scanTime, isPerson ->
             if (isPerson) {
-                binding.tvPerson.visibility = View.GONE
+                mBinding.tvPerson.visibility = View.GONE
                 selectAll()
             } else {
                 activityViewModel.updateCover(resultBitmap, CoverMode.PERSON)
@@ -139,8 +139,8 @@ class PortraitSelectFragment : BaseBindingFragment<PortraitSelectBinding>() {
             return
         }
 
-        binding.tvPerson.isSelected = false
-        binding.tvAll.isSelected = false
+        mBinding.tvPerson.isSelected = false
+        mBinding.tvAll.isSelected = false
 
         view.isSelected = true
     }
@@ -175,8 +175,8 @@ class PortraitSelectFragment : BaseBindingFragment<PortraitSelectBinding>() {
     }
 
     override fun onBindView(view: View, savedInstanceState: Bundle?) {
-        binding.fragment = this@PortraitSelectFragment
-        binding.callback = viewModel
+        mBinding.fragment = this@PortraitSelectFragment
+        mBinding.callback = viewModel
 
         // The check and the marking go together so the picker is launched once, not on every view
         // bind.
@@ -279,7 +279,7 @@ class PortraitSelectFragment : BaseBindingFragment<PortraitSelectBinding>() {
         progressAnimator.addUpdateListener {
             val progress = it.animatedValue as Int
             context?.let { context ->
-                binding.tvLoading.text =
+                mBinding.tvLoading.text =
                     context.resources.getString(R.string.template_loading, progress)
             }
         }
@@ -306,8 +306,8 @@ class PortraitSelectFragment : BaseBindingFragment<PortraitSelectBinding>() {
                     viewModel.saveSelectedPicture(uri)
                     // The previous images are cleared and the mode is reset to PERSON before the
                     // new picture loads, so no stale result shows.
-                    binding.thumbImage.setImageBitmap(null)
-                    binding.selectedImage.setImageBitmap(null)
+                    mBinding.thumbImage.setImageBitmap(null)
+                    mBinding.selectedImage.setImageBitmap(null)
                     viewModel.personLiveData.b(true)
                     activityViewModel.coverModeLiveData.b(CoverMode.PERSON)
                     activityViewModel.displayBitmap.b(null)

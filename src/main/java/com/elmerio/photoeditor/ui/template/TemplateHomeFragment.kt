@@ -26,12 +26,12 @@ import app.billing2.FreeDialogPopup
 import app.template.TemplateDataManager
 import app.databinding.TemplateHomeBinding
 import app.download.DownloadTracker
-import app.studio.editor.render.filter.layer.VertexConverter
+import app.collage.filter.ElementDataProvider
 import app.collage.filter.layer.TemplateFilter
 import app.community.mode.CommunityTestConfig
 import app.dialog.exitsurvey.ExitSurveyDialog
 import app.dialog.unlock.DialogShareUtils
-import app.template.ui2.ApplyBitmapByUri
+import app.template.ui2.applyBitmapByUri
 import app.template.ui2.TemplateBitmapObserver
 import app.template.ui2.TemplateDownloadListener
 import app.template.ui2.TemplateFinishAction
@@ -46,7 +46,7 @@ import app.bitmap.BitmapCache
 import app.bitmap.BitmapSuccessTarget
 import app.bitmap.BitmapUtils
 import app.bitmap.DialogHelper
-import app.studio.editor.util.getStringRes
+import app.bitmap.getStringRes
 import app.ui.LoadingDialog
 import app.shape.picture.PictureShape
 import app.shape.picture.PictureShapeControl
@@ -82,13 +82,13 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
 
     val viewModel: TemplateViewModel by activityViewModels()
     var isDownloading = false
-    private lateinit var from: String
-    private val pipelineRenderer = TemplateFilter()
+    lateinit var from: String
+    val pipelineRenderer = TemplateFilter()
     private val imageSizeListener = object : GLImageView.ImageSizeListener {
         override fun onImageSizeChanged() {
             // The rebuild is posted to the container so it runs on the UI thread after the size
             // change has been applied.
-            binding.shapeContainer.post { rebuildShapes() }
+            mBinding.shapeContainer.post { rebuildShapes() }
         }
     }
     private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
@@ -104,13 +104,13 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
         LoadingDialog.newInstance(getStringRes(R.string.dialog_template_loading_tips), cancelable = true)
     }
     private val loadingDialog by lazy {
-        val entrance = BillingActivity.Companion.Entrance.TEMPLATE
+        val entrance = BillingActivity.Companion.Entrance.Template
         // The template name is written into the shared entrance params when the popup is first
         // built. saveTemplate writes it again before launching billing.
-        entrance.params["Template_Name"] = viewModel.templateInfo?.elementName ?: ""
+        entrance.extras["Template_Name"] = viewModel.templateInfo?.elementName ?: ""
         FreeDialogPopup(requireActivity(), entrance, -1)
     }
-    private var boardSize = Size(0, 0)
+    var boardSize = Size(0, 0)
 
     private val textInputListener = object : TemplateInputFragment.InputListener {
         override fun onTextConfirmed(text: String) {
@@ -119,8 +119,8 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
                 if (operation is TemplateOperationText) {
                     // empty input removes the sticker, non-empty text updates content
                     if (text.isEmpty()) {
-                        operation.setTextStr(text)
-                        binding.shapeContainer.removeShape(text2)
+                        operation.textStr = text
+                        mBinding.shapeContainer.removeShape(text2)
                         // The entry is dropped together with the control, so later callbacks
                         // cannot find the removed text operation.
                         shapeMap.remove(text2)
@@ -128,14 +128,14 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
                         // The renderer is handed the pipeline after the commit, so it draws the
                         // committed state.
                         pipelineRenderer.setPipeline(viewModel.pipelineState.value)
-                        binding.showImg.requestRender()
+                        mBinding.showImg.requestRender()
                     }else if (operation.textStr != text) {
                         trackShapeEdit(operation, mapOf("action" to "input"))
-                        operation.setTextStr(text)
+                        operation.textStr = text
                         applyShapeToPipeline(text2, operation)
                         viewModel.commitPipeline()
                         pipelineRenderer.setPipeline(viewModel.pipelineState.value)
-                        binding.showImg.requestRender()
+                        mBinding.showImg.requestRender()
                     }
                 }
             }
@@ -190,23 +190,22 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
                     if(TemplateOperationShape.isMoved(oldShape, newShape)) {
                         trackShapeEdit(newShape, mapOf("action" to "mobile"))
                     }
-                    if(TemplateOperationShape.isRotated(oldShape, newShape)) {
+                    if(TemplateOperationShape.isAngleChanged(oldShape, newShape)) {
                         trackShapeEdit(newShape, mapOf("action" to "rotate"))
                     }
-                    if(TemplateOperationShape.isScaled(oldShape, newShape)) {
+                    if(TemplateOperationShape.isLengthChanged(oldShape, newShape)) {
                         trackShapeEdit(newShape, mapOf("action" to "zoom"))
                     }
                 }
             }
             shapeSnapshot = null
             // A commit happens only when the pipeline reports a change. A plain tap adds nothing.
-            if(viewModel.hasPipelineChanged){
+            if(viewModel.hasPipelineChanged()){
                 viewModel.commitPipeline()
             }
         }
 
         override fun onShapeTouched(shape: PolygonControl?) {
-            super.onShapeTouched(shape)
             // This is a copy, not the live model, because the live model is updated in place while
             // dragging.
             shapeSnapshot = shapeMap[shape]?.copy()
@@ -227,7 +226,7 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
                 is TemplateOperationText -> showTextInput(operation, shape as PictureShapeControl2)
                 is TemplateOperationPicture -> {
                     var before = "none"
-                    if(viewModel.hasMultiplePipelines || viewModel.isFocusChanged){
+                    if(viewModel.hasMultiplePipelines() || viewModel.focusChanged){
                         before = "some"
                     }
                     AnalyticsLogger.logEvent("template_editpage_choose_double_click", mapOf("before" to before))
@@ -246,8 +245,8 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
      * Buckets elapsedSeconds one unit at a time from 0 to 10. Anything above 10 falls into the
      * open-ended last bucket.
      */
-    private fun getTemplateTimeCode() : String{
-        return formatRange(viewModel.elapsedSeconds.toFloat(), 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10)
+    fun getTemplateTimeCode() : String{
+        return formatRange(viewModel.getElapsedSeconds(), 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10)
     }
 
     override fun getLayoutId(): Int {
@@ -258,7 +257,7 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
      * Normal templates go to the portrait picker and every other type goes to the photo picker.
      * Both need templateInfo to be set.
      */
-    private fun openReplacePicker() {
+    fun openReplacePicker() {
         val info = viewModel.templateInfo!!
         if (info.templateType == TemplateInfo.TemplateType.Normal){
             PortraitActivity.launch(this)
@@ -274,7 +273,7 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
 
     fun saveTemplate() {
         // Save time is bucketed at 0, 30, 90, 150 and 300 seconds.
-        val timeCode = formatRange(viewModel.elapsedSeconds.toFloat(), 0, 30, 90, 150, 300)
+        val timeCode = formatRange(viewModel.getElapsedSeconds(), 0, 30, 90, 150, 300)
         AnalyticsLogger.logEvent("template_editpage_save_click",
             mapOf("name" to viewModel.templateInfo!!.elementName, "time" to timeCode, "from" to from)
         )
@@ -288,7 +287,7 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
         }
         Optimizer.pushTopicEvent("theme-7mcvvd0h9", "template_save_click")
         Optimizer.pushTopicEvent("theme-7mcuq4am8", "template_save_click")
-        val bitmap = binding.showImg.captureBitmap()
+        val bitmap = mBinding.showImg.captureBitmap()
         // A null capture is treated as running out of memory, and nothing is saved.
         if (bitmap == null) {
             Toast.makeText(requireContext(), "Not enough memory available to complete this operation. Please try again.", Toast.LENGTH_SHORT).show()
@@ -298,10 +297,10 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
             BillingRepository.getInstance().vipOrSuperProLiveData.value == true
         // A non-VIP user with the free-trial popup showing is sent to billing instead of saving.
         if (loadingDialog.isShowing && !vipPurchased) {
-            val entrance = BillingActivity.Companion.Entrance.TEMPLATE
-            entrance.params["Template_Name"] = viewModel.templateInfo?.elementName ?: ""
-            entrance.params["Button"] = "SaveButton"
-            BillingActivity.launch(requireActivity(), entrance)
+            val entrance = BillingActivity.Companion.Entrance.Template
+            entrance.extras["Template_Name"] = viewModel.templateInfo?.elementName ?: ""
+            entrance.extras["Button"] = "SaveButton"
+            BillingActivity.startBilling(requireActivity(), entrance)
         } else {
             // Only this branch saves, and the saved image always has the watermark added.
             val addWatermark = BitmapUtils.addWatermark(bitmap)
@@ -329,15 +328,15 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
         from = requireActivity().intent.getStringExtra("template_from")!!
         binding.fragment = this
         binding.viewModel = viewModel
-        binding.showImg.setBackgroundColor(resources.getColor(R.color.editor_photo_background))
+        mBinding.showImg.setBackgroundColor(resources.getColor(R.color.editor_photo_background))
         if(viewModel.templateInfo != null){
             if(viewModel.templateInfo!!.isDownloaded){
                 // An already downloaded template skips straight to 100%, which triggers the same
                 // setup as a finished download.
-                viewModel.loadProgress.b(100)
+                viewModel.loadProgress.value = 100
             } else {
-                Glide.with(context!!).d().load(R.raw.ic_template_load)
-                    .diskCacheStrategy(DiskCacheStrategy.c).into(binding.loadingImage)
+                Glide.with(context!!).asGif().load(R.raw.ic_template_load)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA).into(mBinding.loadingImage)
                 isDownloading = true
                 DownloadTracker.getInstance()
                     .addListener(TemplateDownloadListener(this), viewModel.templateInfo!!)
@@ -368,18 +367,18 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
                 val status = if (!isDownloading) "load" else "download+load"
                 AnalyticsLogger.logEvent("template_load_result", mapOf("result" to "success", "success_time" to timeCode, "status" to status, "from" to from))
                 viewModel.pipelineState.observe(this, TemplatePipelineObserver(this))
-                binding.showImg.cropToFit = true
-                binding.showImg.setImageSizeChangeListener(imageSizeListener)
-                binding.showImg.setOnMatrixChangedListener(TemplateMatrixListener(this))
-                binding.showImg.setPipelineListener(TemplateRedrawListener(this))
-                binding.shapeContainer.setOnReshaperChangedListener(this)
-                binding.shapeContainer.setReshaperEventListener(reshaperListener)
-                binding.shapeContainer.suppressInvalidate = true
+                mBinding.showImg.cropToFit = true
+                mBinding.showImg.setImageSizeChangeListener(imageSizeListener)
+                mBinding.showImg.setOnMatrixChangedListener(TemplateMatrixListener(this))
+                mBinding.showImg.setPipelineListener(TemplateRedrawListener(this))
+                mBinding.shapeContainer.setOnReshaperChangedListener(this)
+                mBinding.shapeContainer.setReshaperEventListener(reshaperListener)
+                mBinding.shapeContainer.suppressInvalidate = true
             }
             // Only non-negative values are shown as progress, so the failure code never appears as
             // a percentage.
             if(progress >= 0){
-                binding.tvLoading.text = context!!.resources.getString(R.string.template_loading, progress)
+                mBinding.tvLoading.text = context!!.resources.getString(R.string.template_loading, progress)
             }
         })
         BillingRepository.getInstance().vipOrSuperProLiveData.observe(this, Observer {
@@ -403,11 +402,11 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
             inputFragment.setListener(textInputListener)
             val transaction = management.beginTransaction()
             transaction.add(R.id.detail_fragment_container, inputFragment, tag)
-            transaction.a()
+            transaction.commit()
         }else{
             val transaction = management.beginTransaction()
-            transaction.d(fragment)
-            transaction.a()
+            transaction.show(fragment)
+            transaction.commit()
         }
     }
 
@@ -420,11 +419,11 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
                 operation.mirror = !operation.mirror
                 shape.isMirror = operation.mirror
                 pipelineRenderer.setPipeline(viewModel.pipelineState.value)
-                binding.showImg.requestRender()
+                mBinding.showImg.requestRender()
                 trackShapeEdit(operation, mapOf("action" to "mirror"))
             }
         }
-        if(viewModel.hasPipelineChanged){
+        if(viewModel.hasPipelineChanged()){
             viewModel.commitPipeline()
         }
     }
@@ -435,7 +434,7 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
             viewModel.setPendingPicture(operation)
             openReplacePicker()
             var before = "none"
-            if(viewModel.hasMultiplePipelines || viewModel.isFocusChanged){
+            if(viewModel.hasMultiplePipelines() || viewModel.focusChanged){
                 before = "some"
             }
             AnalyticsLogger.logEvent("template_editpage_choose_click", mapOf(
@@ -470,7 +469,7 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
                 trackShapeEdit(operation, mapOf("action" to "delete"))
             }
         }
-        if(viewModel.hasPipelineChanged){
+        if(viewModel.hasPipelineChanged()){
             viewModel.commitPipeline()
         }
     }
@@ -517,7 +516,7 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
         shape: PolygonControl,
         shapeModel: TemplateOperationShape
     ) {
-        binding.showImg.getTransform(matrix)
+        mBinding.showImg.getTransform(matrix)
         // position() holds four normalized x,y pairs in the order LT, RT, RB, LB, each in [-1, 1].
         // It is cloned so the model's array is left untouched.
         val fs = shapeModel.position().clone()
@@ -552,8 +551,8 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
         shape: PolygonControl,
         shapeModel: TemplateOperationShape
     ) {
-        val corners = shape.vertexArray()
-        binding.showImg.getTransform(matrix)
+        val corners = shape.vertexArray
+        mBinding.showImg.getTransform(matrix)
         // Inverting the image-to-view transform gives view-to-image, so the corners end up in
         // image pixels.
         matrix.invert(inverseMatrix)
@@ -562,38 +561,38 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
         val imageHeight = binding.showImg.imageHeight
         val corners2 = FloatArray(8)
         // The control's corners come in the order LT, RT, RB, LB. Each one is placed in the slot
-        // VertexConverter expects, so the conversion does not depend on that order.
-        corners2[VertexConverter.leftTopX] = corners[0]
-        corners2[VertexConverter.leftTopY] = corners[1]
-        corners2[VertexConverter.rightTopX] = corners[2]
-        corners2[VertexConverter.rightTopY] = corners[3]
-        corners2[VertexConverter.rightBottomX] = corners[4]
-        corners2[VertexConverter.rightBottomY] = corners[5]
-        corners2[VertexConverter.leftBottomX] = corners[6]
-        corners2[VertexConverter.leftBottomY] = corners[7]
+        // ElementDataProvider expects, so the conversion does not depend on that order.
+        corners2[ElementDataProvider.INDEX_ZERO] = corners[0]
+        corners2[ElementDataProvider.INDEX_ONE] = corners[1]
+        corners2[ElementDataProvider.INDEX_TWO] = corners[2]
+        corners2[ElementDataProvider.INDEX_THREE] = corners[3]
+        corners2[ElementDataProvider.INDEX_FOUR] = corners[4]
+        corners2[ElementDataProvider.INDEX_FIVE] = corners[5]
+        corners2[ElementDataProvider.INDEX_SIX] = corners[6]
+        corners2[ElementDataProvider.INDEX_SEVEN] = corners[7]
         val outCoords = FloatArray(8)
         // The conversion is scaled by the image size from showImg, not by the pipeline's
         // boardSize.
-        VertexConverter.convert(corners2, outCoords, imageWidth, imageHeight)
+        ElementDataProvider.normalizeVertices(corners2, outCoords, imageWidth.toFloat(), imageHeight.toFloat())
         outCoords.copyInto(shapeModel.position())
     }
 
-    private fun syncViewportRect() {
+    fun syncViewportRect() {
         val rect = RectF()
-        binding.showImg.getViewportRect(rect)
-        binding.shapeContainer.setShapeBounds(rect)
+        mBinding.showImg.getViewportRect(rect)
+        mBinding.shapeContainer.setShapeBounds(rect)
     }
 
     /**
      * Throws away every control and recreates one per operation from the current pipeline. It
      * needs pipelineState to be set.
      */
-    private fun rebuildShapes() {
+    fun rebuildShapes() {
         // Listeners are detached before the shapes are cleared and re-added, so the container's
         // callbacks cannot act on a half-built shapeMap. They are reattached at the end of this
         // method.
-        binding.shapeContainer.setOnReshaperChangedListener(null)
-        binding.shapeContainer.setReshaperEventListener(null)
+        mBinding.shapeContainer.setOnReshaperChangedListener(null)
+        mBinding.shapeContainer.setReshaperEventListener(null)
         binding.shapeContainer.clearShapes()
         shapeMap.clear()
         val operations = ArrayList<TemplateOperation>()
@@ -615,12 +614,12 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
             if (operation is TemplateOperationSticker) {
                 // Non-operable stickers get no control and no shapeMap entry, so touch callbacks
                 // never see them.
-                if (!operation.getCanOperate()) {
+                if (!operation.canOperate) {
                     continue
                 }
                 val focus = operation == focusOperation
-                val key = operation.getBitmapKey()
-                binding.showImg.getTransform(matrix)
+                val key = operation.bitmapKey
+                mBinding.showImg.getTransform(matrix)
                 val fs = operation.position().clone()
                 for (i in fs.indices) {
                     if (i % 2 == 0) {
@@ -634,7 +633,7 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
                 val RT = PointF(fs[2], fs[3])
                 val RB = PointF(fs[4], fs[5])
                 val LB = PointF(fs[6], fs[7])
-                val view = binding.shapeContainer
+                val view = mBinding.shapeContainer
                 val control = PictureShapeControl(view.context)
                 view.updateShapeWithTag(
                     control,
@@ -643,14 +642,14 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
                     true,
                     key
                 )
-                binding.shapeContainer.addShape(control, focus)
+                mBinding.shapeContainer.addShape(control, focus)
                 shapeMap[control] = operation
                 continue
             }
             if (operation is TemplateOperationText) {
                 val focus = operation == focusOperation
-                val key = operation.getBitmapKey()
-                binding.showImg.getTransform(matrix)
+                val key = operation.bitmapKey
+                mBinding.showImg.getTransform(matrix)
                 val fs = operation.position().clone()
                 for (i in fs.indices) {
                     if (i % 2 == 0) {
@@ -664,7 +663,7 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
                 val RT = PointF(fs[2], fs[3])
                 val RB = PointF(fs[4], fs[5])
                 val LB = PointF(fs[6], fs[7])
-                val view = binding.shapeContainer
+                val view = mBinding.shapeContainer
                 val control = PictureShapeControl2(view.context)
                 view.updateShapeWithTag(
                     control,
@@ -673,15 +672,15 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
                     true,
                     key
                 )
-                binding.shapeContainer.addShape(control, focus)
+                mBinding.shapeContainer.addShape(control, focus)
                 shapeMap[control] = operation
                 continue
             }
             if (operation is TemplateOperationPicture) {
                 val focus = operation == focusOperation
                 val pictureLayer = operation
-                val key = pictureLayer.getBitmapKey()
-                binding.showImg.getTransform(matrix)
+                val key = pictureLayer.bitmapKey
+                mBinding.showImg.getTransform(matrix)
                 val fs = operation.position().clone()
                 for (i in fs.indices) {
                     if (i % 2 == 0) {
@@ -695,7 +694,7 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
                 val RT = PointF(fs[2], fs[3])
                 val RB = PointF(fs[4], fs[5])
                 val LB = PointF(fs[6], fs[7])
-                val view = binding.shapeContainer
+                val view = mBinding.shapeContainer
                 val control = PictureShape(view.context)
                 view.updateShapeWithTag(
                     control,
@@ -704,7 +703,7 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
                     true,
                     key
                 )
-                binding.shapeContainer.addShape(control, focus)
+                mBinding.shapeContainer.addShape(control, focus)
                 shapeMap[control] = operation
                 // This carries the model's change flag onto the new control, so tap and replace
                 // analytics can tell a first pick from a replacement.
@@ -713,19 +712,19 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
                 if (control.isPlaceholder()) {
                     if(TemplateDataManager.isFirstEnterTemplateHome()){
                         // first visit: dim everything except the picture slot as a guide
-                        binding.mask.visibility = View.VISIBLE
-                        val f = control.vertexArray()
+                        mBinding.mask.visibility = View.VISIBLE
+                        val f = control.vertexArray
                         // The highlight rect uses LT x, LT y, RT x and LB y. It matches the slot
                         // only while the slot is an axis-aligned rectangle.
                         val rectF = RectF(f[0], f[1], f[2], f[7])
-                        binding.mask.background = TapInsertDrawable(ColorDrawable(
+                        mBinding.mask.background = TapInsertDrawable(ColorDrawable(
                             Color.parseColor("#cc141414")), f[0], f[1], f[2], f[7])
                         AnalyticsLogger.logEvent("template_editpage_guide_mask_show")
                         // The flag is shared mutable state for the touch listener on the guide
                         // mask.
                         val pressState = Ref.BooleanRef()
                         pressState.element = false
-                        binding.mask.setOnTouchListener(TemplateTouchListener(this@TemplateHomeFragment, pressState, rectF))
+                        mBinding.mask.setOnTouchListener(TemplateTouchListener(this@TemplateHomeFragment, pressState, rectF))
                         val pictureOperation = shapeMap[control]
                         if (pictureOperation is TemplateOperationPicture) {
                             viewModel.setPendingPicture(pictureOperation)
@@ -739,11 +738,11 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
         }
 
         binding.shapeContainer.setOnReshaperChangedListener(this)
-        binding.shapeContainer.setReshaperEventListener(reshaperListener)
+        mBinding.shapeContainer.setReshaperEventListener(reshaperListener)
     }
 
     /** Applies a picked bitmap to the pending picture slot. */
-    private fun applyBitmap(bitmap: Bitmap?) {
+    fun applyBitmap(bitmap: Bitmap?) {
         if (bitmap == null) {
             Toast.makeText(requireContext(), "Not enough memory available to complete this operation. Please try again.", Toast.LENGTH_SHORT).show()
             return
@@ -754,12 +753,12 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
         // TemplateDataManager gets a picture.
         if (!vipPurchased && !loadingDialog.isShowing && viewModel.templateInfo != null) {
             if (TemplateDataManager.containsElement(viewModel.templateInfo!!)) {
-                loadingDialog.showAtAnchor(binding.dialogShowView)
+                loadingDialog.showAtAnchor(mBinding.dialogShowView)
             }
         }
         TemplateDataManager.markFirstEnterDone()
         // Any picture pick ends the first-visit guide.
-        binding.mask.visibility = View.GONE
+        mBinding.mask.visibility = View.GONE
         val target = viewModel.findPictureOperation() ?: return
         var replaced = false
         shapeMap.forEach { (shape, operation) ->
@@ -783,7 +782,7 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
         trackShapeEdit(target, mapOf("action" to "changepic"))
         // The bitmap is resized into the operation before the control is re-placed from it.
         target.autoResizingUserBitmap(bitmap)
-        target.setHasChange(true)
+        target.hasChange = true
         shape?.let {
             // The success event counts replacements only. It needs a photo already in the slot and
             // a pick that did not start from a double tap.
@@ -800,7 +799,7 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
         pipelineRenderer.setPipeline(viewModel.pipelineState.value)
         binding.showImg.requestRender()
         // The "shown" event fires 200 ms later, after the render request.
-        binding.showImg.postDelayed({
+        mBinding.showImg.postDelayed({
             Optimizer.pushTopicEvent("theme-7mcuq4am8", "change_photo_show")
             var status = "notline"
             if(shape?.hasLine == true){
@@ -837,8 +836,8 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
             val uri : Uri? = data?.getParcelableExtra("key_file_get_pic_uri")
             if(uri != null) {
                 //解析 Uri -> Bitmap
-                val coroutineScope = CoroutineScope(Dispatchers.a())
-                coroutineScope.launch(block = ApplyBitmapByUri(this, uri, null))
+                val coroutineScope = CoroutineScope(Dispatchers.Main)
+                coroutineScope.launch { applyBitmapByUri(uri) }
             }
         } else if (requestCode == 104) {
             val path = data?.getStringExtra("key_file_get_pic_path")
@@ -851,7 +850,7 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
     override fun onDestroyView() {
         // The layout listener is removed before super tears the view down, so it cannot fire on a
         // destroyed binding.
-        binding.root.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+        mBinding.root.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
         // Progress still at 0 when the view goes away means the load never advanced. It is logged
         // as a failure with reason "other".
         if(viewModel.loadProgress.value == 0){
@@ -875,14 +874,14 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
             if(AdManager.isReadyByName(AdPlacements.bannerSmallPlacement.name)){
                 AdLogger.logAdChance(bannerTag)
             }
-            AdManager.showAdChance(this, bannerTag, binding.adContainer, DefaultBannerAdListener())
+            AdManager.showAdChance(this, bannerTag, mBinding.adContainer, DefaultBannerAdListener())
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Paired with the removal in onDestroyView.
-        binding.root.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+        mBinding.root.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         AnalyticsLogger.logEvent("template_editpage_show", mapOf("from" to from))
         Optimizer.pushTopicEvent("theme-7mcvvd0h9", "template_editpage_show")
         Optimizer.pushTopicEvent("theme-7mcuq4am8", "template_editpage_show")

@@ -60,8 +60,8 @@ class PersonalCenterFragment : BaseBindingFragment<PersonalCenterBindingBase>(),
     override fun getLayoutId(): Int = R.layout.fragment_personal_center
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
-        binding.fragment = this
-        binding.viewModel = profileViewModel
+        mBinding.fragment = this
+        mBinding.viewModel = profileViewModel
 
         binding.recyclerView.adapter = adapter
         // The same manager is passed to the posts observer below, which is why the concrete

@@ -30,7 +30,7 @@ class PersonalImageCropFragment : BaseBindingFragment<FragmentPersonalImageCropB
 
     binding.lifecycleOwner = this
 
-    binding.ucrop.apply {
+    mBinding.ucrop.apply {
       // Whoever navigates here must set the shared bitmap first; a null value throws.
       setImageBitmap(sharedViewModel.bitmap.value!!)
       cropImageView.apply {
@@ -48,7 +48,7 @@ class PersonalImageCropFragment : BaseBindingFragment<FragmentPersonalImageCropB
     }
 
     // Applies a 1:1 ratio after the 3:4 set on the crop view, matching the circular dimmed layer.
-    binding.ucrop.setAspectRatio(1f)
+    mBinding.ucrop.setAspectRatio(1f)
   }
 
   override fun onShow() {}

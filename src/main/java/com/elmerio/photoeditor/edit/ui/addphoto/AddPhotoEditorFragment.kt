@@ -54,8 +54,8 @@ class AddPhotoEditorFragment : BaseEditorFragment<AddPhotoEditorBinding>(),
                 val filter = stickerFilterMap.remove(shape)
                 if (filter != null) {
                     stickerFilterMap[shape] = filter
-                    binding.showImg.setFilter(createFilterChain())
-                    binding.showImg.requestRender()
+                    mBinding.showImg.setFilter(createFilterChain())
+                    mBinding.showImg.requestRender()
                 }
             }
             // Arms onShapeScrolled so that only the first scroll after a touch logs an operation.
@@ -103,13 +103,13 @@ class AddPhotoEditorFragment : BaseEditorFragment<AddPhotoEditorBinding>(),
         val vertexArray = shape.vertexArray
         // Maps the shape's screen-space corners back through the view's zoom/pan matrix into image
         // pixels. mapPoints writes the result back into vertexArray.
-        binding.showImg.copyMatrixTo(imageMatrix)
+        mBinding.showImg.copyMatrixTo(imageMatrix)
         // If the matrix cannot be inverted, invert returns false and leaves inverseMatrix
         // unchanged, so the previous inverse is used.
         imageMatrix.invert(inverseMatrix)
         inverseMatrix.mapPoints(vertexArray)
-        val imageWidth = binding.showImg.imageWidth
-        val imageHeight = binding.showImg.imageHeight
+        val imageWidth = mBinding.showImg.imageWidth
+        val imageHeight = mBinding.showImg.imageHeight
         // Reorder the shape's corners into the filter's vertex layout
         val outCoords = FloatArray(8)
         outCoords[StickerFilter.indexOne] = vertexArray[0]
@@ -140,28 +140,28 @@ class AddPhotoEditorFragment : BaseEditorFragment<AddPhotoEditorBinding>(),
     }
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
-        binding.fragment = this
+        mBinding.fragment = this
         // The overlay consumes touches even while hidden, but a hidden view receives no touches.
-        binding.saveLoadingLayout.setOnTouchListener(TouchConsumer)
-        binding.saveLoadingLayout.isVisible = false
+        mBinding.saveLoadingLayout.setOnTouchListener(TouchConsumer)
+        mBinding.saveLoadingLayout.isVisible = false
 
         viewModel = ViewModelProvider(
             this,
             SavedStateViewModelFactory(activity!!.application, this, arguments)
         )[AddPhotoEditorVM::class.java]
 
-        binding.showImg.setOnMatrixChangedListener(object :
+        mBinding.showImg.setOnMatrixChangedListener(object :
             GLZoomImageView.OnMatrixChangedListener {
             override fun onMatrixChanged(matrix: Matrix) {
-                binding.shapeContainer.transformShapes(matrix)
+                mBinding.shapeContainer.transformShapes(matrix)
             }
         })
 
         setupZoomImageView(binding.showImg)
-        binding.showImg.setBackgroundColor(resources.getColor(R.color.editor_photo_background))
+        mBinding.showImg.setBackgroundColor(resources.getColor(R.color.editor_photo_background))
 
-        binding.shapeContainer.setOnReshaperChangedListener(this)
-        binding.shapeContainer.setReshaperEventListener(reshaperEventListener)
+        mBinding.shapeContainer.setOnReshaperChangedListener(this)
+        mBinding.shapeContainer.setReshaperEventListener(reshaperEventListener)
 
         if (viewModel.isFromHomeEditor()) {
             // The flag stops a later onBindView from opening the picker a second time.
@@ -192,14 +192,14 @@ class AddPhotoEditorFragment : BaseEditorFragment<AddPhotoEditorBinding>(),
     override fun onShapeReleased(shape: PolygonControl?) {
         // Throws if the shape is null or has no filter registered in stickerFilterMap.
         applyStickerFilter(shape!!, stickerFilterMap[shape]!!)
-        binding.showImg.requestRender()
+        mBinding.showImg.requestRender()
     }
 
     override fun onTransformChanged() {
         for ((shape, filter) in stickerFilterMap.entries) {
             applyStickerFilter(shape, filter)
         }
-        binding.showImg.requestRender()
+        mBinding.showImg.requestRender()
     }
 
     override fun onShow() {
@@ -219,9 +219,9 @@ class AddPhotoEditorFragment : BaseEditorFragment<AddPhotoEditorBinding>(),
 
         // The loading overlay appears only if the save is still running after 300 ms, so quick
         // saves never flash it.
-        binding.saveLoadingLayout.postDelayed({
+        mBinding.saveLoadingLayout.postDelayed({
             if (isSaving) {
-                binding.saveLoadingLayout.isVisible = true
+                mBinding.saveLoadingLayout.isVisible = true
             }
         }, 300L)
 
@@ -236,7 +236,7 @@ class AddPhotoEditorFragment : BaseEditorFragment<AddPhotoEditorBinding>(),
                 }
             // On failure the shapes and filters stay, so the user can retry.
             if (success) {
-                binding.shapeContainer.clearShapes()
+                mBinding.shapeContainer.clearShapes()
                 stickerFilterMap.clear()
                 initializeEditor()
             }

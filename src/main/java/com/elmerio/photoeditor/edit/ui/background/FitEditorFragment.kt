@@ -73,7 +73,41 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
     val viewModel: StickerBackgroundViewModel by viewModels()
 
     private val effectFilter = BackgroundFilter()
-    private val filterListener: BackgroundFilter.FitListener = object : BackgroundFilter.FitListener {}
+    private val filterListener: BackgroundFilter.FitListener = object : BackgroundFilter.FitListener {
+        override fun onFitted(rawCoords: FloatArray?) {
+            val fragment = this@FitEditorFragment
+                    // The clip-space corners were mapped to 0..2 with y flipped. For example, (-1,
+                    // 1) becomes (0, 0), the top-left. The division by 2 below brings them to 0..1
+                    // of the view.
+                    rawCoords?.let { coords ->
+                        var imageWidth = fragment.mBinding.showImg.width
+                        var imageHeight = fragment.mBinding.showImg.height
+                        val pictureWidth = fragment.effectFilter.width
+                        val pictureHeight = fragment.effectFilter.height
+                        var offsetX = 0
+                        var offsetY = 0
+                        // Fits the picture into the view. A 1000x1000 view and a 2000x1000 picture
+                        // give imageHeight 500 and offsetY 500. Since the offset is also halved,
+                        // the image sits 250 px down, centred.
+                        if (pictureWidth >= pictureHeight) {
+                            imageHeight = imageWidth * pictureHeight / pictureWidth
+                            offsetY = fragment.mBinding.showImg.height - imageHeight
+                        } else {
+                            imageWidth = pictureWidth * imageHeight / pictureHeight
+                            offsetX = fragment.mBinding.showImg.width - imageWidth
+                        }
+                        // The corners are taken as pairs 2, 3, 1, 0, so for a triangle-strip quad
+                        // the points run around its outline instead of crossing it.
+                        val vertices = ArrayList<PointF>().apply {
+                            add(PointF((coords[4] * imageWidth + offsetX) / 2.0f, (coords[5] * imageHeight + offsetY) / 2.0f))
+                            add(PointF((coords[6] * imageWidth + offsetX) / 2.0f, (coords[7] * imageHeight + offsetY) / 2.0f))
+                            add(PointF((coords[2] * imageWidth + offsetX) / 2.0f, (coords[3] * imageHeight + offsetY) / 2.0f))
+                            add(PointF((coords[0] * imageWidth + offsetX) / 2.0f, (coords[1] * imageHeight + offsetY) / 2.0f))
+                        }
+                        fragment.sourceShape?.vertices = vertices
+                    }
+        }
+    }
 
     override fun getPageName() = "fit_editor"
 
@@ -108,23 +142,23 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
         // the loading overlay swallows every touch so nothing underneath can be tapped while it
         // shows
         binding.saveLoadingLayout.setOnTouchListener { _, _ -> true }
-        binding.saveLoadingLayout.setVisibility(View.GONE)
+        mBinding.saveLoadingLayout.setVisibility(View.GONE)
         // the activity must already hold a current bitmap; a null value throws here
         val bitmap: Bitmap = editorViewModel.currentBitmap.value!!
         viewModel.loadBitmap(bitmap)
         ratioAdapter.f(1)
         groupAdapter.f(1)
         itemAdapter.f(1)
-        binding.ratioRecyclerView.setAdapter(ratioAdapter)
+        mBinding.ratioRecyclerView.setAdapter(ratioAdapter)
         ratioAdapter.mItemClickListener = ratioClickListener
-        binding.groupRecyclerView.setAdapter(groupAdapter)
+        mBinding.groupRecyclerView.setAdapter(groupAdapter)
         groupAdapter.mItemClickListener = groupClickListener
-        binding.groupItemRecyclerView.setAdapter(itemAdapter)
+        mBinding.groupItemRecyclerView.setAdapter(itemAdapter)
         itemAdapter.mItemClickListener = itemClickListener
-        binding.showImg.setZoomEnable(false)
-        binding.showImg.addOnMatrixChangedListener(MatrixChangeListener(this@FitEditorFragment))
-        binding.shapeContainer.setOnReshaperChangedListener(this@FitEditorFragment)
-        binding.showImg.setScaleEndChangedListener(ZoomLogListener(this@FitEditorFragment))
+        mBinding.showImg.setZoomEnable(false)
+        mBinding.showImg.addOnMatrixChangedListener(MatrixChangeListener(this@FitEditorFragment))
+        mBinding.shapeContainer.setOnReshaperChangedListener(this@FitEditorFragment)
+        mBinding.showImg.setScaleEndChangedListener(ZoomLogListener(this@FitEditorFragment))
         viewModel.stickerGroupsLiveData.observe(this@FitEditorFragment, BackgroundListObserver(this@FitEditorFragment))
         viewModel.categoriesLiveData.observe(this@FitEditorFragment, SectionListObserver(this@FitEditorFragment))
         viewModel.enabledLiveData.observe(this@FitEditorFragment, RatioVisibilityObserver(this@FitEditorFragment))
@@ -136,7 +170,7 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
             showSourceBitmap(bitmap)
 
             // the source shape covers the bitmap centered in the container
-            val container = binding.shapeContainer
+            val container = mBinding.shapeContainer
             // e.g. a 1080x1920 container and an 800x600 bitmap give left 140 and top 660
             val left = (container.width - bitmap.width) / 2f
             val top = (container.height - bitmap.height) / 2f
@@ -163,16 +197,16 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
             // first render already uses them
             computeFitBounds(sourceShape!!, effectFilter)
 
-            binding.shapeContainer.addShape(sourceShape)
+            mBinding.shapeContainer.addShape(sourceShape)
 
             effectFilter.listener = filterListener
 
-            binding.showImg.setFilter(effectFilter)
-            binding.showImg.refresh()
+            mBinding.showImg.setFilter(effectFilter)
+            mBinding.showImg.refresh()
         }
 
         (activity as EditActivity).setAdTopMargin(0)
-        FreeTodayHelper.showTip("fits", binding)
+        FreeTodayHelper.showTip("fits", mBinding)
     }
 
     private val ratioAdapter = ItemAdapter<IFlexible<*>>(emptyList())
@@ -216,22 +250,22 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
     }
 
     private fun showSourceBitmap(bitmap: Bitmap) {
-        binding.showImg.setSource(BitmapImageSource(bitmap))
-        binding.showImg.setBackgroundColor(resources.getColor(R.color.editor_photo_background))
+        mBinding.showImg.setSource(BitmapImageSource(bitmap))
+        mBinding.showImg.setBackgroundColor(resources.getColor(R.color.editor_photo_background))
     }
 
     private fun applyEffectItem(fit: FitItem) {
         if (fit.isSelected) {
             effectFilter.setFitting(fit.fitting)
             viewModel.setSize(fit.groupOrder - 1, fit.itemOrder - 1)
-            binding.showImg.refresh()
+            mBinding.showImg.refresh()
         } else {
             EffectRecorder.recordFirstApply(fit.downloadable!!)
             // the sticker decodes asynchronously, so the filter and view update only in the
             // callback, after setSize below has already run
             viewModel.decodeSticker(context!!, fit.path) { bitmap ->
                 effectFilter.setBitmap(bitmap)
-                binding.showImg.refresh()
+                mBinding.showImg.refresh()
             }
             viewModel.setSize(fit.groupOrder + 2, fit.itemOrder - 1)
         }
@@ -259,9 +293,9 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
                         // with three or more groups after i the scroll targets i + 3 so the list
                         // moves past i; near the end it targets i itself
                         if (groupAdapter.itemCount - 1 - i >= 3) {
-                            binding.groupRecyclerView.smoothScrollToPosition(i + 3)
+                            mBinding.groupRecyclerView.smoothScrollToPosition(i + 3)
                         } else {
-                            binding.groupRecyclerView.smoothScrollToPosition(i)
+                            mBinding.groupRecyclerView.smoothScrollToPosition(i)
                         }
                         view.visibility = View.GONE
                         FreeTodayHelper.hideTip("fit")
@@ -274,19 +308,19 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
     }
 
     fun slideOutPanels() {
-        binding.groupRecyclerView.animate().translationX(0f).setDuration(animationDuration).start()
-        binding.itemGroup.animate().translationX(slideOffset).setDuration(animationDuration)
+        mBinding.groupRecyclerView.animate().translationX(0f).setDuration(animationDuration).start()
+        mBinding.itemGroup.animate().translationX(slideOffset).setDuration(animationDuration)
             .withStartAction {
                 // the panel starts from its on-screen position before sliding out by a screen
                 // width
-                binding.itemGroup.setTranslationX((0.toFloat()))
+                mBinding.itemGroup.setTranslationX((0.toFloat()))
             }
             .start()
         itemAdapter.a()
     }
 
     private val animationDuration: Long = 120
-    private val slideOffset = ScreenUtils.getScreenWidth()
+    private val slideOffset = ScreenUtils.screenWidth
 
     fun selectFillTab() {
         viewModel.enabledLiveData.b(false)
@@ -339,7 +373,7 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
         effectFilter.height = height
         // eight values, four x,y corners, replaced whenever the canvas height changes
         effectFilter.vertices = FloatArray(8)
-        binding.showImg.refresh()
+        mBinding.showImg.refresh()
     }
 
     fun onFillTypeSelected(topic: BackgroundItem, position: Int) {
@@ -365,13 +399,13 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
             if (lastSelection != null && position == lastSelection.first) {
                 viewModel.setSize(lastSelection.first, lastSelection.second)
             } else {
-                binding.groupItemRecyclerView.scrollToPosition(0)
+                mBinding.groupItemRecyclerView.scrollToPosition(0)
             }
-            binding.itemGroup.setVisibility(View.VISIBLE)
+            mBinding.itemGroup.setVisibility(View.VISIBLE)
             // the group list slides left by a screen width while the item panel slides in to 0
-            binding.groupRecyclerView.animate().translationX(-slideOffset).setDuration(animationDuration)
+            mBinding.groupRecyclerView.animate().translationX(-slideOffset).setDuration(animationDuration)
                 .start()
-            binding.itemGroup.animate().translationX(0f).setDuration(animationDuration)
+            mBinding.itemGroup.animate().translationX(0f).setDuration(animationDuration)
                 .withStartAction(ItemGroupTranslateRunnable(this)).start()
         } else {
             if (topic is ResourceItem) {
@@ -381,7 +415,7 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
                     effectFilter.setBitmap(topic.bitmap!!)
                 }
             }
-            binding.showImg.refresh()
+            mBinding.showImg.refresh()
             // -1 as the item index, since this group applies directly and has no item list
             viewModel.setSize(topic.order - 1, -1)
         }
@@ -439,7 +473,7 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
             // the capture runs on the IO dispatcher so the main thread isn't blocked; the rest
             // resumes on Main
             val captureProcessedImage = withContext(Dispatchers.IO) {
-                binding.showImg.captureBitmap()
+                mBinding.showImg.captureBitmap()
             }
             if (saveToActivityViewModel(captureProcessedImage, "fit")) {
                 // positions are zero-based and the logged ratio is one-based, so the first ratio
@@ -511,10 +545,10 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
     fun computeFitBounds(shape: PolygonControl, filter: BackgroundFilter) {
         val vertices = shape.vertices()
         val displayMatrix = Matrix()
-        binding.showImg.getDisplayMatrix(displayMatrix)
+        mBinding.showImg.getDisplayMatrix(displayMatrix)
         val src = GLZoomImageView.RectHelper.obtain(0f, 0f, effectFilter.width.toFloat(), effectFilter.height.toFloat())
         val dst = GLZoomImageView.RectHelper.obtain(0f, 0f,
-            binding.showImg.width.toFloat(), binding.showImg.height.toFloat())
+            mBinding.showImg.width.toFloat(), mBinding.showImg.height.toFloat())
         // the canvas rect is fitted centered into the view, then the view's display matrix is
         // applied on top, so the inverse undoes both in reverse order
         matrix.setRectToRect(src, dst, Matrix.ScaleToFit.CENTER)
@@ -606,7 +640,7 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
             }
             // every reshape recomputes the vertices and redraws
             computeFitBounds(shape, effectFilter)
-            binding.showImg.refresh()
+            mBinding.showImg.refresh()
         }
     }
 
@@ -622,7 +656,7 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
         // does nothing until the posted setup has created the source shape
         sourceShape?.let {
             computeFitBounds(it, effectFilter)
-            binding.showImg.refresh()
+            mBinding.showImg.refresh()
         }
     }
 

@@ -65,8 +65,8 @@ class BeautyEditorFragment : BaseEditorFragment<BeautyEditorBinding>(), BeautyAd
     }
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
-        binding.callback = BeautyAdapter(viewModel.beautyItems, this, context!!, true)
-        binding.fragment = this
+        mBinding.callback = BeautyAdapter(viewModel.beautyItems, this, context!!, true)
+        mBinding.fragment = this
 
         // While a beauty tool is open, back resets and closes that tool instead of leaving the
         // editor.
@@ -129,7 +129,7 @@ class BeautyEditorFragment : BaseEditorFragment<BeautyEditorBinding>(), BeautyAd
             }
         })
         BillingRepository.getInstance().vipOrSuperProLiveData.observe(this, {
-            binding.callback?.notifyDataSetChanged()
+            mBinding.callback?.notifyDataSetChanged()
         })
         // The preview must be set before the observer and the BitmapImageSource below, which both
         // read it with !!.
@@ -140,25 +140,25 @@ class BeautyEditorFragment : BaseEditorFragment<BeautyEditorBinding>(), BeautyAd
         }
 
         viewModel.previewBitmap.observe(this, { bitmap: Bitmap ->
-            binding.beautyShowImage.setImageBitmap(bitmap)
+            mBinding.beautyShowImage.setImageBitmap(bitmap)
             // Reapplies the shared matrix after each new bitmap so the current pan and zoom carry
             // over.
-            binding.beautyShowImage.post(OverlayRefreshRunnable())
+            mBinding.beautyShowImage.post(OverlayRefreshRunnable())
         })
         // Posted so the matrix and gesture binding run after the image view has been laid out.
-        binding.beautyShowImage.post {
-            binding.beautyShowImage.scaleType = ImageView.ScaleType.MATRIX
-            binding.beautyShowImage.imageMatrix = showImageMatrix
+        mBinding.beautyShowImage.post {
+            mBinding.beautyShowImage.scaleType = ImageView.ScaleType.MATRIX
+            mBinding.beautyShowImage.imageMatrix = showImageMatrix
             touchHelper.callback = BeautyFragmentHolder(this)
             touchHelper.bindGestures(
                 binding.beautyShowImage, PreviewBitmapUpdater(this),
                 ResultBitmapUpdater(this)
             )
         }
-        binding.beautyShowImage.setBackgroundColor(resources.getColor(R.color.editor_photo_background))
+        mBinding.beautyShowImage.setBackgroundColor(resources.getColor(R.color.editor_photo_background))
 
         val bitmapSource = BitmapImageSource(viewModel.previewBitmap.value!!)
-        binding.beautyShowImage.post(ScanStartRunnable())
+        mBinding.beautyShowImage.post(ScanStartRunnable())
         startTime = System.currentTimeMillis()
         // Created on the main thread here, so results can be handed to the view model on the UI
         // thread even if the detector calls back from another thread.
@@ -176,7 +176,7 @@ class BeautyEditorFragment : BaseEditorFragment<BeautyEditorBinding>(), BeautyAd
                     )
                 )
 
-                binding.detectingText.post(ScanFinishRunnable())
+                mBinding.detectingText.post(ScanFinishRunnable())
                 uiHandler.post {
                     viewModel.faceInfo = humanAction
                 }
@@ -187,7 +187,7 @@ class BeautyEditorFragment : BaseEditorFragment<BeautyEditorBinding>(), BeautyAd
                 lastTime = System.currentTimeMillis()
                 val formatString = formatTimeRange(lastTime - startTime)
                 uiHandler.post {
-                    binding.detectingText.post(ScanFinishRunnable())
+                    mBinding.detectingText.post(ScanFinishRunnable())
                     slideInRecyclerView()
                     showNoFaceToast()
                     EffectAnalytics.logEvent(
@@ -328,8 +328,8 @@ class BeautyEditorFragment : BaseEditorFragment<BeautyEditorBinding>(), BeautyAd
         // runnable, after layout, when both heights are nonzero.
         val animator1 =
             ObjectAnimator.ofFloat(
-                binding.beautyDetectImage, "translationY", 0f,
-                binding.beautyShowImage.height - binding.beautyDetectImage.height / 2f
+                mBinding.beautyDetectImage, "translationY", 0f,
+                mBinding.beautyShowImage.height - mBinding.beautyDetectImage.height / 2f
             )
         animator1.repeatMode = ObjectAnimator.REVERSE
         // With REVERSE, 10 repeats give 11 passes. At the set's 1000 ms per child, the scan runs
@@ -344,8 +344,8 @@ class BeautyEditorFragment : BaseEditorFragment<BeautyEditorBinding>(), BeautyAd
         }
     }
     val alphaAnimator: AnimatorSet by lazy {
-        val animator = ObjectAnimator.ofFloat(binding.detectingText, "alpha", 1f, 0.3f)
-        val animator1 = ObjectAnimator.ofFloat(binding.detectingText, "alpha", 0.3f, 1f)
+        val animator = ObjectAnimator.ofFloat(mBinding.detectingText, "alpha", 1f, 0.3f)
+        val animator1 = ObjectAnimator.ofFloat(mBinding.detectingText, "alpha", 0.3f, 1f)
         AnimatorSet().apply {
             playSequentially(animator, animator1)
             // This duration applies to each child, so one fade-out and fade-in cycle takes 1 s in
@@ -372,23 +372,23 @@ class BeautyEditorFragment : BaseEditorFragment<BeautyEditorBinding>(), BeautyAd
         faceDetector.detectAsync(bmpSource, object : FaceDetectCallback {
             override fun onFacesDetected(humanAction: FaceResultHolder) {
                 viewModel.faceInfo = humanAction
-                binding.forbidView.post { binding.forbidView.visibility = View.GONE }
+                mBinding.forbidView.post { mBinding.forbidView.visibility = View.GONE }
             }
         })
-        binding.forbidView.visibility = View.VISIBLE
-        binding.detectingText.visibility = View.GONE
-        binding.beautyDetectImage.visibility = View.GONE
+        mBinding.forbidView.visibility = View.VISIBLE
+        mBinding.detectingText.visibility = View.GONE
+        mBinding.beautyDetectImage.visibility = View.GONE
         slideInRecyclerView()
     }
 
     fun slideInRecyclerView() {
-        binding.beautyRecyclerView.visibility = View.VISIBLE
+        mBinding.beautyRecyclerView.visibility = View.VISIBLE
         // Slides the list up from 112 dp below its place over 300 ms.
         val animation: Animation = TranslateAnimation(
             0.0f, 0.0f,
             ScreenUtils.dpToPx(112f).toFloat(), 0.0f
         )
-        binding.beautyRecyclerView.animation = animation
+        mBinding.beautyRecyclerView.animation = animation
         animation.duration = 300
         animation.start()
     }
@@ -417,14 +417,14 @@ class BeautyEditorFragment : BaseEditorFragment<BeautyEditorBinding>(), BeautyAd
 
         @JvmStatic
         fun finishDetectAnimation(fragment: BeautyEditorFragment) {
-            fragment.binding.beautyDetectImage.animation = null
-            fragment.binding.beautyDetectImage.visibility = View.GONE
+            fragment.mBinding.beautyDetectImage.animation = null
+            fragment.mBinding.beautyDetectImage.visibility = View.GONE
             // Re-enables apply, which ScanStartRunnable disabled for the length of the scan.
-            fragment.binding.applyButton.isEnabled = true
-            fragment.binding.detectingText.text =
+            fragment.mBinding.applyButton.isEnabled = true
+            fragment.mBinding.detectingText.text =
                 fragment.context?.getString(R.string.edit_beauty_detect_finished)
-            fragment.binding.detectingText.alpha = 1.0f
-            fragment.binding.detectingText.postDelayed(
+            fragment.mBinding.detectingText.alpha = 1.0f
+            fragment.mBinding.detectingText.postDelayed(
                 app.beauty.detect.ScanFinishRunnable(fragment),
                 300
             )
@@ -433,7 +433,7 @@ class BeautyEditorFragment : BaseEditorFragment<BeautyEditorBinding>(), BeautyAd
 
     inner class OverlayRefreshRunnable : Runnable {
         override fun run() {
-            binding.beautyShowImage.imageMatrix = showImageMatrix
+            mBinding.beautyShowImage.imageMatrix = showImageMatrix
         }
     }
 
@@ -452,17 +452,17 @@ class BeautyEditorFragment : BaseEditorFragment<BeautyEditorBinding>(), BeautyAd
 
     inner class ScanFinishRunnable : Runnable {
         override fun run() {
-            binding.detectingText.visibility = View.GONE
+            mBinding.detectingText.visibility = View.GONE
             slideInRecyclerView()
         }
     }
 
     inner class ScanStartRunnable : Runnable {
         override fun run() {
-            binding.detectingText.visibility = View.VISIBLE
-            binding.beautyDetectImage.visibility = View.VISIBLE
+            mBinding.detectingText.visibility = View.VISIBLE
+            mBinding.beautyDetectImage.visibility = View.VISIBLE
             // Apply stays disabled until finishDetectAnimation runs.
-            binding.applyButton.isEnabled = false
+            mBinding.applyButton.isEnabled = false
             detectAnimator.start()
             alphaAnimator.start()
         }

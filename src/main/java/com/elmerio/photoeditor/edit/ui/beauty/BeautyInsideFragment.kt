@@ -72,16 +72,16 @@ class BeautyInsideFragment : BaseEditorFragment<BeautyInsideBinding>(),
                 (activity as EditActivity).setAdTopMargin(0)
             }
         })
-        binding.imageView.setCompareEnabled(true)
-        binding.imageView.setBackgroundColor(resources.getColor(R.color.editor_photo_background))
+        mBinding.imageView.setCompareEnabled(true)
+        mBinding.imageView.setBackgroundColor(resources.getColor(R.color.editor_photo_background))
         refreshUi()
-        binding.insideBg.visibility = View.INVISIBLE
+        mBinding.insideBg.visibility = View.INVISIBLE
         // The background panel stays hidden for the first 200 ms, then appears.
-        binding.insideBg.postDelayed({
-            binding.insideBg.visibility = View.VISIBLE
+        mBinding.insideBg.postDelayed({
+            mBinding.insideBg.visibility = View.VISIBLE
         }, 200)
         // Swallows every touch on the divider so it never reaches the views beneath.
-        binding.divider.setOnTouchListener(ConsumeTouchListener)
+        mBinding.divider.setOnTouchListener(ConsumeTouchListener)
 
         // Once the user becomes VIP or super pro, the upsell dialog is no longer needed.
         BillingRepository.getInstance().vipOrSuperProLiveData.observe(this, Observer {
@@ -96,7 +96,7 @@ class BeautyInsideFragment : BaseEditorFragment<BeautyInsideBinding>(),
     }
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
-        binding.fragment=this
+        mBinding.fragment=this
     }
 
     override fun onStartTrackingTouch(seekBar: CustomSeekBar) {
@@ -117,7 +117,7 @@ class BeautyInsideFragment : BaseEditorFragment<BeautyInsideBinding>(),
                 filterItem = BeautyViewModel.BeautyEffectItem(type)
                 currentFilterItem = filterItem
                 viewModel.getEffectItems().add(filterItem)
-                binding.imageView.setFilter(filterItem.effect)
+                mBinding.imageView.setFilter(filterItem.effect)
             }
 
             // Smooth and Lighten take a fraction (progress 40 gives 0.4). The other filters take
@@ -146,7 +146,7 @@ class BeautyInsideFragment : BaseEditorFragment<BeautyInsideBinding>(),
             }
             filterItem.index = progress
             Log.d("BeautyInsideFragment", "onProgressChange: $progress $type")
-            binding.imageView.requestRender()
+            mBinding.imageView.requestRender()
         }
     }
 
@@ -211,13 +211,13 @@ class BeautyInsideFragment : BaseEditorFragment<BeautyInsideBinding>(),
         isSaving = true
         // The loading overlay appears only if the save takes longer than 300 ms. Clearing isSaving
         // afterwards turns this runnable into a no-op.
-        binding.saveLoading.postDelayed({
+        mBinding.saveLoading.postDelayed({
             if (isSaving)
-                binding.saveLoading.visibility = View.VISIBLE
+                mBinding.saveLoading.visibility = View.VISIBLE
         }, 300)
         CoroutineScope(Dispatchers.Main).launch {
             val previewBitmap = withContext(Dispatchers.IO) {
-                binding.imageView.captureBitmap()
+                mBinding.imageView.captureBitmap()
             }
             // Must be set before resetAndClose, which reloads the preview from this value.
             viewModel.previewBitmap.value = previewBitmap
@@ -229,7 +229,7 @@ class BeautyInsideFragment : BaseEditorFragment<BeautyInsideBinding>(),
                 viewModel.resultBitmap.value = resultBitmap
             }
             (parentFragment as? BeautyEditorFragment)?.startFaceDetect()
-            val valueString = binding.strengthSeekBar.progress.toString()
+            val valueString = mBinding.strengthSeekBar.progress.toString()
             when (type) {
                 BeautyEffectType.FACE_LIFT.label -> EffectAnalytics.logEvent(
                     "beauty_facelift_output",
@@ -293,7 +293,7 @@ class BeautyInsideFragment : BaseEditorFragment<BeautyInsideBinding>(),
         loadingDialog.dismiss()
         faceDetected = true
         teethMissCount = 0
-        binding.imageView.setFilter(null)
+        mBinding.imageView.setFilter(null)
         updatePreview()
         currentFilterItem = null
         viewModel.detectLiveData.value = false
@@ -303,10 +303,10 @@ class BeautyInsideFragment : BaseEditorFragment<BeautyInsideBinding>(),
     }
 
     private fun refreshUi() {
-        binding.saveLoading.setOnTouchListener(ConsumeTouchOverlayListener)
-        binding.saveLoading.visibility = View.GONE
+        mBinding.saveLoading.setOnTouchListener(ConsumeTouchOverlayListener)
+        mBinding.saveLoading.visibility = View.GONE
         updatePreview()
-        binding.imageView.setFilter(null)
+        mBinding.imageView.setFilter(null)
         if (type == BeautyEffectType.WHITEN.label) {
             // Whiten starts as undetected. With no face info or no faces, it stays undetected.
             faceDetected = false
@@ -333,21 +333,21 @@ class BeautyInsideFragment : BaseEditorFragment<BeautyInsideBinding>(),
                 showTeethUndetectedToast()
             }
         }
-        binding.beautyInsideType.text = type
+        mBinding.beautyInsideType.text = type
         if (type == BeautyEffectType.SIZE.label) {
-            binding.strengthSeekBar.setGradientMode(true, "")
+            mBinding.strengthSeekBar.setGradientMode(true, "")
         } else {
-            binding.strengthSeekBar.setGradientMode(false, "")
+            mBinding.strengthSeekBar.setGradientMode(false, "")
         }
         // Restores the last value the view model stored for this type.
-        binding.strengthSeekBar.progress = viewModel.getFaceValue(type).toInt()
-        binding.strengthSeekBar.setListener(this)
+        mBinding.strengthSeekBar.progress = viewModel.getFaceValue(type).toInt()
+        mBinding.strengthSeekBar.setListener(this)
     }
 
     private fun updatePreview() {
         // Requires a preview bitmap to already be in the shared view model.
         val bitmap = viewModel.previewBitmap.value!!
-        binding.imageView.setSource(BitmapImageSource(bitmap))
+        mBinding.imageView.setSource(BitmapImageSource(bitmap))
     }
 
     /**

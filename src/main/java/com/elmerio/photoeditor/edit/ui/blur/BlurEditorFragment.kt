@@ -41,12 +41,12 @@ class BlurEditorFragment : BaseEditorFragment<BlurEditorBinding>(), BlurInfoCall
 	private val progressMap = hashMapOf<String, ArrayList<Int>>()
 
 	override fun onBindView(root: View, savedInstanceState: Bundle?) {
-		binding.fragment = this
+		mBinding.fragment = this
 
-		binding.saveLoadingLayout.setOnTouchListener(NoOpTouchListener)
+		mBinding.saveLoadingLayout.setOnTouchListener(NoOpTouchListener)
 
 		binding.saveLoadingLayout.visibility = View.GONE
-		binding.viewModel = BlurAdapter(viewModel.blurInfos, this)
+		mBinding.viewModel = BlurAdapter(viewModel.blurInfos, this)
 		// blurInfos must not be empty here.
 		currentBlurInfo = viewModel.blurInfos[0]
 	}
@@ -55,9 +55,9 @@ class BlurEditorFragment : BaseEditorFragment<BlurEditorBinding>(), BlurInfoCall
 		// Slot 0 of each list holds that effect's last committed transition progress; effects
 		// never slid use the view's default.
 		if (progressMap.containsKey(blurInfo.elementShowName)) {
-			progressMap[blurInfo.elementShowName]!![0].let { binding.transitionSeekBar.progress = it }
+			progressMap[blurInfo.elementShowName]!![0].let { mBinding.transitionSeekBar.progress = it }
 		} else {
-			binding.transitionSeekBar.progress= binding.blurView.defaultTransitionProgress
+			mBinding.transitionSeekBar.progress= mBinding.blurView.defaultTransitionProgress
 		}
 		binding.blurView.shapeState = blurInfo.state
 		// Picking a different effect hides the bar; tapping the current one again toggles the bar
@@ -71,10 +71,10 @@ class BlurEditorFragment : BaseEditorFragment<BlurEditorBinding>(), BlurInfoCall
 			}
 		} else {
 			if (!viewModel.isNormal(blurInfo)) {
-				if (binding.transitionSeekBar.visibility != View.VISIBLE) {
+				if (mBinding.transitionSeekBar.visibility != View.VISIBLE) {
 					EffectAnalytics.logEvent("blur_bar_show")
-					binding.transitionSeekBar.visibility = View.VISIBLE
-					binding.transitionText.visibility = View.VISIBLE
+					mBinding.transitionSeekBar.visibility = View.VISIBLE
+					mBinding.transitionText.visibility = View.VISIBLE
 				} else {
 					hideTransitionBar()
 				}
@@ -86,11 +86,11 @@ class BlurEditorFragment : BaseEditorFragment<BlurEditorBinding>(), BlurInfoCall
 		// The entry is created on the first release, with the default transition and 100, so slot
 		// 0 exists before it is overwritten.
 		if (!progressMap.containsKey(currentBlurInfo.elementShowName)) {
-			progressMap[currentBlurInfo.elementShowName] = arrayListOf(binding.blurView.defaultTransitionProgress, 100)
+			progressMap[currentBlurInfo.elementShowName] = arrayListOf(mBinding.blurView.defaultTransitionProgress, 100)
 		}
-		if (seekBar == binding.transitionSeekBar) {
+		if (seekBar == mBinding.transitionSeekBar) {
 			progressMap[currentBlurInfo.elementShowName]?.set(0, transitionProgress)
-			val barName = binding.transitionText.text.toString()
+			val barName = mBinding.transitionText.text.toString()
 			val blurName = currentBlurInfo.elementName
 			EffectAnalytics.logEvent(
 				"blur_bar_slide",
@@ -104,9 +104,9 @@ class BlurEditorFragment : BaseEditorFragment<BlurEditorBinding>(), BlurInfoCall
 	}
 
 	override fun onProgressChanged(seekBar: CustomSeekBar?, progress: Int) {
-		if (seekBar == binding.transitionSeekBar) {
-			transitionProgress = binding.transitionSeekBar.progress
-			binding.blurView.setTransition(transitionProgress)
+		if (seekBar == mBinding.transitionSeekBar) {
+			transitionProgress = mBinding.transitionSeekBar.progress
+			mBinding.blurView.setTransition(transitionProgress)
 		binding.blurView.applyShapeState()
 		}
 	}
@@ -114,8 +114,8 @@ class BlurEditorFragment : BaseEditorFragment<BlurEditorBinding>(), BlurInfoCall
 	override fun onStartTrackingTouch(seekBar: CustomSeekBar) {}
 
 	fun hideTransitionBar() {
-		binding.transitionSeekBar.visibility = View.INVISIBLE
-		binding.transitionText.visibility = View.INVISIBLE
+		mBinding.transitionSeekBar.visibility = View.INVISIBLE
+		mBinding.transitionText.visibility = View.INVISIBLE
 	}
 
 	override fun onShow() {
@@ -138,9 +138,9 @@ class BlurEditorFragment : BaseEditorFragment<BlurEditorBinding>(), BlurInfoCall
 		
 		// The overlay appears only if saving is still running after 300 ms, so quick saves never
 		// flash it.
-		binding.saveLoadingLayout.postDelayed({
+		mBinding.saveLoadingLayout.postDelayed({
 			if (isSaving) {
-				binding.saveLoadingLayout.visibility = View.VISIBLE
+				mBinding.saveLoadingLayout.visibility = View.VISIBLE
 			}
 		}, 300)
 
@@ -149,7 +149,7 @@ class BlurEditorFragment : BaseEditorFragment<BlurEditorBinding>(), BlurInfoCall
 		EffectAnalytics.logEvent("blur_effect_output", mapOf("name" to blurName))
 		// Integer division buckets progress by tens: 37 becomes 3 ("30 ~ 40"), 100 becomes "100",
 		// and 0 to 9 fall to "0 ~ 10".
-		val barLevel = when (binding.transitionSeekBar.progress / 10) {
+		val barLevel = when (mBinding.transitionSeekBar.progress / 10) {
 			1 -> "10 ~ 20"
 			2 -> "20 ~ 30"
 			3 -> "30 ~ 40"
@@ -227,7 +227,7 @@ class BlurEditorFragment : BaseEditorFragment<BlurEditorBinding>(), BlurInfoCall
 
 	override fun getFeatureOperations(): List<FeatureOperation> {
 		return listOf(
-			FeatureOperation(currentBlurInfo.elementName, binding.transitionSeekBar.progress.toFloat())
+			FeatureOperation(currentBlurInfo.elementName, mBinding.transitionSeekBar.progress.toFloat())
 		)
 	}
 
@@ -235,17 +235,17 @@ class BlurEditorFragment : BaseEditorFragment<BlurEditorBinding>(), BlurInfoCall
 		super.onActivityCreated(savedInstanceState)
 		binding.blurView.setBitmapInfo(editorViewModel.currentBitmapInfo)
 		// A zero change duration makes reselected items redraw at once instead of cross-fading.
-		binding.blurRecyclerView.itemAnimator?.changeDuration = 0
+		mBinding.blurRecyclerView.itemAnimator?.changeDuration = 0
 		// Selection waits until blurView has run its posted work, then one more main-loop pass;
 		// blurInfos needs at least two entries.
-		binding.blurView.post {
+		mBinding.blurView.post {
 			mainHandler.post {
-				binding.viewModel?.selectBlur(viewModel.blurInfos[1])
+				mBinding.viewModel?.selectBlur(viewModel.blurInfos[1])
 			}
 		}
 
-		binding.transitionSeekBar.setListener(this)
-		binding.transitionSeekBar.setGradientMode(false, currentBlurInfo.elementShowName)
+		mBinding.transitionSeekBar.setListener(this)
+		mBinding.transitionSeekBar.setGradientMode(false, currentBlurInfo.elementShowName)
 
 		(activity as EditActivity).setAdTopMargin(0)
 	}

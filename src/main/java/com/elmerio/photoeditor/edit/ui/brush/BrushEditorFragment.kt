@@ -246,7 +246,7 @@ class BrushEditorFragment :
         colorAdapter.toggleSelection(0)
 
         // Configure brush list with hosted effect items
-        val models = viewModel.items.map {
+        val models = viewModel.brushItems.map {
             it.listener = LifecycleEventItemListener(this, effectItemListener)
             // Only the item at order 1 reports an exposure event.
             if (it.itemOrder == INITIAL_ITEM_POSITION) {

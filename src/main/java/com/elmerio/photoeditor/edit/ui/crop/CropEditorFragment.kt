@@ -87,7 +87,7 @@ class CropEditorFragment:BaseEditorFragment<CropEditorBaseBinding>(),View.OnClic
     }
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
-        binding.setFragment(this)
+        mBinding.setFragment(this)
     }
 
     fun initObserver() {}
@@ -168,11 +168,11 @@ class CropEditorFragment:BaseEditorFragment<CropEditorBaseBinding>(),View.OnClic
 
     fun switchBottomTab(tab: View?) {
         if (tab == view!!.findViewById<AppCompatTextView>(R.id.bottom_tab_crop)) {
-            binding.cropRecyclerView.visibility = View.VISIBLE
-            binding.rotateRecyclerView.visibility = View.INVISIBLE
+            mBinding.cropRecyclerView.visibility = View.VISIBLE
+            mBinding.rotateRecyclerView.visibility = View.INVISIBLE
         } else if (tab == view!!.findViewById<AppCompatTextView>(R.id.bottom_tab_rotate)) {
-            binding.rotateRecyclerView.visibility = View.VISIBLE
-            binding.cropRecyclerView.visibility = View.INVISIBLE
+            mBinding.rotateRecyclerView.visibility = View.VISIBLE
+            mBinding.cropRecyclerView.visibility = View.INVISIBLE
         }
     }
 

@@ -141,11 +141,11 @@ class CutoutEditFragment: BaseEditorFragment<CutoutEditFragmentBinding>() {
 
 
         override fun onStartTrackingTouch(seekBar: CustomSeekBar) {
-            binding.sizeIndicator.visibility = View.VISIBLE
+            mBinding.sizeIndicator.visibility = View.VISIBLE
         }
 
         override fun onStopTrackingTouch(seekBar: CustomSeekBar) {
-            binding.sizeIndicator.visibility = View.GONE
+            mBinding.sizeIndicator.visibility = View.GONE
             // Uses the same mapping as onProgressChanged, but logs the width in dp truncated to an
             // Int, not in pixels.
             applySizeChange((PATH_WIDTH_MIN + (seekBar.progress.toFloat() / 100f) * (PATH_WIDTH_MAX - PATH_WIDTH_MIN)).toInt())
@@ -337,7 +337,7 @@ class CutoutEditFragment: BaseEditorFragment<CutoutEditFragmentBinding>() {
                 bundleOf("cutout_mode" to CutoutMode.OUTLINE.label)
             )
         )[CutoutEditViewModel::class.java]
-        binding.viewModel = viewModel
+        mBinding.viewModel = viewModel
 
         viewModel.mode.observe(this, CutoutModeObserver(this))
         viewModel.pathWidth.observe(this, SizeIndicatorObserver(this))
@@ -350,7 +350,7 @@ class CutoutEditFragment: BaseEditorFragment<CutoutEditFragmentBinding>() {
         BillingRepository.getInstance().vipOrSuperProLiveData.observe(this, ProcessingFlagObserver(this))
 
         loadBitmapToViewModel()
-        binding.fragment = this
+        mBinding.fragment = this
 
         binding.seekBar.setListener(seekBarListener)
 
@@ -632,8 +632,8 @@ class CutoutEditFragment: BaseEditorFragment<CutoutEditFragmentBinding>() {
         if (view.isSelected) {
             return
         }
-        binding.tvEraser.isSelected = false
-        binding.tvBrush.isSelected = false
+        mBinding.tvEraser.isSelected = false
+        mBinding.tvBrush.isSelected = false
         binding.tvEdge.isSelected = false
         view.isSelected = true
     }

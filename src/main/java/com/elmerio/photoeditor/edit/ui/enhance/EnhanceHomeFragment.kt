@@ -31,8 +31,8 @@ class EnhanceHomeFragment : BaseEditorFragment<EnhanceHomeBinding>() {
         get() = viewModel
 
     override fun onBindView(view: View, savedInstanceState: Bundle?) {
-        binding.viewModel = vm
-        binding.fragment = this
+        mBinding.viewModel = vm
+        mBinding.fragment = this
         bindViewState()
 
         activity?.let { mainActivity ->
@@ -73,7 +73,7 @@ class EnhanceHomeFragment : BaseEditorFragment<EnhanceHomeBinding>() {
             // Navigates by action id with a hand-built bundle under "image_path", taking the value
             // from the generated direction.
             val arguments = Bundle()
-            arguments.putParcelable("image_path", direction.imagePath)
+            arguments.putParcelable("image_path", direction.arguments.getParcelable<Uri>("image_path"))
             findNavController().navigate(
                 R.id.action_enhanceHomeFragment_to_enhanceResultFragment,
                 arguments
@@ -141,7 +141,7 @@ class EnhanceHomeFragment : BaseEditorFragment<EnhanceHomeBinding>() {
         binding.btnAction.text = vm.trialLabel
         binding.tryNumTips.text = vm.tryDescription
         binding.msgTips.text = vm.viewText
-        binding.compareView.setOnTouchListener { _, event ->
+        mBinding.compareView.setOnTouchListener { _, event ->
             when (event.action) {
                 MotionEvent.ACTION_UP,
                 MotionEvent.ACTION_CANCEL -> AnalyticsLogger.logEvent("temp_enhance_page_slide_bar")

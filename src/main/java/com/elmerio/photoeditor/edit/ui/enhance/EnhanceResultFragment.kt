@@ -41,8 +41,8 @@ class EnhanceResultFragment : BaseEditorFragment<EnhanceResultBinding>() {
         get() = viewModel
 
     override fun onBindView(view: View, savedInstanceState: Bundle?) {
-        binding.callback = vm
-        binding.fragment = this
+        mBinding.callback = vm
+        mBinding.fragment = this
 
         if (!vm.isSubscribed()) {
             val adPlacement = AdPlacements.interstitialPlacement
@@ -58,12 +58,12 @@ class EnhanceResultFragment : BaseEditorFragment<EnhanceResultBinding>() {
 
         vm.scanResult.observe(this, ProcessResultObserver(this))
 
-        binding.previewLayout.viewTreeObserver
+        mBinding.previewLayout.viewTreeObserver
             .addOnGlobalLayoutListener(PreviewLayoutListener(this))
-        binding.btnCompare.setOnTouchListener(CompareTouchListener(this))
+        mBinding.btnCompare.setOnTouchListener(CompareTouchListener(this))
 
         previewBitmap?.let {
-            binding.previewImage.setImageBitmap(it)
+            mBinding.previewImage.setImageBitmap(it)
             // When offline, this returns before enhanceStartTime is set or a scan starts. The
             // dialog's OK goes through confirmDiscard.
             if (!DownloadTracker.getInstance().isNetworkAvailable(-1)) {
@@ -113,7 +113,7 @@ class EnhanceResultFragment : BaseEditorFragment<EnhanceResultBinding>() {
         // Scan visuals stop while paused. onResume restarts them only if the model is still
         // loading.
         hideScanImage()
-        binding.scanProgress.pause()
+        mBinding.scanProgress.pause()
     }
 
     override fun onResume() {
@@ -122,7 +122,7 @@ class EnhanceResultFragment : BaseEditorFragment<EnhanceResultBinding>() {
 
         if (vm.isLoading) {
             startScanAnimation()
-            binding.scanProgress.resume()
+            mBinding.scanProgress.resume()
         }
     }
 
@@ -214,28 +214,28 @@ class EnhanceResultFragment : BaseEditorFragment<EnhanceResultBinding>() {
         AnalyticsLogger.logEvent("enhance_result_page_show")
         // Closes a discard confirmation that is still open when the result arrives.
         discardDialog?.dismiss()
-        binding.btnAction.visibility = View.VISIBLE
-        binding.scanProgress.visibility = View.GONE
-        binding.scanProgress.reset()
-        binding.btnCompare.visibility = View.VISIBLE
-        binding.msgTips.setTextColor(resources.getColor(R.color.enhance_result_msg_tips_color))
-        binding.msgTips.setText(R.string.enhance_result_save_msg_tips)
+        mBinding.btnAction.visibility = View.VISIBLE
+        mBinding.scanProgress.visibility = View.GONE
+        mBinding.scanProgress.reset()
+        mBinding.btnCompare.visibility = View.VISIBLE
+        mBinding.msgTips.setTextColor(resources.getColor(R.color.enhance_result_msg_tips_color))
+        mBinding.msgTips.setText(R.string.enhance_result_save_msg_tips)
     }
 
     fun startScanAnimation() {
-        binding.scanImage.visibility = View.VISIBLE
-        binding.scanImage.setScanView(binding.previewLayout)
-        binding.scanImage.start()
+        mBinding.scanImage.visibility = View.VISIBLE
+        mBinding.scanImage.setScanView(mBinding.previewLayout)
+        binding.scanImage.startScan()
     }
 
     fun hideScanImage() {
-        binding.scanImage.visibility = View.GONE
-        binding.scanImage.stop()
-        binding.scanProgress.reset()
+        mBinding.scanImage.visibility = View.GONE
+        binding.scanImage.stopScan()
+        mBinding.scanProgress.reset()
     }
 
     fun showBitmap(bitmap: Bitmap) {
-        binding.previewImage.setImageBitmap(bitmap)
+        mBinding.previewImage.setImageBitmap(bitmap)
     }
 
     companion object {
@@ -256,26 +256,26 @@ class EnhanceResultFragment : BaseEditorFragment<EnhanceResultBinding>() {
 
         @JvmStatic
         fun showEnhancingState(fragment: EnhanceResultFragment) {
-            fragment.binding.btnAction.visibility = View.GONE
-            fragment.binding.scanProgress.visibility = View.VISIBLE
-            fragment.binding.scanProgress.start()
-            fragment.binding.btnCompare.visibility = View.GONE
+            fragment.mBinding.btnAction.visibility = View.GONE
+            fragment.mBinding.scanProgress.visibility = View.VISIBLE
+            fragment.binding.scanProgress.resume()
+            fragment.mBinding.btnCompare.visibility = View.GONE
 
-            fragment.binding.msgTips
+            fragment.mBinding.msgTips
                 .setTextColor(fragment.resources.getColor(R.color.enhance_title_text_color))
             val enhanceTips =
                 fragment.getString(R.string.enhance_result_enhancing_tips)
             val enhanceTipsColor =
                 fragment.getString(R.string.enhance_result_enhancing_msg_tips)
             val msg = "$enhanceTips\n$enhanceTipsColor"
-            fragment.binding.msgTips.text = msg
+            fragment.mBinding.msgTips.text = msg
         }
 
         @JvmStatic
         fun showPreview(result: EnhanceResultFragment, origin: Boolean) {
             if (origin) {
                 result.previewBitmap?.let {
-                    result.binding.previewImage.setImageBitmap(it)
+                    result.mBinding.previewImage.setImageBitmap(it)
                 }
             } else {
                 // The enhanced image is shown only for a ScanResult of type Success with a bitmap.
@@ -283,7 +283,7 @@ class EnhanceResultFragment : BaseEditorFragment<EnhanceResultBinding>() {
                 val scanResult = result.vm.scanResult.value as? ScanResult ?: return
                 val resultBitmap = scanResult.bitmap
                 if (scanResult.scanType == ScanResult.ScanType.Success && resultBitmap != null) {
-                    result.binding.previewImage.setImageBitmap(resultBitmap)
+                    result.mBinding.previewImage.setImageBitmap(resultBitmap)
                 }
             }
         }

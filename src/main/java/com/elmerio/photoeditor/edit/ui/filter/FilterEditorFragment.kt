@@ -50,7 +50,6 @@ import com.elmerio.photoeditor.edit.ui.adjust.widget.CustomSeekBar
 import com.elmerio.photoeditor.ui.dialog.UnlockDialogType
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.SelectableAdapter
-import kotlinx.android.synthetic.main.fragment_editor_filter.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -137,7 +136,7 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
 
     // Scrolls the filter list to the next free-today filter after the last visible one and hides the tip view
     fun scrollToFreeTodayFilter(view: View) {
-        val layoutManager = binding.filterRecyclerView.layoutManager as LinearLayoutManager
+        val layoutManager = mBinding.filterRecyclerView.layoutManager as LinearLayoutManager
         val lastVisible = layoutManager.findLastVisibleItemPosition()
         // This also covers an empty list: size - 2 is -2, and findLastVisibleItemPosition returns
         // -1 for no items, so the method returns early.
@@ -152,9 +151,9 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
                 // it, so the match ends up inside the viewport rather than at its edge. Example:
                 // size 20 and a match at 10 scrolls to 13; a match at 18 scrolls to 18.
                 if (viewModel.filterList.size - 1 - position >= 3) {
-                    binding.filterRecyclerView.smoothScrollToPosition(position + 3)
+                    mBinding.filterRecyclerView.smoothScrollToPosition(position + 3)
                 } else {
-                    binding.filterRecyclerView.smoothScrollToPosition(position)
+                    mBinding.filterRecyclerView.smoothScrollToPosition(position)
                 }
                 view.visibility = View.GONE
                 FreeTodayHelper.markTipShown("filter")
@@ -186,17 +185,17 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
         // replace the filter being tuned.
         pendingEffectName = null
         lutFilter?.setIntensity(progress.toFloat() / seekBar.maxProgress)
-        binding.image.applyFilter()
+        mBinding.image.applyFilter()
     }
 
     override fun onProcessed(filterItem: FilterItem) {
         val pos = viewModel.indexOfGroup(filterItem)
-        val llm = binding.filterTab.layoutManager as LinearLayoutManager
+        val llm = mBinding.filterTab.layoutManager as LinearLayoutManager
         llm.scrollToPositionWithOffset(pos, 0)
         // During a scroll, onProcessed fires on every step and only moves the tab strip. The tab
         // is selected once the list is idle, when the scroll listener calls this again.
-        if (binding.filterRecyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-            binding.filterModel?.selectTab(viewModel.indexOfGroup(filterItem))
+        if (mBinding.filterRecyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+            mBinding.filterModel?.selectTab(viewModel.indexOfGroup(filterItem))
         }
     }
 
@@ -269,27 +268,27 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
         // Requires a current bitmap; the thumbnail task below is built from it.
         val bitmap = editorViewModel.currentBitmap.value!!
 
-        binding.filterFragment = this
-        binding.adjustModel = viewModel
-        setupImageView(binding.image)
+        mBinding.filterFragment = this
+        mBinding.adjustModel = viewModel
+        setupImageView(mBinding.image)
         binding.image.setCompareEnabled(true)
         binding.image.setBackgroundColor(
             resources.getColor(R.color.editor_photo_background)
         )
         binding.seekBar.setGradientMode(false, "")
-        binding.seekBar.setListener(this@FilterEditorFragment)
-        binding.filterModel = FilterTabAdapter(
+        mBinding.seekBar.setListener(this@FilterEditorFragment)
+        mBinding.filterModel = FilterTabAdapter(
             viewModel.groupList,
             this@FilterEditorFragment
         )
-        binding.filterTab.addItemDecoration(
+        mBinding.filterTab.addItemDecoration(
             ItemSpacingDecoration(
                 ScreenUtils.dpToPx(0f),
                 ScreenUtils.dpToPx(26f),
                 viewModel.groupList.size - 1
             )
         )
-        val categoryAnimator: RecyclerView.ItemAnimator? = binding.filterTab.itemAnimator
+        val categoryAnimator: RecyclerView.ItemAnimator? = mBinding.filterTab.itemAnimator
         if (categoryAnimator != null) {
             // A zero change duration removes the cross-fade that notifyItemChanged(pos, "state")
             // would otherwise trigger on every progress update.
@@ -312,7 +311,7 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
             setMode(SelectableAdapter.Mode.SINGLE)
         }
 
-        binding.filterRecyclerView.apply {
+        mBinding.filterRecyclerView.apply {
             this@apply.adapter = this@FilterEditorFragment.adapter
             addItemDecoration(ItemSpacingDecoration(
                     ScreenUtils.dpToPx(1f),
@@ -336,7 +335,7 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
         // An empty way applies the filter directly and skips handleClick.
         chooseFilter(firstFilter, "")
         reportFirstItemApply()
-        binding.image.setFilter(lutFilter)
+        mBinding.image.setFilter(lutFilter)
         (activity as EditActivity).setAdTopMargin(0)
 
         // Every item's state is reset whenever the VIP / super-pro value changes.
@@ -348,7 +347,7 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
         // Requires at least two groups. Group index 1 is the group the "1st" events refer to.
         EffectAnalytics.logEvent("filter_1st_type",
             mutableMapOf("type" to viewModel.groupList[1].elementName))
-        FreeTodayHelper.showCheckBadge("filters", binding)
+        FreeTodayHelper.showCheckBadge("filters", mBinding)
         // Remains -1 until setup completes. reportDuration measures from this value.
         openTimeMillis = System.currentTimeMillis()
     }
@@ -359,7 +358,7 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
         super.onDestroy()
 
         // scrollListener is lateinit, so this call requires onActivityCreated to have run.
-        binding.filterRecyclerView.removeOnScrollListener(scrollListener)
+        mBinding.filterRecyclerView.removeOnScrollListener(scrollListener)
     }
 
     override fun onShow() {
@@ -432,7 +431,7 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
                 "typeOrder" to viewModel.indexOfGroup(viewModel.filterLiveData.value!!).toString(),
                 "itemOrder" to currentItem.filterInfo.elementShowName
                     .substring(currentItem.filterInfo.elementShowName.length - 1),
-                "value" to when (seek_bar.progress / 10) {
+                "value" to when (binding.root.findViewById<CustomSeekBar>(R.id.seek_bar).progress / 10) {
                     1 -> "10 ~ 20"
                     2 -> "20 ~ 30"
                     3 -> "30 ~ 40"
@@ -447,12 +446,12 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
             )
         )
         AnalyticsLogger.logEvent("Filter")
-        binding.image.setFilter(lutFilter)
+        mBinding.image.setFilter(lutFilter)
         // The bitmap is saved on IO and the result is handled on Main. isSaving is cleared whether
         // or not the save succeeded.
         CoroutineScope(Dispatchers.Main).launch {
             val result = withContext(Dispatchers.IO) {
-                saveZoomedBitmap(binding.image, "filter")
+                saveZoomedBitmap(mBinding.image, "filter")
             }
             if (result) {
                 initializeEditor()
@@ -482,7 +481,7 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
 
     override fun onResult(filterGroupName: String) {
         val pos = viewModel.indexOfFirstFilterInGroup(filterGroupName)
-        val llm = binding.filterRecyclerView.layoutManager as LinearLayoutManager
+        val llm = mBinding.filterRecyclerView.layoutManager as LinearLayoutManager
 
         llm.scrollToPositionWithOffset(pos, 0)
         AnalyticsLogger.logEvent("Filter_Tag_Click", mapOf("tag_name" to filterGroupName))
@@ -558,9 +557,9 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
             // example, 0.5 with max 100 gives progress 50.
             val intensity = progressByElement[item.filterInfo.elementName] ?: 1f
             lutFilter?.setIntensity(intensity)
-            binding.seekBar.progress = (intensity * binding.seekBar.maxProgress).toInt()
+            mBinding.seekBar.progress = (intensity * mBinding.seekBar.maxProgress).toInt()
             reportFirstItemApply()
-            binding.image.setFilter(lutFilter)
+            mBinding.image.setFilter(lutFilter)
 
             if (FilterInfo.getNoFilter() == item.filterInfo) {
                 hideSeekBar()
@@ -569,7 +568,7 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
             }
         } else if (viewModel.filterLiveData.value?.filterInfo != FilterInfo.getNoFilter()
             && item.filterInfo != FilterInfo.getNoFilter()) {
-            if (binding.seekBar.visibility != View.VISIBLE) {
+            if (mBinding.seekBar.visibility != View.VISIBLE) {
                 showSeekBar()
             } else {
                 hideSeekBar()
@@ -583,7 +582,7 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
         EffectAnalytics.logEvent("filter_bar_show")
         // Clearing first cancels a fade that is still running, so the visibility check below
         // reflects the final state.
-        binding.seekBar.clearAnimation()
+        mBinding.seekBar.clearAnimation()
         if (binding.seekBar.visibility == View.VISIBLE) {
             return
         }
@@ -599,12 +598,12 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
             override fun onAnimationEnd(animation: Animation) {}
             override fun onAnimationRepeat(animation: Animation) {}
         })
-        binding.seekBar.startAnimation(alphaAnimation)
+        mBinding.seekBar.startAnimation(alphaAnimation)
     }
 
     private fun hideSeekBar() {
-        binding.seekBar.clearAnimation()
-        if (binding.seekBar.visibility == View.INVISIBLE) {
+        mBinding.seekBar.clearAnimation()
+        if (mBinding.seekBar.visibility == View.INVISIBLE) {
             return
         }
         val alphaAnimation = AlphaAnimation(1.0f, 0.0f)
@@ -614,12 +613,12 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
             override fun onAnimationEnd(animation: Animation) {
                 // INVISIBLE keeps the slider's layout space, so showing and hiding it does not
                 // shift the views around it.
-                binding.seekBar.visibility = View.INVISIBLE
+                mBinding.seekBar.visibility = View.INVISIBLE
             }
 
             override fun onAnimationRepeat(animation: Animation) {}
         })
-        binding.seekBar.startAnimation(alphaAnimation)
+        mBinding.seekBar.startAnimation(alphaAnimation)
     }
 
     fun getItemPosition(item: FilterItem): Int {
@@ -630,7 +629,7 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
         return listOf(
             FeatureOperation(
                 currentItem.filterInfo.elementName,
-                seek_bar.progress.toFloat()
+                binding.root.findViewById<CustomSeekBar>(R.id.seek_bar).progress.toFloat()
             )
         )
     }

@@ -107,7 +107,7 @@ class FilterEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
                 // index is shifted into recyclerB's positions. Without an ad adapter the two
                 // match.
                 val originalPosition = index.run { nativeAdAdapter?.getAdjustedPosition(this)?: this }
-                val viewHolder = binding.recyclerB.findViewHolderForAdapterPosition(originalPosition)
+                val viewHolder = mBinding.recyclerB.findViewHolderForAdapterPosition(originalPosition)
                 val location = IntArray(2)
                 var width = 0
                 var height = 0
@@ -118,8 +118,8 @@ class FilterEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
                         itemBinding.mFilterImage.getLocationOnScreen(location)
                         // Both coordinates are rebuilt from left/top offsets, so they are relative
                         // to recyclerB's parent, not to the screen.
-                        location[0] = viewHolder.itemView.left + binding.recyclerB.left + itemBinding.mFilterImage.left
-                        location[1] = viewHolder.itemView.top + binding.recyclerB.top + itemBinding.mFilterImage.top
+                        location[0] = viewHolder.itemView.left + mBinding.recyclerB.left + itemBinding.mFilterImage.left
+                        location[1] = viewHolder.itemView.top + mBinding.recyclerB.top + itemBinding.mFilterImage.top
                         width = itemBinding.mFilterImage.originMeasureWidth
                         height = itemBinding.mFilterImage.originMeasureHeight
                         drawable = itemBinding.mFilterImage.drawable
@@ -146,18 +146,18 @@ class FilterEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
     }
 
     override fun onBindView(view: View, saveInstanceState: Bundle?) {
-        binding.stickerGroup = this
-        binding.recyclerB.layoutManager = GridLayoutManager(context, 2).apply {
+        mBinding.stickerGroup = this
+        mBinding.recyclerB.layoutManager = GridLayoutManager(context, 2).apply {
             spanSizeLookup = FilterSpanSizeLookup(this@FilterEditorListFragment)
         }
         itemAdapter.u0 = itemClickListener
 
         // group items
         groupAdapter.f(1)
-        binding.recyclerA.adapter = groupAdapter
+        mBinding.recyclerA.adapter = groupAdapter
         groupAdapter.u0 = groupClickListener
         val filterScrollLambda = FilterScrollLambda(this)
-        binding.recyclerB.addOnScrollListener(
+        mBinding.recyclerB.addOnScrollListener(
             FilterListScrollListener(
                 this,
                 filterScrollLambda
@@ -224,7 +224,7 @@ class FilterEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
             .setCallToActionButtonId(ViewIds.native_ad_call_to_action)
             .build()
         nativeAdAdapter!!.registerAdRenderer(viewBinder, activity!!)
-        binding.recyclerB.adapter = nativeAdAdapter
+        mBinding.recyclerB.adapter = nativeAdAdapter
 
         BillingRepository.getInstance().vipOrSuperProLiveData.observe(this, FilterListObserver(this))
 
@@ -317,7 +317,7 @@ class FilterEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
                 val firstItemPosition =
                     nativeAdAdapter?.getAdjustedPosition(groupStartPositions?.get(position)?: 0)?: 0
 
-                val layoutManager = binding.recyclerB.layoutManager
+                val layoutManager = mBinding.recyclerB.layoutManager
                 if (layoutManager is LinearLayoutManager) {
                     val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
 
@@ -330,12 +330,12 @@ class FilterEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
                     // LinearLayoutManager, so this branch runs for the grid set in onBindView.
                     when {
                         firstItemPosition <= firstVisiblePosition -> {
-                            binding.recyclerB.scrollToPosition(firstItemPosition)
+                            mBinding.recyclerB.scrollToPosition(firstItemPosition)
                         }
                         firstItemPosition <= lastCompletelyVisiblePosition -> {
-                            binding.recyclerB.scrollBy(
+                            mBinding.recyclerB.scrollBy(
                                 0,
-                                binding.recyclerB[firstItemPosition - firstVisiblePosition].top
+                                mBinding.recyclerB[firstItemPosition - firstVisiblePosition].top
                             )
                         }
                         else -> {

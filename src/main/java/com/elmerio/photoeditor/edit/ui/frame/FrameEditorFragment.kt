@@ -70,20 +70,20 @@ class FrameEditorFragment : BaseEditorFragment<FrameEditorBinding>(), CustomSeek
     }
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
-        binding.fragment = this
-        binding.listener = viewModel
+        mBinding.fragment = this
+        mBinding.listener = viewModel
 
         // Returning true consumes every touch, so nothing under the loading layer reacts while it
         // is visible.
-        binding.saveLoadingLayout.setOnTouchListener(NoOpTouchListener)
-        binding.saveLoadingLayout.visibility = View.GONE
+        mBinding.saveLoadingLayout.setOnTouchListener(NoOpTouchListener)
+        mBinding.saveLoadingLayout.visibility = View.GONE
 
 
         initBorderFilter()
-        binding.showImg.setZoomEnable(false)
-        binding.seekBar.setGradientMode(false, "")
+        mBinding.showImg.setZoomEnable(false)
+        mBinding.seekBar.setGradientMode(false, "")
         binding.seekBar.setProgress(100)
-        binding.seekBar.setMaxProgress(100)
+        mBinding.seekBar.setMaxProgress(100)
         binding.seekBar.setListener(this)
         startTime = System.currentTimeMillis()
         showDetailFragment()
@@ -96,7 +96,7 @@ class FrameEditorFragment : BaseEditorFragment<FrameEditorBinding>(), CustomSeek
             setSelectionMode(1)
             addListener(ColorClickListener(this@FrameEditorFragment))
         }
-        binding.colorRecyclerView.apply {
+        mBinding.colorRecyclerView.apply {
             adapter = colorAdapter
             addItemDecoration(
                 ItemSpacingDecoration(
@@ -165,14 +165,14 @@ class FrameEditorFragment : BaseEditorFragment<FrameEditorBinding>(), CustomSeek
         }
 
         val imageSource = BitmapImageSource(newBitmap)
-        binding.showImg.setSource(imageSource)
-        binding.showImg.setBackgroundColor(resources.getColor(R.color.editor_photo_background))
-        binding.showImg.setImageSizeChangeListener(object : GLImageView.ImageSizeListener {
+        mBinding.showImg.setSource(imageSource)
+        mBinding.showImg.setBackgroundColor(resources.getColor(R.color.editor_photo_background))
+        mBinding.showImg.setImageSizeChangeListener(object : GLImageView.ImageSizeListener {
             override fun onImageSizeChanged() {
                 // The preview size is taken from the first non-zero image size only. Until then,
                 // selectFrameData scales every padding by 0.
                 if (previewSize.width == 0 || previewSize.height == 0) {
-                    previewSize = Size(binding.showImg.imageWidth, binding.showImg.imageHeight)
+                    previewSize = Size(mBinding.showImg.imageWidth, mBinding.showImg.imageHeight)
                 }
             }
         })
@@ -217,7 +217,7 @@ class FrameEditorFragment : BaseEditorFragment<FrameEditorBinding>(), CustomSeek
         //缩放
         val scale = i.toFloat() / seekBar.maxProgress
         defaultFilter.scale = scale
-        binding.showImg.requestRender()
+        mBinding.showImg.requestRender()
     }
 
     fun applyColorEffect(colorEffectDetail: FrameColorEffectDetail) {
@@ -226,11 +226,11 @@ class FrameEditorFragment : BaseEditorFragment<FrameEditorBinding>(), CustomSeek
         colorValue.let {
             defaultFilter.backgroundColor = colorValue
             defaultFilter.currentBackgroundColor = colorValue
-            binding.showImg.setFilter(defaultFilter)
-            binding.seekBar.isVisible = true
-            binding.colorRecyclerView.isVisible = true
-            binding.colorRecyclerView.smoothScrollToPosition(selectedColorPosition)
-            binding.showImg.requestRender()
+            mBinding.showImg.setFilter(defaultFilter)
+            mBinding.seekBar.isVisible = true
+            mBinding.colorRecyclerView.isVisible = true
+            mBinding.colorRecyclerView.smoothScrollToPosition(selectedColorPosition)
+            mBinding.showImg.requestRender()
         }
     }
 
@@ -289,7 +289,7 @@ class FrameEditorFragment : BaseEditorFragment<FrameEditorBinding>(), CustomSeek
                 }
             }
             // Render once, after every layer is in its list.
-            binding.showImg.requestRender()
+            mBinding.showImg.requestRender()
         }
     }
 
@@ -313,9 +313,9 @@ class FrameEditorFragment : BaseEditorFragment<FrameEditorBinding>(), CustomSeek
         isSaving = true
 
         // 300ms 后仍在保存才显示加载层
-        binding.saveLoadingLayout.postDelayed({
+        mBinding.saveLoadingLayout.postDelayed({
             if (isSaving) {
-                binding.saveLoadingLayout.visibility = View.VISIBLE
+                mBinding.saveLoadingLayout.visibility = View.VISIBLE
             }
         }, 300)
 
@@ -337,7 +337,7 @@ class FrameEditorFragment : BaseEditorFragment<FrameEditorBinding>(), CustomSeek
 
         CoroutineScope(Dispatchers.Main).launch {
             val bitmap = withContext(Dispatchers.IO) {
-                binding.showImg.captureBitmap()
+                mBinding.showImg.captureBitmap()
             }
             if (saveBitmap(bitmap, "frames")) {
                 AnalyticsLogger.logEvent("feature_save_click", mapOf("feature" to "Frame"))

@@ -47,6 +47,7 @@ import app.bitmap.RangeFormatter
 import app.bitmap.ScreenUtils
 import androidx.lifecycle.MutableLiveData
 import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import mobi.elmerio.ads.core.controller.AdManager
 import mobi.elmerio.ads.core.controller.NativeAdRecyclerAdapter
 import mobi.elmerio.ads.core.java.bean.MoPubNativeAdPositioning
@@ -61,7 +62,7 @@ import photoeditor.collage.maker.photo.editor.R as AdsR
 class GlitchEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneCallback {
 
     val viewModel: GlitchPanelViewModel by viewModels()
-    val groupAdapter = ItemAdapter<e<*>>(emptyList())
+    val groupAdapter = ItemAdapter<IFlexible<*>>(emptyList())
     val itemAdapter = GlitchItemAdapter(this, emptyList())
     var detailFragment: GlitchEditorFragment2? = null
 
@@ -79,7 +80,7 @@ class GlitchEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
                     // The grid's adapter holds ad slots, so the item's data index is turned into
                     // the position the grid uses.
                     val adjustedIndex = mopubAdapter?.getAdjustedPosition(index) ?: index
-                    val viewHolder = binding.itemRecyclerView.findViewHolderForAdapterPosition(adjustedIndex)
+                    val viewHolder = mBinding.itemRecyclerView.findViewHolderForAdapterPosition(adjustedIndex)
                     val location = intArrayOf(0, 0)
                     var width = 0
                     var height = 0
@@ -92,15 +93,15 @@ class GlitchEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
                             dataBinding.imgFilter.getLocationOnScreen(location)
                             // The image's offset within the list's parent is the sum of the image,
                             // item and list offsets. For example 8 + 12 + 200 gives 220.
-                            location[0] = dataBinding.imgFilter.left + binding.itemRecyclerView.left + viewHolder.itemView.left
-                            location[1] = dataBinding.imgFilter.top + binding.itemRecyclerView.top + viewHolder.itemView.top
+                            location[0] = dataBinding.imgFilter.left + mBinding.itemRecyclerView.left + viewHolder.itemView.left
+                            location[1] = dataBinding.imgFilter.top + mBinding.itemRecyclerView.top + viewHolder.itemView.top
                             width = dataBinding.imgFilter.originMeasureWidth
                             height = dataBinding.imgFilter.originMeasureHeight
                             drawable = dataBinding.imgFilter.drawable
                         }
                     }
 
-                    lifecycleScope.c {
+                    lifecycleScope.launchWhenStarted {
                         showDetailFragment(effectItem, drawable, location, width, height)
                         reportEffectApply(effectItem, "user_click")
                     }
@@ -146,7 +147,7 @@ class GlitchEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
                     val itemPosition = positionMapping?.get(position) ?: 0
                     adapter.getAdjustedPosition(itemPosition)
                 } ?: 0
-                val recyclerView = binding.itemRecyclerView
+                val recyclerView = mBinding.itemRecyclerView
                 val manager = recyclerView.layoutManager
                 if (manager is LinearLayoutManager) {
                     val firstVisibleItemOriginPosition: Int =
@@ -201,22 +202,22 @@ class GlitchEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
     }
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
-        binding.setCallback(this)
+        mBinding.setCallback(this)
 
         val gridLayoutManager = GridLayoutManager(context, 2)
 
         // The span lookup is set before the layout manager is attached, so the first layout
         // already uses it.
         gridLayoutManager.spanSizeLookup = GlitchSpanSizeLookup(this)
-        binding.itemRecyclerView.layoutManager = gridLayoutManager
+        mBinding.itemRecyclerView.layoutManager = gridLayoutManager
 
         itemAdapter.addListener(itemClickListener)
 
         groupAdapter.setMode(1)
-        binding.groupRecyclerView.adapter = groupAdapter
+        mBinding.groupRecyclerView.adapter = groupAdapter
         groupAdapter.addListener(groupClickListener)
 
-        binding.itemRecyclerView.addOnScrollListener(GlitchScrollListener(this, GlitchScrollToItem(this)))
+        mBinding.itemRecyclerView.addOnScrollListener(GlitchScrollListener(this, GlitchScrollToItem(this)))
 
         val groups = viewModel.groups
         val groupBinders = groups.map { FilterGroupItemBinder(it, false) }
@@ -285,12 +286,12 @@ class GlitchEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
             .setCallToActionButtonId(AdsR.id.native_ad_call_to_action)
             .build()
         mopubAdapter!!.registerAdRenderer(adViewBinder, activity!!)
-        binding.itemRecyclerView.adapter = mopubAdapter
+        mBinding.itemRecyclerView.adapter = mopubAdapter
 
         BillingRepository.getInstance().vipOrSuperProLiveData.observe(this, AdsVisibilityObserver(this))
         // The current bitmap must already be set before this view is bound, or this assertion
         // throws.
-        val bitmap = activityViewModel.currentBitmap.value!!
+        val bitmap = editorViewModel.currentBitmap.value!!
         viewModel.applyBitmapSize(bitmap)
         // The bitmap work runs on a pool thread so it does not block view setup.
         AsyncTask.THREAD_POOL_EXECUTOR.execute(GlitchBitmapUpdater(this, bitmap))
@@ -322,16 +323,16 @@ class GlitchEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
             detailFragment?.onShow()
             logEvent("glitch_page_show")
         } else {
-            closeEditor()
+            initializeEditor()
             reportFeatureDuration()
-            onEditorClosed()
+            saveBitmapOperationInfo(getFeatureName())
         }
     }
 
     fun selectGroup(position: Int) {
         // Single selection: clears all, then marks one. Selecting the group that is already
         // selected does nothing.
-        if (!groupAdapter.b_4.contains(position)) {
+        if (!groupAdapter.isSelected(position)) {
             groupAdapter.clearSelection()
             groupAdapter.toggleSelection(position)
             groupAdapter.notifyDataSetChanged()
@@ -439,9 +440,9 @@ class GlitchEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
 
 
     override fun onDone() {
-        closeEditor()
+        initializeEditor()
         reportFeatureDuration()
-        onEditorClosed()
+        saveBitmapOperationInfo(getFeatureName())
     }
 
     /**
@@ -453,7 +454,7 @@ class GlitchEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
             it is EffectListItem && it.item == effectItem
         }
 
-        return itemAdapter.d(filterableItem)
+        return itemAdapter.getGlobalPositionOf(filterableItem)
     }
 
     private fun getOriginalPosition(position: Int) : Int {

@@ -168,7 +168,7 @@ class InspirationEditorFragment :
         override fun onImageSizeChanged() {
             // Posted so the rebuild runs after the container has laid out with the new image size.
             // It is skipped while there is no pipeline, since rebuildShapes requires one.
-            binding.shapeContainer.post {
+            mBinding.shapeContainer.post {
                 Log.d("InspirationEditor", "currentTemplatePipeline: initShapes2")
                 if (viewModel.currentPipeline.value != null) {
                     rebuildShapes()
@@ -336,7 +336,7 @@ class InspirationEditorFragment :
                 }
 
             } else if (viewModel.boardMode == BoardMode.Normal && uri != null) {
-                CoroutineScope(Dispatchers.Main).launch(block = InspirationBitmapCoroutine(this, uri, null))
+                CoroutineScope(Dispatchers.Main).launch { InspirationBitmapCoroutine(this@InspirationEditorFragment, uri).load() }
             }
         } else if (requestCode == 104) {
             val path = data?.getStringExtra("key_file_get_pic_path")
@@ -348,9 +348,9 @@ class InspirationEditorFragment :
     }
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
-        binding.fragment = this
-        binding.viewModel = viewModel
-        setupZoomImageView(binding.showImg)
+        mBinding.fragment = this
+        mBinding.viewModel = viewModel
+        setupZoomImageView(mBinding.showImg)
         viewModel.setSourceBitmap(BitmapCache.prepareBitmap(getBaseActivity().currentImage.bitmap))
         binding.recyclerView.adapter = effectAdapter
 
@@ -369,7 +369,7 @@ class InspirationEditorFragment :
 
         viewModel.loadTemplates()
 
-        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        mBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -751,7 +751,7 @@ class InspirationEditorFragment :
             EffectAnalytics.logEvent("template_changephoto_success", buildEventParams())
             reportChangePhotoShow()
         }
-        binding.shapeContainer.postInvalidate()
+        mBinding.shapeContainer.postInvalidate()
         viewModel.commitHistory()
         pipelineRenderer.onRebuildPipeline(viewModel.currentPipeline.value)
         binding.showImg.render()
@@ -882,8 +882,8 @@ class InspirationEditorFragment :
         binding.showImg.copyImageMatrix(imageMatrix)
         imageMatrix.invert(invertedMatrix)
         invertedMatrix.mapPoints(shapePosition)
-        val imageWidth = binding.showImg.imageWidth
-        val imageHeight = binding.showImg.imageHeight
+        val imageWidth = mBinding.showImg.imageWidth
+        val imageHeight = mBinding.showImg.imageHeight
         val array = FloatArray(8)
         // Corners are copied in the slot order that VertexIndex defines, not in plain 0..7 order,
         // so the normalized array matches what the renderer reads.

@@ -72,7 +72,7 @@ class PaintEditorFragment : BaseEditorFragment<PaintEditorBinding>() {
         // Without a current bitmap nothing is bound.
         val bitmap = editorViewModel.currentBitmap.value ?: return
         binding.imgCenter.setImageBitmap(bitmap)
-        binding.setFragment(this)
+        mBinding.setFragment(this)
         binding.seekBar.setListener(seekBarListener)
         // The view model is scoped to this fragment, with an empty bundle as its default state.
         viewModel = ViewModelProvider(

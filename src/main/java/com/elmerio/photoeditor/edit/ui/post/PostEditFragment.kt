@@ -50,12 +50,12 @@ class PostEditFragment : BaseBindingFragment<PostEditFragmentBinding>(), MarkerC
 
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
-        binding.fragment = this
-        binding.data = editViewModel.hasBitmap
-        binding.loading = energyViewModel
+        mBinding.fragment = this
+        mBinding.data = editViewModel.hasBitmap
+        mBinding.loading = energyViewModel
 
         photoBitmap = editViewModel.loadBitmap()
-        binding.ivPhoto.setImageBitmap(scaleBitmap(photoBitmap))
+        mBinding.ivPhoto.setImageBitmap(scaleBitmap(photoBitmap))
         binding.tvPostCost.text = "-"+CoinManager.INSTANCE.getPostCost()
         IntroduceDialogFragment.show2(childFragmentManager)
         // Empty hides the post button and shows progress while a request is pending. Error and
@@ -112,26 +112,26 @@ class PostEditFragment : BaseBindingFragment<PostEditFragmentBinding>(), MarkerC
     }
 
     private fun hideControls() {
-        binding.tvPost.visibility = View.INVISIBLE
-        binding.tvPostCost.visibility = View.INVISIBLE
-        binding.progress.visibility = View.VISIBLE
+        mBinding.tvPost.visibility = View.INVISIBLE
+        mBinding.tvPostCost.visibility = View.INVISIBLE
+        mBinding.progress.visibility = View.VISIBLE
 
-        binding.bgTest.isClickable = false
-        binding.ivPhoto.isClickable = false
-        binding.tvBusiness.isClickable = false
-        binding.tvSocial.isClickable = false
-        binding.tvDating.isClickable = false
+        mBinding.bgTest.isClickable = false
+        mBinding.ivPhoto.isClickable = false
+        mBinding.tvBusiness.isClickable = false
+        mBinding.tvSocial.isClickable = false
+        mBinding.tvDating.isClickable = false
     }
 
     private fun showControls() {
-        binding.tvPost.visibility = View.VISIBLE
-        binding.tvPostCost.visibility = View.VISIBLE
-        binding.progress.visibility = View.INVISIBLE
-        binding.bgTest.isClickable = true
-        binding.ivPhoto.isClickable = true
-        binding.tvBusiness.isClickable = true
-        binding.tvSocial.isClickable = true
-        binding.tvDating.isClickable = true
+        mBinding.tvPost.visibility = View.VISIBLE
+        mBinding.tvPostCost.visibility = View.VISIBLE
+        mBinding.progress.visibility = View.INVISIBLE
+        mBinding.bgTest.isClickable = true
+        mBinding.ivPhoto.isClickable = true
+        mBinding.tvBusiness.isClickable = true
+        mBinding.tvSocial.isClickable = true
+        mBinding.tvDating.isClickable = true
     }
 
     /**
@@ -156,11 +156,11 @@ class PostEditFragment : BaseBindingFragment<PostEditFragmentBinding>(), MarkerC
 
     fun setCategoryMode(mode: FilterMode){
         when(mode){
-            FilterMode.Social -> selectCategoryView(binding.tvSocial)
-            FilterMode.Dating -> selectCategoryView(binding.tvDating)
-            FilterMode.Business -> selectCategoryView(binding.tvBusiness)
+            FilterMode.Social -> selectCategoryView(mBinding.tvSocial)
+            FilterMode.Dating -> selectCategoryView(mBinding.tvDating)
+            FilterMode.Business -> selectCategoryView(mBinding.tvBusiness)
             // ALL highlights the Dating view, but category still takes ALL's own label.
-            FilterMode.ALL -> selectCategoryView(binding.tvDating)
+            FilterMode.ALL -> selectCategoryView(mBinding.tvDating)
             else -> {}
         }
         // Modes outside the when still set category, leaving the highlighted view unchanged.
@@ -171,9 +171,9 @@ class PostEditFragment : BaseBindingFragment<PostEditFragmentBinding>(), MarkerC
     fun selectCategoryView(v: View){
         // Reselecting the current view does nothing, so the other views keep their state.
         if(v.isSelected) return
-        binding.tvDating.isSelected = false
-        binding.tvSocial.isSelected = false
-        binding.tvBusiness.isSelected = false
+        mBinding.tvDating.isSelected = false
+        mBinding.tvSocial.isSelected = false
+        mBinding.tvBusiness.isSelected = false
         v.isSelected = true
     }
 

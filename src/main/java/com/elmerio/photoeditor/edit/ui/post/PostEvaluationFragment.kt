@@ -101,9 +101,9 @@ class PostEvaluationFragment : BaseBindingFragment<PostEvaluationBinding>(),
     }
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
-        binding.fragment = this
-        binding.viewPager.adapter = adapter
-        binding.swipeRefreshLayout.setOnRefreshListener(this)
+        mBinding.fragment = this
+        mBinding.viewPager.adapter = adapter
+        mBinding.swipeRefreshLayout.setOnRefreshListener(this)
 
         val dispatcher = requireActivity().onBackPressedDispatcher
         // The callback is bound to this fragment's lifecycle, so it only intercepts back while the
@@ -111,7 +111,7 @@ class PostEvaluationFragment : BaseBindingFragment<PostEvaluationBinding>(),
         dispatcher.addCallback(this) { exitPage() }
 
         // 监听pager选择的页面
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback(){
+        mBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback(){
 
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
@@ -186,7 +186,7 @@ class PostEvaluationFragment : BaseBindingFragment<PostEvaluationBinding>(),
                     ToastHelper.toast?.show()
                 }
 
-                binding.coinTicker.text = "${action.totalCount}"
+                mBinding.coinTicker.text = "${action.totalCount}"
             }
         })
 
@@ -259,7 +259,7 @@ class PostEvaluationFragment : BaseBindingFragment<PostEvaluationBinding>(),
             // the vote (pageSelectedByUser is still false), a next item exists, and the pager
             // still shows the voted position. In every other case the flag is cleared so the next
             // vote starts fresh.
-            binding.viewPager.postDelayed({
+            mBinding.viewPager.postDelayed({
 
                 // The delayed runnable can fire while the fragment is stopped. Relaunching with
                 // launchWhenStarted holds the pager change until it is started again.
@@ -269,7 +269,7 @@ class PostEvaluationFragment : BaseBindingFragment<PostEvaluationBinding>(),
 
                     if (!pageSelectedByUser && position + 1 < adapter.itemCount) {
                         if (currentPosition == position) {
-                            binding.viewPager.setCurrentItem(position+1, true)
+                            mBinding.viewPager.setCurrentItem(position+1, true)
                             return@launchWhenStarted
                         }
                     }
@@ -290,11 +290,11 @@ class PostEvaluationFragment : BaseBindingFragment<PostEvaluationBinding>(),
                 Log.d("PostEvaluationFragment", "loadData: load null")
                 updateEmptyView()
                 if (token.isNullOrEmpty()){
-                    binding.swipeRefreshLayout.isRefreshing = false
+                    mBinding.swipeRefreshLayout.isRefreshing = false
                 }
             }else{
                 if (token.isNullOrEmpty()) {
-                    binding.swipeRefreshLayout.isRefreshing = false
+                    mBinding.swipeRefreshLayout.isRefreshing = false
                     adapter.clear()
                     val list = data.list
 
@@ -309,7 +309,7 @@ class PostEvaluationFragment : BaseBindingFragment<PostEvaluationBinding>(),
                             PostEvaluationAdapterItem(element, this)
                         }
                     adapter.updateDataSet(items)
-                    binding.viewPager.setCurrentItem(0)
+                    mBinding.viewPager.setCurrentItem(0)
                     updateEmptyView()
                     if (list.isNotEmpty()) {
                         // The first item is marked viewed here because the user has not selected a
@@ -384,24 +384,24 @@ class PostEvaluationFragment : BaseBindingFragment<PostEvaluationBinding>(),
     }
 
     private fun updateEmptyView() {
-        binding.loadingView.visibility = View.GONE
+        mBinding.loadingView.visibility = View.GONE
         // If check(-1) is false and the list is empty, the no-internet views are shown. Otherwise
         // the no-more views follow whether the list is empty.
         if (!DownloadTracker.getInstance().isNetworkAvailable(-1) && adapter.itemCount == 0){
 
-            binding.tvNoInternet.visibility = View.VISIBLE
-            binding.ivNoInternet.visibility = View.VISIBLE
+            mBinding.tvNoInternet.visibility = View.VISIBLE
+            mBinding.ivNoInternet.visibility = View.VISIBLE
         }else{
 
-            binding.ivNoInternet.visibility = View.GONE
-            binding.tvNoInternet.visibility = View.GONE
+            mBinding.ivNoInternet.visibility = View.GONE
+            mBinding.tvNoInternet.visibility = View.GONE
 
             if (adapter.itemCount == 0){
-                binding.tvNoMore.visibility = View.VISIBLE
-                binding.ivNoMore.visibility = View.VISIBLE
+                mBinding.tvNoMore.visibility = View.VISIBLE
+                mBinding.ivNoMore.visibility = View.VISIBLE
             }else{
-                binding.tvNoMore.visibility = View.GONE
-                binding.ivNoMore.visibility = View.GONE
+                mBinding.tvNoMore.visibility = View.GONE
+                mBinding.ivNoMore.visibility = View.GONE
             }
         }
     }

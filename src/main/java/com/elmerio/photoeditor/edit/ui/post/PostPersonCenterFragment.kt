@@ -59,7 +59,7 @@ class PostPersonCenterFragment : BaseBindingFragment<PostPersonCenterBinding>(),
     private var canClick = true
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
-        binding.fragment = this
+        mBinding.fragment = this
         with(binding.recyclerView) {
             adapter = this@PostPersonCenterFragment.adapter
         }

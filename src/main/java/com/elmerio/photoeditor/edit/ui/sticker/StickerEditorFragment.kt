@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import app.analytics.AnalyticsLogger
 import app.bitmap.EffectAnalytics
 import app.databinding.StickerEditorBinding
-import app.photo.editor.datamanager.ElementData
+import app.template.ElementData
 import app.template.StickerRepository
 import app.editor.BaseEditorFragment
 import app.editor.adapter.ItemAdapter
@@ -70,7 +70,7 @@ class StickerEditorFragment : BaseEditorFragment<StickerEditorBinding>(),
         adapter = ItemAdapter(emptyList(), this)
         binding.fragment = this
         // Consumes every touch, so the editor cannot be used while the save overlay is visible.
-        binding.saveLoadingLayout.setOnTouchListener { _, _ -> true }
+        mBinding.saveLoadingLayout.setOnTouchListener { _, _ -> true }
         binding.saveLoadingLayout.visibility = View.GONE
         binding.menuItem = viewModel
         binding.menuRecyclerView.adapter = adapter
@@ -83,7 +83,7 @@ class StickerEditorFragment : BaseEditorFragment<StickerEditorBinding>(),
         binding.showImg.setBackgroundColor(
             resources.getColor(R.color.editor_photo_background)
         )
-        binding.shapeContainer.setOnReshaperChangedListener(this)
+        mBinding.shapeContainer.setOnReshaperChangedListener(this)
         binding.shapeContainer.setReshaperEventListener(shapeEventListener)
         viewModel.stickers.observe(this, StickerListConsumer(this))
         viewModel.stickerEvents.observe(this, StickerClickConsumer(this))
@@ -103,7 +103,7 @@ class StickerEditorFragment : BaseEditorFragment<StickerEditorBinding>(),
                     binding.shapeContainer.removeShape(it)
                     binding.shapeContainer.addShape(it)
                     binding.showImg.setFilter(buildFilter())
-                    binding.showImg.requestRender()
+                    mBinding.showImg.requestRender()
                 }
             }
         }
@@ -113,14 +113,14 @@ class StickerEditorFragment : BaseEditorFragment<StickerEditorBinding>(),
         stickerFilterMap.remove(shape)
         stickerDataMap.remove(shape?.label)
         binding.showImg.setFilter(buildFilter())
-        binding.showImg.requestRender()
+        mBinding.showImg.requestRender()
     }
 
     override fun onShapeReleased(shape: PolygonControl?) {
         shape?.let { desc ->
             stickerFilterMap[desc]?.let {
                 mapShapeToImage(desc, it)
-                binding.showImg.requestRender()
+                mBinding.showImg.requestRender()
             }
         }
     }
@@ -133,7 +133,7 @@ class StickerEditorFragment : BaseEditorFragment<StickerEditorBinding>(),
         stickerFilterMap.forEach {
             mapShapeToImage(it.key, it.value)
         }
-        binding.showImg.requestRender()
+        mBinding.showImg.requestRender()
     }
 
     /**
@@ -241,7 +241,7 @@ class StickerEditorFragment : BaseEditorFragment<StickerEditorBinding>(),
                 // Only the first effect that is free today is logged. The event name becomes
                 // "feature_save_pro_freetoday_click".
                 stickerDataMap.values.firstOrNull {
-                    StickerRepository.getInstance().isFreeToday(it.downloadable as ElementData)
+                    StickerRepository.getInstance().matches(it.downloadable as ElementData)
                 }?.let { effect ->
                     EffectAnalytics.logEvent(
                         "xxx_click".replace(
@@ -251,7 +251,7 @@ class StickerEditorFragment : BaseEditorFragment<StickerEditorBinding>(),
                 }
                 // Clears the shapes and filters, then re-initializes the editor, so the next edit
                 // starts from the saved image.
-                binding.shapeContainer.clearShapes()
+                mBinding.shapeContainer.clearShapes()
                 stickerFilterMap.clear()
                 initializeEditor()
             }

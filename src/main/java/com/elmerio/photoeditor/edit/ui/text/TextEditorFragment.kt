@@ -32,7 +32,7 @@ import ad.logging.AdPlacements
 import app.billing.BillingRepository
 import app.collage.ClickThrottle
 import app.databinding.TextEditorBindingBase
-import app.photo.editor.datamanager.ElementData
+import app.template.ElementData
 import promo.freetoday.FreeTodayHelper
 import app.editor.BaseEditorFragment
 import app.editor.adapter.ItemAdapter
@@ -67,7 +67,6 @@ import java.util.LinkedHashMap
 
 import kotlin.reflect.KClass
 
-import kotlinx.android.synthetic.main.editor_text_fragment.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -164,10 +163,10 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
         onClickFont(false)
         // Posted so the text view has been laid out before it is captured. An unmeasured view
         // would give an empty snapshot.
-        binding.tvText.post {
+        mBinding.tvText.post {
             viewModel.loadingVisible.b(false)
             lifecycleScope.b {
-                applyTextBitmap(BitmapUtils.createFromView(binding.tvText))
+                applyTextBitmap(BitmapUtils.captureView(binding.tvText))
             }
         }
     }
@@ -190,31 +189,31 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
         bundle: Bundle?
     ) {
         Log.d("TextEditorFragment", "initRootView: ")
-        binding.fragment = this
+        mBinding.fragment = this
         // Consumes every touch, so while the overlay is visible nothing underneath reacts during a
         // save.
-        binding.saveLoadingLayout.setOnTouchListener { _, _ -> true }
-        binding.saveLoadingLayout.visibility = View.GONE
-        binding.viewModel = viewModel
-        binding.menuRecyclerView.adapter = menuAdapter
+        mBinding.saveLoadingLayout.setOnTouchListener { _, _ -> true }
+        mBinding.saveLoadingLayout.visibility = View.GONE
+        mBinding.viewModel = viewModel
+        mBinding.menuRecyclerView.adapter = menuAdapter
         // Progress updates call notifyItemChanged repeatedly, and a zero change duration stops
         // each one from cross-fading.
-        binding.menuRecyclerView.itemAnimator?.changeDuration = 0
-        binding.menuRecyclerView.addItemDecoration(SpacingItemDecoration())
-        scrollToFreeItem(binding.showImg)
+        mBinding.menuRecyclerView.itemAnimator?.changeDuration = 0
+        mBinding.menuRecyclerView.addItemDecoration(SpacingItemDecoration())
+        scrollToFreeItem(mBinding.showImg)
         // Keeps the shape frames aligned with the image while it is zoomed or panned.
-        binding.showImg.setOnMatrixChangedListener(object : GLZoomImageView.OnMatrixChangedListener {
+        mBinding.showImg.setOnMatrixChangedListener(object : GLZoomImageView.OnMatrixChangedListener {
             override fun onMatrixChanged(matrix: Matrix) {
-                binding.shapeContainer.setTransformMatrix(matrix)
+                mBinding.shapeContainer.setTransformMatrix(matrix)
             }
         })
-        binding.showImg.setBackgroundColor(
+        mBinding.showImg.setBackgroundColor(
             resources.getColor(R.color.editor_photo_background)
         )
         menuAdapter.a(this)
         menuAdapter.f(1)
-        binding.shapeContainer.setOnReshaperChangedListener(this)
-        binding.shapeContainer.setReshaperEventListener(object : ShapeContainerView.ReshaperEventListener {
+        mBinding.shapeContainer.setOnReshaperChangedListener(this)
+        mBinding.shapeContainer.setReshaperEventListener(object : ShapeContainerView.ReshaperEventListener {
             // Set on touch and cleared on the first scroll, so a whole drag logs one move or
             // stretch event instead of one per scroll step.
             private var contents: Boolean = false
@@ -270,7 +269,7 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
                     }
                 })
 
-        EditorGuide.show("fonts", binding)
+        EditorGuide.show("fonts", mBinding)
     }
 
     /**
@@ -278,7 +277,7 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
      * positions are used as indexes into fontItems.
      */
     fun scrollToFreeItem(view: View) {
-        val layoutManager = binding.menuRecyclerView.layoutManager as LinearLayoutManager
+        val layoutManager = mBinding.menuRecyclerView.layoutManager as LinearLayoutManager
         if (menuAdapter.h(0) is TextFontLocalItem) {
             val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
             // Nothing to reveal when the last visible item is already one of the final two.
@@ -293,9 +292,9 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
                     // rather than at its edge. With 20 items, a free font at 10 scrolls to 13, and
                     // one at 18 scrolls to 18.
                     if (menuAdapter.itemCount - 1 - position >= 3) {
-                        binding.menuRecyclerView.smoothScrollToPosition(position + 3)
+                        mBinding.menuRecyclerView.smoothScrollToPosition(position + 3)
                     } else {
-                        binding.menuRecyclerView.smoothScrollToPosition(position)
+                        mBinding.menuRecyclerView.smoothScrollToPosition(position)
                     }
                     view.visibility = View.GONE
                     EditorGuide.hide("font")
@@ -322,9 +321,9 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
         syncChecked = true
         // The overlay appears only if the save is still running after 300 ms, so quick saves never
         // flash it.
-        binding.saveLoadingLayout.postDelayed({
+        mBinding.saveLoadingLayout.postDelayed({
             if (syncChecked) {
-                binding.saveLoadingLayout.visibility = View.VISIBLE
+                mBinding.saveLoadingLayout.visibility = View.VISIBLE
             }
         }, 300L)
         super.onShow()
@@ -342,7 +341,7 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
             if (success) {
                 // Frames and stickers are cleared before closing so the overlay does not draw on
                 // top of the saved result.
-                binding.shapeContainer.clearShapes()
+                mBinding.shapeContainer.clearShapes()
                 stickerMap.clear()
                 logEvent(
                     "text_item_output", mapOf(
@@ -400,7 +399,7 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
         // The released frame must be one created here. Both lookups throw otherwise.
         val sticker = stickerMap[reshaper!!]
         updateStickerPosition(reshaper, sticker!!)
-        binding.showImg.refresh()
+        mBinding.showImg.refresh()
     }
 
     /**
@@ -410,7 +409,7 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
         for ((shape, sticker) in stickerMap) {
             updateStickerPosition(shape, sticker)
         }
-        binding.showImg.refresh()
+        mBinding.showImg.refresh()
     }
 
     /**
@@ -431,7 +430,7 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
             )
         }
         val typeface = Typeface.createFromFile(font.downloadItemFilePath)
-        binding.tvText.setTypeface(typeface)
+        mBinding.tvText.setTypeface(typeface)
         if (itemOrder == 1) {
             logEvent("text_font_2nd_item_apply", mapOf("name" to font.elementName))
         }
@@ -441,7 +440,7 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
         viewModel.textInfo.setFontPath(font.downloadItemFilePath)
         viewModel.textInfo.itemOrder = itemOrder + 1
         // The typeface change affects the sticker only after the text view is captured again.
-        updateBitmap(BitmapUtils.createFromView(binding.tvText))
+        updateBitmap(BitmapUtils.captureView(binding.tvText))
     }
 
     private fun logOperate(operate: String) {
@@ -462,9 +461,9 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
             is TextColorItem -> {
                 // Color.parseColor throws IllegalArgumentException if the color array holds a
                 // malformed string.
-                binding.tvText.setTextColor(Color.parseColor(item.colorData.color))
+                mBinding.tvText.setTextColor(Color.parseColor(item.colorData.color))
                 viewModel.setTextColor(item.colorData.color)
-                updateBitmap(BitmapUtils.createFromView(binding.tvText))
+                updateBitmap(BitmapUtils.captureView(binding.tvText))
                 logEvent("text_item_color_click", mapOf("color" to item.colorData.color))
                 logFirstOperate("color")
                 notifySelection(position, false)
@@ -499,7 +498,7 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
                 val typeface =
                     activity?.let { ResourcesCompat.getFont(it, item.localFont.fontRes) }
 
-                binding.tvText.typeface = typeface
+                mBinding.tvText.typeface = typeface
                 notifySelection(position, true)
                 logEvent("effects_click", mapOf("effects_type" to "font"))
                 logEvent(
@@ -511,7 +510,7 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
                     "xxx_apply".replace("xxx", "font"),
                     mapOf("type" to "montserrat", "apply_way" to "user_click")
                 )
-                updateBitmap(BitmapUtils.createFromView(binding.tvText))
+                updateBitmap(BitmapUtils.captureView(binding.tvText))
                 viewModel.textInfo.isLocalFont = true
                 viewModel.textInfo.setFontName("montserrat")
                 // The local font is the first position, so its one-based order is 1.
@@ -524,8 +523,8 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
 
     fun onClickFont(shouldLog: Boolean) {
         Log.d("TextEditorFragment", "onClickFont: ")
-        btn_font.setTextColor(Color.parseColor("#ffffff"))
-        btn_color.setTextColor(Color.parseColor("#4Dffffff"))
+        binding.root.findViewById<android.widget.TextView>(R.id.btn_font).setTextColor(Color.parseColor("#ffffff"))
+        binding.root.findViewById<android.widget.TextView>(R.id.btn_color).setTextColor(Color.parseColor("#4Dffffff"))
 
         val items = viewModel.fontItems
         for (item in items) {
@@ -545,12 +544,12 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
 
     fun onClickColor() {
         Log.d("TextEditorFragment", "onClickColor: ")
-        btn_color.setTextColor(Color.parseColor("#ffffff"))
-        btn_font.setTextColor(Color.parseColor("#4Dffffff"))
+        binding.root.findViewById<android.widget.TextView>(R.id.btn_color).setTextColor(Color.parseColor("#ffffff"))
+        binding.root.findViewById<android.widget.TextView>(R.id.btn_font).setTextColor(Color.parseColor("#4Dffffff"))
 
         val textColors = colorItems.map { TextColorItem(it) }
         menuAdapter.e(textColors)
-        binding.root.findViewById<TextView>(R.id.tv_check).visibility = View.GONE
+        mBinding.root.findViewById<TextView>(R.id.tv_check).visibility = View.GONE
         notifySelection(selectedColorIndex, false)
         logEvent("text_color_button_click")
     }
@@ -619,15 +618,15 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
     fun applyTextBitmap(bitmap: Bitmap) {
         // Centers the snapshot in the container. A 1080x1920 container and a 400x100 bitmap give
         // the rect (340, 910, 740, 1010).
-        val left = (binding.shapeContainer.width - bitmap.width) / 2.0f
-        val top = (binding.shapeContainer.height - bitmap.height) / 2.0f
+        val left = (mBinding.shapeContainer.width - bitmap.width) / 2.0f
+        val top = (mBinding.shapeContainer.height - bitmap.height) / 2.0f
         val right = bitmap.width + left
         val bottom = bitmap.height + top
         val rectF = RectF(left, top, right, bottom)
         // Only the first call creates a frame. Later calls swap the bitmap and keep the user's
         // placement.
         if (currentShape == null) {
-            val container = binding.shapeContainer
+            val container = mBinding.shapeContainer
             val shapeClass: KClass<out ShapeControl> = PictureControl::class
             val shape: PictureControl = when (shapeClass) {
                 PictureControl::class -> PictureControl(container.context)
@@ -650,10 +649,10 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
             // Vertices are set before the filter is registered, so the first filter chain built
             // never draws it at an unset position.
             updateStickerPosition(currentShape!!, stickerFilter)
-            binding.shapeContainer.addShape(currentShape)
+            mBinding.shapeContainer.addShape(currentShape)
             stickerMap[currentShape!!] = stickerFilter
             // Built after the map insertion so the new sticker is included.
-            binding.showImg.setFilter(createStickerFilter())
+            mBinding.showImg.setFilter(createStickerFilter())
         } else {
             updateBitmap(bitmap)
         }
@@ -668,19 +667,19 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
         if (stickerFilter != null) {
             stickerFilter.setStickerBitmap(bitmap)
             // The whole group filter is rebuilt, not just the changed sticker.
-            binding.showImg.setFilter(createStickerFilter())
+            mBinding.showImg.setFilter(createStickerFilter())
         }
     }
 
     fun updateStickerPosition(shape: ShapeControl, sticker: StickerFilter) {
         val points = shape.getCornerPoints()
-        binding.showImg.getDisplayMatrix(displayMatrix)
+        mBinding.showImg.getDisplayMatrix(displayMatrix)
         // Maps view-space corners back into image pixels. If the display matrix is singular,
         // invert returns false and invertMatrix keeps its previous value.
         displayMatrix.invert(invertMatrix)
         invertMatrix.mapPoints(points)
-        val imageWidth = binding.showImg.imageWidth
-        val imageHeight = binding.showImg.imageHeight
+        val imageWidth = mBinding.showImg.imageWidth
+        val imageHeight = mBinding.showImg.imageHeight
         val vertices = FloatArray(8)
         // getCornerPoints is read as flat x,y pairs in the same corner order the shape was created
         // with.

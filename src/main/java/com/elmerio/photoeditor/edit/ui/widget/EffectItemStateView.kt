@@ -150,7 +150,7 @@ class EffectItemStateView @JvmOverloads constructor(
         stateHandler(effectItem)
     }
 
-    private fun showDownloadTag(visible: Boolean) {
+    fun showDownloadTag(visible: Boolean) {
         // Every setter forces the root visible, so any state update makes the whole overlay
         // appear.
         mBinding.root.visibility = View.VISIBLE
@@ -160,7 +160,7 @@ class EffectItemStateView @JvmOverloads constructor(
         mBinding.imgTag.setImageResource(downloadDrawable)
     }
 
-    private fun setProTagVisible(visible: Boolean) {
+    fun setProTagVisible(visible: Boolean) {
         mBinding.root.visibility = View.VISIBLE
         mBinding.imgPro.visibility = if (visible) View.VISIBLE else View.GONE
         mBinding.imgPro.setImageResource(proDrawable)

@@ -51,8 +51,8 @@ class TemplateOperationText(
 
     // Rescales the corner points around the center so the box fits the new text, keeping the rotation.
     private fun changePosition(oldText: String, newText: String) {
-        val oldTextSize = BitmapUtils.measureTextSize(paint, oldText, boardSize.width)
-        val newTextSize = BitmapUtils.measureTextSize(paint, newText, boardSize.width)
+        val oldTextSize = BitmapUtils.measureMultiline(paint, oldText, boardSize.width)
+        val newTextSize = BitmapUtils.measureMultiline(paint, newText, boardSize.width)
 
         // The old measured size is the divisor, so it must be nonzero.
         val wScale = newTextSize.width.toFloat() / oldTextSize.width
@@ -209,7 +209,7 @@ class TemplateOperationText(
     }
 
     private fun reloadBitmap() {
-        val b = BitmapUtils.createTextBitmap(paint, text, boardSize.width)
+        val b = BitmapUtils.renderTextToBitmap(paint, text, boardSize.width)
         bitmapKey = b?.let {
             BitmapCache.saveBitmap(it)
         }
@@ -320,7 +320,7 @@ class TemplateOperationText(
                 null, text, textSize, color, fontPath, position, boardSize
             )
             val textSizeInImage =
-                BitmapUtils.measureTextSize(operationText.paint, operationText.text, boardSize.width)
+                BitmapUtils.measureMultiline(operationText.paint, operationText.text, boardSize.width)
 
             // Unrotated box of the measured text size centered on center; 40x20 text at (100,50)
             // gives left-top (80,40).

@@ -101,13 +101,13 @@ class TemplateListEditorFragment : BaseEditorFragment<TemplateListBinding>(),
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
         binding.lifecycleOwner = this
-        binding.recyclerView.layoutManager =
+        mBinding.recyclerView.layoutManager =
             StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         // With no item animator, the frequent "state" payload updates during downloads redraw
         // without change animations.
-        binding.recyclerView.itemAnimator = null
-        binding.recyclerView.adapter = templateAdapter
-        binding.tagRecyclerView.adapter = tagAdapter
+        mBinding.recyclerView.itemAnimator = null
+        mBinding.recyclerView.adapter = templateAdapter
+        mBinding.tagRecyclerView.adapter = tagAdapter
         // Each template gets a listener tied to this fragment's lifecycle. Square templates use
         // TemplateItem and all others use ThreeToFourTemplateItem.
         val templates = viewModel.getTemplates().map {
@@ -262,16 +262,16 @@ class TemplateListEditorFragment : BaseEditorFragment<TemplateListBinding>(),
     }
 
     private fun scrollTagToPosition(position: Int) {
-        val layoutManager = binding.tagRecyclerView.layoutManager as LinearLayoutManager
+        val layoutManager = mBinding.tagRecyclerView.layoutManager as LinearLayoutManager
         val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
         val itemCount = layoutManager.itemCount
         // When the target tag is at or past the last visible tag, the list scrolls one item
         // further so the target comes fully into view. For example, with the last visible tag at
         // 5, target 6 scrolls to 7.
         if (position < lastVisibleItemPosition) {
-            binding.tagRecyclerView.smoothScrollToPosition(position)
+            mBinding.tagRecyclerView.smoothScrollToPosition(position)
         } else {
-            binding.tagRecyclerView.smoothScrollToPosition(position + 1)
+            mBinding.tagRecyclerView.smoothScrollToPosition(position + 1)
         }
         Log.d(
             "TemplateListEditor",
@@ -386,7 +386,7 @@ class TemplateListEditorFragment : BaseEditorFragment<TemplateListBinding>(),
     private fun onGroupMoved(position: Int) {
         Log.d("TemplateListEditor", "onInspirationGroupMoveChanged: $position")
         val realPosition = viewModel.indexOfGroupEffect(position)
-        val layoutManager = binding.recyclerView.layoutManager as StaggeredGridLayoutManager
+        val layoutManager = mBinding.recyclerView.layoutManager as StaggeredGridLayoutManager
         layoutManager.scrollToPositionWithOffset(realPosition, 0)
         selectTag(position)
     }
@@ -430,7 +430,7 @@ class TemplateListEditorFragment : BaseEditorFragment<TemplateListBinding>(),
      * positions [8,9] give 9.
      */
     private fun countVisibleItems(): Int {
-        val layoutManager = binding.recyclerView.layoutManager as StaggeredGridLayoutManager
+        val layoutManager = mBinding.recyclerView.layoutManager as StaggeredGridLayoutManager
         val lastVisibleItem = layoutManager.findLastVisibleItemPositions(null).max()
         return lastVisibleItem
     }

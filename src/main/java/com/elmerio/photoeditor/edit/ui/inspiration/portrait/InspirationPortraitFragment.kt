@@ -177,7 +177,7 @@ class InspirationPortraitFragment : BaseBindingFragment<InspirationPortraitBindi
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
         binding.portraitFragment = this@InspirationPortraitFragment
-        binding.viewModel = viewModel
+        mBinding.viewModel = viewModel
         // With neither a path nor a uri there is nothing to edit, so the host activity is closed.
         if (viewModel.imagePath.isEmpty() && viewModel.imageUri == null) {
             requireActivity().finish()
@@ -461,7 +461,7 @@ class InspirationPortraitFragment : BaseBindingFragment<InspirationPortraitBindi
         // the picture.
         tempMatrix.postConcat(matrix)
         binding.showImage.imageMatrix = tempMatrix
-        binding.doodleView.setCanvasMatrix(matrix)
+        mBinding.doodleView.setCanvasMatrix(matrix)
         // The inverse maps screen-space touch paths back into untransformed doodle space. If the
         // matrix cannot be inverted, invert() returns false and the previous inverse stays in
         // place.
