@@ -38,7 +38,7 @@ class BeautyListFragment : BaseCameraFragment<SeekBarListBinding>(), FlexibleAda
         BeautyItem(R.drawable.ic_whiten, BeautyEffectType.WHITEN, getStringRes(R.string.beauty_text_whiten)),
     )
 
-    private val adapter = FlexibleAdapter<app.beauty.adapter.BeautyItem>(emptyList(), this)
+    private val adapter = FlexibleAdapter<app.sticker.adapter.BeautyItem>(emptyList(), this)
     private var selectedItem: BeautyItem? = null
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
@@ -46,21 +46,21 @@ class BeautyListFragment : BaseCameraFragment<SeekBarListBinding>(), FlexibleAda
         adapter.mode = 1
         mBinding.beautyRecyclerView.adapter = adapter
         mBinding.beautyRecyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-        val margin = r.d0.e0.b.c1.m.i1.t_2.a(context!!, 13f)
+        val margin = ScreenUtils.dpToPx(13f)
         // Leaves room for about 5.5 items, so a partly cut-off item shows the list scrolls. For
         // example, width 1080 and margin 40 gives (1080 - 40) / 5.5 = 189.
         val itemWidth = ((ScreenUtils.screenWidth - margin) / 5.5f).toInt()
-        adapter.updateDataSet(itemList.map { app.beauty.adapter.BeautyItem(it, itemWidth) })
-        mBinding.beautyRecyclerView.addItemDecoration(ItemSpacingDecoration(r.d0.e0.b.c1.m.i1.t_2.a(context!!, 0f), margin, itemList.size - 1))
+        adapter.updateDataSet(itemList.map { app.sticker.adapter.BeautyItem(it, itemWidth) })
+        mBinding.beautyRecyclerView.addItemDecoration(ItemSpacingDecoration(ScreenUtils.dpToPx(0f), margin, itemList.size - 1))
 
         // set listener
         mBinding.iconImage.setOnClickListener {
             app.analytics.AnalyticsLogger.logEvent("camera_page_feature_click", mapOf("feature" to "down"))
-            hideFragment()
+            updateBottomMenu()
         }
         mBinding.valueText.setOnClickListener { reset() }
         binding.seekBar.setListener(object : CustomSeekBar.SeekBarListener {
-            override fun onProgressChanged(seekBar: CustomSeekBar, progress: Int) {
+            override fun onProgressChanged(seekBar: CustomSeekBar?, progress: Int) {
                 Log.d("BeautyListFragment", "onProgressChange: $progress")
                 val value = progress.toFloat()
                 // With no selection the drag changes nothing.
@@ -73,7 +73,7 @@ class BeautyListFragment : BaseCameraFragment<SeekBarListBinding>(), FlexibleAda
                 val typeLabel = selectedItem?.beautyType?.label
                 // Skips the event when the label is null or empty.
                 if (typeLabel.isNullOrEmpty()) return
-                app.analytics.AnalyticsLogger.logEvent("camera_beauty_bar_slide", mapOf("feature" to typeLabel.toLowerCase()))
+                app.analytics.AnalyticsLogger.logEvent("camera_beauty_bar_slide", mapOf("feature" to typeLabel.lowercase()))
             }
 
             override fun onStopTrackingTouch(seekBar: CustomSeekBar) {
@@ -88,7 +88,7 @@ class BeautyListFragment : BaseCameraFragment<SeekBarListBinding>(), FlexibleAda
                     }
                     // The return inside apply leaves the listener without storing when no item is
                     // selected.
-                    BeautySettings.setBeautyValue(selectedItem?.beautyType ?: return, label)
+                    BeautySettings.instance.setBeautyValue(selectedItem?.beautyType ?: return, label)
                 }
             }
         })
@@ -101,15 +101,15 @@ class BeautyListFragment : BaseCameraFragment<SeekBarListBinding>(), FlexibleAda
      * Clears the old selection before marking pos, so only one item stays selected.
      */
     private fun selectItem(item: BeautyItem, pos: Int) {
-        adapter.a()
-        adapter.a(pos)
+        adapter.clearSelection()
+        adapter.toggleSelection(pos)
         adapter.notifyDataSetChanged()
         // Set before the progress below, so any progress callback applies to the new type and not
         // the previous one.
         selectedItem = item
         // Only SIZE uses the gradient bar.
         mBinding.seekBar.setGradientMode(item.beautyType == BeautyEffectType.SIZE, "")
-        mBinding.seekBar.progress = BeautySettings.getBeautyValue(item.beautyType)
+        mBinding.seekBar.progress = BeautySettings.instance.getBeautyValue(item.beautyType)
     }
 
     override fun onItemClick(view: View?, position: Int): Boolean {
@@ -120,7 +120,7 @@ class BeautyListFragment : BaseCameraFragment<SeekBarListBinding>(), FlexibleAda
     }
 
     private fun applyBeautyValue(type: BeautyEffectType) {
-        getViewModel().setBeauty(type, BeautySettings.getBeautyValue(type).toFloat())
+        getViewModel().setBeauty(type, BeautySettings.instance.getBeautyValue(type).toFloat())
     }
 
     override fun getLayoutId(): Int = R.layout.view_beauty_list
@@ -158,7 +158,7 @@ class BeautyListFragment : BaseCameraFragment<SeekBarListBinding>(), FlexibleAda
         app.analytics.AnalyticsLogger.logEvent("camera_page_feature_click", mapOf("feature" to "reset"))
         // Defaults must be restored before they are pushed, or the old values would be applied
         // again.
-        BeautySettings.restoreDefaults()
+        BeautySettings.instance.restoreDefaults()
         resetAllBeautyValues()
         selectItem(itemList.first(), 0)
     }

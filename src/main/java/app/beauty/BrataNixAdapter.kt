@@ -70,12 +70,12 @@ class BrataNixAdapter(val adapters: List<FlexibleAdapter<IFlexible<*>>>, private
 
     fun reportVisibleRange(firstCompletelyVisibleItemPosition: Int, lastCompletelyVisibleItemPosition: Int) {
         val eventMap = IdentityHashMap<String, String>()
-        val items = adapters[0].g()
+        val items = adapters[0].currentItems
         // Guards the items[2] read below.
         if (items.size < 3) return
         val visibleRange = items.subList(firstCompletelyVisibleItemPosition, lastCompletelyVisibleItemPosition + 1)
         for (visibleItem in visibleRange) {
-            if (visibleItem is BrataNixItem && HotStickers.isHot(visibleItem.itemInfo)) {
+            if (visibleItem is BrataNixItem && BrataNixListFragment.isHot(visibleItem.itemInfo)) {
                 // a new key instance per item keeps every name in the identity map
                 eventMap[StringBuilder("item_name").toString()] = visibleItem.itemInfo.name
                 val params = app.analytics.ParamsBuilder()
@@ -91,7 +91,7 @@ class BrataNixAdapter(val adapters: List<FlexibleAdapter<IFlexible<*>>>, private
         // Index 2 can only be on screen when the first completely visible position is at most 2.
         if (firstCompletelyVisibleItemPosition <= 2) {
             val thirdItem = items[2]
-            if (thirdItem is BrataNixItem && HotStickers.isHot(thirdItem.itemInfo)) {
+            if (thirdItem is BrataNixItem && BrataNixListFragment.isHot(thirdItem.itemInfo)) {
                 app.analytics.AnalyticsLogger.logEvent("bratanix_hot_3rd_item", mapOf("item_name" to thirdItem.itemInfo.name))
                 val params = app.analytics.ParamsBuilder()
                 params.put("item_name", thirdItem.itemInfo.name)
@@ -110,7 +110,7 @@ class BrataNixAdapter(val adapters: List<FlexibleAdapter<IFlexible<*>>>, private
 
     fun setClickListener(onClickListener: FlexibleAdapter.OnItemClickListener) {
         adapters.forEach {
-            it.a(onClickListener)
+            it.addListener(onClickListener)
             // Single selection mode, applied to every tab.
             it.mode = 1
         }
@@ -119,19 +119,19 @@ class BrataNixAdapter(val adapters: List<FlexibleAdapter<IFlexible<*>>>, private
     fun setItemSelected(effectItem: StickerElement) {
         // The same sticker can sit in several tabs, so every stored address is updated to keep the
         // copies in step.
-        brataNixViewModel.groupedStickers[effectItem.name]?.forEach { address: ItemAddress ->
+        brataNixViewModel.groupedStickers[effectItem.name]?.forEach { address: BratanixPosition ->
             (adapters[address.tabPos].apply {
                 if (effectItem.pending) {
-                    a(address.itemPos)
+                    addSelection(address.itemPos)
                 } else {
-                    e(address.itemPos)
+                    removeSelection(address.itemPos)
                 }
             }).notifyItemChanged(address.itemPos)
         }
     }
 
     fun refreshStickerState(effectItem: StickerElement) {
-        brataNixViewModel.groupedStickers[effectItem.name]?.forEach { address: ItemAddress ->
+        brataNixViewModel.groupedStickers[effectItem.name]?.forEach { address: BratanixPosition ->
             adapters[address.tabPos].notifyItemChanged(address.itemPos, "state")
         }
     }

@@ -12,9 +12,9 @@ import androidx.viewpager2.widget.ViewPager2
 import app.analytics.AnalyticsLogger
 import app.analytics.EventStore
 import app.analytics.ParamsBuilder
-import app.beauty.model.BrataNixItemInfo
 import app.bitmap.ScreenUtils
 import app.databinding.ImagePagerBinding
+import app.download.observer.StickerElement
 import app.editor.adapter2.FooterItem
 import app.editor.menu.EffectItem
 import app.editor.menu.EffectState
@@ -40,23 +40,23 @@ class BrataNixListFragment : BaseCameraFragment<ImagePagerBinding>() {
      * Set by a page click before the sticker's own click handling runs. Effect callbacks apply a
      * sticker only when it matches this one.
      */
-    private var selectedSticker: BrataNixItemInfo? = null
+    private var selectedSticker: StickerElement? = null
     /**
      * Holds what selectedSticker was at the last apply. Its pending flag is cleared once a sticker
      * with another name is applied.
      */
-    private var previousSticker: BrataNixItemInfo? = null
+    private var previousSticker: StickerElement? = null
 
     private val tabAdapter by lazy {
-        b(stickerViewModel.stickers.map { BrataNixTabItem(it) }, null)
+        FlexibleAdapter(stickerViewModel.stickers.map { BrataNixTabItem(it) }, null)
     }
     private val pageAdapter by lazy {
         BrataNixAdapter(buildItemGroups(), stickerViewModel)
     }
 
-    private val effectListener = object : EffectItem.EffectListener {
+    private val effectListener = object : EffectItem.Listener {
         override fun onClick(effectItem: EffectItem) {
-            if (effectItem is BrataNixItemInfo) {
+            if (effectItem is StickerElement) {
                 logApplyEvent(effectItem, "user_click")
                 // A click applies only the sticker last picked from the page list. Clicks on any
                 // other item are logged but change nothing.
@@ -67,7 +67,7 @@ class BrataNixListFragment : BaseCameraFragment<ImagePagerBinding>() {
         }
 
         override fun onProgress(effectItem: EffectItem, progress: Int) {
-            if (effectItem is BrataNixItemInfo) {
+            if (effectItem is StickerElement) {
                 selectSticker(effectItem)
             }
         }
@@ -77,14 +77,14 @@ class BrataNixListFragment : BaseCameraFragment<ImagePagerBinding>() {
             oldEffectState: EffectState,
             newEffectState: EffectState
         ) {
-            if (effectItem is BrataNixItemInfo) {
+            if (effectItem is StickerElement) {
                 selectSticker(effectItem)
 
                 // Auto-apply only on a move from a positioned to a free operation, matched on the
                 // item's id against the selected sticker's name.
                 if (newEffectState is FreeEffectOperation && oldEffectState is PositionedEffectOperation) {
                     if (selectedSticker != null && TextUtils.equals(
-                            effectItem.id, selectedSticker?.name
+                            effectItem.name, selectedSticker?.name
                         )
                     ) {
                         logApplyEvent(effectItem, "auto")
@@ -95,14 +95,13 @@ class BrataNixListFragment : BaseCameraFragment<ImagePagerBinding>() {
         }
     }
 
-    private val pageClickListener = b.k { view, position ->
+    private val pageClickListener = FlexibleAdapter.OnItemClickListener { view, position ->
         val adapterIndex = mBinding.brataNixPage.currentItem
         // The item is looked up in the adapter of the page currently shown, not the page the view
         // sits on.
         val item = pageAdapter.adapters[adapterIndex].getItem(position)
         val sticker = (item as? BrataNixItem)?.itemInfo
-        if (sticker is BrataNixItemInfo) {
-            sticker.parentType = sticker.parentType
+        if (sticker is StickerElement) {
             selectedSticker = sticker
 
             AnalyticsLogger.logEvent("effects_click", mapOf("effects_type" to "bratanix"))
@@ -143,7 +142,7 @@ class BrataNixListFragment : BaseCameraFragment<ImagePagerBinding>() {
         false
     }
 
-    private val tabClickListener = b.k { view, position ->
+    private val tabClickListener = FlexibleAdapter.OnItemClickListener { view, position ->
         selectPage(position)
         // Runs at once even when the pager will also call selectTab from onPageSelected once it
         // settles.
@@ -154,8 +153,8 @@ class BrataNixListFragment : BaseCameraFragment<ImagePagerBinding>() {
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
         tabAdapter.mode = 1
-        tabAdapter.a(stickerViewModel.currentIndex)
-        tabAdapter.a(tabClickListener)
+        tabAdapter.toggleSelection(stickerViewModel.currentIndex)
+        tabAdapter.addListener(tabClickListener)
 
         pageAdapter.setClickListener(pageClickListener)
 
@@ -177,7 +176,7 @@ class BrataNixListFragment : BaseCameraFragment<ImagePagerBinding>() {
 
         // Removes the applied sticker and clears pending on both tracked stickers.
         binding.imageView.setOnClickListener {
-            parentViewModel.sticker = null
+            parentViewModel.setSticker(null)
             selectedSticker?.let {
                 it.pending = false
                 pageAdapter.setItemSelected(it)
@@ -205,7 +204,7 @@ class BrataNixListFragment : BaseCameraFragment<ImagePagerBinding>() {
                 // Adds 65dp of space after the last sticker of every page.
                 add(FooterItem(0, ScreenUtils.dpToPx(65f)))
             }
-            b(items, null)
+            FlexibleAdapter<IFlexible<*>>(items, null)
         }
     }
 
@@ -218,16 +217,16 @@ class BrataNixListFragment : BaseCameraFragment<ImagePagerBinding>() {
         }
     }
 
-    private fun selectSticker(sticker: BrataNixItemInfo) {
+    private fun selectSticker(sticker: StickerElement) {
         pageAdapter.refreshStickerState(sticker)
     }
 
     private fun selectTab(page: Int) {
         // Clears the old selection before marking the new one, then redraws every tab.
-        tabAdapter.a()
-        tabAdapter.a(page)
+        tabAdapter.clearSelection()
+        tabAdapter.toggleSelection(page)
         tabAdapter.notifyDataSetChanged()
-        mBinding.tabRecyclerView.smoothScrollTo(page)
+        mBinding.tabRecyclerView.smoothScrollToPosition(page)
     }
 
     private fun refreshVisiblePages(adapterIndex: Int) {
@@ -254,7 +253,7 @@ class BrataNixListFragment : BaseCameraFragment<ImagePagerBinding>() {
         }
     }
 
-    private fun logApplyEvent(sticker: BrataNixItemInfo, applyType: String) {
+    private fun logApplyEvent(sticker: StickerElement, applyType: String) {
         AnalyticsLogger.logEvent(
             "bratanix_apply",
             mapOf("type" to sticker.parentType, "apply_way" to applyType, "item_name" to sticker.name)
@@ -266,7 +265,7 @@ class BrataNixListFragment : BaseCameraFragment<ImagePagerBinding>() {
      * Acts as a toggle: an applied sticker is removed, and any other is marked pending and handed
      * to parentViewModel.
      */
-    private fun applySticker(sticker: BrataNixItemInfo) {
+    private fun applySticker(sticker: StickerElement) {
         trackEvent("bratanix_click")
 
         // Uses the old previousSticker before it is overwritten on the next line.
@@ -276,18 +275,18 @@ class BrataNixListFragment : BaseCameraFragment<ImagePagerBinding>() {
         }
         previousSticker = selectedSticker
 
-        if (sticker.isApplied) {
+        if (sticker.pending) {
             sticker.pending = false
-            parentViewModel.sticker = null
+            parentViewModel.setSticker(null)
             pageAdapter.setItemSelected(sticker)
         } else {
             selectedSticker?.pending = true
-            parentViewModel.sticker = sticker
+            parentViewModel.setSticker(sticker)
             pageAdapter.setItemSelected(sticker)
             if (isHot(sticker)) {
                 logItemEvent("bratanix_hot_apply", sticker)
                 val hotApplyParams = ParamsBuilder()
-                hotApplyParams.put("item_name", sticker.id)
+                hotApplyParams.put("item_name", sticker.name)
                 if (AnalyticsLogger.enabled) {
                     if (AnalyticsLogger.debugMode) {
                         Log.d("SparkleAnalytics", "logEvent: bratanix_hot_apply, parameters: $hotApplyParams")
@@ -297,7 +296,7 @@ class BrataNixListFragment : BaseCameraFragment<ImagePagerBinding>() {
                 if (isThirdPartyHot(sticker)) {
                     logItemEvent("bratanix_hot_3rd_apply", sticker)
                     val thirdApplyParams = ParamsBuilder()
-                    thirdApplyParams.put("item_name", sticker.id)
+                    thirdApplyParams.put("item_name", sticker.name)
                     if (AnalyticsLogger.enabled) {
                         if (AnalyticsLogger.debugMode) {
                             Log.d(
@@ -310,7 +309,7 @@ class BrataNixListFragment : BaseCameraFragment<ImagePagerBinding>() {
                 }
             }
             // Task stickers also push a tip to the screen.
-            if (sticker.isTaskSticker) {
+            if (sticker.hasMultipleStickers()) {
                 parentViewModel.stickerTags.value = getString(R.string.bratanix_click_screen_tips)
             }
         }
@@ -350,22 +349,22 @@ class BrataNixListFragment : BaseCameraFragment<ImagePagerBinding>() {
     }
 
     override fun getLayoutId() = R.layout.view_bratanix_list
-    override fun getPageName2() = "Sticker"
+    override fun getPageName() = "Sticker"
 
     companion object BrataNixEvents {
-        fun logItemEvent(eventId: String, stickerInfo: BrataNixItemInfo) {
+        fun logItemEvent(eventId: String, stickerInfo: StickerElement) {
             AnalyticsLogger.logEvent(eventId, mapOf("item_name" to stickerInfo.name))
         }
 
         /**
          * Call sites here check this only after isHot.
          */
-        fun isThirdPartyHot(stickerInfo: BrataNixItemInfo) = stickerInfo.itemOrder == 2
+        fun isThirdPartyHot(stickerInfo: StickerElement) = stickerInfo.itemOrder == 2
 
         /**
          * Both the group order and the group type must match.
          */
-        fun isHot(brataNixItemInfo: BrataNixItemInfo) =
+        fun isHot(brataNixItemInfo: StickerElement) =
             brataNixItemInfo.parentOrder == 0 && brataNixItemInfo.parentType == "hot"
     }
 }

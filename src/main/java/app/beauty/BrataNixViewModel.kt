@@ -13,6 +13,9 @@ class BrataNixViewModel : BaseViewModel() {
     // element name -> every (group index, item index) at which that element appears in stickerMap
     val groupedStickers = mutableMapOf<String, MutableList<BratanixPosition>>()
 
+    // Tab selected when the sticker panel is built
+    var currentIndex = 0
+
     /**
      * Reading stickerMap is what fills groupedStickers, so groupedStickers stays empty until this
      * first runs. Groups with no items still get an empty list. The LinkedHashMap keeps the order

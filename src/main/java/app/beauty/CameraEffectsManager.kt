@@ -49,6 +49,10 @@ class CameraEffectsManager : ViewModel() {
 
     val stickerTags: SingleLiveEvent<String> = SingleLiveEvent()
 
+    fun showTitle(title: String) {
+        stickerTags.value = title
+    }
+
     private val effectParams = mutableMapOf<String, Map<String, String>>()
     /**
      * The same map as effectParams, not a copy, so writes through either name show in both.

@@ -10,7 +10,7 @@ import app.permission.PermissionChecker
 import app.photopick.PhotoModel
 import com.bumptech.glide.Glide
 import com.elmerio.photoeditor.ui.main.PhotoPickActivity
-import h.a.r0
+import kotlinx.coroutines.Dispatchers
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -30,7 +30,7 @@ class CameraMenuFragment : BaseCameraFragment<MenuPanelBinding>() {
         return R.layout.view_camera_bottom_menu
     }
 
-    override fun getTabName(): String {
+    override fun getPageName(): String {
         return "Menu"
     }
 
@@ -89,17 +89,17 @@ class CameraMenuFragment : BaseCameraFragment<MenuPanelBinding>() {
 
     fun openBeauty() {
         AnalyticsLogger.logEvent("camera_page_feature_click", mapOf("feature" to "beauty"))
-        navigateTo("Beauty")
+        updateBottomMenu("Beauty")
     }
 
     fun openFilter() {
         AnalyticsLogger.logEvent("camera_page_feature_click", mapOf("feature" to "filter"))
-        navigateTo("Filter")
+        updateBottomMenu("Filter")
     }
 
     fun openSticker() {
         AnalyticsLogger.logEvent("camera_page_feature_click", mapOf("feature" to "bratanix"))
-        navigateTo("Sticker")
+        updateBottomMenu("Sticker")
     }
 
     fun openAlbum() {
@@ -126,12 +126,12 @@ class CameraMenuFragment : BaseCameraFragment<MenuPanelBinding>() {
      * @param OnError   获取失败的回调.
      */
     fun loadLastPhotoPath(OnSuccess: (uri: Uri) -> Unit, OnError: () -> Unit) {
-        // Only the lookup runs in r0.b; both callbacks run in the scope built from r0.a().
-        CoroutineScope(r0.a()).launch {
-            val uri = withContext(r0.b) {
+        // Only the lookup runs on Dispatchers.IO; both callbacks run on Dispatchers.Main.
+        CoroutineScope(Dispatchers.Main).launch {
+            val uri = withContext(Dispatchers.IO) {
                 // Requests at most one photo, starting at offset 0; an empty result leads to
                 // OnError.
-                val list = PhotoModel.getInstance().loadPhotos(null, 0, 1)
+                val list = PhotoModel.instance.loadPhotos(null, 0, 1)
                 if (list.isNotEmpty()) {
                     list.first().photoUri
                 } else null

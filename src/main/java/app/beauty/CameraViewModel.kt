@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import app.bitmap.SingleLiveEvent
 import app.optimizer.Optimizer
 import app.community.personal.CombinedLiveData
 import com.elmerio.photoeditor.edit.bean.FilterInfo
@@ -45,6 +46,11 @@ class CameraViewModel : ViewModel() {
     val busy = MutableLiveData<Boolean>()
 
     val selectedFilter = MutableLiveData<FilterInfo?>()
+
+    // A swipe on the preview: true steps to the previous filter, false to the next
+    private val filterSwipeEvent = SingleLiveEvent<Boolean>()
+
+    fun filterSwipe(): LiveData<Boolean> = filterSwipeEvent
 
     val iconTheme = Transformations.map(darkBackground) {
         if (it) IconTheme.Black else IconTheme.White

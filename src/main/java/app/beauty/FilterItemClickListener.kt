@@ -6,13 +6,13 @@ import app.editor.adapter.FilterItem
 import app.analytics.AnalyticsLogger
 import eu.davidea.flexibleadapter.FlexibleAdapter
 
-class FilterItemClickListener(private val filterListOwner: FilterListOwner) :
+class FilterItemClickListener(private val fragment: FilterListFragment) :
   FlexibleAdapter.OnItemClickListener {
   override fun onItemClick(
     view: View,
     position: Int
   ): Boolean {
-    val adapterItem = filterListOwner.fragment.filterAdapter.getItem(position)
+    val adapterItem = fragment.filterAdapter.getItem(position)
     // Positions holding other item types are ignored; a BaseFilterItem whose filterItem is not a
     // FilterItem throws ClassCastException.
     if (adapterItem is BaseFilterItem) {
@@ -43,9 +43,9 @@ class FilterItemClickListener(private val filterListOwner: FilterListOwner) :
           )
         )
       }
-      // Set before applyFilter so the key is stored by the time the filter is applied.
-      filterListOwner.fragment.autoSelectKey = filterItem.name
-      filterItem.applyFilter(filterListOwner.fragment.requireActivity())
+      // Set before handleClick so the key is stored by the time the filter is applied.
+      fragment.autoSelectKey = filterItem.name
+      filterItem.handleClick(fragment.requireActivity())
     }
     // Returns false whether or not the click was handled.
     return false

@@ -12,34 +12,34 @@ import java.util.Objects;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter.OnItemClickListener;
 
-public final class FilterItemClickListener2 implements k_2 {
+public final class FilterItemClickListener2 implements OnItemClickListener {
 
-    public final FilterPanelHost owner;
+    public final FilterListFragment owner;
 
-    public FilterItemClickListener2(FilterPanelHost owner) {
+    public FilterItemClickListener2(FilterListFragment owner) {
         this.owner = owner;
     }
 
     @Override
-    public final boolean a(View view, int position) {
+    public final boolean onItemClick(View view, int position) {
         // Selects the tab before scrolling; position indexes the effect groups directly.
-        FilterListFragment.selectTab(owner.fragment, position);
+        owner.selectTab(position);
         RecyclerView filterRecyclerView =
-                ((AdjustSeekBarBinding) owner.fragment.getBinding()).filterRecyclerView;
-        ChannelMode channel = (ChannelMode) owner.fragment.getEffectGroups().get(position);
-        String effectGroupName = channel.elementName;
+                ((AdjustSeekBarBinding) owner.getBinding()).filterRecyclerView;
+        ChannelMode channel = (ChannelMode) owner.getEffectGroups().get(position);
+        String effectGroupName = channel.getElementName();
         // First filter item that belongs to the selected group, or 0 if none does.
         int tabItemIndex = 0;
-        int size = owner.fragment.getFilterItems().size();
+        int size = owner.getFilterItems().size();
         for (int i = 0; i < size; i++) {
-            FilterItem item = (FilterItem) owner.fragment.getFilterItems().get(i);
+            FilterItem item = (FilterItem) owner.getFilterItems().get(i);
             // Objects.equals lets items or groups with a null name match without throwing.
-            if (Objects.equals(item.groupName, effectGroupName)) {
+            if (Objects.equals(item.filterInfo.getElementGroupName(), effectGroupName)) {
                 tabItemIndex = i;
                 break;
             }
         }
-        owner.fragment.smoothScrollTo(filterRecyclerView, tabItemIndex);
+        owner.smoothScrollTo(filterRecyclerView, tabItemIndex);
         return false;
     }
 

@@ -22,7 +22,7 @@ import app.editor.menu.PositionedEffectOperation
 import app.editor.menu.FreeEffectOperation
 import app.editor.adapter.FilterItem
 import app.editor.adapter.LeftCornerItem
-import app.editor.adapter.RightCornerItem
+import app.editor.adapter.CornerRoundItem
 import app.editor.adapter.RoundedFilterItem
 import app.editor.adapter.BaseFilterItem
 import app.template.FilterCatalog
@@ -30,10 +30,9 @@ import app.sticker.adapter.FilterGroupTabItem
 import app.filter.editor.ItemSpacingDecoration
 import app.bitmap.ScreenUtils
 import app.analytics.AnalyticsLogger
-import common.util.scrollToItem
 import photoeditor.collage.maker.photo.editor.R
 
-class FilterListFragment : BaseBindingFragment<AdjustSeekBarBinding>() {
+class FilterListFragment : BaseCameraFragment<AdjustSeekBarBinding>() {
 
     /**
      * Both view models are scoped to the parent fragment, so they are the parent's instances and
@@ -47,10 +46,10 @@ class FilterListFragment : BaseBindingFragment<AdjustSeekBarBinding>() {
      * The original group is prepended to the catalog groups, so catalog group n sits at index n +
      * 1.
      */
-    private val effectGroups: List<ChannelMode> by lazy {
+    val effectGroups: List<ChannelMode> by lazy {
         buildList {
-            add(ChannelMode.original())
-            addAll(FilterCatalog.instance.groups)
+            add(ChannelMode.getOriginal())
+            addAll(FilterCatalog.instance.cameraFilterGroupList)
         }
     }
 
@@ -70,28 +69,28 @@ class FilterListFragment : BaseBindingFragment<AdjustSeekBarBinding>() {
      * group in effectGroups order, so groupIndex is the position in effectGroups, with 0 for the
      * original group.
      */
-    private val filterItems by lazy {
+    val filterItems by lazy {
         buildList {
             add(
                 FilterItem(
-                    FilterInfo.original(),
+                    FilterInfo.getNoFilter(),
                     0,
                     0,
                     true,
                     true,
-                    ChannelMode.original().groupInfo
+                    ChannelMode.getOriginal().barColor, null, 0f, 0f
                 )
             )
             for ((groupIndex, effectGroup) in effectGroups.withIndex()) {
                 val list =
-                    FilterCatalog.instance.filtersOf(effectGroup).mapIndexed { itemIndex, filterData ->
+                    FilterCatalog.instance.expandGroup(effectGroup).mapIndexed { itemIndex, filterData ->
                         FilterItem(
                             filterData,
                             groupIndex,
                             itemIndex,
                             itemIndex == 0,
-                            itemIndex == effectGroup.filters.lastIndex,
-                            effectGroup.groupInfo
+                            itemIndex == effectGroup.items.lastIndex,
+                            effectGroup.barColor, null, 0f, 0f
                         )
                     }
                 addAll(list)
@@ -113,19 +112,19 @@ class FilterListFragment : BaseBindingFragment<AdjustSeekBarBinding>() {
      * Built from effectGroups, so tab index i is group i, which selectTab and selectTabFor rely
      * on.
      */
-    private val tabAdapter = eu.davidea.flexibleadapter.FlexibleAdapter<FilterGroupTabItem>(
+    val tabAdapter = eu.davidea.flexibleadapter.FlexibleAdapter<FilterGroupTabItem>(
         effectGroups.map { FilterGroupTabItem(it) }, null
     )
 
     private val effectListener = object : EffectItem.Listener {
-        override fun onDownloadUpdate(effectItem: EffectItem, progress: Int) {
+        override fun onProgress(effectItem: EffectItem, progress: Int) {
             Log.d("FilterListFragment", "onDownloadUpdate: $effectItem  $progress")
             if (effectItem is FilterItem) {
                 refreshItemState(effectItem)
             }
         }
 
-        override fun onEffectItemClick(effectItem: EffectItem) {
+        override fun onClick(effectItem: EffectItem) {
             Log.d("FilterListFragment", "onEffectItemClick: $effectItem")
             if (effectItem is FilterItem) {
                 selectFilter(effectItem)
@@ -151,10 +150,10 @@ class FilterListFragment : BaseBindingFragment<AdjustSeekBarBinding>() {
                         }
                         // The item is selected automatically only if its key equals autoSelectKey,
                         // which is empty until assigned.
-                        if (TextUtils.equals(effectItem.key, autoSelectKey)) {
+                        if (TextUtils.equals(effectItem.name, autoSelectKey)) {
                             selectFilter(effectItem, "auto")
                         }
-                        if (effectItem.isFirstItem()) {
+                        if (effectItem.parentOrder == 1) {
                             AnalyticsLogger.logEvent(
                                 "filter_1st_item_download_succeed", hashMapOf(
                                     "name" to effectItem.filterInfo.elementName,
@@ -176,7 +175,7 @@ class FilterListFragment : BaseBindingFragment<AdjustSeekBarBinding>() {
 
 
     // Each item is wrapped according to whether it opens and/or closes its group
-    private val filterAdapter = eu.davidea.flexibleadapter.FlexibleAdapter<BaseFilterItem>(
+    val filterAdapter = eu.davidea.flexibleadapter.FlexibleAdapter<BaseFilterItem>(
         filterItems.map {
             // Every item gets its listener before wrapping, and the wrapper list keeps the same
             // order and size as filterItems.
@@ -185,16 +184,16 @@ class FilterListFragment : BaseBindingFragment<AdjustSeekBarBinding>() {
         }.map {
             // Whether an item opens or closes its group decides its wrapper. A group with a single
             // item is both, so it gets RoundedFilterItem.
-            if (it.isFirstInGroup && it.isLastInGroup) RoundedFilterItem(it)
-            else if (it.isFirstInGroup) LeftCornerItem(it)
-            else if (it.isLastInGroup) RightCornerItem(it)
+            if (it.highlighted && it.locked) CornerRoundItem(it)
+            else if (it.highlighted) LeftCornerItem(it)
+            else if (it.locked) RoundedFilterItem(it)
             else BaseFilterItem(it)
         }, null
     )
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
-        filterAdapter.a(viewModelStoreHelper)
-        tabAdapter.a(itemAdapterListener)
+        filterAdapter.addListener(itemAdapterListener)
+        tabAdapter.addListener(viewModelStoreHelper)
         binding.filterRecyclerView.adapter = filterAdapter
         binding.filterTabRecyclerView.adapter = tabAdapter
         // 添加间距装饰器
@@ -211,11 +210,11 @@ class FilterListFragment : BaseBindingFragment<AdjustSeekBarBinding>() {
                     "feature" to "down"
                 )
             )
-            hidePanel()
+            updateBottomMenu()
         }
         mBinding.seekBar.setListener(object : CustomSeekBar.SeekBarListener {
             // Applied on every change while dragging, but stored only when the drag ends.
-            override fun onProgressChanged(seekBar: CustomSeekBar, progress: Int) {
+            override fun onProgressChanged(seekBar: CustomSeekBar?, progress: Int) {
                 applyIntensity(selectedFilter, progress)
             }
 
@@ -225,7 +224,7 @@ class FilterListFragment : BaseBindingFragment<AdjustSeekBarBinding>() {
 
             override fun onStopTrackingTouch(seekBar: CustomSeekBar) {
                 selectedFilter?.let { info ->
-                    BeautySettings.setFilterValue(info.elementName, seekBar.progress)
+                    BeautySettings.instance.setFilterValue(info.elementName, seekBar.progress)
                 }
             }
 
@@ -240,9 +239,9 @@ class FilterListFragment : BaseBindingFragment<AdjustSeekBarBinding>() {
                     if (it < 0) {
                         return@let
                     }
-                    val item = filterAdapter.getItem(it)?.effect
+                    val item = filterAdapter.getItem(it)?.filterItem
                     if (item is FilterItem) {
-                        val h = item.groupKey
+                        val h = item.filterInfo.elementGroupName
                         // lastTabKey starts empty, so the first item whose group can be read
                         // always selects a tab.
                         if (TextUtils.isEmpty(lastTabKey)) {
@@ -262,7 +261,7 @@ class FilterListFragment : BaseBindingFragment<AdjustSeekBarBinding>() {
                 if (update) {
                     val tabKeys = mutableListOf<String>()
                     for (effectGroup in effectGroups) {
-                        tabKeys.add(effectGroup.key)
+                        tabKeys.add(effectGroup.elementName)
                     }
                     for (i in tabKeys.indices) {
                         if (tabKeys[i] == lastTabKey) {
@@ -292,7 +291,7 @@ class FilterListFragment : BaseBindingFragment<AdjustSeekBarBinding>() {
                         // Kept so onHiddenChanged can scroll to this item again when the panel is
                         // next shown.
                         pendingScrollPosition = newIndex
-                        lifecycleScope.b {
+                        lifecycleScope.launchWhenStarted {
                             binding.filterRecyclerView.scrollToPosition(newIndex)
                         }
                         break
@@ -315,7 +314,7 @@ class FilterListFragment : BaseBindingFragment<AdjustSeekBarBinding>() {
 
     private var pendingScrollPosition = -1
     private fun applyIntensity(selectedFilter: FilterInfo?, value: Int) {
-        cameraViewModel2.setFilter(selectedFilter, value)
+        cameraViewModel2.setFilter(selectedFilter, value.toFloat())
     }
 
 
@@ -323,7 +322,7 @@ class FilterListFragment : BaseBindingFragment<AdjustSeekBarBinding>() {
         val layoutManager = view.layoutManager as LinearLayoutManager
 
         val smoothScroller =
-            ScrollToPositionCoroutine(view.context).apply {
+            SnapScroller(view.context).apply {
                 targetPosition = position
             }
         layoutManager.startSmoothScroll(smoothScroller)
@@ -334,9 +333,9 @@ class FilterListFragment : BaseBindingFragment<AdjustSeekBarBinding>() {
      * 选择滤镜tab
      */
     private fun selectTabFor(filterItem: FilterItem) {
-        val groupKey = filterItem.groupKey
+        val groupKey = filterItem.filterInfo.elementGroupName
         for (i in effectGroups.indices) {
-            if (effectGroups[i].key == groupKey) {
+            if (effectGroups[i].elementName == groupKey) {
                 selectTab(i)
                 break
             }
@@ -363,7 +362,7 @@ class FilterListFragment : BaseBindingFragment<AdjustSeekBarBinding>() {
     private fun trackFirstItemApply(filterItem: FilterItem) {
         // Group 0 in effectGroups is the original group, so groupIndex 1 is the first group from
         // FilterCatalog.
-        if (filterItem.groupIndex != 1) return
+        if (filterItem.parentOrder != 1) return
         AnalyticsLogger.logEvent(
             "filter_1st_item_apply", mapOf(
                 "name" to filterItem.filterInfo.elementName,
@@ -390,28 +389,28 @@ class FilterListFragment : BaseBindingFragment<AdjustSeekBarBinding>() {
         // Set before the lifecycleScope block and the calls below, so applyIntensity and the seek
         // bar listener already see the new filter. The `!!` below relies on this assignment.
         selectedFilter = filterItem.filterInfo
-        lifecycleScope.c {
+        lifecycleScope.launchWhenResumed {
             val newIndex = filterItems.indexOf(filterItem)
             currentIndex = newIndex
-            if (!filterAdapter.c(newIndex)) {
+            if (!filterAdapter.isSelected(newIndex)) {
                 selectTabFor(filterItem)
-                filterAdapter.a()
-                filterAdapter.a(newIndex)
+                filterAdapter.clearSelection()
+                filterAdapter.toggleSelection(newIndex)
                 filterAdapter.notifyDataSetChanged()
-                if (FilterInfo.original() == filterItem.filterInfo) {
+                if (FilterInfo.getNoFilter() == filterItem.filterInfo) {
                     hideSeekBar()
                 } else {
                     showSeekBar()
                     // The slider is restored from the value stored per elementName, the same value
                     // written in onStopTrackingTouch.
                     binding.seekBar.progress =
-                        BeautySettings.getFilterValue(selectedFilter!!.elementName)
+                        BeautySettings.instance.getFilterValue(selectedFilter!!.elementName)
                 }
                 trackFirstItemApply(filterItem)
             } else {
                 // Here a non-original filter toggles the seek bar, and the original filter always
                 // hides it.
-                if (FilterInfo.original() != filterItem.filterInfo) {
+                if (FilterInfo.getNoFilter() != filterItem.filterInfo) {
                     if (mBinding.seekBar.visibility == View.VISIBLE) {
                         hideSeekBar()
                     } else {
@@ -423,13 +422,13 @@ class FilterListFragment : BaseBindingFragment<AdjustSeekBarBinding>() {
             }
         }
         // Stores the key under pre_select_filter in the default MMKV instance.
-        storage.b(preSelectKey, filterItem.key)
-        lifecycleScope.a {
-            filterListViewModel.currentFilter().b(selectedFilter)
+        storage.encode(preSelectKey, filterItem.name)
+        lifecycleScope.launchWhenCreated {
+            filterListViewModel.selectedFilter.value = selectedFilter
         }
         applyIntensity(
             selectedFilter,
-            BeautySettings.getFilterValue(selectedFilter!!.elementName)
+            BeautySettings.instance.getFilterValue(selectedFilter!!.elementName)
         )
     }
 
@@ -448,11 +447,11 @@ class FilterListFragment : BaseBindingFragment<AdjustSeekBarBinding>() {
         binding.whiteBackground.layoutParams = layoutParams
     }
 
-    private fun selectTab(index: Int) {
-        tabAdapter.a()
-        tabAdapter.a(index)
+    fun selectTab(index: Int) {
+        tabAdapter.clearSelection()
+        tabAdapter.toggleSelection(index)
         tabAdapter.notifyDataSetChanged()
-        binding.filterTabRecyclerView.scrollToItem(index)
+        binding.filterTabRecyclerView.smoothScrollToPosition(index)
     }
 
     override fun getLayoutId(): Int = R.layout.view_filter_list
@@ -476,7 +475,7 @@ class FilterListFragment : BaseBindingFragment<AdjustSeekBarBinding>() {
             // 显示
             trackEvent("camera_filter_show")
             if (pendingScrollPosition != -1) {
-                lifecycleScope.b {
+                lifecycleScope.launchWhenStarted {
                     binding.filterRecyclerView.scrollToPosition(pendingScrollPosition)
                     // Reset after scrolling, so a later show does not scroll again until a new
                     // swipe sets a position.

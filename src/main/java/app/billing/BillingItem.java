@@ -35,7 +35,7 @@ public final class BillingItem extends DataBindingItem {
         if (viewBinding == null) {
             throw new NullPointerException();
         }
-        viewBinding.labelText.setText(this.data.text);
-        viewBinding.roundImage.setImageResource(this.data.res);
+        viewBinding.tvFeature.setText(this.data.text);
+        viewBinding.imgFeature.setImageResource(this.data.res);
     }
 }

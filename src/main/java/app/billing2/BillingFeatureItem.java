@@ -39,7 +39,7 @@ public final class BillingFeatureItem extends DataBindingItem {
     if (viewHolder != null) {
       ImageTextCardBinding binding = (ImageTextCardBinding) viewHolder.binding;
       if (binding != null) {
-        TextView textView = binding.textView;
+        TextView textView = binding.text;
         if (textView != null) {
           textView.setText(text);
         }

@@ -74,8 +74,8 @@ class BillingPage : BaseBindingFragment<FragmentBillingBinding>() {
         // Falls back to 99 when there are no arguments or the key is missing. The same default is
         // used in logJoinProSuccess.
         val billingMode = arguments?.getInt("key_billing_mode", 99) ?: 99
-        mBinding.page = this
-        mBinding.viewModel = viewModel
+        mBinding.setUserInfo(this)
+        mBinding.setSummary(viewModel)
         arguments?.getString("entrance")?.let { viewModel.source = it }
         val priceInfo = viewModel.priceItem
         priceInfo.setOnCheckedChange(CheckBoxChecked(binding.checkTrail))

@@ -9,17 +9,17 @@ import app.databinding.ToneCurveBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ButtonVisibilityObserver<T> implements Observer<Boolean> {
+public final class ButtonVisibilityObserver implements Observer<Boolean> {
   public ButtonVisibilityObserver(BillingNewStylePage this$0) {
     this.this$0 = this$0;
   }
   
   public final void onChanged(Boolean it) {
-    View view = ((ToneCurveBinding) this.this$0.getBinding()).viewBottomContainer;
+    View view = ((ToneCurveBinding) this.this$0.getBinding()).dividerView;
     Intrinsics.checkExpressionValueIsNotNull(view, "mBinding.viewBottomContainer");
     // The bottom container is shown for any value.
     view.setVisibility(0);
-    TextView textView = ((ToneCurveBinding) this.this$0.getBinding()).btnYear;
+    TextView textView = ((ToneCurveBinding) this.this$0.getBinding()).titleText;
     Intrinsics.checkExpressionValueIsNotNull(textView, "mBinding.btnYear");
     // A null value throws after the container is already shown.
     Intrinsics.checkExpressionValueIsNotNull(it, "it");

@@ -9,18 +9,18 @@ import app.databinding.UserProfileBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ButtonVisibilityObserverTwo<T> implements Observer<Boolean> {
+public final class ButtonVisibilityObserverTwo implements Observer<Boolean> {
   
   public ButtonVisibilityObserverTwo(BillingPage this$0) {
     this.this$0 = this$0;
   }
   
   public final void onChanged(Boolean it) {
-    View view = ((UserProfileBinding) this.this$0.getBinding()).viewBottomContainer;
+    View view = ((UserProfileBinding) this.this$0.getBinding()).topDivider;
     Intrinsics.checkExpressionValueIsNotNull(view, "mBinding.viewBottomContainer");
     // The bottom container is shown for any value.
     view.setVisibility(0);
-    TextView textView = ((UserProfileBinding) this.this$0.getBinding()).btnYear;
+    TextView textView = ((UserProfileBinding) this.this$0.getBinding()).titleText;
     Intrinsics.checkExpressionValueIsNotNull(textView, "mBinding.btnYear");
     // A null value throws after the container is already shown.
     Intrinsics.checkExpressionValueIsNotNull(it, "it");

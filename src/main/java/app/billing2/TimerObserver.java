@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import app.databinding.ToneCurveBinding;
 
-public final class TimerObserver<T>
+public final class TimerObserver
   implements Observer<Long>
 {
   public TimerObserver(BillingNewStylePage this$0)

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import app.databinding.UserProfileBinding;
 
-public final class TimerObserverTwo<T> implements Observer<Long> {
+public final class TimerObserverTwo implements Observer<Long> {
   public TimerObserverTwo(BillingPage this$0) {
     this.owner = this$0;
   }
@@ -12,7 +12,7 @@ public final class TimerObserverTwo<T> implements Observer<Long> {
   public final void onChanged(Long it) {
     // Scrolls one pixel horizontally per tick, only while the view model is looping.
     if (owner.getViewModel().isTrialReady())
-      ((UserProfileBinding) owner.getBinding()).secondList.scrollBy(1, 0);
+      ((UserProfileBinding) owner.getBinding()).recyclerView.scrollBy(1, 0);
   }
 
 	public final BillingPage owner;

@@ -84,3 +84,8 @@ fun Fragment.routeToEditor(
         Log.e("Fragment", "routeToEditor: ${iae.message}")
     }
 }
+
+/** Converts dp to whole pixels. */
+val Float.dp: Int get() = ScreenUtils.dpToPx(this)
+
+fun android.content.Context.dp(value: Float): Int = ScreenUtils.dpToPx(value)

@@ -479,6 +479,10 @@ class BitmapUtils {
             return emptyRect;
         }
 
+        fun measureMultiline(paint: Paint, text: String, maxWidth: Int) = measureMultiline(paint, text, maxWidth.toFloat())
+
+        fun renderTextToBitmap(paint: Paint, text: String, maxWidth: Int) = renderTextToBitmap(paint, text, maxWidth.toFloat())
+
         fun measureMultiline(paint: Paint, text: String, maxWidth: Float): Size {
             val texts = text.split("\n")
             if (texts.isEmpty()) return Size(0, 0)

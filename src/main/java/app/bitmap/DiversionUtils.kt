@@ -27,7 +27,7 @@ object DiversionUtils {
      * Runs on the IO dispatcher because the lookup blocks. Yields null when Play services are
      * missing, need repair, or the lookup hits an IO error.
      */
-    private suspend fun getAdvertisingId(context: Context): String? {
+    suspend fun getAdvertisingId(context: Context): String? {
         return withContext(Dispatchers.IO) {
             var advertisingIdInfo: AdvertisingIdClient.Info? = null
             try {

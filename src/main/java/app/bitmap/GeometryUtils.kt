@@ -9,7 +9,7 @@ import kotlin.math.sqrt
 object GeometryUtils {
     //线性的移动
     @JvmStatic
-    public fun interpolatePoint(fromPoint: PointF, toPoint: PointF, interpolation: Float, result: PointF) {
+    public fun interpolatePoint(fromPoint: PointF, toPoint: PointF, interpolation: Float, result: PointF): PointF {
         // Same points give no direction, so the result moves along +y by interpolation.
         if (fromPoint.x == toPoint.x && fromPoint.y == toPoint.y) {
             result.x = fromPoint.x
@@ -19,6 +19,7 @@ object GeometryUtils {
             result.x = fromPoint.x + (toPoint.x - fromPoint.x) * interpolation / dis
             result.y = fromPoint.y + (toPoint.y - fromPoint.y) * interpolation / dis
         }
+        return result
     }
 
     //from是原点，获取从from到to所夹的角

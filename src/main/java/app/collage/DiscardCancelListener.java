@@ -6,7 +6,6 @@ import android.view.View;
 import com.elmerio.photoeditor.ui.collage.CollageDealFragment;
 
 import app.bitmap.EffectAnalytics;
-import r.Pair;
 
 public final class DiscardCancelListener implements View.OnClickListener {
   @Override

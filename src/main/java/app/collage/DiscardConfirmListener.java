@@ -7,7 +7,6 @@ import com.elmerio.photoeditor.ui.collage.CollageDealFragment;
 
 import app.bitmap.AppUtilsKt;
 import app.bitmap.EffectAnalytics;
-import r.Pair;
 
 public final class DiscardConfirmListener implements View.OnClickListener {
   @Override

@@ -47,5 +47,7 @@ public abstract class CollageListBinding extends ViewDataBinding {
         this.contentText = contentText;
 
     }
+    public TextView getTvEnergy() { return titleText; }
+    public TextView getTvCount() { return contentText; }
     public abstract void setViewModel(@Nullable PostEnergyDialog viewModel);
 }

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elmerio.photoeditor.widget.round.RoundedConstraintLayout;
 
 /**
- * textView4 is stored as tvHint, statusText as tvTips, textInput as etInput and dataList as guide.
+ * textView4 is stored as tvHint, statusText as tvTips, textInput as editText and dataList as guide.
  * strokeInput and editerror are not stored.
  */
 public abstract class EditInputBinding extends ViewDataBinding {
 
     public final TextView tvHint;
     public final TextView tvTips;
-    public final EditText etInput;
+    public final EditText editText;
     public final RecyclerView guide;
 
     public EditInputBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -27,7 +27,7 @@ public abstract class EditInputBinding extends ViewDataBinding {
 
         this.tvHint = textView4;
         this.tvTips = statusText;
-        this.etInput = textInput;
+        this.editText = textInput;
         this.guide = dataList;
     }
 

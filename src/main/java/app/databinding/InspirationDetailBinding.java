@@ -64,4 +64,6 @@ public abstract class InspirationDetailBinding extends ViewDataBinding
     public InspirationDetailViewModel getViewModel() {
         return mModel;
     }
+
+    public InspirationPictureView getPictureView() { return headerView; }
 }

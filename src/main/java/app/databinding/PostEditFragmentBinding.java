@@ -58,6 +58,12 @@ public abstract class PostEditFragmentBinding extends ViewDataBinding {
       this.moodSelect = moodSelect;
    }
 
+   public RoundImageView getBgTest() { return avatarImage; }
+   public ImageView getIvPhoto() { return ((PostEditBinding) this).photoView; }
+   public TextSelectView getTvBusiness() { return tagSelect; }
+   public TextSelectView getTvSocial() { return moodSelect; }
+   public TextSelectView getTvDating() { return styleSelect; }
+
    public abstract void setData(CoinViewModel data);
 
    public CoinViewModel getData() {

@@ -51,4 +51,6 @@ public abstract class PostEvaluationBinding extends ViewDataBinding {
         this.tvNoMore = textView2;
         this.viewPager = viewPager2;
     }
+
+    public SwipeRefreshLayout getSwipeRefreshLayout() { return refreshLayout; }
 }

@@ -40,4 +40,7 @@ public abstract class PostProgressBinding extends ViewDataBinding {
         this.infoText = infoText;
         this.footerText = footerText;
     }
+
+    public InspirationStarView getEvaluationStar() { return starView; }
+    public TextView getRewardView() { return titleText; }
 }

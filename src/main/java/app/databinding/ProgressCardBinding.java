@@ -56,4 +56,8 @@ public abstract class ProgressCardBinding extends ViewDataBinding {
     }
 
     public abstract void setCardModel(UnlockDialog cardModel);
+
+    public CardView getOuterCard() {
+        return outerCardView;
+    }
 }

@@ -25,4 +25,7 @@ public abstract class SpaceItemBinding extends ViewDataBinding {
         this.icon = imageView;
         this.spacer = space;
     }
+
+    public ConstraintLayout getContainer() { return root; }
+    public Space getSpace() { return spacer; }
 }

@@ -26,4 +26,6 @@ public abstract class TextStrokeBinding2 extends ViewDataBinding {
         this.tvCount = tvCount;
         this.tvTitle = tvTitle;
     }
+
+    public android.widget.ProgressBar getLoadingBar() { return progress; }
 }

@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TitleBinding extends ViewDataBinding {
     @NonNull
-    public final TextView tvTitle;
+    public final TextView titleView;
 
     public TitleBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.tvTitle = tvTitle;
+        this.titleView = tvTitle;
     }
 }

@@ -112,4 +112,15 @@ public abstract class ToneCurveBinding extends ViewDataBinding {
         return mFlagEnabled;
     }
 
+    public CheckBox getCheckTrail() {
+        return enabledCheck;
+    }
+
+    public View getMask() {
+        return overlay;
+    }
+
+    public TextView getBtnYear() {
+        return titleText;
+    }
 }

@@ -43,4 +43,8 @@ public abstract class UnlockDialogBinding extends ViewDataBinding
     }
 
     public abstract void setListener(UnlockDialog unlockdialog);
+
+    public View getDismissButton() {
+        return closeButton;
+    }
 }

@@ -88,4 +88,15 @@ public abstract class UserProfileBinding extends ViewDataBinding {
 
     public abstract void setSummary(BillingViewModel summary);
 
+    public CheckBox getCheckTrail() {
+        return checkBox;
+    }
+
+    public View getMask() {
+        return divider;
+    }
+
+    public TextView getBtnYear() {
+        return titleText;
+    }
 }

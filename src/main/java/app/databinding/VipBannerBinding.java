@@ -216,14 +216,14 @@ public class VipBannerBinding extends ToneCurveBinding implements PositionClickL
             case 4: {
                 toneCurveJavaLangObjectNull = (toneCurve) != (null);
                 if (toneCurveJavaLangObjectNull) {
-                    toneCurve.toggleTrial();
+                    toneCurve.onCheckTrailClick();
                 }
                 break;
             }
             case 5: {
                 toneCurveJavaLangObjectNull = (toneCurve) != (null);
                 if (toneCurveJavaLangObjectNull) {
-                    toneCurve.doNothing();
+                    toneCurve.consumeClick();
                 }
                 break;
             }

@@ -147,6 +147,19 @@ class EditViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel(
         startTime = System.currentTimeMillis()
     }
 
+    /** The preview hides its post card for edits that came from a post or an achievement. */
+    fun isEditorVisible() = isPtuEdit
+
+    fun isTransparentImage() = alphaImage
+
+    /** The step being shown, whose save bitmap the save page writes. */
+    val saveState: BitmapInfo
+        get() = getCurrentBitmapInfo()
+
+    /** The features applied so far, sent along with a post. */
+    val postTags: MutableList<EditFeatureInfo>
+        get() = getEditFeatures().filterNotNull().toMutableList()
+
     val isFromCommunity: Boolean
         get() = "from_community" == editFrom
     val isPtuEdit: Boolean

@@ -7,6 +7,10 @@ import android.view.MotionEvent
 import app.cutout.edit.PathHistory
 import app.ui.widget.transform.GestureDispatcher.DispatcherBuilder
 import app.ui.widget.transform.MatrixTouchProcessor
+import app.ui.widget.transform.TouchEvent
+import app.ui.widget.transform.TransformAnimator
+import android.view.View
+import common.ext.getImageMatrixOf
 import com.elmerio.photoeditor.widget.DoodleView
 
 /**
@@ -22,7 +26,7 @@ class DoodleTouchController(val doodleView: DoodleView, private val magicPathMan
      * Read once, on first use. The image matrix at that moment becomes the base for every later
      * gesture.
      */
-    private val baseMatrix: Matrix? by lazy { doodleView.getBindImageView()?.imageMatrixOf() }
+    private val baseMatrix: Matrix? by lazy { doodleView.getBindImageView()?.getImageMatrixOf() }
 
     interface DoodleCallback {
         fun onMatrixChanged(matrix: Matrix)
@@ -72,8 +76,8 @@ class DoodleTouchController(val doodleView: DoodleView, private val magicPathMan
     }
 
     /**
-     * Each stage records the path and updates the current point before the callback. The end stage
-     * sends onClear.
+     * Each stage records the path and updates the current point. The start tells the callback; the
+     * end hands it the finished stroke, mapped into canvas space.
      */
     internal class TransformPathListener(private val doodleView: DoodleTouchController) : PathGestureDetector.PathListener {
         override fun onPathBegin(path: Path, event: MotionEvent) {
@@ -85,13 +89,14 @@ class DoodleTouchController(val doodleView: DoodleView, private val magicPathMan
         override fun onPathMove(path: Path, event: MotionEvent) {
             doodleView.magicPathManager.onTouchPath(path)
             doodleView.onPathEvent(path, event)
-            doodleView.callback?.onPathUpdate(path, event)
         }
 
         override fun onPathEnd(path: Path, event: MotionEvent) {
-            doodleView.magicPathManager.onTouchPath(path)
-            doodleView.onPathEvent(path, event)
-            doodleView.callback?.onClear()
+            // A copy is mapped, so the detector's own path stays as it is.
+            val mapped = Path(path)
+            mapped.transform(doodleView.inverseMatrix)
+            doodleView.magicPathManager.currentPath.reset()
+            doodleView.callback?.onPathUpdate(mapped, event)
         }
     }
 
@@ -100,22 +105,21 @@ class DoodleTouchController(val doodleView: DoodleView, private val magicPathMan
         view: DoodleView,
         maxScale: Float,
         minScale: Float
-    ) : MatrixTouchProcessor.TransformListener {
+    ) : TransformAnimator(view, maxScale, minScale) {
 
-        private val clamp: Clamp = Clamp(maxScale, minScale)
-
-        override fun onTransforming(transform: Transform, matrix: Matrix, curFocusExternal: PointF?) {
-            clamp.clamp(transform)
-
-            // Checked after clamping, so a step with nothing left leaves the matrix and callback
-            // untouched.
-            if (transform.hasTransform()) {
-                doodleView.updateMatrix(matrix)
-                doodleView.callback?.onMatrixChanged(matrix)
-            }
+        // A zoom starting ends any stroke in progress.
+        override fun onTransformStart() {
+            doodleView.callback?.onClear()
         }
 
-        override fun onTransformFinish(transform: Transform, matrix: Matrix) {
+        // Every step moves the view; the callback hears only the final matrix.
+        override fun applyTransform(view: View, matrix: Matrix, touchEvent: TouchEvent) {
+            doodleView.updateMatrix(matrix)
+        }
+
+        override fun onTransformFinished(view: View, matrix: Matrix, touchEvent: TouchEvent) {
+            doodleView.updateMatrix(matrix)
+            doodleView.callback?.onMatrixChanged(matrix)
         }
     }
 

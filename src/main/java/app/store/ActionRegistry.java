@@ -49,7 +49,7 @@ public final class ActionRegistry implements ActionMarker {
             // When isA1 is true only background sources pass; when false, only non-background
             // ones. In foreground mode a source must also support foreground.
             if (isA1 != (action.getSource() != Destination.CONSTANTS.getBackground()) && (!isForeground || action.getSource().supportsForeground()) && action.checkAllowed(false)) {
-                boolean featureActive = action.keyEntry.enabled && action.feature.isActive();
+                boolean featureActive = action.keyEntry.enabled && action.config.isSmlEnabled();
                 items.add(new StringPair(action.getKey(), action.getLabel(), featureActive));
             }
         }

@@ -32,29 +32,29 @@ public final class AdMapper {
      */
     public final ScreenKey buildAd(String screenKey, RouteRule section, boolean isActive, boolean backendEnabled, boolean smlEnabled) {
         boolean empty = false;
-        Level sourceType = section.sourceType;
-        Level resolvedSourceType = sourceType == null ? Level.companion.defaultLevel() : sourceType;
+        Level sourceType = section.scope;
+        Level resolvedSourceType = sourceType == null ? Level.Companion.defaultLevel() : sourceType;
 
         // This source type is only mapped when both flags are set
-        if (!(smlEnabled && backendEnabled || resolvedSourceType != Level.companion.restricted())) {
+        if (!(smlEnabled && backendEnabled || resolvedSourceType != Level.Companion.restricted())) {
             empty = true;
         }
 
         if (empty) {
             return null;
         }
-        Map nativeAds = indexByKey(section.nativeAds);
+        Map nativeAds = indexByKey(section.filters);
         Tier2 adUnitLevel = Tier2.companion.defaultTier();
         Map nativeAdsCopy = new HashMap<>(nativeAds);
 
-        Level.companion.defaultLevel();
+        Level.Companion.defaultLevel();
         if (resolvedSourceType == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        String option = section.option;
+        String option = section.origin;
         String string2 = option == null ? "" : option;
-        String session = section.id;
+        String session = section.label;
         if (session == null) {session = "";}
         return new ScreenKey(screenKey, session, resolvedSourceType, string2, nativeAdsCopy, isActive, adUnitLevel);
     }

@@ -69,7 +69,7 @@ public final class AdResponseHandler implements SessionHook {
                 // The flag comes from the consent setting when the event is enabled, and from the
                 // notify setting otherwise. Null counts as true.
                 if (event.enabled) {
-                    Boolean old = prefs.getSession().isConsentGranted();
+                    Boolean old = prefs.getSession().isNotifyUpdate();
                     if (old == null) {
                         mainThread = true;
                     } else {
@@ -109,10 +109,10 @@ public final class AdResponseHandler implements SessionHook {
                     adUnitToLayout.put(key, ad);
                     // Maps old id to new id only for primary sessions, and only when the new id
                     // matches the filter and the cached id is non-empty and does not.
-                    if (mainThread && sessionConfig.type == Destination.CONSTANTS.primary() && this.filter.matches(ad.id)) {
-                        ScreenKey old = this.cache.loadById(key);
-                        if (old != null && !TextUtils.isEmpty(old.id) && !this.filter.matches(old.id)) {
-                            pendingMainThread.put(old.id, ad.id);
+                    if (mainThread && sessionConfig.type == Destination.CONSTANTS.primary() && this.filter.isPolicyKey(ad.category)) {
+                        ScreenKey old = this.cache.findItem(key);
+                        if (old != null && !TextUtils.isEmpty(old.category) && !this.filter.isPolicyKey(old.category)) {
+                            pendingMainThread.put(old.category, ad.category);
                         }
                     }
                 }
@@ -222,7 +222,7 @@ public final class AdResponseHandler implements SessionHook {
                 AdResponse response = new AdResponse(null, null, null, null, ads, null, null, null);
                 this.sink.onStateChanged(response);
                 // cacheWriter gets the same map, after the sink has been notified.
-                this.cacheWriter.update(event, adUnitToLayout);
+                this.cacheWriter.apply(event, adUnitToLayout);
 
                 Long ttl = message.timestamp;
                 if (ttl != null) {
@@ -278,12 +278,12 @@ public final class AdResponseHandler implements SessionHook {
                             StringWriter writer = new StringWriter();
                             jsonWriter = new JsonWriter(writer);
                             jsonWriter.beginObject();
-                            jsonProducer.writeValue(jsonWriter, "di", sessionUpsert.di);
-                            jsonProducer.writeValue(jsonWriter, "bi", sessionUpsert.bi);
-                            jsonProducer.writeValue(jsonWriter, "pl", sessionUpsert.pl);
-                            jsonProducer.writeValue(jsonWriter, "stmo", sessionUpsert.stmo);
-                            jsonProducer.writeValue(jsonWriter, "iufavwa", sessionUpsert.iufavwa);
-                            Mode consentState = sessionUpsert.gdpr;
+                            jsonProducer.writeValue(jsonWriter, "di", sessionUpsert.getBuildId());
+                            jsonProducer.writeValue(jsonWriter, "bi", sessionUpsert.getDeviceModel());
+                            jsonProducer.writeValue(jsonWriter, "pl", sessionUpsert.getDeviceId());
+                            jsonProducer.writeValue(jsonWriter, "stmo", sessionUpsert.getCuid());
+                            jsonProducer.writeValue(jsonWriter, "iufavwa", sessionUpsert.isFirstLaunch());
+                            Mode consentState = sessionUpsert.getLevel();
                             if (consentState != null) {
                                 // Granted maps to 3, denied to 6 and anything else to 1, the same
                                 // codes ConsentUpdater writes under "gcs". The value is always an
@@ -299,9 +299,9 @@ public final class AdResponseHandler implements SessionHook {
                                     }
                                 }
                             }
-                            jsonProducer.writeValue(jsonWriter, "cui", sessionUpsert.cui);
+                            jsonProducer.writeValue(jsonWriter, "cui", sessionUpsert.getRegion());
 
-                            ContextHolder contextHolder = sessionUpsert.cup;
+                            VersionedProperties contextHolder = sessionUpsert.getCachePolicy();
                             // "cup" is written only when the holder is present and serializes to
                             // non-null.
                             if (contextHolder != null) {
@@ -311,30 +311,30 @@ public final class AdResponseHandler implements SessionHook {
                                 }
                             }
 
-                            jsonProducer.writeValue(jsonWriter, "ai", sessionUpsert.ai);
-                            jsonProducer.writeValue(jsonWriter, "ov", sessionUpsert.ov);
-                            jsonProducer.writeValue(jsonWriter, "av", sessionUpsert.av);
-                            jsonProducer.writeValue(jsonWriter, "dt", sessionUpsert.dt);
-                            jsonProducer.writeValue(jsonWriter, "db", sessionUpsert.db);
-                            jsonProducer.writeValue(jsonWriter, "dm", sessionUpsert.dm);
-                            jsonProducer.writeValue(jsonWriter, "sv", sessionUpsert.sv);
-                            jsonProducer.writeValue(jsonWriter, "ji", sessionUpsert.ji);
-                            jsonProducer.writeValue(jsonWriter, "asi", sessionUpsert.asi);
-                            jsonProducer.writeValue(jsonWriter, "tz", sessionUpsert.tz);
-                            jsonProducer.writeValue(jsonWriter, "lg", sessionUpsert.lg);
-                            jsonProducer.writeValue(jsonWriter, "niu", sessionUpsert.niu);
-                            jsonProducer.writeValue(jsonWriter, "niuo", sessionUpsert.niuo);
-                            jsonProducer.writeValue(jsonWriter, "as", sessionUpsert.as);
-                            jsonProducer.writeValue(jsonWriter, "iav", sessionUpsert.iav);
-                            jsonProducer.writeValue(jsonWriter, "lc", sessionUpsert.lc);
-                            jsonProducer.writeValue(jsonWriter, "sc", sessionUpsert.sc);
+                            jsonProducer.writeValue(jsonWriter, "ai", sessionUpsert.getStartCount());
+                            jsonProducer.writeValue(jsonWriter, "ov", sessionUpsert.getChannel());
+                            jsonProducer.writeValue(jsonWriter, "av", sessionUpsert.getLocaleTag());
+                            jsonProducer.writeValue(jsonWriter, "dt", sessionUpsert.getPackageName());
+                            jsonProducer.writeValue(jsonWriter, "db", sessionUpsert.getToken());
+                            jsonProducer.writeValue(jsonWriter, "dm", sessionUpsert.getVersionName());
+                            jsonProducer.writeValue(jsonWriter, "sv", sessionUpsert.getSource());
+                            jsonProducer.writeValue(jsonWriter, "ji", sessionUpsert.getUserAgent());
+                            jsonProducer.writeValue(jsonWriter, "asi", sessionUpsert.getAppKey());
+                            jsonProducer.writeValue(jsonWriter, "tz", sessionUpsert.getTimeZone());
+                            jsonProducer.writeValue(jsonWriter, "lg", sessionUpsert.getLanguage());
+                            jsonProducer.writeValue(jsonWriter, "niu", sessionUpsert.isNotifyEnabled());
+                            jsonProducer.writeValue(jsonWriter, "niuo", sessionUpsert.isNotifyUpdate());
+                            jsonProducer.writeValue(jsonWriter, "as", sessionUpsert.getRank());
+                            jsonProducer.writeValue(jsonWriter, "iav", sessionUpsert.getOsVersion());
+                            jsonProducer.writeValue(jsonWriter, "lc", sessionUpsert.getCountry());
+                            jsonProducer.writeValue(jsonWriter, "sc", sessionUpsert.getSessionCode());
                             jsonProducer.writeValue(jsonWriter, "isu", sessionUpsert.isNotificationEnabled());
-                            jsonProducer.writeValue(jsonWriter, "sr", sessionUpsert.sr);
-                            jsonProducer.writeValue(jsonWriter, "sd", sessionUpsert.sd);
-                            jsonProducer.writeValue(jsonWriter, "acci", sessionUpsert.acci);
-                            jsonProducer.writeValue(jsonWriter, "swid", sessionUpsert.swid);
-                            jsonProducer.writeValue(jsonWriter, "shid", sessionUpsert.shid);
-                            jsonProducer.writeValue(jsonWriter, "upv", Integer.valueOf(sessionUpsert.upv));
+                            jsonProducer.writeValue(jsonWriter, "sr", sessionUpsert.getScore());
+                            jsonProducer.writeValue(jsonWriter, "sd", sessionUpsert.isDebug());
+                            jsonProducer.writeValue(jsonWriter, "acci", sessionUpsert.getAdGroup());
+                            jsonProducer.writeValue(jsonWriter, "swid", sessionUpsert.getBrand());
+                            jsonProducer.writeValue(jsonWriter, "shid", sessionUpsert.getRetryLimit());
+                            jsonProducer.writeValue(jsonWriter, "upv", Integer.valueOf(sessionUpsert.getUpdateVersion()));
                             jsonWriter.endObject();
                             payload = writer.toString();
                         } catch (IOException e) {

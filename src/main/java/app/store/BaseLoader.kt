@@ -24,14 +24,14 @@ abstract class BaseLoader : ComponentHolder() {
         priority: Tier,
         targets: List<StringPair>,
         pollConfig: SettingsSource,
-        callback: DataCallback<ConfigSnapshot>
+        callback: DataCallback<ConfigSnapshot?>
     )
 
     abstract fun loadFromNetwork(
         priority: Tier,
         targets: List<StringPair>,
         pollConfig: SettingsSource,
-        callback: DataCallback<ConfigSnapshot>
+        callback: DataCallback<ConfigSnapshot?>
     )
 
     abstract fun loadFromCache(

@@ -82,7 +82,7 @@ public final class BehaviourBatcher {
             if (handlers != null && tasks != null && !tasks.isEmpty()) {
                 List<Integer> codes = new ArrayList<>();
                 for (AdRecord behaviour : tasks) {
-                    Integer code = behaviour.code;
+                    Integer code = behaviour.value;
                     if (code != null) {
                         codes.add(code);
                     }

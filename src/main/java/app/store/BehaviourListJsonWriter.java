@@ -48,7 +48,7 @@ public final class BehaviourListJsonWriter {
             }
             // A null code is written as -1, so b_nm is always present.
             JsonWriter codeWriter = writer.name("b_nm");
-            Integer code = behaviour.code;
+            Integer code = behaviour.value;
             if (code == null) {
                 code = -1;
             }
@@ -70,11 +70,11 @@ public final class BehaviourListJsonWriter {
                 if (Intrinsics.areEqual(behaviour.format, Phase.Companion.getTheme())) {
                     // Theme behaviours use only the first bid; any others are ignored.
                     TargetingEntry theme = behaviour.bids.get(0);
-                    if (theme.themeUid != null) {
-                        writer.name("t_uid").value(theme.themeUid);
+                    if (theme.value != null) {
+                        writer.name("t_uid").value(theme.value);
                     }
-                    if (theme.form != null) {
-                        writer.name("t_form").value(LifecycleTypeMapper.INSTANCE.toName(theme.form));
+                    if (theme.source != null) {
+                        writer.name("t_form").value(LifecycleTypeMapper.INSTANCE.toName(theme.source));
                     }
                 } else if (Intrinsics.areEqual(behaviour.format, Phase.Companion.getApn())) {
                     writer.name("t_forms");
@@ -82,8 +82,8 @@ public final class BehaviourListJsonWriter {
                     // Bids with a null form are skipped, so t_forms can be shorter than bids, or
                     // empty.
                     for (TargetingEntry theme : behaviour.bids) {
-                        if (theme.form != null) {
-                            writer.value(LifecycleTypeMapper.INSTANCE.toName(theme.form));
+                        if (theme.source != null) {
+                            writer.value(LifecycleTypeMapper.INSTANCE.toName(theme.source));
                         }
                     }
                     writer.endArray();
@@ -97,15 +97,15 @@ public final class BehaviourListJsonWriter {
                 writer.beginObject();
                 if (Intrinsics.areEqual(behaviour.format, Phase.Companion.getTheme())) {
                     TargetingEntry theme = behaviour.bids.get(0);
-                    if (theme.assumptionUid != null) {
-                        writer.name("a_uid").value(theme.assumptionUid);
+                    if (theme.key != null) {
+                        writer.name("a_uid").value(theme.key);
                     }
                 } else if (Intrinsics.areEqual(behaviour.format, Phase.Companion.getApn())) {
                     writer.name("assumptions");
                     writer.beginArray();
                     for (TargetingEntry theme : behaviour.bids) {
-                        if (theme.assumptionUid != null) {
-                            writer.value(theme.assumptionUid);
+                        if (theme.key != null) {
+                            writer.value(theme.key);
                         }
                     }
                     writer.endArray();

@@ -43,8 +43,8 @@ public final class CachedConfigEditor implements EventMarker {
                     jsonReader.beginObject();
                     // The type stays at default without "ct"; code 5 gives primary, 6 secondary,
                     // any other default.
-                    ConfigEntry.MatchType type = ConfigEntry.MatchType.companion.getDefault();
-                    List<ConfigEntry.Value> values = new ArrayList<>();
+                    ConfigEntry.Mode type = ConfigEntry.Mode.companion.getDefault();
+                    List<ConfigEntry.Variant> values = new ArrayList<>();
                     String field = "";
                     while (jsonReader.hasNext()) {
                         String name = jsonReader.nextName();
@@ -53,7 +53,7 @@ public final class CachedConfigEditor implements EventMarker {
                                 case "sv":
                                     jsonReader.beginArray();
                                     while (jsonReader.hasNext()) {
-                                        values.add(new ConfigEntry.Value(jsonReader.nextString()));
+                                        values.add(new ConfigEntry.Variant(jsonReader.nextString()));
                                     }
                                     jsonReader.endArray();
                                     continue;
@@ -63,8 +63,8 @@ public final class CachedConfigEditor implements EventMarker {
                                 case "ct":
                                     int code = jsonReader.nextInt();
                                     type = code != 5
-                                            ? (code != 6 ? ConfigEntry.MatchType.companion.getDefault() : ConfigEntry.MatchType.companion.getSecondary())
-                                            : ConfigEntry.MatchType.companion.getPrimary();
+                                            ? (code != 6 ? ConfigEntry.Mode.companion.getDefault() : ConfigEntry.Mode.companion.getSecondary())
+                                            : ConfigEntry.Mode.companion.getPrimary();
                                     continue;
                                 default:
                                     break;
@@ -83,7 +83,7 @@ public final class CachedConfigEditor implements EventMarker {
             if (cachedPolicies != null && !cachedPolicies.isEmpty()) {
                 for (ConfigEntry policy : cachedPolicies) {
                     // A duplicate title keeps the later entry.
-                    entries.put(policy.title, policy);
+                    entries.put(policy.getTitle(), policy);
                 }
             }
             this.settings = settings;

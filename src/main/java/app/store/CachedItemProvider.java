@@ -51,7 +51,7 @@ public final class CachedItemProvider extends SettingsStore implements StateSink
 
                 while(keyIterator.hasNext()) {
                     String itemKey = (String)keyIterator.next();
-                    CachedValue item = (CachedValue)cache.entries.get(itemKey);
+                    CachedValue item = (CachedValue)cache.cache.get(itemKey);
                     if (item != null) {
                         loaded.add(item);
                     }
@@ -106,7 +106,7 @@ public final class CachedItemProvider extends SettingsStore implements StateSink
                 cache.put(v.getValue(), v);
             }
             // mask 2 makes the delay argument fall back to its default
-            AppExecutors.postToDb$default(AppExecutors.instance, new ListDispatchTask(cache, items), 0L, 2);
+            AppExecutors.instance.postToDb(new ListDispatchTask(cache, items));
         }
 
     }

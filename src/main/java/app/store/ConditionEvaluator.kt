@@ -20,7 +20,7 @@ class ConditionEvaluator(conf: Logger, settings: SettingsSource) {
 		val stringParams = listOf("cty_code", "pl", "d_brd", "d_mod", "a_uid")
 		val intMatcher = object : ValueMatcher<Int> {
 			override fun convert(value: Any): Int {
-				return value as Int
+				return (value as Number).toInt()
 			}
 
 			override fun matches(value: Int, operator: AudienceRule.AudienceValue<*>): Boolean {

@@ -95,7 +95,7 @@ public final class ConfigCodec implements JsonAdapter {
             jsonWriter.name(entryKey);
             jsonWriter.beginObject();
             jsonWriter.name("pn");
-            jsonWriter.value(priorityItem.name);
+            jsonWriter.value(priorityItem.sessionId);
             jsonWriter.name("ix");
             jsonWriter.value(Integer.valueOf(priorityItem.getCount()));
             jsonWriter.endObject();

@@ -30,7 +30,7 @@ public final class DefaultAdRepository extends AdRepository {
         if (pair != null) {
             // true reads the id store and false the behaviour store. A missing pair or a null
             // result falls back to an empty list.
-            result = ((BehaviourSource) (userConsent ? pair.idStore : pair.behaviourStore)).getAll();
+            result = (userConsent ? pair.idStore : pair.behaviourStore).getAll();
             if (result != null) {
                 return result;
             }
@@ -47,7 +47,7 @@ public final class DefaultAdRepository extends AdRepository {
         }
         // Does nothing until isEnabled has set lists; routing matches the eligibility split used
         // in AdResponseHandler.
-        BehaviourSource store = FilterUtils.isEligible(behaviour) ? pair.idStore : pair.behaviourStore;
+        BaseRepository<Integer, AdRecord> store = FilterUtils.isEligible(behaviour) ? pair.idStore : pair.behaviourStore;
         store.saveAll(Collections.singletonList(behaviour));
 
     }

@@ -32,8 +32,8 @@ public final class DefaultBehaviourFilter extends EventBuilder {
         this.cacheHolder = cacheHolder;
         this.timeoutPolicy = timeoutPolicy;
         // Called once here, load before init, before any fill can reach isTimedOut.
-        this.timeoutPolicy.load();
-        this.timeoutPolicy.init();
+        this.timeoutPolicy.getVersion();
+        this.timeoutPolicy.getTimezoneKey();
         this.allowedKeys = Arrays.asList("default_behaviour", "default_update");
     }
 
@@ -61,11 +61,11 @@ public final class DefaultBehaviourFilter extends EventBuilder {
         // A failed rule check rejects only when the item label is empty or timed out, so a
         // matching rule bypasses the timeout.
         if (!this.filterRules.matches(eventName, userId)
-                && (itemSpec.label.length() == 0 || this.timeoutPolicy.isTimedOut(itemSpec.label))) {
+                && (itemSpec.label.length() == 0 || this.timeoutPolicy.isPolicyKey(itemSpec.label))) {
             return false;
         }
         String itemId = itemSpec.label;
-        Destination eventKey = targetSpec.kind;
+        Destination eventKey = targetSpec.type;
         PriorityTable filterData = targetSpec.priorityTable;
         boolean isConstant = (eventKey == Destination.CONSTANTS.getDefault());
         boolean skip;
@@ -74,13 +74,13 @@ public final class DefaultBehaviourFilter extends EventBuilder {
             // User ids in allowedKeys bypass the cache topic check entirely.
             if (!this.allowedKeys.contains(userId)) {
                 SyncHandler cachedUpdate = ((PolicyInitializer) this.cacheHolder).state;
-                EventFilter cacheKey = null;
+                TopicEntry cacheKey = null;
                 if (cachedUpdate != null && eventName.length() != 0) {
-                    cacheKey = cachedUpdate.entries.get(eventName);
+                    cacheKey = (TopicEntry) cachedUpdate.cache.get(eventName);
                     // On a miss in entries, fall back to store and copy the hit into entries so
                     // later calls find it there first.
                     if (cacheKey == null) {
-                        cacheKey = cachedUpdate.store.get(eventName);
+                        cacheKey = cachedUpdate.store.findItem(eventName);
                         if (cacheKey != null) {
                             cachedUpdate.put(eventName, cacheKey);
                         }

@@ -12,7 +12,9 @@ import java.util.UUID
 
 class DeviceProfileCollector : SessionSource(), Marker, StateSink {
     var config: UpdateSettings? = null
+    @JvmField
     var preferences: NewEditorSource? = null
+    @JvmField
     var host: BaseModel? = null
 
     /**

@@ -84,7 +84,7 @@ public final class EntryMapper {
             }
             reader.close();
             jsonReader.close();
-            Map<String, String> map = (Map) parsed;
+            Map map = (Map) parsed;
             if (map == null) {
                 return null;
             }

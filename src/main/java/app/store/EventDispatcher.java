@@ -15,6 +15,6 @@ public final class EventDispatcher implements SessionHandle {
         TrackingEvent.Builder builder = TrackingEvent.factory.newBuilder(type);
         builder.ratio = value;
         TrackingEvent event = builder.build();
-        AppExecutors.postDefault(AppExecutors.instance, new LogEventTask(this, event), 0L, 2);
+        AppExecutors.instance.postToSerial(new LogEventTask(this, event));
     }
 }

@@ -26,8 +26,8 @@ public final class EventMapper {
         try {
             int i2;
             ContentValues contentValues = new ContentValues();
-            if (!z && adRecord.id != null) {
-                contentValues.put("_id", adRecord.id);
+            if (!z && adRecord.value != null) {
+                contentValues.put("_id", adRecord.value);
             }
             String str2 = adRecord.key;
             contentValues.put("ei", str2);
@@ -71,7 +71,7 @@ public final class EventMapper {
                 }
             }
             contentValues.put("etd", bidsJson);
-            contentValues.put("ois", JsonUtil.INSTANCE.toJson(adRecord.keywords));
+            contentValues.put("ois", JsonUtil.instance.toJson(adRecord.keywords));
             contentValues.put("pitv", MapSerializer.INSTANCE.toJson(adRecord.extras));
             contentValues.put("pv", Integer.valueOf(adRecord.priority));
             String str4 = adRecord.meta;
@@ -131,9 +131,9 @@ public final class EventMapper {
             }
             stringReader.close();
             reader.close();
-            List<String> keywords = JsonUtil.INSTANCE.fromJson(cursor.getString(cursor.getColumnIndexOrThrow("ois")));
+            List<String> keywords = JsonUtil.instance.fromJsonList(cursor.getString(cursor.getColumnIndexOrThrow("ois")));
             String extrasJson = cursor.getString(cursor.getColumnIndexOrThrow("pitv"));
-            Map extras = (Map) new Gson().fromJson(extrasJson, new ExtrasTypeToken().getType());
+            Map extras = (Map) new Gson().fromJson(extrasJson, new IntStringMapType().getType());
             int priority = cursor.getInt(cursor.getColumnIndexOrThrow("pv"));
             String metaText = cursor.getString(cursor.getColumnIndexOrThrow("an"));
             String meta = metaText.length() == 0 ? null : metaText;

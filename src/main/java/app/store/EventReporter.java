@@ -237,7 +237,7 @@ public final class EventReporter {
                                 if (nextName.equals("ois")) {
                                     // The value is a string that holds a list; it is parsed and
                                     // appended to keywords.
-                                    keywords.addAll(JsonUtil.instance.parseList(jsonReader.nextString()));
+                                    keywords.addAll(JsonUtil.instance.fromJsonList(jsonReader.nextString()));
                                     continue;
                                 }
                                 break;
@@ -284,7 +284,7 @@ public final class EventReporter {
             }
         }
         if (adRecord != null) {
-            Boolean isNotifyEnabled = this.config.getSettings().isNotifyEnabled();
+            Boolean isNotifyEnabled = this.config.getSession().isNotifyEnabled();
             // A null setting counts as true, so the record is sent remotely.
             boolean sendLegacy = isNotifyEnabled == null ? true : isNotifyEnabled.booleanValue();
             if (sendLegacy) {
@@ -311,7 +311,7 @@ public final class EventReporter {
         // Send at most once per calendar day
         if (!equals) {
             TrackingEvent.BuilderFactory factory = TrackingEvent.factory;
-            this.logger.apnLively();
+            this.logger.getLivelyKey();
             TrackingEvent.Builder newBuilder = factory.newBuilder("apn_lively");
             handlePushEvent(newBuilder.build());
             // Midnight is computed again after sending, so a send that crosses midnight stores the
@@ -330,12 +330,12 @@ public final class EventReporter {
         // event stamped with push.ratio. That event is held under "fmacc" instead of being sent.
         String str = push.userId;
         StringBuilder sb = new StringBuilder("fake");
-        this.logger.apnStop();
+        this.logger.getStopKey();
         if (Intrinsics.areEqual((Object) str, (Object) sb.append("apn_stop").toString())) {
             // A fake stop event is only stored, not sent
             ResourceResolver eventBuilder = this.eventBuilder;
             TrackingEvent.BuilderFactory factory = TrackingEvent.factory;
-            this.logger.apnStop();
+            this.logger.getStopKey();
             TrackingEvent.Builder newBuilder = factory.newBuilder("apn_stop");
             newBuilder.ratio = push.ratio;
             TrackingEvent apnPush = newBuilder.build();
@@ -354,7 +354,7 @@ public final class EventReporter {
         if (trackingEvent2 != null) {
             dispatchRecord(trackingEvent2);
         }
-        this.logger.apnStop();
+        this.logger.getStopKey();
         // An "apn_stop" userId discards the held record, so it is not also delivered at the next
         // construction.
         if (Intrinsics.areEqual((Object) "apn_stop", (Object) push.userId)) {
@@ -367,7 +367,7 @@ public final class EventReporter {
     public final void dispatchRecord(AdRecord trackingEvent) {
         // Records with keywords follow isNotifyUpdate and the rest follow isNotifyEnabled. A null
         // setting counts as true and sends remotely.
-        Boolean isNotifyUpdate = trackingEvent.keywords.isEmpty() ^ true ? this.config.getSettings().isNotifyUpdate() : this.config.getSettings().isNotifyEnabled();
+        Boolean isNotifyUpdate = trackingEvent.keywords.isEmpty() ^ true ? this.config.getSession().isNotifyUpdate() : this.config.getSession().isNotifyEnabled();
         boolean doTrack = isNotifyUpdate == null ? true : isNotifyUpdate.booleanValue();
         if (doTrack) {
             this.remoteSender.saveAd(trackingEvent);

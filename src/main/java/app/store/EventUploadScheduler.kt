@@ -1,6 +1,7 @@
 package app.store
 
 import android.os.Handler
+import android.os.Looper
 import java.util.Calendar
 
 class EventUploadScheduler(
@@ -14,7 +15,7 @@ class EventUploadScheduler(
 {
     val queue = BehaviourBatcher(eventSource, config)
     // Handler() binds to the constructing thread's Looper, so that thread must have one.
-    val handler = Handler()
+    val handler = Handler(Looper.getMainLooper())
 
     init {
         (scheduler as SessionState).listeners.add(this)

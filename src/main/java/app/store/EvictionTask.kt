@@ -1,6 +1,6 @@
 package app.store
 
-class EvictionTask(private val callback: RecordCacheStore) : CacheBase(), StateSink {
+class EvictionTask(@JvmField val callback: RecordCacheStore) : CacheBase(), StateSink {
 
     override fun onStateChanged(m: AdResponse) {
         val keys = m.keys

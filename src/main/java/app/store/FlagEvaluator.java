@@ -15,13 +15,13 @@ public final class FlagEvaluator extends KeyValidator implements StateSink {
     public boolean isEnabled() {
         // Both UpdateSettings and BaseModel must be registered; if either is missing, this returns
         // false and leaves any earlier cache in place.
-        ComponentRegistry registry = this.registry;
-        UpdateSettings settings = (UpdateSettings) (registry != null ? registry.get(UpdateSettings.class) : null);
+        ComponentProvider registry = this.provider;
+        UpdateSettings settings = (UpdateSettings) (registry != null ? registry.getComponent(UpdateSettings.class) : null);
         if (settings == null) {
             return false;
         }
-        ComponentRegistry currentRegistry = this.registry;
-        BaseModel dbResult = (BaseModel) (currentRegistry != null ? currentRegistry.get(BaseModel.class) : null);
+        ComponentProvider currentRegistry = this.provider;
+        BaseModel dbResult = (BaseModel) (currentRegistry != null ? currentRegistry.getComponent(BaseModel.class) : null);
         if (dbResult == null) {
             return false;
         }
@@ -46,12 +46,12 @@ public final class FlagEvaluator extends KeyValidator implements StateSink {
         }
         // Explicit per-event statuses take precedence over ratio sampling, and an unlisted event
         // gets sampleEventDefault.
-        SampleConfig counts = stateCache.getCounts();
+        SampleConfig counts = stateCache.getSampleConfig();
         if (counts != null) {
-            SampleConfig.EventSampleStatus eventSampleStatus = counts.getEventSampleStatuses().get(eventName);
-            return eventSampleStatus != null ? eventSampleStatus.sampled : counts.sampleEventDefault;
+            SampleConfig.EventSampleStatus eventSampleStatus = counts.getAppEventNameToEventSampleStatuses().get(eventName);
+            return eventSampleStatus != null ? eventSampleStatus.isAllowed() : counts.isSampleEventDefault();
         }
-        Double cachedDouble = stateCache.getCachedDouble();
+        Double cachedDouble = stateCache.getRatio();
         // A missing, negative or NaN cached value samples every event, because NaN >= 0 is false.
         if (cachedDouble == null || !(cachedDouble.doubleValue() >= 0.0d)) {
             return true;
@@ -59,14 +59,14 @@ public final class FlagEvaluator extends KeyValidator implements StateSink {
         if (eventName.length() == 0) {
             return false;
         }
-        SamplingConfig state = stateCache.getState();
-        Double cachedDouble2 = stateCache.getCachedDouble();
+        SamplingConfig state = stateCache.getSamplingConfig();
+        Double cachedDouble2 = stateCache.getRatio();
         // Without state there is nothing to compare against, so the event counts as sampled.
         if (state == null || cachedDouble2 == null) {
             return true;
         }
         double doubleValue = cachedDouble2.doubleValue();
-        List<SamplingConfig.AppEventRatio> list = state.appEventRatios;
+        List<SamplingConfig.AppEventRatio> list = state.getAppEventSampleRatios();
         if (!list.isEmpty()) {
             Iterator<SamplingConfig.AppEventRatio> it = list.iterator();
             while (it.hasNext()) {
@@ -80,7 +80,7 @@ public final class FlagEvaluator extends KeyValidator implements StateSink {
             }
         }
         // Events without their own ratio fall back to the shared threshold check.
-        return Threshold.isAboveThreshold(state, doubleValue);
+        return Threshold.exceedsDefaultRatio(state, doubleValue);
     }
 
     /**
@@ -93,38 +93,38 @@ public final class FlagEvaluator extends KeyValidator implements StateSink {
         if (stateCache == null || TextUtils.isEmpty(eventName) || TextUtils.isEmpty(topic)) {
             return false;
         }
-        SampleConfig counts = stateCache.getCounts();
+        SampleConfig counts = stateCache.getSampleConfig();
         if (counts != null) {
-            SampleConfig.TopicSampleStatus topicSampleStatus = counts.getTopicSampleStatuses().get(eventName);
+            SampleConfig.TopicSampleStatus topicSampleStatus = counts.getTopicIdToTopicSampleStatuses().get(eventName);
             if (topicSampleStatus != null) {
                 SampleConfig.EventSampleStatus eventSampleStatus = topicSampleStatus.getEventSampleStatuses().get(topic);
                 if (eventSampleStatus != null) {
-                    return eventSampleStatus.sampled;
+                    return eventSampleStatus.isAllowed();
                 }
             }
             // An unknown topic and a known topic lacking this event both fall back to
             // sampleEventDefault.
-            return counts.sampleEventDefault;
+            return counts.isSampleEventDefault();
         }
-        Double cachedDouble = stateCache.getCachedDouble();
+        Double cachedDouble = stateCache.getRatio();
         if (cachedDouble == null || !(cachedDouble.doubleValue() >= 0.0d)) {
             return true;
         }
         if (eventName.length() == 0 || topic.length() == 0) {
             return false;
         }
-        SamplingConfig state = stateCache.getState();
-        Double cachedDouble2 = stateCache.getCachedDouble();
+        SamplingConfig state = stateCache.getSamplingConfig();
+        Double cachedDouble2 = stateCache.getRatio();
         if (state == null || cachedDouble2 == null) {
             return true;
         }
         double doubleValue = cachedDouble2.doubleValue();
-        List<SamplingConfig.TopicRatio> list = state.topicRatios;
+        List<SamplingConfig.TopicRatio> list = state.getTopicSampleRatios();
         if (!list.isEmpty()) {
             for (SamplingConfig.TopicRatio next : list) {
                 // Every topic with this name is scanned, and the first matching event ratio wins.
-                if (TextUtils.equals(next.topic, eventName)) {
-                    Iterator<SamplingConfig.AppEventRatio> it = next.appEventRatios.iterator();
+                if (TextUtils.equals(next.getTopic(), eventName)) {
+                    Iterator<SamplingConfig.AppEventRatio> it = next.getAppEventRatios().iterator();
                     while (it.hasNext()) {
                         SamplingConfig.AppEventRatio next2 = it.next();
                         if (TextUtils.equals(next2.getEventName(), topic)) {
@@ -134,6 +134,6 @@ public final class FlagEvaluator extends KeyValidator implements StateSink {
                 }
             }
         }
-        return Threshold.isAboveThreshold(state, doubleValue);
+        return Threshold.exceedsDefaultRatio(state, doubleValue);
     }
 }

@@ -10,8 +10,8 @@ public final class IndexComparator<T> implements Comparator<T> {
 
     @Override
     public final int compare(T source, T target) {
-        Integer testSetOrderIndex = Integer.valueOf(((ConfigParser.WrappedTestSet) source).testSetOrderIndex);
-        Integer testSetOrderIndex2 = Integer.valueOf(((ConfigParser.WrappedTestSet) target).testSetOrderIndex);
+        Integer testSetOrderIndex = Integer.valueOf(((ConfigParser.WrappedTestSet) source).getTestSetOrderIndex());
+        Integer testSetOrderIndex2 = Integer.valueOf(((ConfigParser.WrappedTestSet) target).getTestSetOrderIndex());
         return testSetOrderIndex.compareTo(testSetOrderIndex2);
     }
 }

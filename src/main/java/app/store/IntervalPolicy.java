@@ -20,7 +20,7 @@ public final class IntervalPolicy extends BaseSettings {
         boolean isStart = (timeout > 0 ? 1 : (timeout == 0 ? 0 : -1)) > 0;
         if (isStart) {
             long currentTimeMillis = System.currentTimeMillis() - timeout;
-            StoreHolder storeHolder = ((DefaultOptimizerFeature) this.config).helper;
+            StoreHolder storeHolder = ((LazyOptimizeFeature) this.config).helper;
             if (storeHolder != null) {
                 // Interval in seconds, one hour when not set
                 ojiis = ((PrefsSettings) storeHolder.store).getPrefs().getInt("ojiis", 0);

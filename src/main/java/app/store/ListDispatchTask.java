@@ -17,6 +17,6 @@ public final class ListDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        this.handler.callback.dispatch(this.items);
+        this.handler.callback.saveAll(this.items);
     }
 }

@@ -23,7 +23,7 @@ public final class LivelyStartTask implements Runnable {
             if (updateSettings != null) {
                 UpdateSettings.Builder builder = updateSettings.edit();
                 builder.setLastChecked(0L);
-                ((PreferencesBuilder) builder).editor.apply();
+                ((PrefsEditor) builder).editor.apply();
                 SessionBase sessionBase = optimizerController.host;
                 if (sessionBase != null) {
                     // An inactive session keeps the reset but sends nothing.

@@ -16,7 +16,7 @@ public final class MapSerializer {
     public final <K, V> String toJson(Map<K, ? extends V> m) throws IOException {
         StringWriter mapString = new StringWriter();
         JsonWriter writer = new JsonWriter(mapString);
-        writer.m();
+        writer.beginObject();
         for (Map.Entry<K, ? extends V> mapElement : m.entrySet()) {
             String key;
             Object keyElement = mapElement.getKey();
@@ -25,24 +25,24 @@ public final class MapSerializer {
             // becomes "2.5" and true becomes "true".
             if (keyElement instanceof Integer) {
                 key = keyElement.toString();
-                writer.c(key);
+                writer.name(key);
             } else if (keyElement instanceof String) {
                 key = (String) keyElement;
-                writer.c(key);
+                writer.name(key);
             } else if (keyElement instanceof Double) {
                 key = keyElement.toString();
-                writer.c(key);
+                writer.name(key);
             } else if (keyElement instanceof Boolean) {
                 key = keyElement.toString();
-                writer.c(key);
+                writer.name(key);
             } else if (keyElement instanceof Long) {
                 key = keyElement.toString();
-                writer.c(key);
+                writer.name(key);
             }
             if (valueElement instanceof Integer) {
                 writer.value((Number) valueElement);
             } else if (valueElement instanceof String) {
-                writer.e((String) valueElement);
+                writer.value((String) valueElement);
             } else if (valueElement instanceof Double) {
                 writer.value(((Number) valueElement).doubleValue());
             } else if (valueElement instanceof Boolean) {
@@ -50,10 +50,10 @@ public final class MapSerializer {
             } else if (valueElement instanceof Long) {
                 writer.value(((Number) valueElement).longValue());
             } else {
-                writer.q();
+                writer.nullValue();
             }
         }
-        writer.o();
+        writer.endObject();
         return mapString.toString();
     }
 }

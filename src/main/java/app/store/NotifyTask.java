@@ -16,6 +16,6 @@ public final class NotifyTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.store.save(items);
+        owner.store.saveAll(items);
     }
 }

@@ -98,7 +98,7 @@ public final class OptimizerController extends EventComponent implements Ticker,
             // Sends "fakeapn_stop", unlike onTime, which sends "apn_stop".
             StringBuilder eventName = new StringBuilder("fake");
             Logger logger = policy;
-            logger.refresh();
+            logger.getStopKey();
             TrackingEvent.Builder newBuilder = factory.newBuilder(eventName.append("apn_stop").toString());
             // A zero or negative duration leaves ratio null instead of 0.
             newBuilder.ratio = !(duration <= 0) ? Double.valueOf(duration) : null;
@@ -112,25 +112,25 @@ public final class OptimizerController extends EventComponent implements Ticker,
         // Events are dropped until isEnabled has built the reporter.
         EventReporter reporter = this.timer;
         if (reporter != null) {
-            SettingsSource source = reporter.config.getSettings();
+            SettingsSource source = reporter.config.getSession();
             // At level variant C or on first launch, the local sender is switched on then off and
             // the event is not otherwise reported.
             if (source.getLevel() == Mode.companion.getVariantC() ||
                     Intrinsics.areEqual(source.isFirstLaunch(), Boolean.valueOf(true))) {
-                reporter.localSender.setActive(true);
-                reporter.localSender.setActive(false);
+                reporter.localSender.setTracking(true);
+                reporter.localSender.setTracking(false);
             } else {
                 // Alpha events route by the userId field: "apn_lively" only sends daily stats;
                 // others flush, "apn_start" also sends daily stats, then all are handled as push
                 // events.
                 if (trackingEvent.source == Phase.Companion.alpha()) {
                     String eventName = trackingEvent.userId;
-                    reporter.logger.track();
+                    reporter.logger.getLivelyKey();
                     if (TextUtils.equals(eventName, "apn_lively")) {
                         reporter.sendDailyStats();
                     } else {
                         String eventName1 = trackingEvent.userId;
-                        reporter.logger.flush();
+                        reporter.logger.getStartKey();
                         if (TextUtils.equals(eventName1, "apn_start")) {
                             reporter.sendDailyStats();
                         }
@@ -138,7 +138,7 @@ public final class OptimizerController extends EventComponent implements Ticker,
                     }
                 } else {
                     // Other phases go through the legacy builder; a null record is dropped.
-                    AdRecord record = reporter.legacyBuilder.build(trackingEvent);
+                    AdRecord record = reporter.behaviourFilter.build(trackingEvent);
                     if (record != null) {
                         reporter.dispatchRecord(record);
                     }
@@ -160,7 +160,7 @@ public final class OptimizerController extends EventComponent implements Ticker,
         Logger logger = policy;
         if (logger != null) {
             TrackingEvent.BuilderFactory factory = TrackingEvent.factory;
-            logger.refresh();
+            logger.getStopKey();
             TrackingEvent.Builder newBuilder = factory.newBuilder("apn_stop");
             newBuilder.ratio = !(ratio <= 0) ? Double.valueOf(ratio) : null;
             TrackingEvent build = newBuilder.build();

@@ -20,9 +20,9 @@ public final class OtgTimePolicy extends BaseSettings {
             if (timeout > 0L) {
                 int intervalSeconds;
                 long elapsed = System.currentTimeMillis() - timeout;
-                StoreHolder helper = ((DefaultOptimizerFeature) this.config).helper;
+                StoreHolder helper = ((LazyOptimizeFeature) this.config).helper;
                 if (helper != null) {
-                    intervalSeconds = ((PreferenceStore) helper.store).getPreferences().getInt("otgiis", 0);
+                    intervalSeconds = ((PrefsSettings) helper.store).getPrefs().getInt("otgiis", 0);
                     // an unset interval falls back to one hour
                     if (intervalSeconds == 0) {
                         intervalSeconds = 3600;

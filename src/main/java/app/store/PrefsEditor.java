@@ -44,7 +44,7 @@ public final class PrefsEditor extends UpdateSettings.Builder {
                 StringWriter writer = new StringWriter();
                 cVar = new JsonWriter(writer);
                 cVar.beginObject();
-                Integer num = event.id;
+                Integer num = event.value;
                 if (num != null) {
                     cVar.name("id").value(num);
                 }
@@ -75,7 +75,7 @@ public final class PrefsEditor extends UpdateSettings.Builder {
                     cVar.endObject();
                 }
                 cVar.endArray();
-                cVar.name("ois").value(JsonUtil.instance.serializeList(event.keywords));
+                cVar.name("ois").value(JsonUtil.instance.toJson(event.keywords));
                 cVar.name("pitv").value(MapSerializer.INSTANCE.toJson(event.extras));
                 cVar.name("pv").value(Integer.valueOf(event.priority));
                 String str4 = event.meta;

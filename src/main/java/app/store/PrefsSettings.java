@@ -80,7 +80,7 @@ public final class PrefsSettings extends UpdateSettings {
                                 mutableEvent.setPlatform(reader.nextString());
                                 break;
                             case "dt":
-                                mutableEvent.platform2 = reader.nextString();
+                                mutableEvent.platform = reader.nextString();
                                 break;
                             case "tz":
                                 mutableEvent.setStartTime(Long.valueOf(reader.nextLong()));
@@ -92,7 +92,7 @@ public final class PrefsSettings extends UpdateSettings {
                                 int v = reader.nextInt();
                                 // 3 maps to code3, 6 to code6 and any other number to the default
                                 // mode, the same mapping getLevel applies to "gcs".
-                                mutableEvent.privacyMode = v != 3 ? v != 6 ? Mode.companion.defaultMode() : Mode.companion.code6() : Mode.companion.code3();
+                                mutableEvent.level = v != 3 ? v != 6 ? Mode.companion.defaultMode() : Mode.companion.code6() : Mode.companion.code3();
                                 break;
                             case "cui":
                                 mutableEvent.setCampaign(reader.nextString());

@@ -16,6 +16,6 @@ public final class RemoveEntriesTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.store.delete(keys);
+        owner.store.deleteAll(keys);
     }
 }

@@ -37,8 +37,8 @@ class RequestDispatcher(
         
         val startTime = System.currentTimeMillis()
         if (snapshot.enabled) {
-            client.fetchFromNetwork(state, requestActions, snapshot.source, object : BaseLoader.DataCallback<ConfigSnapshot> {
-                override fun onDataLoaded(l: ErrorInfo?, obj: ConfigSnapshot) {
+            client.fetchFromNetwork(state, requestActions, snapshot.source, object : BaseLoader.DataCallback<ConfigSnapshot?> {
+                override fun onDataLoaded(l: ErrorInfo?, obj: ConfigSnapshot?) {
                     val config = obj as ConfigSnapshot?
                     val success = l != null && l.code == 200
                     deliver(pending, config)
@@ -46,8 +46,8 @@ class RequestDispatcher(
                 }
             })
         } else {
-            client.loadFromNetwork(state, requestActions, snapshot.source, object : BaseLoader.DataCallback<ConfigSnapshot> {
-                override fun onDataLoaded(l: ErrorInfo?, obj: ConfigSnapshot) {
+            client.loadFromNetwork(state, requestActions, snapshot.source, object : BaseLoader.DataCallback<ConfigSnapshot?> {
+                override fun onDataLoaded(l: ErrorInfo?, obj: ConfigSnapshot?) {
                     val config = obj as ConfigSnapshot?
                     val success = l != null && l.code == 200
                     deliver(pending, config)

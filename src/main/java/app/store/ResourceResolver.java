@@ -29,14 +29,14 @@ public final class ResourceResolver extends EventBuilder {
     public boolean fill(TrackingEvent event, SessionDraft record) {
         String userId = event.userId;
         boolean forceDownload = this.matcher.isValid(userId);
-        KeyedSource keyedSource = ((SessionBinder) this.configStore).session;
+        ConfigUpdateHandler keyedSource = ((SessionBinder) this.configStore).handler;
         TaggedStringKey config;
         if (keyedSource != null && userId.length() != 0) {
             // Checks the cache first, then the loader. Only found configs are cached, so a missing
             // id reaches the loader every time.
             config = (TaggedStringKey) keyedSource.cache.get(userId);
             if (config == null) {
-                config = keyedSource.loader.load(userId);
+                config = keyedSource.loader.findItem(userId);
                 if (config != null) {
                     keyedSource.put(userId, config);
                 }

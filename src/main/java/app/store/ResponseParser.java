@@ -184,7 +184,7 @@ public final class ResponseParser {
                         reader.endObject();
                         // A snapshot is built whenever "data" is present, even when empty. Without
                         // "data" the snapshot stays null.
-                        snapshot = new ConfigSnapshot(metaData != null ? metaData.first : null, metaData != null ? metaData.second : null, items);
+                        snapshot = new ConfigSnapshot(metaData != null ? metaData.getFirst() : null, metaData != null ? metaData.getSecond() : null, items);
                         break;
                     default:
                         reader.skipValue();

@@ -1,6 +1,8 @@
 package app.store;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -90,9 +92,12 @@ public final class ServiceManager extends ComponentProvider {
                 }
             }
         }
-        for (ContextHolder service : services.values()) {
-            service.onInit();
-        }
+        // onInit may show UI (PrefsSettings' debug toast), so it runs on the main thread.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (ContextHolder service : services.values()) {
+                service.onInit();
+            }
+        });
         return true;
     }
 

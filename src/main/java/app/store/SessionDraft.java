@@ -59,7 +59,7 @@ public final class SessionDraft {
     public SessionDraft(AdRecord adSnapshot) {
         this.errorCodes = new HashMap<>(adSnapshot.extras);
         this.message = adSnapshot.meta;
-        this.statusCode = adSnapshot.statusCode;
+        this.statusCode = adSnapshot.value;
         this.title = adSnapshot.key;
         this.description = adSnapshot.adUnit;
         this.mode = adSnapshot.format;

@@ -45,6 +45,6 @@ public final class SessionFactory {
 
     public final boolean isIdle() {
         // Idle only when the worker state is exactly 0; any other state counts as busy.
-        return this.workerStorage.getState() == 0;
+        return this.workerStorage.getDuration() == 0;
     }
 }

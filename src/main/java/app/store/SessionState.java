@@ -47,7 +47,7 @@ public final class SessionState extends SessionBase {
         for (DeviceProfileCollector collector : new ArrayList<>(records)) {
             // Every record must be a ProfileRecord, or the cast throws ClassCastException. A null
             // preferences or model throws NullPointerException and stops the remaining records.
-            ProfileRecord record = (ProfileRecord) collector;
+            DeviceProfileCollector record = collector;
             NewEditorSource editor = record.preferences;
             if (editor == null) {
                 Intrinsics.throwNpe();
@@ -57,7 +57,7 @@ public final class SessionState extends SessionBase {
             // One editor per record: language, locale, screen code and time zone are all set
             // before the single commit.
             EventMarker marker = editor.newEditor();
-            BaseModel host = record.model;
+            BaseModel host = record.host;
             if (host == null) {
                 Intrinsics.throwNpe();
                 throw null;
@@ -66,19 +66,19 @@ public final class SessionState extends SessionBase {
             String language = host.getToken();
             CachedConfigEditor store = (CachedConfigEditor) marker;
             store.setLanguage(language);
-            BaseModel localeHost = record.model;
+            BaseModel localeHost = record.host;
             if (localeHost == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
             store.setLocale(localeHost.getLabel());
-            BaseModel screenHost = record.model;
+            BaseModel screenHost = record.host;
             if (screenHost == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
             store.setScreenCode(screenHost.getUrl());
-            BaseModel timeZoneHost = record.model;
+            BaseModel timeZoneHost = record.host;
             if (timeZoneHost == null) {
                 Intrinsics.throwNpe();
                 throw null;
@@ -131,9 +131,9 @@ public final class SessionState extends SessionBase {
 
         List<String> names = new ArrayList<>();
         for (PlacementEntry entry : (List<PlacementEntry>) entries) {
-            names.add(entry.getName());
+            names.add(entry.label);
         }
 
-        store.updateNames(names);
+        store.deleteAll(names);
     }
 }

@@ -117,7 +117,7 @@ public final class SettingsJsonWriter {
                         Long timeZone = settings.getTimeZone();
                         if (timeZone != null) {
                             // The time zone goes through g rather than value.
-                            jsonWriter.name("tz").g(timeZone);
+                            jsonWriter.name("tz").value(timeZone);
                         }
                     }
                 }
@@ -147,7 +147,7 @@ public final class SettingsJsonWriter {
 
                         // 'g_status' is true when the level is missing or equals variantB
                         Mode level = settings.getLevel();
-                        boolean status = (audited && level == null) || (level != null && level.equals(Mode.Companion.variantB()));
+                        boolean status = (audited && level == null) || (level != null && level.equals(Mode.companion.granted()));
                         jsonWriter.name("g_status").value(status);
 
                         // Write optimizer data

@@ -39,7 +39,7 @@ public final class StateCache extends CacheBase implements StateSink {
         if (d2 != null) {
             return d2;
         }
-        this.cachedRatio = ((PrefsSettings) this.settings).readRatio();
+        this.cachedRatio = ((PrefsSettings) this.settings).getScore();
         return this.cachedRatio;
     }
 
@@ -69,11 +69,11 @@ public final class StateCache extends CacheBase implements StateSink {
                 writer.beginObject();
                 writer.name("aentss");
                 writer.beginObject();
-                for (Map.Entry<String, SampleConfig.Flag> entry : sampleConfig.getFlags().entrySet()) {
+                for (Map.Entry<String, SampleConfig.EventSampleStatus> entry : sampleConfig.getAppEventNameToEventSampleStatuses().entrySet()) {
                     writer.name(entry.getKey());
                     writer.beginObject();
                     String flagName = entry.getValue().getName();
-                    Boolean flagValue = entry.getValue().value;
+                    Boolean flagValue = entry.getValue().isAllowed();
                     // A null flag value is omitted, leaving an empty object for that key.
                     if (flagValue != null) {
                         if ((Object) flagValue instanceof String) {
@@ -87,14 +87,14 @@ public final class StateCache extends CacheBase implements StateSink {
                 writer.endObject();
                 writer.name("tittss");
                 writer.beginObject();
-                for (Map.Entry<String, SampleConfig.Group> entry : sampleConfig.getGroups().entrySet()) {
+                for (Map.Entry<String, SampleConfig.TopicSampleStatus> entry : sampleConfig.getTopicIdToTopicSampleStatuses().entrySet()) {
                     writer.name(entry.getKey());
                     writer.beginObject();
                     // Null values are skipped, so a group can serialize as an empty object.
-                    for (Map.Entry<String, SampleConfig.Flag> flagEntry : entry.getValue().getFlags().entrySet()) {
-                        SampleConfig.Flag flag = flagEntry.getValue();
+                    for (Map.Entry<String, SampleConfig.EventSampleStatus> flagEntry : entry.getValue().getEventSampleStatuses().entrySet()) {
+                        SampleConfig.EventSampleStatus flag = flagEntry.getValue();
                         String flagName = flag.getName();
-                        Boolean flagValue = flag.value;
+                        Boolean flagValue = flag.isAllowed();
                         if (flagValue == null) {
                             continue;
                         }
@@ -107,7 +107,7 @@ public final class StateCache extends CacheBase implements StateSink {
                     writer.endObject();
                 }
                 writer.endObject();
-                Boolean enabled = sampleConfig.enabled;
+                Boolean enabled = sampleConfig.isSampleEventDefault();
                 if (enabled != null) {
                     if ((Object) enabled instanceof String) {
                         writer.name("ised").value((String) (Object) enabled);
@@ -151,7 +151,7 @@ public final class StateCache extends CacheBase implements StateSink {
             }
             // An absent or empty string yields null. That null is stored in the cache, so it never
             // sticks and the next call reads preferences again.
-            String string = ((PrefsSettings) this.settings).getPreferences().getString("esr", "");
+            String string = ((PrefsSettings) this.settings).getPrefs().getString("esr", "");
             SamplingConfig samplingConfig;
             if (string == null || string.length() == 0) {
                 samplingConfig = null;

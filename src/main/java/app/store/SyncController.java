@@ -99,9 +99,9 @@ public final class SyncController extends EntryDao implements StateSink {
      * and the old config store is the fallback.
      */
     @Override
-    public StringAd findByKey(String key) {
+    public ConfigSnapshot2 findByKey(String key) {
         SessionSource2 policyStore = this.policies;
-        StringAd result = null;
+        ConfigSnapshot2 result = null;
         PlacementEntry entry = policyStore != null ? policyStore.findSession(key) : null;
         if (entry == null) {
             (new Object[1])[0] = key;
@@ -110,9 +110,9 @@ public final class SyncController extends EntryDao implements StateSink {
             ScreenKey screenKey;
             if (syncable != null) {
                 EntryMerger merger = (EntryMerger) syncable;
-                screenKey = merger.primaryStore.get(key);
+                screenKey = merger.local.get(key);
                 if (screenKey == null) {
-                    screenKey = merger.oldConfigStore.get(key);
+                    screenKey = merger.fallback.get(key);
                 }
             } else {
                 screenKey = null;
@@ -124,18 +124,18 @@ public final class SyncController extends EntryDao implements StateSink {
                 if (entry.type == Destination.Companion.getDefault()) {
                     SessionSource sessionSource = this.sessionFactory;
                     SettingsSource session = sessionSource != null ? sessionSource.getSession() : null;
-                    Boolean flag = session != null ? session.getDefaultAllowed() : null;
+                    Boolean flag = session != null ? session.isNotifyEnabled() : null;
                     allowed = flag == null || flag;
                 } else {
                     SessionSource sessionSource = this.sessionFactory;
                     SettingsSource session = sessionSource != null ? sessionSource.getSession() : null;
-                    Boolean flag = session != null ? session.getAllowed() : null;
+                    Boolean flag = session != null ? session.isNotifyUpdate() : null;
                     allowed = flag == null || flag;
                 }
                 if (allowed) {
                     (new Object[1])[0] = key;
                 }
-                result = new StringAd(screenKey, entry);
+                result = new ConfigSnapshot2(screenKey, entry);
                 ItemSource itemSource = this.resolver;
                 NamedKey namedKey = itemSource != null ? itemSource.get(key) : null;
                 if (namedKey != null) {
@@ -151,7 +151,7 @@ public final class SyncController extends EntryDao implements StateSink {
      * throws.
      */
     @Override
-    public void save(StringAd ad) {
+    public void save(ConfigSnapshot2 ad) {
         EntryDispatcher dispatcher = EntryDispatcher.instance;
         EventComponent eventComponent = this.tracker;
         if (eventComponent != null) {
@@ -217,47 +217,47 @@ public final class SyncController extends EntryDao implements StateSink {
         if (syncable != null) {
             EntryMerger merger = (EntryMerger) syncable;
             if (!names.isEmpty()) {
-                List<ScreenKey> stored = merger.primaryStore.getAll(names);
+                List<ScreenKey> stored = merger.local.getAll(names);
                 List<ScreenKey> cleared = new ArrayList<>();
                 for (ScreenKey screenKey : stored) {
-                    ScreenOrigin.Companion.getDefault();
+                    Tier2.companion.defaultTier();
                     String category = screenKey.category;
                     String safeKey = screenKey.getSafeKey();
-                    ScreenType type = screenKey.type;
-                    String extra = screenKey.extra;
+                    Level type = screenKey.detail;
+                    String extra = screenKey.tag;
                     // params are copied so the cleared key does not share a map with the stored
                     // one.
                     HashMap params = new HashMap<>(screenKey.params);
                     boolean enabled = screenKey.enabled;
-                    ScreenOrigin origin = screenKey.origin;
+                    Tier2 origin = screenKey.policy;
                     cleared.add(new ScreenKey(safeKey, "", type, extra, params, enabled, origin));
                 }
                 // Cleared copies overwrite the primary entries, while the secondary store drops
                 // the names entirely.
-                merger.primaryStore.putAll(cleared);
-                merger.secondaryStore.removeAll(names);
+                merger.local.putAll(cleared);
+                merger.remote.removeAll(names);
             }
         }
         ComponentProvider componentProvider = this.provider;
         BaseListener baseListener = (BaseListener) (componentProvider != null ? componentProvider.getComponent(BaseListener.class) : null);
         if (baseListener != null) {
-            PolicyManager manager = ((DefaultListener) baseListener).manager;
+            ActionRegistry manager = ((OptimizerController2) baseListener).getDispatchState();
             if (manager != null) {
                 ArrayList<CachedValue> clearedValues = new ArrayList<>();
                 ArrayList<BaseSettings> policySettings = new ArrayList<>();
                 for (String name : names) {
-                    CachedValue cached = manager.cacheStore.get(name);
+                    CachedValue cached = manager.storage.findItem(name);
                     if (cached != null) {
-                        PlacementEntry entry = manager.placements.findSession(name);
+                        PlacementEntry entry = manager.behaviourIndex.findSession(name);
                         // Names with no cached value or no placement produce no policy update.
                         if (entry == null) {
                             continue;
                         }
                         // Key, timestamp and stale flag are kept; only the second field is
                         // blanked.
-                        CachedValue clearedValue = new CachedValue(cached.getKey(), "", cached.timestamp, cached.stale);
+                        CachedValue clearedValue = new CachedValue(cached.getValue(), "", cached.timestamp, cached.stale);
                         clearedValues.add(clearedValue);
-                        BaseSettings settings = PolicyFactory.create(manager.feature, entry, manager.defaults, clearedValue);
+                        BaseSettings settings = ActionFactory.createAction(manager.factory, entry, manager.context, clearedValue);
                         if (settings != null) {
                             policySettings.add(settings);
                         }
@@ -265,8 +265,8 @@ public final class SyncController extends EntryDao implements StateSink {
                 }
                 // Cleared values are stored first, then the rebuilt policies are applied. A null
                 // from PolicyFactory adds no policy.
-                manager.cacheStore.putAll(clearedValues);
-                manager.apply(policySettings);
+                manager.storage.saveItems(clearedValues);
+                manager.mergeActions(policySettings);
             }
         }
     }
@@ -329,7 +329,7 @@ public final class SyncController extends EntryDao implements StateSink {
             }
             return;
         }
-        AppExecutors.postToSerial$default(AppExecutors.instance, new ReadEntriesTask(this, items), 0L, 2);
+        AppExecutors.instance.postToSerial(new ReadEntriesTask(this, items));
         // Collects disabled keys with a non-default placement that neither store holds yet. Any
         // such key posts a DownloadTimingTask.
         List<String> newKeys = new ArrayList<>();
@@ -353,7 +353,7 @@ public final class SyncController extends EntryDao implements StateSink {
             }
         }
         if (!newKeys.isEmpty()) {
-            AppExecutors.postToSerial$default(AppExecutors.instance, new DownloadTimingTask(this), 0L, 2);
+            AppExecutors.instance.postToSerial(new DownloadTimingTask(this));
         }
         // isUpdate is set when a disabled key with a default-category placement differs by
         // category from both stored copies, where a missing copy counts as different. This pass
@@ -391,7 +391,7 @@ public final class SyncController extends EntryDao implements StateSink {
             }
         }
         if (isUpdate) {
-            AppExecutors.postToSerial$default(AppExecutors.instance, new LivelyStartTask(this), 0L, 2);
+            AppExecutors.instance.postToSerial(new LivelyStartTask(this));
         }
         // The checks above read the stores as they were before this merge is applied.
         Syncable syncable = this.mediator;

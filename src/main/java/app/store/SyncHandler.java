@@ -20,14 +20,14 @@ public final class SyncHandler extends CacheBase implements StateSink {
             for (String key : list) {
                 this.cache.remove(key);
             }
-            AppExecutors.postToDb(AppExecutors.instance, new RemoveEntriesTask(this, list), 0L, 2);
+            AppExecutors.instance.postToDb(new RemoveEntriesTask(this, list));
         }
         List<TopicEntry> consents = response.consents;
         if (consents != null && !consents.isEmpty()) {
             for (TopicEntry topicEntry : consents) {
                 put(topicEntry.getSafeKey(), topicEntry);
             }
-            AppExecutors.postToDb(AppExecutors.instance, new NotifyTask(this, consents), 0L, 2);
+            AppExecutors.instance.postToDb(new NotifyTask(this, consents));
         }
     }
 }

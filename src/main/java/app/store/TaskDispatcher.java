@@ -63,11 +63,11 @@ public final class TaskDispatcher {
                 for (AdRecord item : record) {
                     // clock must be a PreferenceStore or this cast throws. The offset is read
                     // again for every record.
-                    Long offset = ((PreferenceStore) this.clock).getCuid();
+                    Long offset = ((PrefsSettings) this.clock).getCuid();
                     // A null offset subtracts nothing. For example, expiresAt 10000 with offset
                     // 4000 gives startedAt 6000.
                     long startedAt = item.expiresAt - (offset != null ? offset.longValue() : 0L);
-                    TargetingPayload wrapper = new TargetingPayload(item);
+                    SessionDraft wrapper = new SessionDraft(item);
                     wrapper.statusCode = null;
                     wrapper.withStartedAt(startedAt);
 
@@ -80,7 +80,7 @@ public final class TaskDispatcher {
                     } else if (Intrinsics.areEqual(network, Phase.Companion.beta())) {
                         // A beta-format record must carry at least one bid. An empty list makes
                         // get(0) throw and ends the whole pass.
-                        Bid netword = item.bids.get(0);
+                        TargetingEntry netword = item.bids.get(0);
                         String target = netword.key;
                         if (target == null) {
                             // A bid with a null key is matched as the empty string.
@@ -91,11 +91,11 @@ public final class TaskDispatcher {
                         // gamma-format records require the filter to be a FlagEvaluator, or the
                         // cast throws.
                         FlagEvaluator evaluator = (FlagEvaluator) validator;
-                        StateCache stateCache = evaluator.rules;
+                        StateCache stateCache = evaluator.cache;
                         if (stateCache != null) {
-                            SampleConfig selection = stateCache.getCounts();
+                            SampleConfig selection = stateCache.getSampleConfig();
                             if (selection != null) {
-                                accepted = selection.sampleEventDefault;
+                                accepted = selection.isSampleEventDefault();
                             } else {
                                 // A missing rule set or missing counts accepts the record.
                                 accepted = true;
@@ -112,9 +112,9 @@ public final class TaskDispatcher {
                     if (!accepted) {
                         Logger logger = this.blocklist;
                         if (!wrapper.items.isEmpty()) {
-                            List<Bid> filtered = new ArrayList<>();
+                            List<TargetingEntry> filtered = new ArrayList<>();
                             boolean filteredFlag = false;
-                            for (Bid source : wrapper.items) {
+                            for (TargetingEntry source : wrapper.items) {
                                 String accepts = source.value;
                                 // null or empty values are dropped like blocked ones
                                 boolean resolved = true;
@@ -125,7 +125,7 @@ public final class TaskDispatcher {
                                         resolved = true;
                                     }
                                 }
-                                if (!resolved && !logger.isBlocked(accepts)) {
+                                if (!resolved && !logger.isPolicyKey(accepts)) {
                                     filtered.add(source);
                                 } else {
                                     filteredFlag = true;
@@ -139,11 +139,11 @@ public final class TaskDispatcher {
                         // A rejected record that has no bids left goes to components and is not
                         // tracked.
                         if (wrapper.items.isEmpty()) {
-                            components.add(wrapper.toRecord());
+                            components.add(wrapper.toSnapshot());
                             continue;
                         }
                     }
-                    result.add(wrapper.toRecord());
+                    result.add(wrapper.toSnapshot());
                 }
                 // Only records in result are passed to the tracker.
                 for (AdRecord newItem : result) {
@@ -154,9 +154,9 @@ public final class TaskDispatcher {
                 BehaviourStores helper = datasource.lists;
                 if (helper != null) {
                     if (update) {
-                        helper.idStore.flush();
+                        helper.idStore.clear();
                     } else {
-                        helper.behaviourStore.flush();
+                        helper.behaviourStore.clear();
                     }
                 }
             }

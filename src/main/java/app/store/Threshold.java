@@ -2,7 +2,7 @@ package app.store;
 
 public final class Threshold {
     public static final boolean exceedsDefaultRatio(SamplingConfig samplingConfig, double d) {
-        Double d2 = samplingConfig.defaultRatio;
+        Double d2 = samplingConfig.getDefaultRatio();
         if (d2 == null) {
             return true;
         }

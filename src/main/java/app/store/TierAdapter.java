@@ -77,7 +77,7 @@ public final class TierAdapter implements JsonAdapter {
             reader.endObject();
             // "ti" is passed first and "ci" second, matching write, which stores the key under
             // "ti" and the value under "ci". Absent fields stay null.
-            return new TargetingEntry(str2, str, tierType);
+            return new TargetingEntry(str, str2, tierType);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -88,7 +88,10 @@ class UpdateChecker(
                             val converter = matcher as ConditionEvaluator.ValueMatcher<Any?>
                             val value = evaluator.params[name]?.let { converter.convert(it) }
                             val kind = audience.kind ?: AudienceKind.ALL
-                            if (kind == AudienceKind.ALL) {
+                            // A user without this value matches no rule on it.
+                            if (value == null) {
+                                false
+                            } else if (kind == AudienceKind.ALL) {
                                 audience.values.all { converter.matches(value, it) }
                             } else {
                                 audience.values.any { converter.matches(value, it) }

@@ -22,6 +22,19 @@ public final class TemplateElement extends EffectItem {
         this.groupName = groupName;
     }
 
+    public String getGroup() {
+        return groupName;
+    }
+
+    public ElementData getData() {
+        return templateInfo;
+    }
+
+    /** A template still locked behind a reward video. */
+    public boolean isRewardVideo() {
+        return TemplateDataManager.INSTANCE.isLockedTemplate(templateInfo);
+    }
+
     @Override
     public boolean equals(Object obj) {
         TemplateElement templateElement;

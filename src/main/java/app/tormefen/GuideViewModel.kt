@@ -10,7 +10,7 @@ import com.elmerio.photoeditor.tormefen.TormeFenItem
 class GuideViewModel : BaseViewModel() {
 
     val prefs by lazy {
-        MmkvPreferences.get()
+        MmkvPreferences.create()
     }
 
     val guideStepLive = MutableLiveData(if (!prefs.getBoolean("tormefen_guide_showed", false)) 1 else 0) // 0 = guide done, 1 and 2 = guide steps
@@ -23,7 +23,7 @@ class GuideViewModel : BaseViewModel() {
      * Items still left in the repository. For example, 10 item ids plus 2 pending with
      * currentIndex 4 gives 8.
      */
-    val initialCount = with(TormeFenRepository.getInstance()) {
+    val initialCount = with(TormeFenRepository.instance) {
         itemIds.size + pendingIds.size - currentIndex
     }
 
@@ -34,7 +34,7 @@ class GuideViewModel : BaseViewModel() {
         if (guideStepLive.value != 0) {
             // The placeholder is counted here so that totalCount includes it.
             addedCount++
-            items.add(TormeFenItem.placeholder())
+            items.add(TormeFenItem.GUIDE_ITEM)
             selectStates.add(MutableLiveData(SelectState.NOT_SELECT))
         }
     }
@@ -44,7 +44,7 @@ class GuideViewModel : BaseViewModel() {
     // Must be called before any item other than the placeholder is added
     fun addItem(item: TormeFenItem) {
         //附加一条
-        if (items.isNotEmpty() && items[0] != TormeFenItem.placeholder()) {
+        if (items.isNotEmpty() && items[0] != TormeFenItem.GUIDE_ITEM) {
             throw RuntimeException("进入页面后尽早设置first item")
         }
         addedCount++
@@ -60,7 +60,7 @@ class GuideViewModel : BaseViewModel() {
         // Items pulled from the repository are not added to addedCount, because initialCount
         // already counts them.
         while (n <= index) {
-            val item = TormeFenRepository.getInstance().nextItem()
+            val item = TormeFenRepository.instance.nextItem()
             val selectLiveData = MutableLiveData(SelectState.NOT_SELECT)
             items.add(item)
             selectStates.add(selectLiveData)

@@ -2,15 +2,15 @@ package app.tormefen;
 
 import android.util.Log;
 
-import com.elmerio.photoeditor.tormefen.TormeFenActivity$ItemHandler;
+import com.elmerio.photoeditor.tormefen.TormeFenActivity;
 import com.elmerio.photoeditor.tormefen.TormeFenItem;
 
 import app.analytics.AnalyticsLogger;
 
-import i.d.a.n_2;
+import com.bumptech.glide.Glide;
 
 import kotlin.Pair;
-import r.u.k_2;
+import kotlin.collections.MapsKt;
 
 public final class PicPreloadTask implements Runnable {
     @Override
@@ -20,10 +20,10 @@ public final class PicPreloadTask implements Runnable {
         // Both images are loaded one after the other, each waiting on get(); an exception from
         // either one sets Loaded to "no" for the pair.
         try {
-            ((n_2) i.d.a.e.a(this.owner.activity).a(item.getLeftPicUrl()).a(true))
-                    .m().get();
-            ((n_2) i.d.a.e.a(this.owner.activity).a(item.getRightPicUrl()).a(true))
-                    .m().get();
+            Glide.with(this.owner).load(item.getLeftPicUrl()).skipMemoryCache(true)
+                    .submit().get();
+            Glide.with(this.owner).load(item.getRightPicUrl()).skipMemoryCache(true)
+                    .submit().get();
             loaded = "yes";
         } catch (Exception e) {
             Log.d("TormeFen", "Load failed: " + item.getLeftPicUrl() + " & " + item.getRightPicUrl());
@@ -31,16 +31,16 @@ public final class PicPreloadTask implements Runnable {
         }
 
         // Logged once per run whatever the outcome, with the item tag as Type.
-        AnalyticsLogger.logEvent("TormeFen_Post_Show", k_2.b(
-                new j_2("Type", item.getTag()),
-                new j_2("Loaded", loaded)
+        AnalyticsLogger.logEvent("TormeFen_Post_Show", MapsKt.mapOf(
+                new Pair<>("Type", item.getTag()),
+                new Pair<>("Loaded", loaded)
         ));
     }
 
-    public final TormeFenActivity$ItemHandler owner;
+    public final TormeFenActivity owner;
     public final TormeFenItem item;
 
-    public PicPreloadTask(TormeFenActivity$ItemHandler pickActivityHandler, TormeFenItem tormeFenItem) {
+    public PicPreloadTask(TormeFenActivity pickActivityHandler, TormeFenItem tormeFenItem) {
         owner = pickActivityHandler;
         item = tormeFenItem;
     }

@@ -30,7 +30,7 @@ import photoeditor.collage.maker.photo.editor.R
  * state in the activity-scoped view model.
  */
 class TormeFenFragment : Fragment() {
-    private val viewModel: GuideViewModel by activityViewModels()
+    val viewModel: GuideViewModel by activityViewModels()
     private lateinit var dataBinding: ViewTormefenItemBinding
 
     companion object {
@@ -84,7 +84,7 @@ class TormeFenFragment : Fragment() {
             Glide.with(requireActivity()).clear(dataBinding.ivLeft)
             Glide.with(requireActivity()).clear(dataBinding.ivRight)
             Glide.with(requireActivity()).clear(dataBinding.ivPortrait)
-        } else if (item == TormeFenItem.loading()) {
+        } else if (item == TormeFenItem.GUIDE_ITEM) {
             dataBinding.ivLeft.isClickable = true
             dataBinding.ivRight.isClickable = true
             Glide.with(requireActivity()).clear(dataBinding.ivLeft)
@@ -93,18 +93,18 @@ class TormeFenFragment : Fragment() {
             dataBinding.ivRight.setImageResource(R.drawable.tormefen_guide_right)
             Glide.with(requireActivity())
                 .load(R.drawable.tormefen_guide_avatar)
-                .b()
+                .circleCrop()
                 .into(dataBinding.ivPortrait)
             var layoutParams = dataBinding.leftHistogramContainer.layoutParams as ConstraintLayout.LayoutParams
             // This runs from 0.1 at 0 percent to 0.6 at 100 percent. For example, 60 percent gives
             // 0.1 + 0.5 * 0.6 = 0.4.
-            layoutParams.O =
-                0.1F + 0.5F * item.leftPercent / 100.toFloat()
+            layoutParams.matchConstraintPercentWidth =
+                0.1F + 0.5F * item.getLeftPercent() / 100.toFloat()
             // The params are assigned back so the view lays out again with the new value.
             dataBinding.leftHistogramContainer.layoutParams = layoutParams
             layoutParams = dataBinding.rightHistogramContainer.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.O =
-                0.1F + 0.5F * item.rightPercent / 100.toFloat()
+            layoutParams.matchConstraintPercentWidth =
+                0.1F + 0.5F * item.getRightPercent() / 100.toFloat()
             dataBinding.rightHistogramContainer.layoutParams = layoutParams
         } else {
             // Real pictures start unclickable. Each side becomes clickable only when its own image
@@ -112,7 +112,7 @@ class TormeFenFragment : Fragment() {
             dataBinding.ivLeft.isClickable = false
             dataBinding.ivRight.isClickable = false
             Glide.with(requireActivity())
-                .load(item.leftPicUrl)
+                .load(item.getLeftPicUrl())
                 .placeholder(R.color.tormefen_background)
                 .error(R.drawable.tormefen_load_fail)
                 .into(object : DrawableImageViewTarget(dataBinding.ivLeft) {
@@ -127,7 +127,7 @@ class TormeFenFragment : Fragment() {
                     }
                 })
             Glide.with(requireActivity())
-                .load(item.rightPicUrl)
+                .load(item.getRightPicUrl())
                 .placeholder(R.color.tormefen_background)
                 .error(R.drawable.tormefen_load_fail)
                 .into(object : DrawableImageViewTarget(dataBinding.ivRight) {
@@ -142,19 +142,19 @@ class TormeFenFragment : Fragment() {
                     }
                 })
             Glide.with(requireActivity())
-                .load(item.userAvatarUrl)
-                .b()
+                .load(item.getUserAvatarUrl())
+                .circleCrop()
                 .placeholder(R.drawable.tormefen_circle_bg)
                 .error(R.drawable.tormefen_circle_bg)
                 .into(dataBinding.ivPortrait)
             var layoutParams: ConstraintLayout.LayoutParams =
                 dataBinding.leftHistogramContainer.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.O =
-                0.1F + 0.5F * item.leftPercent / 100.toFloat()
+            layoutParams.matchConstraintPercentWidth =
+                0.1F + 0.5F * item.getLeftPercent() / 100.toFloat()
             dataBinding.leftHistogramContainer.layoutParams = layoutParams
             layoutParams = dataBinding.rightHistogramContainer.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.O =
-                0.1F + 0.5F * item.rightPercent / 100.toFloat()
+            layoutParams.matchConstraintPercentWidth =
+                0.1F + 0.5F * item.getRightPercent() / 100.toFloat()
             dataBinding.rightHistogramContainer.layoutParams = layoutParams
         }
         currentStateLiveData.observe(
@@ -189,7 +189,7 @@ class TormeFenFragment : Fragment() {
         viewModel.currentIndex += 1
         viewModel.lastStepVisible.value = false
         // 发log
-        if (viewModel.guideStepLiveData.value != 0) {
+        if (viewModel.guideStep.value != 0) {
             AnalyticsLogger.logEvent("TormeFen_Guide_Pic_Click")
         } else {
             AnalyticsLogger.logEvent(

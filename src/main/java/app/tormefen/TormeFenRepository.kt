@@ -36,15 +36,16 @@ internal class TormeFenRepository private constructor() {
     private lateinit var picData: JSONObject
 
     // 保存所有的ids
-    private val itemIds = ArrayList<String>()
+    val itemIds = ArrayList<String>()
 
-    private val pendingIds = ArrayList<String>()
+    val pendingIds = ArrayList<String>()
 
     // 内存中保存的Item
     private val itemCache = mutableMapOf<String, TormeFenItem>()
 
     // 使用MMKV保存index
-    private var currentIndex: Int = preferences.decodeInt(INDEX_KEY)
+    var currentIndex: Int = preferences.decodeInt(INDEX_KEY)
+        private set
 
     init {
         // The pictures to vote on ship with the app as one object of id -> entry.
@@ -95,7 +96,7 @@ internal class TormeFenRepository private constructor() {
     fun isEnabled(): Boolean {
         ConfigLoader.waitForConfig()
         return ConfigLoader.getConfig()
-            .d("TormeFen").a("enable")
+            .getObject("TormeFen").getBoolean("enable")
     }
 }
 

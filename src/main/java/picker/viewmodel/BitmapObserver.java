@@ -31,7 +31,7 @@ import kotlin.reflect.KClass;
  * Turns each delivered non-null bitmap into a picture control in the shape container, with its own
  * sticker filter applied and registered.
  */
-public final class BitmapObserver<T> implements Observer {
+public final class BitmapObserver implements Observer {
     public BitmapObserver(AddPhotoEditorFragment fragment) {
         this.fragment = fragment;
     }

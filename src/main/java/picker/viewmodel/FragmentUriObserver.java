@@ -8,7 +8,7 @@ import app.databinding.AddPhotoEditorBinding;
 
 import androidx.lifecycle.Observer;
 
-public final class FragmentUriObserver<T> implements Observer {
+public final class FragmentUriObserver implements Observer {
     public final AddPhotoEditorFragment fragment;
 
     @Override

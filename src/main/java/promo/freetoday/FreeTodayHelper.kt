@@ -90,4 +90,28 @@ object FreeTodayHelper {
             )
         )
     }
+
+    /** The free-today tip is the check badge. */
+    fun showTip(type: String, mBinding: ViewDataBinding) = showCheckBadge(type, mBinding)
+
+    /** Records the type's tip as seen, so it does not show again while the process lives. */
+    fun markTipShown(type: String) {
+        shownTypes[type] = true
+    }
+
+    fun hideTip(type: String) = markTipShown(type)
+
+    fun show(type: String, mBinding: ViewDataBinding) = showTip(type, mBinding)
+
+    fun hide(type: String) = hideTip(type)
+
+    @get:JvmName("instanceOf")
+    val instance: FreeTodayHelper
+        get() = this
+
+    fun getInstance() = this
+
+    /** Today's free elements are the ones the catalogues' free filter matches. */
+    fun isFreeToday(element: app.template.ElementData) =
+        app.template.CompositeElementFilter.INSTANCE.matches(element)
 }

@@ -8,7 +8,7 @@ import app.crashreport.LogBuffer;
 import app.gl.frame.BitmapTexture;
 import app.filter.beauty.FaceGeometry;
 
-import i.f.d.q.e;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -84,13 +84,13 @@ public final class StickerLayer implements Layer {
         }
         this.aspectRatio = d2;
         // These defaults are used only when neither lip list has exactly two entries.
-        List leftDefaultKeyframes = e.k(
+        List leftDefaultKeyframes = CollectionsKt.listOf(
             new Pair[] {new Pair(Integer.valueOf(74), Integer.valueOf(74)), new Pair(Integer.valueOf(77), Integer.valueOf(77))});
 
         this.leftKeyframes =
             mergeKeyframes(leftDefaultKeyframes, new List[] {this.layerInfo.upperLipIndices, this.layerInfo.lowerLipIndices});
         // These defaults are used only when neither brow list has exactly two entries.
-        List rightDefaultKeyframes = e.k(
+        List rightDefaultKeyframes = CollectionsKt.listOf(
             new Pair[] {new Pair(Integer.valueOf(0), Integer.valueOf(32)), new Pair(Integer.valueOf(16), Integer.valueOf(16))});
         this.rightKeyframes =
             mergeKeyframes(rightDefaultKeyframes, new List[] {this.layerInfo.leftBrowIndices, this.layerInfo.rightBrowIndices});

@@ -37,7 +37,7 @@ public final class BrataNixFilter extends TextureFilter {
     public GLFramebuffer filter(GLFramebuffer framebuffer) {
         // If no sticker is available, the input framebuffer is returned untouched.
         if (this.brataNixInfo.isAvailable()) {
-            FrameSource source = FilterRunner.Companion.getSource();
+            FrameSource source = FilterRunner.Companion.currentSource();
             // Without a face-detecting source, no layer is drawn, not even foreground or
             // background ones.
             if (!(source instanceof FaceDetectable)) {

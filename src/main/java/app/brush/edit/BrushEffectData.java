@@ -18,11 +18,11 @@ public final class BrushEffectData extends EffectItem {
     public int iconRes = -1;
 
     public BrushEffectData(BrushInfo brushInfo, int i) {
-        super(brushInfo.getElementName(), brushInfo.getElementName(), i, brushInfo.getPreviewUrl(), brushInfo.getDownloadItemFilePath(), i, brushInfo, false, 128);
+        super(brushInfo.getElementName(), brushInfo.getElementName(), i, brushInfo.getPreviewUrl(), brushInfo.getDownloadItemFilePath(), i, brushInfo, false);
         Intrinsics.checkNotNullParameter(brushInfo, "brushInfo");
         this.brushInfo = brushInfo;
         this.type = i;
-        String str = this.name;
+        String str = getName();
         int i2 = -1;
         // Built-in brushes ship a local icon.
         switch (str.hashCode()) {
@@ -58,7 +58,7 @@ public final class BrushEffectData extends EffectItem {
         if (this.iconRes != -1) {
             return true;
         }
-        Downloadable downloadable = this.downloadable;
+        Downloadable downloadable = getDownloadable();
         // A null downloadable, or a null status, counts as not downloaded.
         if (!Intrinsics.areEqual(downloadable != null ? downloadable.isDownloaded() : null, Boolean.valueOf(true))) {
             z = false;

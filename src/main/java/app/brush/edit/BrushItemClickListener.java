@@ -58,12 +58,12 @@ public final class BrushItemClickListener implements FlexibleAdapter.OnItemClick
         // Choosing a brush always turns the eraser off.
         imageView.setSelected(false);
         // itemOrder 1 is the first item in the list; it also gets its own click event.
-        if (effectData != null && effectData.itemOrder == 1) {
-            String itemName = effectData.name;
+        if (effectData != null && effectData.getItemOrder() == 1) {
+            String itemName = effectData.getName();
             AnalyticsLogger.logEvent("brush_1st_item_click", MapsKt.mapOf(new Pair("name", itemName)));
         }
         if (effectData != null) {
-            String str = effectData.name;
+            String str = effectData.getName();
             if (str != null) {
                 AnalyticsLogger.logEvent("brush_click", MapsKt.mapOf(new Pair("name", str)));
                 // effects_click fires here on every click that has a name, and above only when the
@@ -84,7 +84,7 @@ public final class BrushItemClickListener implements FlexibleAdapter.OnItemClick
             effectData.handleClick(requireActivity);
         }
         // Stays null when no effect sits at this position.
-        this.fragment.initialItemName = effectData != null ? effectData.name : null;
+        this.fragment.initialItemName = effectData != null ? effectData.getName() : null;
         // Returns false so the click is not reported as consumed.
         return false;
     }

@@ -170,6 +170,16 @@ class BackgroundFilter(var width: Int = 0, var height: Int = 0) :
         }
     }
 
+    /** The corners set through setTransform; an array of zeros means the source is fitted. */
+    var vertices: FloatArray
+        get() = transformVertices
+        set(value) {
+            transformVertices = value
+        }
+
+    /** Fills the background with a colour. */
+    fun setFitting(color: Int) = setBackgroundColor(color)
+
     fun setBackgroundColor(color: Int) {
         inputTexture = null
         // Example: 0x80FF0000 becomes (1.0, 0.0, 0.0, about 0.502).

@@ -34,6 +34,8 @@ public final class BorderFilter extends TextureFilter {
   public boolean enabled = true;
   public int borderSize;
   public int backgroundColor = Color.WHITE;
+  /** The colour picked last in the editor's colour row. */
+  public int currentBackgroundColor = Color.WHITE;
   public float scale = 1;
 
   public BorderFilter() {

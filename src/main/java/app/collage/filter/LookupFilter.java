@@ -114,6 +114,10 @@ public final class LookupFilter extends ShaderFilter implements Adjustable {
         this.loading = false;
     }
 
+    public final float getIntensity() {
+        return (Float) renderPass.uniforms.get("intensity");
+    }
+
     public final void setIntensity(float value) {
         renderPass.uniforms.put("intensity", value);
     }

@@ -5,7 +5,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.bitmap.ScreenUtils
 import app.databinding.InspirationListBinding
+import app.glide.preload.ListPreloadScrollListener
 import app.glide.preload.TemplatePreloadModel
 import app.template.TemplateDataManager
 import app.template.ui.BiggerTemplateItem
@@ -14,7 +16,6 @@ import app.template.ui.TemplateHeaderItem
 import app.template.ui.TemplateItem
 import app.template.ui.ThreeToFourTemplateItem
 import com.bumptech.glide.Glide
-import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader
 import com.bumptech.glide.util.FixedPreloadSizeProvider
 import photoeditor.collage.maker.photo.editor.R
 
@@ -48,15 +49,15 @@ class TemplatesBiggerFragment : BaseTemplateFragment<InspirationListBinding>() {
                 }
             }
         }
-        itemAdapter.setNewList(items)
+        itemAdapter.updateDataSet(items)
         // The header is added after setNewList, so it is never part of items.
-        itemAdapter.add(TemplateHeaderItem())
+        itemAdapter.addScrollableHeader(TemplateHeaderItem())
 
 
         val modelProvider = TemplatePreloadModel()
 
         // Preloads images for the next 10 positions at a fixed 900x1200 px, a 3:4 size.
-        val preloader = RecyclerViewPreloader(
+        val preloader = ListPreloadScrollListener(
             Glide.with(this),
             modelProvider,
             FixedPreloadSizeProvider(900, 1200),
@@ -81,7 +82,7 @@ class TemplatesBiggerFragment : BaseTemplateFragment<InspirationListBinding>() {
                 }
             }
         }
-        itemAdapter.setNewList(items)
+        itemAdapter.updateDataSet(items)
     }
 
     fun trackVisibleItems(recyclerView: RecyclerView) {
@@ -117,17 +118,17 @@ class TemplatesBiggerFragment : BaseTemplateFragment<InspirationListBinding>() {
         ) {
             val position = parent.getChildAdapterPosition(view)
             if (position == 0) {
-                outRect.left = parent.dpToPx(6f)
-                outRect.right = parent.dpToPx(6f)
+                outRect.left = ScreenUtils.dpToPx(6f)
+                outRect.right = ScreenUtils.dpToPx(6f)
             } else if (position == 1) {
-                outRect.bottom = parent.dpToPx(10f)
-                outRect.left = parent.dpToPx(6f)
-                outRect.right = parent.dpToPx(6f)
+                outRect.bottom = ScreenUtils.dpToPx(10f)
+                outRect.left = ScreenUtils.dpToPx(6f)
+                outRect.right = ScreenUtils.dpToPx(6f)
             } else {
-                outRect.bottom = parent.dpToPx(10f)
-                outRect.top = parent.dpToPx(10f)
-                outRect.left = parent.dpToPx(6f)
-                outRect.right = parent.dpToPx(6f)
+                outRect.bottom = ScreenUtils.dpToPx(10f)
+                outRect.top = ScreenUtils.dpToPx(10f)
+                outRect.left = ScreenUtils.dpToPx(6f)
+                outRect.right = ScreenUtils.dpToPx(6f)
             }
         }
     }

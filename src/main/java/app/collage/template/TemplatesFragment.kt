@@ -108,7 +108,7 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
      * order as the adapter items.
      */
     override fun getPreloadItems(position: Int): List<String> {
-        return if (position < tempList.size) listOfNotNull(TemplateDataManager.getThumbnailUrl(tempList[position])) else emptyList()
+        return if (position < templates.size) listOfNotNull(TemplateDataManager.getThumbnailUrl(templates[position])) else emptyList()
     }
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
@@ -125,7 +125,7 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
         // spans.
         mBinding.recyclerView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         mBinding.recyclerView.setItemAnimator(null)
-        mBinding.recyclerView.adapter = adapter
+        mBinding.recyclerView.adapter = itemAdapter
         mBinding.recyclerView.addOnScrollListener(TagsScrollListener(this))
         setTemplates(TemplateDataManager.templateList)
         
@@ -169,9 +169,9 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
      * ThreeToFourTemplateItem.
      */
     fun setTemplates(templates: List<TemplateInfo>) {
-        setItems(ArrayList())
-        tempList.clear()
-        tempList.addAll(templates)
+        items = ArrayList()
+        this.templates.clear()
+        this.templates.addAll(templates)
 
         for (templateInfo in templates) {
             val item = if (templateInfo.square) {
@@ -182,11 +182,11 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
             items.add(item)
 
         }
-        adapter.clear()
-        adapter.updateDataSet(items)
+        itemAdapter.clear()
+        itemAdapter.updateDataSet(items)
         // With an empty list this call is skipped.
         if (items.isNotEmpty()) {
-            adapter.smoothScrollToPosition(0)
+            itemAdapter.smoothScrollToPosition(0)
         }
     }
 
@@ -275,13 +275,13 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
 
     override fun reportTemplateShown(position: Int) {
         // A position with no adapter item reports nothing.
-        val item: Any = adapter.getItem(position) ?: return
+        val item: Any = itemAdapter.getItem(position) ?: return
         if (item is TemplateProvider) {
             val templateInfo = item.getTemplateInfo()
             when (selectedTag) {
                 "All" -> {
-                    val status: String = StatsHelper.getTemplateShowFlag(templateInfo, TemplateShowState.TEMPLATE_SHOW)
-                    val order: String = if (TemplateDataManager.isTemplateListChanged()) "random" else "fix"
+                    val status: String = StatsHelper.INSTANCE.getTemplateShowFlag(templateInfo, TemplateShowState.TEMPLATE_SHOW)
+                    val order: String = if (TemplateDataManager.isTemplateListChanged) "random" else "fix"
                     val name: String = templateInfo.elementName
                     // Only the "All" branch sends "number", and only the tag branch sends "level".
                     val number: String = position.toString()
@@ -298,8 +298,8 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
                     )
                 }
                 else -> {
-                    val status: String = StatsHelper.getTemplateShowFlag(templateInfo, TemplateShowState.TEMPLATE_SHOW)
-                    val order: String = if (TemplateDataManager.isTemplateListChanged()) "random" else "fix"
+                    val status: String = StatsHelper.INSTANCE.getTemplateShowFlag(templateInfo, TemplateShowState.TEMPLATE_SHOW)
+                    val order: String = if (TemplateDataManager.isTemplateListChanged) "random" else "fix"
                     val name: String = templateInfo.elementName
                     val tag: String = selectedTag
                     val level: String = TemplateDataManager.getTemplateWeight(selectedTag, templateInfo).toString()
@@ -356,7 +356,7 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
             trackVisibleTemplates(mBinding.recyclerView)
             // The search and tag exposure events are sent only when
             // CommunityTestConfig.INSTANCE.isUsEnglish is true.
-            if (CommunityTestConfig.INSTANCE.isUsEnglish) {
+            if (CommunityTestConfig.INSTANCE.isUsEnglish()) {
                 AnalyticsLogger.logEvent("homepage_search_show")
                 trackTagExposure(mBinding.tagsRecyclerView)
             }
@@ -382,9 +382,9 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
     fun trackVisibleTemplates(recyclerView: RecyclerView) {
         val layoutManager = recyclerView.layoutManager as StaggeredGridLayoutManager
         val startIndex = IntArray(2)
-        layoutManager.b(startIndex)
+        layoutManager.findFirstVisibleItemPositions(startIndex)
         val endIndex = IntArray(2)
-        layoutManager.d(endIndex)
+        layoutManager.findLastVisibleItemPositions(endIndex)
         // Covers every index from the first span's start to the second span's end. Indexes with no
         // item are ignored by reportTemplateShown.
         for (index in startIndex[0]..endIndex[1]) {
@@ -395,9 +395,9 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
     fun trackTagExposure(view: RecyclerView) {
         val layoutManager = view.layoutManager as StaggeredGridLayoutManager
         val startIndex = IntArray(2)
-        layoutManager.b(startIndex)
+        layoutManager.findFirstVisibleItemPositions(startIndex)
         val endIndex = IntArray(2)
-        layoutManager.d(endIndex)
+        layoutManager.findLastVisibleItemPositions(endIndex)
         for (index in startIndex[0]..endIndex[1]) {
             // Indexes without a tag item are skipped.
             val tag: String? = tagAdapter.getItem(index)?.tag

@@ -252,7 +252,7 @@ class TemplatesFragment2 : BaseTemplateFragment<HomeFeedBinding>() {
                         MenuType.MENU_SPIRAL
                     }
                 },
-                elementName = templateInfo.elementName
+                templateName = templateInfo.elementName
             )
             // The experiment value falls back to 1.0 and is truncated to an Int for the group
             // label.
@@ -268,7 +268,7 @@ class TemplatesFragment2 : BaseTemplateFragment<HomeFeedBinding>() {
             )
         }
         Optimizer.pushTopicEvent("theme-7nfe7x0g1", "homepage_template_click")
-        Optimizer.pushTopicEvent("homepage_template_clicked")
+        Optimizer.pushAppEvent("homepage_template_clicked")
         val infoMap = buildClickParams(templateInfo)
         // The "level" weight is sent only for a specific tag.
         val extraInfo = if (selectedTag == "All") {
@@ -307,8 +307,8 @@ class TemplatesFragment2 : BaseTemplateFragment<HomeFeedBinding>() {
                         ))
                     val sparkleParams = ParamsBuilder()
                     sparkleParams.putString("name", templateInfo.elementName)
-                    sparkleParams.values["status"] = status
-                    sparkleParams.values["order"] =
+                    sparkleParams.params["status"] = status
+                    sparkleParams.params["order"] =
                         if (TemplateDataManager.isTemplateListChanged) "random" else "fix"
                     sparkleParams.putString("number", position.toString())
                     sparkleParams.putString("tag", selectedTag)
@@ -326,8 +326,8 @@ class TemplatesFragment2 : BaseTemplateFragment<HomeFeedBinding>() {
                                 .toString()
                         ))
                     val sparkleParams = ParamsBuilder()
-                    sparkleParams.values["status"] = status
-                    sparkleParams.values["order"] =
+                    sparkleParams.params["status"] = status
+                    sparkleParams.params["order"] =
                         if (TemplateDataManager.isTemplateListChanged) "random" else "fix"
                     sparkleParams.putString("name", templateInfo.elementName)
                     sparkleParams.putString("tag", selectedTag)

@@ -64,7 +64,7 @@ class CommunityInspirationFragment : BaseBindingFragment<FragmentCommunityInspir
     private val inspirationAdapter = ColorAdapter()
 
     override fun onBindView(root: View, bundle: Bundle?) {
-        binding.packModel = this
+        binding.setFragment(this)
         binding.isSelected = false
         binding.recyclerView.adapter = inspirationAdapter
 
@@ -199,7 +199,7 @@ class CommunityInspirationFragment : BaseBindingFragment<FragmentCommunityInspir
     fun showTipsPopup() {
         val context = requireContext()
 
-        val anchorView = binding.ivReport
+        val anchorView = binding.tipsView
         val totalWidth = anchorView.width
         val totalHegiht = anchorView.height
         if (totalWidth <= 0 || totalHegiht <= 0) return

@@ -12,7 +12,7 @@ import photoeditor.collage.maker.photo.editor.R;
 import kotlin.jvm.internal.Intrinsics;
 import android.widget.Toast;
 
-public final class LoadMoreObserver<T> implements Observer<Object> {
+public final class LoadMoreObserver implements Observer<Object> {
     public final CommunityInspirationFragment fragment;
 
     public LoadMoreObserver(CommunityInspirationFragment fr) {

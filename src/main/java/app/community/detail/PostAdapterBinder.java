@@ -7,7 +7,7 @@ import app.ui.swipe.CardSwipeCallback;
 /**
  * Only holds the fragment; it declares no handler methods of its own.
  */
-public final class PostAdapterBinder<T> implements CardSwipeCallback.OnSwipeListener<UserPost> {
+public final class PostAdapterBinder implements CardSwipeCallback.OnSwipeListener<UserPost> {
     public final CommunityInspirationFragment holder;
 
     public PostAdapterBinder(CommunityInspirationFragment postAdapterHolder) {

@@ -12,7 +12,7 @@ import androidx.paging.PagedListAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PostListObserver<T> implements Observer<Object> {
+public final class PostListObserver implements Observer<Object> {
     public final CommunityInspirationFragment fragment;
 
     public PostListObserver(CommunityInspirationFragment fr) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Reflection;
 
-public final class UserInfoObserver<T> implements Observer<Object> {
+public final class UserInfoObserver implements Observer<Object> {
 
     public final CommunityInspirationFragment fragment;
 

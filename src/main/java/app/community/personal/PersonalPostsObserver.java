@@ -18,7 +18,7 @@ import photoeditor.collage.maker.photo.editor.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PersonalPostsObserver<T> implements Observer<Object> {
+public final class PersonalPostsObserver implements Observer<Object> {
     public final PersonalCenterFragment fragment;
     public final PersonalCenterFragment.DisableScrollLayoutManger layoutManager;
 

@@ -20,7 +20,7 @@ import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PersonalUserInfoObserver<T> implements Observer<Object> {
+public final class PersonalUserInfoObserver implements Observer<Object> {
 
     public final PersonalCenterFragment fragment;
 

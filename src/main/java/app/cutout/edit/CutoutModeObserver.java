@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import app.databinding.CutoutEditFragmentBinding;
 import com.elmerio.photoeditor.edit.ui.cutout.CutoutEditFragment;
 
-public final class CutoutModeObserver<T> implements Observer<CutoutMode> {
+public final class CutoutModeObserver implements Observer<CutoutMode> {
 
     public final CutoutEditFragment fragment;
 

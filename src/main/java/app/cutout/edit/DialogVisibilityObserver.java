@@ -13,7 +13,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * True shows the free-features popup at the seek bar unless the loading dialog is already up;
  * false dismisses the loading dialog.
  */
-public final class DialogVisibilityObserver<T> implements Observer {
+public final class DialogVisibilityObserver implements Observer {
     public final CutoutEditFragment fragment;
 
     public DialogVisibilityObserver(CutoutEditFragment cutoutEditFragment) {

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Receives each outline path, maps it through the fragment's matrix and schedules a delayed
  * refresh.
  */
-public final class FillPathConsumer<T> implements Observer {
+public final class FillPathConsumer implements Observer {
     public final CutoutEditFragment fragment;
 
     public FillPathConsumer(CutoutEditFragment cutoutEditFragment) {

@@ -11,7 +11,7 @@ import com.elmerio.photoeditor.edit.ui.cutout.CutoutEditFragment;
 /**
  * 显示加载提示框
  */
-public final class LoadingObserver<T> implements Observer<Boolean> {
+public final class LoadingObserver implements Observer<Boolean> {
 
     public final CutoutEditFragment fragment;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Switches the editing UI between loading and idle; the two branches set each of the same four
  * views to opposite states.
  */
-public final class LoadingStateConsumer<T> implements Observer {
+public final class LoadingStateConsumer implements Observer {
     public final CutoutEditFragment fragment;
 
     public LoadingStateConsumer(CutoutEditFragment cutoutEditFragment) {
@@ -34,7 +34,7 @@ public final class LoadingStateConsumer<T> implements Observer {
             View view2 = ((CutoutEditFragmentBinding) this.fragment.getBinding()).actionGroup;
             Intrinsics.checkNotNullExpressionValue(view2, "mBinding.actionGroup");
             view2.setVisibility(8);
-            ImageView imageView = ((CutoutEditFragmentBinding) this.fragment.getBinding()).scanLine;
+            View imageView = ((CutoutEditFragmentBinding) this.fragment.getBinding()).scanLine;
             Intrinsics.checkNotNullExpressionValue(imageView, "mBinding.scanImage");
             imageView.setVisibility(0);
             ViewGroup viewGroup = ((CutoutEditFragmentBinding) this.fragment.getBinding()).layoutPanel;
@@ -50,7 +50,7 @@ public final class LoadingStateConsumer<T> implements Observer {
         View view4 = ((CutoutEditFragmentBinding) this.fragment.getBinding()).actionGroup;
         Intrinsics.checkNotNullExpressionValue(view4, "mBinding.actionGroup");
         view4.setVisibility(0);
-        ImageView imageView2 = ((CutoutEditFragmentBinding) this.fragment.getBinding()).scanLine;
+        View imageView2 = ((CutoutEditFragmentBinding) this.fragment.getBinding()).scanLine;
         Intrinsics.checkNotNullExpressionValue(imageView2, "mBinding.scanImage");
         imageView2.setVisibility(8);
         ViewGroup viewGroup2 = ((CutoutEditFragmentBinding) this.fragment.getBinding()).layoutPanel;

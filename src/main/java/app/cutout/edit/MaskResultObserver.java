@@ -11,7 +11,7 @@ import com.elmerio.photoeditor.edit.ui.cutout.CutoutEditFragment;
  * Type 1 with a bitmap records a new undo step and applies the mask; type 2 shows the message as
  * an alert.
  */
-public final class MaskResultObserver<T> implements Observer {
+public final class MaskResultObserver implements Observer {
     public final CutoutEditFragment fragment;
 
     public MaskResultObserver(CutoutEditFragment cutoutEditFragment) {

@@ -18,7 +18,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Reacts to portrait results: type 1 with a bitmap builds the preview, type 3 hides it, and other
  * types are ignored.
  */
-public final class PortraitResultObserver<T> implements Observer {
+public final class PortraitResultObserver implements Observer {
     public final CutoutEditFragment fragment;
 
     public PortraitResultObserver(CutoutEditFragment cutoutEditFragment) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.elmerio.photoeditor.edit.ui.cutout.CutoutEditFragment;
 
-public final class ProcessingFlagObserver<T> implements Observer<Boolean> {
+public final class ProcessingFlagObserver implements Observer<Boolean> {
 
     public final CutoutEditFragment fragment;
 

@@ -60,7 +60,7 @@ public final class EditDiscardItem extends AbstractFlexibleItem {
         Intrinsics.checkNotNull(sectionedAdapter);
         // Selection is looked up by adapter position i, so it follows the position rather than
         // this item.
-        boolean isItemSelected = sectionedAdapter.b_4.contains(i);
+        boolean isItemSelected = sectionedAdapter.getSelectedPositionsAsSet().contains(i);
         TextView textView2 = ((TitleBinding) holder.binding).titleView;
         Intrinsics.checkNotNullExpressionValue(textView2, "holder.dataBinding.tvContent");
         textView2.setSelected(isItemSelected);

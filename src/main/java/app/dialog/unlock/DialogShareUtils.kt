@@ -19,6 +19,7 @@ object DialogShareUtils {
     private const val DISCARD_MAX_SHOWS = 3
     private const val DAY_MILLIS = 24 * 60 * 60 * 1000L
 
+    @get:JvmName("lazyPrefs")
     private val prefs: MmkvPreferences by lazy { MmkvPreferences.create() }
 
     /** The first-session flag as it stood when the process first read it (MainActivity clears it). */

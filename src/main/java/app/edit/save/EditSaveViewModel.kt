@@ -59,7 +59,7 @@ class EditSaveViewModel : BaseViewModel() {
     /**
      * Depends on the default below, so the icon follows the region check.
      */
-    fun getShareTypeIndex() = ShareHelper.getShareIconRes(getDefaultShareType())
+    fun getShareTypeIndex() = ShareHelper.INSTANCE.getShareIconRes(getDefaultShareType())
 
     /**
      * US region defaults to Messenger; every other region defaults to WhatsApp.

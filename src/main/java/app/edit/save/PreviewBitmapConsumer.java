@@ -9,7 +9,7 @@ import app.databinding.EditSaveBinding;
 
 import com.elmerio.photoeditor.edit.ui.save.EditSaveFragment;
 
-public final class PreviewBitmapConsumer<T> implements Observer {
+public final class PreviewBitmapConsumer implements Observer {
     public final EditSaveFragment fragment;
 
     public PreviewBitmapConsumer(EditSaveFragment fragment) {

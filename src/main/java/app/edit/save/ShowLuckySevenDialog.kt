@@ -11,6 +11,6 @@ fun EditSaveFragment.showLuckySevenDialog() {
         val bitmap = viewModel.previewBitmap!!
         RateFeedbackDialog.show(manager, bitmap)
     } catch (e: Exception) {
-        Crashes.trackException(e)
+        Crashes.trackError(e)
     }
 }

@@ -7,7 +7,7 @@ import com.elmerio.photoeditor.edit.ui.sticker.StickerEditorFragment;
 
 import app.databinding.StickerEditorBinding;
 
-public final class ScrollToPositionConsumer<T> implements Observer {
+public final class ScrollToPositionConsumer implements Observer {
     public final StickerEditorFragment fragment;
 
     public ScrollToPositionConsumer(StickerEditorFragment stickerEditorFragment) {

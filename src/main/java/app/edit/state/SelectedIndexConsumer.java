@@ -2,7 +2,7 @@ package app.edit.state;
 
 import androidx.lifecycle.Observer;
 
-public final class SelectedIndexConsumer<T> implements Observer {
+public final class SelectedIndexConsumer implements Observer {
     public final StickerDetailFragment fragment;
 
     public SelectedIndexConsumer(StickerDetailFragment stickerDetailFragment) {

@@ -35,6 +35,6 @@ public final class StickerAdListener extends NativeAdListenerAdapter {
 
     @Override
     public void onAdShown(int i) {
-        Log.d(r.z.c.y.a(StickerDetailFragment.class).o(), "onAdShown: ");
+        Log.d(StickerDetailFragment.class.getSimpleName(), "onAdShown: ");
     }
 }

@@ -10,7 +10,7 @@ import app.editor.menu.StickerEffect;
 
 import java.util.Objects;
 
-public final class StickerClickConsumer<T> implements Observer {
+public final class StickerClickConsumer implements Observer {
     public final StickerEditorFragment fragment;
 
     public StickerClickConsumer(StickerEditorFragment stickerEditorFragment) {

@@ -29,6 +29,7 @@ import app.editor.adapter2.StickerAdapter
 import app.editor.adapter2.StickerGroupDetailItem
 import app.editor.adapter2.StickerGroupExpandItem
 import app.editor.menu.EffectGroup
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import app.editor.menu.EffectItem
 import app.editor.menu.EffectState
 import app.editor.menu.EffectUsage
@@ -47,8 +48,8 @@ import mobi.elmerio.ads.core.java.bean.MoPubNativeAdPositioning
 import mobi.elmerio.ads.core.java.bean.MoPubRecyclerAdapter
 
 class StickerDetailFragment : BaseBindingFragment<DualRecyclerBinding>() {
-    override val layoutId get() = R.layout.fragment_sticker_detail
-    override val pageName get() = "sticker_detail_page"
+    override fun getLayoutId() = R.layout.fragment_sticker_detail
+    override fun getPageName() = "sticker_detail_page"
     private var adRecyclerAdapter: MoPubRecyclerAdapter? = null
     private val adPositions = ArrayList<Int>()
 
@@ -86,10 +87,10 @@ class StickerDetailFragment : BaseBindingFragment<DualRecyclerBinding>() {
             // Clicked positions count ad slots, so they are mapped back to itemAdapter positions
             // before the item is read.
             val newPosition = toOriginalPosition(position)
-            val item = itemAdapter.h(newPosition)
+            val item = itemAdapter.getItem(newPosition)
             if (item !is StickerAdapter) return false
             val effect = item.data
-            if (effect.isFirstParentOrder) {
+            if (effect.isFirstParentOrder()) {
                 logEffectEvent("sticker_1st_item_click", effect)
             }
             EffectAnalytics.trackEffectClick("sticker", effect)
@@ -139,7 +140,7 @@ class StickerDetailFragment : BaseBindingFragment<DualRecyclerBinding>() {
 
     private val groupClickListener = object : FlexibleAdapter.OnItemClickListener {
         override fun onItemClick(view: View?, position: Int): Boolean {
-            val item = groupAdapter.h(position)
+            val item = groupAdapter.getItem(position)
             // 点击目录内容
             if (item is StickerGroupDetailItem) {
                 val type = item.data.type
@@ -162,10 +163,10 @@ class StickerDetailFragment : BaseBindingFragment<DualRecyclerBinding>() {
     private val itemAdapter = object : ItemAdapter<eu.davidea.flexibleadapter.items.IFlexible<*>>(
         emptyList()
     ) {
-        override fun k(position: Int): Boolean {
-            return if (h(position) != null) (h(
+        override fun isSelectable(position: Int): Boolean {
+            return if (getItem(position) != null) (getItem(
                 position
-            ) as eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>).a_4 else position < adRecyclerAdapter!!.itemCount
+            ) as eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>).isSelectable else position < adRecyclerAdapter!!.itemCount
         }
     }
 
@@ -194,7 +195,7 @@ class StickerDetailFragment : BaseBindingFragment<DualRecyclerBinding>() {
             } else if (adjustedPosition <= lastPosition) {
                 // When the target is already on screen, scrolling by its top moves it to the top
                 // edge. The child index is counted from the first visible item.
-                val topView = k.b.k.e0.a(itemRecyclerView, adjustedPosition - firstPosition)
+                val topView = itemRecyclerView.getChildAt(adjustedPosition - firstPosition)
                 val top = topView.top
                 itemRecyclerView.scrollBy(0, top)
                 // 在可见范围之后，使用scrollToPositionWithOffset
@@ -209,17 +210,17 @@ class StickerDetailFragment : BaseBindingFragment<DualRecyclerBinding>() {
 
     private fun removeSelf() {
         fragmentManager?.beginTransaction()?.apply {
-            a(this@StickerDetailFragment)
-            a()
+            remove(this@StickerDetailFragment)
+            commitAllowingStateLoss()
         }
-        stickerViewModel.selectedIndex.b(groupAdapter.d()[0])
+        stickerViewModel.selectedIndex.setValue(groupAdapter.selectedPositions[0])
     }
 
     private fun indexOfEffect(effect: StickerEffect?): Int {
         val item = itemAdapter.currentItems.firstOrNull {
             (it is StickerAdapter) && (it.data == effect)
         }
-        return itemAdapter.d(item)
+        return itemAdapter.getGlobalPositionOf(item)
     }
 
     override fun onBindView(rootView: View, savedInstanceState: Bundle?) {
@@ -229,14 +230,14 @@ class StickerDetailFragment : BaseBindingFragment<DualRecyclerBinding>() {
         val layoutManager = GridLayoutManager(context, 3)
         layoutManager.spanSizeLookup = StickerSpanSizeLookup(this)
         mBinding.itemRecyclerView.layoutManager = layoutManager
-        itemAdapter.u0 = itemClickListener
+        itemAdapter.mItemClickListener = itemClickListener
 
-        groupAdapter.f(1)
+        groupAdapter.setMode(1)
         mBinding.groupRecyclerView.adapter = groupAdapter
-        groupAdapter.u0 = groupClickListener
+        groupAdapter.mItemClickListener = groupClickListener
 
         val scrollToCategoryAction = ScrollToCategoryAction(this)
-        mBinding.itemRecyclerView.addOnScrollListener(CategoryScrollListener(this, scrollToCategoryAction))
+        mBinding.itemRecyclerView.addOnScrollListener(StickerScrollListener(this, scrollToCategoryAction))
         stickerViewModel.stickers.observe(
             this,
             StickerGroupListConsumer(this)
@@ -266,7 +267,7 @@ class StickerDetailFragment : BaseBindingFragment<DualRecyclerBinding>() {
             return
         }
         for (i in lastPosition + 1 until itemAdapter.itemCount) {
-            val item = itemAdapter.h(i)
+            val item = itemAdapter.getItem(i)
             if (item is StickerAdapter) {
                 val downloadable = item.data.downloadable
                 if (downloadable != null) {
@@ -294,9 +295,9 @@ class StickerDetailFragment : BaseBindingFragment<DualRecyclerBinding>() {
 
     fun applyEffect(effect: StickerEffect) {
         // Requires effect.downloadable to be non-null, or this throws before any event is sent.
-        EffectUsage.recordFirstApply(effect.downloadable!!)
-        stickerViewModel.stickerEvents.b(effect)
-        if (effect.isFirstParentOrder) {
+        EffectUsage.INSTANCE.recordFirstApply(effect.downloadable!!)
+        stickerViewModel.stickerEvents.setValue(effect)
+        if (effect.isFirstParentOrder()) {
             logEffectEvent("sticker_1st_item_apply", effect)
         }
         EffectAnalytics.trackEffectApply("sticker", effect, false)
@@ -341,14 +342,14 @@ class StickerDetailFragment : BaseBindingFragment<DualRecyclerBinding>() {
                 val adapter = StickerAdapter(
                     effect
                 )
-                headerItem.b(adapter)
+                headerItem.addSubItem(adapter)
             }
-            headerItem.f = true
+            headerItem.setExpanded(true)
             data.add(headerItem)
         }
-        itemAdapter.e(data)
+        itemAdapter.updateDataSet(data)
         // An 80 dp footer is added after all groups.
-        itemAdapter.a(FooterItem(0, ScreenUtils.dpToPx(80f), 1))
+        itemAdapter.addScrollableFooter(FooterItem(0, ScreenUtils.dpToPx(80f), 1))
         Log.d(TAG, "updateItemAdapter: " + itemAdapter.expandedPositions)
         val expandedPositions = itemAdapter.expandedPositions
 
@@ -403,9 +404,9 @@ class StickerDetailFragment : BaseBindingFragment<DualRecyclerBinding>() {
     fun selectGroup(position: Int) {
         val adapter = groupAdapter
         // Selecting the group that is already selected does nothing, which avoids a full rebind.
-        if (!adapter.b_4.contains(position)) {
-            adapter.a()
-            adapter.a(position)
+        if (!adapter.selectedPositionsAsSet.contains(position)) {
+            adapter.clearSelection()
+            adapter.toggleSelection(position)
             adapter.notifyDataSetChanged()
         }
     }

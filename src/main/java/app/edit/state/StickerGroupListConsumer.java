@@ -12,7 +12,7 @@ import app.editor.adapter2.StickerGroupDetailItem;
 
 import kotlin.collections.CollectionsKt;
 
-public final class StickerGroupListConsumer<T> implements Observer {
+public final class StickerGroupListConsumer implements Observer {
     public final StickerDetailFragment fragment;
 
     public StickerGroupListConsumer(StickerDetailFragment stickerDetailFragment) {
@@ -29,7 +29,7 @@ public final class StickerGroupListConsumer<T> implements Observer {
         }
         // The group tabs are replaced first, and then the item adapter is rebuilt from the same
         // list.
-        groupAdapter.e(arrayList);
+        groupAdapter.updateDataSet(arrayList);
         this.fragment.updateItemAdapter(list);
         // Start positions are read after updateItemAdapter so they match the new items, and
         // ScrollToCategoryAction depends on them.

@@ -17,7 +17,7 @@ import kotlin.collections.CollectionsKt;
 
 import kotlin.Pair;
 
-public final class StickerListConsumer<T> implements Observer {
+public final class StickerListConsumer implements Observer {
     public final StickerEditorFragment fragment;
 
     public StickerListConsumer(StickerEditorFragment stickerEditorFragment) {
@@ -33,7 +33,7 @@ public final class StickerListConsumer<T> implements Observer {
             arrayList.add(new StickerGroupTabItem(effectGroup));
         }
         // The tabs are rebuilt from the full list, disabled groups included.
-        adapter.e(arrayList);
+        adapter.updateDataSet(arrayList);
         EffectGroup effectGroup = null;
         // Only the first enabled group is logged as the first type, and no event is sent when none
         // is enabled.
@@ -44,7 +44,7 @@ public final class StickerListConsumer<T> implements Observer {
             }
         }
         if (effectGroup != null) {
-            EffectAnalytics.INSTANCE.logEvent("sticker_1st_type", r.u.k_2.c(new Pair("type", effectGroup.type)));
+            EffectAnalytics.INSTANCE.logEvent("sticker_1st_type", kotlin.collections.MapsKt.mapOf(new Pair("type", effectGroup.type)));
         }
     }
 }

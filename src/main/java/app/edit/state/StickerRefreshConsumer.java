@@ -8,7 +8,7 @@ import java.util.List;
 
 import androidx.lifecycle.Observer;
 
-public final class StickerRefreshConsumer<T> implements Observer {
+public final class StickerRefreshConsumer implements Observer {
     public final StickerDetailFragment fragment;
 
     public StickerRefreshConsumer(StickerDetailFragment stickerDetailFragment) {

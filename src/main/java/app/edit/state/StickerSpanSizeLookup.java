@@ -28,7 +28,7 @@ public final class StickerSpanSizeLookup extends GridLayoutManager.SpanSizeLooku
         StickerDetailFragment stickerDetailFragment = this.fragment;
         // Ads shift positions, so the position is mapped back before the lookup. A missing item
         // falls back to full width.
-        IFlexible item = stickerDetailFragment.itemAdapter.h(StickerDetailFragment.toOriginalPosition(stickerDetailFragment, i));
+        IFlexible item = stickerDetailFragment.itemAdapter.getItem(StickerDetailFragment.toOriginalPosition(stickerDetailFragment, i));
         return (item == null || !(item instanceof StickerAdapter)) ? 3 : 1;
     }
 }

@@ -7,8 +7,8 @@ import app.base2.BaseViewModel
 import app.bitmap.SingleLiveEvent
 import app.editor.menu.EffectGroup
 import app.editor.menu.StickerEffect
-import i.d.a.x.l.c
-import i.d.a.x.m.b
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import androidx.lifecycle.MutableLiveData
 
 class StickerViewModel : BaseViewModel() {
@@ -22,7 +22,7 @@ class StickerViewModel : BaseViewModel() {
 
 
 
-    var loading = false
+    var isLoading = false
 
     val stickerEvents: SingleLiveEvent<StickerEffect> =
         SingleLiveEvent()
@@ -33,29 +33,29 @@ class StickerViewModel : BaseViewModel() {
     }
 
     fun refreshStickers() {
-     stickers.b(StickerGroupMapper.loadGroups())
+     stickers.setValue(StickerGroupMapper.INSTANCE.loadGroups())
     }
 
     class StickerBitmapTarget(private val dealStickerBitmap: (Bitmap) -> Unit) :
-        c<Bitmap>() {
+        CustomTarget<Bitmap>() {
 
-        override fun a(
+        override fun onResourceReady(
             resource: Bitmap,
-            transition: b<in Bitmap>?
+            transition: Transition<in Bitmap>?
         ) {
             // Hand the loaded bitmap to the caller
             dealStickerBitmap(resource)
         }
 
-        override fun c(placeholder: Drawable?) {
+        override fun onLoadCleared(placeholder: Drawable?) {
             // Nothing to release
         }
     }
 
     fun loadSticker(context: Context, stickerUri: String, dealStickerBitmap: (Bitmap) -> Unit) {
-        i.d.a.e.d(context)
-            .b()
-            .a(stickerUri)
-            .a(StickerBitmapTarget(dealStickerBitmap))
+        com.bumptech.glide.Glide.with(context)
+            .asBitmap()
+            .load(stickerUri)
+            .into(StickerBitmapTarget(dealStickerBitmap))
     }
 }

@@ -11,10 +11,15 @@ import app.template.CompositeElementFilter
 import photoeditor.collage.maker.photo.editor.R
 
 open class BaseFilterItem(val filterItem: ItemDisplayable) : eu.davidea.flexibleadapter.items.AbstractFlexibleItem<RecyclerView.ViewHolder>() {
-    val cornerRadius: Float = ScreenUtils.dpToPx(4f)
+    val cornerRadius: Float = ScreenUtils.dpToPx(4f).toFloat()
     override fun getLayoutRes(): Int {
         return R.layout.item_editor_filter
     }
+
+    /** The view type; subclasses with their own corner style offset it from the layout id. */
+    open fun getViewTypeOffset(): Int = layoutRes
+
+    override fun getItemViewType(): Int = getViewTypeOffset()
 
     override fun createViewHolder(
         view: View?,
@@ -53,7 +58,7 @@ open class BaseFilterItem(val filterItem: ItemDisplayable) : eu.davidea.flexible
             h.filterView.setNone(filterItem.isNone())
             // Selected means the adapter's b_4 contains this position; a null adapter counts as
             // unselected.
-            h.filterView.setSelected(adapter != null && adapter.b_4.contains(position))
+            h.filterView.setSelected(adapter != null && adapter.selectedPositionsAsSet.contains(position))
             h.filterView.setName(filterItem.getShowName())
             if (filterItem is DefaultFilterItem) {
                 val uri: String? = (filterItem as DefaultFilterItem).description
@@ -69,10 +74,10 @@ open class BaseFilterItem(val filterItem: ItemDisplayable) : eu.davidea.flexible
             if (filterItem is GlitchItem) {
                 // Selected glitch items use one fixed color; unselected ones use their own bottom
                 // color.
-                if (adapter != null && adapter.b_4.contains(position)) {
+                if (adapter != null && adapter.selectedPositionsAsSet.contains(position)) {
                     h.filterView.setColor("#6546f0")
                 } else {
-                    h.filterView.setBottomColor((filterItem as GlitchItem).bottomColor)
+                    h.filterView.setBottomColor((filterItem as GlitchItem).barColor)
                 }
             } else {
                 h.filterView.setColor(filterItem.getBarColor())
@@ -82,7 +87,7 @@ open class BaseFilterItem(val filterItem: ItemDisplayable) : eu.davidea.flexible
             h.filterView.dispatchEffect(filterItem as EffectItem)
             // Selection hides the free-today badge. Otherwise, items matching the filter show that
             // badge and hide the pro badge.
-            if (adapter != null && adapter.b_4.contains(position)) {
+            if (adapter != null && adapter.selectedPositionsAsSet.contains(position)) {
                 p.effectView.setFreeTodayVisible(false)
             } else if (CompositeElementFilter.INSTANCE.matches((filterItem as EffectItem).downloadable!!)) {
                 p.effectView.setFreeTodayVisible(true)

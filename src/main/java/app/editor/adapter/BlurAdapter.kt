@@ -43,14 +43,14 @@ class BlurAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as BlurViewHolder
         val blurInfo = blurList[position]
-        viewHolder.blurView.setNone(blurInfo == BlurInfo.NONE)
+        viewHolder.blurView.setNone(blurInfo == BlurInfo.NO_BLUR)
         // Selection is decided by comparing the holder's current position with selectedIndex.
         viewHolder.blurView.setSelected(viewHolder.adapterPosition == selectedIndex)
-        viewHolder.blurView.imageUri = Uri.parse(blurInfo.previewUrl)
-        viewHolder.blurView.leftCorner = 4f
-        viewHolder.blurView.rightCorner = 4f
+        viewHolder.blurView.setImageUri(Uri.parse(blurInfo.previewUrl))
+        viewHolder.blurView.setLeftCorner(4f)
+        viewHolder.blurView.setRightCorner(4f)
         viewHolder.blurView.setName(blurInfo.elementShowName)
-        viewHolder.blurView.color = "#6546f0"
+        viewHolder.blurView.setColor("#6546f0")
         viewHolder.blurView.setOnClickListener(BlurItemClickListener(this, blurInfo))
     }
     

@@ -11,7 +11,7 @@ class CornerRoundItem(filterItem: ItemDisplayable) : BaseFilterItem(filterItem) 
     
     override fun createViewHolder(
         view: View?,
-        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?
+        adapter: FlexibleAdapter<IFlexible<*>>?
     ): EffectViewHolder<EditorFilterBindingBase> {
         // The corner style is applied straight after creation, so a new holder never shows the
         // base style.
@@ -21,8 +21,8 @@ class CornerRoundItem(filterItem: ItemDisplayable) : BaseFilterItem(filterItem) 
     override fun resetHolderStyle(holder: EffectViewHolder<EditorFilterBindingBase>) {
         val params = holder.effectView.layoutParams as ViewGroup.MarginLayoutParams
         // Both filter corners, the free-today badge and the pro image use the same cornerRadius.
-        holder.binding.filterView.leftCorner = cornerRadius
-        holder.binding.filterView.rightCorner = cornerRadius
+        holder.binding.filterView.setLeftCorner(cornerRadius)
+        holder.binding.filterView.setRightCorner(cornerRadius)
         holder.effectView.setFreeTodayRadius(cornerRadius, cornerRadius, cornerRadius, cornerRadius)
         // The right margin equals the radius, truncated to whole pixels.
         params.setMargins(0, 0, cornerRadius.toInt(), 0)

@@ -26,7 +26,7 @@ class EffectViewHolder<T:ViewDataBinding>(itemView: View?, adapter: FlexibleAdap
     companion object {
         private fun createEffectView(view: View): EffectItemStateView {
             val effectView = EffectItemStateView(view.context)
-            effectView.setContainerView(view)
+            effectView.containerView = view
             return effectView
         }
     }

@@ -11,7 +11,7 @@ class LeftCornerItem(filterItem: ItemDisplayable) : BaseFilterItem(filterItem) {
     
     override fun createViewHolder(
         view: View?,
-        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?
+        adapter: FlexibleAdapter<IFlexible<*>>?
     ): EffectViewHolder<EditorFilterBindingBase> {
         return super.createViewHolder(view, adapter).apply { resetHolderStyle(this) }
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.bitmap.ScreenUtils
-import app.editor.menu.RotateOption
+import app.editor.menu.CropOption as RotateOption
 import photoeditor.collage.maker.photo.editor.R
 
 class RotateAdapter(

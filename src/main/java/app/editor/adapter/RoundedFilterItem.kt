@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.EditorFilterBindingBase
 
 class RoundedFilterItem(filterItem: ItemDisplayable) : BaseFilterItem(filterItem) {
-    override fun c(): Int {
-        return a() + 3
+    override fun getViewTypeOffset(): Int {
+        return layoutRes + 3
     }
 
     override fun createViewHolder(

@@ -43,7 +43,7 @@ public final class CropRatioItem extends DataBindingItem {
         Intrinsics.checkNotNullExpressionValue(ratioView, "dataBinding.ratioView");
         // Selected only when an adapter is given and its b_4 holds this position; a null adapter
         // leaves the view unselected.
-        ratioView.setSelected(adapter != null && adapter.b_4.contains(i));
+        ratioView.setSelected(adapter != null && adapter.getSelectedPositionsAsSet().contains(i));
     }
 
 }

@@ -22,7 +22,7 @@ class FitGroupAdapter(val data: BackgroundItem) : DataBindingItem<EffectItemBind
 
     override fun bindViewHolder(
         adapter: FlexibleAdapter<IFlexible<*>>?,
-        holder: RecyclerView.ViewHolder?,
+        holder: BindingViewHolder<EffectItemBinding>?,
         position: Int,
         payloads: MutableList<Any>?
     ) {
@@ -34,7 +34,7 @@ class FitGroupAdapter(val data: BackgroundItem) : DataBindingItem<EffectItemBind
                 Glide.with(it.img.context).load(data.selectedIndex)
                     .placeholder(R.drawable.effect_image_holder).into(it.img)
             } else {
-                it.img.loadImage(data.iconUrl)
+                it.img.loadImage(data.previewUri)
                 // The badge container takes the image's size so the badges line up with the image
                 // corners.
                 val params = it.effectStateView.mBinding.containerView.layoutParams

@@ -32,7 +32,7 @@ class FitGroupItemAdapter(val data: FitItem) : AbstractFlexibleItem<RecyclerView
         holder.binding!!.let {
             // A selected entry is a plain color, so the download progress, download tag and pro
             // tag are cleared.
-            if (data.selected) {
+            if (data.isSelected) {
                 Glide.with(it.img).load(ColorDrawable(data.color)).into(it.img)
                 // The black swatch gets an extra overlay while it is not selected
                 it.imgBlack.setVisibility(if (data.color == Color.BLACK && adapter != null && !adapter.isSelected(position)) View.VISIBLE else View.GONE)

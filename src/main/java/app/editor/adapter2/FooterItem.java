@@ -29,6 +29,14 @@ public final class FooterItem extends DataBindingItem {
         this(0, 0, 3);
     }
 
+    public FooterItem(int width) {
+        this(width, 0, 2);
+    }
+
+    public FooterItem(int width, int height) {
+        this(width, height, 0);
+    }
+
     // bits of mask select the default -1 for width (1) and height (2)
     public FooterItem(int width, int height, int mask) {
         // -1 is ViewGroup.LayoutParams.MATCH_PARENT, so a defaulted axis fills the parent.

@@ -2,8 +2,8 @@ package app.editor.adapter2;
 
 import android.widget.ImageView;
 
-import i.d.a.n_2;
-import i.d.a.t.m.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.bitmap.ScreenUtils;
 
@@ -22,7 +22,7 @@ public final class ImageBindings {
     public static final void loadImage(ImageView imageView, String uri) {
         Intrinsics.checkNotNullParameter(imageView, "imageView");
         Intrinsics.checkNotNullParameter(uri, "uri");
-        ((n_2) ((n_2) i.d.a.e.d(imageView.getContext()).a(uri).b(R.drawable.effect_image_holder)).a(k_2.b)).a(imageView);
+        Glide.with(imageView.getContext()).load(uri).placeholder(R.drawable.effect_image_holder).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
     }
 
 }

@@ -44,7 +44,7 @@ public final class StickerGroupDetailItem extends DataBindingItem {
         Intrinsics.checkNotNullExpressionValue(imageView, "dataBinding.imgSticker");
         ImageBindings.loadImage(imageView, this.data.previewUri);
         // A null adapter means not selected; otherwise this position must be in the adapter's b_4.
-        boolean isSelected = adapter != null && adapter.b_4.contains(i);
+        boolean isSelected = adapter != null && adapter.getSelectedPositionsAsSet().contains(i);
         View view = binding.divider;
         Intrinsics.checkNotNullExpressionValue(view, "dataBinding.selectView");
         // 0 is View.VISIBLE and 8 is View.GONE, so an unselected cell's divider takes no space.

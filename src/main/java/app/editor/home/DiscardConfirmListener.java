@@ -8,7 +8,9 @@ import app.bitmap.EffectAnalytics;
 
 import com.elmerio.photoeditor.edit.ui.home.HomeEditorFragment;
 
-import app.analytics.n_2;
+import app.analytics.AnalyticsLogger;
+import app.analytics.ParamsBuilder;
+import android.util.Log;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
@@ -38,15 +40,15 @@ public final class DiscardConfirmListener implements View.OnClickListener {
         String lastFeatureSave = this.fragment.getViewModel().getLastEditAction();
         pairArr[3] = new Pair<>("last_feature_save", lastFeatureSave);
         effectAnalytics.logEvent("discard_button_click", MapsKt.mapOf(pairArr));
-        f.a.a.d.d params = HomeEditorFragment.getEventParams(this.fragment);
+        ParamsBuilder params = HomeEditorFragment.getEventParams(this.fragment);
         Intrinsics.checkNotNullParameter("edit_page_discard_button_click", "event");
         // The second event is sent only when this flag is set; the debug log line also needs the
         // inner flag.
-        if (n_2.b_4) {
-            if (n_2.c) {
-                i.c.c.a.a.a("logEvent: ", "edit_page_discard_button_click", ", parameters: ", params, "SparkleAnalytics");
+        if (AnalyticsLogger.INSTANCE.getEnabled()) {
+            if (AnalyticsLogger.INSTANCE.getDebugMode()) {
+                Log.d("SparkleAnalytics", "logEvent: edit_page_discard_button_click, parameters: " + params);
             }
-            i.c.c.a.a.a("edit_page_discard_button_click", params, f.a.a.d.e.e.a());
+            AnalyticsLogger.INSTANCE.logEvent("edit_page_discard_button_click", params);
         }
         // The editor is left only after both events are built from view model state.
         this.fragment.exitEditor(true);

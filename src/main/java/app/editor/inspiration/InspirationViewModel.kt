@@ -412,6 +412,15 @@ class InspirationViewModel(private val savedStateHandle: SavedStateHandle): View
         }
     }
 
+    /** The template editor (InspirationEditorFragment) logs the mode key as "type". */
+    val templateType: String get() = getModeKey()
+
+    /** Group index the template list (TemplateListEditorFragment) scrolls to. */
+    val templateListData = MutableLiveData<Int>()
+
+    /** Marks that the user moved the focus, as read back on the next start. */
+    fun setFocusOperation(changed: Boolean) = savedStateHandle.set("focus_changed", changed)
+
     //记录已替换过图片的Op及其bitmapKey
     fun resetPictureBitmaps() {
         // loadTemplateResource consumes this map in iteration order for the next template.

@@ -23,17 +23,17 @@ class TemplateGroupClickListener(
             selectTab(position)
 
             // The event is logged only when the tab adapter has an item at this position.
-            tabAdapter.getItemAt(position)?.let {
-                val mode = sharedViewModel.pageMode
-                // Exhaustive over TemplateMode, so a new mode must get its own event name here.
+            tabAdapter.getItem(position)?.let {
+                val mode = viewModel.pageMode
+                // Exhaustive over BoardMode, so a new mode must get its own event name here.
                 val eventName = when (mode) {
-                    TemplateMode.Normal -> "all_template_group_click"
-                    TemplateMode.Portrait -> "cut_template_group_click"
-                    TemplateMode.Spiral -> "spiral_template_group_click"
+                    BoardMode.Normal -> "all_template_group_click"
+                    BoardMode.Portrait -> "cut_template_group_click"
+                    BoardMode.Spiral -> "spiral_template_group_click"
                 }
                 logEvent(
                     eventName, mapOf(
-                        "group" to it.data.groupName,
+                        "group" to it.data.elementName,
                         "number" to position.toString()
                     )
                 )

@@ -8,16 +8,16 @@ import app.editor.menu.EffectItem;
 
 import com.elmerio.photoeditor.edit.ui.inspiration.InspirationEditorFragment;
 
-import i.d.a.t.a;
-import i.d.a.t.m.r_2;
-import i.d.a.x.g;
-import i.d.a.x.l.k_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Load callback for a template preview; once the image arrives the template is selected and
  * applied.
  */
-public final class TemplateImageLoadListener implements g {
+public final class TemplateImageLoadListener implements RequestListener<Bitmap> {
     public final InspirationItem item;
     public final InspirationEditorFragment fragment;
     public final InspirationItem selectedItem;
@@ -31,22 +31,21 @@ public final class TemplateImageLoadListener implements g {
     }
 
     @Override
-    public boolean a(r_2 glideException, Object model, k_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException glideException, Object model, Target<Bitmap> target, boolean isFirstResource) {
         // Returning false on failure leaves the error to the loader's normal handling; no
         // selection happens.
         return false;
     }
 
     @Override
-    public boolean a(Object resource, Object model, k_2 target, a dataSource, boolean isFirstResource) {
-        Bitmap bitmap = (Bitmap) resource;
+    public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         androidx.fragment.app.FragmentActivity lifecycleActivity = this.fragment.getActivity();
         // Without an activity the click is dropped, yet the load is still reported as handled.
         if (lifecycleActivity != null) {
-            InspirationEditorFragment.onEffectClicked(this.fragment, this.item, this.position, true);
+            this.fragment.reportEffectClick(this.item, this.position, true);
             InspirationEditorFragment inspirationEditorFragment = this.fragment;
             EffectItem effectItem = this.selectedItem.data;
-            inspirationEditorFragment.selectedEffectName = effectItem.name;
+            inspirationEditorFragment.setSelectedEffectName(effectItem.getName());
             Intrinsics.checkNotNullExpressionValue(lifecycleActivity, "it1");
             effectItem.handleClick(lifecycleActivity);
         }

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Observer for the template list: wraps each template as an item, fills the adapter, then opens
  * the requested initial template, if any.
  */
-public final class TemplateListObserver<T> implements j0 {
+public final class TemplateListObserver implements Observer<List<TemplateElement>> {
     public final InspirationEditorFragment fragment;
 
     public TemplateListObserver(InspirationEditorFragment inspirationEditorFragment) {
@@ -30,8 +30,7 @@ public final class TemplateListObserver<T> implements j0 {
     }
 
     @Override
-    public void onChanged(Object obj) {
-        List<TemplateElement> list = (List) obj;
+    public void onChanged(List<TemplateElement> list) {
         Intrinsics.checkNotNullExpressionValue(list, "templateInfoList");
         Iterable iterable = list;
         ArrayList<InspirationItem> arrayList = new ArrayList<>();
@@ -41,12 +40,12 @@ public final class TemplateListObserver<T> implements j0 {
             InspirationEditorFragment inspirationEditorFragment = this.fragment;
             // Each template gets a listener bound to the fragment, so its events reach
             // templateEventListener.
-            templateElement.lifecycleListener = new LifecycleEventItemListener(inspirationEditorFragment, inspirationEditorFragment.templateEventListener);
+            templateElement.setListener(new LifecycleEventItemListener(inspirationEditorFragment, inspirationEditorFragment.getEffectItemListener()));
             arrayList.add(new InspirationItem(templateElement));
         }
         // The adapter is filled before the lookup below because the item is fetched from it by
         // position.
-        this.fragment.effectAdapter.e(arrayList);
+        this.fragment.getEffectAdapter().updateDataSet(arrayList);
         InspirationViewModel inspirationViewModel = this.fragment.viewModel;
         if (inspirationViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -60,13 +59,13 @@ public final class TemplateListObserver<T> implements j0 {
                 int indexOfEffectItemByName = inspirationViewModel2.indexOfEffectItemByName(initialTemplateName);
                 Log.d("InspirationEditor", "initRootView: " + initialTemplateName + "  pos: " + indexOfEffectItemByName);
                 ((InspirationEditorBinding) this.fragment.getMBinding()).recyclerView.scrollToPosition(indexOfEffectItemByName);
-                InspirationItem item = this.fragment.effectAdapter.h(indexOfEffectItemByName);
+                InspirationItem item = this.fragment.getEffectAdapter().getItem(indexOfEffectItemByName);
                 // A null item at that position ends here without selecting anything.
                 if (item != null) {
                     // A template not yet downloaded loads its preview first; the load listener
                     // selects it once the image arrives.
-                    if (!item.data.downloaded) {
-                        i.d.a.e.a(this.fragment).b().a(item.data.previewUri).a(new TemplateImageLoadListener(item, this.fragment, item, indexOfEffectItemByName)).i();
+                    if (!item.data.isDownloaded()) {
+                        com.bumptech.glide.Glide.with(this.fragment).asBitmap().load(item.data.getPreviewUri()).listener(new TemplateImageLoadListener(item, this.fragment, item, indexOfEffectItemByName)).preload();
                         return;
                     }
                     androidx.fragment.app.FragmentActivity lifecycleActivity = this.fragment.getActivity();

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Observer for the current template pipeline: sizes the board, then installs the pipeline as the
  * view's filter.
  */
-public final class TemplatePipelineObserver<T> implements j0 {
+public final class TemplatePipelineObserver implements Observer<TemplatePipelineInfo> {
     public final InspirationEditorFragment fragment;
 
     public TemplatePipelineObserver(InspirationEditorFragment inspirationEditorFragment) {
@@ -25,8 +25,7 @@ public final class TemplatePipelineObserver<T> implements j0 {
     }
 
     @Override
-    public void onChanged(Object obj) {
-        TemplatePipelineInfo templatePipelineInfo = (TemplatePipelineInfo) obj;
+    public void onChanged(TemplatePipelineInfo templatePipelineInfo) {
         if (templatePipelineInfo != null) {
             Log.d("InspirationEditor", "currentTemplatePipeline: observe");
             // A new board size replaces the source with an opaque white canvas of that size; the
@@ -39,7 +38,7 @@ public final class TemplatePipelineObserver<T> implements j0 {
                 this.fragment.imageSize = templatePipelineInfo.getBoardSize();
             } else {
                 Log.d("InspirationEditor", "currentTemplatePipeline: initShapes");
-                InspirationEditorFragment.rebuildShapesOf(this.fragment);
+                this.fragment.rebuildShapes();
             }
             // Reset before the new info is set, so nothing from the previous pipeline carries
             // over.

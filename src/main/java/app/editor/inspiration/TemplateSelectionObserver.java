@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer;
  * Observer for the tab list: marks every tab selected, submits them, then installs the group click
  * listener.
  */
-public final class TemplateSelectionObserver<T> implements j0 {
+public final class TemplateSelectionObserver implements Observer<List<InspirationTabItem>> {
     public final InspirationEditorFragment fragment;
 
     public TemplateSelectionObserver(InspirationEditorFragment inspirationEditorFragment) {
@@ -20,17 +20,16 @@ public final class TemplateSelectionObserver<T> implements j0 {
     }
 
     @Override
-    public void onChanged(Object obj) {
-        List<InspirationTabItem> list = (List) obj;
+    public void onChanged(List<InspirationTabItem> list) {
         eu.davidea.flexibleadapter.FlexibleAdapter adapter = this.fragment.tabAdapter;
         for (InspirationTabItem inspirationTabItem : list) {
             inspirationTabItem.setSelected(true);
         }
-        adapter.e(list);
+        adapter.updateDataSet(list);
         // These settings and the listener are applied after the list is submitted; the listener
         // receives this observer.
-        this.fragment.tabAdapter.f(1);
-        this.fragment.tabAdapter.a(0);
-        this.fragment.tabAdapter.a(new TemplateGroupClickListener(this));
+        this.fragment.tabAdapter.setMode(1);
+        this.fragment.tabAdapter.toggleSelection(0);
+        this.fragment.tabAdapter.addListener(new TemplateGroupClickListener(this));
     }
 }

@@ -2,7 +2,6 @@ package app.editor.menu;
 
 import com.elmerio.photoeditor.PhotoApplication;
 import app.template.ElementList;
-import i.c.c.a.a;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -31,7 +30,7 @@ public final class BackgroundGroup implements ElementList<String> {
         // The preview path is fixed here from the base directory, the BackgroundGroup folder,
         // elementName and the "_preview.png" suffix; later changes to the base directory are not
         // picked up.
-        this.previewPath = a.a(new StringBuilder().append(PhotoApplication.Companion.getBaseUrl()).append("/res/ProductData/BackgroundGroup/"), this.elementName, "_preview.png");
+        this.previewPath = new StringBuilder().append(PhotoApplication.Companion.getBaseUrl()).append("/res/ProductData/BackgroundGroup/").append(this.elementName).append("_preview.png").toString();
     }
 
     @Override // app.template.ElementList

@@ -24,6 +24,11 @@ public final class CropOption {
         return this.width;
     }
 
+    /** cropType holds the option's shown name. */
+    public final String getShowName() {
+        return this.cropType;
+    }
+
     public final boolean isFlipped() {
         return this.flipped;
     }

@@ -1,6 +1,5 @@
 package app.editor.menu;
 
-import i.c.c.a.a;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class EditorMenu {
@@ -47,11 +46,11 @@ public final class EditorMenu {
 
     @Override // java.lang.Object
     public String toString() {
-        StringBuilder builder = a.a("EditorMenu(drawableRes=");
+        StringBuilder builder = new StringBuilder("EditorMenu(drawableRes=");
         builder.append(this.drawableRes);
         builder.append(", text=");
         builder.append(this.text);
         builder.append(", showText=");
-        return a.a(builder, this.showText, ")");
+        return builder.append(this.showText).append(")").toString();
     }
 }

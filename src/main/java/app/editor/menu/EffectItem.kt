@@ -20,12 +20,22 @@ abstract class EffectItem(
     val attachWatchVideoState: Boolean = true
 ) : DownloadListener {
     var listener: Listener? = null
+
+    /**
+     * The form the Java items call: bit 128 of defaultsMask leaves attachWatchVideoState at its
+     * default, true.
+     */
+    constructor(
+        name: String, parentType: String, parentOrder: Int, previewUri: String, sourceUri: String,
+        itemOrder: Int, downloadable: EffectDownloadable?, attachWatchVideoState: Boolean, defaultsMask: Int
+    ) : this(name, parentType, parentOrder, previewUri, sourceUri, itemOrder, downloadable,
+        if (defaultsMask and 128 != 0) true else attachWatchVideoState)
     /**
      * Set only through applyState, so entering a download state always passes the tracker check.
      */
     lateinit var state: EffectState
         private set
-    private var downloaded: Boolean
+    @JvmField var downloaded: Boolean
     private var lastState: EffectState
 
     fun applyState(state: EffectState) {
@@ -125,6 +135,21 @@ abstract class EffectItem(
     open fun isDownloaded(): Boolean {
         return downloaded
     }
+
+    /** The item's place in its list, which is its itemOrder. */
+    val position: Int
+        get() = itemOrder
+
+    fun isSecondItem(): Boolean = itemOrder == 2
+
+    /** Resolves the state again and tells the listeners, as resetState does. */
+    fun refreshState() = resetState()
+
+    /** Whether the item shows the pro tag, the same test as vip. */
+    fun needsProUnlock(): Boolean = vip
+
+    /** Whether the files are on the device; FrameEffectData counts colours as present. */
+    open fun isDownloaded2(): Boolean = isDownloaded()
 
     open fun isInPurchasedList(): Boolean {
         return downloadable != null

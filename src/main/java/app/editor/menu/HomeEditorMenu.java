@@ -1,6 +1,5 @@
 package app.editor.menu;
 
-import i.c.c.a.a;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class HomeEditorMenu {
@@ -50,11 +49,11 @@ public final class HomeEditorMenu {
      */
     @Override // java.lang.Object
     public String toString() {
-        StringBuilder builder = a.a("HomeEditorMenu(drawableRes=");
+        StringBuilder builder = new StringBuilder("HomeEditorMenu(drawableRes=");
         builder.append(this.icon);
         builder.append(", type=");
         builder.append(this.type);
         builder.append(", flurryString=");
-        return a.a(builder, this.flurryString, ")");
+        return builder.append(this.flurryString).append(")").toString();
     }
 }

@@ -1,7 +1,6 @@
 package app.editor.menu;
 
 import app.template.ElementList;
-import i.c.c.a.a;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -57,7 +56,7 @@ public final class MixedItemGroup implements ElementList<NamedElement> {
     @Override // java.lang.Object
     public int hashCode() {
         int hashCode = this.elementName.hashCode() * 31;
-        int combined = a.a(this.elementShowName, hashCode, 31);
+        int combined = (this.elementShowName.hashCode() + hashCode) * 31;
         return this.items.hashCode() + combined;
     }
 }

@@ -16,4 +16,9 @@ public final class StickerEffect extends EffectItem {
         Intrinsics.checkNotNullParameter(sourceUri, "sourceUri");
         Intrinsics.checkNotNullParameter(stickerInfo, "stickerInfo");
     }
+
+    /** The list shows the sticker's preview image. */
+    public final String getThumbnailUrl() {
+        return getPreviewUri();
+    }
 }

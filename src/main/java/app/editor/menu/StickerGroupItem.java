@@ -2,7 +2,6 @@ package app.editor.menu;
 
 import com.elmerio.photoeditor.PhotoApplication;
 import app.template.ElementList;
-import i.c.c.a.a;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -30,7 +29,7 @@ public final class StickerGroupItem implements ElementList<String> {
         this.items = items;
         // The preview path is fixed here from the base directory, the StickerGroup folder,
         // elementName and ".png"; unlike backgrounds there is no "_preview" suffix.
-        this.previewPath = a.a(new StringBuilder().append(PhotoApplication.Companion.getBaseUrl()).append("/res/ProductData/StickerGroup/"), this.elementName, ".png");
+        this.previewPath = new StringBuilder().append(PhotoApplication.Companion.getBaseUrl()).append("/res/ProductData/StickerGroup/").append(this.elementName).append(".png").toString();
     }
 
     @Override // app.template.ElementList

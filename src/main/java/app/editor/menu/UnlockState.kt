@@ -2,7 +2,7 @@ package app.editor.menu
 
 import android.graphics.Bitmap
 import app.bitmap.BitmapResultTarget
-import app.dialog.unlock.DialogFragmentListener
+import app.dialog.unlock.DownloadListener as DialogFragmentListener
 import app.dialog.unlock.DialogShareUtils
 import app.dialog.unlock.UnlockDialog
 import app.editor.adapter.DefaultFilterItem
@@ -35,7 +35,7 @@ class UnlockState(effectItem: EffectItem) : EffectState(effectItem) {
                 // The dialog choice waits for the BitmapResultTarget callback; only the lucky
                 // dialog uses the bitmap.
                 if (DialogShareUtils.shouldShowLuckySevenAlert()) {
-                    showLuckyDialog(activity, it)
+                    showLuckyDialog(activity, it as Bitmap)
                 } else {
                     showUnlockDialog(activity)
                 }
@@ -70,8 +70,8 @@ class UnlockState(effectItem: EffectItem) : EffectState(effectItem) {
         UnlockDialog.newInstance(
             item.downloadable!!,
             item.previewUri,
-            title = "",
-            type = UnlockDialogType.DialogCenter
+            infoText = "",
+            dialogType = UnlockDialogType.DialogCenter
         ).apply {
             setListener(object : DialogFragmentListener {
                 override fun onDownloadCompleted(downloadable: Downloadable) {

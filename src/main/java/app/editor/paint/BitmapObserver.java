@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer;
 /**
  * Shows the result bitmap, or the source bitmap when the result is null.
  */
-public final class BitmapObserver<T> implements Observer<Bitmap> {
+public final class BitmapObserver implements Observer<Bitmap> {
 
     public final PaintEditorFragment fragment;
 

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Shows the loading dialog while the flag is true and dismisses it when it turns false.
  */
-public final class LoadingStateObserver<T> implements Observer<Boolean> {
+public final class LoadingStateObserver implements Observer<Boolean> {
 
     public final PaintEditorFragment fragment;
 

@@ -15,7 +15,7 @@ import android.widget.Toast;
 /**
  * Receives a string resource id and shows its text as a message on the fragment.
  */
-public final class MessageObserver<T> implements Observer<Integer> {
+public final class MessageObserver implements Observer<Integer> {
 
     public final PaintEditorFragment fragment;
 

@@ -8,7 +8,7 @@ import com.elmerio.photoeditor.edit.ui.paint.PaintEditorFragment
  * The progress value is used directly as both the indicator width in pixels and the stroke width,
  * so the preview matches the brush.
  */
-class PaintSizeObserver<T : Any>(val fragment: PaintEditorFragment) : Observer<Int> {
+class PaintSizeObserver(val fragment: PaintEditorFragment) : Observer<Int> {
     override fun onChanged(progress: Int) {
         val layoutParams = fragment.mBinding.sizeIndicator.layoutParams as ViewGroup.LayoutParams
         layoutParams.width = progress

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ToolModeObserver<T> implements Observer<CutoutMode> {
+public final class ToolModeObserver implements Observer<CutoutMode> {
 
     public final InspirationPortraitFragment fragment;
 

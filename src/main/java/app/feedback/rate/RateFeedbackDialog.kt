@@ -17,9 +17,10 @@ import app.analytics.AnalyticsLogger
 import app.bitmap.ShareHelper
 import app.bitmap.ShareTarget
 import app.databinding.FrameContainerBase as FragmentDialogRootBinding
-import app.editor.base2.databinding.LayoutRateAlertFeedbackBinding
-import app.editor.base2.databinding.LayoutRateAlertFirstBinding
-import app.editor.base2.databinding.LayoutRateAlertSecondBinding
+import app.databinding.EditInputBinding as LayoutRateAlertFeedbackBinding
+import app.databinding.TextPairBase as LayoutRateAlertFirstBinding
+import app.databinding.RotateFrameBinding as LayoutRateAlertSecondBinding
+import com.elmerio.photoeditor.widget.round.RoundImageView
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import photoeditor.collage.maker.photo.editor.R
 import sparkle.config.ConfigLoader
@@ -60,15 +61,15 @@ class RateFeedbackDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bitmap?.let { firstBinding.roundIcon.setImageBitmap(it) }
+        bitmap?.let { firstBinding.root.findViewById<RoundImageView>(R.id.iv_title).setImageBitmap(it) }
         TransitionManager.go(Scene(rootBinding.mContainer, firstBinding.root), null)
         AnalyticsLogger.logEvent("rate_alert_show")
 
-        firstBinding.btnConfirm.setOnClickListener {
+        firstBinding.root.findViewById<View>(R.id.btn_confirm).setOnClickListener {
             AnalyticsLogger.logEvent("rate_alert_like_click")
             TransitionManager.go(Scene(rootBinding.mContainer, secondBinding.root), null)
         }
-        firstBinding.btnNope.setOnClickListener {
+        firstBinding.root.findViewById<View>(R.id.btn_nope).setOnClickListener {
             AnalyticsLogger.logEvent("rate_alert_dislike_click")
             showFeedbackPage()
         }
@@ -78,7 +79,7 @@ class RateFeedbackDialog : DialogFragment() {
             dismiss()
         }
         secondBinding.btnNope.setOnClickListener { dismiss() }
-        feedbackBinding.btnConfirm.setOnClickListener {
+        feedbackBinding.tvHint.setOnClickListener {
             val params = selectedFlurries.associateWith { "true" }.toMutableMap()
             val other = feedbackBinding.editText.text.toString()
             if (other.isNotBlank()) params["other"] = other
@@ -93,9 +94,9 @@ class RateFeedbackDialog : DialogFragment() {
         val items = ArrayList<RateFeedbackItem>()
         survey.getArray("Options").filterIsInstance<String>().forEach { items.add(option(FeedbackDataItem(it, it, false))) }
         survey.getString("Other").takeIf { it.isNotEmpty() }?.let { items.add(option(FeedbackDataItem(it, "other", true))) }
-        feedbackBinding.recyclerView.layoutManager = LinearLayoutManager(context)
-        feedbackBinding.recyclerView.adapter = FlexibleAdapter(items)
-        hasSelection.observe(viewLifecycleOwner) { feedbackBinding.btnConfirm.isEnabled = it == true }
+        feedbackBinding.guide.layoutManager = LinearLayoutManager(context)
+        feedbackBinding.guide.adapter = FlexibleAdapter(items)
+        hasSelection.observe(viewLifecycleOwner) { feedbackBinding.tvHint.isEnabled = it == true }
         TransitionManager.go(Scene(rootBinding.mContainer, feedbackBinding.root), null)
     }
 

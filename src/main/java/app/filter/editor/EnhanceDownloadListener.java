@@ -2,7 +2,7 @@ package app.filter.editor;
 
 import com.elmerio.photoeditor.download.Downloadable;
 
-import app.studio.photo.download.listener.DownloadListener;
+import app.dialog.unlock.DownloadListener;
 
 import app.editor.menu.EffectItem;
 

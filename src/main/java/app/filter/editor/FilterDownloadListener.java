@@ -4,7 +4,7 @@ import com.elmerio.photoeditor.download.Downloadable;
 
 import com.elmerio.photoeditor.edit.ui.filter.FilterEditorFragment;
 
-import app.studio.photo.download.listener.DownloadListener;
+import app.dialog.unlock.DownloadListener;
 
 import app.editor.menu.EffectItem;
 

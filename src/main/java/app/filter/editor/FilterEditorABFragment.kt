@@ -43,7 +43,7 @@ class FilterEditorABFragment : BaseEditorFragment<AdjustPanelBinding>(), CustomS
     var pendingTopMargin: Int = 0
     var pendingSize = Size(0, 0)
 
-    private val filter = LookupFilter(null)
+    private val filter = LookupFilter(null as String?)
     private val targetRect = RectF()
     private var isSaving = false
     private val backCallback = object : OnBackPressedCallback(true) {
@@ -139,14 +139,14 @@ class FilterEditorABFragment : BaseEditorFragment<AdjustPanelBinding>(), CustomS
         AnimatorSet().also { set ->
             set.duration = 300L
             set.playTogether(background, close, save, seekBar, scaleAnimator)
-            set.addListener(ImageFadeListener(this@FilterEditorABFragment))
+            set.addListener(ImageFadeListener(ImageHolder(this@FilterEditorABFragment)))
         }
     }
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
         // Consuming every touch lets the loading overlay block input underneath while it is shown.
-        mBinding.saveLoadingLayout.setOnTouchListener { _, _ -> true }
-        mBinding.saveLoadingLayout.visibility = View.GONE
+        binding.saveLoadingLayout.setOnTouchListener { _, _ -> true }
+        binding.saveLoadingLayout.visibility = View.GONE
         // These start transparent so that entryAnimatorSet can fade them in.
         binding.image.alpha = 0.0f
         binding.waterMask.alpha = 0.0f
@@ -157,9 +157,9 @@ class FilterEditorABFragment : BaseEditorFragment<AdjustPanelBinding>(), CustomS
         binding.image.post(SurfaceAlignTask(this))
     }
 
-    override fun onProgressChanged(seekBar: CustomSeekBar, progress: Int) {
+    override fun onProgressChanged(seekBar: CustomSeekBar?, progress: Int) {
         // Maps progress onto intensity 0..1. Example: 50 of max 100 gives 0.5.
-        filter.setIntensity(progress.toFloat() / seekBar.getMaxProgress())
+        filter.setIntensity(progress.toFloat() / seekBar!!.maxProgress)
         binding.image.requestRender()
     }
 
@@ -191,12 +191,12 @@ class FilterEditorABFragment : BaseEditorFragment<AdjustPanelBinding>(), CustomS
         // Pro items never save. They open billing or the unlock dialog and return.
         if (viewModel.isProLiveData.value == true) {
             val selected = viewModel.selectedItemLiveData.value
-            if (selected != null && selected.effectOperation is ProEffectOperation) {
-                BillingActivity.startBilling(
+            if (selected != null && selected.state is ProEffectOperation) {
+                BillingActivity.startBillingWithFlurry(
                     activity!!,
-                    BillingActivity.Companion.EntranceType.Filter,
+                    BillingActivity.Companion.Entrance.Filter,
                     "effect_pro_open_succeed",
-                    EffectUsage.buildStatParams(selected.downloadable!!)
+                    EffectUsage.INSTANCE.buildStatParams(selected.downloadable!!)
                 )
             } else {
                 val dialog = UnlockDialog.newInstance(
@@ -222,9 +222,9 @@ class FilterEditorABFragment : BaseEditorFragment<AdjustPanelBinding>(), CustomS
         if (tooFast && isSaving) return
         isSaving = true
         //show loading after 300ms
-        mBinding.saveLoadingLayout.postDelayed({
+        binding.saveLoadingLayout.postDelayed({
             if (isSaving) {
-                mBinding.saveLoadingLayout.visibility = View.VISIBLE
+                binding.saveLoadingLayout.visibility = View.VISIBLE
             }
         }, 300)
         super.onShow()
@@ -232,7 +232,7 @@ class FilterEditorABFragment : BaseEditorFragment<AdjustPanelBinding>(), CustomS
         CoroutineScope(Dispatchers.Main).launch {
             // Runs off the main thread. A false result skips the success callbacks.
             val result = withContext(Dispatchers.IO) {
-                applyFilterTo(binding.image, "filter")
+                saveZoomedBitmap(binding.image, "filter")
             }
             if (result) {
                 onImageSaved()
@@ -277,13 +277,13 @@ class FilterEditorABFragment : BaseEditorFragment<AdjustPanelBinding>(), CustomS
         binding.image.setBackgroundColor(resources.getColor(R.color.editor_photo_background))
         binding.image.setFilter(filter)
 
-        mBinding.seekBar.setGradientMode(false, "")
-        mBinding.seekBar.setListener(this)
+        binding.seekBar.setGradientMode(false, "")
+        binding.seekBar.setListener(this)
         // Every new selection resets the filter to full intensity and the bar to 100.
         viewModel.selectedItemLiveData.observe(this, Observer { item ->
-            filter.setPath(item.filterInfo.lutUri)
+            filter.setPath(item!!.filterInfo.lutUri)
             filter.setIntensity(1F)
-            mBinding.seekBar.setProgress(100)
+            binding.seekBar.progress = 100
             binding.image.requestRender()
         })
         // Tied to this fragment's lifecycle. Back closes the editor while it is visible and
@@ -301,6 +301,12 @@ class FilterEditorABFragment : BaseEditorFragment<AdjustPanelBinding>(), CustomS
             viewModel.setVisible(true)
         }
     }
+
+    /** Leaves the detail page, as back does while it shows. */
+    fun closeEditor() = initializeEditor()
+
+    /** The filtered image went to the editor; the page no longer counts as shown. */
+    private fun onImageSaved() = viewModel.setVisible(false)
 
     override fun initializeEditor() {
         // Does nothing when the fragment is no longer attached to a manager.

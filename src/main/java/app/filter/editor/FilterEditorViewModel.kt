@@ -24,11 +24,18 @@ class FilterEditorViewModel : ViewModel() {
       filterList.forEach { item -> item.description = value }
     }
 
-  var visible = false
+  private var visible = false
+
+  /** Whether the filter detail page shows, which the back handlers read. */
+  fun isVisible() = visible
+
+  fun setVisible(visible: Boolean) {
+    this.visible = visible
+  }
 
   val groupList by lazy {
     ArrayList<ChannelMode>().apply {
-      add(ChannelMode.DEFAULT())
+      add(ChannelMode.getOriginal())
       addAll(FilterCatalog.instance.editGroups)
     }
   }
@@ -42,16 +49,16 @@ class FilterEditorViewModel : ViewModel() {
       add(
         DefaultFilterItem(
             FilterInfo.getNoFilter(), 0, 0,
-            isGroupStart = true, isGroupEnd = true,
-            ChannelMode.DEFAULT().barColor, groupName
+            true, true,
+            ChannelMode.getOriginal().barColor, groupName
         )
       )
       groupList.forEachIndexed { groupIndex, group ->
         val filters = FilterCatalog.instance.expandGroup(group).mapIndexed { filterIndex, filterInfo ->
           DefaultFilterItem(
               filterInfo, groupIndex, filterIndex,
-              isGroupStart = filterIndex == 0,
-              isGroupEnd = filterIndex == group.items.lastIndex,
+              filterIndex == 0,
+              filterIndex == group.items.lastIndex,
               group.barColor, groupName
           )
         }
@@ -67,9 +74,19 @@ class FilterEditorViewModel : ViewModel() {
    * True only when vip is exactly false and a filter is selected; a null vip value never locks.
    */
   val selectionChecker = CombinedLiveData(filterLiveData, BillingRepository.getInstance().vipOrSuperProLiveData) { filter, vip ->
-    vip == false && filter != null && (FilterCatalog.instance.contains(filter.filterInfo as ElementData)
+    vip == false && filter != null && (FilterCatalog.instance.containsElement(filter.filterInfo as ElementData)
         || !FilterCatalog.instance.canUnlock(filter.filterInfo as EffectGift))
   }
+
+  /** The preview carries a watermark while the selected filter still needs unlocking. */
+  val watermarkVisible: CombinedLiveData<FilterItem?, Boolean, Boolean>
+    get() = selectionChecker
+
+  val isProLiveData: CombinedLiveData<FilterItem?, Boolean, Boolean>
+    get() = selectionChecker
+
+  val selectedItemLiveData: MutableLiveData<FilterItem?>
+    get() = filterLiveData
 
   fun indexOfFilter(filterInfo: FilterItem) = filterList.indexOf(filterInfo)
 
@@ -81,8 +98,8 @@ class FilterEditorViewModel : ViewModel() {
    */
   fun applyBitmapSize(bitmap: Bitmap) {
     for (filter in filterList) {
-      filter.intensity = bitmap.width
-      filter.amount = bitmap.height
+      filter.intensity = bitmap.width.toFloat()
+      filter.amount = bitmap.height.toFloat()
     }
   }
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import mobi.elmerio.ads.core.java.bean.MoPubRecyclerAdapter;
 
-public final class FilterListObserver<T> implements Observer {
+public final class FilterListObserver implements Observer {
     public final FilterEditorListFragment fragment;
 
     public FilterListObserver(FilterEditorListFragment fragment) {

@@ -26,7 +26,7 @@ public final class FilterSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
         }
         FilterEditorListFragment filterEditorListFragment = this.fragment;
         // Converts the list position before reading itemAdapter.
-        e item = filterEditorListFragment.itemAdapter.h(FilterEditorListFragment.toOriginalPosition(filterEditorListFragment, i));
+        e item = filterEditorListFragment.itemAdapter.getItem(FilterEditorListFragment.toOriginalPosition(filterEditorListFragment, i));
         if (item == null || !(item instanceof FilterItem)) {
             return 2;
         }

@@ -1,10 +1,10 @@
 package app.filter.editor;
 
-import app.studio.photo.edit.adapter.EditItem;
+import app.editor.adapter.FilterItem;
 
 /**
  * Called with the edit item once its processing is done.
  */
 public interface ProcessCallback {
-    void onProcessed(EditItem editItem);
+    void onProcessed(FilterItem editItem);
 }

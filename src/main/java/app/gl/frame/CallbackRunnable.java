@@ -2,7 +2,7 @@ package app.gl.frame;
 
 import com.elmerio.photoeditor.camera.CameraHomeFragment;
 
-import k.e.b.e2;
+import androidx.camera.core.ImageCaptureException;
 
 /**
  * The callback must be a CameraHomeFragment.FrameCallbackImpl, otherwise run throws
@@ -10,7 +10,7 @@ import k.e.b.e2;
  */
 public final class CallbackRunnable implements Runnable {
   private final CameraGlSource.FrameCallback callback;
-  private final e2 result;
+  private final ImageCaptureException result;
 
   @Override
   public final void run() {
@@ -18,7 +18,7 @@ public final class CallbackRunnable implements Runnable {
     ((CameraHomeFragment.FrameCallbackImpl) this.callback).onResult(this.result);
   }
 
-  public CallbackRunnable(CameraGlSource.FrameCallback callback, e2 result) {
+  public CallbackRunnable(CameraGlSource.FrameCallback callback, ImageCaptureException result) {
     this.callback = callback;
     this.result = result;
   }

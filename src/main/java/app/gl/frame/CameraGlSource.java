@@ -17,23 +17,20 @@ import com.flurry.android.FlurryAgent;
 import com.elmerio.photoeditor.PhotoApplication;
 import com.elmerio.photoeditor.facedetect.ILFaceDetector;
 
-import common.support.StringBuilderFactory;
 import app.face.FaceResultHolder;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import k.e.a.b.a1;
-import k.e.a.b.b1;
-import k.e.b.b3.c1;
-import k.e.b.g1;
-import k.e.b.g2;
-import k.e.b.l1;
-import k.e.b.m1;
-import k.e.b.m2;
-import k.e.b.u1;
-import k.e.b.y1;
-import k.t.w;
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.Preview;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwner;
 
 import photoeditor.collage.maker.photo.editor.R;
 
@@ -43,10 +40,10 @@ import photoeditor.collage.maker.photo.editor.R;
  */
 public class CameraGlSource implements FrameSource, FaceDetectable {
 
-  public g1 camera;
-  public u1 analysis;
-  public m2 preview;
-  public y1 capture;
+  public Camera camera;
+  public ImageAnalysis analysis;
+  public Preview preview;
+  public ImageCapture capture;
   public final int outputWidth;
   public final int outputHeight;
   public boolean backFacing;
@@ -80,7 +77,7 @@ public class CameraGlSource implements FrameSource, FaceDetectable {
    * to FlurryAgent.
    */
   public boolean errorReported = true;
-  public g2 image;
+  public ImageProxy image;
   /**
    * detect reads image only while this is true, and clears it once tracking has run.
    */
@@ -97,46 +94,40 @@ public class CameraGlSource implements FrameSource, FaceDetectable {
       listener.onFrameAvailable(surfaceTexture);
   };
 
-  public CameraGlSource(k.e.c.c cameraProvider, w lifecycleOwner, l1 cameraSelector, int captureOption, Size size, SurfaceTexture.OnFrameAvailableListener callback) {
+  public CameraGlSource(ProcessCameraProvider cameraProvider, LifecycleOwner lifecycleOwner, CameraSelector cameraSelector, int captureOption, Size size, SurfaceTexture.OnFrameAvailableListener callback) {
 
     this.frameAvailable = false;
-    this.preview = (new m2.c()).a_6(size).c();
-    this.capture = (new y1.c()).a_6(size).c();
-    this.capture.a(captureOption);
-    u1.c analysisBuilder = new u1.c(c1.g());
-    c1 analysisOptions = analysisBuilder.a;
-    Integer optionValue = 0;
-    analysisOptions.a(k.e.b.b3.n0.w, c1.y, optionValue);
+    this.preview = (new Preview.Builder()).setTargetResolution(size).build();
+    this.capture = (new ImageCapture.Builder()).setTargetResolution(size).build();
+    this.capture.setFlashMode(captureOption);
+    ImageAnalysis.Builder analysisBuilder = new ImageAnalysis.Builder();
+    analysisBuilder.setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST);
     // Analysis runs at half the preview size in each dimension, e.g. 1280x720 gives 640x360.
-    analysisBuilder.a_5(new Size(size.getWidth() / 2, size.getHeight() / 2));
-    // Throws if the config carries both a target resolution and a target aspect ratio.
-    if (analysisBuilder.a.a(k.e.b.b3.t0.e_3, (Object) null) != null && analysisBuilder.a.a(k.e.b.b3.t0.g_3, (Object) null) != null) {
-      throw new IllegalArgumentException("Cannot use both setTargetResolution and setTargetAspectRatio on the same config.");
-    }
-    this.analysis = new u1(analysisBuilder.a());
-    cameraProvider.a();
-    this.camera = m1.a(lifecycleOwner, cameraSelector, this.preview, this.capture, this.analysis);
+    analysisBuilder.setTargetResolution(new Size(size.getWidth() / 2, size.getHeight() / 2));
+    this.analysis = analysisBuilder.build();
+    cameraProvider.unbindAll();
+    this.camera = cameraProvider.bindToLifecycle(lifecycleOwner, cameraSelector, this.preview, this.capture, this.analysis);
     this.callback = callback;
     this.width = size.getWidth();
     this.height = size.getHeight();
-    // This is a reference comparison, so it is true only for the selector instance l1.b.
-    this.backFacing = cameraSelector == l1.b ? true : false;
+    // This is a reference comparison, so it is true only for the selector instance DEFAULT_BACK_CAMERA.
+    this.backFacing = cameraSelector == CameraSelector.DEFAULT_BACK_CAMERA ? true : false;
 
     // Texture coordinates follow the rotation read from the bound camera. The mirror flag is 1
     // exactly when backFacing is true.
     this.pipeline =
-            ShaderSource.Companion.fromRotation(((b1) ((a1) this.camera).h).a(0))
+            ShaderSource.Companion.fromRotation(this.camera.getCameraInfo().getSensorRotationDegrees())
                     .withMirror((this.backFacing ? 1 : 0));
 
     this.shaderProgram = new ShaderProgram(
             R.raw.single_input_v,
             R.raw.external_texture_f);
 
-    StringBuilderFactory.put(this.pipeline.getTextureCoords(), this.shaderProgram.uniforms, "inputTextureCoordinate");
+    this.shaderProgram.uniforms.put("inputTextureCoordinate", this.pipeline.getTextureCoords());
     // The output keeps the requested size, with no swap for rotation.
     this.outputWidth = this.width;
     this.outputHeight = this.height;
-    ILFaceDetector.instance.clearState();
+    ILFaceDetector.INSTANCE.clearState();
   }
 
 
@@ -177,15 +168,15 @@ public class CameraGlSource implements FrameSource, FaceDetectable {
       mainHandler.post(() -> {
 
         try {
-          preview.a(request -> {
-            Size resolution = request.a_4;
+          preview.setSurfaceProvider(request -> {
+            Size resolution = request.getResolution();
 
             // The buffer size comes from the request, so the texture matches the resolution the
             // camera picked.
             surfaceTexture.setDefaultBufferSize(resolution.getWidth(), resolution.getHeight());
             Surface surface = new Surface(surfaceTexture);
             // SurfaceReleaser releases this Surface once the request's result callback runs.
-            request.a(surface, k.k.f.a.b(PhotoApplication.Companion.getInstance().getBaseContext()), new SurfaceReleaser(surface));
+            request.provideSurface(surface, ContextCompat.getMainExecutor(PhotoApplication.Companion.getInstance().getBaseContext()), new SurfaceReleaser(surface));
           });
         } catch (NullPointerException e) {
           final String errorLocalizedMessage = e.getLocalizedMessage();
@@ -217,7 +208,7 @@ public class CameraGlSource implements FrameSource, FaceDetectable {
   }
 
 
-  public static g2 getImage(CameraGlSource source) {
+  public static ImageProxy getImage(CameraGlSource source) {
     return source.image;
   }
 
@@ -229,11 +220,10 @@ public class CameraGlSource implements FrameSource, FaceDetectable {
   public FaceResultHolder detect() {
 
     if (this.streamCallback == null && analysis != null && renderContext != null) {
-      this.streamCallback = new FrameAnalyzer.FrameListener() {
-      };
+      this.streamCallback = new Listener(this);
       FrameAnalyzer analyzer = this.pipelineState;
       analyzer.listener = this.streamCallback;
-      this.analysis.a(this.renderContext, analyzer);
+      this.analysis.setAnalyzer(this.renderContext, analyzer);
     }
 
 
@@ -248,13 +238,13 @@ public class CameraGlSource implements FrameSource, FaceDetectable {
       }
 
       // Sized to plane 0's row stride. It holds one strided row read when pixelStride is above 1.
-      final int rowLen = ((k.e.b.b1.a) this.image.getPlanes()[0]).c();
+      final int rowLen = this.image.getPlanes()[0].getRowStride();
 
       if (rowBuffer.length != rowLen) {
         rowBuffer = new byte[rowLen];
       }
 
-      g2 frameImage = this.image;
+      ImageProxy frameImage = this.image;
       byte[] resultData = resultBuffer;
       byte[] rowData = rowBuffer;
       // Packs the cropped Y, U and V planes one after another into resultData.
@@ -262,7 +252,7 @@ public class CameraGlSource implements FrameSource, FaceDetectable {
         Rect cropRect = frameImage.getCropRect();
         int cropWidth = cropRect.width();
         int cropHeight = cropRect.height();
-        g2.a[] planes = frameImage.getPlanes();
+        ImageProxy.PlaneProxy[] planes = frameImage.getPlanes();
         int planeCount = planes.length;
         int offset = 0;
         for (int planeIndex = 0; planeIndex < planeCount; planeIndex++) {
@@ -274,10 +264,10 @@ public class CameraGlSource implements FrameSource, FaceDetectable {
           } else if (planeIndex == 2) {
             offset = (int) (cropWidth * cropHeight * 1.25);
           }
-          k.e.b.b1.a plane = (k.e.b.b1.a) planes[planeIndex];
-          ByteBuffer buffer = plane.a();
-          int rowStride = plane.c();
-          int pixelStride = plane.b();
+          ImageProxy.PlaneProxy plane = planes[planeIndex];
+          ByteBuffer buffer = plane.getBuffer();
+          int rowStride = plane.getRowStride();
+          int pixelStride = plane.getPixelStride();
           // Chroma planes are half size in both directions, so crop offsets and sizes are shifted
           // right by one.
           int shift = planeIndex == 0 ? 0 : 1;
@@ -313,11 +303,11 @@ public class CameraGlSource implements FrameSource, FaceDetectable {
       if (resultBuffer != null) {
         if (firstFrame) {
           firstFrame = false;
-          ILFaceDetector.instance.ensureSession();
+          ILFaceDetector.INSTANCE.ensureSession();
         }
 
-        this.faceResult = ILFaceDetector.instance.trackFaces(resultBuffer, this.image.getWidth(),
-                this.image.getHeight(), this.outputWidth, this.outputHeight, this.image.k().c(),
+        this.faceResult = ILFaceDetector.INSTANCE.trackFaces(resultBuffer, this.image.getWidth(),
+                this.image.getHeight(), this.outputWidth, this.outputHeight, this.image.getImageInfo().getRotationDegrees(),
                 this.backFacing);
         imageReady = false;
 
@@ -355,5 +345,14 @@ public class CameraGlSource implements FrameSource, FaceDetectable {
    * This interface has no methods. CallbackRunnable casts instances of it to a concrete type.
    */
   public interface FrameCallback {
+  }
+
+  /** Hands the analyzer's frames to the source that installed it. */
+  public static final class Listener implements FrameAnalyzer.FrameListener {
+    public final CameraGlSource owner;
+
+    public Listener(CameraGlSource owner) {
+      this.owner = owner;
+    }
   }
 }

@@ -14,7 +14,7 @@ class FilterRunner(var source: FrameSource?, var filter: FrameFilter?, target: F
         GLContextManager.checkThread(glContext)
         // Set for the length of one frame so getCurrentSource works from inside filters; cleared
         // at the end.
-        ContextHolder.threadLocal.set(this)
+        threadLocal.set(this)
         var out: GLFramebuffer? = null
         source?.let {
             out = it.getFrame()
@@ -31,7 +31,7 @@ class FilterRunner(var source: FrameSource?, var filter: FrameFilter?, target: F
             out?.recycle()
         }
         glContext.recycleAll()
-        ContextHolder.threadLocal.set(null)
+        threadLocal.set(null)
     }
 
     fun updateSource(source: FrameSource) {
@@ -39,14 +39,14 @@ class FilterRunner(var source: FrameSource?, var filter: FrameFilter?, target: F
         this.source = source
     }
 
-    companion object ContextHolder {
+    companion object {
         private val threadLocalLazy: Lazy<ThreadLocal<FilterRunner>> =
             lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ThreadLocal() }
 
         val threadLocal: ThreadLocal<FilterRunner>
             get() = threadLocalLazy.value
 
-        fun getCurrentSource(): FrameSource {
+        fun currentSource(): FrameSource {
             return threadLocal.get()?.source ?: throw NullPointerException()
         }
     }

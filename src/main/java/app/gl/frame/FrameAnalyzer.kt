@@ -2,22 +2,22 @@ package app.gl.frame
 
 import android.util.Log
 import com.elmerio.photoeditor.facedetect.ILFaceDetector
-import k.e.b.g2
-import k.e.b.u1
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageProxy
 
-class FrameAnalyzer : u1.a {
+class FrameAnalyzer : ImageAnalysis.Analyzer {
     var listener: FrameListener? = null
 
     init {
         // Accesses the shared face detector instance.
-        ILFaceDetector.instance
+        ILFaceDetector
     }
 
     /**
      * Every frame is closed here unless a listener is set and the format is YUV. A YUV frame stays
      * open and is handed to the owner.
      */
-    override fun a(image: g2) {
+    override fun analyze(image: ImageProxy) {
         if (listener == null) {
             image.close()
             return

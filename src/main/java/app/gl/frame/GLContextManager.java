@@ -25,13 +25,19 @@ import java.util.concurrent.CountDownLatch;
  * The app's one GL thread with its EGL14 context (a 1x1 pbuffer when no window surface is
  * current), its pool of framebuffers and its cache of linked programs.
  */
-public final class GLContextManager {
+public final class GLContextManager implements java.util.concurrent.Executor {
     private static final String TAG = "GLContextManager";
     private static volatile GLContextManager instance;
 
     public final HandlerThread thread;
     public final Handler handler;
     public final Handler glHandler;
+
+    /** Work handed to the context, such as camera frame analysis, runs on its GL thread. */
+    @Override
+    public void execute(Runnable command) {
+        glHandler.post(command);
+    }
 
     public EGLDisplay display;
     public EGLConfig config;

@@ -13,10 +13,9 @@ import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.util.concurrent.Executor;
 
-import k.e.b.b1;
-import k.e.b.e2;
-import k.e.b.g2;
-import k.e.b.y1;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureException;
+import androidx.camera.core.ImageProxy;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Turns a captured camera image into a Bitmap and runs it through the filter on the GL path. It
  * then delivers the result or a failure through the executor.
  */
-public class ImageCaptureListener extends y1.h_2 {
+public class ImageCaptureListener extends ImageCapture.OnImageCapturedCallback {
     public final CameraGlSource captureConfig;
     public final FrameFilter processor;
     public final Executor executor;
@@ -38,20 +37,20 @@ public class ImageCaptureListener extends y1.h_2 {
     }
 
     @Override
-    public void a(e2 imageCaptureException) {
+    public void onError(ImageCaptureException imageCaptureException) {
         // Capture errors are forwarded on the executor, and no image is involved.
         executor.execute(new CallbackRunnable(callback, imageCaptureException));
     }
 
     @Override
-    public void a(g2 image) {
+    public void onCaptureSuccess(ImageProxy image) {
         Bitmap capturedImage = null;
         Intrinsics.checkNotNullParameter(image, "image");
         // Single-plane path: the whole first plane is handed to BitmapFactory.
         if (image.getFormat() == 256) {
-            g2.a plane = image.getPlanes()[0];
+            ImageProxy.PlaneProxy plane = image.getPlanes()[0];
             Intrinsics.checkNotNullExpressionValue(plane, "image.planes[0]");
-            ByteBuffer buffer = ((b1.a) plane).a();
+            ByteBuffer buffer = plane.getBuffer();
             Intrinsics.checkNotNullExpressionValue(buffer, "image.planes[0].buffer");
             // Rewinds so the copy starts at position 0 even if the buffer was read before.
             buffer.rewind();
@@ -73,25 +72,25 @@ public class ImageCaptureListener extends y1.h_2 {
             }
 
         } else if (image.getFormat() == ImageFormat.NV21 || image.getFormat() == ImageFormat.YUY2) {
-            g2.a yPlane = image.getPlanes()[0];
+            ImageProxy.PlaneProxy yPlane = image.getPlanes()[0];
             Intrinsics.checkNotNullExpressionValue(yPlane, "image.planes[0]");
-            ByteBuffer yBuffer = ((b1.a) yPlane).a();
+            ByteBuffer yBuffer = yPlane.getBuffer();
             Intrinsics.checkNotNullExpressionValue(yBuffer, "image.planes[0].buffer");
             yBuffer.rewind();
             byte[] yData = new byte[yBuffer.remaining()];
             yBuffer.get(yData);
 
-            g2.a uPlane = image.getPlanes()[1];
+            ImageProxy.PlaneProxy uPlane = image.getPlanes()[1];
             Intrinsics.checkNotNullExpressionValue(uPlane, "image.planes[1]");
-            ByteBuffer uBuffer = ((b1.a) uPlane).a();
+            ByteBuffer uBuffer = uPlane.getBuffer();
             Intrinsics.checkNotNullExpressionValue(uBuffer, "image.planes[1].buffer");
             uBuffer.rewind();
             byte[] uData = new byte[uBuffer.remaining()];
             uBuffer.get(uData);
 
-            g2.a vPlane = image.getPlanes()[2];
+            ImageProxy.PlaneProxy vPlane = image.getPlanes()[2];
             Intrinsics.checkNotNullExpressionValue(vPlane, "image.planes[2]");
-            ByteBuffer vBuffer = ((b1.a) vPlane).a();
+            ByteBuffer vBuffer = vPlane.getBuffer();
             Intrinsics.checkNotNullExpressionValue(vBuffer, "image.planes[2].buffer");
             vBuffer.rewind();
             byte[] vData = new byte[vBuffer.remaining()];
@@ -105,9 +104,9 @@ public class ImageCaptureListener extends y1.h_2 {
             System.arraycopy(vData, 0, imgData, yData.length + uData.length, vData.length);
 
             int[] strides = new int[]{
-                    ((b1.a) image.getPlanes()[0]).b(),
-                    ((b1.a) image.getPlanes()[1]).b(),
-                    ((b1.a) image.getPlanes()[2]).b(),
+                    image.getPlanes()[0].getPixelStride(),
+                    image.getPlanes()[1].getPixelStride(),
+                    image.getPlanes()[2].getPixelStride(),
             };
             YuvImage img = new YuvImage(imgData, image.getFormat(), image.getWidth(), image.getHeight(), strides);
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -121,7 +120,7 @@ public class ImageCaptureListener extends y1.h_2 {
         Bitmap[] results = new Bitmap[1];
         if (null != capturedImage) {
             new FilterRunner(
-                    new BitmapGlSource(capturedImage, image.k().c(), captureConfig.backFacing),
+                    new BitmapGlSource(capturedImage, image.getImageInfo().getRotationDegrees(), captureConfig.backFacing),
                     processor,
                     new FrameToBitmapAdapter(new BitmapArrayListener(results))
             ).run();
@@ -137,6 +136,6 @@ public class ImageCaptureListener extends y1.h_2 {
         }
 
         // Called last, after every plane buffer has been copied out.
-        super.a(image);
+        super.onCaptureSuccess(image);
     }
 }

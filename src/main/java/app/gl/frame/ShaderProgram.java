@@ -139,9 +139,15 @@ public class ShaderProgram {
         // bindTexture restores. Each texture value uses one unit, so N textures need N+1 units.
         int textureId = 1;
         List<GLFramebuffer> fbs = new ArrayList<>();
+        List<DirectFloatBuffer> arrays = new ArrayList<>();
         for (Map.Entry<String, Object> entry : uniforms.entrySet()) {
             String param = entry.getKey();
             Object value = entry.getValue();
+            if (value instanceof float[]) {
+                // A plain float array is a vertex attribute too; its buffer is held until the draw.
+                value = new DirectFloatBuffer((float[]) value);
+                arrays.add((DirectFloatBuffer) value);
+            }
             if (value instanceof Integer) {
                 GLES20.glUniform1i(getUniformLocation(param), ((Integer) value).intValue());
             } else if (value instanceof Float) {
@@ -193,6 +199,7 @@ public class ShaderProgram {
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, targetFBO);
         GLES20.glViewport(0, 0, viewportWidth, viewportheight);
         GLES20.glDrawArrays(drawType, 0, numVertices);
+        arrays.clear();
         GlException.checkGlError("OpenGL occurs error while drawing");
 
         GLES20.glFlush();

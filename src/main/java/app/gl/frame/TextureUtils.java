@@ -109,6 +109,10 @@ public class TextureUtils {
    * before filtering, after filtering and before onBitmap, and later steps are skipped once it is
    * seen. No null checks are made here.
    */
+  public static void applyFilter(Bitmap bitmap, FrameFilter filter, Executor executor, CancellableBitmapCallback callback) {
+    applyFilterAsync(bitmap, filter, executor, callback);
+  }
+
   public static void applyFilterAsync(Bitmap bitmap, FrameFilter filter, Executor executor, CancellableBitmapCallback callback) {
     Handler handler = GLContextManager.getInstance().glHandler;
     handler.post(() -> {

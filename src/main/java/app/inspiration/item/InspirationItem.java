@@ -28,6 +28,10 @@ import photoeditor.collage.maker.photo.editor.R;
 public final class InspirationItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
 
     public final TemplateElement data;
+
+    public TemplateElement getEffect() {
+        return data;
+    }
     public final float cornerRadius;
 
     public InspirationItem(TemplateElement data) {

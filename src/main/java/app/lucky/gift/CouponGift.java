@@ -1,5 +1,6 @@
 package app.lucky.gift;
 
+import com.elmerio.photoeditor.PhotoApplication;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CouponGift implements Gift {
@@ -18,15 +19,15 @@ public final class CouponGift implements Gift {
   public final String getBoxOpenUrl() {
     // All asset URLs share one folder and differ only in the suffix after giftName, e.g. name x
     // gives x_boxopen.webp.
-    return "https://cdn.example/res/LuckyGame/coupon/" + giftName + "_boxopen.webp";
+    return PhotoApplication.Companion.getServerHost() + "/res/LuckyGame/coupon/" + giftName + "_boxopen.webp";
   }
 
   public final String getIcon2Url() {
-    return "https://cdn.example/res/LuckyGame/coupon/" + giftName + "_icon2.webp";
+    return PhotoApplication.Companion.getServerHost() + "/res/LuckyGame/coupon/" + giftName + "_icon2.webp";
   }
 
   public final String getIconUrl() {
-    return "https://cdn.example/res/LuckyGame/coupon/" + giftName + "_icon.webp";
+    return PhotoApplication.Companion.getServerHost() + "/res/LuckyGame/coupon/" + giftName + "_icon.webp";
   }
 
   @Override public String getGiftName() {

@@ -41,13 +41,13 @@ public final class CosmeticsActivityFlexItem extends AbstractFlexibleItem {
     Intrinsics.checkNotNull(view);
     Intrinsics.checkNotNull(adapter);
     BindingViewHolder<ConstraintTextPairBinding> viewHolder = new BindingViewHolder<>(view, adapter, false, 4);
-    ViewGroup container = viewHolder.binding.container;
+    ViewGroup container = viewHolder.binding.rootLayout;
     Intrinsics.checkNotNullExpressionValue(container, "viewHolder.binding.container");
     ViewGroup.LayoutParams lp = container.getLayoutParams();
     // Three square tiles share 0.617 of the screen width, less 2 px each, e.g. 1080 px gives
     // (int)(1080 * 0.617 / 3 - 2) = 220.
     lp.width = (int) (ScreenUtils.INSTANCE.getScreenWidth() * 0.617 / 3 - 2);
-    ViewGroup container2 = viewHolder.binding.container;
+    ViewGroup container2 = viewHolder.binding.rootLayout;
     Intrinsics.checkNotNullExpressionValue(container2, "viewHolder.binding.container");
     ViewGroup.LayoutParams lp2 = container2.getLayoutParams();
     lp2.height = (int) (ScreenUtils.INSTANCE.getScreenWidth() * 0.617 / 3 - 2);

@@ -48,33 +48,33 @@ public final class CosmeticsItem extends DataBindingItem {
     }
 
     Intrinsics.checkNotNull(dataBinding);
-    ImageView ivPic = dataBinding.ivPic;
+    ImageView ivPic = dataBinding.loadMsgImg;
     ivPic.setImageResource(item.resId);
-    TextView tvBose = dataBinding.tvBose;
+    TextView tvBose = dataBinding.progressPercentTv;
     Intrinsics.checkNotNullExpressionValue(tvBose, "dataBinding.tvBose");
     tvBose.setText(item.getContent());
-    TextView tvCost = dataBinding.tvCost;
+    TextView tvCost = dataBinding.tvDownload;
     Intrinsics.checkNotNullExpressionValue(tvCost, "dataBinding.tvCost");
     StringBuilder costText = new StringBuilder();
     // The cost is shown with "$" after it, e.g. "9.99$", and struck through.
     costText.append(item.cost).append("$");
     tvCost.setText(costText.toString());
     // setFlags replaces all paint flags, so only strike-through and anti-alias stay set.
-    dataBinding.tvCost.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+    dataBinding.tvDownload.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
     boolean hasGift = LuckyManager.INSTANCE.hasGift(item);
-    ImageView ivPic2 = dataBinding.ivPic;
+    ImageView ivPic2 = dataBinding.loadMsgImg;
     Intrinsics.checkNotNullExpressionValue(ivPic2, "dataBinding.ivPic");
     // The picture is enabled only when the gift is owned.
     ivPic2.setEnabled(hasGift);
     int claimedCount = LuckyManager.INSTANCE.countClaimed(item.name);
-    TextView tvCount = dataBinding.tvPercent;
+    TextView tvCount = dataBinding.tvState;
     Intrinsics.checkNotNullExpressionValue(tvCount, "dataBinding.tvPercent");
     // Claimed pieces are shown out of 9, e.g. 4 claimed shows "4/9" and sets progress to 4.
     tvCount.setText(claimedCount + "/9");
-    ProgressBar progress = dataBinding.progress;
+    ProgressBar progress = dataBinding.packProgress;
     Intrinsics.checkNotNullExpressionValue(progress, "dataBinding.progress");
     progress.setProgress(claimedCount);
-    ImageView ivPic3 = dataBinding.ivPic;
+    ImageView ivPic3 = dataBinding.loadMsgImg;
     Intrinsics.checkNotNullExpressionValue(ivPic3, "dataBinding.ivPic");
     // Any claimed piece shows the picture at full opacity; none dims it to 0.6.
     float alpha = claimedCount > 0 ? 1.0f : 0.6f;

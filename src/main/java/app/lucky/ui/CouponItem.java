@@ -51,9 +51,9 @@ public final class CouponItem extends DataBindingItem {
     // The icon comes from giftName through getIconUrl, not from the iconUrl field.
     RequestBuilder iconRes = Glide.with(dataBinding.getRoot())
         .load(data.getIconUrl()).placeholder(R.drawable.ic_palace_coupon);
-    iconRes.into(dataBinding.ivPic);
+    iconRes.into(dataBinding.imageView);
     boolean hasGift = LuckyManager.INSTANCE.hasGift(data);
-    ImageView ivPic2 = dataBinding.ivPic;
+    ImageView ivPic2 = dataBinding.imageView;
     Intrinsics.checkNotNullExpressionValue(ivPic2, "dataBinding.ivPic");
     // A coupon that is not owned is drawn at half opacity.
     float alpha = hasGift ? 1.0f : 0.5f;

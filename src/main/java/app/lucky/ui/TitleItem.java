@@ -63,7 +63,7 @@ public final class TitleItem extends AbstractFlexibleItem {
     }
 
     Intrinsics.checkNotNull(dataBinding);
-    TextView titleView = dataBinding.tvCouponsTitle;
+    TextView titleView = dataBinding.textView;
     Intrinsics.checkNotNullExpressionValue(titleView, "dataBinding.tvCouponsTitle");
     titleView.setText(title);
   }

@@ -37,6 +37,14 @@ class PictureShape(context: Context) : PolygonControl(context) {
 
     var hasChangePhoto = false
 
+    /** Still showing the template's placeholder, so a tap opens the photo picker. */
+    var isClickToChange = false
+
+    fun needsPicture() = isClickToChange
+
+    /** The picker was opened by tapping the shape itself rather than its change-photo corner. */
+    var mFirstTap = false
+
     var isLocked: Boolean = false
     private var firstVertex: PointF = PointF(0f, 0f)
     private var secondVertex: PointF = PointF(0f, 0f)
@@ -211,7 +219,7 @@ class PictureShape(context: Context) : PolygonControl(context) {
                     drawChangePhoto(canvas, doubleInfoCenter, changePhotoBitmap, angle.toFloat(), doubleAlpha)
                 }
             }
-            if (vertexDrawable != null && closeDrawable != null) {
+            if (rotateDrawable != null && closeDrawable != null) {
                 val count: Int = vertices.size
                 for (i in 0 until count) {
                     currentVertex = vertices[i]
@@ -236,7 +244,7 @@ class PictureShape(context: Context) : PolygonControl(context) {
                             halfHeight = currentDrawable!!.intrinsicHeight / 2
                             halfWidth = currentDrawable!!.intrinsicWidth / 2
                         } else {
-                            currentDrawable = vertexDrawable
+                            currentDrawable = rotateDrawable
                             val pressedVertex: Int = firstSetBit(state)
                             // Without centre handles, the plain vertex drawable is drawn, but
                             // while pressed it takes the size of the active size drawable.

@@ -49,6 +49,8 @@ public class PolygonControl {
     public Paint outlinePaint = new Paint();
     public float maxEdgeLength = 100.0f;
     public boolean visible = true;
+    /** Mirrors the template operation's mirror flag. */
+    public boolean isFlipped;
     public Path path;
 
     public PolygonControl(Context context) {
@@ -452,6 +454,16 @@ public class PolygonControl {
             this.path = new Path();
             setState(256);
         }
+    }
+
+    /** The hit-test state of the current touch: 2048 inside, 0x200 an edge band, 0x400 a scale handle. */
+    public int getTouchFlags() {
+        return this.state;
+    }
+
+    /** With centre handles shown, an edge drag pushes that edge and stretches the shape. */
+    public boolean isStretching() {
+        return this.showCenterHandles;
     }
 
     public void setState(int newState) {

@@ -9,14 +9,14 @@ import app.beauty.BeautySettings
 import app.databinding.ImageTextBinding2
 import app.editor.adapter.BindingViewHolder
 import app.editor.adapter2.DataBindingItem
-import k.b.k.e0
+import androidx.core.widget.ImageViewCompat
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 import photoeditor.collage.maker.photo.editor.R
 import androidx.recyclerview.widget.RecyclerView
 
 class BeautyItem(
-    private val beautyInfo: app.editor.menu.BeautyItem,
+    val beautyInfo: app.editor.menu.BeautyItem,
     private val itemWidth: Int
 ) : DataBindingItem<ImageTextBinding2>() {
 
@@ -39,12 +39,12 @@ class BeautyItem(
     }
 
     fun setTintColor(imageView: ImageView, color: Int) {
-        e0.a(imageView, ColorStateList.valueOf(color))
+        ImageViewCompat.setImageTintList(imageView, ColorStateList.valueOf(color))
     }
 
     override fun bindViewHolder(
         adapter: FlexibleAdapter<IFlexible<*>>?,
-        holder: RecyclerView.ViewHolder?,
+        holder: BindingViewHolder<ImageTextBinding2>?,
         position: Int,
         payloads: List<Any>?
     ) {
@@ -68,7 +68,7 @@ class BeautyItem(
                     val unselectedColor = Color.parseColor("#1a1a1a")
                     // A position is selected only when the adapter exists and its b_4 holds it;
                     // icon, flag and label always share one color.
-                    if (adapter != null && adapter.b_4.contains(position)) {
+                    if (adapter != null && adapter.selectedPositionsAsSet.contains(position)) {
                         setTintColor(beautyIcon, selectedColor)
                         setTintColor(defaultFlag, selectedColor)
                         beautyType.setTextColor(selectedColor)
@@ -77,7 +77,7 @@ class BeautyItem(
                         setTintColor(defaultFlag, unselectedColor)
                         beautyType.setTextColor(unselectedColor)
                     }
-                    val beautyValue = BeautySettings.getBeautyValue(beautyInfo.beautyType)
+                    val beautyValue = BeautySettings.instance.getBeautyValue(beautyInfo.beautyType)
                     // The flag hides when the setting value is 0; INVISIBLE keeps its space, so
                     // the layout does not shift.
                     defaultFlag.visibility = if (beautyValue == 0) View.INVISIBLE else View.VISIBLE

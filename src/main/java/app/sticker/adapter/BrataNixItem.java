@@ -16,8 +16,8 @@ import app.editor.adapter.EffectViewHolder;
 
 import com.elmerio.photoeditor.edit.ui.widget.EffectItemStateView;
 
-import i.d.a.n_2;
-import i.d.a.t.m.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -80,13 +80,13 @@ public final class BrataNixItem extends AbstractFlexibleItem {
                     ImageView imgSticker = dataBinding.imgSticker;
                     String lazyShowName = (String) stickerElement.lazyShowName.getValue();
                     // Load the sticker preview with a placeholder while it downloads
-                    ((n_2) ((n_2) i.d.a.e.d(imgSticker.getContext()).a(lazyShowName).b(R.drawable.sticker_image_holder)).a(k_2.b)).a(imgSticker);
+                    Glide.with(imgSticker.getContext()).load(lazyShowName).placeholder(R.drawable.sticker_image_holder).diskCacheStrategy(DiskCacheStrategy.NONE).into(imgSticker);
                 }
 
                 // Without an adapter, the item is always drawn unselected.
                 boolean isSelected = false;
                 if (adapter != null) {
-                    isSelected = adapter.b_4.contains(position);
+                    isSelected = adapter.getSelectedPositionsAsSet().contains(position);
                 }
                 dataBinding.setSelected(isSelected);
 

@@ -43,7 +43,7 @@ public final class BrataNixTabItem extends DataBindingItem {
 
                 // Without an adapter, or when b_4 lacks the position, the name falls back to half
                 // black.
-                if (adapter != null && adapter.b_4.contains(position)) {
+                if (adapter != null && adapter.getSelectedPositionsAsSet().contains(position)) {
                     TextView textView = dataBinding.tvName;
                     textView.setTextColor(textView.getResources().getColor(R.color.colorWhite));
                 } else {

@@ -44,7 +44,7 @@ public final class FilterGroupTabItem extends DataBindingItem {
 
                 // A tab is drawn solid black only when an adapter is present and its b_4 set holds
                 // the position. Otherwise it uses black at alpha 0x4C (76 of 255, about 30%).
-                if (adapter != null && adapter.b_4.contains(position)) {
+                if (adapter != null && adapter.getSelectedPositionsAsSet().contains(position)) {
                     dataBinding.filterGroupName.setTextColor(Color.BLACK);
                 } else {
                     dataBinding.filterGroupName.setTextColor(Color.parseColor("#4C000000"));

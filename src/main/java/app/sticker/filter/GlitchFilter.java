@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import java.io.FileInputStream;
 import java.util.List;
 
-import r.n_2;
+import kotlin.Triple;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class GlitchFilter implements FilterItem {
     public final String type;
     public final List<String> images;
-    public final n_2<Integer, Integer, Integer> intensity;
+    public final Triple<Integer, Integer, Integer> intensity;
 
-    public GlitchFilter(String type, List<String> filterImages, n_2<Integer, Integer, Integer> intensity) {
+    public GlitchFilter(String type, List<String> filterImages, Triple<Integer, Integer, Integer> intensity) {
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(filterImages, "filterImages");
         Intrinsics.checkNotNullParameter(intensity, "intensity");

@@ -11,7 +11,7 @@ import sticker.layer.Layer;
 import sticker.layer.LayerInfo;
 import sticker.layer.LayerParser;
 import sticker.layer.StickerLayer;
-import r.n_2;
+import kotlin.Triple;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.BufferedReader;
@@ -85,7 +85,7 @@ public final class BrataNixInfoParser implements StickerParser<StickerData> {
                         if (item instanceof JSONObject) {
                             JSONObject layerObj = (JSONObject) item;
                             LayerInfo info = new LayerInfo();
-                            info.name = layerObj.optString("name");
+                            info.layoutName = layerObj.optString("name");
                             info.frameCount = layerObj.optInt("frameCount");
                             info.delayMillis = layerObj.optInt("delayMillis");
                             // The frame interval defaults to 50 ms when absent. Alpha and
@@ -197,7 +197,7 @@ public final class BrataNixInfoParser implements StickerParser<StickerData> {
                                 Intrinsics.checkNotNullExpressionValue(type, "type");
                                 // The three values are passed in the order intensity, intensityX,
                                 // intensityY.
-                                filterItems.add(new GlitchFilter(type, images, new n_2<>(intensity, intensityX, intensityY)));
+                                filterItems.add(new GlitchFilter(type, images, new Triple<>(intensity, intensityX, intensityY)));
                             }
                         }
                     }

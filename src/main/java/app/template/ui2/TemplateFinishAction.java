@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Closes the host activity when the template screen exits.
  */
-public final class TemplateFinishAction extends Lambda implements kotlin.jvm.functions.Function0 {
+public final class TemplateFinishAction extends Lambda implements kotlin.jvm.functions.Function0<Unit> {
     public final TemplateHomeFragment owner;
 
     public TemplateFinishAction(TemplateHomeFragment exitCallback) {
@@ -19,7 +19,7 @@ public final class TemplateFinishAction extends Lambda implements kotlin.jvm.fun
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         Activity lifecycleActivity = this.owner.getActivity();
         // A detached fragment has no activity. In that case nothing happens.
         if (lifecycleActivity != null) {

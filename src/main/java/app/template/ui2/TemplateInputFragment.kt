@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
-import app.bitmap.DisplayUtils
+import app.bitmap.ScreenUtils
 import app.databinding.InputDialogBase
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -69,7 +69,7 @@ class TemplateInputFragment: Fragment() {
 
             val rect = Rect()
             dataBinding.root.getWindowVisibleDisplayFrame(rect)
-            val screenHeight = DisplayUtils.getScreenHeight()
+            val screenHeight = ScreenUtils.screenHeight
             val keypadHeight = screenHeight - (rect.bottom - rect.top)
             // A keyboard covering more than a third of the screen counts as shown; once it goes away the input is confirmed
             if (keypadHeight > screenHeight / 3) {

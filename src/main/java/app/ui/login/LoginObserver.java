@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * reacts to a login Result: success closes the dialog, an error shows its message; both first hide
  * the loading page, while any other Result leaves it showing
  */
-public final class LoginObserver<T> implements Observer<Object> {
+public final class LoginObserver implements Observer<Object> {
     public final LoginDialogFragment activity;
 
     public LoginObserver(LoginDialogFragment loginDialogFragment) {

@@ -154,7 +154,7 @@ class LuckySevenDialog : DialogFragment() {
         val secondPage = Scene(luckySevenBinding.mContainer, secondBinding.root)
 
         bitmap?.let {
-            firstBinding.roundIcon.setImageBitmap(it)
+            firstBinding.ivTitle.setImageBitmap(it)
             secondBinding.roundedImage.setImageBitmap(it)
         }
 
@@ -184,7 +184,7 @@ class LuckySevenDialog : DialogFragment() {
             }
         }
 
-        firstBinding.btnClose.setOnClickListener {
+        firstBinding.ivClose.setOnClickListener {
             dismiss()
         }
 

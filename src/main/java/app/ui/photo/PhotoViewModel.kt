@@ -44,7 +44,14 @@ class PhotoViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel() {
 
     var isDefaultCollage: Boolean
         get() = AppCache.getOrDefault(PhotoChooseCaches.forResultKey, false)
-        set(value) = AppCache.put(PhotoChooseCaches.forResultKey, value)
+        /**
+         * Written to fromTemplateKey, which isDefaultCollage2 reads back. isDefaultCollage reads
+         * forResultKey instead.
+         */
+        set(isDefaultCollage) {
+            val cacheKey = PhotoChooseCaches.fromTemplateKey
+            AppCache.put(cacheKey, isDefaultCollage)
+        }
 
     fun getAlbums(): List<AlbumEntry> {
         return PhotoModel.instance.loadAlbums()
@@ -58,15 +65,6 @@ class PhotoViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel() {
 
     fun addDisposable(album: AlbumEntry?) {
         selectedAlbum.value = album
-    }
-
-    /**
-     * Written to fromTemplateKey, which isDefaultCollage2 reads back. isDefaultCollage reads
-     * forResultKey instead.
-     */
-    fun setDefaultCollage(isDefaultCollage: Boolean) {
-        val cacheKey = PhotoChooseCaches.fromTemplateKey
-        AppCache.put(cacheKey, isDefaultCollage)
     }
 
     fun onSourceChanged(fromSource: Int) {

@@ -9,7 +9,7 @@ import com.elmerio.photoeditor.ui.portrait.PortraitSelectFragment;
 /**
  * Passes every emitted bitmap, null included, on to scanBitmapOf.
  */
-public final class BitmapObserver<T> implements Observer {
+public final class BitmapObserver implements Observer {
 
     public final PortraitSelectFragment fragment;
 

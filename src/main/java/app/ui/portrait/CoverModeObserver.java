@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Moves the tab highlight to match the cover mode: PERSON highlights countText and ALL highlights
  * titleText.
  */
-public final class CoverModeObserver<T> implements Observer {
+public final class CoverModeObserver implements Observer {
 
     public final PortraitSelectFragment fragment;
 

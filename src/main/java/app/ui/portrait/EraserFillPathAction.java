@@ -17,10 +17,10 @@ public final class EraserFillPathAction extends Lambda<Unit> implements Function
 
     public final PortraitCutOutFragment fragment;
 
-    public EraserFillPathAction(ParentHolder owner) {
+    public EraserFillPathAction(PortraitCutOutFragment fragment) {
         // Declares an arity of one, matching the single Path argument.
         super(1);
-        this.owner = owner;
+        this.fragment = fragment;
     }
 
     @Override

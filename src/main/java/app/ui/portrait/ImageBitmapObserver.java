@@ -11,7 +11,7 @@ import com.elmerio.photoeditor.ui.portrait.PortraitSelectFragment;
 /**
  * Shows the selected bitmap. A null value is ignored, so the image already shown stays in place.
  */
-public final class ImageBitmapObserver<T> implements Observer {
+public final class ImageBitmapObserver implements Observer {
 
     public final PortraitSelectFragment fragment;
 

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows the person label only while a bitmap exists. 8 is GONE, so the label takes no layout
  * space, and 0 is VISIBLE.
  */
-public final class PersonLabelVisibilityObserver<T> implements Observer {
+public final class PersonLabelVisibilityObserver implements Observer {
 
     public final PortraitSelectFragment fragment;
 

@@ -17,10 +17,10 @@ public final class SetCurPathAction extends Lambda<Unit> implements Function1<Pa
 
     public final PortraitCutOutFragment fragment;
 
-    public SetCurPathAction(ParentHolder owner) {
+    public SetCurPathAction(PortraitCutOutFragment fragment) {
         // Declares an arity of one, matching the single Path argument.
         super(1);
-        this.owner = owner;
+        this.fragment = fragment;
     }
 
     @Override

@@ -17,10 +17,10 @@ public final class SetFillPathAction extends Lambda<Unit> implements Function1<P
 
     public final PortraitCutOutFragment fragment;
 
-    public SetFillPathAction(ParentHolder owner) {
+    public SetFillPathAction(PortraitCutOutFragment fragment) {
         // Declares an arity of one, matching the single Path argument.
         super(1);
-        this.owner = owner;
+        this.fragment = fragment;
     }
 
     @Override

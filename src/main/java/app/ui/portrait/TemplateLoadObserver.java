@@ -16,7 +16,7 @@ import photoeditor.collage.maker.photo.editor.R;
 /**
  * Loading indicator. Only an exact true starts the animation; false and null take the else branch.
  */
-public final class TemplateLoadObserver<T> implements Observer {
+public final class TemplateLoadObserver implements Observer {
 
     public final PortraitSelectFragment fragment;
 

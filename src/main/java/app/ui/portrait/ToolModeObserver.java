@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Keeps the fragment's mode field, the cutout view and the highlighted tool in step with the
  * chosen mode.
  */
-public final class ToolModeObserver<T> implements Observer {
+public final class ToolModeObserver implements Observer {
 
     public final PortraitCutOutFragment fragment;
 

@@ -42,7 +42,7 @@ public final class CropRatioItem extends DataBindingItem {
       // Assumes the holder is a BindingViewHolder whose binding is a RatioItemBinding2.
       dataBinding.ratioView.setCropInfo(this.cropInfo);
       RatioItemView ratioView = dataBinding.ratioView;
-      ratioView.setSelected(adapter != null && adapter.b_4.contains(position));
+      ratioView.setSelected(adapter != null && adapter.getSelectedPositionsAsSet().contains(position));
    }
 
    public CropRatioItem(LayoutParams data) {

@@ -25,6 +25,7 @@ import app.gl.frame.TextureUtils
 import photoeditor.collage.maker.photo.editor.R
 
 class FilterItem(private val data: ItemDisplayable, private val stateProvider: (EffectItem.() -> FrameFilter)?): AbstractFlexibleItem<RecyclerView.ViewHolder>() {
+  val item = data
 
   override fun getLayoutRes() = R.layout.filter_list_item
 
@@ -37,7 +38,7 @@ class FilterItem(private val data: ItemDisplayable, private val stateProvider: (
       marginEnd = ScreenUtils.dpToPx(8f)
     }
     holder.effectView.setProDrawable(R.drawable.ic_pro_rounded)
-    holder.effectView.mBinding.imgProRound.updateLayoutParams<ConstraintLayout.LayoutParams> {
+    holder.effectView.mBinding.roundLayout.updateLayoutParams<ConstraintLayout.LayoutParams> {
       marginStart = ScreenUtils.dpToPx(14f)
       topMargin = ScreenUtils.dpToPx(8f)
     }
@@ -53,11 +54,11 @@ class FilterItem(private val data: ItemDisplayable, private val stateProvider: (
     holder?.let {
       it.binding?.let { binding ->
         if (f is DefaultFilterItem) {
-          binding.imgFilter.setPreWidth(f.intensity)
-          binding.imgFilter.setPreHeight(f.amount)
+          binding.mFilterImage.setPreWidth(f.intensity)
+          binding.mFilterImage.setPreHeight(f.amount)
           // Cleared first so a recycled view does not keep the previous item's thumbnail while the
           // new one renders.
-          binding.imgFilter.setImageBitmap(null)
+          binding.mFilterImage.setImageBitmap(null)
           f.sourcePath?.let { src ->
             val assetPath = f.filterInfo.lutUri
             val bitmap = BitmapCache.getBitmap(src)
@@ -65,25 +66,25 @@ class FilterItem(private val data: ItemDisplayable, private val stateProvider: (
             val filter = LookupFilter(assetPath).apply { setIntensity(1.0f) }
             // The result comes back on the main thread's executor, since the callback is given the
             // binding.
-            TextureUtils.applyFilterAsync(bitmap, filter, ContextCompat.getMainExecutor(binding.imgFilter.context), LutThumbnailCallback(assetPath, binding, this))
+            TextureUtils.applyFilterAsync(bitmap, filter, ContextCompat.getMainExecutor(binding.mFilterImage.context), LutThumbnailCallback(assetPath, binding, this))
           }
         } else if (f is EmptyGlitchItem) {
-          binding.imgFilter.setPreWidth(f.intensity)
-          binding.imgFilter.setPreHeight(f.amount)
-          binding.imgFilter.setImageBitmap(null)
+          binding.mFilterImage.setPreWidth(f.intensity)
+          binding.mFilterImage.setPreHeight(f.amount)
+          binding.mFilterImage.setImageBitmap(null)
           f.description?.let { src ->
             if (stateProvider == null) return
             val elementName = f.glitchInfo.elementName
             val bitmap = BitmapCache.getBitmap(src)
             val filter = stateProvider.invoke(data as EffectItem)
-            TextureUtils.applyFilterAsync(bitmap, filter, ContextCompat.getMainExecutor(binding.imgFilter.context), ElementThumbnailCallback(elementName, binding, this))
+            TextureUtils.applyFilterAsync(bitmap, filter, ContextCompat.getMainExecutor(binding.mFilterImage.context), ElementThumbnailCallback(elementName, binding, this))
           }
         } else {
-          Glide.with(binding.imgFilter.context).load(data.previewUri).into(binding.imgFilter)
+          Glide.with(binding.mFilterImage.context).load(data.previewUri).into(binding.mFilterImage)
         }
         // Color.parseColor throws if barColor is not a valid color string.
-        binding.barColor.backgroundTintList = ColorStateList.valueOf(Color.parseColor(data.barColor))
-        binding.tvFilterName.text = data.showName
+        binding.mRoot.backgroundTintList = ColorStateList.valueOf(Color.parseColor(data.barColor))
+        binding.mLabel.text = data.showName
       }
     }
     if (f is EffectItem) {

@@ -23,6 +23,27 @@ public class BackgroundItem extends EffectGroupBase<FitItem> {
       this.selectedIndex = -1;
    }
 
+   public BackgroundItem(String type, String name, String preViewUri, int order) {
+      this(type, name, preViewUri, order, null);
+   }
+
+   /** The section's place in the list, counted from 1; held as status. */
+   public final int getOrder() {
+      return this.status;
+   }
+
+   public final String getEffectsType() {
+      return this.type;
+   }
+
+   public final BackgroundGroup getEffectGroup() {
+      return this.group;
+   }
+
+   public final boolean isFirstType() {
+      return this.status == 1;
+   }
+
    /**
     * Enabled only while status is 1 and no item is selected; setting selectedIndex to any other
     * value disables the section.

@@ -13,7 +13,7 @@ import java.util.List;
 
 import androidx.lifecycle.Observer;
 
-public final class BackgroundListObserver<T> implements Observer {
+public final class BackgroundListObserver implements Observer {
    public final FitEditorFragment fragment;
 
    public BackgroundListObserver(FitEditorFragment fragment) {
@@ -36,7 +36,7 @@ public final class BackgroundListObserver<T> implements Observer {
          ratioItems.add(new CropRatioItem((LayoutParams) ratio));
       }
 
-      adapter.e((List) ratioItems);
+      adapter.updateDataSet((List) ratioItems);
       FitEditorFragment fitFragment = fragment;
       // Runs after the new data is set, so index 0 refers to the new first ratio.
       fitFragment.selectItem(fitFragment.ratioAdapter, 0);

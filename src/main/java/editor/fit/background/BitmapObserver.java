@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.Observer;
 
-public final class BitmapObserver<T> implements Observer {
+public final class BitmapObserver implements Observer {
    public final FitEditorFragment fragment;
 
    public BitmapObserver(FitEditorFragment fragment) {
@@ -20,9 +20,9 @@ public final class BitmapObserver<T> implements Observer {
    @Override
    public void onChanged(Object value) {
       Bitmap bitmap = (Bitmap) value;
-      // The bitmap goes to the filter and causes a redraw only when groupAdapter.c(2) is true;
+      // The bitmap goes to the filter and causes a redraw only when groupAdapter.isSelected(2) is true;
       // otherwise it is dropped.
-      if (fragment.groupAdapter.c(2)) {
+      if (fragment.groupAdapter.isSelected(2)) {
          BackgroundFilter filter = fragment.effectFilter;
          Intrinsics.checkNotNullExpressionValue(bitmap, "it");
          filter.setBitmap(bitmap);

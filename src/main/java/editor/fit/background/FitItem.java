@@ -11,6 +11,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class FitItem extends EffectItem {
    public int selected;
+   /** The swatch colour of a Color entry, which it fills the background with. */
+   public int color;
+
+   public FitItem(String name, String parentType, int status, String preViewUri, String sourceUri, int position) {
+      this(name, parentType, status, preViewUri, sourceUri, position, null);
+   }
 
    public FitItem(String name, String parentType, int status, String preViewUri, String sourceUri, int position, BackgroundInfo info) {
       Intrinsics.checkNotNullParameter(name, "name");
@@ -66,6 +72,31 @@ public final class FitItem extends EffectItem {
       }
 
       return result;
+   }
+
+   public final int getFitting() {
+      return this.color;
+   }
+
+   /** The order of the section the entry belongs to. */
+   public final int getGroupOrder() {
+      return getParentOrder();
+   }
+
+   public final String getPath() {
+      return getSourceUri();
+   }
+
+   public final String getEffectsType() {
+      return getParentType();
+   }
+
+   public final String getThumbnailUrl() {
+      return getPreviewUri();
+   }
+
+   public final void onClick(androidx.fragment.app.FragmentActivity activity) {
+      handleClick(activity);
    }
 
    /**

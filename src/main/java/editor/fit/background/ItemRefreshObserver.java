@@ -24,7 +24,7 @@ public final class ItemRefreshObserver implements Observer {
    @Override
    public void onChanged(Object value) {
       Boolean refresh = (Boolean) value;
-      Iterable currentItems = (Iterable) fragment.itemAdapter.g();
+      Iterable currentItems = (Iterable) fragment.itemAdapter.getCurrentItems();
       Iterator iterator = currentItems.iterator();
 
       while (iterator.hasNext()) {

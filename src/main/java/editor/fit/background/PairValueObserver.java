@@ -6,7 +6,7 @@ import kotlin.Pair;
 
 import androidx.lifecycle.Observer;
 
-public final class PairValueObserver<T> implements Observer {
+public final class PairValueObserver implements Observer {
    public final FitEditorFragment fragment;
 
    public PairValueObserver(FitEditorFragment fragment) {

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-public final class RatioVisibilityObserver<T> implements Observer {
+public final class RatioVisibilityObserver implements Observer {
    public final FitEditorFragment fragment;
 
    public RatioVisibilityObserver(FitEditorFragment fragment) {

@@ -16,6 +16,11 @@ public final class ResourceItem extends BackgroundItem {
       this.resId = resId;
    }
 
+   /** The colour the background is filled with; White holds -1, that is 0xFFFFFFFF. */
+   public final int getFitting() {
+      return this.resId;
+   }
+
    @Override
    public boolean isEnabled() {
       return false;

@@ -19,7 +19,7 @@ import java.util.List;
 import androidx.lifecycle.Observer;
 import kotlin.collections.MapsKt;
 
-public final class SectionListObserver<T> implements Observer {
+public final class SectionListObserver implements Observer {
    public final FitEditorFragment fragment;
 
    public SectionListObserver(FitEditorFragment fragment) {
@@ -41,10 +41,10 @@ public final class SectionListObserver<T> implements Observer {
          groupItems.add(new FitGroupAdapter((BackgroundItem) section));
       }
 
-      adapter.e((List) groupItems);
+      adapter.updateDataSet((List) groupItems);
       adapter = fragment.groupAdapter;
       // The footer's size is 12 dp, converted to pixels.
-      adapter.a(new FooterItem(ScreenUtils.dpToPx(12.0F), 0, 2));
+      adapter.addScrollableFooter(new FooterItem(ScreenUtils.dpToPx(12.0F), 0, 2));
       Iterator iterator = sections.iterator();
       Object found;
 

@@ -60,7 +60,7 @@ class StickerBackgroundViewModel : BaseViewModel() {
         get() = categories
 
     fun setSize(w: Int, h: Int) {
-        sizeLive.b(w to h)
+        sizeLive.setValue(w to h)
     }
 
     /**
@@ -68,13 +68,13 @@ class StickerBackgroundViewModel : BaseViewModel() {
      * defaultCategories, because it reads that value.
      */
     init {
-        stickerGroups.b(RatioItems.instance.getItems())
+        stickerGroups.setValue(RatioItems.instance.getRatiosNoFree())
         val sections = mutableListOf<BackgroundItem>()
         sections.addAll(defaultCategories)
         sections.addAll(
-            BackgroundSectionFactory.buildSections()
+            BackgroundSectionFactory.INSTANCE.buildSections()
         )
-        categories.b(sections)
+        categories.setValue(sections)
     }
 
     val stickerGroupsLiveData: MutableLiveData<List<LayoutParams>>
@@ -89,18 +89,18 @@ class StickerBackgroundViewModel : BaseViewModel() {
         dealStickerBitmap: (bitmap: Bitmap) -> Unit
     ) {
         addDisposable {
-            n.a.f_2.a<Bitmap> {
-                i.d.a.e.d(context).b().a(path)
-                    .a(object : i.d.a.x.l.c<Bitmap>() {
-                        override fun a(resource: Bitmap, transition: i.d.a.x.m.b<in Bitmap>?) {
-                            it.a(resource)
+            io.reactivex.Maybe.create<Bitmap> {
+                com.bumptech.glide.Glide.with(context).asBitmap().load(path)
+                    .into(object : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
+                        override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
+                            it.onSuccess(resource)
                         }
 
-                        override fun c(placeholder: Drawable?) {
-                            it.c()
+                        override fun onLoadCleared(placeholder: Drawable?) {
+                            it.onComplete()
                         }
                     })
-            }.a({ dealStickerBitmap.invoke(it) }, {})
+            }.subscribe({ dealStickerBitmap.invoke(it) }, {})
         }
     }
 
@@ -108,9 +108,9 @@ class StickerBackgroundViewModel : BaseViewModel() {
         addDisposable {
             // copy(ARGB_8888, true) returns a new mutable bitmap, so later edits to bitmapLive's
             // value leave the caller's bitmap unchanged.
-            n.a.f_2.b(bitmap).a { it.copy(Bitmap.Config.ARGB_8888, true) }
-                .b(n.a.t.b.b())
-                .a(n.a.n.a.a.a()).a { bitmapLive.b(it) }
+            io.reactivex.Maybe.just(bitmap).map { it.copy(Bitmap.Config.ARGB_8888, true) }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { bitmapLive.setValue(it) }
         }
     }
 }

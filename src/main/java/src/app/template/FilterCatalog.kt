@@ -44,7 +44,10 @@ class FilterCatalog : BaseEffectManager(), GiftCollection, ElementFilter {
     }
     private val editFilterGroupList: List<ChannelMode> by lazy(this::loadFilterGroupListInEdit)
 
-    private val cameraFilterGroupList: List<ChannelMode> by lazy(this::loadFilterGroupListInCamera)
+    val cameraFilterGroupList: List<ChannelMode> by lazy(this::loadFilterGroupListInCamera)
+
+    val editGroups: List<ChannelMode>
+        get() = editFilterGroupList
     
     private val filterAssetPaths = ConcurrentHashMap<String, String>()
 

@@ -43,7 +43,7 @@ class FontCatalog : BaseEffectManager(), GiftCollection, ElementFilter {
         selectRewardElements(getUnlockableElements(), "Font")
     }
 
-    private val editFontList: List<FontInfo> by lazy(this::loadFontListInEdit)
+    val editFontList: List<FontInfo> by lazy(this::loadFontListInEdit)
 
     override fun createElement(configMap: JsonConfig, type: String): ElementData? {
         val name = configMap.getString("Name")

@@ -2,8 +2,8 @@ package app.collage.filter.layer;
 
 import android.util.SizeF;
 
-import r.z.b.Function2;
-import r.z.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 public final class DimensionSelector extends Lambda implements Function2 {
     public static final DimensionSelector INSTANCE = new DimensionSelector();
@@ -16,7 +16,7 @@ public final class DimensionSelector extends Lambda implements Function2 {
      * Any other type string falls back to width. A null type throws NullPointerException in the
      * string switch.
      */
-    public final float selectDimension(SizeF targetSize, String type) {
+    public static float selectDimension(SizeF targetSize, String type) {
         switch (type) {
             case "shortestSide":
                 return Math.min(targetSize.getWidth(), targetSize.getHeight());

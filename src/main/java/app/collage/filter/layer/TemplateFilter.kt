@@ -7,6 +7,7 @@ import app.bitmap.BitmapCache
 import app.collage.filter.FeatherFilter
 import app.collage.filter.IntensityBlendFilter
 import app.collage.filter.LookupFilter
+import app.collage.filter.StickerFilter
 import app.collage.filter.TemplateColorFilter
 import app.collage.filter.TextureFilter
 import app.filter.glitch.FilterFactory
@@ -325,6 +326,8 @@ class TemplateFilter : TextureFilter(R.raw.single_input_v, R.raw.pass_through_f)
     fun clearPictureCache() {
         pictureCache.clear()
     }
+
+    fun onRebuildPipeline(template: TemplatePipelineInfo?) = setPipeline(template)
 
     @Synchronized
     fun setPipeline(template: TemplatePipelineInfo?) {

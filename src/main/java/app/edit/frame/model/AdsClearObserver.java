@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import mobi.elmerio.ads.core.java.bean.MoPubRecyclerAdapter;
 
-public final class AdsClearObserver<T> implements androidx.lifecycle.Observer {
+public final class AdsClearObserver implements androidx.lifecycle.Observer {
     public final FrameDetailFragment owner;
 
     public AdsClearObserver(FrameDetailFragment owner) {

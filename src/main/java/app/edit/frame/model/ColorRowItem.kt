@@ -23,28 +23,28 @@ internal class ColorRowItem(colorViewItems: List<ColorViewItem>) : DataBindingIt
 
     override fun createViewHolder(
         itemView: View,
-        adapter: b<*>
+        adapter: FlexibleAdapter<IFlexible<*>>
     ): BindingViewHolder<RecyclerBinding> {
-        val holder = super.a<RecyclerBinding>(itemView, adapter)
-        this.adapter.a(clickListener)
-        holder.dataBinding.colorRecyclerView.adapter = this.adapter
+        val holder = super.createViewHolder(itemView, adapter)
+        this.adapter.addListener(clickListener)
+        holder.binding.colorRecyclerView.adapter = this.adapter
         return holder
     }
 
     override fun bindViewHolder(
         adapter: FlexibleAdapter<IFlexible<*>>?,
-        h: RecyclerView.ViewHolder,
+        h: BindingViewHolder<RecyclerBinding>,
         position: Int,
         payloads: List<Any>
     ) {
     }
 
     private val colorItems: List<ColorViewItem>
-    val adapter: b<ColorViewItem>
+    val adapter: FlexibleAdapter<ColorViewItem>
     var colorListener: FrameItemMarker? = null
 
     private val clickListener =
-        object : b.k {
+        object : FlexibleAdapter.OnItemClickListener {
             override fun onItemClick(v: View, position: Int): Boolean {
                 val colorData = colorItems[position].colorData
                 val color = colorData.colorStr
@@ -66,6 +66,6 @@ internal class ColorRowItem(colorViewItems: List<ColorViewItem>) : DataBindingIt
 
     init {
         this.colorItems = colorViewItems
-        this.adapter = b(colorItems, null)
+        this.adapter = FlexibleAdapter(colorItems, null)
     }
 }

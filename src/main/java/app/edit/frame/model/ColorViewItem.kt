@@ -9,6 +9,7 @@ import app.editor.adapter.BindingViewHolder
 import app.editor.adapter2.DataBindingItem
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
+import com.elmerio.photoeditor.edit.ui.frame.ColorItemData
 import photoeditor.collage.maker.photo.editor.R
 
 internal class ColorViewItem(val colorData: ColorItemData, private val itemSize: Int) : DataBindingItem<RoundImageFlagBinding>() {
@@ -19,9 +20,9 @@ internal class ColorViewItem(val colorData: ColorItemData, private val itemSize:
 
     override fun createViewHolder(
         itemView: View,
-        adapter: b<*>
+        adapter: FlexibleAdapter<IFlexible<*>>
     ): BindingViewHolder<RoundImageFlagBinding> {
-        val h = super.a<RoundImageFlagBinding>(itemView, adapter)
+        val h = super.createViewHolder(itemView, adapter)
         val v: View = h.itemView
         // Throws if the view has no layout params yet. The swatch is forced to an itemSize square
         // in pixels.
@@ -34,17 +35,17 @@ internal class ColorViewItem(val colorData: ColorItemData, private val itemSize:
 
     override fun bindViewHolder(
         adapter: FlexibleAdapter<IFlexible<*>>?,
-        h: RecyclerView.ViewHolder,
+        h: BindingViewHolder<RoundImageFlagBinding>,
         position: Int,
         payloads: List<Any>
     ) {
-        val dataBinding = (h as BindingViewHolder<RoundImageFlagBinding>).dataBinding
+        val dataBinding = (h as BindingViewHolder<RoundImageFlagBinding>).binding
         dataBinding.roundImage.setBackgroundColor(colorData.color)
         // imgBlack shows only for exact Color.BLACK while the position is not in adapter.b. With a
         // null adapter it stays hidden.
-        dataBinding.imgBlack.visibility = if (colorData.color == Color.BLACK && adapter != null && !adapter.b.contains(position)) View.VISIBLE else View.GONE
+        dataBinding.imgBlack.visibility = if (colorData.color == Color.BLACK && adapter != null && !adapter.selectedPositionsAsSet.contains(position)) View.VISIBLE else View.GONE
         // This is the opposite membership test, so imgBlack and isVisible are never both on for a
         // black swatch.
-        dataBinding.isVisible = adapter?.b?.contains(position) ?: false
+        dataBinding.isVisible = adapter?.selectedPositionsAsSet?.contains(position) ?: false
     }
 }

@@ -30,6 +30,6 @@ public final class FrameAdListener extends NativeAdListenerAdapter {
     @Override // ad.manager.NativeAdListenerAdapter
     public void onAdShown(int i) {
         // Only writes a debug log line.
-        Log.d(r.z.c.y.a(FrameDetailFragment.class).o(), "onAdShown: ");
+        Log.d(FrameDetailFragment.class.getSimpleName(), "onAdShown: ");
     }
 }

@@ -30,7 +30,8 @@ import app.template.FrameEffectManager
 import app.bitmap.ScreenUtils
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
-import eu.davidea.flexibleadapter.items.IFlexible
+import com.elmerio.photoeditor.edit.ui.frame.ColorItemData
+import com.elmerio.photoeditor.edit.ui.frame.FrameEditorFragment
 import mobi.elmerio.ads.core.controller.NativeAdRecyclerAdapter
 import mobi.elmerio.ads.core.java.bean.MoPubNativeAdPositioning
 import mobi.elmerio.ads.core.java.bean.MoPubRecyclerAdapter
@@ -47,14 +48,14 @@ class FrameDetailFragment : BaseBindingFragment<RecyclerFrameBinding>() {
         OwnerViewModelStoreProvider { parentFragment as ViewModelStoreOwner }
     )
 
-    val itemAdapter: b<e<*>?> =
-        object : b<e<*>?>(emptyList<e<*>?>(), null) {
-            override fun k(position: Int): Boolean {
+    val itemAdapter: FlexibleAdapter<IFlexible<*>?> =
+        object : FlexibleAdapter<IFlexible<*>?>(emptyList<IFlexible<*>?>(), null) {
+            override fun isSelectable(position: Int): Boolean {
                 // Positions arriving here count ad slots, so they are mapped back before the
                 // lookup. The fallback throws if nativeAdAdapter is still null.
-                val item = h(nativeAdAdapter?.getOriginalPosition(position) ?: position)
+                val item = getItem(nativeAdAdapter?.getOriginalPosition(position) ?: position)
                 return if (item != null) {
-                    (item as eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>).a
+                    (item as eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>).isSelectable
                 } else {
                     position < nativeAdAdapter!!.getItemCount()
                 }
@@ -111,7 +112,7 @@ class FrameDetailFragment : BaseBindingFragment<RecyclerFrameBinding>() {
         }
 
     private fun findItemPosition(effectItem: FrameEffectData): Int {
-        return itemAdapter.d(itemAdapter.currentItems.firstOrNull {
+        return itemAdapter.getGlobalPositionOf(itemAdapter.currentItems.firstOrNull {
             if (it is FrameEffectItem) {
                 it.frameEffectData == effectItem
             } else {
@@ -124,10 +125,10 @@ class FrameDetailFragment : BaseBindingFragment<RecyclerFrameBinding>() {
     private val adPositions: MutableList<Int> = mutableListOf()
     private val pendingAdPositions = arrayListOf<Int>()
 
-    override val pageName: String
-        get() = "frame_detail_page"
-    override val layoutId: Int
-        get() = R.layout.frame_detail_fragment
+    override fun getPageName(): String
+        = "frame_detail_page"
+    override fun getLayoutId(): Int
+        = R.layout.frame_detail_fragment
 
     private val colorItemListener = ColorItemListener(this)
 
@@ -143,7 +144,7 @@ class FrameDetailFragment : BaseBindingFragment<RecyclerFrameBinding>() {
         // This is a two-column grid. Span sizes come from FrameSpanSizeLookup, set after the ad
         // adapter exists.
         val lm = GridLayoutManager(requireContext(), 2, RecyclerView.VERTICAL, false)
-        val datas = ArrayList<e<*>?>()
+        val datas = ArrayList<IFlexible<*>?>()
         val frameTypes = viewModel.frameTypes
 
         val colorGroup = listOf("Color")
@@ -158,7 +159,7 @@ class FrameDetailFragment : BaseBindingFragment<RecyclerFrameBinding>() {
         }
         val colors = ColorRowItem(colorViewItems)
         colors.colorListener = colorItemListener
-        colorNames.b(colors)
+        colorNames.addSubItem(colors)
         // The color section is always the first entry, ahead of every frame section.
         datas.add(colorNames)
 
@@ -167,7 +168,7 @@ class FrameDetailFragment : BaseBindingFragment<RecyclerFrameBinding>() {
             FrameEffectManager.instance.getFrameInfos(item).forEachIndexed { index, fd ->
                 val i = FrameEffectData(fd, index, customIndex + 1)
                 i.listener = LifecycleEventItemListener(this, effectListener)
-                frameNames.b(FrameEffectItem(i))
+                frameNames.addSubItem(FrameEffectItem(i))
             }
             datas.add(frameNames)
         }
@@ -187,7 +188,7 @@ class FrameDetailFragment : BaseBindingFragment<RecyclerFrameBinding>() {
             )
         )
 
-        itemAdapter.e(datas)
+        itemAdapter.updateDataSet(datas)
 
         val totalCount = itemAdapter.itemCount
         val mptPos: MoPubNativeAdPositioning.MoPubClientPositioning = MoPubNativeAdPositioning.MoPubClientPositioning()
@@ -196,7 +197,7 @@ class FrameDetailFragment : BaseBindingFragment<RecyclerFrameBinding>() {
         var lastPosition = 0
         val items = ArrayList<Int>()
         for (i in 0 until totalCount) {
-            val item: e<*>? = itemAdapter.h(i)
+            val item: IFlexible<*>? = itemAdapter.getItem(i)
             if (item is FrameEffectItem || item is ColorRowItem) {
                 // i1 is the distance from the last non-row entry. Odd distances are kept, so after
                 // an entry at 0, rows 1..6 give candidates 1, 3 and 5: the first cell of each
@@ -219,14 +220,14 @@ class FrameDetailFragment : BaseBindingFragment<RecyclerFrameBinding>() {
                 if (index == 2) {
                     // If the entry just above is a section header, the ad moves above the header
                     // so the header stays with its first row.
-                    if (itemAdapter.h(p.minus(1)) is FrameNameItem) {
+                    if (itemAdapter.getItem(p.minus(1)) is FrameNameItem) {
                         p -= 1
                     }
                     adPositions.add(p)
                     mptPos.addFixedPosition(p)
                 }
             } else if (index > 4 && index != 0 && (index - 2) % 4 == 0) {
-                if (itemAdapter.h(p.minus(1)) is FrameNameItem) {
+                if (itemAdapter.getItem(p.minus(1)) is FrameNameItem) {
                     p -= 1
                 }
                 // For example, index 6 at value 20 gives an ad at 21 (shift 1), and index 10 gets
@@ -266,12 +267,12 @@ class FrameDetailFragment : BaseBindingFragment<RecyclerFrameBinding>() {
 
         lm.spanSizeLookup = FrameSpanSizeLookup(itemAdapter, nativeAdAdapter)
         mBinding.frameDetailRecyclerView.layoutManager = lm
-        itemAdapter.a(FrameItemClickListener(this))
+        itemAdapter.addListener(FrameItemClickListener(this))
     }
 
     private fun loadAdPlacement() {
         AdController.findPlacementByChance("Native_Frames_Feed")?.let {
-            it.setChanceName("Native_Frames_Feed")
+            it.chanceName = "Native_Frames_Feed"
             if (nativeAdAdapter != null) {
                 it.adUnitId
             }
@@ -281,7 +282,7 @@ class FrameDetailFragment : BaseBindingFragment<RecyclerFrameBinding>() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Clears the chance name on the shared placement and destroys this view's ad adapter.
-        AdPlacements.nativePrimaryPlacement.setChanceName("")
+        AdPlacements.nativePrimaryPlacement.chanceName = ""
         nativeAdAdapter?.destroy()
     }
 
@@ -324,7 +325,7 @@ class FrameDetailFragment : BaseBindingFragment<RecyclerFrameBinding>() {
          * including after auto-apply.
          */
         fun applyFrame(owner: FrameDetailFragment, effectItem: FrameEffectData, apply_way: String) {
-            owner.viewModel.frameEffects.b(effectItem)
+            owner.viewModel.frameEffects.setValue(effectItem)
 
             if (effectItem.parOrder == 1) {
                 AnalyticsLogger.logEvent(

@@ -15,7 +15,7 @@ import com.elmerio.photoeditor.edit.ui.frame.FrameEditorFragment;
 import com.elmerio.photoeditor.edit.ui.frame.FrameEffectDetail;
 import kotlin.Pair;
 
-public final class FrameDetailObserver<T> implements androidx.lifecycle.Observer {
+public final class FrameDetailObserver implements androidx.lifecycle.Observer {
     public final FrameEditorFragment fragment;
 
     public FrameDetailObserver(FrameEditorFragment frameEditorFragment) {
@@ -27,7 +27,7 @@ public final class FrameDetailObserver<T> implements androidx.lifecycle.Observer
         FrameEffectDetail effectDetail = (FrameEffectDetail) it;
         // Null values are ignored.
         if (effectDetail != null) {
-            AnalyticsLogger.logEvent("frame_detail_page_show", r.u.k_2.b(new Pair("type", effectDetail.getName()), new Pair("name", effectDetail.getType())));
+            AnalyticsLogger.logEvent("frame_detail_page_show", kotlin.collections.MapsKt.mapOf(new Pair("type", effectDetail.getName()), new Pair("name", effectDetail.getType())));
             // Color details take their own path and return early. The border filter setup and the
             // hiding of the seek bar and color list are skipped for them.
             if (effectDetail instanceof FrameColorEffectDetail) {

@@ -35,6 +35,11 @@ public final class FrameEffectData extends EffectItem {
         return this.colorFlag;
     }
 
+    /** The frame's group name, logged as its type. */
+    public final String getType() {
+        return getParentType();
+    }
+
     public final ColorItemData getColorItem() {
         return this.colorItem;
     }

@@ -47,7 +47,7 @@ class FrameEffectItem(val frameEffectData: FrameEffectData) : eu.davidea.flexibl
             } else {
                 viewHolder.effectView.handleEffectState(frameEffectData)
                 updateStateView(viewHolder.effectView, frameEffectData)
-                i.f.d.q.e.a(binding.imagePreview, frameEffectData.previewUri)
+                app.editor.adapter2.ImageBindings.loadImage(binding.imagePreview, frameEffectData.previewUri)
             }
         }
     }

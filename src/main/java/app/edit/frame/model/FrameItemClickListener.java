@@ -32,12 +32,12 @@ public final class FrameItemClickListener implements FlexibleAdapter.OnItemClick
         } else {
             originalPosition = position;
         }
-        IFlexible item = itemAdapter.h(originalPosition);
+        IFlexible item = itemAdapter.getItem(originalPosition);
         // Clicks on anything but a FrameEffectItem do nothing.
         if (item instanceof FrameEffectItem) {
             FrameEffectData frameEffectData = ((FrameEffectItem) item).frameEffectData;
             AnalyticsLogger.logEvent("effects_click", MapsKt.mapOf(new Pair("effects_type", "frame")));
-            AnalyticsLogger.logEvent("frame_click", r.u.k_2.b(new Pair("item_name", frameEffectData.name), new Pair("type", frameEffectData.parentType)));
+            AnalyticsLogger.logEvent("frame_click", kotlin.collections.MapsKt.mapOf(new Pair("item_name", frameEffectData.name), new Pair("type", frameEffectData.parentType)));
             // Set for every frame click, including Color, before the frame is applied.
             this.owner.selectedFrameName = frameEffectData.name;
             // The Color entry is applied directly. All others go through handleClick, which needs
@@ -47,10 +47,10 @@ public final class FrameItemClickListener implements FlexibleAdapter.OnItemClick
             } else {
                 // The extra event fires only for items with parOrder 1.
                 if (frameEffectData.parOrder == 1) {
-                    AnalyticsLogger.logEvent("frame_1st_item_click", r.u.k_2.b(new Pair("name", frameEffectData.name), new Pair("type", frameEffectData.parentType), new Pair("itemOrder", String.valueOf(frameEffectData.itemOrder))));
+                    AnalyticsLogger.logEvent("frame_1st_item_click", kotlin.collections.MapsKt.mapOf(new Pair("name", frameEffectData.name), new Pair("type", frameEffectData.parentType), new Pair("itemOrder", String.valueOf(frameEffectData.itemOrder))));
                 }
                 FrameDetailFragment frameDetailFragment = this.owner;
-                k.q.d.c requireActivity = frameDetailFragment.requireActivity();
+                androidx.fragment.app.FragmentActivity requireActivity = frameDetailFragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 frameEffectData.handleClick(requireActivity);
             }

@@ -12,7 +12,7 @@ import mobi.elmerio.ads.core.java.bean.MoPubRecyclerAdapter;
 /**
  * Span sizes for the frame grid. The grid's full row is 2 spans.
  */
-public final class FrameSpanSizeLookup extends GridLayoutManager.c {
+public final class FrameSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final FlexibleAdapter<IFlexible<?>> adapter;
     public final MoPubRecyclerAdapter adAdapter;
 
@@ -23,7 +23,7 @@ public final class FrameSpanSizeLookup extends GridLayoutManager.c {
     }
 
     @Override // androidx.recyclerview.widget.GridLayoutManager.c
-    public int a(int position) {
+    public int getSpanSize(int position) {
         int originalPosition;
         FlexibleAdapter<IFlexible<?>> sectionedAdapter = this.adapter;
         MoPubRecyclerAdapter moPubRecyclerAdapter = this.adAdapter;
@@ -34,7 +34,7 @@ public final class FrameSpanSizeLookup extends GridLayoutManager.c {
         } else {
             originalPosition = position;
         }
-        IFlexible<?> item = sectionedAdapter.h(originalPosition);
+        IFlexible<?> item = sectionedAdapter.getItem(originalPosition);
         // Frame items take one column, headers span the full row
         if (item instanceof FrameEffectItem) {
             return 1;

@@ -58,4 +58,8 @@ class FrameViewModel : ViewModel() {
     }
 
     val frameTypes = FrameEffectManager.instance.frameTypes
+
+    /** The colour frames' colours, as "#RRGGBB" strings. */
+    val colors: Array<String>
+        get() = frameBackgroundColors
 }

@@ -8,7 +8,7 @@ import mobi.elmerio.ads.core.java.bean.MoPubRecyclerAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AdsVisibilityObserver<T> implements Observer<Boolean> {
+public final class AdsVisibilityObserver implements Observer<Boolean> {
     public final GlitchEditorListFragment fragment;
 
     public AdsVisibilityObserver(GlitchEditorListFragment fragment) {

@@ -48,7 +48,7 @@ public final class FadeAnimatorListener implements Animator.AnimatorListener {
         Intrinsics.checkNotNullExpressionValue(img_out, "mBinding.imgOut");
         img_out.setVisibility(View.GONE);
         ((GlitchEditorBinding) host.getBinding()).imgOut.setImageDrawable(null);
-        host.setPendingDrawable(null);
+        host.pendingDrawable = null;
 
         SurfaceView image = ((GlitchEditorBinding) host.getBinding()).image;
         Intrinsics.checkNotNullExpressionValue(image, "mBinding.image");

@@ -64,12 +64,12 @@ class GlitchEditorFragment2 : BaseEditorFragment<GlitchEditorBinding>(), CustomS
         ownerProducer = { parentFragment as ViewModelStoreOwner }
     )
 
-    var leftMargin = 0
-    var topMargin = 0
-    var pendingDrawable: Drawable? = null
+    @JvmField var leftMargin = 0
+    @JvmField var topMargin = 0
+    @JvmField var pendingDrawable: Drawable? = null
     private val glitchFilter = IntensityBlendFilter()
-    private val viewRect = RectF()
-    var pendingSize = Size(0, 0)
+    @JvmField val viewRect = RectF()
+    @JvmField var pendingSize = Size(0, 0)
     private var isSaving = false
 
     /**
@@ -100,7 +100,7 @@ class GlitchEditorFragment2 : BaseEditorFragment<GlitchEditorBinding>(), CustomS
      * This set is built once, on first use. Whether the seek bars are included depends on the
      * glitch selected at that moment, not on later selections.
      */
-    private val fadeInSet by lazy {
+    val fadeInSet by lazy {
         // One alpha holder is shared by all four fade animators, so they all go from 0 to 1
         // together.
         val alphaHolder = PropertyValuesHolder.ofFloat("alpha", 0f, 1f)
@@ -112,7 +112,7 @@ class GlitchEditorFragment2 : BaseEditorFragment<GlitchEditorBinding>(), CustomS
             duration = 300
             val glitch = viewModel.itemsLiveData.value
             // The seek bars are only faded in when an actual glitch effect is selected
-            if (glitch != null && glitch.glitchInfo != GlitchInfo.CREATOR.noneGlitch()) {
+            if (glitch != null && glitch.glitchInfo != GlitchInfo.NO_GLITCH) {
                 playTogether(
                     imageSizeAnimator,
                     imageSizeAnimator1,
@@ -166,7 +166,20 @@ class GlitchEditorFragment2 : BaseEditorFragment<GlitchEditorBinding>(), CustomS
         }
     }
 
-    private fun applyImageLayout(
+    /**
+     * Maps the fitted quad (GL coordinates, -1..1 with y up; bottom-left, bottom-right, top-left,
+     * top-right) onto the image view's edges, giving the on-screen rect the texture covers.
+     */
+    fun computeTextureRect(coords: FloatArray, left: Int, right: Int, top: Int, bottom: Int, out: RectF) {
+        val width = right - left
+        val height = bottom - top
+        out.set(
+            left + (coords[4] + 1) / 2 * width, top + (1 - coords[5]) / 2 * height,
+            left + (coords[2] + 1) / 2 * width, top + (1 - coords[3]) / 2 * height
+        )
+    }
+
+    fun applyImageLayout(
         drawable: Drawable?,
         srcRect: RectF,
         left: Int,
@@ -215,7 +228,7 @@ class GlitchEditorFragment2 : BaseEditorFragment<GlitchEditorBinding>(), CustomS
             seekBarInfo.secondValue = binding.seekBarGroup.secondValue
             seekBarInfo.thirdValue = binding.seekBarGroup.thirdValue
             viewModel.putSeekBarInfo(glitch.glitchInfo, seekBarInfo)
-            val barName = binding.seekBarGroup.getBarName(seekBar)
+            val barName = binding.seekBarGroup.getSeekBarName(seekBar)
             val glitchName = glitch.glitchInfo.elementName
             EffectAnalytics.logEvent(
                 "glitch_bar_slide",
@@ -231,8 +244,8 @@ class GlitchEditorFragment2 : BaseEditorFragment<GlitchEditorBinding>(), CustomS
         val glitch = viewModel.itemsLiveData.value
         if (glitch != null) {
             val filter = viewModel.getOrLoadEffect(glitch.glitchInfo)
-            filter?.brightness = binding.seekBarGroup.firstValue / 100f
-            filter?.contrast = binding.seekBarGroup.secondValue / 100f
+            filter?.setBrightness(binding.seekBarGroup.firstValue / 100f)
+            filter?.setContrast(binding.seekBarGroup.secondValue / 100f)
             binding.image.refresh()
         }
     }
@@ -248,20 +261,20 @@ class GlitchEditorFragment2 : BaseEditorFragment<GlitchEditorBinding>(), CustomS
         if (filteredItem) {
             Optimizer.pushTopicEvent("theme-7o17kqkq3", "glitch_save_click")
             if (viewModel.itemsLiveData.value != null) {
-                if (viewModel.itemsLiveData.value!!.effect is ProEffectOperation) {
+                if (viewModel.itemsLiveData.value!!.state is ProEffectOperation) {
                     BillingActivity.startBillingWithFlurry(
                         activity!!,
                         BillingActivity.Companion.Entrance.Glitch,
                         "effect_pro_open_succeed",
-                        EffectUsage.buildStatParams(viewModel.itemsLiveData.value!!.item!!)
+                        EffectUsage.INSTANCE.buildStatParams(viewModel.itemsLiveData.value!!.downloadable!!)
                     )
                     return
                 }
             }
-            val glitchData = viewModel.itemsLiveData.value!!.item!!
+            val glitchData = viewModel.itemsLiveData.value!!.downloadable!!
             val unlockDialog = UnlockDialog.newInstance(
                 glitchData,
-                viewModel.itemsLiveData.value!!.effectOperation,
+                viewModel.itemsLiveData.value!!.previewUri,
                 "",
                 UnlockDialogType.DialogBottom
             ).apply {
@@ -379,9 +392,9 @@ class GlitchEditorFragment2 : BaseEditorFragment<GlitchEditorBinding>(), CustomS
         filter?.let { glitchFilter.inputFilter = it }
         // Each newly bound glitch starts at full intensity until the third bar changes it.
         glitchFilter.setIntensity(1f)
-        binding.seekBarGroup.setSeekBarInfo(viewModel.getSeekBarInfo(info.glitchInfo), View.GONE)
+        binding.seekBarGroup.bindInfo(viewModel.getSeekBarInfo(info.glitchInfo), View.GONE)
         // The "none" glitch turns filtering off entirely.
-        if (info.glitchInfo == GlitchInfo.CREATOR.noneGlitch()) {
+        if (info.glitchInfo == GlitchInfo.NO_GLITCH) {
             binding.image.setFilterDisabled(true)
         } else {
             binding.image.setFilterDisabled(false)
@@ -435,8 +448,8 @@ class GlitchEditorFragment2 : BaseEditorFragment<GlitchEditorBinding>(), CustomS
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        binding.setMenuListener(this)
-        mBinding.setViewModel(viewModel)
+        binding.setPaintState(this)
+        mBinding.setGlitchState(viewModel)
         setupZoomImageView(binding.image)
         mBinding.image.setCompareEnabled(true)
         mBinding.image.setBackgroundColor(

@@ -4,12 +4,13 @@ import com.elmerio.photoeditor.edit.ui.glitch.GlitchEditorListFragment;
 
 import app.editor.adapter.GlitchItem;
 import app.editor.menu.EffectItem;
+import app.gl.frame.FrameFilter;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class GlitchItemFilter extends Lambda implements Function1 {
+public final class GlitchItemFilter extends Lambda<FrameFilter> implements Function1<EffectItem, FrameFilter> {
     public final GlitchEditorListFragment fragment;
 
     public GlitchItemFilter(GlitchEditorListFragment fragment) {
@@ -22,11 +23,10 @@ public final class GlitchItemFilter extends Lambda implements Function1 {
      * caller must accept.
      */
     @Override
-    public Object invoke(Object o) {
-        EffectItem item = (EffectItem) o;
+    public FrameFilter invoke(EffectItem item) {
         Intrinsics.checkNotNullParameter(item, "it");
         if (item instanceof GlitchItem) {
-            return fragment.getViewModel().createItemModel(((GlitchItem) item).glitchInfo);
+            return fragment.getViewModel().getOrLoadEffect(((GlitchItem) item).glitchInfo);
         }
         return null;
     }

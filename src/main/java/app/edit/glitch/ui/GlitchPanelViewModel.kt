@@ -14,7 +14,7 @@ import app.editor.menu.TriplePair
 import app.filter.glitch.FilterFactory
 import app.filter.glitch.GlitchFactory
 import app.template.GlitchRepository
-import app.ui.CombinedLiveData
+import app.community.personal.CombinedLiveData
 import com.elmerio.photoeditor.edit.bean.GlitchInfo
 import photoeditor.collage.maker.photo.editor.R
 
@@ -67,8 +67,8 @@ class GlitchPanelViewModel : ViewModel() {
     val groups by lazy {
         // Order matters: index 0 is the fallback used by findGroup.
         mutableListOf<ChannelPreset>().apply {
-            add(ChannelPreset.defaultPreset())
-            add(ChannelPreset.emptyPreset())
+            add(ChannelPreset.getNone())
+            add(ChannelPreset.getRgb())
             addAll(GlitchRepository.instance.groupList)
         }
     }
@@ -87,17 +87,17 @@ class GlitchPanelViewModel : ViewModel() {
     val itemsLiveData = MutableLiveData<GlitchItem>()
     // 过滤VIP
     val filteredItems = CombinedLiveData<GlitchItem, Boolean, Boolean>(itemsLiveData, BillingRepository.getInstance().vipLiveData) { item, vip ->
-        item != null && vip == false && (GlitchRepository.instance.contains(item.glitchInfo) || !GlitchRepository.instance.canUnlock(item.glitchInfo))
+        item != null && vip == false && (GlitchRepository.instance.containsElement(item.glitchInfo) || !GlitchRepository.instance.canUnlock(item.glitchInfo))
     }
 
     val items by lazy {
         mutableListOf<GlitchItem>().apply {
-            add(create(GlitchInfo.CREATOR.empty(), 0, 0, first = true, last = true, barColor = ChannelMode.defaultMode().barColor, description = color))
-            add(create(GlitchInfo.CREATOR.select(), 1, 0, first = true, last = false, barColor = "#12cec3", description = color))
-            add(create(GlitchInfo.CREATOR.rgb(), 1, 1, first = false, last = false, barColor = "#12cec3", description = color))
-            add(create(GlitchInfo.CREATOR.neon(), 1, 2, first = false, last = false, barColor = "#12cec3", description = color))
-            add(create(GlitchInfo.CREATOR.steam(), 1, 3, first = false, last = false, barColor = "#12cec3", description = color))
-            add(create(GlitchInfo.CREATOR.vhs(), 1, 4, first = false, last = true, barColor = "#12cec3", description = color))
+            add(create(GlitchInfo.NO_GLITCH, 0, 0, first = true, last = true, barColor = ChannelMode.getOriginal().barColor, description = color))
+            add(create(GlitchInfo.RGB_GLITCH, 1, 0, first = true, last = false, barColor = "#12cec3", description = color))
+            add(create(GlitchInfo.RG_GLITCH, 1, 1, first = false, last = false, barColor = "#12cec3", description = color))
+            add(create(GlitchInfo.RB_GLITCH, 1, 2, first = false, last = false, barColor = "#12cec3", description = color))
+            add(create(GlitchInfo.GB_GLITCH, 1, 3, first = false, last = false, barColor = "#12cec3", description = color))
+            add(create(GlitchInfo.GR_GLITCH, 1, 4, first = false, last = true, barColor = "#12cec3", description = color))
             // parentOrder is the index in groups, so repository groups start at 2 after the
             // default and empty presets.
             addAll(groups.mapIndexed { parentOrder, group ->

@@ -71,6 +71,6 @@ public final class GlitchScrollToItem extends Lambda implements Function1 {
             fragment.selectGroup(group);
             ((StickerListBinding) fragment.getBinding()).groupRecyclerView.smoothScrollToPosition(group);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package app.edit.glitch.ui;
 
 import com.elmerio.photoeditor.edit.opengl.GLZoomImageView;
-import com.elmerio.photoeditor.edit.ui.glitch.GlitchEditorFragment;
 
 import app.analytics.AnalyticsLogger;
 
@@ -9,14 +8,14 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
 public final class GlitchZoomListener implements GLZoomImageView.OnZoomListener {
-    public final GlitchEditorFragment fragment;
+    public final GlitchEditorFragment2 fragment;
 
-    public GlitchZoomListener(GlitchEditorFragment fragment) {
+    public GlitchZoomListener(GlitchEditorFragment2 fragment) {
         this.fragment = fragment;
     }
 
     /**
-     * Logs the same event as ZoomOperateListener, but for GlitchEditorFragment. scale is ignored.
+     * Logs the same event as ZoomOperateListener, but for GlitchEditorFragment2. scale is ignored.
      */
     @Override
     public final void onZoom(float scale) {

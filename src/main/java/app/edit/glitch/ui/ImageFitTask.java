@@ -44,6 +44,6 @@ public final class ImageFitTask implements Runnable {
 
         host.applyImageLayout(host.pendingDrawable, host.viewRect, host.leftMargin, host.topMargin, host.pendingSize);
 
-        ((AnimatorSet) host.fadeInSet.getValue()).start();
+        host.getFadeInSet().start();
     }
 }

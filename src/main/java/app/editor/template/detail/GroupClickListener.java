@@ -19,13 +19,13 @@ public final class GroupClickListener implements eu.davidea.flexibleadapter.Flex
     }
 
     @Override
-    public boolean a(View view, int position) {
-        TemplateListEditorFragment.onGroupMoved(this.owner.fragment, position);
-        InspirationTabItem inspirationTabItem = (InspirationTabItem) this.owner.fragment.tagAdapter.h(position);
+    public boolean onItemClick(View view, int position) {
+        this.owner.fragment.onGroupMoved(position);
+        InspirationTabItem inspirationTabItem = this.owner.fragment.getTagAdapter().getItem(position);
         // When no tab exists at that position, no event is logged, but onGroupMoved has already
         // run.
         if (inspirationTabItem != null) {
-            BoardMode pageMode = TemplateListEditorFragment.getViewModel(this.owner.fragment).getPageMode();
+            BoardMode pageMode = this.owner.fragment.viewModel.getPageMode();
             String str;
             switch (pageMode) {
                 case Normal:
@@ -41,7 +41,7 @@ public final class GroupClickListener implements eu.davidea.flexibleadapter.Flex
                     throw new kotlin.NoWhenBranchMatchedException();
             }
             kotlin.Pair[] pairs = new kotlin.Pair[2];
-            String group = inspirationTabItem.data.name;
+            String group = inspirationTabItem.data.elementName;
             pairs[0] = new kotlin.Pair<>("group", group);
             String str2 = String.valueOf(position);
             pairs[1] = new kotlin.Pair<>("number", str2);

@@ -6,7 +6,7 @@ import com.elmerio.photoeditor.edit.ui.inspiration.abtest.TemplateListEditorFrag
 
 import java.util.List;
 
-public final class GroupListObserver<T> implements androidx.lifecycle.Observer {
+public final class GroupListObserver implements androidx.lifecycle.Observer<List<InspirationTabItem>> {
     public final TemplateListEditorFragment fragment;
 
     public GroupListObserver(TemplateListEditorFragment templateListEditorFragment) {
@@ -14,17 +14,16 @@ public final class GroupListObserver<T> implements androidx.lifecycle.Observer {
     }
 
     @Override
-    public void onChanged(Object value) {
-        List<InspirationTabItem> list = (List<InspirationTabItem>) value;
-        eu.davidea.flexibleadapter.FlexibleAdapter tagAdapter = this.fragment.tagAdapter;
+    public void onChanged(List<InspirationTabItem> list) {
+        eu.davidea.flexibleadapter.FlexibleAdapter tagAdapter = this.fragment.getTagAdapter();
         // Every tab is marked selected before the list is handed to the adapter.
         for (InspirationTabItem tabItem : list) {
             tabItem.setSelected(true);
         }
-        tagAdapter.e(list);
-        this.fragment.tagAdapter.f(1);
-        this.fragment.tagAdapter.a(0);
+        tagAdapter.updateDataSet(list);
+        this.fragment.getTagAdapter().setMode(1);
+        this.fragment.getTagAdapter().toggleSelection(0);
         // A new click listener is attached each time a group list arrives.
-        this.fragment.tagAdapter.a(new GroupClickListener(this));
+        this.fragment.getTagAdapter().addListener(new GroupClickListener(this));
     }
 }

@@ -28,7 +28,7 @@ public final class TemplateInterstitialListener extends DefaultAdListener {
         super.onAdShown(adPlacement);
         // The template is applied only from onAdShown. If the ad is never shown, this listener
         // does not apply it.
-        TemplateListEditorFragment.applyTemplateFor(this.fragment, this.info);
+        this.fragment.applyTemplate(this.info);
         Optimizer.INSTANCE.pushTopicEvent("theme-7rfi38p93", "all_template_interstitial_show");
     }
 

@@ -16,11 +16,11 @@ public final class TemplateListAdListener extends NativeAdListenerAdapter {
     @Override
     public void onAdBindView(int position) {
         // Exposure is recorded when an ad is bound to a position. onAdShown below only logs.
-        TemplateListEditorFragment.recordAdExposure(this.fragment, position);
+        this.fragment.recordAdExposure(position);
     }
 
     @Override
     public void onAdShown(int position) {
-        Log.d(r.z.c.y.a(TemplateListEditorFragment.class).o(), "onAdShown: ");
+        Log.d(TemplateListEditorFragment.class.getSimpleName(), "onAdShown: ");
     }
 }

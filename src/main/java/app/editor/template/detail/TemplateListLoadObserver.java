@@ -32,7 +32,7 @@ import mobi.elmerio.ads.core.java.bean.MoPubRecyclerAdapter;
  * Builds list items from the loaded templates. When native ads are enabled, it wraps the template
  * adapter in an ad adapter with fixed ad slots.
  */
-public final class TemplateListLoadObserver<T> implements androidx.lifecycle.Observer {
+public final class TemplateListLoadObserver implements androidx.lifecycle.Observer<List<TemplateElement>> {
     public final TemplateListEditorFragment fragment;
 
     public TemplateListLoadObserver(TemplateListEditorFragment templateListEditorFragment) {
@@ -40,20 +40,19 @@ public final class TemplateListLoadObserver<T> implements androidx.lifecycle.Obs
     }
 
     @Override
-    public void onChanged(Object value) {
-        List<TemplateElement> list = (List<TemplateElement>) value;
+    public void onChanged(List<TemplateElement> list) {
         Log.d("TemplateListEditor", "initAdapter: finish");
         Intrinsics.checkNotNullExpressionValue(list, "templateInfoList");
         Iterable<TemplateElement> iterable = list;
         ArrayList arrayList = new ArrayList();
         for (TemplateElement templateElement : iterable) {
-            EffectItem.Listener effectItemListener = this.fragment.effectItemListener;
+            EffectItem.Listener effectItemListener = this.fragment.getEffectItemListener();
             // Each element gets a lifecycle listener bound to this fragment before it is turned
             // into an item.
-            templateElement.lifecycleListener = new LifecycleEventItemListener(this.fragment, effectItemListener);
+            templateElement.setListener(new LifecycleEventItemListener(this.fragment, effectItemListener));
             eu.davidea.flexibleadapter.items.AbstractFlexibleItem obj;
             // Square thumbnails use the square item, and all others use the three-to-four item.
-            if (templateElement.thumbnail.getSquare()) {
+            if (templateElement.templateInfo.getSquare()) {
                 TemplateListEditorFragment templateListEditorFragment = this.fragment;
                 obj = new EffectTemplateItem(templateElement, templateListEditorFragment);
             } else {
@@ -64,9 +63,9 @@ public final class TemplateListLoadObserver<T> implements androidx.lifecycle.Obs
         }
         // Items are set on the template adapter first, because the slot loop below reads its item
         // count.
-        this.fragment.templateAdapter.e(arrayList);
-        if (this.fragment.getEditorViewModel().shouldShowNativeAds()) {
-            eu.davidea.flexibleadapter.FlexibleAdapter templateAdapter = this.fragment.templateAdapter;
+        this.fragment.getTemplateAdapter().updateDataSet(arrayList);
+        if (this.fragment.getEditViewModel().canShowAd()) {
+            eu.davidea.flexibleadapter.FlexibleAdapter templateAdapter = this.fragment.getTemplateAdapter();
             RecyclerView recyclerView = ((TemplateListBinding) this.fragment.getBinding()).recyclerView;
             Intrinsics.checkNotNullExpressionValue(recyclerView, "mBinding.recyclerView");
             // Two columns in a vertical staggered grid, with the item animator removed.

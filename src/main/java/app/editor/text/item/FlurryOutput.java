@@ -29,6 +29,22 @@ public final class FlurryOutput {
         this.font = str;
     }
 
+    public final void setFontName(String name) {
+        setFont(name);
+    }
+
+    public final void setFontPath(String path) {
+        setDownloadItemFilePath(path);
+    }
+
+    public final boolean isLocalFont() {
+        return this.isLocal;
+    }
+
+    public final void setLocalFont(boolean local) {
+        this.isLocal = local;
+    }
+
     public final void setColor(String str) {
         Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.color = str;

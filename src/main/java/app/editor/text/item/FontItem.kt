@@ -11,7 +11,10 @@ import photoeditor.collage.maker.photo.editor.R
 
 class FontItem(private val dataItem: TextFontDataItem) :
     eu.davidea.flexibleadapter.items.AbstractFlexibleItem<RecyclerView.ViewHolder>() {
-    private val padding = ScreenUtils.dpToPx(4f)
+    val effectItem: TextFontDataItem
+        get() = dataItem
+
+    private val padding = ScreenUtils.dpToPx(4f).toFloat()
 
     override fun getLayoutRes(): Int {
         return R.layout.editor_item_text_font
@@ -21,7 +24,7 @@ class FontItem(private val dataItem: TextFontDataItem) :
         view: View,
         adapter: eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<*>>?
     ): RecyclerView.ViewHolder {
-        return EffectViewHolder<ImageRoundBinding>(view, adapter).apply {
+        return EffectViewHolder<ImageRoundBinding>(view, adapter!!).apply {
             effectView.setFreeTodayRadius(
                 floatArrayOf(
                     padding,
@@ -43,19 +46,19 @@ class FontItem(private val dataItem: TextFontDataItem) :
         val vh = holder as EffectViewHolder<*>
 
         if (list.isNullOrEmpty())
-            i.f.d.q.e.a((vh.binding as ImageRoundBinding).ivFont, dataItem.preview)
+            app.editor.adapter2.ImageBindings.loadImage((vh.binding as ImageRoundBinding).ivFont, dataItem.previewUri)
 
         vh.effectView.handleEffectState(dataItem)
 
         adapter?.let { it ->
             // To set current selection
-            if (it.b_4.contains(position)) {
+            if (it.selectedPositionsAsSet.contains(position)) {
                 (vh.binding as ImageRoundBinding).borderBg.visibility = View.VISIBLE
                 vh.effectView.setFreeTodayVisible(false)
                 vh.effectView.setProTagVisible(false)
             } else {
                 (vh.binding as ImageRoundBinding).borderBg.visibility = View.INVISIBLE
-                if (FontCatalog.instance.isFree(dataItem.fontInfo as ElementData))
+                if (FontCatalog.instance.matches(dataItem.fontInfo as ElementData))
                     vh.effectView.setFreeTodayVisible(true)
                 else vh.effectView.setFreeTodayVisible(false)
             }

@@ -23,6 +23,10 @@ import photoeditor.collage.maker.photo.editor.R;
 public final class TextColorItem extends AbstractFlexibleItem {
     public final TextColorDataItem dataItem;
 
+    public final TextColorDataItem getColorData() {
+        return this.dataItem;
+    }
+
     public TextColorItem(TextColorDataItem dataItem) {
         Intrinsics.checkNotNullParameter(dataItem, "dataItem");
         this.dataItem = dataItem;
@@ -64,7 +68,7 @@ public final class TextColorItem extends AbstractFlexibleItem {
         }
         // Both branches set visibility because rows are recycled and would otherwise keep the
         // previous selection state.
-        if (adapter.b_4.contains(Integer.valueOf(position))) {
+        if (adapter.getSelectedPositionsAsSet().contains(Integer.valueOf(position))) {
             ImageView imageView3 = binding.bgSelect;
             Intrinsics.checkNotNullExpressionValue(imageView3, "holder.dataBinding.bgSelect");
             imageView3.setVisibility(0);

@@ -16,6 +16,17 @@ class TextEditorViewModel : ViewModel() {
     val visible = MutableLiveData(true)
     val text = MutableLiveData("")
 
+    /** The text's style, read by the editor as its text info. */
+    val textInfo: FlurryOutput
+        get() = style
+
+    val loadingVisible = MutableLiveData(true)
+
+    val bottomMenuVisible: MutableLiveData<Boolean>
+        get() = visible
+
+    fun setTextColor(color: String) = applyColor(color)
+
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun onCleared() {

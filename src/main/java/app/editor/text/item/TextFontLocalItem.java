@@ -47,7 +47,7 @@ public final class TextFontLocalItem extends AbstractFlexibleItem {
         // With a null adapter the border is left untouched, so a recycled row keeps whatever
         // border state it had before.
         if (adapter != null) {
-            if (adapter.b_4.contains(Integer.valueOf(position))) {
+            if (adapter.getSelectedPositionsAsSet().contains(Integer.valueOf(position))) {
                 ImageView imageView = binding.borderBg;
                 Intrinsics.checkNotNullExpressionValue(imageView, "holder.dataBinding.borderBg");
                 imageView.setVisibility(0);

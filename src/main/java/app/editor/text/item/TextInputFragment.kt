@@ -43,7 +43,7 @@ class TextInputFragment : Fragment() {
             val provider = (it as TextFontPathProvider)
             if (provider.fragment.viewModel.style.isLocal) {
                 dataBinding.tvInput.typeface =
-                    context?.let { k.k.f.b.h_2.a(it, R.font.montserrat) }
+                    context?.let { androidx.core.content.res.ResourcesCompat.getFont(it, R.font.montserrat) }
             } else {
                 dataBinding.tvInput.typeface =
                     Typeface.createFromFile(provider.downloadItemFilePath.also {
@@ -69,7 +69,7 @@ class TextInputFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        dataBinding = k.n.g.a<TextEditBinding>(inflater, R.layout.fragment_text_input, container, false)
+        dataBinding = androidx.databinding.DataBindingUtil.inflate<TextEditBinding>(inflater, R.layout.fragment_text_input, container, false)
             .apply {
                 styleState = this@TextInputFragment
                 styleModel = viewModel
@@ -101,7 +101,7 @@ class TextInputFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Default text attachment
-        dataBinding.tvInput.setText(viewModel.fontName.a())
+        dataBinding.tvInput.setText(viewModel.fontName.getValue())
 
         dataBinding.root.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }
@@ -132,8 +132,8 @@ class TextInputFragment : Fragment() {
 
             // Apply operations
             val fragment = (it as TextFontPathProvider).fragment
-            fragment.viewModel.fontName.b(sInputText)
-            fragment.viewModel.italic.b(false)
+            fragment.viewModel.fontName.setValue(sInputText)
+            fragment.viewModel.italic.setValue(false)
             fragment.viewModel.style.content = sInputText
             (fragment.mBinding as TextEditorBindingBase).tvText.text = sInputText
 
@@ -155,7 +155,7 @@ class TextInputFragment : Fragment() {
         with(dataBinding.tvInput) {
             if (TextEditorViewModel.getDefaultText() != text.toString() && dataBinding.tvInput.text.isNotEmpty()) {
                 // Getting from LiveData
-                setText(viewModel.fontName.a())
+                setText(viewModel.fontName.getValue())
                 setSelection(text.length)
             } else
                 dataBinding.tvInput.setText("")
@@ -173,10 +173,10 @@ class TextInputFragment : Fragment() {
 
     private fun removeFragment(fragment: TextInputFragment) {
         fragment.fragmentManager?.let {
-            val transaction: k.q.d.u_2 = k.q.d.a(it)
+            val transaction: androidx.fragment.app.FragmentTransaction = it.beginTransaction()
             transaction.apply {
-                a(fragment)
-                b()
+                remove(fragment)
+                commitAllowingStateLoss()
             }
         }
     }

@@ -25,7 +25,7 @@ import analytics.AnalyticsReporter;
 /**
  * Reacts to scan state changes; Idle and any state not listed here do nothing.
  */
-public final class ProcessResultObserver<T> implements Observer<ScanResult> {
+public final class ProcessResultObserver implements Observer<ScanResult> {
     public final EnhanceResultFragment fragment;
 
     public ProcessResultObserver(EnhanceResultFragment fragment) {

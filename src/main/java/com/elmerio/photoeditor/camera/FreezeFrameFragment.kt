@@ -18,7 +18,7 @@ import ad.logging.AdLogger
 import app.optimizer.Optimizer
 import app.base2.BaseBindingFragment
 import app.beauty.CameraHomeViewModel
-import app.core.editor.camera.LiveStickerModel
+import app.beauty.BrataNixListFragment
 import app.databinding.FreezeFrameBinding
 import app.permission.PermissionChecker
 import app.bitmap.BitmapUtils
@@ -93,10 +93,10 @@ class FreezeFrameFragment : BaseBindingFragment<FreezeFrameBinding>() {
 
     }
 
-    override fun initRootView(root: View, savedInstanceState: Bundle?) {
+    override fun onBindView(root: View, savedInstanceState: Bundle?) {
         binding.fragment = this
 
-        lifecycleScope.a {
+        lifecycleScope.launchWhenCreated {
             layoutFreezeImage(viewModel.captureRatio)
             // The frame handed over by the view model is held only here. If none was handed over,
             // frozenBitmap stays null and a save tap skips saving.
@@ -135,7 +135,7 @@ class FreezeFrameFragment : BaseBindingFragment<FreezeFrameBinding>() {
             val duration = System.currentTimeMillis() - viewModel.startTime
             
             val bucket = durationBucket(duration)
-            AdLogger.logAppEvent(
+            AdLogger.logEvent(
                 "camera_page_duration",
                 mapOf("duration" to bucket)
             )
@@ -170,7 +170,7 @@ class FreezeFrameFragment : BaseBindingFragment<FreezeFrameBinding>() {
         CoroutineScope(Dispatchers.Main).launch {
             showMaskAndProgress()
             var bitmap = withContext(Dispatchers.IO) {
-                BitmapUtils.rotateBitmap(
+                BitmapUtils.rotate(
                     frozenBitmap!!,
                     mBinding.freezeImage.getCurrentBitmapRotateDegree()
                 )
@@ -215,8 +215,8 @@ class FreezeFrameFragment : BaseBindingFragment<FreezeFrameBinding>() {
     fun onBackClicked() {
         AnalyticsLogger.logEvent("camera_freeze_page_click", mapOf("feature" to "back"))
         
-        viewModel.capturing.b(false)
-        requireActivity().supportFragmentManager.p()
+        viewModel.capturing.value = false
+        requireActivity().supportFragmentManager.popBackStack()
         
     }
 
@@ -258,8 +258,8 @@ class FreezeFrameFragment : BaseBindingFragment<FreezeFrameBinding>() {
             }
         }
         val sticker = viewModel.filter
-        if (sticker != null && LiveStickerModel.isHot(sticker)) {
-                LiveStickerModel.record("bratanix_hot_output", sticker)
+        if (sticker != null && BrataNixListFragment.isHot(sticker)) {
+                BrataNixListFragment.logItemEvent("bratanix_hot_output", sticker)
                 
                 // 记录热门直播贴纸输出埋点
                 val hotParams = ParamsBuilder()
@@ -272,9 +272,9 @@ class FreezeFrameFragment : BaseBindingFragment<FreezeFrameBinding>() {
                 }
 
                 // 仅第三方热门
-                if (LiveStickerModel.isThirdParty(sticker)) {
+                if (BrataNixListFragment.isThirdPartyHot(sticker)) {
                     // Third-party hot stickers get this event in addition to the hot one.
-                    LiveStickerModel.record("bratanix_hot_3rd_output", sticker)
+                    BrataNixListFragment.logItemEvent("bratanix_hot_3rd_output", sticker)
                     val hot3rdParams = ParamsBuilder()
                     hot3rdParams.putString("item_name", sticker.name)
                     if (AnalyticsLogger.enabled) {
@@ -324,7 +324,7 @@ class FreezeFrameFragment : BaseBindingFragment<FreezeFrameBinding>() {
 
     fun saveBitmapError() {
         Log.d("FreezeFrameFragment", "saveBitmapForResult: error")
-        ToastHelper.showToast(R.string.toast_freeze_frame_save_failed)
+        ToastHelper.INSTANCE.showToast(R.string.toast_freeze_frame_save_failed)
         // Only the failure path hides the mask, so the frame can be saved again.
         hideMaskAndProgress()
     }

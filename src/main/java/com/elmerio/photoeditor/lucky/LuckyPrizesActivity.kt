@@ -58,10 +58,10 @@ class LuckyPrizesActivity : AppCompatActivity(), FlexibleAdapter.OnItemClickList
                 if (LuckyManager.hasGift(item.data)) {
                     //show detail
                     binding.layoutCouponsDetail.visibility = View.VISIBLE
-                    Glide.with(this).load(item.data.icon2Url).into(binding.imageView)
+                    Glide.with(this).load(item.data.icon2Url).into(binding.closeImage)
                     binding.tvDescribe.text = item.data.description
-                    binding.titleText.setOnClickListener(CouponDetailLinkListener(this, item.data))
-                    binding.closeImage.setOnClickListener(CouponDetailCloseListener(this))
+                    binding.subtitleText.setOnClickListener(CouponDetailLinkListener(this, item.data))
+                    binding.settingsImage.setOnClickListener(CouponDetailCloseListener(this))
                 }
             }
         }

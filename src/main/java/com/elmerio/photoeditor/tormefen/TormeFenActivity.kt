@@ -35,7 +35,7 @@ class TormeFenActivity : AppCompatActivity() {
     override fun onBackPressed() {
         // While the guide is running (any step other than 0), back presses are swallowed so the
         // guide cannot be left this way.
-        if (viewModel.getGuideStep().value == 0)
+        if (viewModel.guideStep.value == 0)
             super.onBackPressed()
     }
 
@@ -52,7 +52,7 @@ class TormeFenActivity : AppCompatActivity() {
 
         // Counted after the first item is inserted, so an incoming item alone is enough to avoid
         // the toast.
-        val totalCount = viewModel.getTotalCount()
+        val totalCount = viewModel.totalCount
         if (totalCount == 0) {
             Toast.makeText(this, "There are no pic to pick!", Toast.LENGTH_SHORT).show()
         }
@@ -70,28 +70,28 @@ class TormeFenActivity : AppCompatActivity() {
 
         AdManager.showAdChance(this, "Banner_TormeFen", dataBinding.containerLayout, object :DefaultBannerAdListener(){
             override fun onAdShown(placement: AdPlacement?) {
-                viewModel.setVisible(true)
+                viewModel.visible = true
             }
 
             override fun onAdDismissed(placement: AdPlacement?) {
-                viewModel.setVisible(false)
+                viewModel.visible = false
             }
         });
         BillingRepository.getInstance().vipOrSuperProLiveData.observe(this, Observer {
             // The prompt shows only for users who are neither VIP nor super pro.
-            viewModel.getShowPrompt().value = !it
+            viewModel.showPrompt.value = !it
         })
 
         dataBinding.viewPager.adapter = object :
             FragmentStateAdapter(this) {
 
             override fun createFragment(position: Int): Fragment {
-                return TormeFenFragment.factory(position)
+                return TormeFenFragment.newInstance(position)
             }
 
             override fun getItemCount(): Int {
                 // Read live from the view model, so the page count follows items added there.
-                return viewModel.getTotalCount()
+                return viewModel.totalCount
             }
         }
 
@@ -100,11 +100,11 @@ class TormeFenActivity : AppCompatActivity() {
                 super.onPageSelected(position)
                 // Swipes feed the shared position, and the observer below reacts to them as it
                 // does to moveNext.
-                viewModel.getPosition().value = position
+                viewModel.position.value = position
             }
         })
 
-        viewModel.getPosition().observe(this, object : Observer<Int> {
+        viewModel.position.observe(this, object : Observer<Int> {
             override fun onChanged(t: Int) {
                 // Preloading runs once per newly reached position, only moving forward and only
                 // after the guide. lastPosition starts at -1, so position 0 counts.
@@ -112,9 +112,9 @@ class TormeFenActivity : AppCompatActivity() {
                     lastPosition = t
                     // item页面更多，预下载
                     val item = viewModel.getItemAt(t)
-                    val step = viewModel.getGuideStep().value
+                    val step = viewModel.guideStep.value
                     if (step == 0) {
-                        AsyncTask.execute(PicPreloadTask(this, item))
+                        AsyncTask.execute(PicPreloadTask(this@TormeFenActivity, item))
                     }
                 }
                 val viewPager = dataBinding.viewPager
@@ -126,12 +126,12 @@ class TormeFenActivity : AppCompatActivity() {
             }
         })
 
-        viewModel.getLastStepVisible().observe(this, Observer {
+        viewModel.lastStepVisible.observe(this, Observer {
             // Swiping stays disabled until the last guide step is visible, so guide pages are
             // advanced only by the button.
             dataBinding.viewPager.setUserInputEnabled(it)
         })
-        viewModel.getGuideStep().observe(this, Observer {
+        viewModel.guideStep.observe(this, Observer {
             // the guide text is hidden once the guide is finished (step 0)
             dataBinding.guideText.visibility = if (it == 0) View.GONE else View.VISIBLE
 
@@ -152,9 +152,9 @@ class TormeFenActivity : AppCompatActivity() {
         }
 
         // Swiping is enabled from the start only when the guide is already finished.
-        viewModel.getLastStepVisible().value = viewModel.getGuideStep().value == 0
+        viewModel.lastStepVisible.value = viewModel.guideStep.value == 0
 
-        val guideStep = viewModel.getGuideStep().value
+        val guideStep = viewModel.guideStep.value
         if (guideStep != 0){
             AnalyticsLogger.logEvent("TormeFen_Guide_Page_Show")
         }
@@ -163,7 +163,7 @@ class TormeFenActivity : AppCompatActivity() {
         dataBinding.secondButton.setOnClickListener {
             // The guide step advances and swiping is enabled before moving to the next page.
             viewModel.advanceGuideStep()
-            viewModel.getLastStepVisible().value = true
+            viewModel.lastStepVisible.value = true
             viewModel.moveNext()
             AnalyticsLogger.logEvent("TormeFen_Lets_Go_Click")
         }

@@ -5,14 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import androidx.appcompat.app.AlertController;
 
 import app.network.Result;
 
 import com.elmerio.photoeditor.MainActivity;
 import com.elmerio.photoeditor.edit.ui.preview.PostEditPreviewFragment;
 
-import k.b.k.u_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Observer;
 
 import photoeditor.collage.maker.photo.editor.R;
@@ -23,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles the outcome of a post upload. Results that are neither Success nor Error leave the
  * loading indicator showing.
  */
-public final class PreviewStateObserver<T> implements Observer<Object> {
+public final class PreviewStateObserver implements Observer<Result> {
     public final PostEditPreviewFragment fragment;
 
     public PreviewStateObserver(PostEditPreviewFragment postEditPreviewFragment) {
@@ -31,8 +30,7 @@ public final class PreviewStateObserver<T> implements Observer<Object> {
     }
 
     @Override
-    public void onChanged(Object obj) {
-        Result result = (Result) obj;
+    public void onChanged(Result result) {
         if (result instanceof Result.Success) {
             // Runs the permission task before leaving for the main screen.
             PostEditPreviewFragment.checkPermissionTask(this.fragment);
@@ -54,14 +52,13 @@ public final class PreviewStateObserver<T> implements Observer<Object> {
             if (postEditPreviewFragment2.permissionDialog == null) {
                 Context context = postEditPreviewFragment2.getContext();
                 Intrinsics.checkNotNull((Object) context);
-                u_2.a builder = new u_2.a(context);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 String string = postEditPreviewFragment2.getString(R.string.edit_post_fail_dialog_message);
-                AlertController.b params = builder.a;
-                params.h = string;
-                params.r = false;
+                builder.setMessage(string);
+                builder.setCancelable(false);
                 // Its only button leads to the re-upload path.
-                builder.b(postEditPreviewFragment2.getString(R.string.ok_uppercase), new ReUploadDialogClickListener(postEditPreviewFragment2));
-                postEditPreviewFragment2.permissionDialog = builder.a();
+                builder.setPositiveButton(postEditPreviewFragment2.getString(R.string.ok_uppercase), new ReUploadDialogClickListener(postEditPreviewFragment2));
+                postEditPreviewFragment2.permissionDialog = builder.create();
             }
             Dialog dialog = postEditPreviewFragment2.permissionDialog;
             if (dialog != null) {

@@ -7,9 +7,8 @@ import com.elmerio.photoeditor.edit.ui.preview.PostEditPreviewFragment;
 
 import androidx.lifecycle.Observer;
 
-import r.z.c.y;
 
-public final class UserInfoObserver<T> implements Observer<Object> {
+public final class UserInfoObserver implements Observer<UserInfo> {
     public final PostEditPreviewFragment fragment;
 
     public UserInfoObserver(PostEditPreviewFragment postEditPreviewFragment) {
@@ -17,9 +16,8 @@ public final class UserInfoObserver<T> implements Observer<Object> {
     }
 
     @Override
-    public void onChanged(Object obj) {
-        UserInfo userInfo = (UserInfo) obj;
+    public void onChanged(UserInfo userInfo) {
         // Logs a fixed message, using a tag derived from the fragment's class.
-        Log.d(y.a(this.fragment.getClass()).o(), "for get value");
+        Log.d(this.fragment.getClass().getSimpleName(), "for get value");
     }
 }

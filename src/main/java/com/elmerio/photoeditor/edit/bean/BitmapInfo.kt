@@ -65,7 +65,7 @@ class BitmapInfo(val bitmapKey: String, val editType: String = "none", val opera
             var count = parcel.readInt()
             val operations = ArrayList<FeatureOperation>(count)
             while (count != 0) {
-                operations.add(FeatureOperation.CREATOR.createFromParcel(parcel))
+                operations.add((FeatureOperation::class.java.getField("CREATOR").get(null) as Parcelable.Creator<FeatureOperation>).createFromParcel(parcel))
                 count--
             }
             // Throws if either string was written as null.

@@ -79,8 +79,8 @@ class BlurInfo(override val elementName: String, override val elementShowName: S
      * Blur has no download URL and always reports itself as downloaded. Only the preview is
      * fetched remotely.
      */
-    override val downloadUrl: String?
-        get() = null
+    override val downloadUrl: String
+        get() = ""
 
     override val downloadItemFilePath: String
         get() = ""

@@ -62,7 +62,7 @@ class FontInfo(
     /**
      * A font counts as downloaded only when its file exists at that path.
      */
-    override val isDownloaded get() = File(getDownloadItemFilePath()).exists()
+    override val isDownloaded get() = File(downloadItemFilePath).exists()
 
     /**
      * Always reports success. The downloaded file is used as-is.

@@ -3,7 +3,7 @@ package com.elmerio.photoeditor.edit.bean
 import android.os.Parcel
 import android.os.Parcelable
 import app.template.GroupedElementData
-import app.photo.editor.edit.resource.download.DownloadHelper
+import app.edit.glitch.ui.GlitchPanelViewModel
 import app.bitmap.ZipUtils
 import com.elmerio.photoeditor.PhotoApplication
 import com.elmerio.photoeditor.download.EffectDownloadable
@@ -185,7 +185,7 @@ class GlitchInfo(
 
     override val isDownloaded: Boolean?
         get() {
-            val local = DownloadHelper.isLocal(this) || lutLocal()
+            val local = GlitchPanelViewModel.isLocalEffect(this) || lutLocal()
             if (local) {
                 return true
             } else {

@@ -99,7 +99,7 @@ class StickerInfo : GroupedElementData, EffectDownloadable, Parcelable {
     }
 
     override fun processAfterDownload(file: File?): Boolean {
-        EffectDownloadable.DownloadRegistrar.registerDownloadable(this, file)
+        super<EffectDownloadable>.processAfterDownload(file)
         return true
     }
 

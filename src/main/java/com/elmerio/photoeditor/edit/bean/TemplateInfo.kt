@@ -118,7 +118,7 @@ class TemplateInfo : EffectDownloadable, ElementData, Parcelable {
 
     override fun processAfterDownload(file: File?): Boolean {
         // Registration happens before extraction, so it takes place even when the unzip fails.
-        EffectDownloadable.DownloadRegistrar.registerDownloadable(this, file)
+        super<EffectDownloadable>.processAfterDownload(file)
         var succeed = false
         try {
             // A null file throws here and is caught, so the result is false. The zip ".../x/x.zip"

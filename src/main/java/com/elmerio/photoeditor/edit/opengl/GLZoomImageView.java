@@ -170,6 +170,11 @@ public class GLZoomImageView extends GLImageView {
         zoomMatrix.mapRect(out);
     }
 
+    /** The rect a transition lands on: where the image shows. */
+    public void getTargetRect(RectF out) {
+        getImageRect(out);
+    }
+
     public void refresh() {
         requestRender();
     }

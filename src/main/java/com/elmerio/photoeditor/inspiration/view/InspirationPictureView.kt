@@ -123,7 +123,7 @@ class InspirationPictureView : ConstraintLayout {
             // The animation plays only while the view is attached. A detached view clears it
             // instead, the same as onDetachedFromWindow does.
             if (isAttachedToWindow) {
-                binding.inspirationAnimation.playAnimation(beforeBitmap, afterBitmap) {
+                binding.inspirationAnimation.playTransition(beforeBitmap, afterBitmap) {
                     // The animation can finish after another request has started. Only the current
                     // run may switch to the after bitmap and state.
                     if (animationId == currentAnimationId) {

@@ -73,7 +73,7 @@ class CollageDealFragment : BaseBindingFragment<CollageDealBinding>(), FlexibleA
     private var layoutPosition: Int = 0
     private var ratioPosition: Int = 0
     private var saveInProgress = false
-    private var discardDialog: BottomSheetDialog? = null
+    @JvmField var discardDialog: BottomSheetDialog? = null
     private var layoutApplied = false
     private var currentCollageInfo: CollageInfo? = null
     

@@ -58,7 +58,7 @@ class PortraitCutOutFragment : BaseBindingFragment<PortraitCutOutBinding>() {
 
     private var cutoutMode = CutoutMode.ERASER
 
-    private val inverseMatrix: Matrix = Matrix()
+    @JvmField val inverseMatrix: Matrix = Matrix()
     private val displayMatrix: Matrix = Matrix()
 
     fun selectTool(view: View) {
@@ -97,10 +97,10 @@ class PortraitCutOutFragment : BaseBindingFragment<PortraitCutOutBinding>() {
                 mBinding.imgCenter.setAdjustViewBounds(false)
             }
             mBinding.imgCenter.setImageBitmap(cutoutBitmap)
-            mBinding.doodleView.setMaskBitmap(activityViewModel.displayBitmap.value)
+            mBinding.doodleView.maskBitmap = activityViewModel.displayBitmap.value
         }
 
-        mBinding.sizeSeekBar.listener = sizeListener
+        mBinding.sizeSeekBar.setListener(sizeListener)
         // Default arguments seed the edit view model with "cutout_mode" set to the eraser label,
         // matching the initial cutoutMode.
         val editVMFactory = SavedStateViewModelFactory(
@@ -149,8 +149,8 @@ class PortraitCutOutFragment : BaseBindingFragment<PortraitCutOutBinding>() {
     fun onPathMove(path: Path, event: MotionEvent) {
         // inverseMatrix undoes the current gesture transform, so strokes drawn while zoomed are
         // stored in unzoomed view space.
-        toolController.addPath(path, inverseMatrix)
-        mBinding.doodleView.setCurPoint(PointF(event.x, event.y))
+        toolController.applyTransform(path, inverseMatrix)
+        mBinding.doodleView.curPoint = PointF(event.x, event.y)
     }
 
     /**
@@ -189,7 +189,7 @@ class PortraitCutOutFragment : BaseBindingFragment<PortraitCutOutBinding>() {
     }
 
     fun setCutoutMode(mode: CutoutMode) {
-        viewModel.setMode(mode)
+        viewModel.switchMode(mode)
         when (mode) {
             CutoutMode.REPAIR -> {
                 logEvent(
@@ -255,9 +255,9 @@ class PortraitCutOutFragment : BaseBindingFragment<PortraitCutOutBinding>() {
     val pendingOps = LinkedHashSet<String>()
     val toolController = PathHistory().apply {
         setChangeListener {
-            setOnCurrentChanged(SetFillPathAction(this@PortraitCutOutFragment))
-            setOnPreviewChanged(SetCurPathAction(this@PortraitCutOutFragment))
-            setOnCommittedChanged(EraserFillPathAction(this@PortraitCutOutFragment))
+            onCurrentChanged = SetFillPathAction(this@PortraitCutOutFragment)
+            onPreviewChanged = SetCurPathAction(this@PortraitCutOutFragment)
+            onCommittedChanged = EraserFillPathAction(this@PortraitCutOutFragment)
         }
     }
 
@@ -266,7 +266,7 @@ class PortraitCutOutFragment : BaseBindingFragment<PortraitCutOutBinding>() {
             binding.sizeIndicator.visibility = View.VISIBLE
         }
 
-        override fun onProgressChanged(seekBar: CustomSeekBar, progress: Int) {
+        override fun onProgressChanged(seekBar: CustomSeekBar?, progress: Int) {
             // Maps progress 0..100 to 4..60 dp. For example, 0 gives 4 dp, 50 gives 32 dp and 100
             // gives 60 dp.
             val currentSize = ScreenUtils.dpToPx((progress.toFloat() / 100 * 56 + 4))

@@ -21,6 +21,7 @@ import app.analytics.AnalyticsLogger.logEvent
 import app.base2.BaseBindingFragment
 import app.bitmap.BitmapCache
 import app.bitmap.BitmapUtils
+import app.bitmap.ScreenUtils
 import app.bitmap.StatsHelper
 import app.bitmap.navOptions
 import app.bitmap.routeToEditor
@@ -58,7 +59,7 @@ class PortraitSelectFragment : BaseBindingFragment<PortraitSelectBinding>() {
             AlertDialog.Builder(fragment.requireContext())
                 .setMessage(fragment.getString(R.string.edit_dialog_bitmap_loading))
                 .setCancelable(false)
-                .b(fragment.getString(R.string.ok_uppercase), FinishActivityListener(fragment))
+                .setPositiveButton(fragment.getString(R.string.ok_uppercase), FinishActivityListener(fragment))
                 .show()
         }
 
@@ -87,7 +88,7 @@ class PortraitSelectFragment : BaseBindingFragment<PortraitSelectBinding>() {
 
         // While picked is set, pressing back logs the scan as failed with reason "other".
         viewModel.setPicked(true)
-        viewModel.personLiveData.b(true)
+        viewModel.personLiveData.value = true
         // The first callback handles a finished scan and the second handles a failure with a
         // reason. Both reset the loading state and the picked flag.
         ImageUploader.getInstance().upload(bitmap, { resultBitmap, scanTime, isPerson ->
@@ -95,9 +96,9 @@ class PortraitSelectFragment : BaseBindingFragment<PortraitSelectBinding>() {
                 mBinding.tvPerson.visibility = View.GONE
                 selectAll()
             } else {
-                activityViewModel.updateCover(resultBitmap, CoverMode.PERSON)
+                activityViewModel.updateCoverMode(resultBitmap, CoverMode.PERSON)
             }
-            viewModel.personLiveData.b(false)
+            viewModel.personLiveData.value = false
             val usedTime = System.currentTimeMillis() - startTime
             val usedTimeStr = StatsHelper.INSTANCE.formatDurationShort(usedTime)
             logEvent(
@@ -110,7 +111,7 @@ class PortraitSelectFragment : BaseBindingFragment<PortraitSelectBinding>() {
             )
             viewModel.setPicked(false)
         }, { reason ->
-            viewModel.personLiveData.b(false)
+            viewModel.personLiveData.value = false
             // When detached, no dialog is shown but the failure is still logged.
             context?.let {
                 AlertDialog.Builder(it)
@@ -209,7 +210,7 @@ class PortraitSelectFragment : BaseBindingFragment<PortraitSelectBinding>() {
     }
 
     fun selectAll() {
-        activityViewModel.setCoverMode(CoverMode.ALL)
+        activityViewModel.updateCoverMode(CoverMode.ALL)
         logEvent("template_scan_page_button_click", mapOf("button" to "all"))
         viewModel.confirm()
     }
@@ -223,7 +224,7 @@ class PortraitSelectFragment : BaseBindingFragment<PortraitSelectBinding>() {
     }
 
     fun selectPerson() {
-        activityViewModel.setCoverMode(CoverMode.PERSON)
+        activityViewModel.updateCoverMode(CoverMode.PERSON)
         logEvent("template_scan_page_button_click", mapOf("button" to "person"))
         viewModel.confirm()
     }
@@ -240,7 +241,7 @@ class PortraitSelectFragment : BaseBindingFragment<PortraitSelectBinding>() {
         // Mask the current picture, save it and hand its path back to the calling activity
         val bt = System.currentTimeMillis()
         CoroutineScope(Dispatchers.Main).launch {
-            val bitmap = withContext(Dispatchers.b) {
+            val bitmap = withContext(Dispatchers.IO) {
                 // This throws if no current bitmap has been loaded, so saving requires a picture
                 // to be shown.
                 val bitmap = activityViewModel.currentBitmap.value!!
@@ -248,7 +249,7 @@ class PortraitSelectFragment : BaseBindingFragment<PortraitSelectBinding>() {
                 // DST_IN keeps the picture's pixels only where the mask is opaque and makes the
                 // rest transparent.
                 val resultBitmap = BitmapUtils.applyMask(bitmap, mask, PorterDuff.Mode.DST_IN)
-                BitmapUtils.scaleToFit(resultBitmap)
+                BitmapUtils.scaleToFit(resultBitmap, ScreenUtils.screenWidth, ScreenUtils.screenWidth)
             }
             // Masking and scaling finish inside withContext before the result is saved.
             val bitmapPath = BitmapCache.saveBitmap(bitmap)
@@ -308,9 +309,9 @@ class PortraitSelectFragment : BaseBindingFragment<PortraitSelectBinding>() {
                     // new picture loads, so no stale result shows.
                     mBinding.thumbImage.setImageBitmap(null)
                     mBinding.selectedImage.setImageBitmap(null)
-                    viewModel.personLiveData.b(true)
-                    activityViewModel.coverModeLiveData.b(CoverMode.PERSON)
-                    activityViewModel.displayBitmap.b(null)
+                    viewModel.personLiveData.value = true
+                    activityViewModel.coverModeLiveData.value = CoverMode.PERSON
+                    activityViewModel.displayBitmap.value = null
                     CoroutineScope(Dispatchers.Main).launch {
                         ApplyBitmapByUrlCoroutine(this@PortraitSelectFragment, uri)
                     }

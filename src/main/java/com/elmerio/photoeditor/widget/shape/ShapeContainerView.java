@@ -55,6 +55,8 @@ public class ShapeContainerView extends ImageViewTouch {
     public ReshaperEventListener reshaperEventListener;
     public boolean newlySelected;
     public boolean suppressInvalidate = false;
+    /** While false, touches pass through the container untouched. */
+    public boolean isResponseEvent = true;
 
     public RotateGestureDetector rotateDetector;
 
@@ -933,6 +935,9 @@ public class ShapeContainerView extends ImageViewTouch {
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public boolean onTouchEvent(MotionEvent event) {
+        if (!isResponseEvent) {
+            return false;
+        }
         // super runs first so the down handler can select a shape before the return value is
         // decided. The rotate detector sees every event.
         super.onTouchEvent(event);
@@ -966,23 +971,23 @@ public class ShapeContainerView extends ImageViewTouch {
     }
 
     public interface OnReshaperChangedListener {
-        void onShapeTapped(PolygonControl shape);
-        void onShapeRemoved(PolygonControl shape);
-        void onShapeUpdated(PolygonControl shape);
-        void onShapeCornerTouched(PolygonControl shape);
-        void onShapeChanged(PolygonControl shape, Boolean changeShape);
-        void onTransformChanged();
-        void onShapeReleased(PolygonControl shape);
+        default void onShapeTapped(PolygonControl shape) {}
+        default void onShapeRemoved(PolygonControl shape) {}
+        default void onShapeUpdated(PolygonControl shape) {}
+        default void onShapeCornerTouched(PolygonControl shape) {}
+        default void onShapeChanged(PolygonControl shape, Boolean changeShape) { onShapeReleased(shape); }
+        default void onTransformChanged() {}
+        default void onShapeReleased(PolygonControl shape) {}
     }
 
     public interface ReshaperEventListener {
-        void onSelectionCleared();
-        void onSelectionChanged(PolygonControl shape, PolygonControl oldSelection);
-        void onShapeTouched(PolygonControl shape);
-        void onShapeScrolled(PolygonControl shape);
-        void onShapeUp(PolygonControl shape);
-        void onShapeDoubleTap(PolygonControl shape);
-        void onShapeSingleTap(PolygonControl shape);
+        default void onSelectionCleared() {}
+        default void onSelectionChanged(PolygonControl shape, PolygonControl oldSelection) {}
+        default void onShapeTouched(PolygonControl shape) {}
+        default void onShapeScrolled(PolygonControl shape) {}
+        default void onShapeUp(PolygonControl shape) {}
+        default void onShapeDoubleTap(PolygonControl shape) {}
+        default void onShapeSingleTap(PolygonControl shape) {}
     }
 
     /**

@@ -25,6 +25,8 @@ public class OverlayView extends View {
     private boolean freeMove;
     private CropListener overlayViewChangeListener;
     private int draggedCorner = -1;
+    private boolean showCropFrame = true;
+    private boolean circleDimmedLayer;
 
     public OverlayView(Context context) {
         this(context, null);
@@ -44,6 +46,25 @@ public class OverlayView extends View {
 
     public void setOverlayViewChangeListener(CropListener listener) {
         overlayViewChangeListener = listener;
+    }
+
+    public void setShowCropGrid(boolean show) {
+        // This stand-in draws no grid.
+    }
+
+    public void setShowCropFrame(boolean show) {
+        showCropFrame = show;
+        invalidate();
+    }
+
+    public void setCircleDimmedLayer(boolean circle) {
+        circleDimmedLayer = circle;
+        invalidate();
+    }
+
+    public void setCropFrameColor(int color) {
+        framePaint.setColor(color);
+        invalidate();
     }
 
     public void setFreestyleCropMode(int mode) {
@@ -97,12 +118,18 @@ public class OverlayView extends View {
         super.onDraw(canvas);
         Path outside = new Path();
         outside.addRect(0, 0, getWidth(), getHeight(), Path.Direction.CW);
-        outside.addRect(cropViewRect, Path.Direction.CCW);
+        if (circleDimmedLayer) {
+            outside.addOval(cropViewRect, Path.Direction.CCW);
+        } else {
+            outside.addRect(cropViewRect, Path.Direction.CCW);
+        }
         canvas.save();
         canvas.clipPath(outside);
         canvas.drawColor(dimmedColor);
         canvas.restore();
-        canvas.drawRect(cropViewRect, framePaint);
+        if (showCropFrame) {
+            canvas.drawRect(cropViewRect, framePaint);
+        }
     }
 
     @Override

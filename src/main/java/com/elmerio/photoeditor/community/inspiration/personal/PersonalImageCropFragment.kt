@@ -34,7 +34,7 @@ class PersonalImageCropFragment : BaseBindingFragment<FragmentPersonalImageCropB
       // Whoever navigates here must set the shared bitmap first; a null value throws.
       setImageBitmap(sharedViewModel.bitmap.value!!)
       cropImageView.apply {
-        targetAspectRatio = 3f / 4f
+        setTargetAspectRatio(3f / 4f)
       }
       overlayView.apply {
         setShowCropGrid(false)
@@ -43,7 +43,7 @@ class PersonalImageCropFragment : BaseBindingFragment<FragmentPersonalImageCropB
         setCircleDimmedLayer(true)
         setDimmedColor(Color.parseColor("#8b141414"))
         setCropFrameColor(Color.parseColor("#ffffff"))
-        freestyleCropMode = 0
+        setFreestyleCropMode(0)
       }
     }
 

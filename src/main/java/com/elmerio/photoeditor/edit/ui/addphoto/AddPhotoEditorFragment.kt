@@ -91,9 +91,9 @@ class AddPhotoEditorFragment : BaseEditorFragment<AddPhotoEditorBinding>(),
         return FilterChain.create(stickerFilterMap.values.toList())
     }
 
-    override val featureName: String get() = "addphoto"
+    override fun getFeatureName(): String = "addphoto"
 
-    override val pageName: String get() = "add_photo_editor"
+    override fun getPageName(): String = "add_photo_editor"
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_editor_addphoto
@@ -128,7 +128,7 @@ class AddPhotoEditorFragment : BaseEditorFragment<AddPhotoEditorBinding>(),
             imageHeight
         )
         stickerFilter.updatePositions(imagePositions)
-        val vertexs = shape.vertesInList
+        val vertexs = shape.vertices
         viewModel.saveStickerPosition(vertexs)
     }
 
@@ -157,7 +157,7 @@ class AddPhotoEditorFragment : BaseEditorFragment<AddPhotoEditorBinding>(),
             }
         })
 
-        setupZoomImageView(binding.showImg)
+        setupZoomImageView(mBinding.showImg)
         mBinding.showImg.setBackgroundColor(resources.getColor(R.color.editor_photo_background))
 
         mBinding.shapeContainer.setOnReshaperChangedListener(this)

@@ -98,7 +98,7 @@ class AdjustEditorFragment : BaseEditorFragment<AdjustEditorBinding>(),
     private val proDialog: FreeDialogPopup by lazy {
         FreeDialogPopup(
             requireActivity(),
-            BillingActivity.Companion.Entrance.Adjust.instance,
+            BillingActivity.Companion.Entrance.Adjust,
             -1
         )
     }
@@ -142,7 +142,7 @@ class AdjustEditorFragment : BaseEditorFragment<AdjustEditorBinding>(),
             else -> ""
         }
         if (feature.isNotEmpty()) {
-            BillingActivity.Companion.Entrance.Adjust.instance.extras["Feature"] = feature
+            BillingActivity.Companion.Entrance.Adjust.extras["Feature"] = feature
         }
 
         // A null membership value does not show the dialog. Only an explicit false does.
@@ -203,7 +203,7 @@ class AdjustEditorFragment : BaseEditorFragment<AdjustEditorBinding>(),
     }
 
     override fun onItemClick(view: View?, position: Int): Boolean {
-        selectedFeature = menuItems[position].menu.text
+        selectedFeature = menuItems[position].editorMenu.text
         EffectAnalytics.logEvent("Adjust_feature_click", mapOf("feature" to selectedFeature))
 
         menuItems[selectedIndex].checked = false
@@ -250,11 +250,11 @@ class AdjustEditorFragment : BaseEditorFragment<AdjustEditorBinding>(),
         // saved.
         if (proDialog.isShowing) {
             if (BillingRepository.getInstance().vipOrSuperProLiveData.value == false) {
-                BillingActivity.Companion.Entrance.Adjust.instance.extras["Button"] =
+                BillingActivity.Companion.Entrance.Adjust.extras["Button"] =
                     "SaveButton"
                 BillingActivity.startBilling(
                     requireActivity(),
-                    BillingActivity.Companion.Entrance.Adjust.instance
+                    BillingActivity.Companion.Entrance.Adjust
                 )
                 return
             }
@@ -520,6 +520,6 @@ class AdjustEditorFragment : BaseEditorFragment<AdjustEditorBinding>(),
     fun applyFilters() {
         val filters = mutableListOf<Adjustable>()
         appliedAdjustments.forEach { filters.add(it.filter) }
-        image.filter = FilterChain.create(filters)
+        image.setFilter(FilterChain.create(filters))
     }
 }

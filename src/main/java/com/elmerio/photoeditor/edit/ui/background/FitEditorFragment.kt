@@ -22,16 +22,16 @@ import app.editor.adapter2.FitGroupAdapter
 import app.editor.adapter2.FitGroupItemAdapter
 import app.editor.adapter2.FooterItem
 import app.editor.menu.EffectItem
-import app.editor.menu.EffectRecorder
+import app.editor.menu.EffectUsage as EffectRecorder
 import app.editor.menu.EffectState
 import app.editor.menu.FreeEffectOperation
-import app.freetoday.FreeTodayManager
+import promo.freetoday.FreeTodayHelper as FreeTodayManager
 import app.gl.frame.BitmapImageSource
-import app.shape.picture.FreeformControl
+import app.shape.picture.PictureShape as FreeformControl
 import app.shape.picture.LockedControl
-import app.shape.picture.MeshControl
+import app.shape.picture.PictureControl as MeshControl
 import app.shape.picture.PolygonControl
-import app.shape.picture.WarpControl
+import app.shape.picture.ShapeControl as WarpControl
 import com.elmerio.photoeditor.edit.EditActivity
 import com.elmerio.photoeditor.edit.bean.FeatureOperation
 import com.elmerio.photoeditor.edit.bean.LifecycleEventItemListener
@@ -50,7 +50,7 @@ import editor.fit.background.RatioVisibilityObserver
 import editor.fit.background.ResourceItem
 import editor.fit.background.SectionListObserver
 import editor.fit.background.StickerBackgroundViewModel
-import editor.fit.background.VipStateObserver
+import editor.fit.background.ItemRefreshObserver as VipStateObserver
 import editor.fit.background.ZoomLogListener
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
@@ -121,10 +121,10 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
         val operations = ArrayList<FeatureOperation>()
         // a group must be selected or this index throws; a selected item takes precedence over its
         // group
-        val groupItem = groupAdapter.h(groupAdapter.selectedPositions[0])
+        val groupItem = groupAdapter.getItem(groupAdapter.selectedPositions[0])
         val items = itemAdapter.selectedPositions
         if (items.isNotEmpty()) {
-            val item = itemAdapter.h(items[0])
+            val item = itemAdapter.getItem(items[0])
             if (item is FitGroupItemAdapter) {
                 operations += FeatureOperation(item.data.name)
             }
@@ -137,18 +137,18 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
     }
 
     override fun onBindView(root: View, bundle: Bundle?) {
-        binding.setFragment(this)
-        binding.viewModel = viewModel
+        mBinding.setFragment(this)
+        mBinding.viewModel = viewModel
         // the loading overlay swallows every touch so nothing underneath can be tapped while it
         // shows
-        binding.saveLoadingLayout.setOnTouchListener { _, _ -> true }
+        mBinding.saveLoadingLayout.setOnTouchListener { _, _ -> true }
         mBinding.saveLoadingLayout.setVisibility(View.GONE)
         // the activity must already hold a current bitmap; a null value throws here
         val bitmap: Bitmap = editorViewModel.currentBitmap.value!!
         viewModel.loadBitmap(bitmap)
-        ratioAdapter.f(1)
-        groupAdapter.f(1)
-        itemAdapter.f(1)
+        ratioAdapter.setMode(1)
+        groupAdapter.setMode(1)
+        itemAdapter.setMode(1)
         mBinding.ratioRecyclerView.setAdapter(ratioAdapter)
         ratioAdapter.mItemClickListener = ratioClickListener
         mBinding.groupRecyclerView.setAdapter(groupAdapter)
@@ -166,7 +166,7 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
         viewModel.bitmapLiveData.observe(this@FitEditorFragment, BitmapObserver(this@FitEditorFragment))
 
         // posted so it runs after layout, when the container's width and height are known
-        binding.shapeContainer.post {
+        mBinding.shapeContainer.post {
             showSourceBitmap(bitmap)
 
             // the source shape covers the bitmap centered in the container
@@ -190,7 +190,7 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
             points.add(PointF(bounds.right, bounds.top))
             points.add(PointF(bounds.right, bounds.bottom))
             points.add(PointF(bounds.left, bounds.bottom))
-            container.initShape(shape, "source", points, true)
+            container.updateShape(shape, "source", points, true)
             sourceShape = shape
 
             // bounds reach the filter before the shape is added and the filter attached, so the
@@ -213,7 +213,7 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
     private val ratioClickListener = object : FlexibleAdapter.OnItemClickListener {
         override fun onItemClick(v: View, position: Int): Boolean {
             // only ratio items change the canvas size, but the selection moves for any row
-            if (ratioAdapter.h(position) is CropRatioItem) {
+            if (ratioAdapter.getItem(position) is CropRatioItem) {
                 applyRatio(v, ratioAdapter, position)
             }
             selectItem(ratioAdapter, position)
@@ -224,7 +224,7 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
     private val groupAdapter = ItemAdapter<IFlexible<*>>(emptyList())
     private val groupClickListener = object : FlexibleAdapter.OnItemClickListener {
         override fun onItemClick(v: View, position: Int): Boolean {
-            val item = groupAdapter.h(position)
+            val item = groupAdapter.getItem(position)
             if (item is FitGroupAdapter) {
                 onFillTypeSelected(item.data, position)
             }
@@ -240,7 +240,7 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
             // first tap always passes
             if (System.currentTimeMillis() - lastItemClickTime > 500) {
                 lastItemClickTime = System.currentTimeMillis()
-                val item = itemAdapter.h(position)
+                val item = itemAdapter.getItem(position)
                 if (item is FitGroupItemAdapter) {
                     onEffectItemClick(item.data)
                 }
@@ -260,7 +260,7 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
             viewModel.setSize(fit.groupOrder - 1, fit.itemOrder - 1)
             mBinding.showImg.refresh()
         } else {
-            EffectRecorder.recordFirstApply(fit.downloadable!!)
+            EffectRecorder.INSTANCE.recordFirstApply(fit.downloadable!!)
             // the sticker decodes asynchronously, so the filter and view update only in the
             // callback, after setSize below has already run
             viewModel.decodeSticker(context!!, fit.path) { bitmap ->
@@ -269,7 +269,7 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
             }
             viewModel.setSize(fit.groupOrder + 2, fit.itemOrder - 1)
         }
-        if (fit.isFirstParentOrder) {
+        if (fit.isFirstParentOrder()) {
             logEffectEvent("fit_fill_1st_item_apply", fit)
         }
         EffectAnalytics.trackEffectApply("fit", fit, false)
@@ -277,14 +277,14 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
 
     private fun indexOfEffectItem(item: FitItem): Int {
         val items = itemAdapter.currentItems
-        return itemAdapter.d(items.firstOrNull
+        return itemAdapter.getGlobalPositionOf(items.firstOrNull
             { o: IFlexible<*>? -> o is FitGroupItemAdapter && o.data == item })
     }
 
     fun scrollToUnlockedItem(view: View) {
         val size = groupAdapter.itemCount
         for (i in 0 until size) {
-            val item = groupAdapter.h(i)
+            val item = groupAdapter.getItem(i)
             if (item is FitGroupAdapter) {
                 val fit = item.data
                 if (fit.effectGroup != null) {
@@ -316,24 +316,24 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
                 mBinding.itemGroup.setTranslationX((0.toFloat()))
             }
             .start()
-        itemAdapter.a()
+        itemAdapter.clearSelection()
     }
 
     private val animationDuration: Long = 120
-    private val slideOffset = ScreenUtils.screenWidth
+    private val slideOffset = ScreenUtils.screenWidth.toFloat()
 
     fun selectFillTab() {
-        viewModel.enabledLiveData.b(false)
+        viewModel.enabledLiveData.setValue(false)
         EffectAnalytics.logEvent("fit_fill_button_click")
     }
 
     fun selectRatioTab() {
-        viewModel.enabledLiveData.b(true)
+        viewModel.enabledLiveData.setValue(true)
         EffectAnalytics.logEvent("fit_ratio_button_click")
     }
 
     fun onEffectItemClick(v: FitItem) {
-        if (v.isFirstParentOrder) {
+        if (v.isFirstParentOrder()) {
             logEffectEvent("fit_fill_1st_item_click", v)
         }
         EffectAnalytics.trackEffectClick("fit", v)
@@ -342,7 +342,7 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
     }
 
     fun selectItem(adapter: FlexibleAdapter<*>, position: Int) {
-        if (adapter.b_4.contains(position)) {
+        if (adapter.selectedPositionsAsSet.contains(position)) {
             return
         }
         for (i in adapter.selectedPositions) {
@@ -350,22 +350,22 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
             // their highlight
             adapter.notifyItemChanged(i.toInt(), false)
         }
-        adapter.a()
-        adapter.a(position)
+        adapter.clearSelection()
+        adapter.toggleSelection(position)
         adapter.notifyItemChanged(position, false)
     }
 
     fun applyRatio(v: View, adapter: FlexibleAdapter<*>, position: Int) {
         val ratioView = v.findViewById<RatioItemView>(R.id.ratio_view)
         // tapping the selected ratio again flips its orientation
-        if (adapter.b_4.contains(position)) {
+        if (adapter.selectedPositionsAsSet.contains(position)) {
             ratioView.toggleOrientation()
         }
         val canvasWidth = effectFilter.width
         // the result is truncated to an int; e.g. a 1080-wide canvas with ratio 0.75 gives height
         // 1440
         setCanvasHeight((canvasWidth / ratioView.ratio).toInt())
-        RatioItems.logRatioClick("fit_ratio_click", ratioView.type)
+        RatioItems.instance.logRatioSelection("fit_ratio_click", ratioView.type)
     }
 
     fun setCanvasHeight(height: Int) {
@@ -381,7 +381,7 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
             if (topic.order == 1) {
                 EffectAnalytics.logEvent("fit_fill_1s_type_click", mapOf("effects_type" to topic.effectsType))
             }
-            itemAdapter.e(topic.items.map {
+            itemAdapter.updateDataSet(topic.items.map {
                 // each item reports progress and state changes to effectListener through a
                 // lifecycle-bound wrapper
                 it.listener = LifecycleEventItemListener(this, effectListener)
@@ -389,7 +389,7 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
             })
             val paddingBottom = ScreenUtils.dpToPx(11f)
             // the footer adds 11 dp of bottom padding after the last item
-            itemAdapter.a(FooterItem(paddingBottom))
+            itemAdapter.addScrollableFooter(FooterItem(paddingBottom))
             BillingRepository.getInstance().vipOrSuperProLiveData.observe(this, VipStateObserver(this))
 
             // restore the last selected
@@ -463,9 +463,9 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
         saving = true
         // the overlay shows only if the save is still running after 300 ms, so quick saves never
         // flash it
-        binding.saveLoadingLayout.postDelayed({
+        mBinding.saveLoadingLayout.postDelayed({
             if (saving) {
-                binding.saveLoadingLayout.visibility = View.VISIBLE
+                mBinding.saveLoadingLayout.visibility = View.VISIBLE
             }
         }, 300)
         super.onShow()
@@ -475,18 +475,18 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
             val captureProcessedImage = withContext(Dispatchers.IO) {
                 mBinding.showImg.captureBitmap()
             }
-            if (saveToActivityViewModel(captureProcessedImage, "fit")) {
+            if (saveBitmap(captureProcessedImage, "fit")) {
                 // positions are zero-based and the logged ratio is one-based, so the first ratio
                 // logs as "1"
                 val ratioPosition = ratioAdapter.selectedPositions[0]
                 EffectAnalytics.logEvent("fit_ratio_output", mapOf("ratio" to (ratioPosition + 1).toString()))
-                val groupItem = groupAdapter.h(groupAdapter.selectedPositions[0])
+                val groupItem = groupAdapter.getItem(groupAdapter.selectedPositions[0])
                 if (groupItem is FitGroupAdapter) {
                     EffectAnalytics.logEvent("fit_fill_item_output", mapOf("name" to groupItem.data.name))
                     if (groupItem.data.isFirstType()) {
                         val selectedPositions = itemAdapter.selectedPositions
                         if (selectedPositions.isNotEmpty()) {
-                            val item = itemAdapter.h(selectedPositions[0])
+                            val item = itemAdapter.getItem(selectedPositions[0])
                             if (item is FitGroupItemAdapter) {
                                 logEffectEvent("fit_fill_1st_item_output", item.data)
                             }
@@ -495,7 +495,7 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
                 }
                 val selectedPositions = itemAdapter.selectedPositions
                 if (selectedPositions.isNotEmpty()) {
-                    val item = itemAdapter.h(selectedPositions[0])
+                    val item = itemAdapter.getItem(selectedPositions[0])
                     if (item is FitGroupItemAdapter) {
                         val downloadable = item.data.downloadable
                         if (downloadable != null && FreeTodayManager.getInstance().isFreeToday(downloadable)) {
@@ -543,7 +543,7 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
      * than allocated per call
      */
     fun computeFitBounds(shape: PolygonControl, filter: BackgroundFilter) {
-        val vertices = shape.vertices()
+        val vertices = shape.getVertexArray()
         val displayMatrix = Matrix()
         mBinding.showImg.getDisplayMatrix(displayMatrix)
         val src = GLZoomImageView.RectHelper.obtain(0f, 0f, effectFilter.width.toFloat(), effectFilter.height.toFloat())
@@ -644,7 +644,7 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
         }
     }
 
-    override fun onShapeSelected(shape: PolygonControl?) {
+    override fun onShapeTapped(shape: PolygonControl?) {
 
     }
 

@@ -47,7 +47,7 @@ class BeautyEditorFragment : BaseEditorFragment<BeautyEditorBinding>(), BeautyAd
 
     override fun getFeatureName(): String = "beauty"
 
-    var faceDetected: Boolean? = null
+    @JvmField var faceDetected: Boolean? = null
     private var noFaceCount = 0
     private var fromSource: String = ""
 
@@ -275,8 +275,8 @@ class BeautyEditorFragment : BaseEditorFragment<BeautyEditorBinding>(), BeautyAd
         viewModel.resetFaceValues()
     }
 
-    var startTime: Long = 0
-    var lastTime: Long = 0
+    @JvmField var startTime: Long = 0
+    @JvmField var lastTime: Long = 0
 
     // Buckets an elapsed time in milliseconds into a one-second range label.
     fun formatTimeRange(timestamp: Long): String {

@@ -45,8 +45,8 @@ class BlurEraseEditorFragment : BaseEditorFragment<BlurEditBinding>() {
         binding.blurView.setIcon(R.drawable.ic_add_blur)
         binding.blurView.setName("Add")
 
-        binding.sizeSeekBar.configure(show = false, "none")
-        binding.hardnessSeekBar.configure(show = false, "none")
+        binding.sizeSeekBar.setGradientMode(false, "none")
+        binding.hardnessSeekBar.setGradientMode(false, "none")
 
         // Needs currentBitmap to hold a Bitmap by now; the cast throws otherwise.
         editorViewModel.currentBitmap.value.let {

@@ -79,7 +79,7 @@ class BrushEditorFragment :
     override fun getLayoutId() = R.layout.editor_brush_fragment
     override fun getFeatureName() = "brush"
 
-    var initialItemName: String? = null
+    @JvmField var initialItemName: String? = null
     @JvmField
     var discardDialog: BottomSheetDialog? = null
     @JvmField

@@ -206,7 +206,7 @@ class CutoutEditFragment: BaseEditorFragment<CutoutEditFragmentBinding>() {
         }
         // Posted so that clipRect is first computed after imgCenter has been laid out.
         binding.imgCenter.post {
-            binding.clipView.defaultAlphaRectF = clipRect
+            binding.clipView.setDefaultAlphaRectF(clipRect)
         }
     }
 

@@ -119,7 +119,7 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
                             logFilterApply(filterItem, "auto")
                         }
 
-                        if (filterItem.isFirstParentOrder) {
+                        if (filterItem.isFirstParentOrder()) {
                             EffectAnalytics.logEvent(
                                 "filter_1st_item_download_succeed",
                                 mutableMapOf(
@@ -165,8 +165,8 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
     override fun onBindView(rootView: View, savedInstanceState: Bundle?) {
         // The touch listener consumes every touch, so while the loading overlay is visible it
         // blocks input to the views beneath it.
-        binding.saveLoadingLayout.setOnTouchListener { _, _ -> true }
-        binding.saveLoadingLayout.visibility = View.GONE
+        mBinding.saveLoadingLayout.setOnTouchListener { _, _ -> true }
+        mBinding.saveLoadingLayout.visibility = View.GONE
     }
 
     override fun onStopTrackingTouch(seekBar: CustomSeekBar) {
@@ -184,7 +184,7 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
         // Moving the slider clears the pending name, so a download that finishes later will not
         // replace the filter being tuned.
         pendingEffectName = null
-        lutFilter?.setIntensity(progress.toFloat() / seekBar.maxProgress)
+        lutFilter?.setIntensity(progress.toFloat() / seekBar!!.maxProgress)
         mBinding.image.applyFilter()
     }
 
@@ -223,7 +223,7 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
     override fun onItemClick(view: View?, position: Int): Boolean {
         val item = adapter?.getItem(position)
         if (item is BaseFilterItem) {
-            val filterItem = item.data as FilterItem
+            val filterItem = item.filterItem as FilterItem
             EffectAnalytics.logEvent("effects_click", mapOf("effects_type" to "filter"))
             EffectAnalytics.logEvent(
                 "filter_click",
@@ -270,12 +270,12 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
 
         mBinding.filterFragment = this
         mBinding.adjustModel = viewModel
-        setupImageView(mBinding.image)
-        binding.image.setCompareEnabled(true)
-        binding.image.setBackgroundColor(
+        setupZoomImageView(mBinding.image)
+        mBinding.image.setCompareEnabled(true)
+        mBinding.image.setBackgroundColor(
             resources.getColor(R.color.editor_photo_background)
         )
-        binding.seekBar.setGradientMode(false, "")
+        mBinding.seekBar.setGradientMode(false, "")
         mBinding.seekBar.setListener(this@FilterEditorFragment)
         mBinding.filterModel = FilterTabAdapter(
             viewModel.groupList,
@@ -366,7 +366,7 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
         // and any other item shows the unlock dialog.
         if (viewModel.selectionChecker.value == true) {
             if (viewModel.filterLiveData.value != null && currentItem.state is ProEffectOperation) {
-                BillingActivity.launchBilling(
+                BillingActivity.startBillingWithFlurry(
                     activity!!,
                     BillingActivity.Companion.Entrance.Filter,
                     "effect_pro_open_succeed",
@@ -399,9 +399,9 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
         isSaving = true
         // The overlay appears only if the save is still running after 300 ms, so quick saves do
         // not flash it.
-        binding.saveLoadingLayout.postDelayed({
+        mBinding.saveLoadingLayout.postDelayed({
             if (isSaving) {
-                binding.saveLoadingLayout.visibility = View.VISIBLE
+                mBinding.saveLoadingLayout.visibility = View.VISIBLE
             }
         }, 300)
         super.onShow()
@@ -583,7 +583,7 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
         // Clearing first cancels a fade that is still running, so the visibility check below
         // reflects the final state.
         mBinding.seekBar.clearAnimation()
-        if (binding.seekBar.visibility == View.VISIBLE) {
+        if (mBinding.seekBar.visibility == View.VISIBLE) {
             return
         }
         val alphaAnimation = AlphaAnimation(0.0f, 1.0f)
@@ -592,7 +592,7 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
             override fun onAnimationStart(animation: Animation) {
                 // The view is made visible at the start of the fade-in so the fade can be seen.
                 // hideSeekBar instead waits for the end of the fade-out.
-                binding.seekBar.visibility = View.VISIBLE
+                mBinding.seekBar.visibility = View.VISIBLE
             }
 
             override fun onAnimationEnd(animation: Animation) {}
@@ -625,7 +625,7 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
         return viewModel.filterList.indexOf(item)
     }
 
-    override fun getFeatureOperations(): List<FeatureOperation>? {
+    override fun getFeatureOperations(): List<FeatureOperation> {
         return listOf(
             FeatureOperation(
                 currentItem.filterInfo.elementName,

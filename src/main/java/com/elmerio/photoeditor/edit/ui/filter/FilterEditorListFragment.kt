@@ -20,7 +20,7 @@ import app.databinding.FilterDetailItemBase
 import app.databinding.StickerListBinding
 import app.editor.BaseEditorFragment
 import app.editor.adapter.EffectViewHolder
-import app.base.editor.edit.adapter.FilterItem
+import app.editor.adapter.FilterItem
 import app.editor.adapter.ItemAdapter
 import app.editor.menu.EffectItem
 import app.editor.menu.EffectState
@@ -37,7 +37,7 @@ import app.filter.editor.FilterNativeAdListener
 import app.filter.editor.FilterScrollLambda
 import app.filter.editor.FilterSpanSizeLookup
 import editor.filter.binding.FilterGroupItemBinder
-import app.base.editor.edit.ui.filter.item.FilterListItem
+import editor.filter.binding.FilterItem as FilterListItem
 import app.bitmap.EffectAnalytics
 import app.bitmap.RangeFormatter
 import app.bitmap.ScreenUtils
@@ -47,6 +47,7 @@ import com.elmerio.photoeditor.edit.EditActivity
 import com.elmerio.photoeditor.edit.bean.FilterInfo
 import com.elmerio.photoeditor.edit.bean.LifecycleEventItemListener
 import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import mobi.elmerio.ads.core.controller.NativeAdRecyclerAdapter
 import mobi.elmerio.ads.core.java.bean.MoPubNativeAdPositioning
 import mobi.elmerio.ads.core.java.bean.MoPubRecyclerAdapter
@@ -54,8 +55,8 @@ import photoeditor.collage.maker.photo.editor.R
 
 class FilterEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneCallback {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_editor_filter_list
+    override fun getLayoutId(): Int
+        = R.layout.fragment_editor_filter_list
 
     var nativeAdAdapter: MoPubRecyclerAdapter? = null
 
@@ -65,10 +66,10 @@ class FilterEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
 
     val viewModel: FilterEditorViewModel by viewModels()
 
-    val groupAdapter = ItemAdapter<e<*>>(emptyList())
+    val groupAdapter = ItemAdapter<IFlexible<*>>(emptyList())
 
     val itemAdapter =
-        FilterItemAdapter(emptyList<e<*>>())
+        FilterItemAdapter(emptyList<IFlexible<*>>())
 
     private var startTimeMillis: Long = -1
 
@@ -97,7 +98,7 @@ class FilterEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
             val filterItem = effectItem as? FilterItem
             if (filterItem != null) {
                 // Entries holding the empty filter do not open the detail page.
-                if (filterItem.filterInfo == FilterInfo.empty()) {
+                if (filterItem.filterInfo == FilterInfo.getNoFilter()) {
                     return
                 }
                 viewModel.filterLiveData.value = filterItem
@@ -112,7 +113,7 @@ class FilterEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
                 var width = 0
                 var height = 0
                 var drawable: Drawable? = null
-                if (viewHolder is EffectViewHolder) {
+                if (viewHolder is EffectViewHolder<*>) {
                     val itemBinding = viewHolder.binding
                     if (itemBinding is FilterDetailItemBase) {
                         itemBinding.mFilterImage.getLocationOnScreen(location)
@@ -150,12 +151,12 @@ class FilterEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
         mBinding.recyclerB.layoutManager = GridLayoutManager(context, 2).apply {
             spanSizeLookup = FilterSpanSizeLookup(this@FilterEditorListFragment)
         }
-        itemAdapter.u0 = itemClickListener
+        itemAdapter.mItemClickListener = itemClickListener
 
         // group items
-        groupAdapter.f(1)
+        groupAdapter.setMode(1)
         mBinding.recyclerA.adapter = groupAdapter
-        groupAdapter.u0 = groupClickListener
+        groupAdapter.mItemClickListener = groupClickListener
         val filterScrollLambda = FilterScrollLambda(this)
         mBinding.recyclerB.addOnScrollListener(
             FilterListScrollListener(
@@ -170,22 +171,22 @@ class FilterEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
         val groupItems = viewModel.groupList.map {
             FilterGroupItemBinder(it, true)
         }
-        groupAdapter.e(groupItems)
+        groupAdapter.updateDataSet(groupItems)
         selectGroup(0)
 
         // initialize items
-        itemAdapter.f(1)
+        itemAdapter.setMode(1)
         val effectItems = viewModel.filterList
-        val adapterItems = mutableListOf<e<*>>()
+        val adapterItems = mutableListOf<IFlexible<*>>()
         for (effectItem in effectItems) {
             effectItem.listener =
                 LifecycleEventItemListener(this, effectItemListener)
 
             adapterItems += FilterListItem(effectItem, null)
         }
-        itemAdapter.e(adapterItems)
+        itemAdapter.updateDataSet(adapterItems)
         // add footer
-        itemAdapter.a(FooterItem(0, ScreenUtils.dpToPx(80f), 1))
+        itemAdapter.addScrollableFooter(FooterItem(0, ScreenUtils.dpToPx(80f), 1))
         var total = 0
         // Cumulative group sizes, starting at 0. For groups of 3 and 5 items the list is [0, 3,
         // 8]. These are item-adapter indexes without ads, so callers must convert them with
@@ -238,7 +239,7 @@ class FilterEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
         requireActivity().onBackPressedDispatcher.addCallback(this) {
             // Back press closes an open detail editor first. Only with no detail shown does it end
             // the session and report its duration.
-            if (viewModel.isVisible) {
+            if (viewModel.isVisible()) {
                 (childFragmentManager.findFragmentByTag("detail") as FilterEditorABFragment?)?.closeEditor()
             } else {
                 finishSession()
@@ -249,9 +250,15 @@ class FilterEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
         startTimeMillis = System.currentTimeMillis()
 
         // groupList must hold at least two entries.
-        val type = viewModel.groupList[1].name
+        val type = viewModel.groupList[1].elementName
         EffectAnalytics.logEvent("filter_1st_type", mapOf("type" to type))
     }
+
+    /** Back reached the list with no detail page showing: the session ends. */
+    fun handleBackPressed() = finishSession()
+
+    /** The detail page saved its filter, which ends the filter session like onDone. */
+    fun onFilterSaved() = onDone()
 
     override fun onDone() {
         finishSession()
@@ -261,11 +268,11 @@ class FilterEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
         return nativeAdAdapter?.getOriginalPosition(position)?: position
     }
 
-    inner class FilterItemAdapter(groupList: List<e<*>>) : ItemAdapter<e<*>>(groupList) {
-        override fun k(position: Int): Boolean {
-            val item = h(position)
+    inner class FilterItemAdapter(groupList: List<IFlexible<*>>) : ItemAdapter<IFlexible<*>>(groupList) {
+        override fun isSelectable(position: Int): Boolean {
+            val item = getItem(position)
             return if (item != null) {
-                (item as eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>).a_4
+                (item as eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>).isSelectable
             } else {
                 position < nativeAdAdapter!!.itemCount
             }
@@ -286,7 +293,7 @@ class FilterEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
     private fun reportDuration() {
         // Elapsed seconds are bucketed by the bounds 0 to 120 in steps of 10.
         val duration = (System.currentTimeMillis() - startTimeMillis) / 1000f
-        val durationString = RangeFormatter.formatRange(
+        val durationString = RangeFormatter.INSTANCE.formatRange(
             duration,
             0,
             10,
@@ -310,7 +317,7 @@ class FilterEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
             v: View?,
             position: Int
         ): Boolean {
-            val item = groupAdapter.h(position)
+            val item = groupAdapter.getItem(position)
             if (item is FilterGroupItemBinder) {
                 // Group start indexes exclude ads and are shifted into recyclerB positions. A
                 // missing ad adapter or start list falls back to 0.
@@ -355,11 +362,11 @@ class FilterEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
 
     fun selectGroup(position: Int) {
         // Reselecting the current group does nothing, which avoids a full rebind.
-        if (groupAdapter.b_4.contains(position)) {
+        if (groupAdapter.selectedPositionsAsSet.contains(position)) {
             return
         }
-        groupAdapter.a()
-        groupAdapter.a(position)
+        groupAdapter.clearSelection()
+        groupAdapter.toggleSelection(position)
         groupAdapter.notifyDataSetChanged()
     }
 
@@ -378,7 +385,7 @@ class FilterEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
             }
             lastClickTimeMillis = System.currentTimeMillis()
             val effectItem =
-                itemAdapter.h(getOriginalPosition(position)).run {
+                itemAdapter.getItem(getOriginalPosition(position)).run {
                     (this as? FilterListItem)?.item as? EffectItem
                 }
             effectItem?.handleClick(activity!!)
@@ -429,7 +436,7 @@ class FilterEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
 
     // Position in the item adapter of the list entry that wraps the given filter.
     private fun FilterItemAdapter.indexOfEffectItem(item: FilterItem): Int {
-        return d(g().find {
+        return getGlobalPositionOf(currentItems.find {
             it is FilterListItem && it.item == item
         })
     }

@@ -3,7 +3,7 @@ package com.elmerio.photoeditor.edit.ui.frame
 import android.os.Parcel
 import android.os.Parcelable
 
-class FrameColorEffectDetail(val colorItemData: ColorItemData, val position: Int) : FrameEffectDetail(effectName = "Color") {
+class FrameColorEffectDetail(val colorItemData: ColorItemData, val position: Int) : FrameEffectDetail(name = "Color") {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // effectName is not written; the constructor always sets it back to "Color".
         colorItemData.writeToParcel(parcel,0)

@@ -23,7 +23,7 @@ import app.collage.filter.BorderFilter
 import app.collage.filter.FrameLayerFilter
 import app.gl.buffer.Vec4
 import app.edit.frame.model.ColorClickListener
-import app.edit.frame.model.ColorItem
+import app.edit.frame.model.ColorViewItem as ColorItem
 import app.edit.frame.model.FrameDetailFragment
 import app.edit.frame.model.FrameDetailObserver
 import app.edit.frame.model.FrameViewModel
@@ -36,7 +36,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import widget.adapter.selectable.SectionedAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter as SectionedAdapter
 import photoeditor.collage.maker.photo.editor.R
 
 class FrameEditorFragment : BaseEditorFragment<FrameEditorBinding>(), CustomSeekBar.SeekBarListener {
@@ -52,7 +52,7 @@ class FrameEditorFragment : BaseEditorFragment<FrameEditorBinding>(), CustomSeek
         ownerProducer = { this }
     )
 
-    private val defaultFilter = BorderFilter().apply {
+    val defaultFilter = BorderFilter().apply {
         enabled = true
         backgroundColor = Color.WHITE
         currentBackgroundColor = Color.WHITE
@@ -61,8 +61,8 @@ class FrameEditorFragment : BaseEditorFragment<FrameEditorBinding>(), CustomSeek
     private var previewSize: Size = Size(0, 0)
 
     private lateinit var borderFilter: FrameLayerFilter
-    private lateinit var colorAdapter: SectionedAdapter<ColorItem>
-    private var selectedColorPosition = 0
+    internal lateinit var colorAdapter: SectionedAdapter<ColorItem>
+    var selectedColorPosition = 0
     private var detailFragment: FrameDetailFragment? = null
 
     private object NoOpTouchListener : View.OnTouchListener {
@@ -82,9 +82,9 @@ class FrameEditorFragment : BaseEditorFragment<FrameEditorBinding>(), CustomSeek
         initBorderFilter()
         mBinding.showImg.setZoomEnable(false)
         mBinding.seekBar.setGradientMode(false, "")
-        binding.seekBar.setProgress(100)
-        mBinding.seekBar.setMaxProgress(100)
-        binding.seekBar.setListener(this)
+        mBinding.seekBar.progress = 100
+        mBinding.seekBar.maxProgress = 100
+        mBinding.seekBar.setListener(this)
         startTime = System.currentTimeMillis()
         showDetailFragment()
         viewModel.frameDetailData.observe(this, FrameDetailObserver(this))
@@ -93,16 +93,16 @@ class FrameEditorFragment : BaseEditorFragment<FrameEditorBinding>(), CustomSeek
             ColorItem(ColorItemData(Color.parseColor(color), color), ScreenUtils.dpToPx(58f))
         }
         colorAdapter = SectionedAdapter(colorItems, null).apply {
-            setSelectionMode(1)
+            setMode(1)
             addListener(ColorClickListener(this@FrameEditorFragment))
         }
         mBinding.colorRecyclerView.apply {
             adapter = colorAdapter
             addItemDecoration(
                 ItemSpacingDecoration(
-                    startSpacing = 0,
-                    spacing = ScreenUtils.dpToPx(11f),
-                    lastPosition = viewModel.colors.size - 1
+                    ScreenUtils.dpToPx(11f),
+                    0,
+                    viewModel.colors.size - 1
                 )
             )
         }
@@ -213,9 +213,9 @@ class FrameEditorFragment : BaseEditorFragment<FrameEditorBinding>(), CustomSeek
     override fun onStopTrackingTouch(seekBar: CustomSeekBar) {
     }
 
-    override fun onProgressChanged(seekBar: CustomSeekBar, i: Int) {
+    override fun onProgressChanged(seekBar: CustomSeekBar?, i: Int) {
         //缩放
-        val scale = i.toFloat() / seekBar.maxProgress
+        val scale = i.toFloat() / seekBar!!.maxProgress
         defaultFilter.scale = scale
         mBinding.showImg.requestRender()
     }
@@ -384,8 +384,8 @@ class FrameEditorFragment : BaseEditorFragment<FrameEditorBinding>(), CustomSeek
 
     fun selectColor(position: Int) {
         // The old position is cleared and redrawn before the index moves, so both rows refresh.
-        colorAdapter.clear(selectedColorPosition)
-        colorAdapter.add(position)
+        colorAdapter.removeSelection(selectedColorPosition)
+        colorAdapter.addSelection(position)
         colorAdapter.notifyItemChanged(selectedColorPosition)
         selectedColorPosition = position
         colorAdapter.notifyItemChanged(position)

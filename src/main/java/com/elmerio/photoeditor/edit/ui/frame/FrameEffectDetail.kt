@@ -54,7 +54,7 @@ open class FrameEffectDetail(
                 mutableListOf<FrameEffectLayer>().apply {
                     val size = parcel.readInt()
                     for (i in 1..size) {
-                        add(FrameEffectLayer.CREATOR.createFromParcel(parcel))
+                        add((FrameEffectLayer::class.java.getField("CREATOR").get(null) as Parcelable.Creator<FrameEffectLayer>).createFromParcel(parcel))
                     }
                 }
             )

@@ -29,7 +29,7 @@ import app.editor.menu.EffectState
 import app.editor.menu.ProEffectOperation
 import app.editor.menu.UnlockState
 import app.filter.editor.DoneCallback
-import app.studio.photo.editor.feature.common.item.EffectListItem
+import editor.filter.binding.FilterItem as EffectListItem
 import editor.filter.binding.FilterGroupItemBinder
 import app.edit.glitch.ui.AdsVisibilityObserver
 import app.edit.glitch.ui.GlitchAdListener
@@ -63,7 +63,7 @@ class GlitchEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
 
     val viewModel: GlitchPanelViewModel by viewModels()
     val groupAdapter = ItemAdapter<IFlexible<*>>(emptyList())
-    val itemAdapter = GlitchItemAdapter(this, emptyList())
+    @JvmField val itemAdapter = GlitchItemAdapter(this, emptyList())
     var detailFragment: GlitchEditorFragment2? = null
 
     var startTime = -1L
@@ -74,7 +74,7 @@ class GlitchEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
             if (effectItem is GlitchItem) {
                 // Items holding the empty glitch info are ignored, so they never open the detail
                 // panel.
-                if (effectItem.glitchInfo != GlitchInfo.getEmpty()) {
+                if (effectItem.glitchInfo != GlitchInfo.NO_GLITCH) {
                     (viewModel.itemsLiveData as MutableLiveData<EffectItem>).value = effectItem
                     val index = indexOfEffectItem(effectItem)
                     // The grid's adapter holds ad slots, so the item's data index is turned into
@@ -87,8 +87,8 @@ class GlitchEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
                     // If the holder is not laid out, for example when it is scrolled off, the
                     // panel gets zero origin and size and a null drawable.
                     var drawable: Drawable? = null
-                    if (viewHolder is EffectViewHolder) {
-                        val dataBinding = viewHolder.dataBinding
+                    if (viewHolder is EffectViewHolder<*>) {
+                        val dataBinding = viewHolder.binding
                         if (dataBinding is FilterDetailItemBase) {
                             dataBinding.imgFilter.getLocationOnScreen(location)
                             // The image's offset within the list's parent is the sum of the image,
@@ -130,14 +130,14 @@ class GlitchEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
         }
     }
 
-    var mopubAdapter : MoPubRecyclerAdapter?= null
+    @JvmField var mopubAdapter : MoPubRecyclerAdapter?= null
     val adPositions: MutableList<Int> = mutableListOf()
 
     /**
      * Maps a group index to the index of that group's first item. It stays null until onBindView
      * fills it.
      */
-    var positionMapping: List<Int>? = null
+    @JvmField var positionMapping: List<Int>? = null
 
     val groupClickListener = object : FlexibleAdapter.OnItemClickListener {
         override fun onItemClick(v: View?, position: Int): Boolean {
@@ -301,7 +301,7 @@ class GlitchEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
 
         startTime = System.currentTimeMillis()
         // Needs at least three groups, or the index throws.
-        val typeName = viewModel.groups[2].name
+        val typeName = viewModel.groups[2].elementName
         logEvent("glitch_2nd_type", mapOf("name" to typeName))
         logEvent("glitch_page_show")
     }
@@ -339,10 +339,10 @@ class GlitchEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
         }
     }
 
-    var selectedGroupIndex = -1
-    var selectedItemIndex = -1
+    @JvmField var selectedGroupIndex = -1
+    @JvmField var selectedItemIndex = -1
 
-    val pendingItems = ArrayList<Int>()
+    @JvmField val pendingItems = ArrayList<Int>()
 
     override fun onDestroy() {
         mopubAdapter?.destroy()
@@ -367,7 +367,7 @@ class GlitchEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
         // Seconds since onBindView. For example, 25 300 ms gives 25.3, which lies between the 20
         // and 30 bounds.
         val interval = (currentTime - startTime) / 1000f
-        val durationRange = RangeFormatter.formatRange(
+        val durationRange = RangeFormatter.INSTANCE.formatRange(
             interval,
             0, 10, 20, 30, 40, 50, 60, 70, 80, 90, 100, 110, 120
         )
@@ -382,10 +382,10 @@ class GlitchEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
                 "item_name" to effectItem.glitchInfo.elementName
             )
         )
-        if (GlitchRepository.instance.isFreeToday(effectItem.glitchInfo)) {
+        if (GlitchRepository.instance.matches(effectItem.glitchInfo)) {
             logEvent(
                 "xxx_click".replace("xxx", "freetoday_effect"), mapOf(
-                    "effects_type" to effectItem.glitchInfo.getDownloadType()
+                    "effects_type" to effectItem.glitchInfo.downloadType
                 )
             )
         }
@@ -413,10 +413,10 @@ class GlitchEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
                 "apply_way" to applyWay
             )
         )
-        if (GlitchRepository.instance.isFreeToday(effectItem.glitchInfo)) {
+        if (GlitchRepository.instance.matches(effectItem.glitchInfo)) {
             logEvent(
                 "xxx_apply".replace("xxx", "freetoday_effect"), mapOf(
-                    "effects_type" to effectItem.glitchInfo.getDownloadType()
+                    "effects_type" to effectItem.glitchInfo.downloadType
                 )
             )
         }

@@ -601,5 +601,9 @@ class HomeEditorFragment : BaseEditorFragment<HomeEditorBaseBinding>(),
 
     companion object {
         private const val TAG = "HomeEditorFragment"
+
+        /** The undo, history and redo lists the discard event carries. */
+        @JvmStatic
+        fun getEventParams(fragment: HomeEditorFragment) = fragment.buildEventParams()
     }
 }

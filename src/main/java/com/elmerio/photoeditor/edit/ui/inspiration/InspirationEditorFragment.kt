@@ -51,7 +51,7 @@ import app.databinding.InspirationEditorBinding
 import app.editor.BaseEditorFragment
 import app.editor.adapter.ItemAdapter
 import app.editor.filter.VertexIndex
-import app.editor.filter.template.InspirationRenderer
+import app.collage.filter.layer.TemplateFilter as InspirationRenderer
 import app.editor.inspiration.BoardMode
 import app.editor.inspiration.DialogHideAndResetListener
 import app.editor.inspiration.DialogHideListener
@@ -61,7 +61,7 @@ import app.editor.inspiration.PipelineInvalidateListener
 import app.editor.inspiration.TemplateListObserver
 import app.editor.inspiration.TemplatePipelineObserver
 import app.editor.inspiration.TemplateSelectionObserver
-import app.editor.inspiration.UnlockDownloadDialogListener
+import app.editor.inspiration.FinishActivityAction as UnlockDownloadDialogListener
 import app.editor.inspiration.ZoomMatrixListener
 import app.inspiration.item.InspirationItem
 import app.inspiration.item.InspirationTabItem
@@ -72,7 +72,7 @@ import app.optimizer.Optimizer
 import app.shape.picture.PictureShape
 import app.shape.picture.PictureShapeControl2
 import app.shape.picture.PolygonControl
-import app.shape.picture.StickerShape
+import app.shape.picture.PictureShapeControl as StickerShape
 import app.template.TemplateElement
 import app.template.ElementData
 import app.template.TemplateDataManager
@@ -96,23 +96,23 @@ class InspirationEditorFragment :
     ShapeContainerView.OnReshaperChangedListener {
 
     lateinit var viewModel: InspirationViewModel
-    private var bottomDialog: BottomSheetDialog? = null
-    private val effectAdapter = ItemAdapter<InspirationItem>(ArrayList())
-    private val tabAdapter = ItemAdapter<InspirationTabItem>(ArrayList())
-    private val pipelineRenderer = InspirationRenderer()
+    @JvmField var bottomDialog: BottomSheetDialog? = null
+    val effectAdapter = ItemAdapter<InspirationItem>(ArrayList())
+    @JvmField val tabAdapter = ItemAdapter<InspirationTabItem>(ArrayList())
+    @JvmField val pipelineRenderer = InspirationRenderer()
     private val imageMatrix = Matrix()
     private val invertedMatrix = Matrix()
     private var startTime = 0L
     private var manualApply = false
     private var editCount = 0
     private val shapeMap = LinkedHashMap<PolygonControl, TemplateOperationShape>()
-    private var selectedEffectName = ""
-    private var viewSize = Size(0, 0)
+    var selectedEffectName = ""
+    @JvmField var imageSize = Size(0, 0)
 
     private var shapeBeforeEdit: TemplateOperationShape? = null
 
 
-    private val effectItemListener =
+    val effectItemListener =
         object : EffectItem.Listener {
             /**
              * Called when the download status is changed.
@@ -137,7 +137,7 @@ class InspirationEditorFragment :
                 // state becomes FreeEffectOperation. Downloads of other items just refresh their
                 // rows.
                 if (selectedEffectName == effectItem.name && newEffectState is FreeEffectOperation) {
-                    lifecycleScope.c {
+                    lifecycleScope.launchWhenStarted {
                         applyEffect(effectItem as TemplateElement)
                     }
                 }
@@ -158,7 +158,7 @@ class InspirationEditorFragment :
             }
 
             override fun onClick(effectItem: EffectItem) {
-                lifecycleScope.c {
+                lifecycleScope.launchWhenStarted {
                     applyEffect(effectItem as TemplateElement)
                 }
             }
@@ -178,7 +178,7 @@ class InspirationEditorFragment :
         }
     }
 
-    private val reshaperListener = object : ShapeContainerView.ShapeEventListener {
+    private val reshaperListener = object : ShapeContainerView.ReshaperEventListener {
         override fun onShapeTouched(shape: PolygonControl?) {
             super.onShapeTouched(shape)
             // A copy is kept because the gesture mutates the operation in place. onShapeUp
@@ -193,15 +193,15 @@ class InspirationEditorFragment :
                 // Edits are logged only when the snapshot and the edited operation are the same
                 // operation. One gesture can log move, rotate and zoom together.
                 if (shapeBeforeEdit!!.operationIdentify() == editOp.operationIdentify()) {
-                    if (TemplateOperationShape.hasMobile(shapeBeforeEdit!!, editOp)) {
+                    if (TemplateOperationShape.isMoved(shapeBeforeEdit!!, editOp)) {
                         logShapeEdit(editOp, mapOf("action" to "mobile"))
                     }
 
-                    if (TemplateOperationShape.hasRotate(shapeBeforeEdit!!, editOp)) {
+                    if (TemplateOperationShape.isAngleChanged(shapeBeforeEdit!!, editOp)) {
                         logShapeEdit(editOp, mapOf("action" to "rotate"))
                     }
 
-                    if (TemplateOperationShape.hasZoom(shapeBeforeEdit!!, editOp)) {
+                    if (TemplateOperationShape.isLengthChanged(shapeBeforeEdit!!, editOp)) {
                         logShapeEdit(editOp, mapOf("action" to "zoom"))
                     }
                 }
@@ -213,8 +213,8 @@ class InspirationEditorFragment :
 
             // History is committed only when something actually changed, so taps without edits add
             // no undo step.
-            if (viewModel.isHistoryModified()) {
-                viewModel.commitHistory()
+            if (viewModel.isCurrentModified()) {
+                viewModel.pushHistory()
             }
         }
 
@@ -224,7 +224,7 @@ class InspirationEditorFragment :
                 if (op2 is TemplateOperationPicture) {
                     if (op2.isClickToChange) {
                         Log.d("InspirationEditor", "onClick: ")
-                        viewModel.setPendingPicture(op2)
+                        viewModel.setPendingPictureId(op2)
                         EffectAnalytics.logEvent("template_addphoto_click")
                         openPhotoPicker()
                         if (shape is PictureShape) {
@@ -239,7 +239,7 @@ class InspirationEditorFragment :
             if (shape != null) {
                 val op2 = shapeMap[shape]
                 if (op2 is TemplateOperationPicture) {
-                    viewModel.setPendingPicture(op2)
+                    viewModel.setPendingPictureId(op2)
                     openPhotoPicker()
                     if (shape is PictureShape) {
                         shape.mFirstTap = true
@@ -268,19 +268,19 @@ class InspirationEditorFragment :
                     // the container and from shapeMap, and the pipeline is rebuilt. Text that has
                     // not changed does nothing.
                     if (result.isEmpty()) {
-                        operation.setTextStr(result)
+                        operation.textStr = result
                         binding.shapeContainer.removeShape(shape)
                         shapeMap.remove(shape)
-                        viewModel.commitHistory()
+                        viewModel.pushHistory()
                         pipelineRenderer.onRebuildPipeline(viewModel.currentPipeline.value)
                         binding.showImg.render()
-                    } else if (operation.getTextStr() != result) {
+                    } else if (operation.textStr != result) {
                         logShapeEdit(operation, mapOf("action" to "input"))
-                        operation.setTextStr(result)
+                        operation.textStr = result
                         // Text length changes the rendered size, so the on-screen corners are
                         // recomputed from the operation.
                         updateShapeBoundsOf(shape, operation)
-                        viewModel.commitHistory()
+                        viewModel.pushHistory()
                         pipelineRenderer.onRebuildPipeline(viewModel.currentPipeline.value)
                         binding.showImg.render()
                     }
@@ -330,19 +330,19 @@ class InspirationEditorFragment :
         if (requestCode == 103) {
             val uri = data?.getParcelableExtra<Uri>("key_file_get_pic_uri")
             Log.d("InspirationEditor", "onActivityResult: $uri")
-            if (viewModel.boardMode == BoardMode.Portrait) {
+            if (viewModel.pageMode == BoardMode.Portrait) {
                 uri?.let {
-                    InspirationPortraitActivity.start(this, it, true)
+                    InspirationPortraitActivity.launch(this, it, true)
                 }
 
-            } else if (viewModel.boardMode == BoardMode.Normal && uri != null) {
+            } else if (viewModel.pageMode == BoardMode.Normal && uri != null) {
                 CoroutineScope(Dispatchers.Main).launch { InspirationBitmapCoroutine(this@InspirationEditorFragment, uri).load() }
             }
         } else if (requestCode == 104) {
             val path = data?.getStringExtra("key_file_get_pic_path")
             path?.let {
-                viewModel.setPicturePath(it)
-                replaceUserPicture(BitmapCache.decodeFile(it))
+                viewModel.userPicturePath = it
+                replaceUserPicture(BitmapCache.getBitmap(it))
             }
         }
     }
@@ -351,23 +351,23 @@ class InspirationEditorFragment :
         mBinding.fragment = this
         mBinding.viewModel = viewModel
         setupZoomImageView(mBinding.showImg)
-        viewModel.setSourceBitmap(BitmapCache.prepareBitmap(getBaseActivity().currentImage.bitmap))
+        viewModel.userPicturePath = BitmapCache.saveBitmap(editorViewModel.currentBitmap.value!!)
         binding.recyclerView.adapter = effectAdapter
 
-        effectAdapter.e(viewModel.effectList.map { effect ->
+        effectAdapter.updateDataSet(viewModel.effectItems.map { effect ->
             effect.listener = LifecycleEventItemListener(this, effectItemListener)
             InspirationItem(effect)
         })
 
-        effectAdapter.f(1)
+        effectAdapter.setMode(1)
 
-        effectAdapter.a(this)
+        effectAdapter.addListener(this)
         binding.recyclerView.addItemDecoration(SpaceItemDecoration())
         binding.tabRecyclerView.adapter = tabAdapter
-        viewModel.tabList.observe(this, TemplateListObserver(this))
-        viewModel.autoSelectedItem.observe(this, TemplateSelectionObserver(this))
+        viewModel.effectItemsData.observe(this, TemplateListObserver(this))
+        viewModel.groupItemsData.observe(this, TemplateSelectionObserver(this))
 
-        viewModel.loadTemplates()
+        viewModel.loadTemplateUIData()
 
         mBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -377,13 +377,13 @@ class InspirationEditorFragment :
                     // visible item can still belong to an earlier group when the final group is
                     // shorter than the screen.
                     if (!recyclerView.canScrollHorizontally(1)) {
-                        scrollToTab(viewModel.lastTabPosition())
+                        scrollToTab(viewModel.lastGroupIndex())
                         return
                     }
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                     val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
                     val tabSelectedPosition =
-                        viewModel.tabPositionOf(firstVisibleItemPosition)
+                        viewModel.indexOfGroupForItem(firstVisibleItemPosition)
                     scrollToTab(tabSelectedPosition)
                     reportVisibleEffects(recyclerView)
                 }
@@ -399,7 +399,7 @@ class InspirationEditorFragment :
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                     val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
                     val tabSelectedPosition =
-                        viewModel.tabPositionOf(firstVisibleItemPosition)
+                        viewModel.indexOfGroupForItem(firstVisibleItemPosition)
                     scrollToTab(tabSelectedPosition)
                 }
             }
@@ -415,12 +415,12 @@ class InspirationEditorFragment :
         // 100 means the templates are ready. Only then are the pipeline observer and the image and
         // shape listeners attached. -1 shows the no-network dialog, 0 clears the filter, and other
         // values are ignored.
-        viewModel.loadProgress.observe(this, Observer { progress ->
+        viewModel.loadResult.observe(this, Observer { progress ->
             when {
                 progress == 100 -> {
                     viewModel.currentPipeline.observe(this, TemplatePipelineObserver(this))
                     binding.showImg.apply {
-                        needEditContent = true
+                        setZoomEnable(true)
                         setImageSizeChangeListener(imageSizeListener)
                         addMatrixChangeListener(ZoomMatrixListener(this@InspirationEditorFragment))
                         setPipelineListener(PipelineInvalidateListener(this@InspirationEditorFragment))
@@ -432,7 +432,7 @@ class InspirationEditorFragment :
                     }
                 }
                 progress == -1 -> {
-                    DialogHelper.showNoNetworkDialog(
+                    DialogHelper.showNoInternetAlert(
                         context, UnlockDownloadDialogListener(this@InspirationEditorFragment)
                     )
                 }
@@ -453,13 +453,13 @@ class InspirationEditorFragment :
 
         // Spiral mode only sets the image here and never changes visibility. Portrait mode prefers
         // the saved portrait file when its path is non-empty and falls back to the current image.
-        if (viewModel.boardMode == BoardMode.Spiral) {
-            binding.cutoutNoneImg.setImageBitmap(getBaseActivity().currentImage.bitmap)
-        } else if (viewModel.boardMode == BoardMode.Portrait) {
-            if (viewModel.portraitPath.isEmpty()) {
-                binding.cutoutNoneImg.setImageBitmap(getBaseActivity().currentImage.bitmap)
+        if (viewModel.pageMode == BoardMode.Spiral) {
+            binding.cutoutNoneImg.setImageBitmap(editorViewModel.currentBitmap.value)
+        } else if (viewModel.pageMode == BoardMode.Portrait) {
+            if (viewModel.cutoutBitmapKey.isEmpty()) {
+                binding.cutoutNoneImg.setImageBitmap(editorViewModel.currentBitmap.value)
             } else {
-                binding.cutoutNoneImg.setImageBitmap(BitmapCache.decodeFile(viewModel.portraitPath))
+                binding.cutoutNoneImg.setImageBitmap(BitmapCache.getBitmap(viewModel.cutoutBitmapKey))
             }
             binding.cutoutNoneImg.visibility = View.VISIBLE
         } else {
@@ -482,12 +482,12 @@ class InspirationEditorFragment :
             return
         }
         ClickThrottle.lastClickTime = System.currentTimeMillis()
-        val effect = viewModel.selectedEffect
+        val effect = viewModel.findSelectedEffectItem()
         // A reward-video effect does not save here. It needs a network connection and opens the
         // unlock dialog, and the result is neither captured nor navigated away from.
         if (effect != null && effect.isRewardVideo()) {
             effect.downloadable?.let { downloadable ->
-                val eventName = when (viewModel.boardMode) {
+                val eventName = when (viewModel.pageMode) {
                     BoardMode.Normal -> {
                         "all_reward_video_template_apply"
                     }
@@ -500,7 +500,7 @@ class InspirationEditorFragment :
                 }
                 EffectAnalytics.logEvent(eventName)
                 if (!DownloadTracker.getInstance().isNetworkAvailable(-1)) {
-                    DialogHelper.showNoNetworkDialog(context, null)
+                    DialogHelper.showNoInternetAlert(context, null)
                     return
                 }
                 UnlockLoadingDialog
@@ -516,7 +516,7 @@ class InspirationEditorFragment :
                     .show(activity!!.supportFragmentManager, "unlock")
             }
         } else {
-            viewModel.selectedEffect?.let { selected ->
+            viewModel.findSelectedEffectItem()?.let { selected ->
                 val eventAttrs = mapOf(
                     "name" to selected.name,
                     "group" to selected.group,
@@ -524,7 +524,7 @@ class InspirationEditorFragment :
                     "switch" to editCount.toString(),
                     "pro" to TemplateDataManager.containsElement(selected.data as ElementData).toString()
                 )
-                val eventName = when (viewModel.boardMode) {
+                val eventName = when (viewModel.pageMode) {
                     BoardMode.Normal -> {
                         "all_template_apply"
                     }
@@ -538,13 +538,13 @@ class InspirationEditorFragment :
                 EffectAnalytics.logEvent(
                     eventName,
                     eventAttrs + ("from" to if (!manualApply) "auto" else "manual") +
-                        ("time" to StatsHelper.formatTime(System.currentTimeMillis() - startTime))
+                        ("time" to StatsHelper.INSTANCE.formatDurationBucket(System.currentTimeMillis() - startTime))
                 )
                 val params = AnalyticsLogger.transformer(eventAttrs)
                 params.put("time", System.currentTimeMillis() - startTime)
                 AnalyticsLogger.logEvent(eventName, params)
             }
-            when (viewModel.boardMode) {
+            when (viewModel.pageMode) {
                 BoardMode.Normal -> {
                     Optimizer.pushTopicEvent("theme-7rfi38p93", "all_template_save")
                 }
@@ -554,12 +554,12 @@ class InspirationEditorFragment :
                 else -> {}
             }
             // Captured before navigating back, while the GL view still holds the result.
-            saveResult(binding.showImg.captureResult(), getFeatureName())
+            saveBitmap(binding.showImg.captureResult(), getFeatureName())
             navigateBack()
         }
         // Logged in Normal mode on every save attempt that gets past the throttle, including the
         // reward-video branch.
-        if (viewModel.boardMode == BoardMode.Normal) {
+        if (viewModel.pageMode == BoardMode.Normal) {
             Optimizer.pushTopicEvent("theme-7rfi38p93", "all_template_page_save_click")
             EffectAnalytics.logEvent("all_template_page_save_click")
         }
@@ -568,7 +568,7 @@ class InspirationEditorFragment :
     override fun onHide() {
         // The confirmation dialog is created once and reused. Without a context it cannot be
         // built, so the editor is left directly.
-        if (viewModel.hasChanges()) {
+        if (viewModel.hasEditHistory()) {
             val context = context
             if (context == null) {
                 navigateBack()
@@ -587,7 +587,7 @@ class InspirationEditorFragment :
         }
         // "changes" reflects editCount, which counts reported item clicks rather than shape edits.
         val changes = mapOf("changes" to (editCount > 0).toString())
-        val eventName = when (viewModel.boardMode) {
+        val eventName = when (viewModel.pageMode) {
             BoardMode.Normal -> {
                 "all_template_cancel"
             }
@@ -600,19 +600,19 @@ class InspirationEditorFragment :
         }
         EffectAnalytics.logEvent(
             eventName,
-            changes + ("time" to StatsHelper.formatTime(System.currentTimeMillis() - startTime))
+            changes + ("time" to StatsHelper.INSTANCE.formatDurationBucket(System.currentTimeMillis() - startTime))
         )
         val params = AnalyticsLogger.transformer(changes)
         params.put("time", System.currentTimeMillis() - startTime)
         AnalyticsLogger.logEvent(eventName, params)
 
-        closeEditor()
+        reportExitClick()
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_editor_inspirtaion
 
     override fun getFeatureName(): String {
-        return when (viewModel.boardMode) {
+        return when (viewModel.pageMode) {
             BoardMode.Normal -> "template"
             BoardMode.Portrait -> "portrait"
             BoardMode.Spiral -> "spiral"
@@ -626,10 +626,10 @@ class InspirationEditorFragment :
             activity?.run {
                 // Selecting an effect that is not downloaded requires a network connection. A
                 // downloaded effect can be selected offline.
-                if (!DownloadTracker.getInstance().isNetworkAvailable(-1) && !item.effect.isDownloaded) {
-                    DialogHelper.showNoNetworkDialog(context, null)
+                if (!DownloadTracker.getInstance().isNetworkAvailable(-1) && !item.effect.isDownloaded()) {
+                    DialogHelper.showNoInternetAlert(context, null)
                 } else {
-                    item.effect.select(this)
+                    item.effect.handleClick(this)
                 }
             }
             // Set even when the no-network dialog was shown instead of selecting.
@@ -646,7 +646,7 @@ class InspirationEditorFragment :
     }
 
     fun applyEffect(effect: TemplateElement) {
-        when (viewModel.boardMode) {
+        when (viewModel.pageMode) {
             BoardMode.Portrait -> {
                 binding.cutoutNoneImg.visibility = View.GONE
                 Optimizer.pushTopicEvent("theme-7nfe7x0g1", "cut_template_click")
@@ -659,7 +659,7 @@ class InspirationEditorFragment :
                 binding.cutoutNoneImg.visibility = View.GONE
             }
         }
-        val currentTemplate = viewModel.currentTemplate
+        val currentTemplate = viewModel.templateInfo
         // With no current template, any effect counts as a change. Only a real template change
         // resets the watermark and preloads the reward ad.
         val templateChanged = if (currentTemplate != null) {
@@ -669,7 +669,7 @@ class InspirationEditorFragment :
         }
         if (templateChanged) {
             val rewardVideo = effect.isRewardVideo()
-            viewModel.needWaterMask.b(rewardVideo)
+            (viewModel.needWaterMask as androidx.lifecycle.MutableLiveData<Boolean>).value = rewardVideo
             if (rewardVideo) {
                 val placement = AdPlacements.rewardVideoPlacement
                 AdManager.preloadAdPlacementByName(placement.name)
@@ -678,12 +678,12 @@ class InspirationEditorFragment :
         // Existing pipeline observers are detached before the new template is applied.
         viewModel.currentPipeline.removeObservers(this)
         val index = viewModel.indexOfEffectItem(effect)
-        effectAdapter.a()
-        effectAdapter.a(index)
+        effectAdapter.clearSelection()
+        effectAdapter.toggleSelection(index)
         effectAdapter.notifyDataSetChanged()
         // Throws if downloadable is null or not a TemplateInfo.
-        viewModel.applyTemplate(effect.downloadable as TemplateInfo)
-        val eventName = when (viewModel.boardMode) {
+        viewModel.loadTemplateResource(effect.downloadable as TemplateInfo)
+        val eventName = when (viewModel.pageMode) {
             BoardMode.Normal -> "all_template_use"
             BoardMode.Portrait -> "cut_template_use"
             BoardMode.Spiral -> "spiral_template_use"
@@ -691,11 +691,11 @@ class InspirationEditorFragment :
         EffectAnalytics.logEvent(
             eventName,
             mapOf(
-                "type" to (if (viewModel.isRewardVideo(effect)) "reward_video" else "download"),
+                "type" to (if (viewModel.isRewardRequired(effect)) "reward_video" else "download"),
                 "name" to effect.name
             )
         )
-        if (viewModel.boardMode == BoardMode.Spiral) {
+        if (viewModel.pageMode == BoardMode.Spiral) {
             val params = ParamsBuilder()
             params.put("name", effect.name)
             AnalyticsLogger.logEvent("spiral_template_use", params)
@@ -708,7 +708,7 @@ class InspirationEditorFragment :
             Toast.makeText(requireContext(), "Not enough memory available to complete this operation. Please try again.", Toast.LENGTH_LONG).show()
             return
         }
-        viewModel.pendingPicture?.let { operation ->
+        viewModel.findPendingPicture()?.let { operation ->
             var found = false
             // Every picture shape bound to the pending operation is updated. If none is on screen,
             // the operation itself is still changed with no shape.
@@ -739,20 +739,20 @@ class InspirationEditorFragment :
             }
         }
         operation.autoResizingUserBitmap(bitmap)
-        operation.setHasChange(true)
+        operation.hasChange = true
         // The history snapshot is taken between changing the operation and committing. After the
         // commit, the pipeline is rebuilt and rendered.
-        viewModel.snapshotHistory()
+        viewModel.resetPictureBitmaps()
         shape?.let { shape ->
-            shape.hasChange = true
+            shape.hasChangePhoto = true
             shape.isClickToChange = false
-            shape.bitmapKey = operation.mBitmapKey
+            shape.description = operation.mBitmapKey
             updateShapeBoundsOf(shape, operation)
             EffectAnalytics.logEvent("template_changephoto_success", buildEventParams())
             reportChangePhotoShow()
         }
         mBinding.shapeContainer.postInvalidate()
-        viewModel.commitHistory()
+        viewModel.pushHistory()
         pipelineRenderer.onRebuildPipeline(viewModel.currentPipeline.value)
         binding.showImg.render()
     }
@@ -773,7 +773,7 @@ class InspirationEditorFragment :
                 "number" to position.toString(),
                 "pro" to TemplateDataManager.containsElement(item.data as ElementData).toString()
             )
-            val eventName = when (viewModel.boardMode) {
+            val eventName = when (viewModel.pageMode) {
                 BoardMode.Normal -> {
                     "all_template_show"
                 }
@@ -802,12 +802,12 @@ class InspirationEditorFragment :
         val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
         for (position in firstVisibleItemPosition..lastVisibleItemPosition) {
             val tab = tabAdapter.getItem(position) ?: continue
-            val eventName = when (viewModel.boardMode) {
+            val eventName = when (viewModel.pageMode) {
                 BoardMode.Normal -> "all_template_group_show"
                 BoardMode.Portrait -> "cut_template_group_show"
                 BoardMode.Spiral -> "spiral_template_group_show"
             }
-            EffectAnalytics.logEvent(eventName, mapOf("group" to tab.group.name))
+            EffectAnalytics.logEvent(eventName, mapOf("group" to tab.data.elementName))
         }
     }
 
@@ -866,8 +866,8 @@ class InspirationEditorFragment :
                 logShapeEdit(operation, mapOf("action" to "mirror"))
             }
         }
-        if (viewModel.isHistoryModified()) {
-            viewModel.commitHistory()
+        if (viewModel.isCurrentModified()) {
+            viewModel.pushHistory()
         }
     }
 
@@ -878,7 +878,7 @@ class InspirationEditorFragment :
      * position on its next rebuild.
      */
     fun updateShapePosition(shape: PolygonControl, operation: TemplateOperationShape) {
-        val shapePosition = shape.cornerPoints()
+        val shapePosition = shape.vertexArray
         binding.showImg.copyImageMatrix(imageMatrix)
         imageMatrix.invert(invertedMatrix)
         invertedMatrix.mapPoints(shapePosition)
@@ -908,7 +908,7 @@ class InspirationEditorFragment :
             "type" to (if (item.effect.isRewardVideo()) "reward_video" else "download"),
             "pro" to TemplateDataManager.containsElement(item.effect.data as ElementData).toString()
         )
-        val eventName = when (viewModel.boardMode) {
+        val eventName = when (viewModel.pageMode) {
             BoardMode.Normal -> {
                 "all_template_click"
             }
@@ -922,7 +922,7 @@ class InspirationEditorFragment :
         val from = if (isAutoClick) "auto" else "manual"
         AnalyticsLogger.logEvent(eventName, AnalyticsLogger.transformer(event + ("from" to from)))
         EffectAnalytics.logEvent(eventName, event + ("from" to from))
-        if (viewModel.boardMode == BoardMode.Normal) {
+        if (viewModel.pageMode == BoardMode.Normal) {
             Optimizer.pushTopicEvent("theme-7rfi38p93", "all_template_click")
         }
         // Each reported click, manual or automatic, increases the count sent as "switch" and used
@@ -930,11 +930,11 @@ class InspirationEditorFragment :
         editCount++
     }
 
-    override fun onChangePhotoClick(shape: PolygonControl?) {
+    override fun onShapeTapped(shape: PolygonControl?) {
         if (shape is PictureShape) {
             val operation = shapeMap[shape]
             if (operation is TemplateOperationPicture) {
-                viewModel.setPendingPicture(operation)
+                viewModel.setPendingPictureId(operation)
                 openPhotoPicker()
                 shape.mFirstTap = false
                 EffectAnalytics.logEvent("template_changephoto_click", mapOf("type" to viewModel.templateType))
@@ -956,12 +956,12 @@ class InspirationEditorFragment :
                 logShapeEdit(removed, mapOf("action" to "delete"))
             }
         }
-        if (viewModel.isHistoryModified()) {
-            viewModel.commitHistory()
+        if (viewModel.isCurrentModified()) {
+            viewModel.pushHistory()
         }
     }
 
-    override fun onShapeTapped(shape: PolygonControl?) {
+    override fun onShapeCornerTouched(shape: PolygonControl?) {
         if (shape is PictureShapeControl2) {
             val operation = shapeMap[shape]
             if (operation is TemplateOperationText) {
@@ -975,8 +975,8 @@ class InspirationEditorFragment :
         // user is making on the tabs.
         if (binding.tabRecyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
             Log.i("Inspiration", "selectTagRecyclerView: $position")
-            tabAdapter.a()
-            tabAdapter.a(position)
+            tabAdapter.clearSelection()
+            tabAdapter.toggleSelection(position)
             tabAdapter.notifyDataSetChanged()
         }
     }
@@ -991,7 +991,7 @@ class InspirationEditorFragment :
             updateShapePosition(shape, op)
             if (op is TemplateOperationSticker) {
                 op.controllIDList().forEach { id ->
-                    viewModel.currentPipeline.value?.findOperationStickerByID(id)?.position =
+                    viewModel.currentPipeline.value?.findOperationStickerByID(id ?: return@forEach)?.position =
                         op.position
                 }
             }
@@ -1027,7 +1027,7 @@ class InspirationEditorFragment :
             // delete operations from the pipeline layers.
             setOnReshaperChangedListener(null)
             setReshaperEventListener(null)
-        }.removeAllShapes()
+        }.clearShapes()
         shapeMap.clear()
         val pipeline = viewModel.currentPipeline
         // Operations are gathered layer by layer: background stickers, board stickers, pictures,
@@ -1042,7 +1042,7 @@ class InspirationEditorFragment :
 
         // Cleared first because addPictureToShowImage registers every picture that still needs a
         // photo again.
-        viewModel.pendingPictures.clear()
+        viewModel.setPendingPictureId(null)
 
         operations.forEach { operation ->
             when (operation) {
@@ -1059,7 +1059,7 @@ class InspirationEditorFragment :
         }
 
         // The rebuilt state becomes the history baseline before the listeners are attached again.
-        viewModel.snapshotHistory()
+        viewModel.resetPictureBitmaps()
 
         binding.shapeContainer.apply {
             setOnReshaperChangedListener(this@InspirationEditorFragment)
@@ -1087,7 +1087,7 @@ class InspirationEditorFragment :
             .apply {
                 // The shape id is the operation's hash code, so one operation maps to one id while
                 // the instance lives.
-                binding.shapeContainer.addShape(
+                binding.shapeContainer.updateShapeWithTag(
                     this,
                     operation.hashCode().toString(),
                     pointF,
@@ -1095,9 +1095,9 @@ class InspirationEditorFragment :
                     key
                 )
                 // Picture shapes are never added focused.
-                binding.shapeContainer.setShapeFocus(this, false)
+                binding.shapeContainer.addShape(this, false)
                 shapeMap[this] = operation
-                this.hasChange = operation.hasChange
+                this.hasChangePhoto = operation.hasChange
                 this.isClickToChange = operation.isClickToChange
             }
 
@@ -1106,7 +1106,7 @@ class InspirationEditorFragment :
         // Pictures still lacking a user photo are queued as pending, so a later picker result has
         // a target.
         if (shape.needsPicture()) {
-            viewModel.setPendingPicture(operation)
+            viewModel.setPendingPictureId(operation)
         }
     }
 
@@ -1131,20 +1131,20 @@ class InspirationEditorFragment :
                 }
             StickerShape(binding.shapeContainer.context)
                 .apply {
-                    binding.shapeContainer.addShape(
+                    binding.shapeContainer.updateShapeWithTag(
                         this,
                         operation.hashCode().toString(),
                         pointF,
                         true,
                         key
                     )
-                    binding.shapeContainer.setShapeFocus(this, hasFocus)
+                    binding.shapeContainer.addShape(this, hasFocus)
                     shapeMap[this] = operation
 
                     // Spiral templates keep stickers hidden and without a bitmap
-                    if (viewModel.boardMode == BoardMode.Spiral) {
-                        this.isVisible = false
-                        this.bitmapKey = null
+                    if (viewModel.pageMode == BoardMode.Spiral) {
+                        this.visible = false
+                        this.description = null
                     }
                 }
 
@@ -1174,14 +1174,14 @@ class InspirationEditorFragment :
 
         PictureShapeControl2(binding.shapeContainer.context)
             .apply {
-                binding.shapeContainer.addShape(
+                binding.shapeContainer.updateShapeWithTag(
                     this,
                     operation.hashCode().toString(),
                     pointF,
                     true,
                     key
                 )
-                binding.shapeContainer.setShapeFocus(this, hasFocus)
+                binding.shapeContainer.addShape(this, hasFocus)
                 shapeMap[this] = operation
             }
     }
@@ -1213,10 +1213,10 @@ class InspirationEditorFragment :
         })
         // The duration is measured from the activity's start time, not from when this editor
         // opened.
-        if (viewModel.boardMode == BoardMode.Normal) {
+        if (viewModel.pageMode == BoardMode.Normal) {
             EffectAnalytics.logEvent(
                 "all_template_duration_time",
-                mapOf("duration" to StatsHelper.formatDuration(System.currentTimeMillis() - getBaseActivity().startTime))
+                mapOf("duration" to StatsHelper.INSTANCE.formatDurationRange(System.currentTimeMillis() - editorViewModel.startTime))
             )
         }
     }
@@ -1225,11 +1225,11 @@ class InspirationEditorFragment :
     fun openPhotoPicker() {
         // Does nothing without a current template, or within 500 ms of the last throttled click.
         // Spiral mode opens no picker.
-        viewModel.currentTemplate?.let {
+        viewModel.templateInfo?.let {
             if (System.currentTimeMillis() - ClickThrottle.lastClickTime >= 500) {
                 ClickThrottle.lastClickTime = System.currentTimeMillis()
                 EffectAnalytics.logEvent("template_change_photo_click", buildEventParams())
-                when (viewModel.boardMode) {
+                when (viewModel.pageMode) {
                     BoardMode.Portrait -> {
                         PhotoPickActivity.launchForResultFromEditText(
                             this,
@@ -1253,18 +1253,18 @@ class InspirationEditorFragment :
     }
 
     fun refreshViewModel() {
-        viewModel.redo()
+        viewModel.goForward()
     }
 
     fun recallEdit() {
-        viewModel.undo()
+        viewModel.goBack()
         EffectAnalytics.logEvent("template_recall_click", buildEventParams())
     }
 
     fun updateShapeBounds() {
         val bounds = RectF()
         binding.showImg.getImageRect(bounds)
-        binding.shapeContainer.setLimitRect(bounds)
+        binding.shapeContainer.setShapeBounds(bounds)
     }
 
     fun updateShapeBoundsOf(shape: PolygonControl, operation: TemplateOperationShape) {
@@ -1274,7 +1274,7 @@ class InspirationEditorFragment :
         val position = operation.position().clone()
         mapToBoard(position)
         imageMatrix.mapPoints(position)
-        shape.updateCorners(
+        shape.setVertices(
             listOf(
                 PointF(position[0], position[1]), PointF(position[2], position[3]),
                 PointF(position[4], position[5]), PointF(position[6], position[7])
@@ -1330,13 +1330,13 @@ class UnlockDownloadListener(
 
     override fun onDownloadStarted(downloadable: Downloadable) {
         // Clears the loading state before the item is redrawn.
-        fragment.viewModel.loadingState().value = false
-        val position = fragment.viewModel.positionOf(effectDownloadable.getElementName())
+        fragment.viewModel.loading.value = false
+        val position = fragment.viewModel.indexOfEffectItemByName(effectDownloadable.elementName)
         // The "state" payload lets the adapter rebind only part of the item.
         fragment.effectAdapter.notifyItemChanged(position, "state")
         // The success event is logged only for TemplateInfo items.
         if (effectDownloadable is TemplateInfo) {
-            val from = effectDownloadable.getTemplateType().value
+            val from = effectDownloadable.templateType.label
             AnalyticsLogger.logEvent("reward_video_template_unlock_succeed", mapOf(Pair("from", from)))
         }
     }

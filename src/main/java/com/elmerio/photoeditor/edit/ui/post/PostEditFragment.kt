@@ -51,8 +51,8 @@ class PostEditFragment : BaseBindingFragment<PostEditFragmentBinding>(), MarkerC
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
         mBinding.fragment = this
-        mBinding.data = editViewModel.hasBitmap
-        mBinding.loading = energyViewModel
+        mBinding.data = energyViewModel
+        mBinding.loading = editViewModel.hasBitmap
 
         photoBitmap = editViewModel.loadBitmap()
         mBinding.ivPhoto.setImageBitmap(scaleBitmap(photoBitmap))
@@ -94,7 +94,7 @@ class PostEditFragment : BaseBindingFragment<PostEditFragmentBinding>(), MarkerC
             }
         }
         energyViewModel.coinState.observe(this) {
-            binding.coinTicker.text = it.totalCount.toString()
+            binding.coinTicker.setText(it.totalCount.toString())
         }
 
         // Without an argument, the source is reported as edit_save.

@@ -186,7 +186,7 @@ class PostEvaluationFragment : BaseBindingFragment<PostEvaluationBinding>(),
                     ToastHelper.toast?.show()
                 }
 
-                mBinding.coinTicker.text = "${action.totalCount}"
+                mBinding.coinTicker.setText("${action.totalCount}")
             }
         })
 

@@ -19,14 +19,14 @@ import app.di.MarkerComponent
 import app.editor.BaseEditorFragment
 import photoeditor.post.preview.ui.PostPreviewHostFragment
 import photoeditor.post.preview.ui.PreviewStateObserver
-import app.editor.post.preview.PreviewTouchListener
+import photoeditor.post.preview.ui.PostCompareClickListener as PreviewTouchListener
 import photoeditor.post.preview.ui.UserInfoObserver
 import app.permission.PermissionChecker
 import app.ui.LoadingDialog
 import com.elmerio.photoeditor.community.repository.UserInfo
 import com.elmerio.photoeditor.ui.save.SavePhotoActivity
 import javax.inject.Inject
-import k.b.k.u_2
+import androidx.appcompat.app.AlertDialog
 import app.analytics.AnalyticsLogger
 import photoeditor.collage.maker.photo.editor.R
 import ad.logging.AdLogger
@@ -49,7 +49,7 @@ class PostEditPreviewFragment : BaseEditorFragment<PostEditPreviewBinding>(), Ma
 
     private var loadingDialog: LoadingDialog? = null
 
-    private var permissionDialog: u_2? = null
+    @JvmField var permissionDialog: AlertDialog? = null
 
     // Static entry points used by the observers declared outside this class.
     companion object {
@@ -69,8 +69,8 @@ class PostEditPreviewFragment : BaseEditorFragment<PostEditPreviewBinding>(), Ma
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_post_edit_preview
+    override fun getLayoutId(): Int
+        = R.layout.fragment_post_edit_preview
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
         binding.fragment = this
@@ -83,12 +83,12 @@ class PostEditPreviewFragment : BaseEditorFragment<PostEditPreviewBinding>(), Ma
 
         // currentBitmap must already hold a value when the view binds. The !! throws otherwise.
         binding.inspirationView.startAnimation(
-            editorViewModel.originalBitmap,
+            editorViewModel.getOriginalBitmap(),
             editorViewModel.currentBitmap.value!!,
             1f
         )
         binding.inspirationView.setImageBackgroundColor(Color.parseColor("#efeef0"))
-        binding.inspirationView.setListener(PreviewTouchListener())
+        binding.inspirationView.listener = PreviewTouchListener()
 
         previewViewModel.postResult.observe(this, PreviewStateObserver(this))
         liveUserInfo.observe(this, UserInfoObserver(this))
@@ -98,15 +98,15 @@ class PostEditPreviewFragment : BaseEditorFragment<PostEditPreviewBinding>(), Ma
     }
 
     private fun saveImage() {
-        val bitmap = editorViewModel.originalBitmap
+        val bitmap = editorViewModel.getOriginalBitmap()
         // Transparent images are saved as PNG because JPEG has no alpha channel. All other images
         // are saved as JPEG.
         ImageSaver.saveBitmap(
             lifecycleScope,
             bitmap,
             if (editorViewModel.isTransparentImage()) "png" else "jpg",
-            success = {},
-            failed = {}
+            {},
+            {}
         )
     }
 
@@ -119,7 +119,7 @@ class PostEditPreviewFragment : BaseEditorFragment<PostEditPreviewBinding>(), Ma
         AnalyticsLogger.logEvent("com_post_preview_save_click", mapOf("from" to from))
         AdLogger.logEvent("edit_save_click")
         // The save screen receives saveState.saveBitmap, while saveImage writes originalBitmap.
-        SavePhotoActivity.launch(requireActivity(), editorViewModel.saveState.saveBitmap, "pic", "home edit")
+        SavePhotoActivity.launch(requireActivity(), editorViewModel.saveState.saveBitmap ?: editorViewModel.currentBitmap.value!!, "pic", "home edit")
     }
 
     fun onPostClick() {
@@ -127,7 +127,7 @@ class PostEditPreviewFragment : BaseEditorFragment<PostEditPreviewBinding>(), Ma
         AnalyticsLogger.logEvent("com_post_preview_post_click", mapOf("from" to from))
         // Only a logged-in user can post. Otherwise the login dialog opens, the login source is
         // recorded, and nothing is sent.
-        if (liveUserInfo.value?.isLogin() == true) {
+        if (liveUserInfo.value?.isLogin == true) {
             AnalyticsLogger.logEvent("com_post_post", mapOf("from" to flurryData.editSaveUploadParams))
             loadingDialog = LoadingDialog()
             // dismissLoading reads this start time to bucket how long the post took.
@@ -137,7 +137,7 @@ class PostEditPreviewFragment : BaseEditorFragment<PostEditPreviewBinding>(), Ma
             }
             // As in onBindView, currentBitmap must be non-null here or the !! throws.
             previewViewModel.sendPost(
-                editorViewModel.originalBitmap,
+                editorViewModel.getOriginalBitmap(),
                 editorViewModel.currentBitmap.value!!,
                 editorViewModel.postTags
             )
@@ -168,7 +168,7 @@ class PostEditPreviewFragment : BaseEditorFragment<PostEditPreviewBinding>(), Ma
     private fun dismissLoading() {
         // The elapsed milliseconds since the post started are grouped into a seconds bucket before
         // logging.
-        val postTime = StatsHelper.formatSecondsBucket(System.currentTimeMillis() - postStartTime)
+        val postTime = StatsHelper.INSTANCE.formatSecondsBucket(System.currentTimeMillis() - postStartTime)
         AnalyticsLogger.logEvent("com_loading_page_show", mapOf("post_time" to postTime))
         // dismissAllowingStateLoss still works after the fragment's state has been saved, where a
         // plain dismiss would throw. The safe call skips this when no post has opened a dialog.

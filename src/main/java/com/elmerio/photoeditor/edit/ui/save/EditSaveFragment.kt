@@ -61,7 +61,7 @@ class EditSaveFragment : BaseBindingFragment<EditSaveBinding>() {
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
         binding.lifecycleOwner = this
         binding.setFragment(this)
-        viewModel.saveBitmapLiveData.observe(viewLifecycleOwner, PreviewBitmapConsumer<Any>(this))
+        viewModel.saveBitmapLiveData.observe(viewLifecycleOwner, PreviewBitmapConsumer(this))
         viewModel.loadPreviewBitmap()
         if (!viewModel.hasSaved) {
             val permissionChecker = PermissionChecker(this)

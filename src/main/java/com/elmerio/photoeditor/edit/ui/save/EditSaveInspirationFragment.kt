@@ -50,7 +50,7 @@ class EditSaveInspirationFragment : BaseBindingFragment<EditSaveInspirationBindi
         val sourceBitmap = viewModel.sourceBitmap
         val resultBitmap = viewModel.previewBitmap
         val info = if (sourceBitmap != null || resultBitmap != null) {
-            InspirationManager.instance.saveNewPicture(sourceBitmap!!, resultBitmap!!)
+            InspirationManager.saveNewPicture(sourceBitmap!!, resultBitmap!!)
         } else null
         // A null result means nothing was posted, so only the centred failure toast is shown.
         if (info == null) {

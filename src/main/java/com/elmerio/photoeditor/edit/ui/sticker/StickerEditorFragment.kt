@@ -57,7 +57,7 @@ class StickerEditorFragment : BaseEditorFragment<StickerEditorBinding>(),
      */
     private val stickerFilterMap = LinkedHashMap<PolygonControl, StickerFilter>()
     private val stickerDataMap: MutableMap<String, StickerEffect> = mutableMapOf()
-    override val pageName = "sticker_editor"
+    override fun getPageName() = "sticker_editor"
 
     override fun getLayoutId(): Int {
         return R.layout.editor_sticker_fragment
@@ -70,7 +70,7 @@ class StickerEditorFragment : BaseEditorFragment<StickerEditorBinding>(),
         adapter = ItemAdapter(emptyList(), this)
         binding.fragment = this
         // Consumes every touch, so the editor cannot be used while the save overlay is visible.
-        mBinding.saveLoadingLayout.setOnTouchListener { _, _ -> true }
+        binding.saveLoadingLayout.setOnTouchListener { _, _ -> true }
         binding.saveLoadingLayout.visibility = View.GONE
         binding.menuItem = viewModel
         binding.menuRecyclerView.adapter = adapter
@@ -83,7 +83,7 @@ class StickerEditorFragment : BaseEditorFragment<StickerEditorBinding>(),
         binding.showImg.setBackgroundColor(
             resources.getColor(R.color.editor_photo_background)
         )
-        mBinding.shapeContainer.setOnReshaperChangedListener(this)
+        binding.shapeContainer.setOnReshaperChangedListener(this)
         binding.shapeContainer.setReshaperEventListener(shapeEventListener)
         viewModel.stickers.observe(this, StickerListConsumer(this))
         viewModel.stickerEvents.observe(this, StickerClickConsumer(this))
@@ -103,7 +103,7 @@ class StickerEditorFragment : BaseEditorFragment<StickerEditorBinding>(),
                     binding.shapeContainer.removeShape(it)
                     binding.shapeContainer.addShape(it)
                     binding.showImg.setFilter(buildFilter())
-                    mBinding.showImg.requestRender()
+                    binding.showImg.requestRender()
                 }
             }
         }
@@ -113,14 +113,14 @@ class StickerEditorFragment : BaseEditorFragment<StickerEditorBinding>(),
         stickerFilterMap.remove(shape)
         stickerDataMap.remove(shape?.label)
         binding.showImg.setFilter(buildFilter())
-        mBinding.showImg.requestRender()
+        binding.showImg.requestRender()
     }
 
     override fun onShapeReleased(shape: PolygonControl?) {
         shape?.let { desc ->
             stickerFilterMap[desc]?.let {
                 mapShapeToImage(desc, it)
-                mBinding.showImg.requestRender()
+                binding.showImg.requestRender()
             }
         }
     }
@@ -133,7 +133,7 @@ class StickerEditorFragment : BaseEditorFragment<StickerEditorBinding>(),
         stickerFilterMap.forEach {
             mapShapeToImage(it.key, it.value)
         }
-        mBinding.showImg.requestRender()
+        binding.showImg.requestRender()
     }
 
     /**
@@ -251,7 +251,7 @@ class StickerEditorFragment : BaseEditorFragment<StickerEditorBinding>(),
                 }
                 // Clears the shapes and filters, then re-initializes the editor, so the next edit
                 // starts from the saved image.
-                mBinding.shapeContainer.clearShapes()
+                binding.shapeContainer.clearShapes()
                 stickerFilterMap.clear()
                 initializeEditor()
             }
@@ -259,7 +259,10 @@ class StickerEditorFragment : BaseEditorFragment<StickerEditorBinding>(),
         }
     }
 
-    override fun onExitBtnClick() {
+    /** Leaves the sticker editor, as the exit button does. */
+    fun close() = onHide()
+
+    override fun onHide() {
         val isFastClick: Boolean
         // This uses a 10-second window instead of the 1 second used for save, but shares the same
         // lastClickTime. Exit is blocked only while a save is running.
@@ -272,7 +275,7 @@ class StickerEditorFragment : BaseEditorFragment<StickerEditorBinding>(),
         if (isFastClick && isSaving) {
             return
         }
-        super.onExitBtnClick()
+        super.onHide()
         EffectAnalytics.logEvent("sticker_exit_click")
     }
 
@@ -288,7 +291,7 @@ class StickerEditorFragment : BaseEditorFragment<StickerEditorBinding>(),
     }
 
     private fun showDetail(index: Int) {
-        viewModel.selectedIndex.b(index)
+        viewModel.selectedIndex.setValue(index)
         // show detail fragment
         val fm = childFragmentManager
         var fragment = fm.findFragmentByTag("detail")
@@ -299,19 +302,19 @@ class StickerEditorFragment : BaseEditorFragment<StickerEditorBinding>(),
             fragment = detailFragment!!
             val transaction = fm.beginTransaction()
             transaction.add(R.id.detail_fragment_container, fragment, "detail")
-            transaction.a()
+            transaction.commitAllowingStateLoss()
         } else {
-            viewModel.setLoading(true)
+            viewModel.isLoading = true
         }
         val transaction = fm.beginTransaction()
-        transaction.d(fragment)
-        transaction.a()
+        transaction.show(fragment)
+        transaction.commitAllowingStateLoss()
     }
 
     override fun onItemClick(itemView: View, position: Int): Boolean {
         val item = adapter.getItem(position)
         if (item is StickerGroupItem) {
-            val typeOrder = item.data.typeOrder.toString()
+            val typeOrder = item.data.status.toString()
             val type = item.data.type
             EffectAnalytics.logEvent(
                 "sticker_unfold_button_click", mapOf(

@@ -36,27 +36,28 @@ import app.template.ElementData
 import promo.freetoday.FreeTodayHelper
 import app.editor.BaseEditorFragment
 import app.editor.adapter.ItemAdapter
-import app.photo.editor.edit.effect.DownloadedState
-import app.photo.editor.edit.effect.DownloadingState
+import app.editor.menu.FreeEffectOperation as DownloadedState
+import app.editor.menu.PositionedEffectOperation as DownloadingState
 import app.editor.menu.EffectItem
 import app.editor.menu.EffectState
 import app.editor.menu.EffectUsage
 import app.collage.filter.FilterChain
 import app.collage.filter.StickerFilter
-import app.photo.editor.edit.filter.sticker.StickerGroupFilter
-import app.photo.editor.edit.ui.EditorGuide
-import app.photo.editor.edit.ui.text.FontEffectItem
+import app.collage.filter.FilterChain as StickerGroupFilter
+import promo.freetoday.FreeTodayHelper as EditorGuide
+import app.editor.text.item.TextFontDataItem as FontEffectItem
 import app.editor.text.item.FontItem
 import app.editor.text.item.TextColorDataItem
 import app.editor.text.item.TextColorItem
 import app.editor.text.item.TextEditorViewModel
 import app.editor.text.item.TextFontLocalItem
-import app.photo.editor.edit.ui.text.TextInputCallback
+import app.editor.text.item.TextFontPathProvider as TextInputCallback
 import app.editor.text.item.TextInputFragment
 import app.shape.picture.LockedControl
 import app.shape.picture.PictureControl
 import app.shape.picture.PictureShape
 import app.shape.picture.PolygonControl
+import app.gl.frame.FrameFilter
 import app.shape.picture.ShapeControl
 import app.bitmap.BitmapCache
 import app.bitmap.BitmapUtils
@@ -84,7 +85,7 @@ import photoeditor.collage.maker.photo.editor.R
  * ShapeContainerView only supplies the draggable frame around it.
  */
 class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
-    ShapeContainerView.OnReshaperChangedListener, b.k_2 {
+    ShapeContainerView.OnReshaperChangedListener, FlexibleAdapter.OnItemClickListener {
 
     val viewModel by viewModels<TextEditorViewModel>()
 
@@ -95,7 +96,7 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
         activity!!.resources.getStringArray(R.array.background_color).map { TextColorDataItem(it) }
     }
 
-    private val menuAdapter = ItemAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>(ArrayList())
+    val menuAdapter = ItemAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>(ArrayList())
 
     private val effectItemListener = object : EffectItem.Listener {
         override fun onClick(effectItem: EffectItem) {
@@ -134,7 +135,7 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
      * Each frame maps to the filter that draws its text. Insertion order is kept, so the group
      * filter draws stickers in the order they were added.
      */
-    private val stickerMap: LinkedHashMap<PictureControl, StickerFilter> = LinkedHashMap()
+    private val stickerMap: LinkedHashMap<PolygonControl, StickerFilter> = LinkedHashMap()
     /**
      * Reused on every position update instead of allocating a new matrix per touch event.
      */
@@ -164,8 +165,8 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
         // Posted so the text view has been laid out before it is captured. An unmeasured view
         // would give an empty snapshot.
         mBinding.tvText.post {
-            viewModel.loadingVisible.b(false)
-            lifecycleScope.b {
+            viewModel.loadingVisible.setValue(false)
+            lifecycleScope.launchWhenStarted {
                 applyTextBitmap(BitmapUtils.captureView(binding.tvText))
             }
         }
@@ -184,7 +185,7 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
         }
     }
 
-    override fun initRootView(
+    override fun onBindView(
         root: View,
         bundle: Bundle?
     ) {
@@ -204,14 +205,14 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
         // Keeps the shape frames aligned with the image while it is zoomed or panned.
         mBinding.showImg.setOnMatrixChangedListener(object : GLZoomImageView.OnMatrixChangedListener {
             override fun onMatrixChanged(matrix: Matrix) {
-                mBinding.shapeContainer.setTransformMatrix(matrix)
+                mBinding.shapeContainer.transformShapes(matrix)
             }
         })
         mBinding.showImg.setBackgroundColor(
             resources.getColor(R.color.editor_photo_background)
         )
-        menuAdapter.a(this)
-        menuAdapter.f(1)
+        menuAdapter.addListener(this)
+        menuAdapter.setMode(1)
         mBinding.shapeContainer.setOnReshaperChangedListener(this)
         mBinding.shapeContainer.setReshaperEventListener(object : ShapeContainerView.ReshaperEventListener {
             // Set on touch and cleared on the first scroll, so a whole drag logs one move or
@@ -219,7 +220,7 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
             private var contents: Boolean = false
 
             override fun onShapeTouched(
-                reshaper: ShapeControl?
+                reshaper: PolygonControl?
             ) {
                 contents = true
                 if (reshaper != null && (reshaper.touchFlags and 0x400) != 0) {
@@ -228,7 +229,7 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
             }
 
             override fun onShapeDoubleTap(
-                shape: ShapeControl?
+                shape: PolygonControl?
             ) {
                 if (shape != null) {
                     logOperate("edit-doubleclick")
@@ -237,7 +238,7 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
             }
 
             override fun onShapeScrolled(
-                reshaper: ShapeControl?
+                reshaper: PolygonControl?
             ) {
                 if (contents) {
                     contents = false
@@ -278,7 +279,7 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
      */
     fun scrollToFreeItem(view: View) {
         val layoutManager = mBinding.menuRecyclerView.layoutManager as LinearLayoutManager
-        if (menuAdapter.h(0) is TextFontLocalItem) {
+        if (menuAdapter.getItem(0) is TextFontLocalItem) {
             val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
             // Nothing to reveal when the last visible item is already one of the final two.
             if (lastVisiblePosition >= menuAdapter.itemCount - 2) {
@@ -369,7 +370,7 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
         }
     }
 
-    override fun onCancelBtnClick() {
+    override fun onHide() {
         val isFastClick: Boolean
         // Cancel is ignored only while a save is running and within 10 s of the last recorded
         // click.
@@ -382,20 +383,20 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
         if (isFastClick && syncChecked) {
             return
         }
-        super.onCancelBtnClick()
+        super.onHide()
     }
 
-    override fun onHide(shape: ShapeControl?) {
+    override fun onShapeRemoved(shape: PolygonControl?) {
         logOperate("exit")
         initializeEditor()
     }
 
-    override fun onShapeCornerTouched(reshaper: ShapeControl?) {
+    override fun onShapeCornerTouched(reshaper: PolygonControl?) {
         logOperate("edit-button")
         openTextInput()
     }
 
-    override fun onShapeReleased(reshaper: ShapeControl?) {
+    override fun onShapeReleased(reshaper: PolygonControl?) {
         // The released frame must be one created here. Both lookups throw otherwise.
         val sticker = stickerMap[reshaper!!]
         updateStickerPosition(reshaper, sticker!!)
@@ -417,7 +418,7 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
      * (the second item) becomes 2, which save reports as the second-item output.
      */
     private fun applyFont(font: FontInfo, applyWay: String, itemOrder: Int) {
-        EffectUsage.markUsed(font)
+        EffectUsage.INSTANCE.recordFirstApply(font)
         logEvent("effects_apply", mapOf("effects_type" to "font", "apply_way" to applyWay))
         logEvent(
             "xxx_apply".replace("xxx", "font"),
@@ -457,7 +458,7 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
     }
 
     override fun onItemClick(view: View, position: Int): Boolean {
-        when (val item = menuAdapter.h(position)) {
+        when (val item = menuAdapter.getItem(position)) {
             is TextColorItem -> {
                 // Color.parseColor throws IllegalArgumentException if the color array holds a
                 // malformed string.
@@ -496,7 +497,7 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
 
             is TextFontLocalItem -> {
                 val typeface =
-                    activity?.let { ResourcesCompat.getFont(it, item.localFont.fontRes) }
+                    activity?.let { ResourcesCompat.getFont(it, item.dataItem.fontLocal) }
 
                 mBinding.tvText.typeface = typeface
                 notifySelection(position, true)
@@ -531,10 +532,10 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
             if (item is FontItem) {
                 // Listeners are reattached each time the font tab is shown, tied to this
                 // fragment's lifecycle.
-                item.effectItem.lifecycleListener = LifecycleEventItemListener(this, effectItemListener)
+                item.effectItem.listener = LifecycleEventItemListener(this, effectItemListener)
             }
         }
-        menuAdapter.e(items)
+        menuAdapter.updateDataSet(items)
         // Restores the highlight the font tab had before switching to colors.
         notifySelection(selectedFontIndex, true)
         if (shouldLog) {
@@ -548,7 +549,7 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
         binding.root.findViewById<android.widget.TextView>(R.id.btn_font).setTextColor(Color.parseColor("#4Dffffff"))
 
         val textColors = colorItems.map { TextColorItem(it) }
-        menuAdapter.e(textColors)
+        menuAdapter.updateDataSet(textColors)
         mBinding.root.findViewById<TextView>(R.id.tv_check).visibility = View.GONE
         notifySelection(selectedColorIndex, false)
         logEvent("text_color_button_click")
@@ -563,8 +564,8 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
         } else {
             selectedColorIndex = pos
         }
-        menuAdapter.a()
-        menuAdapter.a(if (isFont) selectedFontIndex else selectedColorIndex)
+        menuAdapter.clearSelection()
+        menuAdapter.toggleSelection(if (isFont) selectedFontIndex else selectedColorIndex)
         menuAdapter.notifyDataSetChanged()
     }
 
@@ -576,17 +577,17 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
             // inside the fragment arguments.
             val bitmap = editorViewModel.currentBitmap.value!!
             val textInput = TextInputFragment.newInstance(BitmapCache.putBitmap(bitmap))
-            textInput.setListener(TextInputCallback(this))
+            textInput.listener = TextInputCallback(this)
             val transaction = childFragmentManager.beginTransaction()
             transaction.add(R.id.detail_fragment_container, textInput, "textInput")
-            transaction.a()
+            transaction.commitAllowingStateLoss()
             destroyAdPlacement()
         } else {
             val transaction = childFragmentManager.beginTransaction()
-            transaction.d(textInputFragment)
-            transaction.a()
+            transaction.show(textInputFragment)
+            transaction.commitAllowingStateLoss()
         }
-        viewModel.bottomMenuVisible.b(false)
+        viewModel.bottomMenuVisible.setValue(false)
         logFirstOperate("text")
     }
 
@@ -611,7 +612,7 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
         activity?.let { (it as EditActivity).setAdTopMargin(0) }
     }
 
-    fun createStickerFilter(): FilterChain {
+    fun createStickerFilter(): FrameFilter {
         return StickerGroupFilter.create(stickerMap.values.toList())
     }
 
@@ -627,7 +628,7 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
         // placement.
         if (currentShape == null) {
             val container = mBinding.shapeContainer
-            val shapeClass: KClass<out ShapeControl> = PictureControl::class
+            val shapeClass: KClass<*> = PictureControl::class
             val shape: PictureControl = when (shapeClass) {
                 PictureControl::class -> PictureControl(container.context)
                 PolygonControl::class -> PolygonControl(container.context) as PictureControl
@@ -642,7 +643,7 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
             points.add(PointF(rectF.right, rectF.top))
             points.add(PointF(rectF.right, rectF.bottom))
             points.add(PointF(rectF.left, rectF.bottom))
-            container.initShape(shape, "text", points, true)
+            container.updateShape(shape, "text", points, true)
             currentShape = shape
             val stickerFilter = StickerFilter()
             stickerFilter.setStickerBitmap(bitmap)
@@ -671,8 +672,8 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
         }
     }
 
-    fun updateStickerPosition(shape: ShapeControl, sticker: StickerFilter) {
-        val points = shape.getCornerPoints()
+    fun updateStickerPosition(shape: PolygonControl, sticker: StickerFilter) {
+        val points = shape.getVertexArray()
         mBinding.showImg.getDisplayMatrix(displayMatrix)
         // Maps view-space corners back into image pixels. If the display matrix is singular,
         // invert returns false and invertMatrix keeps its previous value.
@@ -699,6 +700,18 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
             imageHeight
         )
         sticker.setVertices(glVertices)
+    }
+
+    companion object {
+        /** The text input page has closed: the editor's bottom menu and ad margin return. */
+        fun backToEditor(fragment: TextEditorFragment) {
+            fragment.viewModel.bottomMenuVisible.setValue(true)
+            fragment.resetAdTopMargin()
+        }
+
+        fun destroyAds(fragment: TextEditorFragment) = fragment.destroyAdPlacement()
+
+        fun applyBitmapToShape(fragment: TextEditorFragment, bitmap: Bitmap) = fragment.applyTextBitmap(bitmap)
     }
 
     class SpacingItemDecoration : RecyclerView.ItemDecoration() {

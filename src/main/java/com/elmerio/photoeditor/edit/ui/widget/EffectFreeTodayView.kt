@@ -24,11 +24,11 @@ class EffectFreeTodayView @JvmOverloads constructor(
      */
     val positions = floatArrayOf(0f, 0.29f, 0.37f, 0.43f, 0.53f, 0.63f, 0.77f, 0.93f, 0.99f)
 
-    val strokeWidth: Float = ScreenUtils.dpToPx(2f)
-    private var topLeftRadius: Float = ScreenUtils.dpToPx(8f)
-    private var topRightRadius: Float = ScreenUtils.dpToPx(8f)
-    private var bottomRightRadius: Float = ScreenUtils.dpToPx(8f)
-    private var bottomLeftRadius: Float = ScreenUtils.dpToPx(8f)
+    val strokeWidth: Float = ScreenUtils.dpToPx(2f).toFloat()
+    private var topLeftRadius: Float = ScreenUtils.dpToPx(8f).toFloat()
+    private var topRightRadius: Float = ScreenUtils.dpToPx(8f).toFloat()
+    private var bottomRightRadius: Float = ScreenUtils.dpToPx(8f).toFloat()
+    private var bottomLeftRadius: Float = ScreenUtils.dpToPx(8f).toFloat()
 
     override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)

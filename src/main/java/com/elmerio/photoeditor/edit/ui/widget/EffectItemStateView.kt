@@ -106,9 +106,23 @@ class EffectItemStateView @JvmOverloads constructor(
         mBinding.freeTodayView.setBorderRadius(radius)
     }
 
+    fun setFreeTodayRadius(topLeft: Float, topRight: Float, bottomRight: Float, bottomLeft: Float) {
+        setFreeTodayRadius(floatArrayOf(topLeft, topRight, bottomRight, bottomLeft))
+    }
+
+    @set:JvmName("assignDownloadDrawable")
     var downloadDrawable: Int = R.drawable.ic_download_filter
     var rewardDrawable: Int = R.drawable.ic_ad_play_filter
+    @set:JvmName("assignProDrawable")
     var proDrawable: Int = R.drawable.ic_pro
+
+    fun setDownloadDrawable(drawable: Int) {
+        downloadDrawable = drawable
+    }
+
+    fun setProDrawable(drawable: Int) {
+        proDrawable = drawable
+    }
 
     /**
      * The reward tag uses imgTag, the same view as the download tag, so it replaces the download
@@ -166,7 +180,7 @@ class EffectItemStateView @JvmOverloads constructor(
         mBinding.imgPro.setImageResource(proDrawable)
     }
 
-    private fun setDownloadProgress(progress: Int) {
+    fun setDownloadProgress(progress: Int) {
         mBinding.root.visibility = View.VISIBLE
         // Only 0..99 shows the ring: 42 shows 42, while 100 (done) and the -1 passed by other
         // states hide it.
@@ -184,7 +198,7 @@ class EffectItemStateView @JvmOverloads constructor(
         mBinding.imgTag.setImageResource(rewardDrawable)
     }
 
-    private fun setFreeTodayVisible(visible: Boolean) {
+    fun setFreeTodayVisible(visible: Boolean) {
         mBinding.root.visibility = View.VISIBLE
         mBinding.freeTodayGroup.visibility = if (visible) View.VISIBLE else View.GONE
         // Free-today and the pro tag are exclusive; hiding free-today leaves the pro tag
@@ -197,7 +211,7 @@ class EffectItemStateView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         freeTodayObserver?.let {
-            BillingRepository.getInstance().vipOrSuperProLiveData.b(it)
+            BillingRepository.getInstance().vipOrSuperProLiveData.removeObserver(it)
         }
         // Cleared so a later detach passes nothing again.
         freeTodayObserver = null

@@ -68,10 +68,10 @@ open class TemplateOperation : Parcelable {
                     operation = TemplateOperationPicture.parsePicture(operationJson, resRootPath, containerSize, containerTranslation)
                 }
                 "text" -> {
-                    operation = TemplateOperationText.parseText(operationJson, resRootPath, containerSize)
+                    operation = TemplateOperationText.fromJson(operationJson, resRootPath, containerSize)
                 }
                 "multiColor" -> {
-                    operation = TemplateOperationMultiColorInfo.parseMultiColorInfo(operationJson, resRootPath)
+                    operation = TemplateOperationMultiColorInfo.loadMultiColorFromJson(operationJson, resRootPath)
                 }
                 "glitch" -> {
                     operation = TemplateOperationGlitchInfo.parseGlitchInfo(operationJson, resRootPath)
@@ -80,7 +80,7 @@ open class TemplateOperation : Parcelable {
                     operation = TemplateOperationTranslationInfo()
                 }
                 "lookup" -> {
-                    operation = TemplateOperationLookupInfo.parseLookupInfo(operationJson, resRootPath)
+                    operation = TemplateOperationLookupInfo.loadFromJson(operationJson, resRootPath)
                 }
                 "blend" -> {
                     operation = TemplateOperationBlendInfo.parseBlendInfo(operationJson, resRootPath)
@@ -96,6 +96,8 @@ open class TemplateOperation : Parcelable {
          * Paths starting with "templateLocal" go through BitmapCache.saveBitmap. Other paths are
          * passed to putBitmap along with the path. Either way the cache key is returned.
          */
+        fun cacheBitmap(bitmap: Bitmap, bitmapPath: String) = saveBitmap(bitmap, bitmapPath)
+
         fun saveBitmap(bitmap: Bitmap, bitmapPath: String): String {
             return if (bitmapPath.startsWith("templateLocal")) {
                 val key = BitmapCache.saveBitmap(bitmap)

@@ -28,7 +28,7 @@ class TemplateOperationPicture(
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<TemplateOperationPicture> = PictureCreator()
-        fun parsePicture(json: JSONObject, dir: String, boardSize: Size, viewRect: RectF): TemplateOperationPicture? {
+        fun parsePicture(json: JSONObject, dir: String, boardSize: Size, viewRect: RectF?): TemplateOperationPicture? {
             val picturePath = "$dir/${json.optString("path")}"
             val maskPath = "$dir/${json.optString("maskPath")}"
             val alpha = json.optDouble("alpha", 1.0).toFloat()

@@ -11,7 +11,7 @@ import android.util.SizeF
 
 import com.elmerio.photoeditor.PhotoApplication
 
-import app.photo.core.gesture.matrix.util.MatrixPool
+import app.bitmap.GeometryUtils
 import app.bitmap.BitmapCache
 import app.bitmap.BitmapUtils
 import app.bitmap.ScreenUtils
@@ -83,7 +83,7 @@ class TemplateOperationSticker(
 
     //获取原始贴纸图标坐标
     fun calculateShapePosition(matrix: Matrix, boardSize: Size) {
-        var matrixScale = MatrixPool.getScale(matrix);
+        var matrixScale = GeometryUtils.getScaleX(matrix);
         Log.d("OperationSticker", "matrixScale: ${matrixScale}")
         // 设置水印图片
 

@@ -30,7 +30,7 @@ class TemplatePipelineInfo(
         var waterMaskLayer: TemplateLayer? = null,
         var foregroundStickerLayer: TemplateLayer? = null,
         var focusOperation: TemplateOperation? = null,
-        private var scenerFilterList: List<TemplateOperationFilter> = mutableListOf()
+        private var scenerFilterList: MutableList<TemplateOperationFilter> = mutableListOf()
 
 ) : Parcelable {
     companion object {
@@ -80,7 +80,7 @@ class TemplatePipelineInfo(
                     val layerJson = this.optJSONObject(index)
                     // Layers that fail to parse are skipped. A later layer of the same type
                     // replaces an earlier one, so only the last of each type is kept.
-                    TemplateLayer.from(layerJson, path, imageSize, faceRect)?.apply {
+                    TemplateLayer.parseLayer(layerJson, path, imageSize, faceRect)?.apply {
                         when (this.type) {
                             LayerType.Background -> templateInfo.backgroundLayer = this
                             LayerType.BackgroundSticker -> templateInfo.backgroundStickerLayer = this
@@ -147,7 +147,7 @@ class TemplatePipelineInfo(
             val filters = mutableListOf<TemplateOperationFilter>()
             for (index in 0 until filter.length()) {
                 val operationJson = filter.optJSONObject(index)
-                when (val operation = TemplateOperation.from(operationJson, path, imageSize, faceRect)) {
+                when (val operation = TemplateOperation.parseOperation(operationJson, path, imageSize, faceRect)) {
                     is TemplateOperationFilter -> {
                         filters.add(operation)
                     }

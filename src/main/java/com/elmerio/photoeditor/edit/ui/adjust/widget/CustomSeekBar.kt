@@ -15,7 +15,7 @@ import android.view.View
 import app.bitmap.ScreenUtils
 import photoeditor.collage.maker.photo.editor.R
 
-import r.d0.e0.b.c1.m.i1.t_2
+import android.util.TypedValue
 
 /**
  * Hand-drawn slider. In bipolar mode zero sits at the centre and progress runs from -maxProgress
@@ -71,7 +71,7 @@ class CustomSeekBar @JvmOverloads constructor(context: Context, attrs: Attribute
             trackColor = typedArray.getColor(4, Color.BLACK)
             strokeColor = typedArray.getColor(0, Color.WHITE)
             progressColor = typedArray.getColor(5, Color.WHITE)
-            thumbRadius = typedArray.getDimension(10, t_2.a(context, 9f))
+            thumbRadius = typedArray.getDimension(10, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 9f, context.resources.displayMetrics))
             thumbColor = typedArray.getColor(9, Color.WHITE)
             bipolar = typedArray.getBoolean(1, true)
             typedArray.recycle()

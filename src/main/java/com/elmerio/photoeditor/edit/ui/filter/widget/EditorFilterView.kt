@@ -16,7 +16,7 @@ import app.editor.menu.FreeEffectOperation
 import app.editor.menu.PositionedEffectOperation
 import app.editor.menu.ProEffectOperation
 import app.editor.menu.UnlockState
-import app.photo.editor.edit.filter.FilterRenderer
+import app.gl.frame.TextureUtils as FilterRenderer
 import app.collage.filter.LookupFilter
 import com.elmerio.photoeditor.edit.bean.FilterInfo
 import photoeditor.collage.maker.photo.editor.R
@@ -40,7 +40,7 @@ class EditorFilterView : ConstraintLayout {
     private val DOWNLOADING_STATE_HANDLER = { value: EffectItem ->
         setDownloadVisible(false)
         setAdWatchVisible(false)
-        setDownloadProgress(value.downloadingProgress)
+        setDownloadProgress(value.getDownloadingProgress())
         setProVisible(value.needsProUnlock())
     }
 
@@ -53,7 +53,7 @@ class EditorFilterView : ConstraintLayout {
 
     private val PRO_LOCK_STATE_HANDLER = { value: EffectItem ->
         setAdWatchVisible(false)
-        setDownloadVisible(!value.isDownloaded2)
+        setDownloadVisible(!value.isDownloaded2())
         setDownloadProgress(-1)
         setProVisible(true)
     }
@@ -90,7 +90,7 @@ class EditorFilterView : ConstraintLayout {
         lastImageHash = image.hashCode()
         val lookupFilter = LookupFilter(filterInfo.lutUri)
         lookupFilter.intensity = 1f
-        FilterRenderer.applyFilter(image, lookupFilter, k.k.f.a.b(context), object : FilterRenderer.CancellableBitmapCallback {
+        FilterRenderer.applyFilter(image, lookupFilter, androidx.core.content.ContextCompat.getMainExecutor(context), object : FilterRenderer.CancellableBitmapCallback {
             override fun onBitmap(bitmap: Bitmap) {
                 binding.rightImage.setImageBitmap(bitmap)
             }
@@ -157,7 +157,7 @@ class EditorFilterView : ConstraintLayout {
         // Resets the hash so a filter render still in flight reports cancelled instead of
         // overwriting this image, unless that bitmap's hashCode is itself -1.
         lastImageHash = -1
-        i.d.a.e.d(context).a(uri).a(binding.rightImage)
+        com.bumptech.glide.Glide.with(context).load(uri).into(binding.rightImage)
     }
 
     fun setLeftCorner(corner: Float) {

@@ -3,7 +3,7 @@ package com.elmerio.photoeditor.edit.ui.filter.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import i.f.d.q.e
+import com.elmerio.photoeditor.widget.round.RoundImageView
 import kotlin.math.min
 import photoeditor.collage.maker.photo.editor.R
 
@@ -71,6 +71,6 @@ class FilterDetailResizableImageView : androidx.appcompat.widget.AppCompatImageV
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        e.a(this, cornerRadius)
+        RoundImageView.clipToRoundRect(this, cornerRadius)
     }
 }

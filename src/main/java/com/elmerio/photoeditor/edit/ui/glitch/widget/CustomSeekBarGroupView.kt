@@ -98,7 +98,7 @@ class CustomSeekBarGroupView : ConstraintLayout {
         return binding.firstText.text.toString()
     }
 
-    fun getFirstValue(): Int {
+    val firstValue: Int get() {
         return binding.firstSeekBar.progress
     }
 
@@ -106,7 +106,7 @@ class CustomSeekBarGroupView : ConstraintLayout {
         return binding.secondText.text.toString()
     }
 
-    fun getSecondValue(): Int {
+    val secondValue: Int get() {
         return binding.secondSeekBar.progress
     }
 
@@ -114,7 +114,7 @@ class CustomSeekBarGroupView : ConstraintLayout {
         return binding.thirdText.text.toString()
     }
 
-    fun getThirdValue(): Int {
+    val thirdValue: Int get() {
         return binding.thirdSeekBar.progress
     }
 

@@ -87,7 +87,7 @@ class TemplateDetailEditorFragment : BaseEditorFragment<TemplateDetailBase>() {
             viewModel.loadResult.value = -1
             return
         }
-        if (templateInfo.isDownloaded()) {
+        if (templateInfo.isDownloaded) {
             viewModel.loadTemplateResource(templateInfo)
         } else {
             DownloadTracker.getInstance().addListener(TemplateDownloadListener(this), templateInfo)

@@ -52,13 +52,13 @@ class TemplateListEditorFragment : BaseEditorFragment<TemplateListBinding>(),
     PositionMapper {
 
     override fun getLayoutId() = R.layout.fragment_editor_template_list
-    private var adAdapter: MoPubRecyclerAdapter? = null
-    private lateinit var viewModel: InspirationViewModel
-    private val templateAdapter = ItemAdapter<IFlexible<*>>(ArrayList())
-    private val tagAdapter = ItemAdapter<InspirationTabItem>(ArrayList())
+    @JvmField var adAdapter: MoPubRecyclerAdapter? = null
+    lateinit var viewModel: InspirationViewModel
+    val templateAdapter = ItemAdapter<IFlexible<*>>(ArrayList())
+    val tagAdapter = ItemAdapter<InspirationTabItem>(ArrayList())
     private var selectedTemplateName = ""
-    private val exposedPositions = mutableListOf<Int>()
-    private val effectItemListener = object : EffectItem.Listener {
+    @JvmField val exposedPositions = mutableListOf<Int>()
+    val effectItemListener = object : EffectItem.Listener {
 
         override fun onClick(effectItem: EffectItem) {
             // launchWhenStarted holds the apply step until the fragment is STARTED, so navigation
@@ -110,8 +110,8 @@ class TemplateListEditorFragment : BaseEditorFragment<TemplateListBinding>(),
         mBinding.tagRecyclerView.adapter = tagAdapter
         // Each template gets a listener tied to this fragment's lifecycle. Square templates use
         // TemplateItem and all others use ThreeToFourTemplateItem.
-        val templates = viewModel.getTemplates().map {
-            it.elementDataProvider = LifecycleEventItemListener(
+        val templates = viewModel.effectItems.map {
+            it.listener = LifecycleEventItemListener(
                 this,
                 effectItemListener
             )
@@ -120,7 +120,7 @@ class TemplateListEditorFragment : BaseEditorFragment<TemplateListBinding>(),
                 this
             )
         }
-        templateAdapter.setNewList(templates)
+        templateAdapter.updateDataSet(templates)
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -141,7 +141,7 @@ class TemplateListEditorFragment : BaseEditorFragment<TemplateListBinding>(),
                     // findFirstVisibleItemPositions reports -1 for a span with nothing visible, so
                     // negative values are skipped.
                     if (realPosition >= 0) {
-                        val groupPosition = viewModel.mapPosition(realPosition)
+                        val groupPosition = viewModel.indexOfGroupForItem(realPosition)
                         scrollTagToPosition(groupPosition)
                     }
                     // Scrolling down checks the lowest-placed visible item and scrolling up checks
@@ -166,7 +166,7 @@ class TemplateListEditorFragment : BaseEditorFragment<TemplateListBinding>(),
                 // When the list cannot scroll further down, the tag list is moved by countTotal()
                 // instead of the first visible item.
                 if (!recyclerView.canScrollVertically(1)) {
-                    val totalItemCount = viewModel.countTotal()
+                    val totalItemCount = viewModel.lastGroupIndex()
                     scrollTagToPosition(totalItemCount)
                     return
                 }
@@ -184,7 +184,7 @@ class TemplateListEditorFragment : BaseEditorFragment<TemplateListBinding>(),
         templateAdapter.addListener(this)
 
         viewModel.templateListData.observe(this, Observer { onGroupMoved(it) })
-        viewModel.groupListData.observe(this, Observer { tagAdapter.setNewList(it) })
+        viewModel.groupItemsData.observe(this, Observer { tagAdapter.updateDataSet(it) })
         viewModel.loadTemplateUIData()
         // The callback is tied to this fragment's lifecycle, so Back goes home with the
         // inspiration flag only while this fragment is active.
@@ -228,7 +228,7 @@ class TemplateListEditorFragment : BaseEditorFragment<TemplateListBinding>(),
                 )
                 // The event name depends on the board mode. The same name and params go to both
                 // analytics services.
-                val analyticsPrefix = when(viewModel.getPageMode()) {
+                val analyticsPrefix = when(viewModel.pageMode) {
                     BoardMode.Normal -> "all_template_show"
                     BoardMode.Portrait -> "cut_template_show"
                     BoardMode.Spiral -> "spiral_template_show"
@@ -238,7 +238,7 @@ class TemplateListEditorFragment : BaseEditorFragment<TemplateListBinding>(),
                 for ((key, value) in params) {
                     sparkleParams.put(key, value)
                 }
-                val sparkleEvent = when(viewModel.getPageMode()) {
+                val sparkleEvent = when(viewModel.pageMode) {
                     BoardMode.Normal -> "all_template_show"
                     BoardMode.Portrait -> "cut_template_show"
                     BoardMode.Spiral -> "spiral_template_show"
@@ -250,7 +250,7 @@ class TemplateListEditorFragment : BaseEditorFragment<TemplateListBinding>(),
 
     private val shownAdPositions = ArrayList<Int>()
 
-    private fun recordAdExposure(lastVisibleItem: Int) {
+    fun recordAdExposure(lastVisibleItem: Int) {
         // Each ad position is logged at most once while this fragment exists.
         if (shownAdPositions.contains(lastVisibleItem)) {
             return
@@ -286,7 +286,7 @@ class TemplateListEditorFragment : BaseEditorFragment<TemplateListBinding>(),
         // The interstitial is offered only when it is loaded and the editor allows ads. The banner
         // is destroyed first, and the template is applied from the ad callback. Otherwise it is
         // applied right away.
-        if (AdController.isAdReady(AdPlacements.interstitialPlacement) && editViewModel.canShowAd()) {
+        if (AdController.isAdReady(AdPlacements.interstitialPlacement) && editorViewModel.canShowAd()) {
             AdManager.destroyAdPlacementByName(AdPlacements.editorBannerPlacement.name)
             AdLogger.logEvent(
                 "Interstitial_Select_All_Templates"
@@ -313,10 +313,10 @@ class TemplateListEditorFragment : BaseEditorFragment<TemplateListBinding>(),
         } ?: return true
         // A free item records its name here, which blocks the auto-apply in onStateChanged. A paid
         // item clears it, which allows that auto-apply.
-        selectedTemplateName = if (effectItem.isFree) effectItem.name else ""
+        selectedTemplateName = if (effectItem.isDownloaded()) effectItem.name else ""
         val halfActivity = activity ?: return true
         if (!DownloadTracker.getInstance()
-                .isNetworkAvailable(-1) && !effectItem.isFree
+                .isNetworkAvailable(-1) && !effectItem.isDownloaded()
         ) {
             DialogHelper.showNoInternetAlert(context, null)
         } else {
@@ -339,13 +339,13 @@ class TemplateListEditorFragment : BaseEditorFragment<TemplateListBinding>(),
         return adAdapter?.getAdjustedPosition(position) ?: position
     }
 
-    private fun applyTemplate(info: TemplateInfo) {
-        viewModel.setTemplateName(info.elementName)
+    fun applyTemplate(info: TemplateInfo) {
+        viewModel.templateName = info.elementName
         viewModel.setFocusOperation(true)
         viewModel.resetAll()
         // The stored position is the highest visible adapter position at the moment the template
         // is applied.
-        viewModel.setPosition(countVisibleItems())
+        viewModel.position = countVisibleItems()
         NavHostFragment.findNavController(this)
             .navigate(R.id.homeEditorFragment_to_templateDetailEditorFragment)
         Optimizer.pushTopicEvent("theme-7rfi38p93", "all_template_apply")
@@ -370,9 +370,9 @@ class TemplateListEditorFragment : BaseEditorFragment<TemplateListBinding>(),
         val bundle = Bundle()
         bundle.putBoolean("is_back_from_inspiration", true)
         naVController.navigate(R.id.homeEditorFragment, bundle)
-        val elapsedTime = editViewModel.getStartTime()
+        val elapsedTime = editorViewModel.startTime
         AnalyticsLogger.logEvent("all_template_duration_time", params = mapOf(
-            "duration" to StatsHelper.formatDurationRange(System.currentTimeMillis() - elapsedTime)
+            "duration" to StatsHelper.INSTANCE.formatDurationRange(System.currentTimeMillis() - elapsedTime)
         ))
         AnalyticsLogger.logEvent("all_template_show_template_number", params = mapOf(
             "count" to "${countVisibleItems()}"
@@ -383,7 +383,7 @@ class TemplateListEditorFragment : BaseEditorFragment<TemplateListBinding>(),
      * The list scrolls so the group's first template sits at the top with zero offset, and the
      * matching tag is selected.
      */
-    private fun onGroupMoved(position: Int) {
+    fun onGroupMoved(position: Int) {
         Log.d("TemplateListEditor", "onInspirationGroupMoveChanged: $position")
         val realPosition = viewModel.indexOfGroupEffect(position)
         val layoutManager = mBinding.recyclerView.layoutManager as StaggeredGridLayoutManager
@@ -396,7 +396,7 @@ class TemplateListEditorFragment : BaseEditorFragment<TemplateListBinding>(),
         if (tagAdapter.selectedPositions.contains(position)) return
         Log.d("Inspiration", "selectTagRecyclerView: $position")
         tagAdapter.clearSelection()
-        tagAdapter.select(position)
+        tagAdapter.toggleSelection(position)
         tagAdapter.notifyDataSetChanged()
     }
 
@@ -420,7 +420,7 @@ class TemplateListEditorFragment : BaseEditorFragment<TemplateListBinding>(),
         super.onResume()
         // The interstitial is preloaded on every resume when the editor allows ads, so it can be
         // ready when a template is chosen.
-        if (editViewModel.canShowAd()) {
+        if (editorViewModel.canShowAd()) {
             AdManager.preloadAdPlacementByName(AdPlacements.interstitialPlacement.name)
         }
     }
@@ -439,7 +439,7 @@ class TemplateListEditorFragment : BaseEditorFragment<TemplateListBinding>(),
      * 初始化原生广告
      * 用于初始化原生广告时判断是否拿取vip信息
      */
-    private fun initAdapter() {
+    fun initAdapter() {
         // VIP or super-pro users have ads cleared from the feed. Everyone else loads the feed ad.
         // The observer stops with this fragment's lifecycle.
         BillingRepository.getInstance().vipOrSuperProLiveData.observe(

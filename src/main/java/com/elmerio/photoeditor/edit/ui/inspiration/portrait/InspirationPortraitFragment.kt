@@ -55,7 +55,7 @@ import app.ui.widget.transform.MatrixTouchProcessor
 import app.ui.widget.transform.TouchEvent
 import app.ui.widget.transform.TransformAnimator
 import com.elmerio.photoeditor.edit.ui.adjust.widget.CustomSeekBar
-import feature.edit.ui.inspiration.portrait.screen.state.viewmodel.PortraitViewModel
+import app.portrait.PortraitViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -1,4 +1,4 @@
-package feature.edit.ui.inspiration.portrait.screen.state.viewmodel
+package app.portrait
 
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData

@@ -1,4 +1,4 @@
-package app.collage.filter.layer;
+package app.collage.filter;
 
 import android.opengl.GLES20;
 
@@ -59,6 +59,59 @@ public final class StickerFilter extends TextureFilter {
     }
 
     public static final int firstIndex;
+
+    // Slots of a quad in updateVertices' input: x,y pairs of left-top, right-top, right-bottom and
+    // left-bottom, the order in which the shapes hand their corners over.
+    public static final int leftTopX = 0, leftTopY = 1, rightTopX = 2, rightTopY = 3,
+            rightBottomX = 4, rightBottomY = 5, leftBottomX = 6, leftBottomY = 7;
+    public static final int indexOne = leftTopX, indexOneY = leftTopY, indexTwo = rightTopX,
+            indexTwoY = rightTopY, indexThree = rightBottomX, indexThreeY = rightBottomY,
+            indexZero = leftBottomX, indexZeroY = leftBottomY;
+    public static final StickerFilter.Helper helper = new Helper();
+
+    public static int topLeftXIndex() { return leftTopX; }
+    public static int topLeftYIndex() { return leftTopY; }
+    public static int topRightXIndex() { return rightTopX; }
+    public static int topRightYIndex() { return rightTopY; }
+    public static int bottomRightXIndex() { return rightBottomX; }
+    public static int bottomRightYIndex() { return rightBottomY; }
+    public static int bottomLeftXIndex() { return leftBottomX; }
+    public static int bottomLeftYIndex() { return leftBottomY; }
+
+    /**
+     * Turns four corners in pixels of a template board into fractions of its size, the form the
+     * template operations keep their positions in.
+     */
+    public static void mapPositions(float[] pixels, float[] out, int width, int height) {
+        for (int i = 0; i < 8; i += 2) {
+            out[i] = pixels[i] / width;
+            out[i + 1] = pixels[i + 1] / height;
+        }
+    }
+
+    /** Corners in pixels of the edited image to -1..1, as ElementDataProvider maps them. */
+    public static void toGlVertices(float[] pixels, float[] out, int width, int height) {
+        ElementDataProvider.Companion.normalizeVertices(pixels, out, width, height);
+    }
+
+    public static void convertVertices(float[] pixels, float[] out, int width, int height) {
+        toGlVertices(pixels, out, width, height);
+    }
+
+    public static void convertToImageSpace(float[] pixels, float[] out, int width, int height) {
+        toGlVertices(pixels, out, width, height);
+    }
+
+    /** The same mapping, reached by the template operations as StickerFilter.helper. */
+    public static final class Helper {
+        public void toBoardPositions(float[] pixels, float[] out, int width, int height) {
+            mapPositions(pixels, out, width, height);
+        }
+
+        public void normalizePosition(float[] pixels, float[] out, int width, int height) {
+            mapPositions(pixels, out, width, height);
+        }
+    }
 
     static {
         firstIndex = 0;
@@ -150,6 +203,18 @@ public final class StickerFilter extends TextureFilter {
 
             this.program.uniforms.put("position", stickerVertices);
         }
+    }
+
+    public void setVertices(float[] quadVertices) {
+        updateVertices(quadVertices);
+    }
+
+    public void updatePositions(float[] quadVertices) {
+        updateVertices(quadVertices);
+    }
+
+    public void setStickerBitmap(android.graphics.Bitmap stickerBitmap) {
+        setStickerBitmap(BitmapTexture.wrap(stickerBitmap));
     }
 
     public void setStickerBitmap(BitmapTexture stickerGLBitmap) {
