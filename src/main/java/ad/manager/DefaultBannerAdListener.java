@@ -49,7 +49,7 @@ public class DefaultBannerAdListener implements BannerAdListener {
                 AdLogger.INSTANCE.logAdChance(adPlacement.getChanceName(), adPlacement.getParams());
                 return;
             }
-            AdLogger.logAdChanceWithDefaults(AdLogger.INSTANCE, adPlacement.getChanceName(), null, 2);
+            AdLogger.INSTANCE.logAdChance(adPlacement.getChanceName(), kotlin.collections.MapsKt.emptyMap());
         }
     }
 }

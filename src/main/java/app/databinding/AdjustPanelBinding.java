@@ -25,10 +25,13 @@ public abstract class AdjustPanelBinding extends ViewDataBinding {
     public final View backgroundView;
     @Nullable
     public final AppCompatImageView redoIv;
+    public final AppCompatImageView close;
     @NonNull
     public final ImageView imgOut;
+    public final ImageView brushImageView;
     @NonNull
     public final AppCompatImageView undoIv;
+    public final AppCompatImageView save;
     @Nullable
     public final GLZoomImageView image;
     @NonNull
@@ -37,6 +40,8 @@ public abstract class AdjustPanelBinding extends ViewDataBinding {
     public final CustomSeekBar seekBar;
     @NonNull
     public final ImageView fragmentContentView;
+    public final ImageView resetImageView;
+    public final ImageView waterMask;
     @Nullable
     public FilterEditorViewModel mAdjustModel;
     @Nullable
@@ -61,9 +66,22 @@ public abstract class AdjustPanelBinding extends ViewDataBinding {
         this.seekBar = filterSeekBar;
         // The view passed as recyclerViewContent is exposed under the name fragmentContentView.
         this.fragmentContentView = recyclerViewContent;
+        this.close = this.redoIv;
+        this.save = this.undoIv;
+        this.waterMask = this.fragmentContentView;
+        this.brushImageView = this.imgOut;
+        this.resetImageView = this.fragmentContentView;
     }
 
     public abstract void setPreviewState(@Nullable EditorMenuVisibilityListener previewState);
 
     public abstract void setAdjustModel(@Nullable FilterEditorViewModel adjustModel);
+
+    public void setHandler(@Nullable EditorMenuVisibilityListener handler) {
+        setPreviewState(handler);
+    }
+
+    public void setViewModel(@Nullable FilterEditorViewModel viewModel) {
+        setAdjustModel(viewModel);
+    }
 }

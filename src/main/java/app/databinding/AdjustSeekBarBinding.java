@@ -10,8 +10,11 @@ import com.elmerio.photoeditor.edit.ui.adjust.widget.CustomSeekBar;
 
 public abstract class AdjustSeekBarBinding extends ViewDataBinding {
    public final View divider;
+   public final View whiteBackground;
    public final RecyclerView recyclerView;
+   public final RecyclerView filterRecyclerView;
    public final RecyclerView secondaryRecyclerView;
+   public final RecyclerView filterTabRecyclerView;
    public final ImageView imageView;
    public final CustomSeekBar seekBar;
 
@@ -26,5 +29,8 @@ public abstract class AdjustSeekBarBinding extends ViewDataBinding {
       this.imageView = imageView;
       this.seekBar = seekBar;
       this.divider = divider;
+      this.filterRecyclerView = this.recyclerView;
+      this.filterTabRecyclerView = this.secondaryRecyclerView;
+      this.whiteBackground = this.divider;
    }
 }

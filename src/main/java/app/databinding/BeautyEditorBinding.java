@@ -25,8 +25,10 @@ public abstract class BeautyEditorBinding extends ViewDataBinding {
     public BeautyAdapter mCallback;
 
     public final TextView title;
+    public final TextView applyButton;
     public final AppCompatImageView beautyDetectImage;
     public final RecyclerView list;
+    public final RecyclerView beautyRecyclerView;
     public final ImageView beautyShowImage;
     public final TextView valueText;
     public final TextView detectingText;
@@ -48,6 +50,8 @@ public abstract class BeautyEditorBinding extends ViewDataBinding {
         this.valueText = progressText;
         this.detectingText = itemText;
         this.forbidView = divider;
+        this.beautyRecyclerView = this.list;
+        this.applyButton = this.title;
     }
 
     public abstract void setFragment(BeautyEditorFragment fragment);

@@ -23,6 +23,7 @@ public abstract class BeautyInsideBinding extends ViewDataBinding
     public final TextView beautyInsideType;
     public final AppCompatImageView confirmIcon;
     public final View divider;
+    public final View insideBg;
     public final GLZoomImageView imageView;
     public final FrameLayout saveLoading;
     public final ConstraintLayout loadingLayout;
@@ -47,6 +48,7 @@ public abstract class BeautyInsideBinding extends ViewDataBinding
         this.saveLoading = frame1;
         loadingLayout = constraintlayout;
         strengthSeekBar = customseekbar;
+        this.insideBg = this.divider;
     }
 
     public abstract void setFragment(BeautyInsideFragment beautyinsidefragment);

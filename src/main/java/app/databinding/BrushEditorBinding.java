@@ -24,18 +24,23 @@ public abstract class BrushEditorBinding extends ViewDataBinding
     public final ConstraintLayout brushPanel;
     public final RoundImageView previewImage;
     public final ImageView redoIcon;
+    public final ImageView imgRedo;
     public final ImageView undoIcon;
+    public final ImageView imgUndo;
 
     public final Group groupPanel;
+    public final Group actionGroup;
     public final RecyclerView colorRecyclerView;
     public final ConstraintLayout contentLayout;
     public final ImageView eraserButton;
+    public final ImageView imgEraser;
     public final RoundImageView patternColor;
     public final ImageView patternButton;
     public final ImageView patternImage;
     public final PaintBrushView paintBrushView;
     public final RecyclerView recyclerView;
     public final CustomSeekBar brushSeekBar;
+    public final CustomSeekBar sizeSeekBar;
     public final View sizeIndicator;
     public BrushEditorFragment mFragment;
 
@@ -64,6 +69,11 @@ public abstract class BrushEditorBinding extends ViewDataBinding
         this.recyclerView = recyclerview1;
         brushSeekBar = customseekbar;
         this.sizeIndicator = view2;
+        this.imgUndo = this.undoIcon;
+        this.imgRedo = this.redoIcon;
+        this.sizeSeekBar = this.brushSeekBar;
+        this.actionGroup = this.groupPanel;
+        this.imgEraser = this.eraserButton;
     }
 
     public abstract void setFragment(BrushEditorFragment brusheditorfragment);

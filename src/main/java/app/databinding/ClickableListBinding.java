@@ -22,16 +22,20 @@ public abstract class ClickableListBinding extends ViewDataBinding {
         this.divider = divider;
         this.layoutContent = layoutContent;
         this.listView = listView;
+        this.albumRecyclerView = this.listView;
+        this.toggleButton = this.divider;
     }
 
     public abstract void setClickListener(@Nullable android.view.View.OnClickListener ClickListener);
 
     @NonNull
     public final android.view.View divider;
+    public final android.view.View toggleButton;
 
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout layoutContent;
 
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView listView;
+    public final androidx.recyclerview.widget.RecyclerView albumRecyclerView;
 }

@@ -22,6 +22,7 @@ public abstract class ColorItemBinding extends ViewDataBinding {
     public final ImageView bgSelect;
     @NonNull
     public final RoundImageView ivColor;
+    public final RoundImageView colorImageView;
 
     public ColorItemBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView bgBlackCorner, ImageView bgSelect, RoundImageView ivColor) {
@@ -29,6 +30,7 @@ public abstract class ColorItemBinding extends ViewDataBinding {
         this.bgBlackCorner = bgBlackCorner;
         this.bgSelect = bgSelect;
         this.ivColor = ivColor;
+        this.colorImageView = this.ivColor;
     }
 
     public abstract void setColorItem(@Nullable TextColorDataItem colorItem);

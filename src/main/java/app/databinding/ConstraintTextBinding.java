@@ -15,9 +15,11 @@ public abstract class ConstraintTextBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView titleText;
+    public final TextView tvTags;
 
     @NonNull
     public final ConstraintLayout rootLayout;
+    public final ConstraintLayout container;
 
 
     /**
@@ -31,6 +33,8 @@ public abstract class ConstraintTextBinding extends ViewDataBinding {
         super(object, view, i);
         this.rootLayout = rootLayout;
         this.titleText = titleText;
+        this.tvTags = this.titleText;
+        this.container = this.rootLayout;
     }
 
 }

@@ -89,6 +89,15 @@ public abstract class CutoutEditFragmentBinding extends ViewDataBinding {
         this.textNope = textNope;
         this.tvLoading = textLabel;
         this.textHint = textHint;
+        this.tvBrush = this.textTitle;
+        this.tvEraser = this.textConfirm;
+        this.tvEdge = this.textSubtitle;
+        this.imgUndo = this.imgConfirm;
+        this.imgRedo = this.imgStar;
+        this.moveFinger = this.tabLeft;
+        this.rootView = this.layoutRoot;
+        this.flEventFilter = this.frameContainer;
+        this.contentView = this.layoutRoot;
     }
 
     public abstract void setFragment(@Nullable CutoutEditFragment Fragment);
@@ -111,12 +120,15 @@ public abstract class CutoutEditFragmentBinding extends ViewDataBinding {
 
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout layoutRoot;
+    public final androidx.constraintlayout.widget.ConstraintLayout contentView;
+    public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
     @NonNull
     public final com.elmerio.photoeditor.widget.DoodleView doodleView;
 
     @NonNull
     public final android.widget.FrameLayout frameContainer;
+    public final android.widget.FrameLayout flEventFilter;
 
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout layoutPanel;
@@ -132,9 +144,11 @@ public abstract class CutoutEditFragmentBinding extends ViewDataBinding {
 
     @NonNull
     public final android.widget.ImageView imgConfirm;
+    public final android.widget.ImageView imgUndo;
 
     @NonNull
     public final android.widget.ImageView imgStar;
+    public final android.widget.ImageView imgRedo;
 
     @NonNull
     public final android.widget.ImageView imgBack;
@@ -144,6 +158,7 @@ public abstract class CutoutEditFragmentBinding extends ViewDataBinding {
 
     @NonNull
     public final androidx.databinding.ViewStubProxy tabLeft;
+    public final androidx.databinding.ViewStubProxy moveFinger;
 
     @NonNull
     public final androidx.databinding.ViewStubProxy tabMiddle;
@@ -162,12 +177,15 @@ public abstract class CutoutEditFragmentBinding extends ViewDataBinding {
 
     @NonNull
     public final android.widget.TextView textTitle;
+    public final android.widget.TextView tvBrush;
 
     @NonNull
     public final android.widget.TextView textSubtitle;
+    public final android.widget.TextView tvEdge;
 
     @NonNull
     public final android.widget.TextView textConfirm;
+    public final android.widget.TextView tvEraser;
 
     @NonNull
     public final android.widget.TextView textNope;

@@ -15,10 +15,13 @@ public abstract class EffectItemBinding extends ViewDataBinding {
     public final View bgSelect;
     @NonNull
     public final TextView effectName;
+    public final TextView title;
     @NonNull
     public final RoundImageView effectThumb;
+    public final RoundImageView img;
     @Nullable
     public final EffectItemStateView effectVipItemView;
+    public final EffectItemStateView effectStateView;
     /**
      * This is a boxed Boolean, so null is a possible state distinct from false.
      */
@@ -37,7 +40,19 @@ public abstract class EffectItemBinding extends ViewDataBinding {
         this.effectName = effectName;
         this.effectThumb = effectThumb;
         this.effectVipItemView = effectVipItemView;
+        this.img = this.effectThumb;
+        this.effectStateView = this.effectVipItemView;
+        this.title = this.effectName;
     }
 
     public abstract void setIsSelectedState(@Nullable Boolean isSelectedState);
+
+    @Nullable
+    public Boolean getSelectedState() {
+        return mIsSelectedState;
+    }
+
+    public void setSelectedState(@Nullable Boolean selectedState) {
+        setIsSelectedState(selectedState);
+    }
 }

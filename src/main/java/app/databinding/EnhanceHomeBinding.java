@@ -24,6 +24,7 @@ public abstract class EnhanceHomeBinding extends ViewDataBinding
     public EnhanceHomeViewModel mViewModel;
 
     public final Button applyButton;
+    public final Button btnAction;
     public final ImageView compareIcon;
     public final CompareView compareView;
     public final TextView msgTips;
@@ -43,6 +44,7 @@ public abstract class EnhanceHomeBinding extends ViewDataBinding
         compareView = compareview;
         this.msgTips = textview;
         this.tryNumTips = textview1;
+        this.btnAction = this.applyButton;
     }
 
     public abstract void setFragment(EnhanceHomeFragment enhancehomefragment);

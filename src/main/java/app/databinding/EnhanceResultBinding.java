@@ -23,12 +23,15 @@ import com.elmerio.photoeditor.widget.round.RoundImageView;
 public abstract class EnhanceResultBinding extends ViewDataBinding {
     public EnhanceResultViewModel mCallback;
     public final Button button;
+    public final Button btnAction;
     public final ImageView originImage;
     public final ImageView btnCompare;
     public final TextView msgTips;
     public final RoundImageView previewImage;
+    public final RoundImageView previewImg;
     public final FrameLayout previewLayout;
     public final FrameLayout scanContainer;
+    public final FrameLayout previewWrapper;
     public final ScanLineView scanImage;
     public final ProgressNumTextView scanProgress;
 
@@ -53,6 +56,9 @@ public abstract class EnhanceResultBinding extends ViewDataBinding {
         this.scanContainer = scan;
         this.scanImage = line;
         this.scanProgress = processValue;
+        this.btnAction = this.button;
+        this.previewImg = this.previewImage;
+        this.previewWrapper = this.scanContainer;
     }
 
     public abstract void setFragment(EnhanceResultFragment fragment);

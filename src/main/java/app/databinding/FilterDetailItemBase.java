@@ -15,6 +15,7 @@ import com.elmerio.photoeditor.widget.round.RoundedConstraintLayout;
 public abstract class FilterDetailItemBase extends ViewDataBinding {
     public final RoundedConstraintLayout mRoot;
     public final FilterDetailResizableImageView mFilterImage;
+    public final FilterDetailResizableImageView imgFilter;
     public final TextView mLabel;
     public FilterDetailItemBase(Object bindingComponent, View root, int localFieldCount
             , RoundedConstraintLayout root1
@@ -25,5 +26,6 @@ public abstract class FilterDetailItemBase extends ViewDataBinding {
         this.mRoot = root1;
         this.mFilterImage = filterImage;
         this.mLabel = label;
+        this.imgFilter = this.mFilterImage;
     }
 }

@@ -28,10 +28,12 @@ public abstract class FilterEditorBinding extends ViewDataBinding {
   public FilterEditorFragment mFilterFragment;
   
   public final RecyclerView categoryList;
+  public final RecyclerView filterTab;
   
   public final FrameLayout saveLoadingLayout;
   
   public final RecyclerView filterRecyclerView;
+  public final RecyclerView filterList;
   
   public final AppCompatImageView imageView;
   
@@ -58,6 +60,8 @@ public abstract class FilterEditorBinding extends ViewDataBinding {
     this.saveLoadingLayout = paramFrameLayout2;
     this.seekBar = paramCustomSeekBar;
     this.maskImageView = paramImageView;
+    this.filterTab = this.categoryList;
+    this.filterList = this.filterRecyclerView;
   }
   
   public abstract void setAdjustModel(FilterEditorViewModel paramFilterListViewModel);

@@ -12,11 +12,13 @@ public abstract class FitEditorBindingBase extends ViewDataBinding {
     // views
     public final android.widget.FrameLayout bottomFrame;
     public final androidx.recyclerview.widget.RecyclerView effectList;
+    public final androidx.recyclerview.widget.RecyclerView groupRecyclerView;
     public final androidx.recyclerview.widget.RecyclerView groupItemRecyclerView;
     public final android.widget.FrameLayout topFrame;
     public final com.elmerio.photoeditor.widget.shape.ShapeContainerView shapeContainer;
     public final androidx.appcompat.widget.AppCompatTextView titleText;
     public final androidx.recyclerview.widget.RecyclerView thumbList;
+    public final androidx.recyclerview.widget.RecyclerView ratioRecyclerView;
     public final android.widget.LinearLayout itemGroup;
     public final androidx.appcompat.widget.AppCompatTextView hintText;
     public final android.widget.FrameLayout saveLoadingLayout;
@@ -51,6 +53,8 @@ public abstract class FitEditorBindingBase extends ViewDataBinding {
         this.hintText = hintText;
         this.saveLoadingLayout = zoomFrame;
         this.showImg = zoomImage;
+        this.ratioRecyclerView = this.thumbList;
+        this.groupRecyclerView = this.effectList;
     }
 
     /**

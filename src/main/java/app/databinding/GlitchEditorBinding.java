@@ -24,10 +24,12 @@ public abstract class GlitchEditorBinding extends ViewDataBinding {
 
     @NonNull
     public final ImageView compareBD;
+    public final ImageView waterMask;
     @NonNull
     public final GLZoomImageView image;
     @NonNull
     public final AppCompatImageView reset;
+    public final AppCompatImageView close;
     @NonNull
     public final FrameLayout saveLoadingLayout;
     @NonNull
@@ -36,6 +38,7 @@ public abstract class GlitchEditorBinding extends ViewDataBinding {
     public final ImageView imgOut;
     @NonNull
     public final AppCompatImageView toggleButton;
+    public final AppCompatImageView save;
     @NonNull
     public final View backgroundView;
 
@@ -65,6 +68,9 @@ public abstract class GlitchEditorBinding extends ViewDataBinding {
         this.saveLoadingLayout = seekBarLayout;
         this.seekBarGroup = seekGroup;
         this.compareBD = compareBD;
+        this.close = this.reset;
+        this.save = this.toggleButton;
+        this.waterMask = this.compareBD;
     }
 
     public abstract void setGlitchState(@Nullable GlitchPanelViewModel state);

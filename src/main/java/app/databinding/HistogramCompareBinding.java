@@ -83,6 +83,8 @@ public class HistogramCompareBinding extends ToolbarBinding  {
         this.leftResultLayout = (ConstraintLayout) objs[4];
         this.leftResultLayout.setTag(null);
         this.rightResultLayout = (ConstraintLayout) objs[9];
+        this.ivLeftTemp = this.leftResultLayout;
+        this.ivRightTemp = this.rightResultLayout;
         this.rightResultLayout.setTag(null);
         this.line.setTag(null);
         this.imageSettings.setTag(null);

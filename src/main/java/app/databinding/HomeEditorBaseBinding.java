@@ -18,6 +18,7 @@ import com.elmerio.photoeditor.edit.ui.home.HomeEditorFragment;
 public abstract class HomeEditorBaseBinding extends ViewDataBinding {
     public final RecyclerView menuRecyclerView;
     public final ImageView showImg;
+    public final ImageView homeUndo;
 
     @Bindable
     public HomeEditorFragment mData;
@@ -27,10 +28,12 @@ public abstract class HomeEditorBaseBinding extends ViewDataBinding {
     public HomeEditorBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
             , RecyclerView menuRecyclerView
             , ImageView showImg
+            , ImageView homeUndo
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.menuRecyclerView = menuRecyclerView;
         this.showImg = showImg;
+        this.homeUndo = homeUndo;
     }
 
     public abstract void setData(@Nullable HomeEditorFragment data);

@@ -28,6 +28,7 @@ public class HomeEditorBinding extends HomeEditorBaseBinding {
     static {
         sViewsWithIds.put(R.id.menu_recycler_view, 1);
         sViewsWithIds.put(R.id.show_img, 2);
+        sViewsWithIds.put(R.id.home_undo, 3);
     }
 
     /**
@@ -36,13 +37,14 @@ public class HomeEditorBinding extends HomeEditorBaseBinding {
     public long mDirtyFlags = -1L;
 
     public HomeEditorBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private HomeEditorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (androidx.recyclerview.widget.RecyclerView) bindings[1]
                 , (android.widget.ImageView) bindings[2]
+                , (android.widget.ImageView) bindings[3]
         );
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);

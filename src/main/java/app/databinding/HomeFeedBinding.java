@@ -28,9 +28,13 @@ public abstract class HomeFeedBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final AppBarLayout appBar;
     public final ImageView backButton;
+    public final ImageView btnFloating;
     public final ImageView avatar;
     public final RoundedConstraintLayout headerCard;
+    public final RoundedConstraintLayout layoutJoinPro;
     public final SwipeRefreshLayout refreshLayout;
+    public final SwipeRefreshLayout swipeRefreshLayout;
+    public final ConstraintLayout tagsContainer;
 
     public TemplatesFragment2 mViewModel;
     public HomeTemplateViewModel mState;
@@ -56,6 +60,10 @@ public abstract class HomeFeedBinding extends ViewDataBinding {
         this.refreshLayout = refresh;
         this.emptyView = empty;
         this.tagsRecyclerView = stagger;
+        this.tagsContainer = topbar2;
+        this.layoutJoinPro = this.headerCard;
+        this.btnFloating = this.backButton;
+        this.swipeRefreshLayout = this.refreshLayout;
     }
 
     public abstract void setViewModel(TemplatesFragment2 viewmodel);

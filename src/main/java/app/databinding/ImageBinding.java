@@ -11,6 +11,7 @@ public abstract class ImageBinding extends ViewDataBinding {
 
 
     public final android.widget.ImageView imageView;
+    public final android.widget.ImageView imgSticker;
 
     public ImageBinding(Object _bindingComponent, View _root, int _localFieldCount
         ,android.widget.ImageView imageView
@@ -18,6 +19,7 @@ public abstract class ImageBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount
             );
         this.imageView = imageView;
+        this.imgSticker = this.imageView;
     }
 
 }

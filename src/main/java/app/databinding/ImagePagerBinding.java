@@ -10,6 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 public abstract class ImagePagerBinding extends ViewDataBinding {
 	public final ImageView imageView;
 	public final ViewPager2 viewPager;
+	public final ViewPager2 brataNixPage;
 	public final RecyclerView tabRecyclerView;
 	public final View whiteBackground;
 
@@ -24,5 +25,6 @@ public abstract class ImagePagerBinding extends ViewDataBinding {
 		this.viewPager = viewPager;
 		this.tabRecyclerView = recyclerView;
 		this.whiteBackground = contentView;
+		this.brataNixPage = this.viewPager;
 	}
 }

@@ -9,8 +9,10 @@ import com.elmerio.photoeditor.widget.round.RoundImageView;
 
 public abstract class ImageRoundBinding extends ViewDataBinding {
   public final RoundImageView avatarView;
+  public final RoundImageView ivFont;
   
   public final ImageView imageView;
+  public final ImageView borderBg;
   
   /**
    * The plain ImageView comes first and the round avatar second, the reverse of the field order.
@@ -19,5 +21,7 @@ public abstract class ImageRoundBinding extends ViewDataBinding {
     super(paramObject, paramView, paramInt);
     this.imageView = paramImageView;
     this.avatarView = paramRoundImageView;
+    this.ivFont = this.avatarView;
+    this.borderBg = this.imageView;
   }
 }

@@ -14,8 +14,11 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ImageTextBinding2 extends ViewDataBinding {
 
     public final AppCompatImageView icon;
+    public final AppCompatImageView beautyIcon;
     public final TextView label;
+    public final TextView beautyType;
     public final ImageView thumb;
+    public final ImageView defaultFlag;
 
     public ImageTextBinding2(Object pContext, View view, int id,
                              AppCompatImageView icon,
@@ -25,5 +28,8 @@ public abstract class ImageTextBinding2 extends ViewDataBinding {
         this.icon = icon;
         this.label = label;
         this.thumb = thumb;
+        this.beautyIcon = this.icon;
+        this.beautyType = this.label;
+        this.defaultFlag = this.thumb;
     }
 }

@@ -16,6 +16,7 @@ import app.template.ui2.TemplateTextViewModel;
 public abstract class InputDialogBase extends ViewDataBinding {
     public final TextView mTitle;
     public final EditText mInput;
+    public final EditText tvInput;
     /**
      * Despite the "Model" names, the primary value is a TemplateInputFragment and the secondary
      * one a TemplateTextViewModel.
@@ -31,6 +32,7 @@ public abstract class InputDialogBase extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.mTitle = title;
         this.mInput = input;
+        this.tvInput = this.mInput;
     }
     public abstract void setPrimaryModel(TemplateInputFragment fragment);
 

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.airbnb.lottie.LottieAnimationView;
+
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +27,7 @@ public abstract class InspirationEditorBinding extends ViewDataBinding {
     public final ImageView confirmIcon;
     public final UpTextView titleText;
     public final ImageView waterMask;
+    public LottieAnimationView lottieMask;
     /**
      * Data variables. They start null and are filled through setFragment and setEditorCallbacks.
      */
@@ -64,4 +67,12 @@ public abstract class InspirationEditorBinding extends ViewDataBinding {
     public abstract void setFragment(InspirationEditorFragment pHolder);
 
     public abstract void setEditorCallbacks(InspirationViewModel pCallbacks);
+
+    public InspirationViewModel getViewModel() {
+        return editorCallbacks;
+    }
+
+    public void setViewModel(InspirationViewModel viewModel) {
+        setEditorCallbacks(viewModel);
+    }
 }

@@ -55,13 +55,14 @@ public class InspirationEditorBinding2
     sViewsWithIds.put(photoeditor.collage.maker.photo.editor.R.id.bg_bottom, 11);
     sViewsWithIds.put(photoeditor.collage.maker.photo.editor.R.id.tab_recycler_view, 12);
     sViewsWithIds.put(photoeditor.collage.maker.photo.editor.R.id.detail_fragment_container, 13);
+    sViewsWithIds.put(photoeditor.collage.maker.photo.editor.R.id.lottie_mask, 14);
   }
 
   public InspirationEditorBinding2(DataBindingComponent paramDataBindingComponent, View paramView)
   {
     // Slots 0 to 3 are the root, the confirm icon, the close icon and the included bottom layout.
     // sViewsWithIds fills slots 4 to 13.
-    this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 14, sIncludes, sViewsWithIds));
+    this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 15, sIncludes, sViewsWithIds));
   }
 
   // The views are mapped once and then handed to the superclass.
@@ -71,6 +72,7 @@ public class InspirationEditorBinding2
     // executeBindings.
     super(paramDataBindingComponent, paramView, 2, (FrameLayout)bindings[4], (View)bindings[11], (ImageView)bindings[8], (FrameLayout)bindings[13], (RecyclerView)bindings[10], (ShapeContainerView)bindings[9], (GLZoomImageView)bindings[5], (RecyclerView)bindings[12], (ImageView)bindings[2], (ImageView)bindings[1], (UpTextView)bindings[7], (ImageView)bindings[6]);
     this.rootLayout = ((ConstraintLayout)bindings[0]);
+    this.lottieMask = ((com.airbnb.lottie.LottieAnimationView)bindings[14]);
     this.rootLayout.setTag(null);
     this.includedLayout = ((DualImageBinding)bindings[3]);
     // Registers the included binding as a child of this one.

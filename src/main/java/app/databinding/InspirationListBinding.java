@@ -41,6 +41,7 @@ public abstract class InspirationListBinding extends ViewDataBinding {
         this.layoutRounded = layoutRounded;
         this.recyclerView = listItems;
         this.refreshLayout = refreshLayout;
+        this.swipeRefreshLayout = this.refreshLayout;
     }
 
     public abstract void setViewModel(@Nullable HomeTemplateViewModel viewModel);
@@ -69,4 +70,5 @@ public abstract class InspirationListBinding extends ViewDataBinding {
 
     @NonNull
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout;
+    public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout;
 }

@@ -37,10 +37,13 @@ public abstract class InspirationPortraitBinding extends ViewDataBinding {
   public final CustomSeekBar seekBar;
   
   public final AppCompatTextView sure;
+  public final AppCompatTextView tvLoading;
   
   public final TextView textView3;
+  public final TextView tvBrush;
   
   public final TextView textView4;
+  public final TextView tvEraser;
   
   public final View sizeIndicator;
   
@@ -61,6 +64,9 @@ public abstract class InspirationPortraitBinding extends ViewDataBinding {
     this.textView3 = paramTextView2;
     this.textView4 = paramTextView3;
     this.sure = paramAppCompatTextView1;
+    this.tvBrush = this.textView3;
+    this.tvEraser = this.textView4;
+    this.tvLoading = this.sure;
   }
   
   public abstract void setPortraitFragment(InspirationPortraitFragment paramInspirationPortraitFragment);

@@ -16,7 +16,9 @@ public abstract class ItemInfoBinding extends ViewDataBinding {
     public final ImageView icon;
     public HomeEditorMenu item;
     public final ConstraintLayout root;
+    public final ConstraintLayout container;
     public final TextView title;
+    public final TextView text;
 
     public abstract void setItem(HomeEditorMenu homeEditorMenu);
 
@@ -28,5 +30,7 @@ public abstract class ItemInfoBinding extends ViewDataBinding {
         this.root = constraintLayout;
         this.icon = imageView;
         this.title = textView;
+        this.container = this.root;
+        this.text = this.title;
     }
 }

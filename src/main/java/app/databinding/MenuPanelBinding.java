@@ -26,6 +26,7 @@ public abstract class MenuPanelBinding extends ViewDataBinding {
     public final TextView beautyText;
     @Nullable
     public final RoundImageView ivStyle1;
+    public final RoundImageView firstPreview;
     @NonNull
     public final RoundImageView btnSticker;
     @Nullable
@@ -36,6 +37,7 @@ public abstract class MenuPanelBinding extends ViewDataBinding {
     public final LinearLayout llStylePart3;
     @Nullable
     public final LinearLayout llStylePart4;
+    public final LinearLayout flSticker;
     @NonNull
     public final TextView normalText;
     @NonNull
@@ -66,6 +68,8 @@ public abstract class MenuPanelBinding extends ViewDataBinding {
         this.llStylePart4 = llStylePart4;
         this.normalText = tvTitle1234;
         this.stickerText = tvValue;
+        this.firstPreview = this.ivStyle1;
+        this.flSticker = this.llStylePart4;
     }
 
     public abstract void setColorModel(@Nullable CameraHomeViewModel colorModel);

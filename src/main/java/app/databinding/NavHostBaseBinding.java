@@ -27,4 +27,17 @@ public abstract class NavHostBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setHandler(@Nullable TemplateViewModel handler);
+
+    @Nullable
+    public TemplateViewModel mViewModel;
+
+    @Nullable
+    public TemplateViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public void setViewModel(@Nullable TemplateViewModel viewModel) {
+        this.mViewModel = viewModel;
+        setHandler(viewModel);
+    }
 }

@@ -21,26 +21,35 @@ public abstract class PaintEditorBinding extends ViewDataBinding {
 
     @NonNull
     public final ImageView clearBtn;
+    public final ImageView imgRedo;
     @NonNull
     public final DoodleView doodleView;
+    public final DoodleView paintView;
     @NonNull
     public final View sizeIndicator;
     @NonNull
     public final TextView labelBrush;
+    public final TextView tvBrush;
     @NonNull
     public final TextView labelEraser;
+    public final TextView tvEraser;
     @NonNull
     public final TextView labelMove;
+    public final TextView tvRemove;
     @NonNull
     public final ImageView imgCenter;
+    public final ImageView imageView;
     @NonNull
     public final Group moveGroup;
+    public final Group actionGroup;
     @NonNull
     public final ImageView nextBtn;
+    public final ImageView imgUndo;
     @NonNull
     public final CustomSeekBar seekBar;
     @NonNull
     public final ImageView topImg;
+    public final ImageView compareView;
 
     public PaintEditorFragment fragment;
 
@@ -65,6 +74,15 @@ public abstract class PaintEditorBinding extends ViewDataBinding {
         this.labelBrush = labelBrush;
         this.labelEraser = labelEraser;
         this.labelMove = labelMove;
+        this.tvBrush = this.labelBrush;
+        this.tvEraser = this.labelEraser;
+        this.tvRemove = this.labelMove;
+        this.imgUndo = this.nextBtn;
+        this.imgRedo = this.clearBtn;
+        this.compareView = this.topImg;
+        this.imageView = this.imgCenter;
+        this.actionGroup = this.moveGroup;
+        this.paintView = this.doodleView;
     }
 
     public abstract void setFragment(@Nullable PaintEditorFragment fragment);

@@ -29,16 +29,20 @@ public abstract class PhotoPickBinding extends ViewDataBinding {
      * The constructor accepts null here and skips linking in that case.
      */
     public final ShadowLayoutBinding toolbarInclude;
+    public final ShadowLayoutBinding collageLayout;
     public final ConstraintLayout enhanceLayout;
     public final ImageView iconLeft;
     public final ImageView iconRight;
+    public final ImageView ivDropDown;
     public final RoundedConstraintLayout roundPanel;
+    public final RoundedConstraintLayout layoutLucky;
     public final ConstraintLayout panelRight;
     public final ClickableListBinding footerInclude;
     public final ConstraintLayout panelLower;
     public final RecyclerView recyclerView;
     public final TextView titleText;
     public final TextView subtitleText;
+    public final TextView tvTitle;
     public PhotoViewModel pickHandler;
     public PhotoPickFragment fragment;
     public View.OnClickListener clickListener;
@@ -101,9 +105,21 @@ public abstract class PhotoPickBinding extends ViewDataBinding {
         this.recyclerView = pickList;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+        this.collageLayout = this.toolbarInclude;
+        this.tvTitle = this.subtitleText;
+        this.ivDropDown = this.iconRight;
+        this.layoutLucky = this.roundPanel;
     }
 
     public abstract void setPickHandler(PhotoViewModel pHolder);
+
+    public PhotoViewModel getViewModel() {
+        return pickHandler;
+    }
+
+    public void setViewModel(PhotoViewModel viewModel) {
+        setPickHandler(viewModel);
+    }
 
     public abstract void setFragment(PhotoPickFragment pFragment);
 

@@ -21,12 +21,16 @@ public abstract class PortraitCutOutBinding extends ViewDataBinding
     public CutoutEditViewModel mViewModel;
 
     public final DoodleView doodleView;
+    public final DoodleView cutoutView;
     public final ImageView imgCenter;
     public final CustomSeekBar sizeSeekBar;
     public final View sizeIndicator;
     public final TextView cancelText;
+    public final TextView cutButton;
+    public final TextView tvBrush;
     public final TextView redoText;
     public final TextView saveText;
+    public final TextView tvEraser;
     public final TextView undoText;
     public PortraitCutOutFragment mFragment;
 
@@ -46,6 +50,10 @@ public abstract class PortraitCutOutBinding extends ViewDataBinding
         redoText = textview1;
         saveText = textview2;
         undoText = textview3;
+        this.tvBrush = this.cancelText;
+        this.cutButton = this.cancelText;
+        this.tvEraser = this.saveText;
+        this.cutoutView = this.doodleView;
     }
 
     public abstract void setFragment(PortraitCutOutFragment portraitcutoutfragment);

@@ -26,10 +26,13 @@ public abstract class PortraitSelectBinding extends ViewDataBinding {
     public final AppCompatImageView confirmButton;
     public final RoundImageView cornerImage;
     public final RoundImageView thumbImage;
+    public final RoundImageView showImg;
     public final TextView titleText;
+    public final TextView tvAll;
     public final TextView hintText;
     public final AppCompatTextView tvLoading;
     public final TextView countText;
+    public final TextView tvPerson;
 
     public PortraitSelectFragment mFragment;
     public PortraitSelectViewModel mCallback;
@@ -57,6 +60,9 @@ public abstract class PortraitSelectBinding extends ViewDataBinding {
         this.hintText = subtitleText;
         this.tvLoading = statusText;
         this.countText = valueText;
+        this.tvPerson = this.countText;
+        this.tvAll = this.titleText;
+        this.showImg = this.thumbImage;
     }
 
     public abstract void setFragment(PortraitSelectFragment fragment);

@@ -14,10 +14,12 @@ public abstract class RatioItemBinding2 extends ViewDataBinding {
 
     @NonNull
     public final RatioItemView ratioIcon;
+    public final RatioItemView ratioView;
 
     public RatioItemBinding2(Object component, View root, int localFieldCount,
             RatioItemView ratioItemView) {
         super(component, root, localFieldCount);
         this.ratioIcon = ratioItemView;
+        this.ratioView = this.ratioIcon;
     }
 }

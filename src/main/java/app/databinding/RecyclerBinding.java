@@ -12,6 +12,7 @@ public abstract class RecyclerBinding extends ViewDataBinding {
 
 
     public final RecyclerView recyclerView;
+    public final RecyclerView colorRecyclerView;
 
     public RecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount
         ,RecyclerView recyclerView
@@ -19,6 +20,7 @@ public abstract class RecyclerBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount
             );
         this.recyclerView = recyclerView;
+        this.colorRecyclerView = this.recyclerView;
     }
 
 }

@@ -10,8 +10,11 @@ import androidx.databinding.ViewDataBinding;
 public abstract class RoundCornerBindingBase extends ViewDataBinding {
     // views
     public final com.elmerio.photoeditor.widget.round.RoundCornerImageView roundImage;
+    public final com.elmerio.photoeditor.widget.round.RoundCornerImageView imageView;
     public final android.widget.TextView titleTv;
+    public final android.widget.TextView subtitleText;
     public final android.widget.TextView tvTime;
+    public final android.widget.TextView titleText;
 
     public RoundCornerBindingBase(Object _bindingComponent, View _root, int _localFieldCount
         , com.elmerio.photoeditor.widget.round.RoundCornerImageView roundImage
@@ -20,6 +23,9 @@ public abstract class RoundCornerBindingBase extends ViewDataBinding {
         this.roundImage = roundImage;
         this.titleTv = titleTv;
         this.tvTime = tvTime;
+        this.imageView = this.roundImage;
+        this.subtitleText = this.titleTv;
+        this.titleText = this.tvTime;
     }
 
 }

@@ -15,6 +15,7 @@ public abstract class RoundImageBinding extends ViewDataBinding {
 
 
     public final ImageView imageView;
+    public final ImageView borderBg;
     public final RoundImageView roundImage;
 
     public RoundImageBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -24,5 +25,6 @@ public abstract class RoundImageBinding extends ViewDataBinding {
             );
         this.imageView = imageView;
         this.roundImage = roundImage;
+        this.borderBg = this.imageView;
     }
 }

@@ -15,10 +15,12 @@ public abstract class RoundImageBinding2 extends ViewDataBinding {
 
     @NonNull
     public final RoundImageView roundImage;
+    public final RoundImageView imagePreview;
 
     public RoundImageBinding2(Object component, View root, int localFieldCount,
             RoundImageView roundImage, @SuppressWarnings("unused") TextView noneImage) {
         super(component, root, localFieldCount);
         this.roundImage = roundImage;
+        this.imagePreview = this.roundImage;
     }
 }

@@ -12,10 +12,15 @@ import com.elmerio.photoeditor.widget.round.RoundImageView;
 public abstract class RoundImageBinding3 extends ViewDataBinding {
 
     public final ImageView badge;
+    public final ImageView ivPortrait;
     public final AppCompatTextView label;
+    public final AppCompatTextView ivPro;
     public final ImageView preview;
+    public final ImageView ivRewardVideo;
     public final RoundImageView roundPreview;
+    public final RoundImageView ivTemplate;
     public final TextView caption;
+    public final TextView tvTemplate;
 
     /**
      * Arguments are stored in order. badge and preview are both ImageView, and label and caption
@@ -33,5 +38,10 @@ public abstract class RoundImageBinding3 extends ViewDataBinding {
         this.preview = preview;
         this.roundPreview = roundPreview;
         this.caption = caption;
+        this.ivTemplate = this.roundPreview;
+        this.tvTemplate = this.caption;
+        this.ivPortrait = this.badge;
+        this.ivPro = this.label;
+        this.ivRewardVideo = this.preview;
     }
 }

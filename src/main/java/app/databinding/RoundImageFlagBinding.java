@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class RoundImageFlagBinding extends ViewDataBinding {
 
     public final com.elmerio.photoeditor.widget.round.RoundImageView img;
+    public final com.elmerio.photoeditor.widget.round.RoundImageView roundImage;
     public final android.view.View imgBlack;
     public final android.view.View closeImage;
     public java.lang.Boolean mVisible;
@@ -20,7 +21,12 @@ public abstract class RoundImageFlagBinding extends ViewDataBinding {
         this.img = img;
         this.imgBlack = imgBlack;
         this.closeImage = closeImage;
+        this.roundImage = this.img;
     }
 
     public abstract void setVisible(java.lang.Boolean Visible);
+
+    public java.lang.Boolean isVisible() {
+        return mVisible;
+    }
 }

@@ -19,6 +19,7 @@ public abstract class RoundImageItemBase extends ViewDataBinding {
     public final ConstraintLayout mContainer;
     public final RoundImageView mRoundImage;
     public final ImageView mIconImage;
+    public final ImageView ivDelete;
     public RoundImageItemBase(Object bindingComponent, View root, int localFieldCount
             , View root1
             , ConstraintLayout container
@@ -30,6 +31,7 @@ public abstract class RoundImageItemBase extends ViewDataBinding {
         this.mContainer = container;
         this.mRoundImage = roundImage;
         this.mIconImage = iconImage;
+        this.ivDelete = this.mIconImage;
     }
     /**
      * Subclasses bind the given PhotoEntry into these views.

@@ -8,12 +8,14 @@ import com.elmerio.photoeditor.widget.round.RoundImageView;
 
 public abstract class RoundImageSelectBinding extends ViewDataBinding {
   public final RoundImageView avatarView;
+  public final RoundImageView img;
   
   public final View bottomDivider;
   
   public Boolean mSelected;
   
   public final View topDivider;
+  public final View imgBlack;
   
   /**
    * The first extra View becomes topDivider and the second bottomDivider. mSelected is a boxed
@@ -24,7 +26,13 @@ public abstract class RoundImageSelectBinding extends ViewDataBinding {
     this.avatarView = paramRoundImageView;
     this.topDivider = paramView2;
     this.bottomDivider = paramView3;
+    this.img = this.avatarView;
+    this.imgBlack = this.topDivider;
   }
   
   public abstract void setSelected(Boolean paramBoolean);
+
+  public Boolean getSelected() {
+    return mSelected;
+  }
 }

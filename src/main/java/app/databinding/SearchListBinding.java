@@ -24,13 +24,17 @@ public abstract class SearchListBinding extends ViewDataBinding
 {
 
     public final EditText searchText;
+    public final EditText editText;
     public final ImageView clearInput;
     public final ImageView searchInput;
     public final ConstraintLayout boardSource;
     public final RoundedConstraintLayout searchBar;
+    public final RoundedConstraintLayout layoutJoinPro;
     public final View viewSearchInputDivider;
     public final RecyclerView recyclerView;
     public final SwipeRefreshLayout boardRefreshLayout;
+    public final SwipeRefreshLayout swipeRefreshLayout;
+    public final SwipeRefreshLayout refreshLayout;
     public final RecyclerView tagsRecyclerView;
     public HomeTemplateViewModel mViewModel;
     public TemplatesFragment mFragment;
@@ -53,6 +57,10 @@ public abstract class SearchListBinding extends ViewDataBinding
         this.recyclerView = recyclerview;
         boardRefreshLayout = swiperefreshlayout;
         this.tagsRecyclerView = recyclerview1;
+        this.editText = this.searchText;
+        this.refreshLayout = this.boardRefreshLayout;
+        this.layoutJoinPro = this.searchBar;
+        this.swipeRefreshLayout = this.boardRefreshLayout;
     }
 
     public abstract void setFragment(TemplatesFragment templatesfragment);

@@ -11,6 +11,7 @@ import com.elmerio.photoeditor.widget.round.RoundImageView;
  */
 public abstract class SelectableImageBase extends ViewDataBinding {
     public final RoundImageView mImage;
+    public final RoundImageView img;
     public final View mOverlay;
     /**
      * A Boolean, so null is a distinct state from false.
@@ -23,6 +24,7 @@ public abstract class SelectableImageBase extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.mImage = image;
         this.mOverlay = overlay;
+        this.img = this.mImage;
     }
     public abstract void setSelected(Boolean selected);
 

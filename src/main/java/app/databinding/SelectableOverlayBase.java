@@ -12,6 +12,7 @@ import com.elmerio.photoeditor.widget.round.RoundImageView;
 public abstract class SelectableOverlayBase extends ViewDataBinding {
     public final View mOverlay;
     public final RoundImageView mImage;
+    public final RoundImageView imgSticker;
     /**
      * A Boolean, so null is distinct from false.
      */
@@ -23,6 +24,7 @@ public abstract class SelectableOverlayBase extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.mOverlay = overlay;
         this.mImage = image;
+        this.imgSticker = this.mImage;
     }
     public abstract void setSelected(Boolean selected);
 

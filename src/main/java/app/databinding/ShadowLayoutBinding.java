@@ -14,7 +14,9 @@ import com.elmerio.photoeditor.widget.shadow.ShadowLayout;
 public abstract class ShadowLayoutBinding extends ViewDataBinding {
    public final View contentView;
    public final RecyclerView recyclerView;
+   public final RecyclerView selectRecyclerview;
    public final AppCompatTextView subtitleText;
+   public final AppCompatTextView nextButton;
    public final TextView titleText;
    /**
     * Unlike the view fields, this and item are mutable and left null here.
@@ -32,6 +34,8 @@ public abstract class ShadowLayoutBinding extends ViewDataBinding {
       this.recyclerView = recyclerView;
       this.titleText = titleText;
       this.subtitleText = subtitleText;
+      this.selectRecyclerview = this.recyclerView;
+      this.nextButton = this.subtitleText;
    }
 
    public abstract void setClickListener(View.OnClickListener clickListener);

@@ -28,6 +28,7 @@ public abstract class StickerEditorBinding extends ViewDataBinding {
     public final FrameLayout saveLoadingLayout;
     @NonNull
     public final RecyclerView menuRecyclerView;
+    public final RecyclerView menuRecycler;
     @NonNull
     public final ShapeContainerView shapeContainer;
     @NonNull
@@ -52,6 +53,7 @@ public abstract class StickerEditorBinding extends ViewDataBinding {
         this.saveLoadingLayout = saveLoadingLayout;
         this.shapeContainer = shapeContainer;
         this.showImg = showImg;
+        this.menuRecycler = this.menuRecyclerView;
     }
 
     public abstract void setFragment(@Nullable StickerEditorFragment fragment);

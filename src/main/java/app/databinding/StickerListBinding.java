@@ -27,6 +27,8 @@ public abstract class StickerListBinding extends ViewDataBinding {
         this.groupRecyclerView = recyclerA;
         this.imageView = im;
         this.itemRecyclerView = recyclerB;
+        this.recyclerA = this.groupRecyclerView;
+        this.recyclerB = this.itemRecyclerView;
     }
 
     /**
@@ -34,11 +36,17 @@ public abstract class StickerListBinding extends ViewDataBinding {
      */
     public abstract void setStickerGroup(DoneCallback stickerGroup);
 
+    public void setCallback(DoneCallback callback) {
+        setStickerGroup(callback);
+    }
+
     public DoneCallback getStickerGroup() {
         return mStickerGroup;
     }
     public final RecyclerView groupRecyclerView;
+    public final RecyclerView recyclerA;
     public final ImageView imageView;
     public final RecyclerView itemRecyclerView;
+    public final RecyclerView recyclerB;
 
 }

@@ -28,8 +28,10 @@ public abstract class TemplateDetailBase extends ViewDataBinding {
     public final ImageView mLeftImage;
     public final ImageView mRightImage;
     public final AppCompatTextView mTitleText;
+    public final AppCompatTextView tvLoading;
     public final UpTextView mUpText;
     public final ImageView mCornerImage;
+    public final ImageView waterMask;
     /**
      * Both fields start as null here. Subclasses set them through the abstract setters below, and
      * the setters may be called with null.
@@ -62,6 +64,8 @@ public abstract class TemplateDetailBase extends ViewDataBinding {
         this.mTitleText = titleText;
         this.mUpText = upText;
         this.mCornerImage = cornerImage;
+        this.tvLoading = this.mTitleText;
+        this.waterMask = this.mCornerImage;
     }
     public abstract void setModel(InspirationViewModel model);
     public abstract void setFragment(TemplateDetailEditorFragment fragment);

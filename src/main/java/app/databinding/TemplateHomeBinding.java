@@ -48,6 +48,7 @@ public abstract class TemplateHomeBinding extends ViewDataBinding {
     public final Space dialogShowView;
     @Nullable
     public final RoundImageView templateItemView;
+    public final RoundImageView loadingImage;
     @NonNull
     public final ShapeContainerView shapeContainer;
 
@@ -80,6 +81,7 @@ public abstract class TemplateHomeBinding extends ViewDataBinding {
         this.showImg = showImg;
         this.removeImg = removeImg;
         this.tvLoading = textView;
+        this.loadingImage = this.templateItemView;
     }
 
     public abstract void setViewModel(@Nullable TemplateViewModel viewModel);

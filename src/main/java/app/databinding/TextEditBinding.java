@@ -8,8 +8,10 @@ public abstract class TextEditBinding extends ViewDataBinding {
 
     public final android.view.View bgTitle;
     public final android.widget.ImageView showImg;
+    public final android.widget.ImageView clearButton;
     public final android.widget.TextView labelText;
     public final com.elmerio.photoeditor.widget.AutoSizableEditText number;
+    public final com.elmerio.photoeditor.widget.AutoSizableEditText tvInput;
     public app.editor.text.item.TextEditorViewModel mStyleModel;
     public app.editor.text.item.TextInputFragment mStyleState;
 
@@ -24,9 +26,19 @@ public abstract class TextEditBinding extends ViewDataBinding {
         this.showImg = showImg;
         this.labelText = labelText;
         this.number = number;
+        this.tvInput = this.number;
+        this.clearButton = this.showImg;
     }
 
     public abstract void setStyleModel(app.editor.text.item.TextEditorViewModel StyleModel);
 
     public abstract void setStyleState(app.editor.text.item.TextInputFragment StyleState);
+
+    public app.editor.text.item.TextEditorViewModel getStyleModel() {
+        return mStyleModel;
+    }
+
+    public app.editor.text.item.TextInputFragment getStyleState() {
+        return mStyleState;
+    }
 }

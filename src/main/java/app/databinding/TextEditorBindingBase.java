@@ -14,6 +14,7 @@ public abstract class TextEditorBindingBase extends ViewDataBinding {
     public final androidx.recyclerview.widget.RecyclerView menuRecyclerView;
     public final com.elmerio.photoeditor.widget.shape.ShapeContainerView shapeContainer;
     public final androidx.appcompat.widget.AppCompatTextView hintText;
+    public final androidx.appcompat.widget.AppCompatTextView tvText;
     public final android.widget.TextView titleText;
     public final android.widget.TextView subtitleText;
     public final com.elmerio.photoeditor.edit.opengl.GLZoomImageView showImg;
@@ -42,6 +43,7 @@ public abstract class TextEditorBindingBase extends ViewDataBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.showImg = zoomImage;
+        this.tvText = this.hintText;
     }
 
     public abstract void setFragment(com.elmerio.photoeditor.edit.ui.text.TextEditorFragment Fragment);

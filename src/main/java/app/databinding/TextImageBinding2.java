@@ -13,12 +13,16 @@ public abstract class TextImageBinding2 extends ViewDataBinding {
 
     @NonNull
     public final RoundImageView roundImage;
+    public final RoundImageView ivTemplate;
     @NonNull
     public final AppCompatTextView subtitleText;
+    public final AppCompatTextView ivPro;
     @NonNull
     public final TextView footerText;
+    public final TextView tvTemplate;
     @NonNull
     public final TextView titleText;
+    public final TextView actionButton;
 
     /**
      * titleText and footerText are both TextView, so passing them in the wrong position compiles
@@ -32,5 +36,9 @@ public abstract class TextImageBinding2 extends ViewDataBinding {
         this.subtitleText = subtitleText;
         this.roundImage = roundImage;
         this.footerText = footerText;
+        this.ivTemplate = this.roundImage;
+        this.tvTemplate = this.footerText;
+        this.actionButton = this.titleText;
+        this.ivPro = this.subtitleText;
     }
 }

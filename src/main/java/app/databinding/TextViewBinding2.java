@@ -14,10 +14,12 @@ public abstract class TextViewBinding2 extends ViewDataBinding {
 
     @NonNull
     public final TextView textView;
+    public final TextView tvName;
 
 
     public TextViewBinding2(@Nullable Object object, @NonNull View view, int i, TextView textView) {
         super(object, view, i);
         this.textView = textView;
+        this.tvName = this.textView;
     }
 }

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class TitleBinding2 extends ViewDataBinding
 {
     public final TextView titleText;
+    public final TextView tabName;
 
     public final TextView text;
 
@@ -19,5 +20,6 @@ public abstract class TitleBinding2 extends ViewDataBinding
         super(obj, view, i);
         this.titleText = textview;
         text = textview;
+        this.tabName = this.titleText;
     }
 }

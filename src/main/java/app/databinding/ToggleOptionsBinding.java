@@ -20,6 +20,7 @@ public abstract class ToggleOptionsBinding extends ViewDataBinding {
     public final ConstraintLayout container;
     @NonNull
     public final ImageView imageView;
+    public final ImageView icon;
     @NonNull
     public final TextView labelText;
     @NonNull
@@ -47,6 +48,7 @@ public abstract class ToggleOptionsBinding extends ViewDataBinding {
         this.imageView = imageView;
         this.selectIcon = selectIcon;
         this.labelText = labelText;
+        this.icon = this.imageView;
     }
 
     public abstract void setCropState(@Nullable EditorMenu cropState);

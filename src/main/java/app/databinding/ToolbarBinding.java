@@ -20,10 +20,12 @@ public abstract class ToolbarBinding extends ViewDataBinding {
 
     @NonNull
     public final View baseline;
+    public final View llClickMask;
     @NonNull
     public final View bottom;
     @NonNull
     public final AppCompatImageView ivAvatar;
+    public final AppCompatImageView ivPortrait;
     @NonNull
     public final ConstraintLayout leftHistogramContainer;
     @NonNull
@@ -38,12 +40,16 @@ public abstract class ToolbarBinding extends ViewDataBinding {
     public final View header;
     @NonNull
     public final AppCompatImageView help;
+    public final AppCompatImageView ivLeftSelected;
     @NonNull
     public final AppCompatImageView imageSettings;
+    public final AppCompatImageView ivRightSelected;
     @NonNull
     public final View line;
     @NonNull
     public final View footer;
+    public View ivLeftTemp;
+    public View ivRightTemp;
     @NonNull
     public final ConstraintLayout rightHistogramContainer;
     @NonNull
@@ -90,6 +96,10 @@ public abstract class ToolbarBinding extends ViewDataBinding {
         this.textText = textText;
         // The last argument, menuText, is stored as filterText.
         this.votesText = menuText;
+        this.ivPortrait = this.ivAvatar;
+        this.llClickMask = this.baseline;
+        this.ivLeftSelected = this.help;
+        this.ivRightSelected = this.imageSettings;
     }
 
     public abstract void setIndex(int index);

@@ -12,12 +12,16 @@ public abstract class TwoImageBinding extends ViewDataBinding
 {
 
     public final ImageView boardImage;
+    public final ImageView firstImage;
     public final ImageView boardVideo;
+    public final ImageView secondImage;
 
     public TwoImageBinding(Object obj, View view, int i, ImageView imageview, ImageView imageview1)
     {
         super(obj, view, i);
         boardImage = imageview;
         boardVideo = imageview1;
+        this.firstImage = this.boardImage;
+        this.secondImage = this.boardVideo;
     }
 }

@@ -12,13 +12,17 @@ import androidx.databinding.ViewDataBinding;
 public abstract class TwoTextBinding extends ViewDataBinding {
     @NonNull
     public final TextView btnTextPremiumTitle;
+    public final TextView firstText;
     @NonNull
     public final TextView tvDesc;
+    public final TextView secondText;
 
     public TwoTextBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView btnTextPremiumTitle, TextView tvDesc) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnTextPremiumTitle = btnTextPremiumTitle;
         this.tvDesc = tvDesc;
+        this.secondText = this.tvDesc;
+        this.firstText = this.btnTextPremiumTitle;
     }
 }

@@ -99,7 +99,7 @@ public class UnlockDialogBindingImpl2 extends UnlockDialogBinding
             UnlockDialog unlockdialog = listener;
             if (unlockdialog != null)
             {
-                unlockdialog.onCloseClick();
+                unlockdialog.onCloseClicked();
             }
         }
         else if (i == 2)
@@ -107,7 +107,7 @@ public class UnlockDialogBindingImpl2 extends UnlockDialogBinding
             UnlockDialog unlockdialog = listener;
             if (unlockdialog != null)
             {
-                unlockdialog.onCloseClick();
+                unlockdialog.onCloseClicked();
             }
         }
         else if (i == 3)
@@ -115,7 +115,7 @@ public class UnlockDialogBindingImpl2 extends UnlockDialogBinding
             UnlockDialog unlockdialog = listener;
             if (unlockdialog != null)
             {
-                unlockdialog.onVideoClick();
+                unlockdialog.onUnlockClicked();
             }
         }
         else if (i == 4)
@@ -123,7 +123,7 @@ public class UnlockDialogBindingImpl2 extends UnlockDialogBinding
             UnlockDialog unlockdialog = listener;
             if (unlockdialog != null)
             {
-                unlockdialog.onProClick();
+                unlockdialog.onProClicked();
             }
         }
     }

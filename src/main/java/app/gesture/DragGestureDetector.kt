@@ -10,7 +10,7 @@ import kotlin.math.sqrt
  * Reports drags by the movement of the pointers' centroid. The listener must be a
  * MatrixTouchProcessor, because every callback casts to it and any other type throws.
  */
-open class DragGestureDetector(context: Context, private val listener: DragListener) : BaseGestureDetector(context) {
+open class DragGestureDetector(context: Context, @JvmField protected val listener: DragListener) : BaseGestureDetector(context) {
 
     private var currentFocus = PointF(0f, 0f)
     private var previousFocus = PointF(0f, 0f)

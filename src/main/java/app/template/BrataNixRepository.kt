@@ -35,6 +35,7 @@ object BrataNixRepository : BaseEffectManager(), GiftCollection, ElementFilter {
      */
     private val cameraElements: List<ElementData> by lazy { selectRewardElements(getVisibleElements(), "NewBratanix") }
     private val unlockedRewards: ConcurrentHashMap<String, Boolean> by lazy { loadUnlockedMap("unlockedNewBratanixRewardVideo") }
+    @get:JvmName("lazyCameraGroups")
     private val cameraGroups: List<MixedItemGroup> by lazy(::loadBrataNixGroupListInCamera)
     /**
      * Holds orders only for camera groups flagged random; other groups fall back to their

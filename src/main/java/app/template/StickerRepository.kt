@@ -17,6 +17,7 @@ class StickerRepository private constructor() : BaseEffectManager(), GiftCollect
         /**
          * SYNCHRONIZED makes concurrent first calls build a single instance.
          */
+        @get:JvmName("lazyInstance")
         private val instance: StickerRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             StickerRepository()
         }
@@ -185,5 +186,6 @@ class StickerRepository private constructor() : BaseEffectManager(), GiftCollect
     fun getEditGroups(): List<StickerGroupItem> {
         return editGroups
     }
+    @get:JvmName("lazyEditGroups")
     private val editGroups: List<StickerGroupItem> by lazy(::loadStickerGroupListInEdit)
 }

@@ -3,7 +3,7 @@ package effect.adjust;
 import app.gl.buffer.Vec3;
 import app.collage.filter.Adjustable;
 import app.collage.filter.TextureFilter;
-import app.common.util.math.MathUtils;
+import androidx.core.math.MathUtils;
 
 import photoeditor.collage.maker.photo.editor.R;
 

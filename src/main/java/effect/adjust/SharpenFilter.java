@@ -4,7 +4,7 @@ import app.gl.frame.GLContextManager;
 import app.gl.frame.GLFramebuffer;
 import app.collage.filter.Adjustable;
 import app.collage.filter.TextureFilter;
-import app.common.util.math.MathUtils;
+import androidx.core.math.MathUtils;
 
 import photoeditor.collage.maker.photo.editor.R;
 

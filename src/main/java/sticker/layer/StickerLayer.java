@@ -17,7 +17,6 @@ import java.util.List;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import r.f0.n_2;
 
 /**
  * Sticker layer whose frames are loaded lazily as {@link BitmapTexture}s.
@@ -175,7 +174,7 @@ public final class StickerLayer implements Layer {
         if (path.length() > 0) {
             String str = File.separator;
             Intrinsics.checkNotNullExpressionValue(str, "File.separator");
-            int index = n_2.b(path, str, 0, false, 6);
+            int index = path.lastIndexOf(str);
             if (index > -1 && index < path.length()) {
                 path = path.substring(index, path.length());
                 Intrinsics.checkNotNullExpressionValue(path, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
@@ -191,7 +190,7 @@ public final class StickerLayer implements Layer {
     private String getParentFilePath(String path) {
         Intrinsics.checkNotNullParameter(path, "path");
         if (path.length() > 0) {
-            int index = n_2.b(path, '/', 0, false, 6);
+            int index = path.lastIndexOf('/');
             if (index > -1 && index < path.length()) {
                 path = path.substring(0, index);
                 Intrinsics.checkNotNullExpressionValue(path, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");

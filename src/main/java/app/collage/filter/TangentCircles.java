@@ -19,6 +19,9 @@ public final class TangentCircles {
 
     public PointF crossPointA;
     public PointF crossPointB;
+    /** The ellipse's foci, which are the two cross points. */
+    public PointF focusA;
+    public PointF focusB;
 
     public TangentCircles(PointF lineA1, PointF lineA2, PointF lineB1, PointF lineB2) {
         float lineALength = (float) Math.sqrt((float) Math.pow(lineA1.x - lineA2.x, 2.0)
@@ -51,5 +54,7 @@ public final class TangentCircles {
         GeometryUtils.interpolatePoint(centerPoint, startA, hypotenuse, crossPointA);
         crossPointB = new PointF();
         GeometryUtils.interpolatePoint(centerPoint, endA, hypotenuse, crossPointB);
+        focusA = crossPointA;
+        focusB = crossPointB;
     }
 }

@@ -23,7 +23,7 @@ public final class AdViewListener extends NativeAdListenerAdapter {
     if (!this.owner.itemPositions.contains(i)) {
       MoPubRecyclerAdapter adAdapter = this.owner.adAdapter;
       if (adAdapter != null && adAdapter.isAd(i)) {
-        AdLogger.logImpression$default(AdLogger.INSTANCE, "Native_Template_Feed", null, 2);
+        AdLogger.INSTANCE.logAdChance("Native_Template_Feed", kotlin.collections.MapsKt.emptyMap());
         this.owner.itemPositions.add(Integer.valueOf(i));
       }
     }

@@ -23,7 +23,7 @@ public final class PersonalAvatarTarget extends com.bumptech.glide.request.targe
     @Override
     public void onResourceReady(Bitmap resource, Transition transition) {
         Intrinsics.checkNotNullParameter(resource, "resource");
-        ((PersonalCenterBindingBase) this.observer.fragment.getBinding()).cover.setImageBitmap(resource);
+        ((PersonalCenterBindingBase) this.observer.fragment.getBinding()).headerTitleTv.setImageBitmap(resource);
     }
 
     /**

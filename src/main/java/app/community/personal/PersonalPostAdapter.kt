@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.elmerio.photoeditor.community.repository.Post
 import photoeditor.collage.maker.photo.editor.R
 
-class PersonalPostAdapter(private var callback: (Post) -> Unit) :
+class PersonalPostAdapter(@JvmField var callback: (Post) -> Unit) :
   PagedListAdapter<Post, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
   
   override fun onCreateViewHolder(

@@ -39,12 +39,12 @@ public final class PersonalPostsObserver implements Observer<Object> {
         } else {
             this.layoutManager.setScrollEnabled(true);
             this.fragment.getProfileViewModel().getEmptyVisible().setValue(Boolean.valueOf(false));
-            RecyclerView recyclerView = ((PersonalCenterBindingBase) this.fragment.getBinding()).worksList;
+            RecyclerView recyclerView = ((PersonalCenterBindingBase) this.fragment.getBinding()).recyclerView;
             Intrinsics.checkNotNullExpressionValue(recyclerView, "mBinding.recyclerView");
             // Swaps from ItemAdapter to postClickListener once; later lists find it already
             // attached.
             if (recyclerView.getAdapter() instanceof ItemAdapter) {
-                RecyclerView recyclerView2 = ((PersonalCenterBindingBase) this.fragment.getBinding()).worksList;
+                RecyclerView recyclerView2 = ((PersonalCenterBindingBase) this.fragment.getBinding()).recyclerView;
                 Intrinsics.checkNotNullExpressionValue(recyclerView2, "mBinding.recyclerView");
                 recyclerView2.setAdapter(this.fragment.postClickListener);
             }

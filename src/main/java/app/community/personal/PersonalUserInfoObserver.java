@@ -34,14 +34,14 @@ public final class PersonalUserInfoObserver implements Observer<Object> {
         Log.d("PersonalCenterFragment", "initRootView: " + userInfo);
         // A logged-in user gets the name after a 200 ms delay.
         if (userInfo.isLogin()) {
-            ((PersonalCenterBindingBase) this.fragment.getBinding()).countText.postDelayed(new UserNameUpdater(this, userInfo), 200L);
+            ((PersonalCenterBindingBase) this.fragment.getBinding()).itemTv.postDelayed(new UserNameUpdater(this, userInfo), 200L);
             // Refresh only when emptyVisible holds exactly true; null or false skips it.
             if (Intrinsics.areEqual((Boolean) this.fragment.getProfileViewModel().getEmptyVisible().getValue(), Boolean.valueOf(true))) {
                 this.fragment.getPersonalViewModel().refresh();
             }
         } else {
             // When logged out, the name is cleared immediately rather than delayed.
-            TextView textView = ((PersonalCenterBindingBase) this.fragment.getBinding()).countText;
+            TextView textView = ((PersonalCenterBindingBase) this.fragment.getBinding()).itemTv;
             Intrinsics.checkNotNullExpressionValue(textView, "mBinding.tvUser");
             textView.setText("");
         }

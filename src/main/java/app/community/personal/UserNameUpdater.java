@@ -23,7 +23,7 @@ public final class UserNameUpdater implements Runnable {
 
     @Override
     public final void run() {
-        TextView textView = ((PersonalCenterBindingBase) this.parent.fragment.getBinding()).countText;
+        TextView textView = ((PersonalCenterBindingBase) this.parent.fragment.getBinding()).itemTv;
         Intrinsics.checkNotNullExpressionValue(textView, "mBinding.tvUser");
         textView.setText(this.userInfo.getName());
     }

@@ -26,7 +26,7 @@ public final class StickerAdListener extends NativeAdListenerAdapter {
         // Report each ad position only once.
         if (!stickerDetailFragment.shownAdPositions.contains(Integer.valueOf(i)) && (moPubRecyclerAdapter = stickerDetailFragment.adRecyclerAdapter) != null && moPubRecyclerAdapter.isAd(i)) {
             Log.d("StickerDetailFragment", "reportChanceEvent: " + i);
-            AdLogger.reportChanceEvent(AdLogger.INSTANCE, "Native_Sticker_Feed", null, 2);
+            AdLogger.INSTANCE.logAdChance("Native_Sticker_Feed", kotlin.collections.MapsKt.emptyMap());
             // The position is recorded after reporting, so rebinding the same row while scrolling
             // does not log another ad chance.
             stickerDetailFragment.shownAdPositions.add(Integer.valueOf(i));

@@ -4,7 +4,7 @@ import com.elmerio.photoeditor.edit.bean.StickerInfo;
 
 import app.editor.menu.EffectGroup;
 import app.editor.menu.StickerEffect;
-import app.edit.menu.StickerGroupItem;
+import app.editor.menu.StickerGroupItem;
 import app.template.StickerRepository;
 
 import kotlin.collections.CollectionsKt;
@@ -21,7 +21,7 @@ public final class StickerGroupMapper {
 
     public final EffectGroup buildGroup(StickerGroupItem stickerGroupItem, List<StickerInfo> list, int i) {
         // The group order is 1-based, so the group at list index 0 gets 1.
-        EffectGroup effectGroup = new EffectGroup(stickerGroupItem.name, stickerGroupItem.getElementShowName(), stickerGroupItem.status, i + 1, null, 16);
+        EffectGroup effectGroup = new EffectGroup(stickerGroupItem.elementName, stickerGroupItem.getElementShowName(), stickerGroupItem.previewPath, i + 1, null, 16);
         // The items are cleared so the group holds only the stickers built below.
         effectGroup.items.clear();
         int i2 = 0;

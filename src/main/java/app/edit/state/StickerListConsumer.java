@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 
 import app.bitmap.EffectAnalytics;
 import app.editor.menu.EffectGroup;
-import app.edit.ui.adapter2.StickerGroupTabItem;
+import app.editor.adapter2.StickerGroupItem;
 
 import com.elmerio.photoeditor.edit.ui.sticker.StickerEditorFragment;
 
@@ -30,7 +30,7 @@ public final class StickerListConsumer implements Observer {
         FlexibleAdapter adapter = this.fragment.getAdapter();
         ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (EffectGroup effectGroup : list) {
-            arrayList.add(new StickerGroupTabItem(effectGroup));
+            arrayList.add(new StickerGroupItem(effectGroup));
         }
         // The tabs are rebuilt from the full list, disabled groups included.
         adapter.updateDataSet(arrayList);

@@ -20,7 +20,7 @@ public final class StickerRefreshConsumer implements Observer {
         // The Boolean value is ignored, and any change refreshes the state of every sticker in
         // every current group. A null group list skips the refresh.
         Boolean bool = (Boolean) obj;
-        List<EffectGroup> list = (List) this.fragment.getViewModel().getStickers().a();
+        List<EffectGroup> list = (List) this.fragment.getViewModel().getStickers().getValue();
         if (list != null) {
             for (EffectGroup effectGroup : list) {
                 Iterator<StickerEffect> iterator = effectGroup.items.iterator();

@@ -10,14 +10,14 @@ import com.elmerio.photoeditor.edit.ui.crop.view.RatioItemView
 import photoeditor.collage.maker.photo.editor.R
 
 class CropAdapter(
-    val cropList: List<LayoutParams>,
-    val listener: OnCropListener,
+    @JvmField val cropList: List<LayoutParams>,
+    @JvmField val listener: OnCropListener,
     val viewState: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Starts at 0, so the first ratio shows as selected.
      */
-    var selectedPosition = 0
+    @JvmField var selectedPosition = 0
     var ninetyRotateCount = 0
     
     interface OnCropListener {
@@ -27,7 +27,7 @@ class CropAdapter(
     }
     
     class CropViewHolder(val binding: RatioItemBinding2, viewState: Int) : RecyclerView.ViewHolder(binding.root) {
-        val ratioView: RatioItemView = binding.root.findViewById(R.id.ratio_view)
+        @JvmField val ratioView: RatioItemView = binding.root.findViewById(R.id.ratio_view)
         
         init {
             // The view state is set once per holder at creation, both as current and original

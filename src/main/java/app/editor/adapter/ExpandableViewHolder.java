@@ -34,6 +34,12 @@ public final class ExpandableViewHolder extends FlexibleViewHolder {
         binding = viewBinding;
     }
 
+    /** Whether the item at this adapter position takes clicks. */
+    private boolean isEnabled(int position) {
+        IFlexible item = mAdapter.getItem(position);
+        return item != null && item.isEnabled();
+    }
+
     /**
      * The scroll happens only when the item view has a negative x or y.
      */
@@ -56,7 +62,7 @@ public final class ExpandableViewHolder extends FlexibleViewHolder {
 
     @Override
     public void onClick(View view) {
-        if (mAdapter.isEnabled(getFlexibleAdapterPosition())) {
+        if (isEnabled(getFlexibleAdapterPosition())) {
             int position = getFlexibleAdapterPosition();
             if (mAdapter.isExpanded(position)) {
                 expandAndScroll(position);
@@ -72,7 +78,7 @@ public final class ExpandableViewHolder extends FlexibleViewHolder {
     @Override
     public boolean onLongClick(View view) {
         int position = getFlexibleAdapterPosition();
-        if (mAdapter.isEnabled(position)) {
+        if (isEnabled(position)) {
             // A long click that passes the check expands and scrolls before the default handling
             // runs.
             expandAndScroll(position);

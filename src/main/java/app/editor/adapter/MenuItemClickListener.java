@@ -16,6 +16,6 @@ public final class MenuItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Only the entry's beauty type is passed on, not the entry itself.
-        presenter.listener.onBeautyMenuSelected(entry.beautyType);
+        presenter.getListener().onBeautyItemClick(entry.beautyType);
     }
 }

@@ -35,10 +35,10 @@ public final class SelectableItemClickListener implements View.OnClickListener {
             cropAdapter.notifyItemChanged(oldSelectPosition, Boolean.valueOf(false));
             cropAdapter.notifyItemChanged(cropAdapter.selectedPosition, Boolean.valueOf(false));
         } else {
-            bindingView.ratioView.switchState();
+            bindingView.ratioView.toggleOrientation();
         }
         // Runs in both cases after any toggle, so the ratio and type reflect the new state.
-        cropAdapter.listener.onItemClick(
+        cropAdapter.listener.onCropRatioChanged(
                 newSelectPosition,
                 bindingView.ratioView.getRatio(),
                 bindingView.ratioView.getType());

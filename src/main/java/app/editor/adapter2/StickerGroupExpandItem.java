@@ -29,7 +29,7 @@ public final class StickerGroupExpandItem extends AbstractExpandableItem {
     public StickerGroupExpandItem(EffectGroup data) {
         Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
-        this.a_4 = false;
+        setSelectable(false);
     }
 
 

@@ -44,11 +44,11 @@ public final class DiscardConfirmListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter("edit_page_discard_button_click", "event");
         // The second event is sent only when this flag is set; the debug log line also needs the
         // inner flag.
-        if (AnalyticsLogger.INSTANCE.getEnabled()) {
-            if (AnalyticsLogger.INSTANCE.getDebugMode()) {
+        if (AnalyticsLogger.enabled) {
+            if (AnalyticsLogger.debugMode) {
                 Log.d("SparkleAnalytics", "logEvent: edit_page_discard_button_click, parameters: " + params);
             }
-            AnalyticsLogger.INSTANCE.logEvent("edit_page_discard_button_click", params);
+            AnalyticsLogger.logEvent("edit_page_discard_button_click", params);
         }
         // The editor is left only after both events are built from view model state.
         this.fragment.exitEditor(true);

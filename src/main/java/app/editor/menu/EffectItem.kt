@@ -10,13 +10,13 @@ import com.elmerio.photoeditor.download.EffectDownloadable
 import com.elmerio.photoeditor.download.MultiEffectDownloadable
 
 abstract class EffectItem(
-    val name: String,
-    val parentType: String,
-    val parentOrder: Int,
-    val previewUri: String,
+    @JvmField val name: String,
+    @JvmField val parentType: String,
+    @JvmField val parentOrder: Int,
+    @JvmField val previewUri: String,
     @JvmField val sourceUri: String,
-    val itemOrder: Int,
-    val downloadable: EffectDownloadable?,
+    @JvmField val itemOrder: Int,
+    @JvmField val downloadable: EffectDownloadable?,
     val attachWatchVideoState: Boolean = true
 ) : DownloadListener {
     var listener: Listener? = null
@@ -131,6 +131,17 @@ abstract class EffectItem(
     fun getSourceUri(): String {
         return sourceUri
     }
+
+    // The Java items read these through getters as well as through the fields.
+    fun getName(): String = name
+
+    fun getParentType(): String = parentType
+
+    fun getParentOrder(): Int = parentOrder
+
+    fun getItemOrder(): Int = itemOrder
+
+    fun getDownloadable(): EffectDownloadable? = downloadable
 
     open fun isDownloaded(): Boolean {
         return downloaded

@@ -8,7 +8,7 @@ import com.tencent.mmkv.MMKV;
 import app.template.CompositeEffectManager;
 import app.template.CompositeElementFilter;
 import app.template.GroupedElementData;
-import r.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;

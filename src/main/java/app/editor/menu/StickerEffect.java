@@ -17,8 +17,13 @@ public final class StickerEffect extends EffectItem {
         Intrinsics.checkNotNullParameter(stickerInfo, "stickerInfo");
     }
 
+    /** The sticker image file, which the editor loads onto the photo. */
+    public final String getStickerPath() {
+        return sourceUri;
+    }
+
     /** The list shows the sticker's preview image. */
     public final String getThumbnailUrl() {
-        return getPreviewUri();
+        return previewUri;
     }
 }

@@ -50,7 +50,7 @@ class UnlockState(effectItem: EffectItem) : EffectState(effectItem) {
     fun showLuckyDialog(activity: androidx.fragment.app.FragmentActivity, bitmap: Bitmap) {
         // Requires a non-null downloadable.
         LuckySevenDialog.Factory.newInstance(bitmap, item.downloadable!!).apply {
-            setListener(object : DialogFragmentListener {
+            listener = (object : DialogFragmentListener {
                 override fun onDownloadCompleted(downloadable: Downloadable) {
                     item.changeState()
                     // handleClick resolves the state again and runs its action with the same

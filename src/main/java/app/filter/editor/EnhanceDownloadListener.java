@@ -28,10 +28,10 @@ public final class EnhanceDownloadListener implements DownloadListener {
 
         // Expects an effect to still be selected when a download finishes; a null selection fails
         // this check.
-        Object item = this.presenter.getViewModel().getSelectedEffect().a();
+        Object item = this.presenter.getViewModel().getFilterLiveData().getValue();
         Intrinsics.checkNotNull(item);
-        EffectItem.changeState((EffectItem) item, null, false, 3, null);
+        ((EffectItem) item).changeState(((EffectItem) item).resolveState(), false);
         // set the same value again so observers refresh
-        this.presenter.getViewModel().getSelectedEffect().b(this.presenter.getViewModel().getSelectedEffect().a());
+        this.presenter.getViewModel().getFilterLiveData().setValue(this.presenter.getViewModel().getFilterLiveData().getValue());
     }
 }

@@ -30,10 +30,10 @@ public final class FilterDownloadListener implements DownloadListener {
 
         // Reads through getViewModelOf but writes through getViewModel; both must return the same
         // model for the refresh to reach its observers.
-        Object item = FilterEditorFragment.getViewModelOf(fragment).getSelectedEffect().a();
+        Object item = fragment.getViewModel().getFilterLiveData().getValue();
         Intrinsics.checkNotNull(item);
-        EffectItem.changeState((EffectItem) item, null, false, 3, null);
+        ((EffectItem) item).changeState(((EffectItem) item).resolveState(), false);
         // set the same value again so observers refresh
-        fragment.getViewModel().getSelectedEffect().b(fragment.getViewModel().getSelectedEffect().a());
+        fragment.getViewModel().getFilterLiveData().setValue(fragment.getViewModel().getFilterLiveData().getValue());
     }
 }

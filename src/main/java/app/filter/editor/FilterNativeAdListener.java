@@ -26,7 +26,7 @@ public final class FilterNativeAdListener extends NativeAdListenerAdapter {
             MoPubRecyclerAdapter moPubRecyclerAdapter = this.fragment.nativeAdAdapter;
             // Content rows are never added, so pendingItems holds only ad positions.
             if (moPubRecyclerAdapter != null && moPubRecyclerAdapter.isAd(i)) {
-                AdLogger.logAdChance(AdLogger.INSTANCE, "Native_Filter_Feed", null, 2);
+                AdLogger.INSTANCE.logAdChance("Native_Filter_Feed", kotlin.collections.MapsKt.emptyMap());
                 this.fragment.pendingItems.add(Integer.valueOf(i));
             }
         }

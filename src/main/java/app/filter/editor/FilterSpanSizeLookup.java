@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.elmerio.photoeditor.edit.ui.filter.FilterEditorListFragment;
 
-import app.studio.photo.edit.ui.filter.items.FilterItem;
+import editor.filter.binding.FilterItem;
 
 import eu.davidea.flexibleadapter.items.IFlexible;
 
@@ -26,7 +26,7 @@ public final class FilterSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
         }
         FilterEditorListFragment filterEditorListFragment = this.fragment;
         // Converts the list position before reading itemAdapter.
-        e item = filterEditorListFragment.itemAdapter.getItem(FilterEditorListFragment.toOriginalPosition(filterEditorListFragment, i));
+        IFlexible item = filterEditorListFragment.itemAdapter.getItem(filterEditorListFragment.getOriginalPosition(i));
         if (item == null || !(item instanceof FilterItem)) {
             return 2;
         }

@@ -65,7 +65,7 @@ public final class EffectItem extends DataBindingItem {
     // before it is passed on.
     RequestBuilder placeHolder = Glide.with(dataBinding.getRoot())
         .load(data.getPreviewUrl()).transform(new RoundedCorners(ScreenUtils.dpToPx(8.0f)));
-    placeHolder.placeholder(R.drawable.ic_palace_effects).into(dataBinding.imageView);
+    ((RequestBuilder) placeHolder.placeholder(R.drawable.ic_palace_effects)).into(dataBinding.imageView);
     GiftCollection handler = LuckyManager.INSTANCE.getHandler();
     // With no collection handler the effect counts as locked and is dimmed.
     boolean canUnlock = handler != null ? handler.canUnlock(data) : false;

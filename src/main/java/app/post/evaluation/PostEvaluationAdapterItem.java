@@ -103,7 +103,7 @@ public final class PostEvaluationAdapterItem extends DataBindingItem {
             text = ((PostProgressBinding)holder.binding).subtitleText;
             Intrinsics.checkNotNullExpressionValue(text, "holder.dataBinding.tvDescribe");
             text.setVisibility(8);
-            ((PostProgressBinding)holder.binding).progressView.bindPost(this.content, false);
+            ((PostProgressBinding)holder.binding).progressView.updateProgress(this.content, false);
         } else {
             ViewGroup progress = ((PostProgressBinding)holder.binding).progressView;
             Intrinsics.checkNotNullExpressionValue(progress, "holder.dataBinding.postProgress");

@@ -86,7 +86,7 @@ public final class PostPersonItem extends DataBindingItem {
         Intrinsics.checkNotNullExpressionValue(categoryText, "holder.dataBinding.tvCategory");
         // A null category shows as "# null", because string concatenation turns null into "null".
         categoryText.setText("# " + this.dataItem.data.getCategory());
-        ((PostItemBinding)holder.binding).progressView.bindPost(this.dataItem.data, true);
+        ((PostItemBinding)holder.binding).progressView.updateProgress(this.dataItem.data, true);
     }
 
     public PostPersonItem(PostPersonDataItem dataItem, PostPersonClickListener onClickPostPersonListener) {

@@ -40,36 +40,36 @@ public final class PostProgressItem extends DataBindingItem {
         Intrinsics.checkNotNullParameter(bindingViewHolder, "holder");
         // rows are listed from five stars down to one
         int star = 5 - position;
-        TextView textView = ((SeekBarItemBinding) bindingViewHolder.binding).tvCount;
+        TextView textView = ((SeekBarItemBinding) bindingViewHolder.binding).tvDesc;
         Intrinsics.checkNotNullExpressionValue(textView, "holder.dataBinding.tvCount");
         textView.setText(String.valueOf(star));
         // The animated setProgress(int, boolean) overload exists only from API 24, so older
         // devices jump straight to the value.
         if (Build.VERSION.SDK_INT >= 24) {
-            ((SeekBarItemBinding) bindingViewHolder.binding).progress.setProgress((int) this.itemData.getProgress(), true);
+            ((SeekBarItemBinding) bindingViewHolder.binding).seekBarItem.setProgress((int) this.itemData.getProgress(), true);
         } else {
-            SeekBar seekBar2 = ((SeekBarItemBinding) bindingViewHolder.binding).progress;
+            SeekBar seekBar2 = ((SeekBarItemBinding) bindingViewHolder.binding).seekBarItem;
             Intrinsics.checkNotNullExpressionValue(seekBar2, "holder.dataBinding.progress");
             seekBar2.setProgress((int) this.itemData.getProgress());
         }
         // Only the row that matches the user's vote gets the yellow star.
         if (star == this.itemData.voteStar) {
-            ((SeekBarItemBinding) bindingViewHolder.binding).iconView.setImageResource(R.drawable.ic_star_yellow);
+            ((SeekBarItemBinding) bindingViewHolder.binding).ivDesc.setImageResource(R.drawable.ic_star_yellow);
         } else {
-            ((SeekBarItemBinding) bindingViewHolder.binding).iconView.setImageResource(R.drawable.ic_star_gray);
+            ((SeekBarItemBinding) bindingViewHolder.binding).ivDesc.setImageResource(R.drawable.ic_star_gray);
         }
         // Colors change only for the black style; other rows keep the layout's colors.
         if (this.itemData.isBlackStyle) {
-            ((SeekBarItemBinding) bindingViewHolder.binding).tvCount.setTextColor(Color.parseColor("#80141414"));
-            SeekBar seekBar3 = ((SeekBarItemBinding) bindingViewHolder.binding).progress;
+            ((SeekBarItemBinding) bindingViewHolder.binding).tvDesc.setTextColor(Color.parseColor("#80141414"));
+            SeekBar seekBar3 = ((SeekBarItemBinding) bindingViewHolder.binding).seekBarItem;
             Intrinsics.checkNotNullExpressionValue(seekBar3, "it");
             seekBar3.setProgressDrawable(seekBar3.getContext().getDrawable(R.drawable.bg_post_progress_bar_black));
         }
-        SeekBar seekBar4 = ((SeekBarItemBinding) bindingViewHolder.binding).progress;
+        SeekBar seekBar4 = ((SeekBarItemBinding) bindingViewHolder.binding).seekBarItem;
         Intrinsics.checkNotNullExpressionValue(seekBar4, "holder.dataBinding.progress");
         // The bar only displays a value, so the user cannot drag it.
         seekBar4.setEnabled(false);
-        TextView textView2 = ((SeekBarItemBinding) bindingViewHolder.binding).tvPercent;
+        TextView textView2 = ((SeekBarItemBinding) bindingViewHolder.binding).tvValue;
         Intrinsics.checkNotNullExpressionValue(textView2, "holder.dataBinding.tvPercent");
         // percent is kept apart from progress and is truncated for display, so 66.7 reads "66%".
         textView2.setText(String.valueOf((int) this.itemData.percent) + "%");

@@ -40,7 +40,7 @@ public final class FilterGroupTabItem extends DataBindingItem {
             SingleTextBinding dataBinding = (SingleTextBinding) bindingViewHolder.binding;
             if (dataBinding != null) {
                 TextView textView = dataBinding.filterGroupName;
-                textView.setText(groupInfo.elementShowName);
+                textView.setText(groupInfo.getElementShowName());
 
                 // A tab is drawn solid black only when an adapter is present and its b_4 set holds
                 // the position. Otherwise it uses black at alpha 0x4C (76 of 255, about 30%).

@@ -6,7 +6,6 @@ import java.util.List;
 import org.json.JSONArray;
 
 import app.sticker.parser.StickerParser;
-import r.f0.n_2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,7 +23,7 @@ public final class FilterParams implements StickerParser<List<FilterItem>> {
         String path = this.filePath;
         // 去掉文件名，只保留所在目录
         if (path.length() > 0) {
-            int index = n_2.b(path, '/', 0, false, 6);
+            int index = path.lastIndexOf('/');
             // When no usable index is found, the whole path is kept as the base.
             if (index > -1 && index < path.length()) {
                 path = path.substring(0, index);

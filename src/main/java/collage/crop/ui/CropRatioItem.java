@@ -29,7 +29,7 @@ public final class CropRatioItem extends DataBindingItem {
     * non-null and its b_4 contains this position. Rebinding refreshes both.
     */
    @Override
-   public void a(
+   public void bindViewHolder(
         FlexibleAdapter adapter, RecyclerView.ViewHolder viewholder,
         int position,
         List payloads) {

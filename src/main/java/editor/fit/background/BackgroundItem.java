@@ -15,10 +15,10 @@ public class BackgroundItem extends EffectGroupBase<FitItem> {
    public int selectedIndex;
 
    public BackgroundItem(String type, String name, String preViewUri, int order, BackgroundGroup group) {
+      super(type, name, preViewUri, order, new ArrayList<>());
       Intrinsics.checkNotNullParameter(type, "type");
       Intrinsics.checkNotNullParameter(name, "name");
       Intrinsics.checkNotNullParameter(preViewUri, "preViewUri");
-      super(type, name, preViewUri, order, new ArrayList<>());
       this.group = group;
       this.selectedIndex = -1;
    }

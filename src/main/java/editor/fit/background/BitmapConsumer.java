@@ -25,6 +25,6 @@ public final class BitmapConsumer<T> implements Consumer {
          ((BitmapItem) item).bitmap = bitmap;
       }
 
-      context.viewModel.getBitmapLiveData().b(bitmap);
+      context.viewModel.getBitmapLiveData().setValue(bitmap);
    }
 }

@@ -12,10 +12,10 @@ public final class BitmapItem extends BackgroundItem {
    public Bitmap bitmap;
 
    public BitmapItem(String type, String name, String preViewUri, int order) {
+      super(type, name, preViewUri, order, null);
       Intrinsics.checkNotNullParameter(type, "type");
       Intrinsics.checkNotNullParameter(name, "name");
       Intrinsics.checkNotNullParameter(preViewUri, "preViewUri");
-      super(type, name, preViewUri, order, null);
    }
 
    @Override

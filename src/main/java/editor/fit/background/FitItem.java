@@ -19,11 +19,11 @@ public final class FitItem extends EffectItem {
    }
 
    public FitItem(String name, String parentType, int status, String preViewUri, String sourceUri, int position, BackgroundInfo info) {
+      super(name, parentType, status, preViewUri, sourceUri, position, info, false, 128);
       Intrinsics.checkNotNullParameter(name, "name");
       Intrinsics.checkNotNullParameter(parentType, "parentType");
       Intrinsics.checkNotNullParameter(preViewUri, "preViewUri");
       Intrinsics.checkNotNullParameter(sourceUri, "sourceUri");
-      super(name, parentType, status, preViewUri, sourceUri, position, info, false, 128);
    }
 
    @Override
@@ -80,19 +80,19 @@ public final class FitItem extends EffectItem {
 
    /** The order of the section the entry belongs to. */
    public final int getGroupOrder() {
-      return getParentOrder();
+      return parentOrder;
    }
 
    public final String getPath() {
-      return getSourceUri();
+      return sourceUri;
    }
 
    public final String getEffectsType() {
-      return getParentType();
+      return parentType;
    }
 
    public final String getThumbnailUrl() {
-      return getPreviewUri();
+      return previewUri;
    }
 
    public final void onClick(androidx.fragment.app.FragmentActivity activity) {

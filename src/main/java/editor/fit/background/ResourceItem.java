@@ -9,10 +9,10 @@ public final class ResourceItem extends BackgroundItem {
    public final int resId;
 
    public ResourceItem(int resId, String type, String name, String preViewUri, int order) {
+      super(type, name, preViewUri, order, null);
       Intrinsics.checkNotNullParameter(type, "type");
       Intrinsics.checkNotNullParameter(name, "name");
       Intrinsics.checkNotNullParameter(preViewUri, "preViewUri");
-      super(type, name, preViewUri, order, null);
       this.resId = resId;
    }
 

@@ -21,7 +21,7 @@ class StickerBackgroundViewModel : BaseViewModel() {
      */
     private val sizeLive = MutableLiveData(1 to -1)
     private val bitmapLive = MutableLiveData<Bitmap>()
-    private val defaultCategories: List<BackgroundItem>
+    @JvmField val defaultCategories: List<BackgroundItem>
 
     init {
         val blue = BitmapItem("Blur", "Blur", "", 3)
@@ -100,17 +100,20 @@ class StickerBackgroundViewModel : BaseViewModel() {
                             it.onComplete()
                         }
                     })
-            }.subscribe({ dealStickerBitmap.invoke(it) }, {})
+            }.subscribe(CallbackBitmapConsumer<Bitmap>(DecodeStickerTask(dealStickerBitmap)), ErrorIgnoringConsumer.INSTANCE)
         }
     }
+
+    /** The sticker decode's result goes to this callback. */
+    class DecodeStickerTask(@JvmField val callback: (Bitmap) -> Unit)
 
     fun loadBitmap(bitmap: Bitmap) {
         addDisposable {
             // copy(ARGB_8888, true) returns a new mutable bitmap, so later edits to bitmapLive's
             // value leave the caller's bitmap unchanged.
-            io.reactivex.Maybe.just(bitmap).map { it.copy(Bitmap.Config.ARGB_8888, true) }
+            io.reactivex.Maybe.just(bitmap).map { it.copy(Bitmap.Config.ARGB_8888, true) }.map(BlurBitmapMapper<Bitmap, Bitmap>(BitmapLoadContext(this, bitmap)))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { bitmapLive.setValue(it) }
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(BitmapConsumer<Bitmap>(BitmapLoadContext(this, bitmap)))
         }
     }
 }

@@ -21,7 +21,7 @@ public final class FrameAdListener extends NativeAdListenerAdapter {
         if (!this.owner.pendingAdPositions.contains(i)) {
             MoPubRecyclerAdapter moPubRecyclerAdapter = this.owner.nativeAdAdapter;
             if (moPubRecyclerAdapter != null && moPubRecyclerAdapter.isAd(i)) {
-                AdLogger.logImpression(AdLogger.INSTANCE, "Native_Frames_Feed", null, 2);
+                AdLogger.INSTANCE.logAdChance("Native_Frames_Feed", kotlin.collections.MapsKt.emptyMap());
                 this.owner.pendingAdPositions.add(Integer.valueOf(i));
             }
         }

@@ -37,7 +37,7 @@ public final class FrameEffectData extends EffectItem {
 
     /** The frame's group name, logged as its type. */
     public final String getType() {
-        return getParentType();
+        return parentType;
     }
 
     public final ColorItemData getColorItem() {

@@ -29,8 +29,8 @@ public final class FrameNameItem extends AbstractExpandableItem {
     public FrameNameItem(ItemGroup frameGroupInfo) {
         Intrinsics.checkNotNullParameter(frameGroupInfo, "frameGroupInfo");
         this.frameGroup = frameGroupInfo;
-        this.a_4 = false;
-        this.f = true;
+        setSelectable(false);
+        setExpanded(true);
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class GlitchAdListener extends NativeAdListenerAdapter {
             MoPubRecyclerAdapter mopub_adapter = fragment.mopubAdapter;
             if (mopub_adapter != null && mopub_adapter.isAd(pos)) {
                 // second argument takes its default value (mask 2)
-                AdLogger.logAdChance$default(AdLogger.INSTANCE, "Native_Glitch_Feed", null, 2);
+                AdLogger.INSTANCE.logAdChance("Native_Glitch_Feed", kotlin.collections.MapsKt.emptyMap());
                 fragment.pendingItems.add(pos);
             }
         }

@@ -50,7 +50,7 @@ public final class TextColorItem extends AbstractFlexibleItem {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // The cast holds only for holders made by the factory method above, which creates
         // BindingViewHolder instances.
-        ColorItemBinding binding = (ColorItemBinding) ((BindingViewHolder) holder).dataBinding;
+        ColorItemBinding binding = (ColorItemBinding) ((BindingViewHolder) holder).binding;
         binding.setColorItem(this.dataItem);
         // Color.parseColor throws IllegalArgumentException for a string it can't parse, so a bad
         // color value fails here during binding.

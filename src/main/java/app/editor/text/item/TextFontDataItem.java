@@ -13,8 +13,8 @@ public final class TextFontDataItem extends EffectItem {
     public final int order;
 
     public TextFontDataItem(FontInfo fontInfo, int order) {
-        Intrinsics.checkNotNullParameter(fontInfo, "fontInfo");
         super(fontInfo.getElementName(), "", 0, fontInfo.getPreviewUrl(), fontInfo.getDownloadItemFilePath(), order, fontInfo, false, 128);
+        Intrinsics.checkNotNullParameter(fontInfo, "fontInfo");
         this.fontInfo = fontInfo;
         this.order = order;
     }

@@ -42,7 +42,7 @@ public final class TextFontLocalItem extends AbstractFlexibleItem {
     @Override
     public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         BindingViewHolder bindingHolder = (BindingViewHolder) holder;
-        RoundImageBinding binding = bindingHolder != null ? (RoundImageBinding) bindingHolder.dataBinding : null;
+        RoundImageBinding binding = bindingHolder != null ? (RoundImageBinding) bindingHolder.binding : null;
         Intrinsics.checkNotNull(binding);
         // With a null adapter the border is left untouched, so a recycled row keeps whatever
         // border state it had before.

@@ -104,7 +104,7 @@ class InspirationPictureActivity : AppCompatActivity() {
         dataBinding.contentSkip.visibility = View.VISIBLE
         dataBinding.panelLike.visibility = View.VISIBLE
         dataBinding.contentLike.visibility = View.VISIBLE
-        dataBinding.pictureView.setListener(object : InspirationPictureView.TouchReleaseListener {
+        dataBinding.pictureView.listener = (object : InspirationPictureView.TouchReleaseListener {
 
             override fun onTouchReleased() {
                 AnalyticsLogger.logEvent("ptu_compare_click")
