@@ -45,6 +45,8 @@ public final class PhotoServer {
     private final HttpServer http;
     private final Community community = new Community();
     private final Packs packs = new Packs();
+    /** The Optimizer A/B-test service. */
+    public final Experiments experiments = new Experiments();
     private final Random random = new Random();
     /** Event batches the app uploaded, decrypted, in arrival order. */
     public final List<JsonObject> eventBatches = new ArrayList<>();
@@ -204,6 +206,8 @@ public final class PhotoServer {
         switch (req.method + " " + path) {
             case "POST /config": return config(req);
             case "POST /event": return event(req);
+            case "POST /optimizer/config": return experiments.config(req.json());
+            case "POST /optimizer/behaviour": return experiments.behaviour(req.json());
             case "PUT /photoeditor/message/token": return pushToken(req);
             case "GET /photoeditor/lucky/roll": return luckyRoll(req);
             case "POST /picplus/aisegment/scan": return segment(req);

@@ -11,4 +11,9 @@ public abstract class NativeAdListenerAdapter implements MoPubNativeAdLoadedList
 
     @Override
     public void onAdRemoved(int index) {}
+
+    /** Told when a list row at this position is bound; subclasses check whether it is an ad. */
+    public void onAdBindView(int position) {}
+
+    public void onAdShown(int position) {}
 }

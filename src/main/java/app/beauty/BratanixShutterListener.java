@@ -54,7 +54,7 @@ public final class BratanixShutterListener extends AnimatorListenerBase {
         // yet.
         GestureDispatcher detector = fragment.touchDetector;
         if ((detector != null)) {
-            detector.enabled = true;
+            detector.setEnabled(true);
         }
     }
 
@@ -64,7 +64,7 @@ public final class BratanixShutterListener extends AnimatorListenerBase {
         // onAnimationEnd afterwards too, so the icons are still set.
         GestureDispatcher detector = fragment.touchDetector;
         if ((detector != null)) {
-            detector.enabled = true;
+            detector.setEnabled(true);
         }
     }
 

@@ -37,7 +37,7 @@ public final class ShutterAnimatorListener extends AnimatorListenerBase {
         // Touch is turned back on once the animation finishes; the detector may be null.
         GestureDispatcher detector = fragment.touchDetector;
         if (detector != null) {
-            detector.enabled = true;
+            detector.setEnabled(true);
         }
     }
 
@@ -46,7 +46,7 @@ public final class ShutterAnimatorListener extends AnimatorListenerBase {
         // Cancel also re-enables touch so an interrupted animation never leaves it off.
         GestureDispatcher detector = fragment.touchDetector;
         if (detector != null) {
-            detector.enabled = true;
+            detector.setEnabled(true);
         }
     }
 

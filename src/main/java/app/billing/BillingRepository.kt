@@ -50,6 +50,8 @@ class BillingRepository private constructor(context: Context) : PurchasesUpdated
     private var pendingOwner: LifecycleOwner? = null
 
     init {
+        // Kept active, so that its value follows vip and super pro for the many readers that do not observe it.
+        vipOrSuperProLiveData.observeForever { }
         MainScope().launch {
             if (billingClient.connect().responseCode == BillingResponseCode.OK) {
                 refreshOwned()

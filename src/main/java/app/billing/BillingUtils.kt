@@ -157,6 +157,8 @@ object BillingUtils {
         return GeometryUtils.compareVersions(version, AppSession.getFirstLaunchVersion()) >= 0
     }
 
+    fun isVip(): Boolean = BillingRepository.getInstance().vipLiveData.value == true
+
     fun isVersionAbove(version: String): Boolean {
         return GeometryUtils.compareVersions(version, AppSession.getFirstLaunchVersion()) > 0
     }

@@ -21,7 +21,6 @@ import com.elmerio.photoeditor.edit.ui.adjust.widget.CustomSeekBar;
  * and the bar, seek bar and mask views are annotated non-null.
  */
 public abstract class AdjustPanelBinding extends ViewDataBinding {
-    @Nullable
     public final View backgroundView;
     @Nullable
     public final AppCompatImageView redoIv;
@@ -32,7 +31,6 @@ public abstract class AdjustPanelBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatImageView undoIv;
     public final AppCompatImageView save;
-    @Nullable
     public final GLZoomImageView image;
     @NonNull
     public final FrameLayout saveLoadingLayout;

@@ -38,4 +38,9 @@ public abstract class EffectFreeTodayBinding extends ViewDataBinding {
         this.roundLayout = roundLayout;
         this.imgTag = imgTag;
     }
+
+    /** The container_view frame, under the name its callers use. */
+    public android.widget.FrameLayout getContainerView() {
+        return contentFrame;
+    }
 }

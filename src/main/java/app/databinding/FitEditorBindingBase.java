@@ -23,6 +23,9 @@ public abstract class FitEditorBindingBase extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatTextView hintText;
     public final android.widget.FrameLayout saveLoadingLayout;
     public final com.elmerio.photoeditor.edit.opengl.GLZoomImageView showImg;
+    /** The same views under their layout ids' names, group_container and show_img. */
+    public final android.widget.FrameLayout groupContainer;
+    public final com.elmerio.photoeditor.edit.opengl.GLZoomImageView zoomImage;
     // variables
     public com.elmerio.photoeditor.edit.ui.background.FitEditorFragment fragment;
     public editor.fit.background.StickerBackgroundViewModel viewModel;
@@ -53,6 +56,8 @@ public abstract class FitEditorBindingBase extends ViewDataBinding {
         this.hintText = hintText;
         this.saveLoadingLayout = zoomFrame;
         this.showImg = zoomImage;
+        this.groupContainer = topFrame;
+        this.zoomImage = zoomImage;
         this.ratioRecyclerView = this.thumbList;
         this.groupRecyclerView = this.effectList;
     }

@@ -44,7 +44,7 @@ public abstract class TemplateHomeBinding extends ViewDataBinding {
     public final ConstraintLayout container;
     @Nullable
     public final FrameLayout adContainer;
-    @Nullable
+    @NonNull
     public final Space dialogShowView;
     @Nullable
     public final RoundImageView templateItemView;

@@ -319,7 +319,7 @@ public final class AppComponentImpl implements EmptyComponent {
 
         @Override
         public void inject(PostEvaluationFragment obj) {
-            ((PostEvaluationFragment) obj).viewModelFactory = AppComponentImpl.this.viewModelFactory();
+            ((PostEvaluationFragment) obj).factory = AppComponentImpl.this.viewModelFactory();
         }
     }
 
@@ -346,7 +346,7 @@ public final class AppComponentImpl implements EmptyComponent {
 
         @Override
         public void inject(PostPersonCenterFragment obj) {
-            ((PostPersonCenterFragment) obj).viewModelFactory = AppComponentImpl.this.viewModelFactory();
+            ((PostPersonCenterFragment) obj).factory = AppComponentImpl.this.viewModelFactory();
         }
     }
 
@@ -373,7 +373,7 @@ public final class AppComponentImpl implements EmptyComponent {
 
         @Override
         public void inject(PostEditFragment obj) {
-            ((PostEditFragment) obj).viewModelFactory = AppComponentImpl.this.viewModelFactory();
+            ((PostEditFragment) obj).factory = AppComponentImpl.this.viewModelFactory();
         }
     }
 
@@ -401,7 +401,7 @@ public final class AppComponentImpl implements EmptyComponent {
 
         @Override
         public void inject(PostEditActivity obj) {
-            ((PostEditActivity) obj).viewModelFactory = AppComponentImpl.this.viewModelFactory();
+            ((PostEditActivity) obj).factory = AppComponentImpl.this.viewModelFactory();
         }
     }
 
@@ -458,7 +458,7 @@ public final class AppComponentImpl implements EmptyComponent {
         @Override
         public void inject(PostEditPreviewFragment obj) {
             PostEditPreviewFragment postEditPreviewFragment = (PostEditPreviewFragment) obj;
-            postEditPreviewFragment.viewModelFactory = AppComponentImpl.this.viewModelFactory();
+            postEditPreviewFragment.factory = AppComponentImpl.this.viewModelFactory();
             postEditPreviewFragment.liveUserInfo = AppComponentImpl.this.userInfoLiveDataProvider.get();
             postEditPreviewFragment.flurryData = AppComponentImpl.this.userInfoStoreProvider.get();
         }
@@ -487,7 +487,7 @@ public final class AppComponentImpl implements EmptyComponent {
 
         @Override
         public void inject(PersonalCenterActivity obj) {
-            ((PersonalCenterActivity) obj).viewModelFactory = AppComponentImpl.this.viewModelFactory();
+            ((PersonalCenterActivity) obj).factory = AppComponentImpl.this.viewModelFactory();
         }
     }
 
@@ -545,7 +545,7 @@ public final class AppComponentImpl implements EmptyComponent {
 
         @Override
         public void inject(LoginFragment obj) {
-            ((LoginFragment) obj).viewModelFactory = AppComponentImpl.this.viewModelFactory();
+            ((LoginFragment) obj).factory = AppComponentImpl.this.viewModelFactory();
         }
     }
 
@@ -572,7 +572,7 @@ public final class AppComponentImpl implements EmptyComponent {
 
         @Override
         public void inject(LogoutFragment obj) {
-            ((LogoutFragment) obj).viewModelFactory = AppComponentImpl.this.viewModelFactory();
+            ((LogoutFragment) obj).factory = AppComponentImpl.this.viewModelFactory();
         }
     }
 

@@ -152,6 +152,18 @@ class EditViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel(
 
     fun isTransparentImage() = alphaImage
 
+    // The first face scan of this editor session is logged apart from later ones (beauty).
+    private var firstDetect = true
+
+    fun isFirstDetect() = firstDetect
+
+    // Ads (template feed, interstitials) are offered to users without a subscription only.
+    fun canShowAd() = app.billing.BillingRepository.getInstance().vipOrSuperProLiveData.value != true
+
+    fun setFirstDetect(first: Boolean) {
+        firstDetect = first
+    }
+
     /** The step being shown, whose save bitmap the save page writes. */
     val saveState: BitmapInfo
         get() = getCurrentBitmapInfo()

@@ -117,6 +117,14 @@ internal class FrameEffectManager : BaseEffectManager(), GiftCollection, Element
         }
     }
 
+    /** The shown frame groups, in order, as the frame list lays them out. */
+    val frameTypes: List<ItemGroup>
+        get() = editGroups
+
+    fun getFrameInfos(groupInfo: ItemGroup): List<FrameInfo> = expandGroup(groupInfo)
+
+    suspend fun loadFrameDetail(info: FrameInfo): FrameEffectDetail = loadFrameEffectDetail(info)!!
+
     fun isInFirstGroup(info: FrameInfo): Boolean {
         return editGroups.isNotEmpty() && editGroups[0].items.contains(info.elementName)
     }

@@ -4,15 +4,13 @@ import app.photopick.entry.PhotoEntry;
 
 import java.util.Objects;
 
-import shared.helper.InlineHelpers;
-
 public final class CollageSelectDataItem {
    public int position;
    public final PhotoEntry photoEntry;
 
    @Override
    public String toString() {
-      StringBuilder builder = InlineHelpers.newBuilder("CollageSelectDataItem(position=").append(this.position).append(",").append(" photoEntry=");
+      StringBuilder builder = new StringBuilder("CollageSelectDataItem(position=").append(this.position).append(",").append(" photoEntry=");
       StringBuilder result = builder.append(this.photoEntry).append(')');
       return result.toString();
    }

@@ -35,7 +35,7 @@ public final class CollageSelectItem extends eu.davidea.flexibleadapter.items.Ab
     * the root call the adapter's delete handler.
     */
    @Override
-   public void a(
+   public void bindViewHolder(
         eu.davidea.flexibleadapter.FlexibleAdapter adapter,
         RecyclerView.ViewHolder viewholder,
         int position,

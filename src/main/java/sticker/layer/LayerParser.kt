@@ -28,4 +28,7 @@ class LayerParser(val jsonArray: JSONArray?, val stickerFilePath: String) : Stic
         }
         return list
     }
+
+    /** The name BrataNixInfoParser calls it by. */
+    fun parseIndexes(array: JSONArray): List<Int> = parseIndices(array)
 }

@@ -116,7 +116,7 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
         binding.setViewModel(viewModel)
         mBinding.refreshLayout.setColorSchemeResources(R.color.colorAccent)
         mBinding.refreshLayout.setOnRefreshListener(ManualRefreshListener(this))
-        if (viewModel.pageType == 2) {
+        if (viewModel.getProFloatTest() == 2) {
             val layoutParams = mBinding.layoutJoinPro.layoutParams as CoordinatorLayout.LayoutParams
             layoutParams.behavior = JoinProBehavior()
         }
@@ -216,7 +216,7 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
     override fun onTemplateClick(templateInfo: TemplateInfo) {
         AdLogger.logEvent("homepage_click")
         AdLogger.logEvent("home_template_click")
-        if (viewModel.pickMode) {
+        if (viewModel.isProUser) {
             PhotoPickActivity.launch(requireActivity(), "edit", "home template", when (templateInfo.templateType) {
                 TemplateInfo.TemplateType.Normal -> MenuType.MENU_TEMPLATE
                 TemplateInfo.TemplateType.Portrait-> MenuType.MENU_PORTRAIT
@@ -342,7 +342,7 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
-            if (viewModel.proBannerVisible.value == true) {
+            if (viewModel.getFloatFilter().value == true) {
                 AnalyticsLogger.logEvent("pro_banner_show")
             }
         }
@@ -361,7 +361,7 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
                 trackTagExposure(mBinding.tagsRecyclerView)
             }
         }, 300)
-        if (viewModel.proBannerVisible.value == true) {
+        if (viewModel.getFloatFilter().value == true) {
             AnalyticsLogger.logEvent("pro_banner_show")
         }
     }

@@ -223,7 +223,7 @@ class TemplatesFragment2 : BaseTemplateFragment<HomeFeedBinding>() {
     override fun onTemplateClick(templateInfo: TemplateInfo) {
         // VIP users pick photos with a menu chosen by template type. Other users open
         // TemplateActivity for the template instead.
-        if (viewModel.isVip) {
+        if (viewModel.isProUser) {
             PhotoPickActivity.launch(
                 requireActivity(),
                 "key_template",
@@ -232,9 +232,9 @@ class TemplatesFragment2 : BaseTemplateFragment<HomeFeedBinding>() {
                     TemplateInfo.TemplateType.Normal -> {
                         // When reward video is enabled, Normal templates open the detail menu and
                         // log whether the template is reward-locked.
-                        if (viewModel.isRewardVideoEnabled()) {
+                        if (viewModel.feedTestGroup()) {
                             AnalyticsLogger.logEvent("all_template_click",
-                                mapOf("type" to if (viewModel.isRewardLocked(templateInfo))
+                                mapOf("type" to if (viewModel.isTemplatePro(templateInfo))
                                     "reward_video" else "download"))
                             Optimizer.pushTopicEvent("theme-7rfi38p93",
                                 "all_template_click")
@@ -280,7 +280,7 @@ class TemplatesFragment2 : BaseTemplateFragment<HomeFeedBinding>() {
             mapOf("click_mode" to "pic", "tag" to selectedTag, "level" to weight)
         }
         AnalyticsLogger.logEvent("homepage_template_click",
-            infoMap + extraInfo + mapOf("type" to if (viewModel.isRewardLocked(templateInfo)) "reward_video" else "download"))
+            infoMap + extraInfo + mapOf("type" to if (viewModel.isTemplatePro(templateInfo)) "reward_video" else "download"))
         val sparkleParams = ParamsBuilder()
         sparkleParams.putString("name", templateInfo.elementName)
         AnalyticsLogger.logEvent("homepage_template_click", sparkleParams)
@@ -354,7 +354,7 @@ class TemplatesFragment2 : BaseTemplateFragment<HomeFeedBinding>() {
         super.onHiddenChanged(hidden)
         // The pro banner event is logged only when the fragment becomes visible again.
         if (!hidden) {
-            if (viewModel.joinProLiveData.value == true) {
+            if (viewModel.getFloatFilter().value == true) {
                 AnalyticsLogger.logEvent("pro_banner_show")
             }
         }
@@ -372,7 +372,7 @@ class TemplatesFragment2 : BaseTemplateFragment<HomeFeedBinding>() {
             }
         }, 300)
         // The == true check treats a null LiveData value as false.
-        if (viewModel.joinProLiveData.value == true) {
+        if (viewModel.getFloatFilter().value == true) {
             AnalyticsLogger.logEvent("pro_banner_show")
         }
         needsRefresh = false

@@ -123,6 +123,12 @@ class HomeTemplateViewModel(val savedStateHandle: SavedStateHandle):ViewModel(){
         return floatFilter
     }
 
+    /** The home search input is open while the soft keyboard shows. */
+    val searchVisible = MutableLiveData(false)
+
+    val isProUser: Boolean
+        get() = BillingRepository.getInstance().vipLiveData.value == true
+
      fun getTemplateLoading(): MutableLiveData<Boolean> {
         return templateLoading
     }

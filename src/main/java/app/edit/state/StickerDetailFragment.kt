@@ -39,7 +39,7 @@ import app.editor.menu.StickerEffect
 import app.template.StickerRepository
 import promo.freetoday.FreeTodayHelper
 import ad.logging.AdPlacements
-import app.photo.ads.LayoutIds
+import photoeditor.collage.maker.photo.editor.R.layout as LayoutIds
 import ad.logging.ViewIds
 import ad.manager.AdController
 import app.analytics.AnalyticsLogger
@@ -50,7 +50,7 @@ import mobi.elmerio.ads.core.java.bean.MoPubRecyclerAdapter
 class StickerDetailFragment : BaseBindingFragment<DualRecyclerBinding>() {
     override fun getLayoutId() = R.layout.fragment_sticker_detail
     override fun getPageName() = "sticker_detail_page"
-    private var adRecyclerAdapter: MoPubRecyclerAdapter? = null
+    @JvmField var adRecyclerAdapter: MoPubRecyclerAdapter? = null
     private val adPositions = ArrayList<Int>()
 
     /**
@@ -58,6 +58,10 @@ class StickerDetailFragment : BaseBindingFragment<DualRecyclerBinding>() {
      * fragment.
      */
     private val stickerViewModel by viewModels<StickerViewModel>(ownerProducer = { parentFragment as ViewModelStoreOwner })
+
+    /** The shared view model, as the Java observers read it. */
+    val viewModel: StickerViewModel
+        get() = stickerViewModel
 
     private var currentEffect: StickerEffect? = null
 
@@ -75,7 +79,7 @@ class StickerDetailFragment : BaseBindingFragment<DualRecyclerBinding>() {
         }
     }
 
-    private val groupAdapter = ItemAdapter<eu.davidea.flexibleadapter.items.IFlexible<*>>(emptyList())
+    @JvmField val groupAdapter = ItemAdapter<eu.davidea.flexibleadapter.items.IFlexible<*>>(emptyList())
     private var lastItemClickTime = -1L
     private val itemClickListener = object : FlexibleAdapter.OnItemClickListener {
         override fun onItemClick(view: View?, position: Int): Boolean {
@@ -160,7 +164,7 @@ class StickerDetailFragment : BaseBindingFragment<DualRecyclerBinding>() {
         mBinding.groupRecyclerView.smoothScrollToPosition(position)
     }
 
-    private val itemAdapter = object : ItemAdapter<eu.davidea.flexibleadapter.items.IFlexible<*>>(
+    @JvmField val itemAdapter = object : ItemAdapter<eu.davidea.flexibleadapter.items.IFlexible<*>>(
         emptyList()
     ) {
         override fun isSelectable(position: Int): Boolean {
@@ -170,7 +174,7 @@ class StickerDetailFragment : BaseBindingFragment<DualRecyclerBinding>() {
         }
     }
 
-    private var originalPositions: List<Int>? = null
+    @JvmField var originalPositions: List<Int>? = null
     private fun toOriginalPosition(position: Int): Int {
         // Without an ad adapter there are no ad slots, so positions already match.
         return if (adRecyclerAdapter != null) adRecyclerAdapter!!.getOriginalPosition(position) else position
@@ -206,7 +210,7 @@ class StickerDetailFragment : BaseBindingFragment<DualRecyclerBinding>() {
     }
 
 
-    private val shownAdPositions = ArrayList<Int>()
+    @JvmField val shownAdPositions = ArrayList<Int>()
 
     private fun removeSelf() {
         fragmentManager?.beginTransaction()?.apply {
@@ -475,5 +479,15 @@ class StickerDetailFragment : BaseBindingFragment<DualRecyclerBinding>() {
 
     companion object {
         private const val TAG = "StickerDetailFragment"
+
+        // The forms the Java observers call the private scroll helpers by.
+        @JvmStatic
+        fun toOriginalPosition(fragment: StickerDetailFragment, position: Int) = fragment.toOriginalPosition(position)
+
+        @JvmStatic
+        fun scrollToItem(fragment: StickerDetailFragment, position: Int) = fragment.scrollToItem(position)
+
+        @JvmStatic
+        fun scrollToAdjustedPosition(fragment: StickerDetailFragment, position: Int) = fragment.scrollToAdjustedPosition(position)
     }
 }

@@ -33,6 +33,6 @@ public final class StickerGroupListConsumer implements Observer {
         this.fragment.updateItemAdapter(list);
         // Start positions are read after updateItemAdapter so they match the new items, and
         // ScrollToCategoryAction depends on them.
-        this.fragment.originalPositions = this.fragment.itemAdapter.i();
+        this.fragment.originalPositions = this.fragment.itemAdapter.getExpandedPositions();
     }
 }

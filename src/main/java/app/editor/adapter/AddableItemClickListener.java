@@ -19,7 +19,7 @@ public final class AddableItemClickListener implements View.OnClickListener {
         GlitchTabAdapter tabAdapter = adapter;
         // The position is read at click time, so it follows inserts and removals. The listener is
         // told before selectPosition runs.
-        tabAdapter.listener.onGlitchItemClick(tabAdapter.glitchList.get(holder.getAdapterPosition()).downloadable);
+        tabAdapter.getListener().onValue(tabAdapter.getGlitchList().get(holder.getAdapterPosition()).getElementName());
         adapter.selectPosition(holder.getAdapterPosition());
     }
 }

@@ -28,6 +28,8 @@ class FilterTabAdapter(
         }
     }
 
+    fun selectTab(position: Int) = selectPosition(position)
+
     class FilterTabViewHolder(val binding: FilterTabBinding2) : RecyclerView.ViewHolder(binding.root) {
         val tabView: EditorFilterTabView = binding.root.findViewById(R.id.tab_view)
     }

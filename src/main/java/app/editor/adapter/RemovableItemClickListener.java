@@ -19,7 +19,7 @@ public final class RemovableItemClickListener implements View.OnClickListener {
         FilterTabAdapter tabAdapter = adapter;
         // The position is read at click time, so it follows inserts and removals. The listener is
         // told before the selection changes.
-        tabAdapter.listener.onFilterItemClick(tabAdapter.tabList.get(holder.getAdapterPosition()).downloadable);
+        tabAdapter.getListener().onResult(tabAdapter.getTabList().get(holder.getAdapterPosition()).getElementName());
         adapter.selectPosition(holder.getAdapterPosition());
     }
 }

@@ -19,7 +19,7 @@ abstract class EffectItem(
     @JvmField val downloadable: EffectDownloadable?,
     val attachWatchVideoState: Boolean = true
 ) : DownloadListener {
-    var listener: Listener? = null
+    @JvmField var listener: Listener? = null
 
     /**
      * The form the Java items call: bit 128 of defaultsMask leaves attachWatchVideoState at its

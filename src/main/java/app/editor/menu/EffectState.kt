@@ -4,7 +4,7 @@ import app.billing.BillingRepository
 import app.bitmap.BitmapResultTarget
 import app.download.DownloadTracker
 
-sealed class EffectState(@JvmField val item: EffectItem) {
+abstract class EffectState(@JvmField val item: EffectItem) {
     /**
      * Reports only for VIP users with a downloadable; Pro_Type is added when the item counts as
      * vip.

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class FreeEffectOperation extends EffectState {
     public FreeEffectOperation(EffectItem effect) {
-        super(effect, null);
+        super(effect);
         Intrinsics.checkNotNullParameter(effect, "effect");
     }
 

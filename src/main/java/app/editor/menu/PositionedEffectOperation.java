@@ -7,7 +7,7 @@ public final class PositionedEffectOperation extends EffectState {
     public int position;
 
     public PositionedEffectOperation(EffectItem effect, int position) {
-        super(effect, null);
+        super(effect);
         Intrinsics.checkNotNullParameter(effect, "effect");
         this.position = position;
     }

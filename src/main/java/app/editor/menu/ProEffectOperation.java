@@ -1,6 +1,7 @@
 package app.editor.menu;
 
 import com.elmerio.photoeditor.billing.view.BillingActivity;
+import com.elmerio.photoeditor.billing.view.BillingActivity.Companion.Entrance;
 import com.elmerio.photoeditor.download.EffectDownloadable;
 import com.elmerio.photoeditor.edit.bean.BackgroundInfo;
 import com.elmerio.photoeditor.edit.bean.FilterInfo;
@@ -19,14 +20,14 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ProEffectOperation extends EffectState {
     public ProEffectOperation(EffectItem effectItem) {
-        super(effectItem, null);
+        super(effectItem);
         Intrinsics.checkNotNullParameter(effectItem, "effectItem");
     }
 
     @Override // app.editor.menu.EffectState
     public void startAction(FragmentActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        String str = getBillingType().name;
+        String str = getBillingType().getName();
         app.bitmap.EffectAnalytics.INSTANCE.logEvent("Pro_Effects_Click", kotlin.collections.MapsKt.mapOf(new Pair("Type", str)));
         reportClick();
         EffectItem effectItem = this.item;
@@ -45,11 +46,11 @@ public final class ProEffectOperation extends EffectState {
             }
             prepareAndDownload(activity, true);
         } else if (effectItem.downloadable == null) {
-            BillingActivity.Companion.startBillingWithDefaults(BillingActivity.companion, activity, getBillingType(), 0, 4);
+            BillingActivity.Companion.startBilling(activity, getBillingType(), -1);
         } else {
             // With a downloadable, billing receives its stat params and the same params go with
             // the unlock click event.
-            BillingActivity.companion.startBillingWithFlurry(activity, getBillingType(), "effect_pro_open_succeed", EffectUsage.INSTANCE.buildStatParams(this.item.downloadable));
+            BillingActivity.Companion.startBillingWithFlurry(activity, getBillingType(), "effect_pro_open_succeed", EffectUsage.INSTANCE.buildStatParams(this.item.downloadable));
             app.bitmap.EffectAnalytics.INSTANCE.logEvent("effect_pro_unlock_click", EffectUsage.INSTANCE.buildStatParams(this.item.downloadable));
         }
     }
@@ -60,6 +61,6 @@ public final class ProEffectOperation extends EffectState {
      */
     public final BillingActivity.Companion.Entrance getBillingType() {
         EffectDownloadable effectDownloadable = this.item.downloadable;
-        return effectDownloadable instanceof FilterInfo ? BillingActivity.Companion.Entrance.Filter.instance : effectDownloadable instanceof StickerInfo ? BillingActivity.Companion.Entrance.Sticker.instance : effectDownloadable instanceof BackgroundInfo ? ((BillingActivity.Companion.Entrance.Background) null).instance : effectDownloadable instanceof FontInfo ? BillingActivity.Companion.Entrance.Text.instance : effectDownloadable instanceof GlitchInfo ? BillingActivity.Companion.Entrance.Glitch.instance : effectDownloadable instanceof TemplateInfo ? BillingActivity.Companion.Entrance.Template.instance : BillingActivity.Companion.Entrance.None.instance;
+        return effectDownloadable instanceof FilterInfo ? Entrance.Filter.INSTANCE : effectDownloadable instanceof StickerInfo ? Entrance.Sticker.INSTANCE : effectDownloadable instanceof BackgroundInfo ? Entrance.Background.INSTANCE : effectDownloadable instanceof FontInfo ? Entrance.Text.INSTANCE : effectDownloadable instanceof GlitchInfo ? Entrance.Glitch.INSTANCE : effectDownloadable instanceof TemplateInfo ? Entrance.Template.INSTANCE : Entrance.None.INSTANCE;
     }
 }

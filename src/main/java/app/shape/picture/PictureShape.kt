@@ -45,6 +45,13 @@ class PictureShape(context: Context) : PolygonControl(context) {
     /** The picker was opened by tapping the shape itself rather than its change-photo corner. */
     var mFirstTap = false
 
+    /** BitmapCache key of the user's photo placed in this slot. */
+    var bitmapKey: String? = null
+
+    /** True once the outline lines of the slot have been drawn. */
+    val hasLine: Boolean
+        get() = lineStart != null
+
     var isLocked: Boolean = false
     private var firstVertex: PointF = PointF(0f, 0f)
     private var secondVertex: PointF = PointF(0f, 0f)

@@ -60,7 +60,7 @@ class BeautyItem(
                         defaultFlag.visibility = View.INVISIBLE
                     }
                 } else {
-                    beautyType.text = beautyInfo.beautyType.beautyName
+                    beautyType.text = beautyInfo.beautyType.label
                     beautyIcon.setImageResource(beautyInfo.beautyId)
                     val selectedColor = bindingHolder.itemView.resources.getColor(
                         R.color.c_584afd

@@ -2,7 +2,6 @@ package app.sticker.parser;
 
 import android.util.Log;
 
-import app.common.util.text.StringBuilderFactory;
 import app.sticker.filter.FilterItem;
 import app.sticker.filter.FilterParams;
 import app.sticker.filter.GlitchFilter;
@@ -174,7 +173,7 @@ public final class BrataNixInfoParser implements StickerParser<StickerData> {
                                 // strength.
                                 int level = filterObj.optInt("intensity", 0);
                                 Log.d("FilterInfoParser",
-                                        StringBuilderFactory.create("parserLookup: filterImagePath:  ").append(filterParams.folderPath)
+                                        new StringBuilder("parserLookup: filterImagePath:  ").append(filterParams.folderPath)
                                                 .append("  ").append(image).append("  level: ").append(level).toString());
                                 // folderPath already ends with a separator, so the image name is
                                 // appended directly.

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Closes the host activity when the template screen exits.
  */
-public final class TemplateFinishAction extends Lambda implements kotlin.jvm.functions.Function0<Unit> {
+public final class TemplateFinishAction extends Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
     public final TemplateHomeFragment owner;
 
     public TemplateFinishAction(TemplateHomeFragment exitCallback) {

@@ -3,6 +3,8 @@ package com.elmerio.photoeditor
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
+import analytics.flurry.FlurryCacheManager
+import analytics.flurry.FlurryCacheStore
 import analytics.flurry.initFlurryCoroutine
 import app.analytics.AnalyticsLogger
 import app.analytics.EventUploader
@@ -58,7 +60,8 @@ class PhotoApplication : Application(), HasAndroidInjector {
         AnalyticsLogger.enabled = true
         NetworkManager.init(this)
         PushNotifier.init(this)
-        Optimizer.init(this, BillingRepository.getInstance().vipOrSuperProLiveData.value == true, ExperimentConfig(), null)
+        Optimizer.init(this, BillingRepository.getInstance().vipOrSuperProLiveData.value == true, ExperimentConfig(), object : Optimizer.InitCallback {})
+        FlurryCacheManager.cache = FlurryCacheStore(filesDir.absolutePath)
         CoroutineScope(Dispatchers.IO).launch {
             initFlurryCoroutine(this@PhotoApplication, FLURRY_API_KEY)
         }

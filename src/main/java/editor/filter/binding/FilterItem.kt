@@ -54,12 +54,12 @@ class FilterItem(private val data: ItemDisplayable, private val stateProvider: (
     holder?.let {
       it.binding?.let { binding ->
         if (f is DefaultFilterItem) {
-          binding.mFilterImage.setPreWidth(f.intensity)
-          binding.mFilterImage.setPreHeight(f.amount)
+          binding.mFilterImage.preWidth = f.intensity
+          binding.mFilterImage.preHeight = f.amount
           // Cleared first so a recycled view does not keep the previous item's thumbnail while the
           // new one renders.
           binding.mFilterImage.setImageBitmap(null)
-          f.sourcePath?.let { src ->
+          f.description?.let { src ->
             val assetPath = f.filterInfo.lutUri
             val bitmap = BitmapCache.getBitmap(src)
             // Preview the source image through this item's lookup table
@@ -69,8 +69,8 @@ class FilterItem(private val data: ItemDisplayable, private val stateProvider: (
             TextureUtils.applyFilterAsync(bitmap, filter, ContextCompat.getMainExecutor(binding.mFilterImage.context), LutThumbnailCallback(assetPath, binding, this))
           }
         } else if (f is EmptyGlitchItem) {
-          binding.mFilterImage.setPreWidth(f.intensity)
-          binding.mFilterImage.setPreHeight(f.amount)
+          binding.mFilterImage.preWidth = f.intensity
+          binding.mFilterImage.preHeight = f.amount
           binding.mFilterImage.setImageBitmap(null)
           f.description?.let { src ->
             if (stateProvider == null) return
@@ -90,7 +90,7 @@ class FilterItem(private val data: ItemDisplayable, private val stateProvider: (
     if (f is EffectItem) {
       holder?.effectView?.handleEffectState(f)
       // Pro items show only the pro tag; otherwise the tags stay as handleEffectState left them.
-      if (f.needsProUnlock) {
+      if (f.needsProUnlock()) {
         holder?.effectView?.setRewardTagVisible(false)
         holder?.effectView?.setProTagVisible(true)
       }

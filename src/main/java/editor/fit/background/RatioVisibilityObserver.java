@@ -35,7 +35,7 @@ public final class RatioVisibilityObserver implements Observer {
          FrameLayout groupContainer = fragment.getBinding().groupContainer;
          Intrinsics.checkNotNullExpressionValue(groupContainer, "mBinding.groupContainer");
          groupContainer.setVisibility(View.GONE);
-         TextView checkView = (TextView) fragment.getBinding().root.findViewById(R.id.tv_check);
+         TextView checkView = (TextView) fragment.getBinding().getRoot().findViewById(R.id.tv_check);
          Intrinsics.checkNotNullExpressionValue(checkView, "mBinding.root.findViewBy…<TextView>(R.id.tv_check)");
          checkView.setVisibility(View.GONE);
       } else {

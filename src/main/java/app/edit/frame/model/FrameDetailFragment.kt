@@ -62,7 +62,7 @@ class FrameDetailFragment : BaseBindingFragment<RecyclerFrameBinding>() {
             }
         }
 
-    private var selectedFrameName: String = ""
+    @JvmField var selectedFrameName: String = ""
     private val effectListener =
         object : EffectItem.Listener {
             override fun onStateChanged(item: EffectItem, oldState: EffectState, newState: EffectState) {
@@ -121,9 +121,9 @@ class FrameDetailFragment : BaseBindingFragment<RecyclerFrameBinding>() {
         })
     }
 
-    private var nativeAdAdapter: MoPubRecyclerAdapter? = null
+    @JvmField var nativeAdAdapter: MoPubRecyclerAdapter? = null
     private val adPositions: MutableList<Int> = mutableListOf()
-    private val pendingAdPositions = arrayListOf<Int>()
+    @JvmField val pendingAdPositions = arrayListOf<Int>()
 
     override fun getPageName(): String
         = "frame_detail_page"
@@ -316,6 +316,7 @@ class FrameDetailFragment : BaseBindingFragment<RecyclerFrameBinding>() {
     internal class ColorItemListener(val owner: FrameDetailFragment) : FrameItemMarker
 
     companion object {
+        @JvmStatic
         fun reloadAds(owner: FrameDetailFragment) {
             owner.loadAdPlacement()
         }
@@ -324,6 +325,7 @@ class FrameDetailFragment : BaseBindingFragment<RecyclerFrameBinding>() {
          * Logs with apply_way ("user_click" or "auto") and always closes this page afterwards,
          * including after auto-apply.
          */
+        @JvmStatic
         fun applyFrame(owner: FrameDetailFragment, effectItem: FrameEffectData, apply_way: String) {
             owner.viewModel.frameEffects.setValue(effectItem)
 

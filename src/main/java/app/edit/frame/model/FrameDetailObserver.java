@@ -31,21 +31,21 @@ public final class FrameDetailObserver implements androidx.lifecycle.Observer {
             // Color details take their own path and return early. The border filter setup and the
             // hiding of the seek bar and color list are skipped for them.
             if (effectDetail instanceof FrameColorEffectDetail) {
-                FrameEditorFragment.applyColorEffectOf(this.fragment, (FrameColorEffectDetail) effectDetail);
+                this.fragment.applyColorEffect((FrameColorEffectDetail) effectDetail);
                 return;
             }
             // Must run before borderFilter is read below. If the field is still null, the throw
             // raises NullPointerException.
-            FrameEditorFragment.initBorderFilterOf(this.fragment);
-            this.fragment.applyFrameEffect(effectDetail);
+            this.fragment.initBorderFilter();
+            this.fragment.selectFrameData(effectDetail);
             View view = this.fragment.getBinding().seekBar;
             Intrinsics.checkNotNullExpressionValue(view, "mBinding.seekBar");
             // 8 is View.GONE, so the seek bar and color list take no space for non-color frames.
             view.setVisibility(8);
-            ViewGroup viewGroup = this.fragment.getBinding().colorRecycler;
+            ViewGroup viewGroup = this.fragment.getBinding().colorRecyclerView;
             Intrinsics.checkNotNullExpressionValue(viewGroup, "mBinding.colorRecyclerView");
             viewGroup.setVisibility(8);
-            GLImageView gLImageView = this.fragment.getBinding().showImage;
+            GLImageView gLImageView = this.fragment.getBinding().showImg;
             FrameLayerFilter frameLayerFilter = this.fragment.borderFilter;
             if (frameLayerFilter != null) {
                 gLImageView.setFilter(frameLayerFilter);

@@ -233,7 +233,7 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
                     viewModel.setPendingPicture(operation)
                     openReplacePicker()
                     if (shape is PictureShape) {
-                        shape.openedByDoubleTap = true
+                        shape.mFirstTap = true
                     }
                 }
                 else -> Unit
@@ -417,7 +417,7 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
                 // The model and the control are flipped together so the screen and the rendered
                 // pipeline agree.
                 operation.mirror = !operation.mirror
-                shape.isMirror = operation.mirror
+                shape.isFlipped = operation.mirror
                 pipelineRenderer.setPipeline(viewModel.pipelineState.value)
                 mBinding.showImg.requestRender()
                 trackShapeEdit(operation, mapOf("action" to "mirror"))
@@ -440,8 +440,8 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
             AnalyticsLogger.logEvent("template_editpage_choose_click", mapOf(
                 "before" to before, "chance" to "notFirst"
             ))
-            shape.openedByDoubleTap = false
-            if(shape.isPhotoChanged){
+            shape.mFirstTap = false
+            if(shape.hasChangePhoto){
                 Optimizer.pushTopicEvent("theme-7mcuq4am8", "change_photo_click")
                 var status = "notline"
                 if(shape.hasLine){
@@ -707,9 +707,9 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
                 shapeMap[control] = operation
                 // This carries the model's change flag onto the new control, so tap and replace
                 // analytics can tell a first pick from a replacement.
-                control.isPhotoChanged = pictureLayer.hasChange
+                control.hasChangePhoto = pictureLayer.hasChange
                 syncViewportRect()
-                if (control.isPlaceholder()) {
+                if (control.needsPicture()) {
                     if(TemplateDataManager.isFirstEnterTemplateHome()){
                         // first visit: dim everything except the picture slot as a guide
                         mBinding.mask.visibility = View.VISIBLE
@@ -786,11 +786,11 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
         shape?.let {
             // The success event counts replacements only. It needs a photo already in the slot and
             // a pick that did not start from a double tap.
-            if(!it.openedByDoubleTap && it.isPhotoChanged){
+            if(!it.mFirstTap && it.hasChangePhoto){
                 AnalyticsLogger.logEvent("template_change_photo_success")
                 Optimizer.pushTopicEvent("theme-7mcuq4am8", "change_photo_success")
             }
-            it.isPhotoChanged = true
+            it.hasChangePhoto = true
             it.bitmapKey = target.mBitmapKey
             applyShapeToPipeline(it, target)
         }

@@ -14,4 +14,9 @@ public class RoundedConstraintLayout extends ConstraintLayout {
         super(context, attrs);
         RoundImageView.clipToRoundRect(this, 8 * context.getResources().getDisplayMetrics().density);
     }
+
+    /** Changes the corner radius, in pixels. */
+    public void setCornerRadius(float radius) {
+        RoundImageView.clipToRoundRect(this, radius);
+    }
 }

@@ -975,6 +975,7 @@ public class ShapeContainerView extends ImageViewTouch {
         default void onShapeRemoved(PolygonControl shape) {}
         default void onShapeUpdated(PolygonControl shape) {}
         default void onShapeCornerTouched(PolygonControl shape) {}
+        default void onShapeMirror(PolygonControl shape) {}
         default void onShapeChanged(PolygonControl shape, Boolean changeShape) { onShapeReleased(shape); }
         default void onTransformChanged() {}
         default void onShapeReleased(PolygonControl shape) {}

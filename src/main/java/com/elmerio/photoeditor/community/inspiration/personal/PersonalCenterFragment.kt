@@ -37,7 +37,7 @@ class PersonalCenterFragment : BaseBindingFragment<PersonalCenterBindingBase>(),
 
     val personalViewModel: UserViewModel by activityViewModels()
     val profileViewModel: PersonalCenterViewModel by activityViewModels()
-    private lateinit var flurryData: CommunityFlurryData
+    lateinit var flurryData: CommunityFlurryData
 
     var clickState: ClickType = ClickType.CLICKUSER
 

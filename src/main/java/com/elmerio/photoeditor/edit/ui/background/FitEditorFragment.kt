@@ -72,7 +72,7 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
 
     val viewModel: StickerBackgroundViewModel by viewModels()
 
-    private val effectFilter = BackgroundFilter()
+    @JvmField val effectFilter = BackgroundFilter()
     private val filterListener: BackgroundFilter.FitListener = object : BackgroundFilter.FitListener {
         override fun onFitted(rawCoords: FloatArray?) {
             val fragment = this@FitEditorFragment
@@ -209,7 +209,7 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
         FreeTodayHelper.showTip("fits", mBinding)
     }
 
-    private val ratioAdapter = ItemAdapter<IFlexible<*>>(emptyList())
+    @JvmField val ratioAdapter = ItemAdapter<IFlexible<*>>(emptyList())
     private val ratioClickListener = object : FlexibleAdapter.OnItemClickListener {
         override fun onItemClick(v: View, position: Int): Boolean {
             // only ratio items change the canvas size, but the selection moves for any row
@@ -221,7 +221,7 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
         }
     }
 
-    private val groupAdapter = ItemAdapter<IFlexible<*>>(emptyList())
+    @JvmField val groupAdapter = ItemAdapter<IFlexible<*>>(emptyList())
     private val groupClickListener = object : FlexibleAdapter.OnItemClickListener {
         override fun onItemClick(v: View, position: Int): Boolean {
             val item = groupAdapter.getItem(position)
@@ -233,7 +233,7 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
     }
 
     private var lastItemClickTime: Long = -1
-    private val itemAdapter = ItemAdapter<IFlexible<*>>(emptyList())
+    @JvmField val itemAdapter = ItemAdapter<IFlexible<*>>(emptyList())
     private val itemClickListener = object : FlexibleAdapter.OnItemClickListener {
         override fun onItemClick(v: View, position: Int): Boolean {
             // only one item tap per 500 ms is acted on; lastItemClickTime starts at -1 so the
@@ -320,7 +320,7 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
     }
 
     private val animationDuration: Long = 120
-    private val slideOffset = ScreenUtils.screenWidth.toFloat()
+    @JvmField val slideOffset = ScreenUtils.screenWidth.toFloat()
 
     fun selectFillTab() {
         viewModel.enabledLiveData.setValue(false)

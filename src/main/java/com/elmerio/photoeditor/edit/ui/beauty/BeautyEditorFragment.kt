@@ -125,7 +125,7 @@ class BeautyEditorFragment : BaseEditorFragment<BeautyEditorBinding>(), BeautyAd
         super.onActivityCreated(savedInstanceState)
         viewModel.detectLiveData.observe(this, {
             if (it != true) {
-                (activity as EditActivity).showFeature()
+                (activity as EditActivity).setAdTopMargin()
             }
         })
         BillingRepository.getInstance().vipOrSuperProLiveData.observe(this, {
@@ -136,7 +136,7 @@ class BeautyEditorFragment : BaseEditorFragment<BeautyEditorBinding>(), BeautyAd
         viewModel.previewBitmap.value = editorViewModel.currentBitmap.value!!
         if (AbTestManager.getEditResolutionEnabled()){
             // Without this flag, resultBitmap stays unset and onShow passes null when saving.
-            viewModel.resultBitmap.value = editorViewModel.currentBitmapInfo.getSaveBitmap()
+            viewModel.resultBitmap.value = editorViewModel.getCurrentBitmapInfo().saveBitmap
         }
 
         viewModel.previewBitmap.observe(this, { bitmap: Bitmap ->

@@ -224,7 +224,7 @@ class BeautyInsideFragment : BaseEditorFragment<BeautyInsideBinding>(),
             // A second capture at save resolution, only when the A/B flag is on.
             if (AbTestManager.getEditResolutionEnabled()) {
                 val resultBitmap = withContext(Dispatchers.IO) {
-                    binding.imageView.captureBitmapFrom(BitmapImageSource(editorViewModel.currentBitmapInfo.getSaveBitmap()))
+                    binding.imageView.captureBitmapFrom(BitmapImageSource(editorViewModel.getCurrentBitmapInfo().saveBitmap))
                 }
                 viewModel.resultBitmap.value = resultBitmap
             }

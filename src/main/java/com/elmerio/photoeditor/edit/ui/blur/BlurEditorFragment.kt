@@ -233,7 +233,7 @@ class BlurEditorFragment : BaseEditorFragment<BlurEditorBinding>(), BlurInfoCall
 
 	override fun onActivityCreated(savedInstanceState: Bundle?) {
 		super.onActivityCreated(savedInstanceState)
-		binding.blurView.setBitmapInfo(editorViewModel.currentBitmapInfo)
+		binding.blurView.setBitmapInfo(editorViewModel.getCurrentBitmapInfo())
 		// A zero change duration makes reselected items redraw at once instead of cross-fading.
 		mBinding.blurRecyclerView.itemAnimator?.changeDuration = 0
 		// Selection waits until blurView has run its posted work, then one more main-loop pass;

@@ -218,7 +218,7 @@ class CutoutEditFragment: BaseEditorFragment<CutoutEditFragmentBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         activity?.let {
-            (it as EditActivity).setEditMode(0)
+            (it as EditActivity).setAdTopMargin(0)
         }
     }
 
@@ -285,7 +285,7 @@ class CutoutEditFragment: BaseEditorFragment<CutoutEditFragmentBinding>() {
                     BitmapUtils.cropBitmapByPath(
                         pathRecorder.getPreviewPath(),
                         clipRect,
-                        editorViewModel.currentBitmapInfo.getSaveBitmap()
+                        editorViewModel.getCurrentBitmapInfo().saveBitmap!!
                     )
                 } else {
                     null
@@ -308,7 +308,7 @@ class CutoutEditFragment: BaseEditorFragment<CutoutEditFragmentBinding>() {
                         Path(pathRecorder.committedPath),
                         Path(pathRecorder.getPreviewPath()),
                         clipRect,
-                        editorViewModel.currentBitmapInfo.getSaveBitmap(),
+                        editorViewModel.getCurrentBitmapInfo().saveBitmap!!,
                         binding.doodleView.maskBitmap!!
                     ).trim()
                 }

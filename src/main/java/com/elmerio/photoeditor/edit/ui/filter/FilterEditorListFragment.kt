@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base.ads.AdLayouts
+import photoeditor.collage.maker.photo.editor.R.layout as AdLayouts
 import ad.logging.AdPlacements
 import ad.logging.ViewIds
 import ad.manager.AdController

@@ -60,7 +60,7 @@ class FrameEditorFragment : BaseEditorFragment<FrameEditorBinding>(), CustomSeek
     }
     private var previewSize: Size = Size(0, 0)
 
-    private lateinit var borderFilter: FrameLayerFilter
+    lateinit var borderFilter: FrameLayerFilter
     internal lateinit var colorAdapter: SectionedAdapter<ColorItem>
     var selectedColorPosition = 0
     private var detailFragment: FrameDetailFragment? = null

@@ -348,14 +348,14 @@ class GlitchEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
         mopubAdapter?.destroy()
         // Clears the chance name that updateNativeAdPlacement may set, so it does not carry over
         // after this screen.
-        AdPlacements.nativePrimaryPlacement.setChanceName("")
+        AdPlacements.nativePrimaryPlacement.chanceName = ""
         super.onDestroy()
     }
 
     fun updateNativeAdPlacement() {
-        val adPlacement = AdController.findPlacementByName("Native_Glitch_Feed")
+        val adPlacement = AdController.findPlacementByChance("Native_Glitch_Feed")
         if (adPlacement != null) {
-            adPlacement.setChanceName("Native_Glitch_Feed")
+            adPlacement.chanceName = "Native_Glitch_Feed"
             if (mopubAdapter != null) {
                 adPlacement.adUnitId
             }

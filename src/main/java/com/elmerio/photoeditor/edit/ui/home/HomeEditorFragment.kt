@@ -28,6 +28,8 @@ import app.editor.EditorTag
 import app.editor.adapter.EditorMenuItem
 import app.editor.EditViewModel
 import app.editor.home.FeatureMenuViewModel
+import app.editor.home.CompareButtonListener
+import app.editor.home.HomeEditorTouchHandler
 import app.editor.adapter.ItemAdapter
 import app.editor.menu.MenuType
 import com.elmerio.photoeditor.edit.ui.cutout.CutoutType
@@ -360,11 +362,11 @@ class HomeEditorFragment : BaseEditorFragment<HomeEditorBaseBinding>(),
     fun setupImageView() {
         binding.showImg.scaleType = ImageView.ScaleType.MATRIX
         binding.showImg.imageMatrix = imageMatrix
-        // The first callback is wired to redo and the second to undo.
+        // A long press shows the original for comparison; the release shows the current bitmap again.
         imageHelper.bindGestures(binding.showImg, {
-            clickOnRedo()
+            CompareButtonListener(this).invoke(it)
         }, {
-            clickOnUndo()
+            HomeEditorTouchHandler(this).invoke(it)
         })
     }
 

@@ -56,14 +56,14 @@ class StickerEditorFragment : BaseEditorFragment<StickerEditorBinding>(),
      * the last entry renders on top.
      */
     private val stickerFilterMap = LinkedHashMap<PolygonControl, StickerFilter>()
-    private val stickerDataMap: MutableMap<String, StickerEffect> = mutableMapOf()
+    @JvmField val stickerDataMap: MutableMap<String, StickerEffect> = mutableMapOf()
     override fun getPageName() = "sticker_editor"
 
     override fun getLayoutId(): Int {
         return R.layout.editor_sticker_fragment
     }
 
-    private val viewModel: StickerViewModel by viewModels()
+    val viewModel: StickerViewModel by viewModels()
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onBindView(root: View, savedInstanceState: Bundle?) {

@@ -27,7 +27,7 @@ import com.elmerio.photoeditor.edit.opengl.GLZoomImageView
 import com.elmerio.photoeditor.widget.shape.ShapeContainerView
 
 import app.analytics.AnalyticsLogger.logEvent
-import app.common.util.event.trackFeatureSave
+import app.common.recordFeatureSaved as trackFeatureSave
 import ad.logging.AdPlacements
 import app.billing.BillingRepository
 import app.collage.ClickThrottle

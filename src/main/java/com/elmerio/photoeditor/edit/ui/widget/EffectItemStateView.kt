@@ -157,7 +157,8 @@ class EffectItemStateView @JvmOverloads constructor(
                 ::handleRVLockState
             }
 
-            is ProEffectOperation -> {
+            // The remaining state, ProEffectOperation.
+            else -> {
                 ::handleProLockState
             }
         }

@@ -457,7 +457,7 @@ class TemplateListEditorFragment : BaseEditorFragment<TemplateListBinding>(),
     private fun loadTemplateFeedAd() {
         val placement = AdController.findPlacementByChance("Native_Template_Feed")
         placement?.apply {
-            setChanceName("Native_Template_Feed")
+            chanceName = "Native_Template_Feed"
             adAdapter?.apply {
                 placement.adUnitId
             }
