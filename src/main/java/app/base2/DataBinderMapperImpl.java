@@ -78,7 +78,6 @@ import app.databinding.BlurEraseBinding;
 import app.databinding.FilterEditorBinding2;
 import app.databinding.SaveAdjustBinding;
 import app.databinding.GroupListFragmentBinding;
-import app.databinding.GlitchEditorBinding3;
 import app.databinding.GlitchEditorBinding2;
 import app.databinding.InspirationEditorBinding2;
 import app.databinding.EditorBinding;
@@ -1400,9 +1399,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for fragment_editor_filter_list is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTEDITORGLITCH: {
-            if ("layout/fragment_editor_glitch_0".equals(tag)) {
-              return new GlitchEditorBinding3(component, view);
-            }
             throw new IllegalArgumentException("The tag for fragment_editor_glitch is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTEDITORGLITCHAB: {

@@ -131,6 +131,7 @@ class BeautyListFragment : BaseCameraFragment<SeekBarListBinding>(), FlexibleAda
         }
     }
 
+    @JvmName("getViewModelOfParent")
     private fun getViewModel() = viewModel
     override fun onShown() {
         trackEvent("camera_beauty_show")

@@ -53,24 +53,24 @@ public final class CameraHomeViewModel extends ViewModel {
 
         // A missing entry means album entry, so fromAlbum defaults to true, unlike the other
         // flags.
-        Boolean fromAlbum = (Boolean) savedState.a_4.get("key_album_entry");
+        Boolean fromAlbum = (Boolean) savedState.get("key_album_entry");
         if (fromAlbum == null) {
             fromAlbum = true;
         }
         this.fromAlbum = fromAlbum;
-        Boolean takePhoto = (Boolean) savedState.a_4.get("key_take_photo");
+        Boolean takePhoto = (Boolean) savedState.get("key_take_photo");
         if (takePhoto == null) {
             takePhoto = false;
         }
         this.takePhoto = takePhoto;
-        String cameraFrom = (String) savedState.a_4.get("key_camera_from");
+        String cameraFrom = (String) savedState.get("key_camera_from");
         // Defaults to "" so the isFromHome* equals checks never see null.
         if (cameraFrom == null) {
             cameraFrom = "";
         }
         this.cameraFrom = cameraFrom;
         String pushBrataNixName =
-                (String) savedState.a_4.get("key_push_live_sticker_name");
+                (String) savedState.get("key_push_live_sticker_name");
         if (pushBrataNixName == null) {
             pushBrataNixName = "";
         }
@@ -78,14 +78,14 @@ public final class CameraHomeViewModel extends ViewModel {
         // Starts as an empty map, so getAdjustments never returns null before setAdjustments is
         // called.
         this.adjustments = MapsKt.emptyMap();
-        Float captureRatio = (Float) savedState.a_4.get("key_capture_ratio");
+        Float captureRatio = (Float) savedState.get("key_capture_ratio");
         if (captureRatio == null) {
             // A missing ratio falls back to 1f.
             captureRatio = 1f;
         }
         this.captureRatio = captureRatio;
 
-        Boolean hasCapture = (Boolean) savedState.a_4.get("key_has_capture");
+        Boolean hasCapture = (Boolean) savedState.get("key_has_capture");
         if (hasCapture == null) {
             hasCapture = false;
         }
@@ -97,10 +97,15 @@ public final class CameraHomeViewModel extends ViewModel {
     /**
      * Set the captured photo ratio.
      */
+    /** The bottom bar's first row, whose preview opens the album, shows for a camera opened from the album. */
+    public boolean isFirstRowVisible() {
+        return fromAlbum;
+    }
+
     public void setCaptureRatio(float captureRatio) {
         // Writes under the key the constructor reads, so a recreated view model gets this ratio
         // back.
-        savedState.a("key_capture_ratio", captureRatio);
+        savedState.set("key_capture_ratio", captureRatio);
         this.captureRatio = captureRatio;
     }
 
@@ -122,7 +127,7 @@ public final class CameraHomeViewModel extends ViewModel {
 
     public void setHasCapture(boolean hasCapture) {
         // Written under the key the constructor reads, so the flag outlives recreation.
-        savedState.a("key_has_capture", hasCapture);
+        savedState.set("key_has_capture", hasCapture);
         this.hasCapture = hasCapture;
     }
 
@@ -173,7 +178,7 @@ public final class CameraHomeViewModel extends ViewModel {
         }
 
         // Room below the preview, e.g. 2340-1722=618 for the 4:3 case.
-        bottomOffset.b(screenH - previewRect.bottom);
+        bottomOffset.setValue(screenH - previewRect.bottom);
         return previewRect;
     }
 

@@ -175,6 +175,12 @@ class CameraViewModel : ViewModel() {
         if (it) R.drawable.ic_camera_grid_on else R.drawable.ic_camera_grid_off
     }
 
+    /** The bars' buttons work (and the divider shows) while no picture is being taken; the right button, which ends the timer, shows during it. */
+    val galleryEnabled: LiveData<Boolean> = Transformations.map(capturing) { !it }
+    val settingsEnabled get() = galleryEnabled
+    val dividerVisible get() = galleryEnabled
+    val rightButtonVisible: LiveData<Boolean> get() = capturing
+
     fun getTouchToastResId() =
         if (touchEnabled.value == true) R.string.toast_touch_on else R.string.toast_touch_off
 

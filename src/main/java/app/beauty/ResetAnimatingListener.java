@@ -4,9 +4,9 @@ import android.view.animation.Animation;
 
 public final class ResetAnimatingListener implements Animation.AnimationListener {
 
-    public final ShutterAnimationHost owner;
+    public final ShutterAnimatorListener owner;
 
-    public ResetAnimatingListener(ShutterAnimationHost owner) {
+    public ResetAnimatingListener(ShutterAnimatorListener owner) {
         this.owner = owner;
     }
 

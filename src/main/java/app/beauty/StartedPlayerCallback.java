@@ -33,7 +33,7 @@ public final class StartedPlayerCallback extends Lambda implements Function1 {
         Lifecycle lifecycle = owner.fragment.getLifecycle();
         // The player is passed on only while the fragment is at least STARTED. Otherwise it is
         // dropped without being started or stored.
-        if (((LifecycleRegistry) lifecycle).c.isAtLeast(Lifecycle.State.STARTED)) {
+        if (((LifecycleRegistry) lifecycle).getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             owner.callback.invoke(player);
         }
         // Function1 must return a value; Unit stands in for none.

@@ -128,10 +128,10 @@ public class BeautyInsideBinding2 extends BeautyInsideBinding implements Positio
 
             if(index == 1) {
                 com.elmerio.photoeditor.edit.ui.beauty.BeautyInsideFragment fragment1 = this.mFragment;
-                fragment1.onCloseClick();
+                fragment1.resetAndClose();
             } else if(index == 2) {
                 com.elmerio.photoeditor.edit.ui.beauty.BeautyInsideFragment fragment2 = this.mFragment;
-                fragment2.onConfirmClick();
+                fragment2.onSaveBtnClick();
             }
         }
     }

@@ -94,7 +94,7 @@ public class BlurEraseBinding extends BlurEditBinding implements PositionClickLi
                 BlurEraseEditorFragment fragment = this.fragment;
                 item = fragment != null;
                 if (item) {
-                    fragment.r();
+                    fragment.navigateToBlurEditor();
                 }
                 break;
             }
@@ -102,7 +102,7 @@ public class BlurEraseBinding extends BlurEditBinding implements PositionClickLi
                 BlurEraseEditorFragment fragment = this.fragment;
                 item = fragment != null;
                 if (item) {
-                    fragment.s();
+                    fragment.showEraseMode();
                 }
                 break;
             }
@@ -110,7 +110,7 @@ public class BlurEraseBinding extends BlurEditBinding implements PositionClickLi
                 BlurEraseEditorFragment fragment = this.fragment;
                 item = fragment != null;
                 if (item) {
-                    fragment.q();
+                    fragment.showAddMode();
                 }
                 break;
             }

@@ -174,10 +174,10 @@ public class BrushEditorBinding2 extends BrushEditorBinding implements PositionC
 
             if(index == 1) {
                 com.elmerio.photoeditor.edit.ui.brush.BrushEditorFragment fragment1 = this.mFragment;
-                fragment1.onUndoClick();
+                fragment1.undo();
             } else if(index == 2) {
                 com.elmerio.photoeditor.edit.ui.brush.BrushEditorFragment fragment2 = this.mFragment;
-                fragment2.onRedoClick();
+                fragment2.redo();
             } else if(index == 3) {
                 com.elmerio.photoeditor.edit.ui.brush.BrushEditorFragment fragment3 = this.mFragment;
                 fragment3.onPreviewClick();

@@ -392,7 +392,7 @@ public class CameraBinding extends CameraHomeBaseBinding implements PositionClic
             if ((dirtyFlags & 0x28001L) != 0) {
                 LiveData<CameraViewModel.TimerMode> statusState = null;
                 if (viewModelValue != null) {
-                    statusState = viewModelValue.getStatusState();
+                    statusState = viewModelValue.getTimerMode();
                 }
                 // The slot is registered even when the LiveData is null. After a view model swap,
                 // the slot then follows the new model's LiveData, and its changes come back
@@ -404,7 +404,7 @@ public class CameraBinding extends CameraHomeBaseBinding implements PositionClic
                 }
                 // A null mode counts as 0, so the status text is drawn at half alpha rather than
                 // full.
-                boolean statusActive = (statusStateValue != null ? statusStateValue.value : 0) > 0;
+                boolean statusActive = (statusStateValue != null ? statusStateValue.getValue() : 0) > 0;
                 if ((dirtyFlags & 0x28001L) != 0) {
                     dirtyFlags |= statusActive ? 0x800000L : 0x400000L;
                 }
@@ -418,7 +418,7 @@ public class CameraBinding extends CameraHomeBaseBinding implements PositionClic
             if ((dirtyFlags & 0x28002L) != 0) {
                 LiveData<Boolean> ratioEnabled = null;
                 if (viewModelValue != null) {
-                    ratioEnabled = viewModelValue.getRatioEnabled();
+                    ratioEnabled = viewModelValue.getGridEnabled();
                 }
                 updateLiveDataRegistration(1, ratioEnabled);
                 // safeUnbox turns a null Boolean into false, so a missing or unset LiveData dims
@@ -450,7 +450,7 @@ public class CameraBinding extends CameraHomeBaseBinding implements PositionClic
             if ((dirtyFlags & 0x28008L) != 0) {
                 LiveData<Integer> leftButtonIconData = null;
                 if (viewModelValue != null) {
-                    leftButtonIconData = viewModelValue.getLeftButtonIcon();
+                    leftButtonIconData = viewModelValue.getBackIcon();
                 }
                 updateLiveDataRegistration(3, leftButtonIconData);
                 // A null Integer unboxes to 0, which is then handed to setImageResource
@@ -463,7 +463,7 @@ public class CameraBinding extends CameraHomeBaseBinding implements PositionClic
             if ((dirtyFlags & 0x28010L) != 0) {
                 LiveData<Integer> ratioIconData = null;
                 if (viewModelValue != null) {
-                    ratioIconData = viewModelValue.getRatioIcon();
+                    ratioIconData = viewModelValue.getGridIcon();
                 }
                 updateLiveDataRegistration(4, ratioIconData);
                 ratioImageIcon = ViewDataBinding.safeUnbox(ratioIconData != null ? ratioIconData.getValue() : null);
@@ -492,7 +492,7 @@ public class CameraBinding extends CameraHomeBaseBinding implements PositionClic
             if ((dirtyFlags & 0x28040L) != 0) {
                 LiveData<Integer> settingsIconData = null;
                 if (viewModelValue != null) {
-                    settingsIconData = viewModelValue.getSettingsIcon();
+                    settingsIconData = viewModelValue.getLensIcon();
                 }
                 updateLiveDataRegistration(6, settingsIconData);
                 settingsButtonIcon = ViewDataBinding.safeUnbox(settingsIconData != null ? settingsIconData.getValue() : null);
@@ -514,7 +514,7 @@ public class CameraBinding extends CameraHomeBaseBinding implements PositionClic
             if ((dirtyFlags & 0x28100L) != 0) {
                 LiveData<Boolean> hdrEnabled = null;
                 if (viewModelValue != null) {
-                    hdrEnabled = viewModelValue.getHdrEnabled();
+                    hdrEnabled = viewModelValue.getTouchEnabled();
                 }
                 updateLiveDataRegistration(8, hdrEnabled);
                 boolean hdrEnabledValue = ViewDataBinding.safeUnbox(hdrEnabled != null ? hdrEnabled.getValue() : null);
@@ -545,7 +545,7 @@ public class CameraBinding extends CameraHomeBaseBinding implements PositionClic
             if ((dirtyFlags & 0x28400L) != 0) {
                 LiveData<Integer> switchIconData = null;
                 if (viewModelValue != null) {
-                    switchIconData = viewModelValue.getSwitchIcon();
+                    switchIconData = viewModelValue.getMoreIcon();
                 }
                 updateLiveDataRegistration(10, switchIconData);
                 switchButtonIcon = ViewDataBinding.safeUnbox(switchIconData != null ? switchIconData.getValue() : null);
@@ -571,7 +571,7 @@ public class CameraBinding extends CameraHomeBaseBinding implements PositionClic
             if ((dirtyFlags & 0x29000L) != 0) {
                 LiveData<Integer> galleryIconData = null;
                 if (viewModelValue != null) {
-                    galleryIconData = viewModelValue.getGalleryIcon();
+                    galleryIconData = viewModelValue.getFlashIcon();
                 }
                 updateLiveDataRegistration(12, galleryIconData);
                 galleryButtonIcon = ViewDataBinding.safeUnbox(galleryIconData != null ? galleryIconData.getValue() : null);
@@ -582,7 +582,7 @@ public class CameraBinding extends CameraHomeBaseBinding implements PositionClic
             if ((dirtyFlags & 0x2A000L) != 0) {
                 LiveData<Integer> hdrIconData = null;
                 if (viewModelValue != null) {
-                    hdrIconData = viewModelValue.getHdrIcon();
+                    hdrIconData = viewModelValue.getTouchIcon();
                 }
                 updateLiveDataRegistration(13, hdrIconData);
                 hdrImageIcon = ViewDataBinding.safeUnbox(hdrIconData != null ? hdrIconData.getValue() : null);

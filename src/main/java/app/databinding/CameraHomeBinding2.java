@@ -246,7 +246,7 @@ public class CameraHomeBinding2 extends CameraHomeBinding implements PositionCli
                 LiveData timerData = null;
                 if (cameraModel != null) {
                     // read cameraModel.timerData
-                    timerData = cameraModel.getTimerData();
+                    timerData = cameraModel.getTimerMode();
                 }
                 boolean timerModeActive = true;
                 updateLiveDataRegistration(1, timerData);
@@ -255,7 +255,7 @@ public class CameraHomeBinding2 extends CameraHomeBinding implements PositionCli
                     timerMode = (CameraViewModel.TimerMode) timerData.getValue();
                 }
                 // read cameraModel.timerData.value.value > 0
-                if ((timerMode != null ? timerMode.value : 0) <= 0) {
+                if ((timerMode != null ? timerMode.getValue() : 0) <= 0) {
                     // The timer counts as active only when its value is above 0. A null mode
                     // counts as 0. For example, value 3 gives alpha 1f, and 0 or null gives 0.5f.
                     timerModeActive = false;
@@ -322,7 +322,7 @@ public class CameraHomeBinding2 extends CameraHomeBinding implements PositionCli
                 LiveData<Integer> hdrModeImage = null;
                 if (cameraModel != null) {
                     // read cameraModel.hdrModeImage
-                    hdrModeImage = cameraModel.getHdrModeImage();
+                    hdrModeImage = cameraModel.getTouchIcon();
                 }
                 updateLiveDataRegistration(5, hdrModeImage);
                 hdrModeImageRes = ViewDataBinding.safeUnbox(hdrModeImage != null ? hdrModeImage.getValue() : null);

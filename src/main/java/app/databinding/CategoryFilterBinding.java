@@ -118,7 +118,7 @@ public class CategoryFilterBinding extends FilterOptionsBinding implements Posit
                 boolean dialogCallbackJavaLangObjectNull = (dialogCallback) != (null);
                 if (dialogCallbackJavaLangObjectNull) {
 
-                    dialogCallback.selectFilterMode(FilterMode.ALL);
+                    dialogCallback.selectMode(FilterMode.ALL);
                 }
                 break;
             }
@@ -128,7 +128,7 @@ public class CategoryFilterBinding extends FilterOptionsBinding implements Posit
                 boolean dialogCallbackJavaLangObjectNull = (dialogCallback) != (null);
                 if (dialogCallbackJavaLangObjectNull) {
 
-                    dialogCallback.selectFilterMode(FilterMode.Business);
+                    dialogCallback.selectMode(FilterMode.Business);
                 }
                 break;
             }
@@ -138,7 +138,7 @@ public class CategoryFilterBinding extends FilterOptionsBinding implements Posit
                 boolean dialogCallbackJavaLangObjectNull = (dialogCallback) != (null);
                 if (dialogCallbackJavaLangObjectNull) {
 
-                    dialogCallback.selectFilterMode(FilterMode.Dating);
+                    dialogCallback.selectMode(FilterMode.Dating);
                 }
                 break;
             }
@@ -148,7 +148,7 @@ public class CategoryFilterBinding extends FilterOptionsBinding implements Posit
                 boolean dialogCallbackJavaLangObjectNull = (dialogCallback) != (null);
                 if (dialogCallbackJavaLangObjectNull) {
 
-                    dialogCallback.selectFilterMode(FilterMode.Social);
+                    dialogCallback.selectMode(FilterMode.Social);
                 }
                 break;
             }

@@ -143,7 +143,7 @@ public class CollageDealBinding2 extends CollageDealBinding implements PositionC
                 CollageDealFragment fragment = this.fragment;
                 item = fragment != null;
                 if (item) {
-                    fragment.p();
+                    fragment.handleBackPress();
                 }
                 break;
             }
@@ -151,7 +151,7 @@ public class CollageDealBinding2 extends CollageDealBinding implements PositionC
                 CollageDealFragment fragment = this.fragment;
                 item = fragment != null;
                 if (item) {
-                    fragment.o();
+                    fragment.saveCollage();
                 }
                 break;
             }
@@ -159,7 +159,7 @@ public class CollageDealBinding2 extends CollageDealBinding implements PositionC
                 CollageDealFragment fragment = this.fragment;
                 item = fragment != null;
                 if (item) {
-                    fragment.q();
+                    fragment.showLayoutPanel();
                 }
                 break;
             }
@@ -167,7 +167,7 @@ public class CollageDealBinding2 extends CollageDealBinding implements PositionC
                 CollageDealFragment fragment = this.fragment;
                 item = fragment != null;
                 if (item) {
-                    fragment.r();
+                    fragment.showRatioPanel();
                 }
                 break;
             }

@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import app.settings.item.SettingDataItem;
 
 public abstract class ContentItemBinding2 extends ViewDataBinding {
 

@@ -268,7 +268,7 @@ public class CutoutEditFragmentBinding2 extends CutoutEditFragmentBinding implem
 
                 if (viewModelVariable) {
                     this.mViewModel = this.mViewModel;
-                    this.mViewModel.setMode(CutoutMode.OUTLINE);
+                    this.mViewModel.switchMode(CutoutMode.OUTLINE);
                 }
                 break;
 
@@ -286,7 +286,7 @@ public class CutoutEditFragmentBinding2 extends CutoutEditFragmentBinding implem
 
                 if (viewModelVariable) {
                     this.mViewModel = this.mViewModel;
-                    this.mViewModel.setMode(CutoutMode.REPAIR);
+                    this.mViewModel.switchMode(CutoutMode.REPAIR);
                 }
 
                 break;
@@ -296,7 +296,7 @@ public class CutoutEditFragmentBinding2 extends CutoutEditFragmentBinding implem
 
                 if (viewModelVariable2) {
                     this.mViewModel = this.mViewModel;
-                    this.mViewModel.setMode(CutoutMode.ERASER);
+                    this.mViewModel.switchMode(CutoutMode.ERASER);
                 }
 
                 break;

@@ -226,11 +226,11 @@ public class EditSaveBinding2 extends EditSaveBinding implements PositionClickLi
 
             if (localOptions != null) {
                 // read the options
-                optionsSubtitleRes = localOptions.getSubtitleRes();
-                optionsBackground = localOptions.getBackground();
-                optionsTitleRes = localOptions.getTitleRes();
-                optionsVisibleBoolean = localOptions.isVisible();
-                optionsIcon = localOptions.getIcon();
+                optionsSubtitleRes = localOptions.getFeatureTextRes();
+                optionsBackground = localOptions.getBackgroundDrawable();
+                optionsTitleRes = localOptions.getActionTextRes();
+                optionsVisibleBoolean = localOptions.getShowFeature();
+                optionsIcon = localOptions.getIconDrawable();
             }
             if ((dirtyFlags & 0x28L) != 0) {
                 if (optionsVisibleBoolean) {
@@ -253,7 +253,7 @@ public class EditSaveBinding2 extends EditSaveBinding implements PositionClickLi
                 // read settings.getShareState()
                 LiveData<Integer> settingsOperateEnableLiveDataInt = null;
                 if (localSettings != null) {
-                    settingsOperateEnableLiveDataInt = localSettings.getShareState();
+                    settingsOperateEnableLiveDataInt = localSettings.getSaveStatus();
                 }
                 // Index 0 must match case 0 in the field-change callback, which turns share-state
                 // updates into flag 0x1. A null LiveData is passed when settings are absent.
@@ -294,7 +294,7 @@ public class EditSaveBinding2 extends EditSaveBinding implements PositionClickLi
                 // read settings.getToastText()
                 LiveData<String> settingsToastTextLiveDataString = null;
                 if (localSettings != null) {
-                    settingsToastTextLiveDataString = localSettings.getToastText();
+                    settingsToastTextLiveDataString = localSettings.getSaveStatusText();
                 }
                 // Index 1 must match case 1 in the field-change callback, which turns toast-text
                 // updates into flag 0x2.
@@ -310,7 +310,7 @@ public class EditSaveBinding2 extends EditSaveBinding implements PositionClickLi
 
                 // read settings.getShareTargetIconRes()
                 if (localSettings != null) {
-                    settingsShareTargetInt = localSettings.getShareTargetIconRes();
+                    settingsShareTargetInt = localSettings.getShareTypeIndex();
                 }
             }
         }

@@ -142,10 +142,10 @@ public class EnhanceHomeBinding2 extends EnhanceHomeBinding implements PositionC
 
             if(index == 1) {
                 com.elmerio.photoeditor.edit.ui.enhance.EnhanceHomeFragment fragment1 = this.mFragment;
-                fragment1.onCompareClick();
+                fragment1.goBack();
             } else if(index == 2) {
                 com.elmerio.photoeditor.edit.ui.enhance.EnhanceHomeFragment fragment2 = this.mFragment;
-                fragment2.onApplyClick();
+                fragment2.handleEnhanceClick();
             }
         }
     }

@@ -178,7 +178,7 @@ public class FeatureListBindingImpl extends HomeFeedBinding implements PositionC
             if ((dirtyFlags & 0xcL) != 0) {
                 boolean stateIsHomeSearchEnabled = false;
                 if (this.mState != null) {
-                    stateIsHomeSearchEnabled = this.mState.isHomeSearchEnabled();
+                    stateIsHomeSearchEnabled = this.mState.getHomeSearchEnabled();
                 }
                 dirtyFlags |= stateIsHomeSearchEnabled ? 0x20L : 0x10L;
                 stateIsHomeSearchEnabledViewVISIBLEViewGONE = stateIsHomeSearchEnabled ? View.VISIBLE : View.GONE;
@@ -188,7 +188,7 @@ public class FeatureListBindingImpl extends HomeFeedBinding implements PositionC
 
             LiveData<Boolean> stateShowFloat = null;
             if (this.mState != null) {
-                stateShowFloat = this.mState.getShowFloat();
+                stateShowFloat = this.mState.getFloatFilter();
             }
             // Registers in slot 0, which onFieldChange maps to bit 0. This runs on each such pass,
             // so a replaced state's LiveData is the one observed.

@@ -222,7 +222,7 @@ public class FilterEditorBinding2 extends FilterEditorBinding implements Positio
 				boolean _filterFragmentJavaLangObjectNull = false;
 				_filterFragmentJavaLangObjectNull = (_filterFragment) != (null);
 				if (_filterFragmentJavaLangObjectNull) {
-					_filterFragment.onConfirm();
+					_filterFragment.onShow();
 				}
 				break;
 			}
@@ -232,7 +232,7 @@ public class FilterEditorBinding2 extends FilterEditorBinding implements Positio
 				boolean _filterFragmentJavaLangObjectNull = false;
 				_filterFragmentJavaLangObjectNull = (_filterFragment) != (null);
 				if (_filterFragmentJavaLangObjectNull) {
-					_filterFragment.onCancel();
+					_filterFragment.onHide();
 				}
 				break;
 			}
@@ -286,7 +286,7 @@ public class FilterEditorBinding2 extends FilterEditorBinding implements Positio
 		@Override
 		public void onClick(android.view.View arg0) {
 			// The handler is only attached after executeBindings gave it a non-null fragment.
-			fragment.scrollToNextLocked(arg0);
+			fragment.scrollToFreeTodayFilter(arg0);
 		}
 	}
 	static {

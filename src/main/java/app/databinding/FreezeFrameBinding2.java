@@ -154,7 +154,7 @@ public class FreezeFrameBinding2 extends app.databinding.FreezeFrameBinding impl
 
 
 
-                    fragment.onConfirmClick();
+                    fragment.onSaveClicked();
                 }
                 break;
             }
@@ -164,7 +164,7 @@ public class FreezeFrameBinding2 extends app.databinding.FreezeFrameBinding impl
 
 
 
-                    fragment.onRetakeClick();
+                    fragment.onRotateClicked();
                 }
                 break;
             }
@@ -174,7 +174,7 @@ public class FreezeFrameBinding2 extends app.databinding.FreezeFrameBinding impl
 
 
 
-                    fragment.onCloseClick();
+                    fragment.onBackClicked();
                 }
                 break;
             }

@@ -194,7 +194,7 @@ public class HomeBinding2 extends HomeBinding implements PositionClickListener.I
                 HomeFragment fragment = this.fragment;
                 item = fragment != null;
                 if (item) {
-                    fragment.v();
+                    fragment.showTemplates();
                 }
                 break;
             }
@@ -202,7 +202,7 @@ public class HomeBinding2 extends HomeBinding implements PositionClickListener.I
                 HomeFragment fragment = this.fragment;
                 item = fragment != null;
                 if (item) {
-                    fragment.t();
+                    fragment.onAddClick();
                 }
                 break;
             }
@@ -210,7 +210,7 @@ public class HomeBinding2 extends HomeBinding implements PositionClickListener.I
                 HomeFragment fragment = this.fragment;
                 item = fragment != null;
                 if (item) {
-                    fragment.o();
+                    fragment.onCollageClick();
                 }
                 break;
             }
@@ -218,7 +218,7 @@ public class HomeBinding2 extends HomeBinding implements PositionClickListener.I
                 HomeFragment fragment = this.fragment;
                 item = fragment != null;
                 if (item) {
-                    fragment.p();
+                    fragment.onCameraClick();
                 }
                 break;
             }
@@ -226,7 +226,7 @@ public class HomeBinding2 extends HomeBinding implements PositionClickListener.I
                 HomeFragment fragment = this.fragment;
                 item = fragment != null;
                 if (item) {
-                    fragment.p();
+                    fragment.onCameraClick();
                 }
                 break;
             }
@@ -234,7 +234,7 @@ public class HomeBinding2 extends HomeBinding implements PositionClickListener.I
                 HomeFragment fragment = this.fragment;
                 item = fragment != null;
                 if (item) {
-                    fragment.s();
+                    fragment.onProClick();
                 }
                 break;
             }
@@ -242,7 +242,7 @@ public class HomeBinding2 extends HomeBinding implements PositionClickListener.I
                 HomeFragment fragment = this.fragment;
                 item = fragment != null;
                 if (item) {
-                    fragment.q();
+                    fragment.onEditClick();
                 }
                 break;
             }
@@ -250,7 +250,7 @@ public class HomeBinding2 extends HomeBinding implements PositionClickListener.I
                 HomeFragment fragment = this.fragment;
                 item = fragment != null;
                 if (item) {
-                    fragment.r();
+                    fragment.onTemplatesClick();
                 }
                 break;
             }

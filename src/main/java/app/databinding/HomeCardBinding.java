@@ -120,7 +120,7 @@ public class HomeCardBinding extends HomeFragmentBinding implements PositionClic
 
             if (homeViewModel != null) {
                 // read homeViewModel.isPromoShown()
-                itemIsPurchased = homeViewModel.isPromoShown();
+                itemIsPurchased = homeViewModel.shouldShowPromo();
             }
             if ((dirtyFlags & 0xcL) != 0) {
                 if (itemIsPurchased) {

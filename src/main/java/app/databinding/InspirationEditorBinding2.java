@@ -113,7 +113,7 @@ public class InspirationEditorBinding2
       {
         LiveData<Boolean> localLiveData1;
         if (localInspirationViewModel != null)
-          localLiveData1 = localInspirationViewModel.getCloseEnabled();
+          localLiveData1 = localInspirationViewModel.getCanGoBack();
         else
           localLiveData1 = null;
         // Slot 0 is re-registered on each pass, so swapping the view model moves the observer to
@@ -134,7 +134,7 @@ public class InspirationEditorBinding2
       {
         LiveData<Boolean> localLiveData2;
         if (localInspirationViewModel != null)
-          localLiveData2 = localInspirationViewModel.getConfirmEnabled();
+          localLiveData2 = localInspirationViewModel.getCanGoForward();
         else
           localLiveData2 = null;
         updateLiveDataRegistration(1, localLiveData2);
@@ -182,7 +182,7 @@ public class InspirationEditorBinding2
         bool = true;
       if (bool)
       {
-        localInspirationEditorFragment1.onConfirmClick();
+        localInspirationEditorFragment1.refreshViewModel();
         break;
       }
       break;
@@ -192,7 +192,7 @@ public class InspirationEditorBinding2
         bool = true;
       if (bool)
       {
-        localInspirationEditorFragment2.onCloseClick();
+        localInspirationEditorFragment2.recallEdit();
         break;
       }
       break;

@@ -153,7 +153,7 @@ public class PersonalCenterBinding extends PersonalCenterBindingBase implements 
                 // read viewModel.getIsLoggedIn()
                 LiveData<Boolean> isLoggedIn = null;
                 if (viewModel != null) {
-                    isLoggedIn = viewModel.getIsLoggedIn();
+                    isLoggedIn = viewModel.isLoggedIn();
                 }
                 // Registration id 0 must match case 0 in onFieldChange. Registering again on each
                 // pass follows the LiveData of a replaced view model.

@@ -173,7 +173,7 @@ public class PhotoPickBinding2 extends PhotoPickBinding implements PositionClick
                 // With no pickHandler the LiveData stays null. Registration then drops any earlier
                 // observer, and the value reads as false.
                 if(pickHandler != null) {
-                    ready = pickHandler.getLoading();
+                    ready = pickHandler.isLoading();
                 }
 
                 // Id 0 routes later changes of this LiveData to onChangeLoading. Registering
@@ -198,7 +198,7 @@ public class PhotoPickBinding2 extends PhotoPickBinding implements PositionClick
             if ((dirtyFlags & 386) != 0) {
 
                 if(pickHandler != null) {
-                    liveData = pickHandler.getReady();
+                    liveData = pickHandler.getCanProceed();
                 }
 
                 // Id 1 routes changes to onChangeReady.
@@ -222,7 +222,7 @@ public class PhotoPickBinding2 extends PhotoPickBinding implements PositionClick
             if ((dirtyFlags & 388) != 0) {
 
                 if(pickHandler != null) {
-                    error = pickHandler.getError();
+                    error = pickHandler.isEmptyState();
                 }
 
                 // Id 2 routes changes to onChangeError.

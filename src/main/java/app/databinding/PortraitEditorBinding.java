@@ -110,7 +110,7 @@ public class PortraitEditorBinding extends InspirationPortraitBinding implements
 		if ((_dirtyFlags & 0xdL) != 0) {
 			if (_viewModelState != null) {
 				// read viewModel.state
-				_stateState = _viewModelState.getState();
+				_stateState = _viewModelState.getScanning();
 			}
 			// Re-registers slot 0 each pass, so a new viewModel moves the observer to its state
 			// LiveData.
@@ -204,7 +204,7 @@ public class PortraitEditorBinding extends InspirationPortraitBinding implements
 				boolean _portraitFragmentJavaLangObjectNull = false;
 				_portraitFragmentJavaLangObjectNull = (_portraitFragment) != (null);
 				if (_portraitFragmentJavaLangObjectNull) {
-					_portraitFragment.setMode(CutoutMode.REPAIR);
+					_portraitFragment.setCutoutMode(CutoutMode.REPAIR);
 				}
 				break;
 			}
@@ -215,7 +215,7 @@ public class PortraitEditorBinding extends InspirationPortraitBinding implements
 				boolean _portraitFragmentJavaLangObjectNull = false;
 				_portraitFragmentJavaLangObjectNull = (_portraitFragment) != (null);
 				if (_portraitFragmentJavaLangObjectNull) {
-					_portraitFragment.setMode(CutoutMode.ERASER);
+					_portraitFragment.setCutoutMode(CutoutMode.ERASER);
 				}
 				break;
 			}

@@ -218,21 +218,21 @@ public class PostEditBinding extends PostEditFragmentBinding
             case 4: {
                 PostEditFragment currentFragment = this.fragment;
                 if (currentFragment != null) {
-                    currentFragment.setFilterMode(FilterMode.Dating);
+                    currentFragment.setCategoryMode(FilterMode.Dating);
                 }
                 break;
             }
             case 5: {
                 PostEditFragment currentFragment = this.fragment;
                 if (currentFragment != null) {
-                    currentFragment.setFilterMode(FilterMode.Social);
+                    currentFragment.setCategoryMode(FilterMode.Social);
                 }
                 break;
             }
             case 6: {
                 PostEditFragment currentFragment = this.fragment;
                 if (currentFragment != null) {
-                    currentFragment.setFilterMode(FilterMode.Business);
+                    currentFragment.setCategoryMode(FilterMode.Business);
                 }
                 break;
             }

@@ -143,31 +143,31 @@ public class PostEvaluationBinding2 extends PostEvaluationBinding implements Pos
                 // A click that arrives before setFragment, or after the fragment is set to null,
                 // is ignored.
                 if (fragment != null) {
-                    fragment.onPreviewImageClick();
+                    fragment.exitPage();
                 }
                 break;
             }
             case 2: {
                 if (fragment != null) {
-                    fragment.onAvatarImageClick();
+                    fragment.navigateToMyPosts();
                 }
                 break;
             }
             case 3: {
                 if (fragment != null) {
-                    fragment.onCoinTickerClick();
+                    fragment.showEnergyDialog();
                 }
                 break;
             }
             case 4: {
                 if (fragment != null) {
-                    fragment.onMoreImageClick();
+                    fragment.showFilterDialog();
                 }
                 break;
             }
             case 5: {
                 if (fragment != null) {
-                    fragment.onActionButtonClick();
+                    fragment.navigateToPostEdit();
                 }
                 break;
             }

@@ -170,7 +170,7 @@ public class ShadowRecyclerBinding extends ShadowLayoutBinding {
             if ((dirtyFlags & 0x61L) != 0) {
                 // A null item registers null for this slot and unboxes to false, so the root is
                 // set to GONE.
-                LiveData<Boolean> item1IsVisibleFromRefItem = (item != null) ? item.getVisible() : null;
+                LiveData<Boolean> item1IsVisibleFromRefItem = (item != null) ? item.isCollageMode() : null;
                 updateLiveDataRegistration(0, item1IsVisibleFromRefItem);
                 boolean item1IsVisible = androidx.databinding.ViewDataBinding.safeUnbox(
                         (item1IsVisibleFromRefItem != null) ? item1IsVisibleFromRefItem.getValue() : null);
@@ -182,7 +182,7 @@ public class ShadowRecyclerBinding extends ShadowLayoutBinding {
                 item1IsVisibleUnityVVISIBLEUnityVGONE = 0;
             }
             if ((dirtyFlags & 0x62L) != 0) {
-                LiveData<Boolean> item2EnableFromRefItem = (item != null) ? item.getEnabled() : null;
+                LiveData<Boolean> item2EnableFromRefItem = (item != null) ? item.getCanProceed() : null;
                 updateLiveDataRegistration(1, item2EnableFromRefItem);
                 item2EnableTrue = androidx.databinding.ViewDataBinding.safeUnbox(
                         (item2EnableFromRefItem != null) ? item2EnableFromRefItem.getValue() : null);
@@ -190,7 +190,7 @@ public class ShadowRecyclerBinding extends ShadowLayoutBinding {
                 item2EnableTrue = false;
             }
             if ((dirtyFlags & 0x64L) != 0) {
-                LiveData<Boolean> item3IsVisibleFromRefItem = (item != null) ? item.getContentVisible() : null;
+                LiveData<Boolean> item3IsVisibleFromRefItem = (item != null) ? item.isCollageMode() : null;
                 updateLiveDataRegistration(2, item3IsVisibleFromRefItem);
                 boolean item3IsVisible = androidx.databinding.ViewDataBinding.safeUnbox(
                         (item3IsVisibleFromRefItem != null) ? item3IsVisibleFromRefItem.getValue() : null);
@@ -202,7 +202,7 @@ public class ShadowRecyclerBinding extends ShadowLayoutBinding {
                 item3IsVisibleUnityVVISIBLEUnityVGONE = 0;
             }
             if ((dirtyFlags & 0x68L) != 0) {
-                LiveData<String> itemTitleFromRefItem = (item != null) ? item.getTitle() : null;
+                LiveData<String> itemTitleFromRefItem = (item != null) ? item.getTitleText() : null;
                 updateLiveDataRegistration(3, itemTitleFromRefItem);
                 itemTitle = (itemTitleFromRefItem != null) ? itemTitleFromRefItem.getValue() : null;
             } else {

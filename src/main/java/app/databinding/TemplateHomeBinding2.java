@@ -216,7 +216,7 @@ public class TemplateHomeBinding2 extends TemplateHomeBinding implements Positio
 
                     if (viewModel != null) {
                         // read viewModel.first
-                        ViewModelFirstLiveData = viewModel.getFirst();
+                        ViewModelFirstLiveData = viewModel.getCanGoBack();
                     }
                     // Moves observer slot 0 to the current LiveData, or to null when there is no
                     // view model. safeUnbox then turns a null LiveData or null value into false.
@@ -232,7 +232,7 @@ public class TemplateHomeBinding2 extends TemplateHomeBinding implements Positio
 
                     if (viewModel != null) {
                         // read viewModel.second
-                        ViewModelSecondLiveData = viewModel.getSecond();
+                        ViewModelSecondLiveData = viewModel.getCanGoForward();
                     }
                     // Same as slot 0, for second.
                     updateLiveDataRegistration(1, ViewModelSecondLiveData);
@@ -247,7 +247,7 @@ public class TemplateHomeBinding2 extends TemplateHomeBinding implements Positio
 
                     if (viewModel != null) {
                         // read viewModel.third
-                        ViewModelThirdLiveData = viewModel.getThird();
+                        ViewModelThirdLiveData = viewModel.getReadyState();
                     }
                     // Same as slot 0, for third. A false or missing value picks the second branch
                     // of each visibility below.
@@ -311,7 +311,7 @@ public class TemplateHomeBinding2 extends TemplateHomeBinding implements Positio
                 TemplateHomeFragment fragment = mFragment;
                 // With no fragment set, the click is dropped. The same holds in every case below.
                 if (fragment != null) {
-                    fragment.onBackClick();
+                    fragment.closeActivity();
                 }
                 break;
             }
@@ -320,7 +320,7 @@ public class TemplateHomeBinding2 extends TemplateHomeBinding implements Positio
                 // fragment
                 TemplateHomeFragment fragment = mFragment;
                 if (fragment != null) {
-                    fragment.onSavedOkClick();
+                    fragment.saveTemplate();
                 }
                 break;
             }
@@ -329,7 +329,7 @@ public class TemplateHomeBinding2 extends TemplateHomeBinding implements Positio
                 // fragment
                 TemplateHomeFragment fragment = mFragment;
                 if (fragment != null) {
-                    fragment.onMenuClick();
+                    fragment.recallEdit();
                 }
                 break;
             }
@@ -338,7 +338,7 @@ public class TemplateHomeBinding2 extends TemplateHomeBinding implements Positio
                 // fragment
                 TemplateHomeFragment fragment = mFragment;
                 if (fragment != null) {
-                    fragment.onProClick();
+                    fragment.undoEdit();
                 }
                 break;
             }

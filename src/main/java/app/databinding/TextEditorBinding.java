@@ -141,7 +141,7 @@ public class TextEditorBinding extends TextEditorBindingBase implements Position
             if ((dirtyFlags & 0b011001L) != 0L) {
                 LiveData<String> fontLiveData = null;
                 if (viewModel != null) {
-                    fontLiveData = viewModel.getFont();
+                    fontLiveData = viewModel.getFontName();
                 }
                 // Id 0 pairs with case 0 in onFieldChange.
                 updateLiveDataRegistration(0, fontLiveData);
@@ -237,13 +237,13 @@ public class TextEditorBinding extends TextEditorBindingBase implements Position
         case 2:
             TextEditorFragment fragmentA = this.fragment;
             if ((fragmentA != null) ? true : false) {
-                fragmentA.showFontTab(true);
+                fragmentA.onClickFont(true);
             }
             break;
         case 3:
             TextEditorFragment fragmentB = this.fragment;
             if ((fragmentB != null) ? true : false) {
-                fragmentB.showColorTab();
+                fragmentB.onClickColor();
             }
             break;
         }
@@ -327,7 +327,7 @@ public class TextEditorBinding extends TextEditorBindingBase implements Position
 
         @Override
         public void onClick(View view) {
-            this.fragment.scrollToFont(view);
+            this.fragment.scrollToFreeItem(view);
         }
     }
 }

@@ -194,7 +194,7 @@ public class TrialTagsBinding extends SearchListBinding implements PositionClick
 				boolean isTagsVisible;
 				// With no view model every value is false, so each view becomes GONE.
 				if (this.mViewModel != null) {
-					isTagsVisible = this.mViewModel.isHomeSearchEnabled();
+					isTagsVisible = this.mViewModel.getHomeSearchEnabled();
 				} else {
 					isTagsVisible = false;
 				}
@@ -234,7 +234,7 @@ public class TrialTagsBinding extends SearchListBinding implements PositionClick
 			if ((dirtyFlags & 0xc2L) != 0) {
 				LiveData viewModelFreeTrial;
 				if (this.mViewModel != null) {
-					viewModelFreeTrial = this.mViewModel.getFreeTodayLiveData();
+					viewModelFreeTrial = this.mViewModel.getHomeSearchShown();
 				} else {
 					viewModelFreeTrial = null;
 				}
@@ -253,7 +253,7 @@ public class TrialTagsBinding extends SearchListBinding implements PositionClick
 			if ((dirtyFlags & 0xc4L) != 0) {
 				LiveData viewModelLikeState;
 				if (this.mViewModel != null) {
-					viewModelLikeState = this.mViewModel.getLikeState();
+					viewModelLikeState = this.mViewModel.getQuestionnaireVisible();
 				} else {
 					viewModelLikeState = null;
 				}
@@ -273,7 +273,7 @@ public class TrialTagsBinding extends SearchListBinding implements PositionClick
 			if ((dirtyFlags & 0xc8L) != 0) {
 				LiveData<Boolean> viewModelConfirmState;
 				if (this.mViewModel != null) {
-					viewModelConfirmState = this.mViewModel.getConfirmState();
+					viewModelConfirmState = this.mViewModel.getSearchVisible();
 				} else {
 					viewModelConfirmState = null;
 				}
@@ -340,41 +340,40 @@ public class TrialTagsBinding extends SearchListBinding implements PositionClick
 	
 	@Override
 	public final void onItemClick(int sourceId, View clickedView) {
-		// A click with no adapter or view model set is ignored. Id 4 goes to the view model and
-		// the other ids go to the adapter.
+		// A click with no fragment set is ignored; every id goes to the fragment.
 		switch (sourceId) {
 		case 1: {
 			BaseTemplateFragment adapter = this.mFragment;
 			if (this.mFragment != null) {
-				this.mFragment.onCloseClick();
+				this.mFragment.hideSearchInput();
 			}
 			break;
 		}
 		case 2: {
 			BaseTemplateFragment adapter = this.mFragment;
 			if (this.mFragment != null) {
-				this.mFragment.onConfirmClick();
+				this.mFragment.submitSearch();
 			}
 			break;
 		}
 		case 3: {
 			BaseTemplateFragment adapter = this.mFragment;
 			if (this.mFragment != null) {
-				this.mFragment.onLikeClick();
+				this.mFragment.selectTag("All");
 			}
 			break;
 		}
 		case 4: {
-			HomeTemplateViewModel viewModel = this.mViewModel;
-			if (this.mViewModel != null) {
-				this.mViewModel.onRetryClick();
+			TemplatesFragment viewModel = this.mFragment;
+			if (this.mFragment != null) {
+				this.mFragment.resetSearch();
 			}
 			break;
 		}
 		case 5: {
 			TemplatesFragment adapter = this.mFragment;
 			if (this.mFragment != null) {
-				this.mFragment.onSkipClick();
+				this.mFragment.resetSearch();
 			}
 			break;
 		}

@@ -219,7 +219,7 @@ public class VipSubscribeBinding extends InspirationListBinding implements Posit
                 BaseTemplateFragment baseTemplateFragment2 = this.mListViewModel;
                 boolean hasListViewModel2 = baseTemplateFragment2 != null;
                 if (hasListViewModel2) {
-                    baseTemplateFragment2.onProClick();
+                    baseTemplateFragment2.onProIconClick();
                 }
                 return;
             case 3 :

@@ -24,7 +24,7 @@ public final class PreviewBitmapSetter extends Lambda<Unit> implements Function1
     @Override
     public Unit invoke(final Bitmap it) {
         Intrinsics.checkNotNullParameter(it, "bitmap");
-        this.owner.getDataBinding().previewImage.setImageBitmap(it);
+        this.owner.getDataBinding().coverImage.setImageBitmap(it);
         return Unit.INSTANCE;
     }
 }

@@ -26,11 +26,11 @@ public final class ResetBackgroundRunnable implements Runnable {
         final FrameLayout bg2 = this.activity.getDataBinding().bgPic2;
         Intrinsics.checkNotNullExpressionValue(bg2, "dataBinding.bgPic2");
         bg2.setTranslationY(0.0F);
-        final ViewGroup info = this.activity.getDataBinding().bgInfo;
+        final ViewGroup info = this.activity.getDataBinding().contentLayout;
         Intrinsics.checkNotNullExpressionValue(info, "dataBinding.bgInfo");
         info.setTranslationY(0.0F);
         // Clears the preview so the next animation does not show the old bitmap.
-        this.activity.getDataBinding().previewImage.setImageBitmap(null);
+        this.activity.getDataBinding().coverImage.setImageBitmap(null);
         // This is cleared last, so the activity counts as animating until every view is back in
         // place.
         this.activity.animating = false;

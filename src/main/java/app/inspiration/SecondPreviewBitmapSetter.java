@@ -24,7 +24,7 @@ public final class SecondPreviewBitmapSetter extends Lambda<Unit> implements Fun
     @Override
     public Unit invoke(final Bitmap it) {
         Intrinsics.checkNotNullParameter(it, "bitmap");
-        this.owner.getDataBinding().secondPreviewImage.setImageBitmap(it);
+        this.owner.getDataBinding().tokenUserImage.setImageBitmap(it);
         return Unit.INSTANCE;
     }
 }

@@ -83,7 +83,7 @@ public final class AppInitTask implements Runnable {
                 if (appCallback != null) {
                     // The cast truncates the fetched double, e.g. 1.9 becomes 1; the default gives
                     // 0.
-                    AdController.INSTANCE.setPlacementVariant((int) Optimizer.INSTANCE.getDouble("theme-7mr6pay3c", "native_ads_style_test", 0.0));
+                    AdController.placementVariant = (int) Optimizer.INSTANCE.getDouble("theme-7mr6pay3c", "native_ads_style_test", 0.0);
                     String group = Optimizer.INSTANCE.getString("theme-7t7uokxxa", "ad_ivt_test", "C");
                     MMKV store = MmkvHolder.store;
                     String storedGroup = store.decodeString("local_ivt_group_key", "C");

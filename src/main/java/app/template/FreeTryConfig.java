@@ -6,7 +6,7 @@ import sparkle.config.ConfigLoader;
 
 public final class FreeTryConfig {
     public static final FreeTryConfig INSTANCE = new FreeTryConfig();
-    public static final MmkvPreferences cache = MmkvPreferences.factory.create();
+    public static final MmkvPreferences cache = MmkvPreferences.Factory.create();
 
     /**
      * A negative cached value means nothing is stored yet; the first call blocks until remote
@@ -18,7 +18,7 @@ public final class FreeTryConfig {
         if (freeTryNum < 0) {
             ConfigLoader.INSTANCE.waitForConfig();
             freeTryNum = ConfigLoader.config.getObject("Feature").getObject("Enhance").getInt("FreeTimes");
-            cache.store.putInt("key_config_try_num", freeTryNum);
+            cache.getStore().putInt("key_config_try_num", freeTryNum);
         }
         return freeTryNum;
     }

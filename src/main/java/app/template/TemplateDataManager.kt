@@ -124,6 +124,7 @@ internal object TemplateDataManager : BaseEffectManager(), ElementFilter,
         templateGroupList
     }
 
+    @get:JvmName("getTemplateFeedTest")
     val getTemplateFeedTest: Int by lazy {
         Optimizer.getDouble(
             "theme-7rfi38p93",

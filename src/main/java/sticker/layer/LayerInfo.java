@@ -38,6 +38,10 @@ public final class LayerInfo {
     public int opacity;
     public boolean mirrorHorizontal;
     public boolean locked;
+    /** An AnchorSource value, read from the layer's "fillType". */
+    public int anchorSource;
+    /** A StickerZone value, read from the layer's "layerType". */
+    public int zone;
 
     {
         // Every list starts empty rather than null, so size checks work on a fresh instance;

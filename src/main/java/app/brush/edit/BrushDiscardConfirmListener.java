@@ -31,7 +31,7 @@ public final class BrushDiscardConfirmListener implements View.OnClickListener {
         }
         // The editor is reset before exit, so the drawn edits are not carried out.
         this.fragment.initializeEditor();
-        BaseEditorFragment.exit(this.fragment, this.fragment.getFeatureName(), false, 2, null);
+        this.fragment.saveBitmapOperationInfo(this.fragment.getFeatureName(), false);
         // The event is logged after exit and still reads the feature name from this fragment.
         EffectAnalytics.INSTANCE.logEvent("discard_button_click", MapsKt.mapOf(new Pair("from", this.fragment.getFeatureName())));
     }

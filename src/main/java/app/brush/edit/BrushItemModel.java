@@ -59,7 +59,7 @@ public final class BrushItemModel extends AbstractFlexibleItem<RecyclerView.View
                     effectViewHolder.getEffectView().handleEffectState(this.brushEffectData);
                     RoundImageView roundImageView = dataBinding.img;
                     Intrinsics.checkNotNullExpressionValue(roundImageView, "dataBinding.img");
-                    ImageBindings.loadImage(roundImageView, this.brushEffectData.getPreviewUri());
+                    ImageBindings.loadImage(roundImageView, this.brushEffectData.previewUri);
                     return;
                 }
                 effectViewHolder.getEffectView().handleEffectState(this.brushEffectData);

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * List row for a built-in brush that shows its local icon.
  */
-public final class BrushLocalItemModel extends DataBindingItem implements BrushEffectProvider {
+public final class BrushLocalItemModel extends DataBindingItem<SelectableImageBinding> implements BrushEffectProvider {
     public final BrushEffectData brushEffectData;
 
     public BrushLocalItemModel(BrushEffectData brushEffectData) {
@@ -32,7 +32,7 @@ public final class BrushLocalItemModel extends DataBindingItem implements BrushE
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, BindingViewHolder viewHolder, int i, List<Object> list) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, BindingViewHolder<SelectableImageBinding> viewHolder, int i, List<Object> list) {
         BindingViewHolder bindingViewHolder = (BindingViewHolder) viewHolder;
         if (bindingViewHolder != null) {
             SelectableImageBinding dataBinding = (SelectableImageBinding) bindingViewHolder.binding;

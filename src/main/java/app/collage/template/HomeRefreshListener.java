@@ -23,6 +23,6 @@ public final class HomeRefreshListener implements SwipeRefreshLayout.OnRefreshLi
     swipeRefreshLayout.setRefreshing(false);
     TemplateDataManager.INSTANCE.refreshTemplates();
     // Runs after the shared refresh, so the fragment rebuilds its items from the refreshed data.
-    TemplatesBiggerFragment.refreshItems(owner);
+    owner.loadItems();
   }
 }

@@ -20,7 +20,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
       z = false;
     }
     if (z) {
-      TemplatesFragment.submitSearch(this.owner);
+      this.owner.submitSearch();
     }
     return z;
   }

@@ -23,9 +23,9 @@ public final class TagStaggeredScrollListener extends RecyclerView.OnScrollListe
     // 0 is SCROLL_STATE_IDLE. Tag exposure and one "homepage_tag_slide" event are recorded per
     // scroll that comes to rest, and only then is layoutManager.i() called.
     if (i == 0) {
-      TemplatesFragment.trackTagExposureOf(this.owner, recyclerView);
+      this.owner.trackTagExposure(recyclerView);
       AnalyticsLogger.logEvent("homepage_tag_slide");
-      this.layoutManager.i();
+      this.layoutManager.invalidateSpanAssignments();
     }
   }
 }

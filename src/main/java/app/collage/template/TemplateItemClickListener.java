@@ -127,9 +127,9 @@ public final class TemplateItemClickListener implements eu.davidea.flexibleadapt
         }
         // This logging runs for every non-null data item, whatever its type.
         AdLogger.INSTANCE.logEvent("homepage_click");
-        String str = templateFeatureDataItem.type.label;
+        String str = templateFeatureDataItem.type.key;
         AnalyticsLogger.logEvent("homepage_click", MapsKt.mapOf(new Pair("from", str)));
-        String str2 = templateFeatureDataItem.type.label;
+        String str2 = templateFeatureDataItem.type.key;
         AnalyticsLogger.logEvent("homepage_icon_click", MapsKt.mapOf(new Pair("feature", str2)));
         // The optimizer value is truncated toward zero, so 2.7 gives group 2, and the default 1.0
         // gives "1".

@@ -24,9 +24,9 @@ public final class TemplateSwitchMaps {
     $SwitchMap$app$template$ui$FeatureType[FeatureType.PicRate.ordinal()] = 7;
     $SwitchMap$app$template$ui$FeatureType[FeatureType.Enhance.ordinal()] = 8;
     // This array must be allocated before the three writes below.
-    $SwitchMap$com$elmerio$photoeditor$edit$bean$TemplateInfo$Type = new int[TemplateInfo.Type.values().length];
-    $SwitchMap$com$elmerio$photoeditor$edit$bean$TemplateInfo$Type[TemplateInfo.Type.Normal.ordinal()] = 1;
-    $SwitchMap$com$elmerio$photoeditor$edit$bean$TemplateInfo$Type[TemplateInfo.Type.Portrait.ordinal()] = 2;
-    $SwitchMap$com$elmerio$photoeditor$edit$bean$TemplateInfo$Type[TemplateInfo.Type.Spiral.ordinal()] = 3;
+    $SwitchMap$com$elmerio$photoeditor$edit$bean$TemplateInfo$Type = new int[TemplateInfo.TemplateType.values().length];
+    $SwitchMap$com$elmerio$photoeditor$edit$bean$TemplateInfo$Type[TemplateInfo.TemplateType.Normal.ordinal()] = 1;
+    $SwitchMap$com$elmerio$photoeditor$edit$bean$TemplateInfo$Type[TemplateInfo.TemplateType.Portrait.ordinal()] = 2;
+    $SwitchMap$com$elmerio$photoeditor$edit$bean$TemplateInfo$Type[TemplateInfo.TemplateType.Spiral.ordinal()] = 3;
   }
 }

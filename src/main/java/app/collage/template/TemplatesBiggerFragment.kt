@@ -71,7 +71,7 @@ class TemplatesBiggerFragment : BaseTemplateFragment<InspirationListBinding>() {
      * Pull-to-refresh rebuilds the rows from the current templateList and ends the refresh
      * indicator's trigger.
      */
-    private fun loadItems() {
+    fun loadItems() {
         items = ArrayList()
         for (templateInfo in TemplateDataManager.templateList) {
             items.let {

@@ -60,7 +60,7 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
      * The "All" tag means no tag filter. Click and show events leave out the tag weight ("level")
      * while it is selected.
      */
-    private var selectedTag: String = "All"
+    @JvmField var selectedTag: String = "All"
 
     private val globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
         val bounds = Rect()

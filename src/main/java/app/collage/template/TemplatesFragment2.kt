@@ -201,7 +201,7 @@ class TemplatesFragment2 : BaseTemplateFragment<HomeFeedBinding>() {
         }
     }
 
-    private fun reportVisibleTags(rv: RecyclerView) {
+    fun reportVisibleTags(rv: RecyclerView) {
         val layoutManager = rv.layoutManager as StaggeredGridLayoutManager
         val visibleItems =
             layoutManager.findFirstVisibleItemPositions(IntArray(2))

@@ -23,9 +23,9 @@ public final class TemplatesStaggeredScrollListener extends RecyclerView.OnScrol
     // 0 is SCROLL_STATE_IDLE. Visible tags and one "homepage_tag_slide" event are reported per
     // scroll that comes to rest, and only then is layoutManager.i() called.
     if (i == 0) {
-      TemplatesFragment2.reportVisibleTagsFor(this.owner, recyclerView);
+      this.owner.reportVisibleTags(recyclerView);
       AnalyticsLogger.logEvent("homepage_tag_slide");
-      this.layoutManager.i();
+      this.layoutManager.invalidateSpanAssignments();
     }
   }
 }

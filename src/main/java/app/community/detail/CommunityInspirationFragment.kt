@@ -261,6 +261,7 @@ class CommunityInspirationFragment : BaseBindingFragment<FragmentCommunityInspir
         }
     }
 
+    @JvmField
     val refreshRunnable = Runnable {
         if (postAdapter.currentList != null) {
             Log.d("CommunityInspiration", ": " + Thread.currentThread().name)

@@ -29,7 +29,7 @@ public final class DiscardConfirmClickListener implements View.OnClickListener {
         }
         this.fragment.initializeEditor();
         CutoutEditFragment cutoutEditFragment = this.fragment;
-        BaseEditorFragment.routeToEditor$default(cutoutEditFragment, cutoutEditFragment.getFeatureName(), false, 2, (Object) null);
+        cutoutEditFragment.saveBitmapOperationInfo(cutoutEditFragment.getFeatureName(), false);
         EffectAnalytics.INSTANCE.logEvent("discard_button_click", MapsKt.mapOf(new Pair<>("from", "cutout")));
     }
 }

@@ -32,7 +32,7 @@ public final class StickerBitmapLoaded extends Lambda implements Function1 {
         // The sticker is added to the editor before it is recorded. A later sticker with the same
         // name replaces this map entry.
         StickerEditorFragment.addSticker(this.owner.fragment, bitmap, this.sticker.name);
-        Map<String, EffectItem> map = this.owner.fragment.stickerDataMap;
+        Map<String, StickerEffect> map = this.owner.fragment.stickerDataMap;
         StickerEffect stickerEffect = this.sticker;
         String str = stickerEffect.name;
         map.put(str, stickerEffect);

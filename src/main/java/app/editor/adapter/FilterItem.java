@@ -69,13 +69,13 @@ public class FilterItem extends EffectItem implements ItemDisplayable {
     @Override
     public boolean isNone() {
         // The "none" filter is identified by equality with the shared NONE instance.
-        return Intrinsics.areEqual(filterInfo, FilterInfo.Companion.getNONE());
+        return Intrinsics.areEqual(filterInfo, FilterInfo.Companion.getNoFilter());
     }
 
     @Override
     public boolean isFirstParentOrder() {
         // The NONE filter never counts as first, even at parent order 0.
-        return parentOrder == 0 && !Intrinsics.areEqual(filterInfo, FilterInfo.Companion.getNONE());
+        return parentOrder == 0 && !Intrinsics.areEqual(filterInfo, FilterInfo.Companion.getNoFilter());
     }
 
     public final String getDescription() {

@@ -40,7 +40,7 @@ public final class TemplateListObserver implements Observer<List<TemplateElement
             InspirationEditorFragment inspirationEditorFragment = this.fragment;
             // Each template gets a listener bound to the fragment, so its events reach
             // templateEventListener.
-            templateElement.setListener(new LifecycleEventItemListener(inspirationEditorFragment, inspirationEditorFragment.getEffectItemListener()));
+            templateElement.listener = new LifecycleEventItemListener(inspirationEditorFragment, inspirationEditorFragment.getEffectItemListener());
             arrayList.add(new InspirationItem(templateElement));
         }
         // The adapter is filled before the lookup below because the item is fetched from it by
@@ -65,7 +65,7 @@ public final class TemplateListObserver implements Observer<List<TemplateElement
                     // A template not yet downloaded loads its preview first; the load listener
                     // selects it once the image arrives.
                     if (!item.data.isDownloaded()) {
-                        com.bumptech.glide.Glide.with(this.fragment).asBitmap().load(item.data.getPreviewUri()).listener(new TemplateImageLoadListener(item, this.fragment, item, indexOfEffectItemByName)).preload();
+                        com.bumptech.glide.Glide.with(this.fragment).asBitmap().load(item.data.previewUri).listener(new TemplateImageLoadListener(item, this.fragment, item, indexOfEffectItemByName)).preload();
                         return;
                     }
                     androidx.fragment.app.FragmentActivity lifecycleActivity = this.fragment.getActivity();

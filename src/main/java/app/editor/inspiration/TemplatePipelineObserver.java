@@ -42,8 +42,8 @@ public final class TemplatePipelineObserver implements Observer<TemplatePipeline
             }
             // Reset before the new info is set, so nothing from the previous pipeline carries
             // over.
-            this.fragment.pipelineRenderer.reset();
-            this.fragment.pipelineRenderer.setPipelineInfo(templatePipelineInfo);
+            this.fragment.pipelineRenderer.clearPictureCache();
+            this.fragment.pipelineRenderer.setPipeline(templatePipelineInfo);
             ((InspirationEditorBinding) this.fragment.getMBinding()).showImg.setFilter(this.fragment.pipelineRenderer);
         } else {
             ((InspirationEditorBinding) this.fragment.getMBinding()).showImg.setFilter(null);

@@ -20,7 +20,7 @@ public final class ZoomMatrixListener implements GLZoomImageView.OnMatrixChanged
 
     @Override
     public final void onMatrixChanged(Matrix matrix) {
-        ((InspirationEditorBinding) this.fragment.getMBinding()).shapeContainer.setDisplayMatrix(matrix);
-        InspirationEditorFragment.updateShapeBoundsOf(this.fragment);
+        ((InspirationEditorBinding) this.fragment.getMBinding()).shapeContainer.setImageMatrix(matrix);
+        this.fragment.updateShapeBounds();
     }
 }

@@ -42,11 +42,11 @@ public final class EffectUsage {
         // anything else falls back to its element name.
         if (effectItem instanceof GroupedElementData) {
             hashMap.put("type", ((GroupedElementData) effectItem).getElementGroupName());
-        } else if (Intrinsics.areEqual(effectItem, BlurInfo.CREATOR.getFreeBlur())) {
+        } else if (Intrinsics.areEqual(effectItem, BlurInfo.CREATOR.getNO_BLUR())) {
             hashMap.put("type", "free");
-        } else if (Intrinsics.areEqual(effectItem, BlurInfo.CREATOR.getLinearBlur())) {
+        } else if (Intrinsics.areEqual(effectItem, BlurInfo.CREATOR.getLINE())) {
             hashMap.put("type", "linear");
-        } else if (Intrinsics.areEqual(effectItem, BlurInfo.CREATOR.getCircleBlur())) {
+        } else if (Intrinsics.areEqual(effectItem, BlurInfo.CREATOR.getCIRCLE())) {
             hashMap.put("type", "circle");
         } else {
             hashMap.put("type", effectItem.getElementName());

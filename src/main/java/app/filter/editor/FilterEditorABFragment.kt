@@ -38,13 +38,17 @@ class FilterEditorABFragment : BaseEditorFragment<AdjustPanelBinding>(), CustomS
 
     val viewModel by viewModels<FilterEditorViewModel>({ parentFragment as ViewModelStoreOwner })
 
+    @JvmField
     var pendingDrawable: Drawable? = null
+    @JvmField
     var pendingLeftMargin: Int = 0
+    @JvmField
     var pendingTopMargin: Int = 0
+    @JvmField
     var pendingSize = Size(0, 0)
 
     private val filter = LookupFilter(null as String?)
-    private val targetRect = RectF()
+    @JvmField val targetRect = RectF()
     private var isSaving = false
     private val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -130,7 +134,7 @@ class FilterEditorABFragment : BaseEditorFragment<AdjustPanelBinding>(), CustomS
      * One 0→1 alpha holder is shared by four views. The zoom runs together with the fade over 300
      * ms.
      */
-    private val entryAnimatorSet by lazy {
+    val entryAnimatorSet by lazy {
         val alpha = PropertyValuesHolder.ofFloat("alpha", 0.0f, 1.0f)
         val background = ObjectAnimator.ofPropertyValuesHolder(binding.backgroundView, alpha)
         val close = ObjectAnimator.ofPropertyValuesHolder(binding.close, alpha)

@@ -34,6 +34,6 @@ public final class FilterListObserver implements Observer {
             }
             return;
         }
-        FilterEditorListFragment.updatePlacement(this.fragment);
+        this.fragment.updateAdPlacement();
     }
 }

@@ -64,34 +64,34 @@ public final class FilterListScrollListener extends RecyclerView.OnScrollListene
                     // A first position uses its next neighbour and a last position uses its
                     // previous one, so the neighbour stays inside the range. Halving turns a
                     // position into a row number: positions 6 and 7 both give row 3.
-                    if (fragment.nonItemPositions.contains(findFirstVisibleItemPosition)) {
-                        originalPosition = fragment.originalPositionOf(findFirstVisibleItemPosition + 1) / 2;
+                    if (fragment.getAdPositions().contains(findFirstVisibleItemPosition)) {
+                        originalPosition = fragment.getOriginalPosition(findFirstVisibleItemPosition + 1) / 2;
                     } else {
-                        MoPubRecyclerAdapter moPubAdapter = fragment.moPubAdapter;
+                        MoPubRecyclerAdapter moPubAdapter = fragment.nativeAdAdapter;
                         originalPosition = (moPubAdapter != null ? moPubAdapter.getOriginalPosition(findFirstVisibleItemPosition)
                                 : findFirstVisibleItemPosition) / 2;
                     }
                     int originalPosition2;
-                    if (fragment.nonItemPositions.contains(findLastVisibleItemPosition)) {
-                        originalPosition2 = fragment.originalPositionOf(findLastVisibleItemPosition - 1) / 2;
+                    if (fragment.getAdPositions().contains(findLastVisibleItemPosition)) {
+                        originalPosition2 = fragment.getOriginalPosition(findLastVisibleItemPosition - 1) / 2;
                     } else {
-                        MoPubRecyclerAdapter moPubAdapter = fragment.moPubAdapter;
+                        MoPubRecyclerAdapter moPubAdapter = fragment.nativeAdAdapter;
                         originalPosition2 = (moPubAdapter != null ? moPubAdapter.getOriginalPosition(findLastVisibleItemPosition)
                                 : findLastVisibleItemPosition) / 2;
                     }
                     int originalPosition3;
-                    if (fragment.nonItemPositions.contains(selectedGroupPosition)) {
-                        originalPosition3 = fragment.originalPositionOf(selectedGroupPosition + 1) / 2;
+                    if (fragment.getAdPositions().contains(selectedGroupPosition)) {
+                        originalPosition3 = fragment.getOriginalPosition(selectedGroupPosition + 1) / 2;
                     } else {
-                        MoPubRecyclerAdapter moPubAdapter = fragment.moPubAdapter;
+                        MoPubRecyclerAdapter moPubAdapter = fragment.nativeAdAdapter;
                         originalPosition3 = (moPubAdapter != null ? moPubAdapter.getOriginalPosition(selectedGroupPosition)
                                 : selectedGroupPosition) / 2;
                     }
                     int originalPosition4;
-                    if (fragment.nonItemPositions.contains(selectedItemPosition)) {
-                        originalPosition4 = fragment.originalPositionOf(selectedItemPosition - 1) / 2;
+                    if (fragment.getAdPositions().contains(selectedItemPosition)) {
+                        originalPosition4 = fragment.getOriginalPosition(selectedItemPosition - 1) / 2;
                     } else {
-                        MoPubRecyclerAdapter moPubAdapter = fragment.moPubAdapter;
+                        MoPubRecyclerAdapter moPubAdapter = fragment.nativeAdAdapter;
                         originalPosition4 = (moPubAdapter != null ? moPubAdapter.getOriginalPosition(selectedItemPosition)
                                 : selectedItemPosition) / 2;
                     }

@@ -28,7 +28,7 @@ public final class FilterScrollLambda extends Lambda implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         int intValue = ((Number) obj).intValue();
-        int originalPosition = FilterEditorListFragment.toOriginalPosition(this.fragment, intValue);
+        int originalPosition = this.fragment.getOriginalPosition(intValue);
         // A negative original position selects nothing.
         if (originalPosition >= 0) {
             int groupPosition = 0;
@@ -37,7 +37,7 @@ public final class FilterScrollLambda extends Lambda implements Function1 {
                 // group.
                 if (originalPosition > 0) {
                     if (originalPosition >= this.fragment.itemAdapter.getItemCount()) {
-                        groupPosition = FilterEditorListFragment.getGroupAdapter(this.fragment).getItemCount() - 1;
+                        groupPosition = this.fragment.getGroupAdapter().getItemCount() - 1;
                     } else {
                         FilterEditorListFragment filterEditorListFragment = this.fragment;
                         // the group is the one before the first group starting after the item

@@ -6,6 +6,7 @@ import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
 
 class FrameAnalyzer : ImageAnalysis.Analyzer {
+    @JvmField
     var listener: FrameListener? = null
 
     init {

@@ -55,9 +55,9 @@ public final class PreloadScrollListener extends RecyclerView.OnScrollListener {
 
         // Both arrays hold two entries, but only index 0 feeds the forwarded values.
         int[] firstPos = new int[2];
-        lm.b(firstPos);
+        lm.findFirstVisibleItemPositions(firstPos);
         int[] lastPos = new int[2];
-        lm.d(lastPos);
+        lm.findLastVisibleItemPositions(lastPos);
         int first = firstPos[0];
         // The distance between the two index-0 entries, e.g. 10 and 16 gives 6, in either order.
         int visiblePos = Math.abs(first - lastPos[0]);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elmerio.photoeditor.edit.bean.TemplateInfo;
 
 import app.bitmap.ScreenUtils;
-import app.databinding.RoundImageBinding;
+import app.databinding.RoundImageBinding6;
 import app.template.TemplateDataManager;
 import app.template.TemplateElement;
 import app.editor.adapter.EffectViewHolder;
@@ -62,7 +62,7 @@ public final class InspirationItem extends eu.davidea.flexibleadapter.items.Abst
         EffectViewHolder holder = (EffectViewHolder) vh;
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(vh, "holder");
-        Log.d("InspirationItem", "bindViewHolder: " + this.data.getPreviewUri());
+        Log.d("InspirationItem", "bindViewHolder: " + this.data.previewUri);
         // A partial rebind with payloads skips reloading the image but still refreshes the data,
         // the flags and the mask.
         if (payloads == null || payloads.isEmpty()) {
@@ -70,13 +70,13 @@ public final class InspirationItem extends eu.davidea.flexibleadapter.items.Abst
             // A TemplateInfo payload supplies its preview drawable from TemplateDataManager. Any
             // other payload uses effect_image_holder instead.
             if (payload instanceof TemplateInfo) {
-                com.bumptech.glide.Glide.with(holder.itemView).load(this.data.getPreviewUri())
+                com.bumptech.glide.Glide.with(holder.itemView).load(this.data.previewUri)
                         .placeholder(TemplateDataManager.INSTANCE.getPreviewDrawable((TemplateInfo) payload))
-                        .into(((RoundImageBinding) holder.getBinding()).image);
+                        .into(((RoundImageBinding6) holder.getBinding()).image);
             } else {
-                com.bumptech.glide.Glide.with(holder.itemView).load(this.data.getPreviewUri())
+                com.bumptech.glide.Glide.with(holder.itemView).load(this.data.previewUri)
                         .error(R.drawable.effect_image_holder)
-                        .into(((RoundImageBinding) holder.getBinding()).image);
+                        .into(((RoundImageBinding6) holder.getBinding()).image);
             }
         }
         holder.getEffectView().handleEffectState(this.data);
@@ -89,15 +89,15 @@ public final class InspirationItem extends eu.davidea.flexibleadapter.items.Abst
         // Both branches set the mask's visibility because holders are recycled. Selected positions
         // get the overlay at 0.7 alpha.
         if (adapter.isSelected(position)) {
-            View binding = ((RoundImageBinding) holder.getBinding()).mask;
+            View binding = ((RoundImageBinding6) holder.getBinding()).divider;
             Intrinsics.checkNotNullExpressionValue(binding, "holder.dataBinding.mask");
             binding.setAlpha(0.7f);
-            View binding2 = ((RoundImageBinding) holder.getBinding()).mask;
+            View binding2 = ((RoundImageBinding6) holder.getBinding()).divider;
             Intrinsics.checkNotNullExpressionValue(binding2, "holder.dataBinding.mask");
             binding2.setVisibility(View.VISIBLE);
             return;
         }
-        View binding3 = ((RoundImageBinding) holder.getBinding()).mask;
+        View binding3 = ((RoundImageBinding6) holder.getBinding()).divider;
         Intrinsics.checkNotNullExpressionValue(binding3, "holder.dataBinding.mask");
         binding3.setVisibility(View.GONE);
     }

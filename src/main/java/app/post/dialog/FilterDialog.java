@@ -109,10 +109,10 @@ public final class FilterDialog extends BaseBindingDialog<FilterOptionsBinding> 
                 PostEvaluationFragment.noMoreData dataProvider = (PostEvaluationFragment.noMoreData)listener;
                 // The cursor is reset and the posts are cleared before the load, so the new
                 // category starts from an empty list.
-                PostEvaluationFragment.setCursor(dataProvider.fragment, null);
-                dataProvider.fragment.getViewModel().clearPosts();
+                dataProvider.fragment.nextToken = null;
+                dataProvider.fragment.getAdapter().clear();
                 PostEvaluationFragment fragment = dataProvider.fragment;
-                fragment.loadPosts(PostEvaluationFragment.getCursor(fragment), category);
+                fragment.loadData(fragment.nextToken, category);
             }
             updateCheckBoxes(mode);
             this.dismiss();

@@ -31,7 +31,7 @@ class PictureShape(context: Context) : PolygonControl(context) {
 
     val addPhotoBitmap: Bitmap
 
-    private val chooseCenter: PointF = PointF(0f, 0f)
+    @JvmField val chooseCenter: PointF = PointF(0f, 0f)
     private val doubleInfoCenter: PointF = PointF(0f, 0f)
     private val edgeMidpoint: PointF = PointF(0f, 0f)
 
@@ -61,7 +61,7 @@ class PictureShape(context: Context) : PolygonControl(context) {
     //是否完成动画
     private var isAnimationDone = false
     private val closeDropDrawable: Drawable
-    private val doubleClickInfoBitmap: Bitmap
+    @JvmField val doubleClickInfoBitmap: Bitmap
 
     //更换图片icon
     private val changePhotoBitmap: Bitmap

@@ -50,7 +50,7 @@ public final class BrataNixItem extends AbstractFlexibleItem {
         EffectViewHolder effectViewHolder = new EffectViewHolder(view, adapter);
         // The layout must contain a circle_progress view. Without it, reading its layout params
         // throws a NullPointerException.
-        circleProgressView = effectViewHolder.effectView.findViewById(R.id.circle_progress);
+        circleProgressView = effectViewHolder.getEffectView().findViewById(R.id.circle_progress);
         ViewGroup.LayoutParams layoutParams = circleProgressView.getLayoutParams();
         if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
             Log.d("MarginLayoutParams", "createViewHolder: --------");
@@ -68,7 +68,7 @@ public final class BrataNixItem extends AbstractFlexibleItem {
         EffectViewHolder bindingViewHolder = (EffectViewHolder) holder;
         StickerElement stickerElement = itemInfo;
         if (bindingViewHolder != null) {
-            SelectableOverlayBase dataBinding = (SelectableOverlayBase) bindingViewHolder.binding;
+            SelectableOverlayBase dataBinding = (SelectableOverlayBase) bindingViewHolder.getBinding();
             if (dataBinding != null) {
                 // A non-empty payload list means a partial bind. The preview image is not
                 // reloaded, but selection and effect state below are still refreshed.
@@ -78,7 +78,7 @@ public final class BrataNixItem extends AbstractFlexibleItem {
                 }
                 if (isFullBind) {
                     ImageView imgSticker = dataBinding.imgSticker;
-                    String lazyShowName = (String) stickerElement.lazyShowName.getValue();
+                    String lazyShowName = (String) stickerElement.getElementShowName();
                     // Load the sticker preview with a placeholder while it downloads
                     Glide.with(imgSticker.getContext()).load(lazyShowName).placeholder(R.drawable.sticker_image_holder).diskCacheStrategy(DiskCacheStrategy.NONE).into(imgSticker);
                 }
@@ -90,7 +90,7 @@ public final class BrataNixItem extends AbstractFlexibleItem {
                 }
                 dataBinding.setSelected(isSelected);
 
-                EffectItemStateView effectView = bindingViewHolder.effectView;
+                EffectItemStateView effectView = bindingViewHolder.getEffectView();
                 effectView.handleEffectState(stickerElement);
                 effectView.setProDrawable(R.drawable.ic_pro_rounded);
             }

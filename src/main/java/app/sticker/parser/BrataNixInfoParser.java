@@ -61,7 +61,7 @@ public final class BrataNixInfoParser implements StickerParser<StickerData> {
                 }
             }
             if (string == null) {
-                return StickerData.Companion.empty();
+                return StickerData.Companion.create();
             } else {
                 JSONObject jsonObj = new JSONObject(string);
                 // A missing version gives NaN, not 0.
@@ -74,11 +74,11 @@ public final class BrataNixInfoParser implements StickerParser<StickerData> {
                 Log.d("LayerParser", "parse: start ===>");
                 // A missing or non-array "layers" entry yields no layers, but the sticker is still
                 // returned.
-                if (layerParser.layers != null) {
+                if (layerParser.getJsonArray() != null) {
                     Log.d("LayerParser", "parse: start ===>");
-                    int length = layerParser.layers.length();
+                    int length = layerParser.getJsonArray().length();
                     for (int i = 0; i < length; i++) {
-                        Object item = layerParser.layers.get(i);
+                        Object item = layerParser.getJsonArray().get(i);
                         // Entries that are not objects are skipped silently, so the layer count
                         // can be smaller than the array length.
                         if (item instanceof JSONObject) {
@@ -86,34 +86,34 @@ public final class BrataNixInfoParser implements StickerParser<StickerData> {
                             LayerInfo info = new LayerInfo();
                             info.layoutName = layerObj.optString("name");
                             info.frameCount = layerObj.optInt("frameCount");
-                            info.delayMillis = layerObj.optInt("delayMillis");
+                            info.anchorType = layerObj.optInt("delayMillis");
                             // The frame interval defaults to 50 ms when absent. Alpha and
                             // imageScale fall back to 1.0 and 0.0 respectively.
-                            info.frameIntervalMillis = layerObj.optInt("frameIntervalMillis", 50);
-                            info.alpha = (float) layerObj.optDouble("alpha", 1.0);
-                            info.fillType = layerObj.optInt("fillType");
-                            info.height = layerObj.optInt("height");
-                            info.width = layerObj.optInt("width");
-                            info.layerType = layerObj.optInt("layerType");
-                            info.loopCount = layerObj.optInt("loopCount");
-                            info.shouldTranslate = layerObj.optBoolean("shouldTranslate");
-                            info.shouldScale = layerObj.optBoolean("shouldScale");
-                            info.shouldRotate = layerObj.optBoolean("shouldRotate");
-                            info.shouldDepth = layerObj.optBoolean("shouldDepth");
-                            info.triggerStop = layerObj.optBoolean("triggerStop");
-                            info.triggerType = layerObj.optString("triggerType");
-                            info.imageScale = layerObj.optDouble("imageScale", 0.0);
+                            info.frameIndex = layerObj.optInt("frameIntervalMillis", 50);
+                            info.scale = (float) layerObj.optDouble("alpha", 1.0);
+                            info.anchorSource = layerObj.optInt("fillType");
+                            info.offsetY = layerObj.optInt("height");
+                            info.offsetX = layerObj.optInt("width");
+                            info.zone = layerObj.optInt("layerType");
+                            info.height = layerObj.optInt("loopCount");
+                            info.loopAnimation = layerObj.optBoolean("shouldTranslate");
+                            info.locked = layerObj.optBoolean("shouldScale");
+                            info.hasHeadAnimation = layerObj.optBoolean("shouldRotate");
+                            info.mirrorHorizontal = layerObj.optBoolean("shouldDepth");
+                            info.flipHorizontal = layerObj.optBoolean("triggerStop");
+                            info.headAction = layerObj.optString("triggerType");
+                            info.fixedRatio = layerObj.optDouble("imageScale", 0.0);
                             JSONArray horizontalPositionPoints = layerObj.optJSONArray("horizontalPositionPoints");
                             if (horizontalPositionPoints != null) {
-                                info.horizontalPositionPoints = layerParser.parsePoints(horizontalPositionPoints);
+                                info.leftCheckPoints = layerParser.parsePoints(horizontalPositionPoints);
                             }
                             JSONArray verticalPositionPoints = layerObj.optJSONArray("verticalPositionPoints");
                             if (verticalPositionPoints != null) {
-                                info.verticalPositionPoints = layerParser.parsePoints(verticalPositionPoints);
+                                info.rightCheckPoints = layerParser.parsePoints(verticalPositionPoints);
                             }
                             JSONArray horizontalScalePoints = layerObj.optJSONArray("horizontalScalePoints");
                             if (horizontalScalePoints != null) {
-                                info.horizontalScalePoints = layerParser.parsePoints(horizontalScalePoints);
+                                info.scalePoints = layerParser.parsePoints(horizontalScalePoints);
                             }
                             JSONArray verticalScalePoints = layerObj.optJSONArray("verticalScalePoints");
                             if (verticalScalePoints != null) {
@@ -122,30 +122,30 @@ public final class BrataNixInfoParser implements StickerParser<StickerData> {
                             }
                             JSONArray rotateCenterPoints = layerObj.optJSONArray("rotateCenterPoints");
                             if (rotateCenterPoints != null) {
-                                info.rotateCenterPoints = layerParser.parsePoints(rotateCenterPoints);
+                                info.anchorPoints = layerParser.parsePoints(rotateCenterPoints);
                             }
                             // The JSON keys are spelled "Indexs" and must match the file format
                             // exactly.
                             JSONArray scaleXPointAIndexes = layerObj.optJSONArray("scaleXPointAIndexs");
                             if (scaleXPointAIndexes != null) {
-                                info.scaleXPointAIndexes = layerParser.parseIndexes(scaleXPointAIndexes);
+                                info.upperLipIndices = layerParser.parseIndexes(scaleXPointAIndexes);
                             }
                             JSONArray scaleXPointBIndexes = layerObj.optJSONArray("scaleXPointBIndexs");
                             if (scaleXPointBIndexes != null) {
-                                info.scaleXPointBIndexes = layerParser.parseIndexes(scaleXPointBIndexes);
+                                info.lowerLipIndices = layerParser.parseIndexes(scaleXPointBIndexes);
                             }
                             JSONArray scaleYPointAIndexes = layerObj.optJSONArray("scaleYPointAIndexs");
                             if (scaleYPointAIndexes != null) {
-                                info.scaleYPointAIndexes = layerParser.parseIndexes(scaleYPointAIndexes);
+                                info.leftBrowIndices = layerParser.parseIndexes(scaleYPointAIndexes);
                             }
                             JSONArray scaleYPointBIndexes = layerObj.optJSONArray("scaleYPointBIndexs");
                             if (scaleYPointBIndexes != null) {
-                                info.scaleYPointBIndexes = layerParser.parseIndexes(scaleYPointBIndexes);
+                                info.rightBrowIndices = layerParser.parseIndexes(scaleYPointBIndexes);
                             }
                             Log.d("LayerParser", "parseToStickerInfo: parse info end");
                             // The list holds only StickerLayer instances, which the cast in the
                             // readiness loop relies on.
-                            layers.add(new StickerLayer(info, layerParser.path));
+                            layers.add(new StickerLayer(info, layerParser.getStickerFilePath()));
                         }
                     }
                     Log.d("LayerParser", "parse: ======> end");

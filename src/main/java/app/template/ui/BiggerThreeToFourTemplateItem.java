@@ -46,13 +46,13 @@ public final class BiggerThreeToFourTemplateItem extends eu.davidea.flexibleadap
     @Override
     public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter, RecyclerView.ViewHolder holder, int position, List list) {
         TemplateInfo templateInfo2 = this.templateInfo;
-        RoundImageView roundImageView = ((RoundAvatarTextBindingBase) ((BindingViewHolder) holder).binding).ivTemplate;
+        RoundImageView roundImageView = ((RoundAvatarTextBindingBase) ((BindingViewHolder) holder).binding).avatar;
         TemplateImageBinder.loadTemplateImage(templateInfo2, roundImageView);
-        TextView textView = ((RoundAvatarTextBindingBase) ((BindingViewHolder) holder).binding).tvTemplate;
+        TextView textView = ((RoundAvatarTextBindingBase) ((BindingViewHolder) holder).binding).countTv;
         textView.setText(this.templateInfo.getElementShowName());
-        ((RoundAvatarTextBindingBase) ((BindingViewHolder) holder).binding).ivTemplate.setOnClickListener(new ThreeToFourImageClickListener(this));
-        ((RoundAvatarTextBindingBase) ((BindingViewHolder) holder).binding).actionButton.setOnClickListener(new ThreeToFourProClickListener(this));
-        AppCompatTextView appCompatTextView = ((RoundAvatarTextBindingBase) ((BindingViewHolder) holder).binding).ivPro;
+        ((RoundAvatarTextBindingBase) ((BindingViewHolder) holder).binding).avatar.setOnClickListener(new ThreeToFourImageClickListener(this));
+        ((RoundAvatarTextBindingBase) ((BindingViewHolder) holder).binding).labelTv.setOnClickListener(new ThreeToFourProClickListener(this));
+        AppCompatTextView appCompatTextView = ((RoundAvatarTextBindingBase) ((BindingViewHolder) holder).binding).nameTv;
         TemplateImageBinder.bindTextVisibility(appCompatTextView, this.templateInfo);
     }
 

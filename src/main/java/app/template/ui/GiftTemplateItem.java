@@ -43,7 +43,7 @@ public final class GiftTemplateItem extends eu.davidea.flexibleadapter.items.Abs
      * call that repeats for the same item counts again.
      */
     @Override
-    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter, RecyclerView.ViewHolder holder, int position, java.util.List payloads) {
+    public void onViewAttached(eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter, RecyclerView.ViewHolder holder, int position) {
         AnalyticsLogger.logEvent("gift_code_show");
         DialogShareUtils dialogShareUtils = DialogShareUtils.INSTANCE;
         String str = "pref_template_gift_code_show_count";

@@ -31,7 +31,7 @@ public final class TemplateHeaderItem extends eu.davidea.flexibleadapter.items.A
      * wide. Other layout managers are left untouched.
      */
     @Override
-    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter, RecyclerView.ViewHolder holder, int position, java.util.List payloads) {
+    public void onViewAttached(eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter, RecyclerView.ViewHolder holder, int position) {
         View view = holder.itemView;
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // The header at the top spans every column of the staggered grid.

@@ -1,3 +1,5 @@
+@file:JvmName("TemplateImageBinder")
+
 package app.template.ui
 
 import android.app.Activity

@@ -47,11 +47,11 @@ public final class ThreeToFourTemplateItem extends eu.davidea.flexibleadapter.it
     @Override
     public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter, RecyclerView.ViewHolder holder, int position, List list) {
         if (list == null || list.isEmpty()) {
-            RoundImageView roundImageView = ((ImageTextBinding4) ((BindingViewHolder) holder).binding).ivTemplate;
+            RoundImageView roundImageView = ((ImageTextBinding4) ((BindingViewHolder) holder).binding).imageView;
             TemplateImageBinder.loadTemplateImage(this.templateInfo, roundImageView);
             holder.itemView.setOnClickListener(new ThreeToFourItemClickListener(this));
             bindRewardBadges((BindingViewHolder) holder);
-            ((ImageTextBinding4) ((BindingViewHolder) holder).binding).ivPortrait.setVisibility(this.templateInfo.getPortrait() ? 0 : 8);
+            ((ImageTextBinding4) ((BindingViewHolder) holder).binding).badgeImage.setVisibility(this.templateInfo.getPortrait() ? 0 : 8);
             return;
         }
         // Partial rebind: only the reward badges are refreshed.
@@ -76,8 +76,8 @@ public final class ThreeToFourTemplateItem extends eu.davidea.flexibleadapter.it
      * Shared by the full bind and the partial rebind so both paths set the badges the same way.
      */
     public final void bindRewardBadges(BindingViewHolder<ImageTextBinding4> bindingViewHolder) {
-        AppCompatTextView appCompatTextView = bindingViewHolder.binding.ivPro;
-        ImageView imageView = bindingViewHolder.binding.ivRewardVideo;
+        AppCompatTextView appCompatTextView = bindingViewHolder.binding.text;
+        ImageView imageView = bindingViewHolder.binding.iconImage;
         TemplateImageBinder.bindProBadge(appCompatTextView, imageView, this.templateInfo);
     }
 

@@ -34,8 +34,8 @@ public final class CutoutPathListener implements PathGestureDetector.PathListene
         Log.d("CutoutEditFragment", "onPathStart: " + path + "- " + event);
         PortraitCutOutBinding portraitCutOutBinding = (PortraitCutOutBinding) this.fragment.getBinding();
         // The view must be told a stroke started before the first draw event reaches it.
-        portraitCutOutBinding.cutoutView.onPathStart();
-        PortraitCutOutFragment.handleDrawEvent(this.fragment, path, event);
+        portraitCutOutBinding.cutoutView.resetAnchor();
+        this.fragment.onPathMove(path, event);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class CutoutPathListener implements PathGestureDetector.PathListene
         // Maps the gesture through the fragment's inverse matrix, which undoes the zoom and pan
         // applied by the canvas matrix.
         path2.transform(this.fragment.inverseMatrix);
-        this.fragment.toolController.pathBuffer.reset();
+        this.fragment.toolController.getCurrentPath().reset();
         Path path3 = new Path();
         PortraitCutOutBinding portraitCutOutBinding = (PortraitCutOutBinding) this.fragment.getBinding();
         // Turns the stroke line into the filled outline the current paint would draw, so the
@@ -59,7 +59,7 @@ public final class CutoutPathListener implements PathGestureDetector.PathListene
         String str2 = "outline";
         String str3 = "eraser";
         // Eraser strokes subtract from the mask. Every other mode adds to it.
-        portraitCutOutFragment.toolController.addOperation(portraitCutOutFragment.cutoutMode == CutoutMode.ERASER ? new DifferencePathOp(path3) : new UnionPathOp(path3));
+        portraitCutOutFragment.toolController.pushMagicPath(portraitCutOutFragment.cutoutMode == CutoutMode.ERASER ? new DifferencePathOp(path3) : new UnionPathOp(path3));
         CutoutMode cutoutMode = portraitCutOutFragment.cutoutMode;
         // Label for the pending-ops list: REPAIR gives "brush", OUTLINE gives "outline", ERASER
         // keeps "eraser". Any other mode throws.
@@ -88,6 +88,6 @@ public final class CutoutPathListener implements PathGestureDetector.PathListene
         Intrinsics.checkNotNullParameter(path, "path");
         Intrinsics.checkNotNullParameter(event, "event");
         Log.d("CutoutEditFragment", "onPathUpdate: " + path + "- " + event);
-        PortraitCutOutFragment.handleDrawEvent(this.fragment, path, event);
+        this.fragment.onPathMove(path, event);
     }
 }

@@ -29,7 +29,7 @@ public final class MatrixTouchListener extends TransformAnimator {
         Intrinsics.checkNotNullParameter(matrix, "matrix");
         Intrinsics.checkNotNullParameter(event, "touchEvent");
         // Applied on every frame so the canvas follows the gesture as it happens.
-        PortraitCutOutFragment.applyCanvasMatrix(this.fragment, matrix);
+        this.fragment.updateImageMatrix(matrix);
     }
 
     @Override
@@ -39,6 +39,6 @@ public final class MatrixTouchListener extends TransformAnimator {
         Intrinsics.checkNotNullParameter(event, "touchEvent");
         // Applied again on finish so the canvas ends on the last matrix the animator gives, not
         // just the last frame.
-        PortraitCutOutFragment.applyCanvasMatrix(this.fragment, matrix);
+        this.fragment.updateImageMatrix(matrix);
     }
 }

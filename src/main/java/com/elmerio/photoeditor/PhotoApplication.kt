@@ -34,7 +34,7 @@ import sparkle.config.ConfigLoader
  * The app's Application: sets up the stores, the injector and the SDKs once per process, and holds
  * the server addresses the app's requests are built on.
  */
-class PhotoApplication : Application(), HasAndroidInjector {
+open class PhotoApplication : Application(), HasAndroidInjector {
 
     /** Set by [AppComponentImpl.inject]. */
     lateinit var androidInjector: DispatchingAndroidInjector<Any>

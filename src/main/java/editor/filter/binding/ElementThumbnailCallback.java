@@ -28,7 +28,7 @@ public final class ElementThumbnailCallback implements TextureUtils.CancellableB
     public void onBitmap(Bitmap bitmap) {
         // A bitmap for an element the holder no longer shows is dropped. The item must be an
         // EmptyGlitchItem or the cast fails.
-        if (Intrinsics.areEqual((Object) this.elementName, (Object) ((EmptyGlitchItem) this.holder.item).elementBean.getElementName())) {
+        if (Intrinsics.areEqual((Object) this.elementName, (Object) ((EmptyGlitchItem) this.holder.item).glitchInfo.getElementName())) {
             this.binding.mFilterImage.setImageBitmap(bitmap);
         }
     }
@@ -36,6 +36,6 @@ public final class ElementThumbnailCallback implements TextureUtils.CancellableB
     @Override // app.gl.frame.TextureUtils.CancellableBitmapCallback
     public Boolean isCancelled() {
         // True once the holder's current element name differs, so the load can be skipped.
-        return !Intrinsics.areEqual((Object) this.elementName, (Object) ((EmptyGlitchItem) this.holder.item).elementBean.getElementName());
+        return !Intrinsics.areEqual((Object) this.elementName, (Object) ((EmptyGlitchItem) this.holder.item).glitchInfo.getElementName());
     }
 }

@@ -25,6 +25,7 @@ import app.gl.frame.TextureUtils
 import photoeditor.collage.maker.photo.editor.R
 
 class FilterItem(private val data: ItemDisplayable, private val stateProvider: (EffectItem.() -> FrameFilter)?): AbstractFlexibleItem<RecyclerView.ViewHolder>() {
+  @JvmField
   val item = data
 
   override fun getLayoutRes() = R.layout.filter_list_item

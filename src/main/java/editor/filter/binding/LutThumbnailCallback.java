@@ -28,7 +28,7 @@ public final class LutThumbnailCallback implements TextureUtils.CancellableBitma
     public void onBitmap(Bitmap bitmap) {
         // A bitmap for a LUT the holder no longer shows is dropped. The item must be a
         // DefaultFilterItem or the cast fails.
-        if (Intrinsics.areEqual((Object) this.lutUri, (Object) ((DefaultFilterItem) this.holder.item).filterBean.getLutUri())) {
+        if (Intrinsics.areEqual((Object) this.lutUri, (Object) ((DefaultFilterItem) this.holder.item).filterInfo.getLutUri())) {
             this.binding.mFilterImage.setImageBitmap(bitmap);
         }
     }
@@ -36,6 +36,6 @@ public final class LutThumbnailCallback implements TextureUtils.CancellableBitma
     @Override // app.gl.frame.TextureUtils.CancellableBitmapCallback
     public Boolean isCancelled() {
         // True once the holder's item has a different LUT URI, so the load can be skipped.
-        return !Intrinsics.areEqual((Object) this.lutUri, (Object) ((DefaultFilterItem) this.holder.item).filterBean.getLutUri());
+        return !Intrinsics.areEqual((Object) this.lutUri, (Object) ((DefaultFilterItem) this.holder.item).filterInfo.getLutUri());
     }
 }

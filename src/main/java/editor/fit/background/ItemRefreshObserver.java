@@ -31,7 +31,7 @@ public final class ItemRefreshObserver implements Observer {
          Object next = iterator.next();
          IFlexible item = (IFlexible) next;
          if (item instanceof FitGroupItemAdapter) {
-            ((FitGroupItemAdapter) item).data.refreshState();
+            ((FitGroupItemAdapter) item).getData().refreshState();
          }
       }
 

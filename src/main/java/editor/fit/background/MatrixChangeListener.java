@@ -18,6 +18,6 @@ public final class MatrixChangeListener implements GLZoomImageView.OnMatrixChang
 
    @Override
    public final void onMatrixChanged(Matrix matrix) {
-      fragment.getBinding().shapeContainer.applyMatrix(matrix);
+      fragment.getBinding().shapeContainer.transformShapes(matrix);
    }
 }

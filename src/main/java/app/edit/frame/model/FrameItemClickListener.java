@@ -35,7 +35,7 @@ public final class FrameItemClickListener implements FlexibleAdapter.OnItemClick
         IFlexible item = itemAdapter.getItem(originalPosition);
         // Clicks on anything but a FrameEffectItem do nothing.
         if (item instanceof FrameEffectItem) {
-            FrameEffectData frameEffectData = ((FrameEffectItem) item).frameEffectData;
+            FrameEffectData frameEffectData = ((FrameEffectItem) item).getFrameEffectData();
             AnalyticsLogger.logEvent("effects_click", MapsKt.mapOf(new Pair("effects_type", "frame")));
             AnalyticsLogger.logEvent("frame_click", kotlin.collections.MapsKt.mapOf(new Pair("item_name", frameEffectData.name), new Pair("type", frameEffectData.parentType)));
             // Set for every frame click, including Color, before the frame is applied.

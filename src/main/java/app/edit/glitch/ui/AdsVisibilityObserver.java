@@ -28,7 +28,7 @@ public final class AdsVisibilityObserver implements Observer<Boolean> {
                 mopub_adapter.clearAds();
             }
         } else {
-            GlitchEditorListFragment.updateAdPlacementOnResume(fragment);
+            fragment.updateNativeAdPlacement();
         }
     }
 }

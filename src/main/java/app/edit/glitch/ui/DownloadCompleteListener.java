@@ -24,7 +24,7 @@ public final class DownloadCompleteListener implements DownloadListener {
         EffectItem item = (EffectItem) host.getViewModel().getItemsLiveData().getValue();
         Intrinsics.checkNotNull(item);
         // both arguments take their default values (mask 3)
-        EffectItem.changeState$default(item, null, false, 3, null);
+        item.changeState(item.resolveState(), false);
         host.getViewModel().getItemsLiveData().setValue(host.getViewModel().getItemsLiveData().getValue());
     }
 

@@ -29,7 +29,7 @@ public final class GlitchScrollToItem extends Lambda implements Function1 {
     public Object invoke(Object o) {
 
         int itemIndex = ((Number) o).intValue();
-        int index = GlitchEditorListFragment.getOriginalPosition(fragment, itemIndex);
+        int index = fragment.getOriginalPosition(itemIndex);
         if (index >= 0) {
             int group = 0;
             search:
@@ -37,7 +37,7 @@ public final class GlitchScrollToItem extends Lambda implements Function1 {
                 if (index > 0) {
                     int iItemCount;
                     if (index >= fragment.itemAdapter.getItemCount()) {
-                        iItemCount = GlitchEditorListFragment.getGroupAdapter(fragment).getItemCount();
+                        iItemCount = fragment.getGroupAdapter().getItemCount();
                         group = iItemCount - 1;
                     } else {
                         List<Integer> mapping = fragment.positionMapping;

@@ -31,7 +31,7 @@ public final class GlitchSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
         GlitchEditorListFragment fragment = this.fragment;
         // The adapter positions include ads, so they are mapped back to itemAdapter positions
         // first.
-        Object item = fragment.itemAdapter.getItem(GlitchEditorListFragment.getOriginalPosition(fragment, position));
+        Object item = fragment.itemAdapter.getItem(fragment.getOriginalPosition(position));
         return item != null && item instanceof FilterItem ? 1 : 2;
     }
 

@@ -79,7 +79,7 @@ public final class LoadingStatusObserver<T> implements androidx.lifecycle.Observ
                 // The reward placement is preloaded only when the selected template requires a
                 // reward.
                 if (inspirationViewModel2.isRewardRequired(findSelectedEffectItem)) {
-                    AdPlacement adPlacement = AdPlacements.INSTANCE.getRewardPlacement();
+                    AdPlacement adPlacement = AdPlacements.INSTANCE.getRewardVideoPlacement();
                     Intrinsics.checkNotNullParameter(adPlacement, "adPlacement");
                     AdManager.INSTANCE.preloadAdPlacementByName(adPlacement.getName());
                 }

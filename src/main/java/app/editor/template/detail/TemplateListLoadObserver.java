@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import ad.logging.AdPlacements;
-import ad.Layouts;
+import photoeditor.collage.maker.photo.editor.R;
 import ad.logging.ViewIds;
 import ad.manager.AdController;
 
@@ -49,7 +49,7 @@ public final class TemplateListLoadObserver implements androidx.lifecycle.Observ
             EffectItem.Listener effectItemListener = this.fragment.getEffectItemListener();
             // Each element gets a lifecycle listener bound to this fragment before it is turned
             // into an item.
-            templateElement.setListener(new LifecycleEventItemListener(this.fragment, effectItemListener));
+            templateElement.listener = new LifecycleEventItemListener(this.fragment, effectItemListener);
             eu.davidea.flexibleadapter.items.AbstractFlexibleItem obj;
             // Square thumbnails use the square item, and all others use the three-to-four item.
             if (templateElement.templateInfo.getSquare()) {
@@ -64,7 +64,7 @@ public final class TemplateListLoadObserver implements androidx.lifecycle.Observ
         // Items are set on the template adapter first, because the slot loop below reads its item
         // count.
         this.fragment.getTemplateAdapter().updateDataSet(arrayList);
-        if (this.fragment.getEditViewModel().canShowAd()) {
+        if (this.fragment.getEditorViewModel().canShowAd()) {
             eu.davidea.flexibleadapter.FlexibleAdapter templateAdapter = this.fragment.getTemplateAdapter();
             RecyclerView recyclerView = ((TemplateListBinding) this.fragment.getBinding()).recyclerView;
             Intrinsics.checkNotNullExpressionValue(recyclerView, "mBinding.recyclerView");
@@ -73,11 +73,11 @@ public final class TemplateListLoadObserver implements androidx.lifecycle.Observ
             RecyclerView recyclerView2 = ((TemplateListBinding) this.fragment.getBinding()).recyclerView;
             Intrinsics.checkNotNullExpressionValue(recyclerView2, "mBinding.recyclerView");
             recyclerView2.setItemAnimator(null);
-            String adUnitId = AdController.findAdUnit(AdPlacements.INSTANCE.getNativePlacement()).getAdUnitId();
+            String adUnitId = AdController.INSTANCE.resolvePlacement(AdPlacements.INSTANCE.getNativeQuinaryPlacement()).getAdUnitId();
             androidx.fragment.app.FragmentActivity lifecycleActivity = this.fragment.getActivity();
             Intrinsics.checkNotNull(lifecycleActivity);
             Intrinsics.checkNotNullExpressionValue(lifecycleActivity, "activity!!");
-            MaxNativeAdViewBinder build = new MaxNativeAdViewBinder.Builder(Layouts.layout_native_ads_template).setTitleTextViewId(ViewIds.native_ad_title).setBodyTextViewId(ViewIds.body_text_view).setIconImageViewId(ViewIds.native_ad_icon_image).setMediaContentViewGroupId(ViewIds.media_view_container).setOptionsContentViewGroupId(ViewIds.ad_options_view).setCallToActionButtonId(ViewIds.native_ad_call_to_action).build();
+            MaxNativeAdViewBinder build = new MaxNativeAdViewBinder.Builder(R.layout.layout_native_ads_template).setTitleTextViewId(ViewIds.native_ad_title).setBodyTextViewId(ViewIds.body_text_view).setIconImageViewId(ViewIds.native_ad_icon_image).setMediaContentViewGroupId(ViewIds.media_view_container).setOptionsContentViewGroupId(ViewIds.ad_options_view).setCallToActionButtonId(ViewIds.native_ad_call_to_action).build();
             Intrinsics.checkNotNullExpressionValue(build, "MaxNativeAdViewBinder.Bu\u2026ion)\n            .build()");
             int index = 0;
             Iterable positions = kotlin.collections.CollectionsKt.toList(new kotlin.ranges.IntRange(0, templateAdapter.getItemCount()));
@@ -129,6 +129,6 @@ public final class TemplateListLoadObserver implements androidx.lifecycle.Observ
         }
         TemplateListEditorFragment templateListEditorFragment3 = this.fragment;
         // Runs whether or not native ads are enabled.
-        templateListEditorFragment3.templateAdapter.a(templateListEditorFragment3);
+        templateListEditorFragment3.getTemplateAdapter().addListener(templateListEditorFragment3);
     }
 }

@@ -18,7 +18,7 @@ import photoeditor.collage.maker.photo.editor.R
 /**
  * A list item for one template element.
  */
-class EffectTemplateItem(val data: TemplateElement, val listener: PositionMapper) : AbstractFlexibleItem<RecyclerView.ViewHolder>() {
+class EffectTemplateItem(val data: TemplateElement, @JvmField val listener: PositionMapper) : AbstractFlexibleItem<RecyclerView.ViewHolder>() {
 
     // PRO图标左上角圆角
     private val itemMargin = ScreenUtils.dpToPx(4f).toFloat()

@@ -18,7 +18,7 @@ import photoeditor.collage.maker.photo.editor.R
 /**
  * 3比4图片的模板Item
  */
-class ThreeToFourTemplateItem(val data: TemplateElement, val listener: PositionMapper) : AbstractFlexibleItem<RecyclerView.ViewHolder>() {
+class ThreeToFourTemplateItem(val data: TemplateElement, @JvmField val listener: PositionMapper) : AbstractFlexibleItem<RecyclerView.ViewHolder>() {
 
   // PRO图标左上角圆角
   private val itemMargin = ScreenUtils.dpToPx(4f).toFloat()

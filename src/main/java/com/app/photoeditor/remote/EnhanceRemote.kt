@@ -39,9 +39,9 @@ class EnhanceRemote private constructor() {
     }
 
     companion object {
-        private val instance by lazy { EnhanceRemote() }
+        private val remote by lazy { EnhanceRemote() }
 
         @JvmStatic
-        fun getInstance(): EnhanceRemote = instance
+        fun getInstance(): EnhanceRemote = remote
     }
 }

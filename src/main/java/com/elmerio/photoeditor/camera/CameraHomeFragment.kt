@@ -58,6 +58,8 @@ class CameraHomeFragment : BaseBindingFragment<CameraHomeBaseBinding>() {
     var shutterSound: MediaPlayer? = null
     @JvmField
     var countdownSound: MediaPlayer? = null
+
+    @JvmField var cameraSwitching = false
     @JvmField
     var touchDetector: GestureDispatcher? = null
 

@@ -42,7 +42,7 @@ public final class PreviewStateObserver implements Observer<Result> {
             postEditPreviewFragment.startActivity(intent);
             // Marked after the activity starts, so the flag records only posts that reached
             // navigation.
-            this.fragment.getFlurryData().postSucceeded = true;
+            this.fragment.getFlurryData().isShouldNotifyFirst = true;
             PostEditPreviewFragment.dismissLoadingTask(this.fragment);
         } else if (result instanceof Result.Error) {
             Log.d("PostEditPreviewFragment", "initViewModel: Result");

@@ -5,9 +5,9 @@ import com.elmerio.photoeditor.edit.ui.preview.PostEditPreviewFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SaveSuccessObserver<T> implements io.reactivex.functions.Consumer {
-    public final SaveImageRequest owner;
+    public final PostEditPreviewFragment owner;
 
-    public SaveSuccessObserver(SaveImageRequest request) {
+    public SaveSuccessObserver(PostEditPreviewFragment request) {
         this.owner = request;
     }
 
@@ -17,7 +17,7 @@ public final class SaveSuccessObserver<T> implements io.reactivex.functions.Cons
         Intrinsics.checkNotNullExpressionValue(granted, "it");
         // Only a true result saves the image; a denial does nothing.
         if (granted) {
-            PostEditPreviewFragment.saveImageTask(this.owner.this$0);
+            PostEditPreviewFragment.saveImageTask(this.owner);
         }
     }
 }

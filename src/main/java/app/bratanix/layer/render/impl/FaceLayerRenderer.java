@@ -174,7 +174,7 @@ public final class FaceLayerRenderer extends LayerRendererBase {
                     double bottomY;
                     // With all four flags set, x and y scale separately. Otherwise the x pair
                     // scale is used on both axes.
-                    if (stickerLayer.layerInfo.useFaceScale && stickerLayer.isOpenBeautyV2() && stickerLayer.isOpenHeadMove() && stickerLayer.isOpenMirror()) {
+                    if (stickerLayer.layerInfo.locked && stickerLayer.isLoopAnimation() && stickerLayer.isHeadAnimation() && stickerLayer.isMirrorHorizontal()) {
                         double scaleX = getFaceScale(scaleXPointAIndex, scaleXPointBIndex, humanFace);
                         double scaleY = getFaceScale(scaleYPointAIndex, scaleYPointBIndex, humanFace);
                         Log.d("HumanFaceLayerLive", "drawFaceSticker: scaleXPointAIndex\uff1a:" + scaleXPointAIndex + "   scaleXPointBIndex:" + scaleXPointBIndex);
@@ -200,7 +200,7 @@ public final class FaceLayerRenderer extends LayerRendererBase {
                     PointF bottomRight = new PointF((float) rightX, (float) bottomY);
 
                     // Turn the corners back by the face roll around the anchor landmark.
-                    if (stickerLayer.isOpenBeautyV2() && stickerLayer.isOpenHeadMove() && stickerLayer.isOpenMirror()) {
+                    if (stickerLayer.isLoopAnimation() && stickerLayer.isHeadAnimation() && stickerLayer.isMirrorHorizontal()) {
                         // This back-rotation needs the three flags, while the landmark rotation
                         // above always runs.
                         PointF anchorPoint = humanFace.getPoint(stickerLayer.anchorPoint.getIndex());

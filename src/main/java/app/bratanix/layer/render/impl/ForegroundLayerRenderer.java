@@ -160,7 +160,7 @@ public final class ForegroundLayerRenderer extends LayerRendererBase {
                 program.uniforms.put("inputImageTexture", bitmapTexture);
                 program.uniforms.put("inputTextureCoordinate", new DirectFloatBuffer(this.textureCoords));
                 program.uniforms.put("position", new DirectFloatBuffer(vertexBuffer));
-                float scale = stickerLayer.layerInfo.level;
+                float scale = stickerLayer.layerInfo.scale;
                 program.uniforms.put("level", Float.valueOf(scale));
                 program.draw(framebuffer, 5, 4);
             }

@@ -88,7 +88,7 @@ class PhotoPickFragment : BaseBindingFragment<MainFragmentBinding>(), FlexibleAd
             messageHandler.sendEmptyMessageDelayed(1, 1000)
         }
     }
-    private var discardDialog: BottomSheetDialog? = null
+    @JvmField var discardDialog: BottomSheetDialog? = null
     var albumChanged = false
     var albumClickCount = 0
 
@@ -233,7 +233,7 @@ class PhotoPickFragment : BaseBindingFragment<MainFragmentBinding>(), FlexibleAd
         }
     }
 
-    private fun observePhotoData() {
+    fun observePhotoData() {
         viewModel.loadPhotoList(0, { photos, _ ->
             // Update photo list
             viewModel.showHint.value = photos.isNotEmpty()
@@ -713,7 +713,7 @@ class PhotoPickFragment : BaseBindingFragment<MainFragmentBinding>(), FlexibleAd
         }, 3000L)
     }
 
-    private fun destroyAdAndFinish() {
+    fun destroyAdAndFinish() {
         AdManager.destroyAdPlacementByName(AdPlacements.bannerSmallPlacement.name)
         requireActivity().finish()
     }

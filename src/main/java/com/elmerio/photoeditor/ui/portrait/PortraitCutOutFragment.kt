@@ -56,7 +56,7 @@ class PortraitCutOutFragment : BaseBindingFragment<PortraitCutOutBinding>() {
 
     private val imageMatrix: Matrix by lazy { mBinding.imgCenter.getImageMatrixOf() }
 
-    private var cutoutMode = CutoutMode.ERASER
+    @JvmField var cutoutMode = CutoutMode.ERASER
 
     @JvmField val inverseMatrix: Matrix = Matrix()
     private val displayMatrix: Matrix = Matrix()
@@ -252,8 +252,8 @@ class PortraitCutOutFragment : BaseBindingFragment<PortraitCutOutBinding>() {
         }
     }
 
-    val pendingOps = LinkedHashSet<String>()
-    val toolController = PathHistory().apply {
+    @JvmField val pendingOps = LinkedHashSet<String>()
+    @JvmField val toolController = PathHistory().apply {
         setChangeListener {
             onCurrentChanged = SetFillPathAction(this@PortraitCutOutFragment)
             onPreviewChanged = SetCurPathAction(this@PortraitCutOutFragment)

@@ -482,27 +482,27 @@ public class ShapeContainerView extends ImageViewTouch {
                         float y = e.getY();
                         // hit test of the inner info icon
                         boolean overInfo;
-                        if (!picture.useInfoRect) {
+                        if (!picture.getHasChangePhoto()) {
                             // The info icon sits at the midpoint of vertices 0 and 2, so (0,0) and
                             // (200,100) give (100,50). innerInfoCenter is rewritten as part of
                             // this hit test.
                             PointF v0 = picture.vertices.get(0);
                             PointF v2 = picture.vertices.get(2);
-                            PointF infoCenter = picture.innerInfoCenter;
+                            PointF infoCenter = picture.chooseCenter;
                             infoCenter.x = (v0.x + v2.x) / 2.0f;
                             infoCenter.y = (v0.y + v2.y) / 2.0f;
-                            Bitmap infoBitmap = picture.doubleClickInnerInfoBitmap;
+                            Bitmap infoBitmap = picture.doubleClickInfoBitmap;
                             overInfo = Math.abs(infoCenter.x - x) < infoBitmap.getWidth() / 2.0f
-                                    && Math.abs(picture.innerInfoCenter.y - y) < infoBitmap.getHeight() / 2.0f;
+                                    && Math.abs(picture.chooseCenter.y - y) < infoBitmap.getHeight() / 2.0f;
                         } else {
-                            overInfo = picture.infoRect.contains(x, y);
+                            overInfo = picture.getBitmapRect().contains(x, y);
                         }
                         // A tap counts when it is over the info icon, within 50 px of vertex 1, or
                         // inside infoRect.
                         if (!overInfo) {
                             PointF corner = picture.vertices.get(1);
                             boolean nearCorner = Math.abs(corner.x - x) < 50.0f && Math.abs(corner.y - y) < 50.0f;
-                            if (!nearCorner && !picture.infoRect.contains(x, y)) {
+                            if (!nearCorner && !picture.getBitmapRect().contains(x, y)) {
                                 continue;
                             }
                         }

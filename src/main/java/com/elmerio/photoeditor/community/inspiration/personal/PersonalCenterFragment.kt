@@ -49,6 +49,7 @@ class PersonalCenterFragment : BaseBindingFragment<PersonalCenterBindingBase>(),
     private var adapter: ItemAdapter<PersonalCenterItemBinder> =
         ItemAdapter<PersonalCenterItemBinder>(ArrayList()).apply { updateDataSet(placeholderItems) }
 
+    @JvmField
     val postClickListener: PersonalPostAdapter = PersonalPostAdapter { post ->
         AnalyticsLogger.logEvent("com_my_page_post_click")
         routeToEditor(
@@ -174,7 +175,7 @@ class PersonalCenterFragment : BaseBindingFragment<PersonalCenterBindingBase>(),
     /**
      * 登陆的触发
      */
-    private fun showLoginDialog() {
+    fun showLoginDialog() {
         LoginDialogFragment().show(childFragmentManager, "login")
         AnalyticsLogger.logEvent(
             "sign_up_page_show",

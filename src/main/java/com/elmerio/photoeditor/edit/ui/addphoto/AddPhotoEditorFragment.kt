@@ -39,7 +39,7 @@ class AddPhotoEditorFragment : BaseEditorFragment<AddPhotoEditorBinding>(),
     /**
      * Insertion order is the draw order for createFilterChain, so the last entry renders on top.
      */
-    private val stickerFilterMap = LinkedHashMap<PolygonControl, StickerFilter>()
+    @JvmField val stickerFilterMap = LinkedHashMap<PolygonControl, StickerFilter>()
 
     val imageMatrix = Matrix()
     val inverseMatrix = Matrix()

@@ -393,7 +393,7 @@ class BeautyEditorFragment : BaseEditorFragment<BeautyEditorBinding>(), BeautyAd
         animation.start()
     }
 
-    private fun confirmExit() {
+    fun confirmExit() {
         // The survey shows only for an English locale and only while the pref flag is still true.
         // Otherwise back acts like cancel.
         if (DialogShareUtils.shouldShowExitSurvey("BeautyEdit-Url") && CommunityTestConfig.INSTANCE.isEnglishLocale()

@@ -425,6 +425,9 @@ class BrushEditorFragment :
         return model?.getEffectData()
     }
 
+    /** The preview thumbnail takes taps, which change nothing. */
+    fun onPreviewClick() {}
+
     fun setColorListVisible(visible: Boolean) {
         binding.colorRecyclerView.isVisible = visible
     }

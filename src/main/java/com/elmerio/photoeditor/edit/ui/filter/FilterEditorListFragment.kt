@@ -58,16 +58,19 @@ class FilterEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
     override fun getLayoutId(): Int
         = R.layout.fragment_editor_filter_list
 
+    @JvmField
     var nativeAdAdapter: MoPubRecyclerAdapter? = null
 
     private var detailFragment: FilterEditorABFragment? = null
 
+    @JvmField
     var groupStartPositions: List<Int>? = null
 
     val viewModel: FilterEditorViewModel by viewModels()
 
     val groupAdapter = ItemAdapter<IFlexible<*>>(emptyList())
 
+    @JvmField
     val itemAdapter =
         FilterItemAdapter(emptyList<IFlexible<*>>())
 
@@ -393,11 +396,11 @@ class FilterEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
         }
     }
 
-    private var selectedGroupPosition = -1
+    @JvmField var selectedGroupPosition = -1
 
-    private var selectedItemPosition = -1
+    @JvmField var selectedItemPosition = -1
 
-    private val pendingItems = ArrayList<Int>()
+    @JvmField val pendingItems = ArrayList<Int>()
 
     private fun showFilterDetail(filterItem: FilterItem, drawable: Drawable?, location: IntArray, width: Int, height: Int) {
         // The fragment is looked up by the "detail" tag, and the back handler uses the same tag.

@@ -457,7 +457,7 @@ class GlitchEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
         return itemAdapter.getGlobalPositionOf(filterableItem)
     }
 
-    private fun getOriginalPosition(position: Int) : Int {
+    fun getOriginalPosition(position: Int) : Int {
         return mopubAdapter?.getOriginalPosition(position) ?: position
     }
 

@@ -200,7 +200,7 @@ class PostEditFragment : BaseBindingFragment<PostEditFragmentBinding>(), MarkerC
             .show(childFragmentManager,"post-energy")
     }
 
-    private fun exitPage() {
+    fun exitPage() {
         val navCtrl = findNavController()
         val success = navCtrl.navigateUp()
         // When navigation reports failure, the hosting activity is finished so back still leaves

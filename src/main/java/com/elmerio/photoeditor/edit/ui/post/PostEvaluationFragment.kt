@@ -63,7 +63,7 @@ class PostEvaluationFragment : BaseBindingFragment<PostEvaluationBinding>(),
     lateinit var factory: ViewModelProvider.Factory
 
     // 下一页参数
-    private var nextToken: String? = null
+    @JvmField var nextToken: String? = null
     val adapter = ItemAdapter<PostEvaluationAdapterItem>(ArrayList())
 
     val postPreviewViewModel : PostPreviewViewModel by activityViewModels()
@@ -83,7 +83,7 @@ class PostEvaluationFragment : BaseBindingFragment<PostEvaluationBinding>(),
      */
     private var hasNoMore = false
 
-    private var reportDialog : BottomSheetDialog? = null
+    @JvmField var reportDialog : BottomSheetDialog? = null
 
     val currentCategory: String?
         get() {
@@ -431,7 +431,7 @@ class PostEvaluationFragment : BaseBindingFragment<PostEvaluationBinding>(),
 
 
         val dialog = FilterDialog()
-        dialog.setListener(object : PostPersonDialogListener{
+        dialog.setListener(object : noMoreData(this) {
 
         })
 
@@ -467,4 +467,7 @@ class PostEvaluationFragment : BaseBindingFragment<PostEvaluationBinding>(),
     private val finishDailyToastView by lazy {
         LayoutInflater.from(PhotoApplication.getContext()).inflate(R.layout.layout_toast_finish_daily, null, false) as ConstraintLayout
     }
+
+    /** Listener handed to FilterDialog, which reloads this fragment's posts through it. */
+    open class noMoreData(@JvmField val fragment: PostEvaluationFragment) : PostPersonDialogListener
 }

@@ -46,6 +46,7 @@ class PostPersonCenterFragment : BaseBindingFragment<PostPersonCenterBinding>(),
     @Inject
     lateinit var factory: ViewModelProvider.Factory
 
+    @JvmField
     val adapter: ItemAdapter<PostPersonItem> = ItemAdapter(ArrayList())
 
     /**

@@ -19,6 +19,7 @@ import app.edit.save.RequestSavePermission
 import app.edit.save.SaveAnimatorListener
 import app.edit.viewmodel.SavePhotoViewModel
 import app.permission.PermissionChecker
+import com.elmerio.photoeditor.ui.web.WebViewActivity
 import photoeditor.collage.maker.photo.editor.R
 
 /**
@@ -127,6 +128,11 @@ class EditSaveFragment : BaseBindingFragment<EditSaveBinding>() {
         }
         sharing = true
         ShareImageCoroutine(uri, this, shareTarget, this).run()
+    }
+
+    /** Opens the account page that EditSaveViewModel names, in the in-app web page. */
+    fun openInstagramWeb() {
+        WebViewActivity.launch(requireContext(), shareViewModel.getInstagramUrl())
     }
 
     fun onShareClick() {

@@ -193,4 +193,13 @@ class EditorFilterView : ConstraintLayout {
         binding.maskIcon.visibility = if (selected) View.VISIBLE else View.GONE
     }
 
+    /** Entry points of the state handler function references in editor.filter.binding. */
+    companion object {
+        @JvmStatic fun applyDownloaded(view: EditorFilterView, item: EffectItem) = view.DOWNLOADING_STATE_HANDLER(item)
+        @JvmStatic fun applyReady(view: EditorFilterView, item: EffectItem) = view.NORMAL_STATE_HANDLER(item)
+        @JvmStatic fun applyLocked(view: EditorFilterView, item: EffectItem) = view.PRO_LOCK_STATE_HANDLER(item)
+        @JvmStatic fun applyIdle(view: EditorFilterView, item: EffectItem) = view.RV_LOCK_STATE_HANDLER(item)
+        @JvmStatic fun applyUnlocked(view: EditorFilterView, item: EffectItem) = view.UN_DOWNLOAD_STATE_HANDLER(item)
+    }
+
 }

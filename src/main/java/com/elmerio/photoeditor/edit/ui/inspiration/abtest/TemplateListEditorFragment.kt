@@ -365,7 +365,7 @@ class TemplateListEditorFragment : BaseEditorFragment<TemplateListBinding>(),
         return realPosition
     }
 
-    private fun backToHome() {
+    fun backToHome() {
         val naVController = NavHostFragment.findNavController(this)
         val bundle = Bundle()
         bundle.putBoolean("is_back_from_inspiration", true)

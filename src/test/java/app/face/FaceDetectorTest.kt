@@ -1,0 +1,43 @@
+package app.face
+
+import android.graphics.Bitmap
+import app.gl.frame.BitmapImageSource
+import com.elmerio.photoeditor.facedetect.ShadowILFaceDetector
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+/** Face detection for beauty: requests for one picture share one detection; no model means no face. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowILFaceDetector::class], instrumentedPackages = ["com.elmerio.photoeditor.facedetect.ILFaceDetector"])
+class FaceDetectorTest {
+
+    @Test
+    fun twoRequestsForOnePictureGetOneAnswerEachAndNoFaceWithoutTheModel() {
+        val detector = FaceDetector()
+        val picture = BitmapImageSource(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888))
+        val answers = mutableListOf<String>()
+        val done = CountDownLatch(2)
+        val callback = object : FaceDetectCallback {
+            override fun onFacesDetected(faceResultHolder: FaceResultHolder) {
+                answers += "faces"; done.countDown()
+            }
+
+            override fun onNoFaceDetected() {
+                answers += "none"; done.countDown()
+            }
+        }
+        // Held back until both requests are queued, so the second joins the first.
+        detector.handler.post { Thread.sleep(200) }
+        detector.detectAsync(picture, callback)
+        detector.detectAsync(picture, callback)
+        assertEquals(1, detector.listeners.size)
+        done.await(5, TimeUnit.SECONDS)
+        assertEquals(listOf("none", "none"), answers)
+        assertEquals(0, detector.listeners.size)
+    }
+}

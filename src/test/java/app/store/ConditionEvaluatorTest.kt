@@ -1,0 +1,46 @@
+package app.store
+
+import app.store.TopicTestSetMap.AudienceMap.AudienceRule.AudienceValue
+import app.store.TopicTestSetMap.AudienceMap.OptionGroup.CONSTANTS as Op
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.lang.reflect.Proxy
+
+/** The audience rules of the experiments: which device values a rule's operators accept. */
+@RunWith(RobolectricTestRunner::class)
+class ConditionEvaluatorTest {
+
+    private val names = object : Logger() {
+        override fun getBehaviourName() = "default_behaviour"
+        override fun isPolicyKey(key: String?) = false
+        override fun getUpdateName() = "download_optimizer"
+        override fun getVersion() = "0.2.6.il"
+        override fun getLivelyKey() = "apn_lively"
+        override fun getStartKey() = "start"
+        override fun getStopKey() = "stop"
+        override fun getTimezoneKey() = "tz"
+    }
+
+    private fun device(values: Map<String, Any>) = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SettingsSource::class.java)) { _, method, _ ->
+        values[method.name]
+    } as SettingsSource
+
+    @Test
+    fun operatorsCompareByTheKindOfValue() {
+        val evaluator = ConditionEvaluator(names, device(mapOf("getSessionCode" to "", "getCountry" to "DE", "getTimeZone" to 3600L)))
+        // An empty session country falls back to the device's country.
+        assertEquals("DE", evaluator.params["cty_code"])
+        assertTrue(evaluator.matchString("DE", AudienceValue(Op.optionA, "de")))
+        assertTrue(evaluator.matchString("de", AudienceValue(Op.optionG, listOf("FR", "De"))))
+        assertFalse(evaluator.matchString("de", AudienceValue(Op.optionH, listOf("DE"))))
+        // Versions compare segment by segment as numbers, not as text.
+        assertTrue(evaluator.matchVersion("5.10", AudienceValue(Op.optionC, "5.9")))
+        assertEquals(0, evaluator.compareVersions("1.2", "1.2.0"))
+        assertTrue(evaluator.matchInt(3600, AudienceValue(Op.optionD, 3600)))
+        assertFalse(evaluator.matchInt(null, AudienceValue(Op.optionC, 0)))
+    }
+}

@@ -1,0 +1,52 @@
+package app.template
+
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.PhotoServer
+
+/** The effect catalogues built from the remote config: groups, their items, and which items are locked for pro. */
+@RunWith(RobolectricTestRunner::class)
+class EffectCatalogueTest {
+
+    companion object {
+        private lateinit var server: PhotoServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = PhotoServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun filterGroupsListTheirFiltersAndMarkProOnes() {
+        val catalog = FilterCatalog.instance
+        assertEquals(listOf("Tone"), catalog.editGroups.map { it.elementName })
+        val filters = catalog.expandGroup(catalog.editGroups.first())
+        assertEquals(listOf("Warm01", "Cool01"), filters.map { it.elementName })
+        assertTrue(filters.all { it.elementGroupName == "Tone" })
+        assertTrue(catalog.containsElement(filters[1]))
+        assertFalse(catalog.containsElement(filters[0]))
+        assertEquals(listOf("Cool01"), catalog.listElements().map { it.elementName })
+    }
+
+    @Test
+    fun collageAndTemplateGroupsFollowTheConfig() {
+        assertEquals(listOf("Cells3_01"), CollageManager.instance.groupIdMap[3]!!.items)
+        assertEquals(listOf("Tpl01"), TemplateDataManager.templateGroupList.flatMap { it.items })
+        val template = TemplateDataManager.getTemplate("Tpl01")!!
+        assertFalse(TemplateDataManager.isLockedTemplate(template))
+    }
+}
