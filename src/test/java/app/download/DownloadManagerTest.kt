@@ -4,16 +4,15 @@ import android.graphics.BitmapFactory
 import android.os.Looper
 import com.elmerio.photoeditor.download.Downloadable
 import com.elmerio.photoeditor.edit.bean.CollageInfo
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.PhotoServer
+import server.ServerRule
 import app.template.FilterCatalog
 import java.io.File
 
@@ -22,19 +21,9 @@ import java.io.File
 class DownloadManagerTest {
 
     companion object {
-        private lateinit var server: PhotoServer
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startServer() {
-            server = PhotoServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
+        val server = ServerRule()
     }
 
     private class Recorder : DownloadListener {

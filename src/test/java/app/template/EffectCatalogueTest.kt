@@ -1,33 +1,22 @@
 package app.template
 
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.PhotoServer
+import server.ServerRule
 
 /** The effect catalogues built from the remote config: groups, their items, and which items are locked for pro. */
 @RunWith(RobolectricTestRunner::class)
 class EffectCatalogueTest {
 
     companion object {
-        private lateinit var server: PhotoServer
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startServer() {
-            server = PhotoServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
+        val server = ServerRule()
     }
 
     @Test

@@ -3,35 +3,24 @@ package app.editor.inspiration
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.download.DownloadTracker
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.PhotoServer
+import server.ServerRule
 
 /** Templates inside the editor: the groups of the normal board list the template, and picking it loads its pipeline. */
 @RunWith(RobolectricTestRunner::class)
 class EditorTemplateTest {
 
     companion object {
-        private lateinit var server: PhotoServer
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startServer() {
-            server = PhotoServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
+        val server = ServerRule()
     }
 
     private fun idleUntil(done: () -> Boolean) {
