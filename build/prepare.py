@@ -110,20 +110,6 @@ def link_resources(res_dirs, packages):
         f.write("android_custom_package=%s\n" % PACKAGE)
 
 
-def build_native():
-    """The app's own native libraries are absent: their stand-ins in stubs/jni are built into target/native,
-    which surefire puts on java.library.path."""
-    out = os.path.join(TARGET, "native")
-    os.makedirs(out, exist_ok=True)
-    jdk = os.path.dirname(os.path.dirname(os.path.realpath(shutil.which("javac"))))
-    jni = os.path.join(ROOT, "stubs", "jni")
-    for name in sorted(os.listdir(jni)) if os.path.isdir(jni) else []:
-        if name.endswith(".c"):
-            subprocess.run(["gcc", "-shared", "-fPIC", "-I", os.path.join(jdk, "include"),
-                            "-I", os.path.join(jdk, "include", "linux"), "-o",
-                            os.path.join(out, "lib%s.so" % name[:-2]), os.path.join(jni, name)], check=True)
-
-
 def gather_sources():
     excluded = set()
     # EXCLUDED names another list, for a developer who wants to see the errors of listed files too
@@ -151,5 +137,4 @@ def gather_sources():
 
 if __name__ == "__main__":
     link_resources(*unpack_aars())
-    build_native()
     gather_sources()

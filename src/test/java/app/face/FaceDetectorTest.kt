@@ -2,18 +2,16 @@ package app.face
 
 import android.graphics.Bitmap
 import app.gl.frame.BitmapImageSource
-import com.elmerio.photoeditor.facedetect.ShadowILFaceDetector
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /** Face detection for beauty: requests for one picture share one detection; no model means no face. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowILFaceDetector::class], instrumentedPackages = ["com.elmerio.photoeditor.facedetect.ILFaceDetector"])
+
 class FaceDetectorTest {
 
     @Test
