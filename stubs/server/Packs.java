@@ -74,7 +74,10 @@ final class Packs {
                     "HomeBratanix": "/res/CameraData/HomeBratanix.png"}},
              "ProductDataExtend": {"Subscription": {"ProEffects": {"Filter": ["Cool01"]}, "Template": []},
                 "RewardVideo": {"Config": {}}},
-             "Feature": {"Enhance": {"FreeTimes": 3}}}
+             "Feature": {"Enhance": {"FreeTimes": 3}},
+             "Settings": [{"Name": "Privacy", "Url": "https://legal.example/privacy.html"},
+                {"Name": "Terms", "Url": "https://legal.example/terms.html"}],
+             "commitsha": "5e1d2c4a9b7f"}
             """;
     /** Fonts of this machine, the first one found is served: the app's own, else a system font. */
     private static final String[] FONTS = {"src/main/res/font/montserrat.ttf",
@@ -229,7 +232,10 @@ final class Packs {
     private Map<String, byte[]> liveStickerPack(String name) throws IOException {
         Map<String, byte[]> entries = new TreeMap<>();
         entries.put(name + ".json", ("{\"version\": 1.0, \"layers\": [{\"name\": \"" + name + "\", \"frameCount\": 1, "
-                + "\"frameIntervalMillis\": 50, \"alpha\": 1.0, \"width\": 200, \"height\": 200}], \"filters\": []}")
+                + "\"frameIntervalMillis\": 50, \"alpha\": 1.0, \"width\": 200, \"height\": 200, "
+                // The face point the sticker turns about, and the two it scales between (StickerLayer needs them).
+                + "\"rotateCenterPoints\": [{\"index\": 46, \"x\": 100, \"y\": 100}], \"horizontalScalePoints\": "
+                + "[{\"index\": 0, \"x\": 0, \"y\": 100}, {\"index\": 32, \"x\": 200, \"y\": 100}]}], \"filters\": []}")
                 .getBytes(StandardCharsets.UTF_8));
         entries.put(name + "/" + name + "_000.png", PhotoServer.png(shape(name, 200, 200, false)));
         return entries;

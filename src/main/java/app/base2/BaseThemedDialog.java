@@ -35,8 +35,9 @@ public abstract class BaseThemedDialog<T extends ViewDataBinding> extends BaseBi
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         // 1 = Window.FEATURE_NO_TITLE, requested before the super call
+        // (once the fragment library has set the view as the dialog's content, before this call, setStyle's no-title stands)
         Dialog dialog = getDialog();
-        if (dialog != null) {
+        if (dialog != null && getView() == null) {
             dialog.requestWindowFeature(1);
         }
         super.onActivityCreated(savedInstanceState);

@@ -175,10 +175,10 @@ class CameraViewModel : ViewModel() {
         if (it) R.drawable.ic_camera_grid_on else R.drawable.ic_camera_grid_off
     }
 
-    /** The bars' buttons work (and the divider shows) while no picture is being taken; the right button, which ends the timer, shows during it. */
-    val galleryEnabled: LiveData<Boolean> = Transformations.map(capturing) { !it }
-    val settingsEnabled get() = galleryEnabled
-    val dividerVisible get() = galleryEnabled
+    /** The flash button works with the back lens (frontCamera is true for it); the lens switch works, and the divider shows, while no picture is being taken; the right button, which cancels the capture, shows during it. */
+    val galleryEnabled: LiveData<Boolean> get() = frontCamera
+    val settingsEnabled: LiveData<Boolean> = Transformations.map(capturing) { !it }
+    val dividerVisible get() = settingsEnabled
     val rightButtonVisible: LiveData<Boolean> get() = capturing
 
     fun getTouchToastResId() =

@@ -32,7 +32,7 @@ class BitmapSaveTask(
                 values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
                 values.put(MediaStore.MediaColumns.DATE_ADDED, createTimeMills)
                 values.put(MediaStore.MediaColumns.DATE_MODIFIED, createTimeMills)
-                values.put(MediaStore.Images.Media.MIME_TYPE, if (format == "png") "image/png" else "image/jpg")
+                values.put(MediaStore.Images.Media.MIME_TYPE, if (format == "png") "image/png" else "image/jpeg")
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/PicPlus")
                     // Keeps the entry hidden from other apps until writing finishes. It is cleared

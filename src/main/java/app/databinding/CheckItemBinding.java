@@ -15,7 +15,7 @@ import photoeditor.collage.maker.photo.editor.R;
 /**
  * Holds a checkbox row. No expression is bound, so each pass only clears the flags.
  */
-public class CheckItemBinding extends CheckBoxBinding {
+public class CheckItemBinding extends CheckLabelBinding {
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     @NonNull

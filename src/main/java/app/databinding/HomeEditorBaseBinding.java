@@ -19,6 +19,7 @@ public abstract class HomeEditorBaseBinding extends ViewDataBinding {
     public final RecyclerView menuRecyclerView;
     public final ImageView showImg;
     public final ImageView homeUndo;
+    public final ImageView homeRedo;
 
     @Bindable
     public HomeEditorFragment mData;
@@ -29,11 +30,13 @@ public abstract class HomeEditorBaseBinding extends ViewDataBinding {
             , RecyclerView menuRecyclerView
             , ImageView showImg
             , ImageView homeUndo
+            , ImageView homeRedo
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.menuRecyclerView = menuRecyclerView;
         this.showImg = showImg;
         this.homeUndo = homeUndo;
+        this.homeRedo = homeRedo;
     }
 
     public abstract void setData(@Nullable HomeEditorFragment data);

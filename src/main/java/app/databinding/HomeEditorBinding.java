@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 
 import app.editor.EditViewModel;
 
@@ -15,8 +16,8 @@ import com.elmerio.photoeditor.edit.ui.home.HomeEditorFragment;
 import photoeditor.collage.maker.photo.editor.R;
 
 /**
- * Binding of the editor home layout. Both variables are only stored; the fragment sets up the
- * views itself.
+ * Binding of the editor home layout: undo and redo are enabled by the view model's canUndo and
+ * canRedo and call the fragment; the fragment sets up the other views itself.
  */
 public class HomeEditorBinding extends HomeEditorBaseBinding {
 
@@ -29,22 +30,24 @@ public class HomeEditorBinding extends HomeEditorBaseBinding {
         sViewsWithIds.put(R.id.menu_recycler_view, 1);
         sViewsWithIds.put(R.id.show_img, 2);
         sViewsWithIds.put(R.id.home_undo, 3);
+        sViewsWithIds.put(R.id.home_redo, 4);
     }
 
     /**
-     * Bit 0x1 is data, 0x2 the view model and 0x4 the full rebind.
+     * Bit 0x1 is canUndo, 0x2 canRedo, 0x4 data, 0x8 the view model and 0x10 the full rebind.
      */
     public long mDirtyFlags = -1L;
 
     public HomeEditorBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private HomeEditorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
                 , (androidx.recyclerview.widget.RecyclerView) bindings[1]
                 , (android.widget.ImageView) bindings[2]
                 , (android.widget.ImageView) bindings[3]
+                , (android.widget.ImageView) bindings[4]
         );
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
@@ -54,7 +57,7 @@ public class HomeEditorBinding extends HomeEditorBaseBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x4L;
+            mDirtyFlags = 0x10L;
         }
         requestRebind();
     }
@@ -70,7 +73,7 @@ public class HomeEditorBinding extends HomeEditorBaseBinding {
     public void setData(@Nullable HomeEditorFragment data) {
         this.mData = data;
         synchronized (this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(1);
         super.requestRebind();
@@ -80,7 +83,7 @@ public class HomeEditorBinding extends HomeEditorBaseBinding {
     public void setViewModel(@Nullable EditViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
-            mDirtyFlags |= 0x2L;
+            mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(2);
         super.requestRebind();
@@ -88,13 +91,34 @@ public class HomeEditorBinding extends HomeEditorBaseBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags |= 1L << localFieldId;
+        }
+        return true;
     }
 
     @Override
     public void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        EditViewModel viewModel = mViewModel;
+        final HomeEditorFragment data = mData;
+        if ((dirtyFlags & 0x19L) != 0) {
+            LiveData<Boolean> canUndo = viewModel == null ? null : viewModel.getCanUndo();
+            updateLiveDataRegistration(0, canUndo);
+            homeUndo.setEnabled(safeUnbox(canUndo == null ? null : canUndo.getValue()));
+        }
+        if ((dirtyFlags & 0x1aL) != 0) {
+            LiveData<Boolean> canRedo = viewModel == null ? null : viewModel.getCanRedo();
+            updateLiveDataRegistration(1, canRedo);
+            homeRedo.setEnabled(safeUnbox(canRedo == null ? null : canRedo.getValue()));
+        }
+        if ((dirtyFlags & 0x14L) != 0) {
+            homeUndo.setOnClickListener(data == null ? null : v -> data.clickOnUndo());
+            homeRedo.setOnClickListener(data == null ? null : v -> data.clickOnRedo());
         }
     }
 }

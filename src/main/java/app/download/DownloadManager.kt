@@ -136,7 +136,7 @@ class DownloadManager {
                         output.write(buffer, 0, read)
                         done += read
                         val progress = if (total > 0) (done * 100 / total).toInt() else 0
-                        if (progress != last && progress < 100) {
+                        if (progress != last) {
                             last = progress
                             downloading[url] = progress
                             post(downloadable, StateHolder.LoadState.LOADING, progress)

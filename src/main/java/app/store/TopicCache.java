@@ -3,8 +3,8 @@ package app.store;
 import java.util.List;
 
 /**
- * The topics (placements) in memory in front of their store. Changes reach the memory cache at
- * once and the store later, on the database executor.
+ * The topics (placements) in memory in front of their store. Changes reach both at once, so a
+ * registry built right after a replay lists the replayed topics.
  */
 public final class TopicCache extends CacheBase implements StateSink {
     public final TopicCacheStore topicSource;
@@ -31,14 +31,14 @@ public final class TopicCache extends CacheBase implements StateSink {
             for (String key : keys) {
                 this.cache.remove(key);
             }
-            AppExecutors.instance.postToDb(new ListCommitTask(this, keys));
+            new ListCommitTask(this, keys).run();
         }
         List<PlacementEntry> sessions = response.sessions;
         if (sessions != null && !sessions.isEmpty()) {
             for (PlacementEntry entry : sessions) {
                 put(entry.getSafeKey(), entry);
             }
-            AppExecutors.instance.postToDb(new ListApplyTask(this, sessions));
+            new ListApplyTask(this, sessions).run();
         }
     }
 }

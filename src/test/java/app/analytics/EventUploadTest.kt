@@ -1,7 +1,10 @@
 package app.analytics
 
+import app.network.useFreePort
+import app.network.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -11,12 +14,10 @@ import server.PhotoServer
 @RunWith(RobolectricTestRunner::class)
 class EventUploadTest {
 
-    private fun await(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(50)
-        }
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun freePort() = useFreePort()
     }
 
     @Test
@@ -24,14 +25,14 @@ class EventUploadTest {
         // The app has started (its logger is enabled); its server is not up yet, so every upload fails.
         val waiting = EventStore.queryEvents(-1).size
         repeat(50) { AnalyticsLogger.logEvent("offline_$it", mapOf("index" to it)) }
-        await("the events to be stored") { EventStore.queryEvents(-1).size == waiting + 50 }
+        waitUntil { EventStore.queryEvents(-1).size == waiting + 50 }
         Thread.sleep(1000)
         assertEquals(waiting + 50, EventStore.queryEvents(-1).size)
 
         val server = PhotoServer.start()
         try {
             AnalyticsLogger.logEvent("photo_saved", mapOf("from" to "edit"))
-            await("the upload") { EventStore.queryEvents(-1).isEmpty() }
+            waitUntil { EventStore.queryEvents(-1).isEmpty() }
             val batches = server.eventBatches.toList()
             assertTrue(batches.all { it.getAsJsonArray("events").size() <= 50 })
             assertTrue(batches.any { it.getAsJsonArray("events").size() == 50 })

@@ -102,9 +102,6 @@ class ExitSurveyDialog : BaseBindingDialog<DoubleTextBinding>() {
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        // requestWindowFeature must come before super.onActivityCreated adds the content view;
-        // Android throws if a feature is requested after content exists.
-        dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
         super.onActivityCreated(savedInstanceState)
         dialog!!.window?.let { window ->
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -131,6 +128,9 @@ class ExitSurveyDialog : BaseBindingDialog<DoubleTextBinding>() {
         dialog?.setCanceledOnTouchOutside(false)
         dialog?.setCancelable(false)
         dialog?.setOnKeyListener(BackKeyListener)
+        // requestWindowFeature must come before the content view is set, right after onCreateView;
+        // Android throws if a feature is requested after content exists.
+        dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 

@@ -67,6 +67,9 @@ class LuckySevenDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
+        // Before any content: the fragment sets the dialog's content view once its view exists,
+        // ahead of onActivityCreated, and Android throws if a feature is requested after that.
+        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         // Together with LuckySevenKeyListener, outside taps and back presses never close the
         // dialog, so only the buttons can.
         dialog.setCanceledOnTouchOutside(false)
@@ -142,10 +145,6 @@ class LuckySevenDialog : DialogFragment() {
     private var bitmap: Bitmap? = null
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        // Must run before super, which sets the dialog's content view; Android throws if a window
-        // feature is requested after content is added.
-        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
-
         super.onActivityCreated(savedInstanceState)
 
         // Both scenes share one container, so going to one replaces the other's views.

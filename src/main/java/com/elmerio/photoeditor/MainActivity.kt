@@ -75,7 +75,7 @@ class MainActivity : AppCompatActivity() {
             //初次启动 并且没有启动fragment 之前
             supportFragmentManager.beginTransaction().apply {
                 add(R.id.container, navHostFragment)
-                commit()
+                commitNow()
             }
 
             val consentStatus = GdprManager.getGdprStatus()

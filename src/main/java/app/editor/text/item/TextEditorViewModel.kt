@@ -14,7 +14,7 @@ class TextEditorViewModel : ViewModel() {
     val italic = MutableLiveData(false)
     val style = FlurryOutput()
     val visible = MutableLiveData(true)
-    val text = MutableLiveData("")
+    val text = MutableLiveData(style.color)
 
     /** The text's style, read by the editor as its text info. */
     val textInfo: FlurryOutput

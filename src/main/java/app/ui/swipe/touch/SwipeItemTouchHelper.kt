@@ -2,6 +2,7 @@ package app.ui.swipe.touch
 
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.swipe.CardSwipeCallback
 
 /**
  * Touch helper of the community card stack: androidx [ItemTouchHelper] for drags and swipes by
@@ -11,6 +12,11 @@ class SwipeItemTouchHelper(@JvmField val callback: ItemTouchCallback) : ItemTouc
 
     @JvmField
     var recyclerView: RecyclerView? = null
+
+    init {
+        // Takes the card list's touches from the start: CardLayoutManager reads recyclerView when it is built.
+        (callback as? CardSwipeCallback<*>)?.let { attachToRecyclerView(it.recyclerView) }
+    }
 
     override fun attachToRecyclerView(recyclerView: RecyclerView?) {
         super.attachToRecyclerView(recyclerView)

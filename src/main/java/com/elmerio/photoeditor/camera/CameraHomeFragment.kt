@@ -39,6 +39,7 @@ import app.dialog.exitsurvey.ExitSurveyDialog
 import app.dialog.unlock.DialogShareUtils
 import app.community.mode.CommunityTestConfig
 import app.gl.frame.CameraGlSource
+import app.gl.frame.GLContextManager
 import app.gl.frame.ImageCaptureListener
 import app.ui.widget.transform.GestureDispatcher
 import photoeditor.collage.maker.photo.editor.R
@@ -95,7 +96,7 @@ class CameraHomeFragment : BaseBindingFragment<CameraHomeBaseBinding>() {
             else -> CameraMenuFragment()
         }
         effectsManager.addMenu(tag)
-        childFragmentManager.beginTransaction().replace(binding.bottomLayout.id, fragment, tag).commitAllowingStateLoss()
+        childFragmentManager.beginTransaction().replace(R.id.bottom_container, fragment, tag).commitAllowingStateLoss()
     }
 
     private fun checkPermission() {
@@ -232,7 +233,7 @@ class CameraHomeFragment : BaseBindingFragment<CameraHomeBaseBinding>() {
         cameraViewModel.setCaptureRatio(PREVIEW_WIDTH.toFloat() / PREVIEW_HEIGHT)
         cameraViewModel.setAdjustments(effectsManager.outputParams)
         source.capture.takePicture(
-            ContextCompat.getMainExecutor(requireContext()),
+            GLContextManager.getInstance(),
             ImageCaptureListener(source, effectsManager.buildEffect(), ContextCompat.getMainExecutor(requireContext()), CaptureResultHandler())
         )
     }

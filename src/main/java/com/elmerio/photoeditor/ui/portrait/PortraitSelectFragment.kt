@@ -313,7 +313,7 @@ class PortraitSelectFragment : BaseBindingFragment<PortraitSelectBinding>() {
                     activityViewModel.coverModeLiveData.value = CoverMode.PERSON
                     activityViewModel.displayBitmap.value = null
                     CoroutineScope(Dispatchers.Main).launch {
-                        ApplyBitmapByUrlCoroutine(this@PortraitSelectFragment, uri)
+                        ApplyBitmapByUrlCoroutine(this@PortraitSelectFragment, uri).run()
                     }
                     logEvent("template_scan_page_show")
                 } else {

@@ -62,6 +62,8 @@ class EditSaveFragment : BaseBindingFragment<EditSaveBinding>() {
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
         binding.lifecycleOwner = this
         binding.setFragment(this)
+        binding.setSaveOptions(viewModel)
+        binding.setSaveSettings(shareViewModel)
         viewModel.saveBitmapLiveData.observe(viewLifecycleOwner, PreviewBitmapConsumer(this))
         viewModel.loadPreviewBitmap()
         if (!viewModel.hasSaved) {

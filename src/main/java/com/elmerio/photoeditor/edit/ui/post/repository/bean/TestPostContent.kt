@@ -36,6 +36,8 @@ data class TestPostContent(
      * These are declared in the body, so they are left out of equals, hashCode, copy and the
      * parcel, and they return to their defaults after unparcelling.
      */
+    // Local state only: Gson leaves it out of the JSON.
+    @Transient
     var localBitmap: Bitmap? = null
     var hasEvaluation: Boolean = false
     var voteStar:Int = 0

@@ -1,0 +1,118 @@
+package app.post.repository
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import app.network.Result
+import app.network.awaitIo
+import app.network.awaitValue
+import app.network.useFreePort
+import app.network.waitUntil
+import com.elmerio.photoeditor.PhotoApplication
+import com.elmerio.photoeditor.edit.ui.post.repository.bean.TestPostResult
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.flow.first
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.PhotoServer
+
+/** The PicRate jobs through the view model the app's component builds, against the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+class PicRateJobsTest {
+
+    companion object {
+        private lateinit var server: PhotoServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            useFreePort()
+            server = PhotoServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+    }
+
+    private val component get() = PhotoApplication.getSharedComponent()
+    private val api get() = component.postApiProvider.get()
+    private val viewModel by lazy { component.viewModelFactory().create(EditPostViewModel::class.java) }
+
+    @Before
+    fun freshInstall() {
+        MMKV.mmkvWithID("edit_post_local_store").clearAll()
+    }
+
+    private fun picture() = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+
+    /** A test of another user, posted straight to the server; returns that user's token and the test id. */
+    private fun otherUsersTest(category: String): Pair<String, String> {
+        val token = awaitIo { api.loginByAnonymity(mapOf("platform" to "anonymity")).first().body()!!.token!! }
+        val file = MultipartBody.Part.createFormData("file", "file_name", "x".toByteArray().toRequestBody("image/jpeg".toMediaType()))
+        val id = awaitIo { api.postTest(token, false, "Is this photo fit for $category?", category, file).first().body()!!.id!! }
+        return token to id
+    }
+
+    private fun feed(category: String?, nextToken: String? = null): TestPostResult? {
+        var result: TestPostResult? = null
+        var done = false
+        viewModel.getFlowEditPhotoList(nextToken, category) { result = it; done = true }
+        waitUntil { done }
+        return result
+    }
+
+    private fun myTests(): List<String?> {
+        viewModel.testPostLiveData.value = null
+        viewModel.getMineTestPostResult()
+        val result = viewModel.testPostLiveData.awaitValue { it is Result.Success || it is Result.Error }
+        assertTrue(result.toString(), result is Result.Success)
+        return result.data!!.list.map { it.test_id }
+    }
+
+    @Test
+    fun submittedPhotoShowsInMyTestsAndCanBeDeleted() {
+        viewModel.postEditPhoto("Is this photo fit for dating?", "dating", picture())
+        val posted = viewModel.postPhotoLiveData.awaitValue { it !is Result.Empty }
+        assertTrue(posted.toString(), posted is Result.Success)
+        val id = posted.data!!.id
+        assertEquals(listOf(id), myTests())
+
+        viewModel.deleteEditPhoto(id!!)
+        waitUntil { myTests().isEmpty() }
+    }
+
+    @Test
+    fun ratingFeedFiltersByCategoryAndVotesReachTheAuthor() {
+        val (author, dating) = otherUsersTest("dating")
+        val (_, business) = otherUsersTest("business")
+        assertEquals(listOf(dating), feed("dating")!!.list.map { it.test_id })
+        assertTrue(feed(null)!!.list.map { it.test_id }.containsAll(listOf(dating, business)))
+
+        viewModel.markEditPhotoViewed(dating)
+        viewModel.voteEditPhoto(dating, 5)
+        waitUntil { feed("dating")!!.list.isEmpty() }
+        val mine = awaitIo { api.getMyTests(author).first().body()!!.list.single() }
+        assertEquals(1, mine.five_star)
+    }
+
+    @Test
+    fun ratingFeedPagesByNextToken() {
+        repeat(21) { otherUsersTest("outfit") }
+        val first = feed("outfit")!!
+        assertEquals(20, first.list.size)
+        val rest = feed("outfit", first.next_token)!!
+        assertEquals(1, rest.list.size)
+        assertEquals(null, rest.next_token)
+    }
+}

@@ -1,0 +1,80 @@
+package app.ui.swipe
+
+import android.os.Looper
+import app.collage.ClickThrottle
+import app.community.detail.CommunityInspirationFragment
+import app.community.mode.HomeAbFragment
+import app.network.awaitIo
+import app.network.useFreePort
+import app.network.waitUntil
+import com.elmerio.photoeditor.MainActivity
+import com.elmerio.photoeditor.PhotoApplication
+import kotlinx.coroutines.flow.first
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.PhotoServer
+
+/** The community card stack: the like and skip buttons swipe the top card away, and a like reaches the server. */
+@RunWith(RobolectricTestRunner::class)
+class CardSwipeTest {
+
+    companion object {
+        private lateinit var server: PhotoServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            useFreePort()
+            server = PhotoServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+    }
+
+    private val service get() = PhotoApplication.getSharedComponent().serviceProvider.get()
+
+    private fun ranking(token: String) = awaitIo { service.queryPosts(token, 30, "").first().body()!!.contents }
+
+    @Test
+    fun likeSwipesTheTopCardAndSendsTheLikeWhileSkipSendsNone() {
+        // Another user's three posts, on the server before the app starts.
+        val author = awaitIo { service.loginByAnonymity().first().body()!!.token!! }
+        repeat(3) {
+            val original = MultipartBody.Part.createFormData("original_pic", "original_pic", "o$it".toByteArray().toRequestBody("image/jpeg".toMediaType()))
+            val retouched = MultipartBody.Part.createFormData("retouched_pic", "retouched_pic", "r$it".toByteArray().toRequestBody("image/jpeg".toMediaType()))
+            awaitIo { service.postPost(author, part1 = original, part2 = retouched).first() }
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val home = activity.navHostFragment.childFragmentManager.primaryNavigationFragment as HomeAbFragment
+        home.onCommunityClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val community = home.childFragmentManager.findFragmentByTag("INSPIRATION") as CommunityInspirationFragment
+        waitUntil { community.postAdapter.itemCount == 3 && community.binding.recyclerView.childCount > 0 }
+
+        val top = community.getPostByPosition(0)!!
+        ClickThrottle.lastClickTime = 0
+        community.onLikeClick()
+        waitUntil { ranking(author).single { it.id == top.id }.likeCount == 1 }
+        waitUntil { community.getPostByPosition(0)?.id != top.id }
+
+        val next = community.getPostByPosition(0)!!
+        ClickThrottle.lastClickTime = 0
+        community.onSkipClick()
+        waitUntil { community.getPostByPosition(0)?.id != next.id }
+        assertEquals(0, ranking(author).single { it.id == next.id }.likeCount)
+    }
+}

@@ -1,0 +1,217 @@
+package com.elmerio.photoeditor.community.repository
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.community.flurry.UserViewModel
+import app.network.Result
+import app.network.awaitIo
+import app.network.awaitValue
+import app.network.useFreePort
+import app.network.waitUntil
+import com.elmerio.photoeditor.PhotoApplication
+import com.elmerio.photoeditor.edit.bean.EditFeatureInfo
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.flow.first
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.constraints.NetworkState
+import androidx.work.impl.constraints.trackers.Trackers
+import com.elmerio.photoeditor.community.inspiration.personal.PersonalCenterActivity
+import com.elmerio.photoeditor.community.inspiration.personal.PersonalCenterFragment
+import org.robolectric.RobolectricTestRunner
+import server.PhotoServer
+
+/** The community jobs, through the view model and repository the app's component builds, against the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+class CommunityJobsTest {
+
+    companion object {
+        private lateinit var server: PhotoServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            useFreePort()
+            server = PhotoServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+    }
+
+    private val app get() = PhotoApplication.getInstance()
+    private val component get() = PhotoApplication.getSharedComponent()
+    private val service get() = component.serviceProvider.get()
+    private val local get() = component.userLocalServiceProvider.get()
+    private val repository by lazy {
+        component.userRepositoryProvider.get().also {
+            // The repository's start (token, then the day's first page of the feed) ends before the job begins.
+            waitUntil { !it.isFirstLoadAllPost }
+        }
+    }
+    private val viewModel by lazy {
+        repository
+        component.viewModelFactory().create(UserViewModel::class.java)
+    }
+
+    @Before
+    fun freshInstall() {
+        // The stores outlive one test's Application; a fresh install starts without them.
+        MMKV.mmkvWithID(UserLocalServiceImpl.mmkvID).clearAll()
+    }
+
+    private fun token() = awaitIo { repository.loadCurrentUserToken() }
+
+    private fun picture() = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+
+    private fun publish(): Post {
+        viewModel.postResult.value = null
+        viewModel.sendPost(picture(), picture(), mutableListOf(EditFeatureInfo("filter")))
+        val result = viewModel.postResult.awaitValue { it != null }
+        assertTrue(result.toString(), result is Result.Success)
+        return result.data!!
+    }
+
+    private fun ranking(token: String = token()) =
+        awaitIo { service.queryPosts(token, 30, "").first().body()!!.contents }
+
+    private fun myPosts() = awaitIo { service.queryUserPosts(token()).first().body()!!.contents }
+
+    @Test
+    fun anonymousTokenIsFetchedOnceAndKept() {
+        val token = token()
+        assertTrue(token.isNotEmpty())
+        assertEquals(token, local.loadUserInfo().token)
+        assertFalse(local.loadUserInfo().isLogin)
+        assertEquals(token, token())
+        assertEquals(200, awaitIo { service.loadProfile(token).first().code() })
+    }
+
+    @Test
+    fun publishedPostReachesServerAndLocalFeed() {
+        val post = publish()
+        assertTrue(post.originalUrl.startsWith("http") && post.retouchedUrl.startsWith("http"))
+        assertEquals(listOf(post.id), myPosts().map { it.id })
+        assertEquals(listOf("filter"), ranking().single { it.id == post.id }.tags)
+    }
+
+    @Test
+    fun feedPagesThroughTheRanking() {
+        // Another user's 32 posts: the first page holds 30, the rest come when the list reaches its end.
+        val author = awaitIo { service.loginByAnonymity().first().body()!!.token!! }
+        repeat(32) {
+            val original = MultipartBody.Part.createFormData("original_pic", "original_pic", "o$it".toByteArray().toRequestBody("image/jpeg".toMediaType()))
+            val retouched = MultipartBody.Part.createFormData("retouched_pic", "retouched_pic", "r$it".toByteArray().toRequestBody("image/jpeg".toMediaType()))
+            awaitIo { service.postPost(author, part1 = original, part2 = retouched).first() }
+        }
+        val total = awaitIo { service.queryPosts(author, 100, "").first().body()!!.contents.size }
+        // The app starts now: its first page is stored, the feed shows it and asks for the next page at its end.
+        val first = viewModel.userPostListing.awaitValue { it.size > 0 }
+        first.loadAround(first.size - 1)
+        viewModel.userPostListing.awaitValue { it.size == total }
+    }
+
+    @Test
+    fun likeIsSentAndSkipStaysLocal() {
+        val liked = publish()
+        val skipped = publish()
+        viewModel.likePost(liked.id)
+        viewModel.skipPost(skipped.id)
+        waitUntil { ranking().single { it.id == liked.id }.likeCount == 1 }
+        assertEquals(0, ranking().single { it.id == skipped.id }.likeCount)
+        waitUntil { liked.id !in awaitIo { local.loadUnReportLikedPostIds() } }
+        // Both reacted posts leave the local feed.
+        val feed = viewModel.userPostListing.awaitValue { true }
+        assertFalse(feed.any { it?.id == liked.id || it?.id == skipped.id })
+    }
+
+    @Test
+    fun viewedPostIsReported() {
+        val post = publish()
+        viewModel.markPostAsViewed(post.id)
+        waitUntil { awaitIo { local.loadUnReportViewedPostIds() }.isEmpty() && ranking().isNotEmpty() }
+        assertEquals(0f, ranking().single { it.id == post.id }.likeRate)
+    }
+
+    @Test
+    fun reportedPostLeavesTheRanking() {
+        val post = publish()
+        viewModel.reportPost(post.id)
+        waitUntil { ranking().none { it.id == post.id } }
+    }
+
+    @Test
+    fun deletedPostLeavesMyPostsAndTheLocalTables() {
+        val post = publish()
+        viewModel.deleteUserPost(post.id)
+        waitUntil { myPosts().none { it.id == post.id } }
+        val feed = viewModel.userPostListing.awaitValue { true }
+        assertFalse(feed.any { it?.id == post.id })
+    }
+
+    @Test
+    fun personalCentreShowsMyPostsFromServer() {
+        val post = publish()
+        // Only the server still holds the post: the personal centre's empty list asks for it.
+        awaitIo { local.deleteUserPostById(post.id) }
+        val activity = Robolectric.buildActivity(PersonalCenterActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val centre = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<PersonalCenterFragment>().single()
+        waitUntil { centre.postClickListener.currentList?.any { it?.id == post.id } == true }
+        assertTrue(centre.profileViewModel.postCountText.value!!.startsWith("1 "))
+    }
+
+    @Test
+    fun nameAndAvatarChangeReachServer() {
+        viewModel.uploadUserInfo("Bob", null)
+        waitUntil { local.loadUserInfo().name == "Bob" }
+        viewModel.uploadUserInfo(null, picture())
+        waitUntil { local.loadUserInfo().portrait!!.startsWith("http") }
+        val profile = awaitIo { service.loadProfile(token()).first().body()!! }
+        assertEquals("Bob", profile.name)
+        assertEquals(local.loadUserInfo().portrait, profile.portrait)
+    }
+
+    @Test
+    fun failedLikeIsQueuedAndTheWorkerReportsItLater() {
+        // What Android's start gives and Robolectric's doesn't: the app's process name (WorkManager runs work in
+        // process only in the default one) and a connected network, the workers' constraint, told to WorkManager's tracker.
+        app.applicationInfo.processName = app.packageName
+        val tracker = Trackers.getInstance(app, (WorkManager.getInstance(app) as WorkManagerImpl).workTaskExecutor).networkStateTracker
+        val connected = { tracker.setState(NetworkState(true, true, false, true)) }
+        val post = publish()
+        val user = local.loadUserInfo()
+        // A token the server doesn't know makes the like fail.
+        awaitIo { repository.saveUserInfoToLocal(user.copy(token = "unknown")) }
+        viewModel.likePost(post.id)
+        waitUntil { awaitIo { local.loadUnReportLikedPostIds() } == listOf(post.id) }
+        val works = { WorkManager.getInstance(app).getWorkInfosForUniqueWork(repository.likeWorkerTag).get() }
+        waitUntil { works().isNotEmpty() }
+
+        // Back with the valid token, the app's next start queues the report again and the worker sends it.
+        awaitIo { repository.saveUserInfoToLocal(user) }
+        UserRepository(service, local, app)
+        waitUntil { connected(); awaitIo { local.loadUnReportLikedPostIds() }.isEmpty() }
+        waitUntil { works().any { it.state == WorkInfo.State.SUCCEEDED } }
+        assertEquals(1, ranking().single { it.id == post.id }.likeCount)
+    }
+}

@@ -1,0 +1,79 @@
+package com.elmerio.photoeditor.ui.gdpr
+
+import android.os.Looper
+import androidx.databinding.DataBindingUtil
+import app.community.mode.HomeAbFragment
+import app.databinding.GdprFragmentBinding
+import app.gdpr.GdprManager
+import app.gdpr.GdprPrefs
+import com.elmerio.photoeditor.MainActivity
+import consent.state.ConsentStatus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.ServerRule
+import java.util.Locale
+
+/** GDPR consent: a user in the EU is asked at start and accepts; elsewhere nobody is asked; a refusal is kept. */
+@RunWith(RobolectricTestRunner::class)
+class GdprFragmentTest {
+    companion object {
+        private val locale = Locale.getDefault()
+
+        @get:ClassRule @JvmStatic val server = ServerRule()
+    }
+
+    @After
+    fun restoreLocale() {
+        Locale.setDefault(locale)
+    }
+
+    /** A first start in [country]: nothing stored yet, so the requirement is checked. */
+    private fun firstStartIn(country: Locale) {
+        Locale.setDefault(country)
+        GdprManager.setUserState(null)
+        GdprManager.grantedState = null
+        GdprManager.checkGdprRequirement()
+    }
+
+    @Test
+    fun euUserIsAskedAtStartAndAccepts() {
+        firstStartIn(Locale.GERMANY)
+        assertEquals(ConsentStatus.TO_BE_CONFIRMED, GdprManager.getGdprStatus())
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.navHostFragment.childFragmentManager
+        val gdpr = host.primaryNavigationFragment as GdprFragment
+        DataBindingUtil.getBinding<GdprFragmentBinding>(gdpr.requireView())!!.agreeText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, GdprPrefs.readInt("GrantedState"))
+        assertEquals(ConsentStatus.ACCEPTED, GdprManager.getGdprStatus())
+        assertTrue(host.primaryNavigationFragment is HomeAbFragment)
+    }
+
+    @Test
+    fun outsideTheEuNoConsentIsNeeded() {
+        firstStartIn(Locale.US)
+        assertFalse(GdprManager.getUserState()!!)
+        assertEquals(2, GdprPrefs.readInt("GdprUserState"))
+        assertFalse(GdprManager.isUserConsentGiven())
+        assertEquals(ConsentStatus.ACCEPTED, GdprManager.getGdprStatus())
+    }
+
+    @Test
+    fun refusalIsStoredAsDeclined() {
+        firstStartIn(Locale.FRANCE)
+        GdprManager.requestGrantedState(false)
+        assertEquals(2, GdprPrefs.readInt("GrantedState"))
+        assertEquals(ConsentStatus.DECLINED, GdprManager.getGdprStatus())
+    }
+}
