@@ -34,7 +34,6 @@ public final class EntryMerger implements Syncable {
             List<ScreenKey> remoteEntries = new ArrayList<>();
             List<String> localKeys = new ArrayList<>();
             for (ScreenKey n : ads) {
-                android.util.Log.d("ANDBG", "merge " + n.getSafeKey() + " enabled=" + n.enabled + " trialOrPaid=" + n.policy.isTrialOrPaid() + " params=" + n.params);
                 // Enabled entries go to the fallback store unchanged. Disabled ones are merged
                 // with a stored copy, looked up in local first and then in fallback.
                 if (!n.enabled) {

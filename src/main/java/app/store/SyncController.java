@@ -111,7 +111,6 @@ public final class SyncController extends EntryDao implements StateSink {
             if (syncable != null) {
                 EntryMerger merger = (EntryMerger) syncable;
                 screenKey = merger.local.get(key);
-                android.util.Log.d("ANDBG", "find " + key + " local=" + (screenKey == null ? null : screenKey.params) + " fallback=" + (merger.fallback.get(key) == null ? null : merger.fallback.get(key).params));
                 if (screenKey == null) {
                     screenKey = merger.fallback.get(key);
                 }

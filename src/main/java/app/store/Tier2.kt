@@ -9,10 +9,11 @@ class Tier2(val name: String) {
         val paid = Tier2("c")
         val lifetime = Tier2("d")
 
-        // Codes stored under "rrs".
+        // Codes stored under "rrs". Code 1 is the policy of a server answer merged into a stored
+        // entry (EntryMerger), which is read at once from the local store.
         fun defaultTier() = free
-        fun code1() = free
-        fun code4() = trial
+        fun code1() = trial
+        fun code4() = free
         fun code7() = paid
         fun other() = lifetime
     }

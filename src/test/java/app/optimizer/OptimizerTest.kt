@@ -36,7 +36,6 @@ class OptimizerTest {
 
     @Test
     fun theServersVariantIsReadAndTrackedEventsAreUploaded() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         waitUntil { Optimizer.enabled }
         // The app comes to the foreground: its session starts and asks the server for the experiments.
         // Android starts the manifest's lifecycle provider before the app; Robolectric doesn't.
@@ -45,7 +44,6 @@ class OptimizerTest {
         waitUntil(30_000) { server.experiments.assignments.isNotEmpty() }
         val assumption = server.experiments.assignments.values.single()["theme-7mcvvd0h9"]!!
         val watermark = listOf(1.0, 2.0, 3.0)[assumption.substringAfterLast('-').toInt()]
-        println("ANDBG assumption $assumption")
         waitUntil { Optimizer.getDouble("theme-7mcvvd0h9", "watermark_test", -1.0) == watermark }
         assertEquals("C", Optimizer.getString("theme-unknown", "ad_ivt_test", "C"))
 

@@ -211,7 +211,7 @@ class CommunityJobsTest {
         awaitIo { repository.saveUserInfoToLocal(user) }
         UserRepository(service, local, app)
         waitUntil { connected(); awaitIo { local.loadUnReportLikedPostIds() }.isEmpty() }
-        waitUntil { works().any { it.state == WorkInfo.State.SUCCEEDED } }
+        waitUntil { connected(); works().any { it.state == WorkInfo.State.SUCCEEDED } }
         assertEquals(1, ranking().single { it.id == post.id }.likeCount)
     }
 }

@@ -10,6 +10,7 @@ import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import app.bitmap.BitmapCache
 import app.collage.filter.layer.TemplateFilter
 import app.databinding.TemplateDetailBase
 import app.download.DownloadTracker
@@ -60,6 +61,7 @@ class TemplateDetailEditorFragment : BaseEditorFragment<TemplateDetailBase>() {
         binding.mModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
         setupZoomImageView(binding.mZoomImage)
+        viewModel.userPicturePath = BitmapCache.saveBitmap(editorViewModel.currentBitmap.value!!)
         viewModel.loadResult.observe(viewLifecycleOwner, LoadingStatusObserver<Int>(this))
         viewModel.needWaterMask.observe(viewLifecycleOwner, WatermarkObserver<Boolean>(this))
         viewModel.currentPipeline.observe(viewLifecycleOwner) { pipeline ->

@@ -1,0 +1,41 @@
+package com.elmerio.photoeditor.edit.ui.background
+
+import android.graphics.Color
+import app.editor.adapter2.FitGroupAdapter
+import com.elmerio.photoeditor.edit.current
+import com.elmerio.photoeditor.edit.home
+import com.elmerio.photoeditor.edit.idleUntil
+import com.elmerio.photoeditor.edit.openEditor
+import com.elmerio.photoeditor.edit.photo
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import photoeditor.collage.maker.photo.editor.R
+
+/** Fit and background: the picture is drawn over a chosen fill, which the save records by name. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class FitEditorFragmentTest {
+
+    @Test
+    fun chosenFillIsTheBackgroundOfThePicture() {
+        val activity = openEditor(photo("fit.png", Color.GRAY))
+        home(activity).routeToEditor(R.id.action_homeEditorFragment_to_backgroundEditorFragment)
+        idleUntil { current(activity) is FitEditorFragment }
+        val page = current(activity) as FitEditorFragment
+
+        // As a tap on the "White" fill does.
+        val white = (0 until page.groupAdapter.itemCount).first { (page.groupAdapter.getItem(it) as? FitGroupAdapter)?.data?.name == "White" }
+        page.onFillTypeSelected((page.groupAdapter.getItem(white) as FitGroupAdapter).data, white)
+        idleUntil { page.groupAdapter.selectedPositions == listOf(white) }
+
+        // The background filter draws the picture (the encrypted shaders are not readable on the test host, so
+        // drawing stops there), and the fill is what the save records.
+        idleUntil { page.mBinding.showImg.pipeline.filter === page.effectFilter }
+        assertSame(page.effectFilter, page.mBinding.showImg.pipeline.filter)
+        assertEquals("White", page.getFeatureOperations().single().name)
+    }
+}

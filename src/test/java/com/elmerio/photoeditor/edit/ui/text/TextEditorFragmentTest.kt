@@ -1,0 +1,70 @@
+package com.elmerio.photoeditor.edit.ui.text
+
+import android.graphics.Color
+import app.collage.filter.StickerFilter
+import app.databinding.TextEditorBindingBase
+import app.editor.text.item.TextEditorViewModel
+import app.editor.text.item.TextInputFragment
+import com.elmerio.photoeditor.edit.current
+import com.elmerio.photoeditor.edit.home
+import com.elmerio.photoeditor.edit.idleUntil
+import com.elmerio.photoeditor.edit.openEditor
+import com.elmerio.photoeditor.edit.photo
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.elmerio.photoeditor.edit.useConfig
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import photoeditor.collage.maker.photo.editor.R
+
+/** Text: typed words are drawn onto the picture as a movable layer. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class TextEditorFragmentTest {
+
+    private lateinit var restoreConfig: () -> Unit
+
+    @Before
+    fun catalogue() {
+        restoreConfig = useConfig("""{"Font": [{"Name": "Sans01", "ShowName": "Sans", "Format": "ttf"}], "FontShow": {"editFontGroup": ["Sans01"]}}""")
+    }
+
+    @After
+    fun loadedConfig() = restoreConfig()
+
+    private fun typeText(text: String): Pair<com.elmerio.photoeditor.edit.EditActivity, TextEditorFragment> {
+        val activity = openEditor(photo("text.png", Color.WHITE))
+        home(activity).routeToEditor(R.id.action_homeEditorFragment_to_textEditorFragment)
+        idleUntil { current(activity) is TextEditorFragment }
+        val editor = current(activity) as TextEditorFragment
+        editor.openTextInput()
+        idleUntil { editor.childFragmentManager.findFragmentByTag("textInput") != null }
+        val input = editor.childFragmentManager.findFragmentByTag("textInput") as TextInputFragment
+        input.dataBinding.tvInput.setText(text)
+        input.hideKeyboardAndSave()
+        idleUntil { editor.childFragmentManager.findFragmentByTag("textInput") == null }
+        return activity to editor
+    }
+
+    @Test
+    fun typedTextIsDrawnOntoThePicture() {
+        val (_, editor) = typeText("Hello")
+        val binding = editor.mBinding as TextEditorBindingBase
+        assertEquals("Hello", binding.tvText.text.toString())
+        // The words, drawn to a bitmap, become a movable shape and the picture's GL sticker layer (the encrypted
+        // shaders are not readable on the test host, so drawing stops there).
+        assertEquals(listOf("text"), binding.shapeContainer.shapes.map { it.label })
+        idleUntil { binding.showImg.pipeline.filter is StickerFilter }
+        assertTrue(binding.showImg.pipeline.filter is StickerFilter)
+    }
+
+    @Test
+    fun emptyInputFallsBackToTheDefaultText() {
+        val (_, editor) = typeText("")
+        assertEquals(TextEditorViewModel.getDefaultText(), editor.viewModel.fontName.value)
+    }
+}
