@@ -49,7 +49,7 @@ class TemplateInputFragment: Fragment() {
             val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(dataBinding.tvInput.windowToken, 0)
             val text = dataBinding.tvInput.text.toString()
-            listener?.onTextConfirmed(if (text.isEmpty()) "" else text.trim(*charArrayOf()).trim(*charArrayOf()))
+            listener?.onTextConfirmed(if (text.isEmpty()) "" else text.trim())
             dataBinding.tvInput.postDelayed({dismissSelf()}, 400L)
         }
     }

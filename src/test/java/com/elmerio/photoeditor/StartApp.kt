@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import server.PhotoServer
+import server.useFreePort
 import java.io.File
 import java.io.FileOutputStream
 
@@ -36,6 +37,7 @@ class StartApp {
         fun startServer() {
             out.mkdirs()
             System.setProperty("robolectric.logging", File(out, "start-log.txt").path)
+            useFreePort()
             server = PhotoServer.start()
         }
 

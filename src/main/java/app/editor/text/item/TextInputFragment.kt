@@ -127,7 +127,7 @@ class TextInputFragment : Fragment() {
         listener?.let {
             // Get input text
             val sInputText: String = dataBinding.tvInput.text.toString().let { it ->
-                if (it.isEmpty()) TextEditorViewModel.getDefaultText() else it.trim(*charArrayOf()).trim(*charArrayOf())
+                if (it.isEmpty()) TextEditorViewModel.getDefaultText() else it.trim()
             }
 
             // Apply operations

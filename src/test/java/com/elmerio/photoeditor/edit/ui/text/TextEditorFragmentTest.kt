@@ -52,7 +52,7 @@ class TextEditorFragmentTest {
 
     @Test
     fun typedTextIsDrawnOntoThePicture() {
-        val (_, editor) = typeText("Hello")
+        val (_, editor) = typeText("  Hello  ")
         val binding = editor.mBinding as TextEditorBindingBase
         assertEquals("Hello", binding.tvText.text.toString())
         // The words, drawn to a bitmap, become a movable shape and the picture's GL sticker layer (the encrypted
