@@ -4,7 +4,11 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import org.robolectric.RuntimeEnvironment
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -18,6 +22,8 @@ import server.PhotoServer
 import server.useFreePort
 import java.io.File
 import java.io.FileOutputStream
+import java.time.Duration
+import photoeditor.collage.maker.photo.editor.R
 
 /**
  * The start command (`mvn -B test -Dtest=StartApp`): starts the replacement server, then the app as Android
@@ -58,11 +64,23 @@ class StartApp {
         shadowOf(Looper.getMainLooper()).idle()
 
         val window = activity.window.decorView
+        // Lets the template list's images arrive from the server (Glide), for at most about 5 s.
+        val end = System.currentTimeMillis() + 5_000
+        while (System.currentTimeMillis() < end && templateImages(window).let { it.isEmpty() || it.any { image -> image.drawable !is BitmapDrawable } }) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
         val screenshot = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)
         window.draw(Canvas(screenshot))
         FileOutputStream(File(out, "start-screenshot.png")).use {
             screenshot.compress(Bitmap.CompressFormat.PNG, 100, it)
         }
         println("Started ${activity.javaClass.name}; screenshot ${File(out, "start-screenshot.png")}, log ${File(out, "start-log.txt")}")
+    }
+
+    private fun templateImages(view: View): List<ImageView> = when {
+        view.id == R.id.iv_template -> listOf(view as ImageView)
+        view is ViewGroup -> (0 until view.childCount).flatMap { templateImages(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
