@@ -11,9 +11,12 @@ fun useFreePort() {
     }
 }
 
-/** Starts the replacement server before a test class and stops it after (`@get:ClassRule` in its companion). */
+/**
+ * Starts the replacement server before a test class and stops it after (`@get:ClassRule` in its companion); a test
+ * may read what it received, or stop it and start it again, through [server].
+ */
 class ServerRule : ExternalResource() {
-    private lateinit var server: PhotoServer
+    lateinit var server: PhotoServer
 
     override fun before() {
         useFreePort()

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import app.network.Result
-import app.network.useFreePort
+import server.useFreePort
 import app.network.waitUntil
 import com.elmerio.photoeditor.PhotoApplication
 import com.elmerio.photoeditor.community.repository.UserInfo

@@ -1,6 +1,6 @@
 package app.analytics
 
-import app.network.useFreePort
+import server.useFreePort
 import app.network.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -31,9 +31,3 @@ fun <T> LiveData<T>.awaitValue(condition: (T) -> Boolean): T {
     waitUntil { value?.let(condition) == true }
     return value!!
 }
-
-/** Points the app at a free port of this machine, so that test runs beside each other don't share a server. */
-fun useFreePort() {
-    val port = java.net.ServerSocket(0).use { it.localPort }
-    System.setProperty(com.elmerio.photoeditor.PhotoApplication.SERVER_URL_SETTING, "http://127.0.0.1:$port")
-}

@@ -9,11 +9,9 @@ import com.elmerio.photoeditor.ui.setting.SettingActivity
 import com.elmerio.photoeditor.ui.web.WebViewActivity
 import org.json.JSONObject
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,30 +19,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import photoeditor.collage.maker.photo.editor.R
-import server.PhotoServer
 import sparkle.config.ConfigLoader
 import sparkle.config.JsonConfig
-import app.network.useFreePort
+import org.junit.ClassRule
+import server.ServerRule
 
 /** Settings: the rows an unpaid user sees, built from the remote config, and where each leads. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
     companion object {
-        private lateinit var server: PhotoServer
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startServer() {
-            useFreePort()
-            server = PhotoServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
+        val server = ServerRule()
     }
 
     private lateinit var config: JsonConfig

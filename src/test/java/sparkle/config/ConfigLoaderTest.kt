@@ -2,41 +2,28 @@ package sparkle.config
 
 import app.info.AppSession
 import app.info.SparkleHelper
-import app.network.useFreePort
 import app.network.waitUntil
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.PhotoServer
 import java.io.File
 import java.util.Locale
+import org.junit.ClassRule
+import server.ServerRule
 
 /** Remote config: the bundled asset first, then the signed request to the server, its file, and 304. */
 @RunWith(RobolectricTestRunner::class)
 class ConfigLoaderTest {
 
     companion object {
-        private lateinit var server: PhotoServer
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startServer() {
-            useFreePort()
-            server = PhotoServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
+        val server = ServerRule()
     }
 
     /** Where ConfigLoader keeps the downloaded file (set once, by the first start of the process). */

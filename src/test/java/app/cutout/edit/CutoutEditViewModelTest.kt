@@ -7,15 +7,11 @@ import android.graphics.RectF
 import android.net.ConnectivityManager
 import androidx.lifecycle.SavedStateHandle
 import app.bitmap.BitmapUtils
-import app.network.useFreePort
 import app.network.waitUntil
-import com.elmerio.photoeditor.PhotoApplication
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,6 +20,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowConnectivityManager
 import server.PhotoServer
+import org.junit.ClassRule
+import server.ServerRule
 
 /** Cut-out: an outline drawn by hand, and the AI portrait through the segmentation server. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,21 +29,9 @@ import server.PhotoServer
 class CutoutEditViewModelTest {
 
     companion object {
-        private lateinit var server: PhotoServer
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startServer() {
-            // The app takes the server's address from this setting once it starts: set it first.
-            if (System.getProperty(PhotoApplication.SERVER_URL_SETTING) == null) useFreePort()
-            server = PhotoServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
+        val serverRule = ServerRule()
 
         /** A grey picture with a red square in the middle: the "person". */
         fun portraitPicture(): Bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).apply {
@@ -90,13 +76,13 @@ class CutoutEditViewModelTest {
         // Billing answers unpaid: the portrait result stays behind the pro tip, and save opens billing.
         assertTrue(viewModel.isPortraitTipVisible())
         // Asked again with the server gone, the cached result answers at once.
-        server.stop()
+        serverRule.server.stop()
         try {
             viewModel.detectPortraitSilently(portraitPicture())
             assertEquals(false, viewModel.detectRunning.value)
             assertEquals(1, viewModel.resultEvent.value!!.type)
         } finally {
-            server = PhotoServer.start()
+            serverRule.server = PhotoServer.start()
         }
     }
 

@@ -5,7 +5,6 @@ import android.graphics.Color
 import app.network.Result
 import app.network.awaitIo
 import app.network.awaitValue
-import app.network.useFreePort
 import app.network.waitUntil
 import com.elmerio.photoeditor.PhotoApplication
 import com.elmerio.photoeditor.edit.ui.post.repository.bean.TestPostResult
@@ -14,35 +13,23 @@ import kotlinx.coroutines.flow.first
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.PhotoServer
+import org.junit.ClassRule
+import server.ServerRule
 
 /** The PicRate jobs through the view model the app's component builds, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 class PicRateJobsTest {
 
     companion object {
-        private lateinit var server: PhotoServer
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startServer() {
-            useFreePort()
-            server = PhotoServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
+        val server = ServerRule()
     }
 
     private val component get() = PhotoApplication.getSharedComponent()

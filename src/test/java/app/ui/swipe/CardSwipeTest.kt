@@ -5,7 +5,6 @@ import app.collage.ClickThrottle
 import app.community.detail.CommunityInspirationFragment
 import app.community.mode.HomeAbFragment
 import app.network.awaitIo
-import app.network.useFreePort
 import app.network.waitUntil
 import com.elmerio.photoeditor.MainActivity
 import com.elmerio.photoeditor.PhotoApplication
@@ -13,35 +12,23 @@ import kotlinx.coroutines.flow.first
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.PhotoServer
+import org.junit.ClassRule
+import server.ServerRule
 
 /** The community card stack: the like and skip buttons swipe the top card away, and a like reaches the server. */
 @RunWith(RobolectricTestRunner::class)
 class CardSwipeTest {
 
     companion object {
-        private lateinit var server: PhotoServer
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startServer() {
-            useFreePort()
-            server = PhotoServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
+        val server = ServerRule()
     }
 
     private val service get() = PhotoApplication.getSharedComponent().serviceProvider.get()

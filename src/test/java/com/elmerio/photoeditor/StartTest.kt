@@ -11,40 +11,27 @@ import app.photopick.AppCache.PhotoChooseCaches
 import com.elmerio.photoeditor.camera.CameraActivity
 import com.elmerio.photoeditor.ui.main.PhotoPickActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import photoeditor.collage.maker.photo.editor.R
-import server.PhotoServer
 import java.time.Duration
-import app.network.useFreePort
+import org.junit.ClassRule
+import server.ServerRule
 
 /** Starts the app from its manifest, as the launcher does, and follows the home screen's buttons. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
     companion object {
-        private lateinit var server: PhotoServer
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startServer() {
-            useFreePort()
-            server = PhotoServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
+        val server = ServerRule()
     }
 
     private fun launchHome(): Pair<MainActivity, HomeAbFragment> {

@@ -5,18 +5,14 @@ import android.graphics.Color
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.enhance.result.listeners.ScanResult.ScanType
-import app.network.useFreePort
 import app.network.waitUntil
 import app.prefs.MmkvPreferences
 import app.template.FreeTryConfig
 import com.elmerio.photoeditor.billing.view.BillingActivity
 import com.elmerio.photoeditor.ui.main.PhotoPickActivity
-import com.elmerio.photoeditor.PhotoApplication
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,6 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import server.PhotoServer
+import org.junit.ClassRule
+import server.ServerRule
 
 /** AI enhance: the picture goes to the enhance server; free tries run out for non-subscribers. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,21 +29,9 @@ import server.PhotoServer
 class EnhanceResultViewModelTest {
 
     companion object {
-        private lateinit var server: PhotoServer
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startServer() {
-            // The app takes the server's address from this setting once it starts: set it first.
-            if (System.getProperty(PhotoApplication.SERVER_URL_SETTING) == null) useFreePort()
-            server = PhotoServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
+        val serverRule = ServerRule()
     }
 
     private val prefs = MmkvPreferences.create()
@@ -84,13 +70,13 @@ class EnhanceResultViewModelTest {
     @Test
     fun serverErrorFailsTheScanAndKeepsTheTry() {
         prefs.store.putInt("key_try_num", 0)
-        server.stop()
+        serverRule.server.stop()
         try {
             val result = scan(EnhanceResultViewModel(), Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888))
             assertEquals(ScanType.Failure, result.scanType)
             assertEquals(0, prefs.getInt("key_try_num", 0))
         } finally {
-            server = PhotoServer.start()
+            serverRule.server = PhotoServer.start()
         }
     }
 

@@ -8,7 +8,6 @@ import app.community.flurry.UserViewModel
 import app.network.Result
 import app.network.awaitIo
 import app.network.awaitValue
-import app.network.useFreePort
 import app.network.waitUntil
 import com.elmerio.photoeditor.PhotoApplication
 import com.elmerio.photoeditor.edit.bean.EditFeatureInfo
@@ -17,12 +16,10 @@ import kotlinx.coroutines.flow.first
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,27 +31,17 @@ import androidx.work.impl.constraints.trackers.Trackers
 import com.elmerio.photoeditor.community.inspiration.personal.PersonalCenterActivity
 import com.elmerio.photoeditor.community.inspiration.personal.PersonalCenterFragment
 import org.robolectric.RobolectricTestRunner
-import server.PhotoServer
+import org.junit.ClassRule
+import server.ServerRule
 
 /** The community jobs, through the view model and repository the app's component builds, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 class CommunityJobsTest {
 
     companion object {
-        private lateinit var server: PhotoServer
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startServer() {
-            useFreePort()
-            server = PhotoServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
+        val server = ServerRule()
     }
 
     private val app get() = PhotoApplication.getInstance()

@@ -6,7 +6,7 @@ import app.community.flurry.UserViewModel
 import app.network.Result
 import app.network.awaitIo
 import app.network.awaitValue
-import app.network.useFreePort
+import server.useFreePort
 import app.network.waitUntil
 import com.elmerio.photoeditor.PhotoApplication
 import com.tencent.mmkv.MMKV

@@ -8,24 +8,21 @@ import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
-import app.network.useFreePort
 import app.network.waitUntil
 import app.ui.portrait.CoverMode
 import app.ui.portrait.PortraitCoverViewModel
 import com.elmerio.photoeditor.ui.main.PhotoPickActivity
-import com.elmerio.photoeditor.PhotoApplication
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import server.PhotoServer
 import java.io.File
+import org.junit.ClassRule
+import server.ServerRule
 
 /** Portrait cut-out for templates: pick a photo, the server finds the person, the cover shows it. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,21 +30,9 @@ import java.io.File
 class PortraitActivityTest {
 
     companion object {
-        private lateinit var server: PhotoServer
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startServer() {
-            // The app takes the server's address from this setting once it starts: set it first.
-            if (System.getProperty(PhotoApplication.SERVER_URL_SETTING) == null) useFreePort()
-            server = PhotoServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
+        val server = ServerRule()
     }
 
     @Test

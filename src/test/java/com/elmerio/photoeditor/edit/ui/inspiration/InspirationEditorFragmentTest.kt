@@ -9,8 +9,6 @@ import com.elmerio.photoeditor.edit.current
 import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.edit.opengl.filter.template.TemplateOperationPicture
 import com.elmerio.photoeditor.edit.photo
-import app.network.useFreePort
-import com.elmerio.photoeditor.PhotoApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -28,11 +26,6 @@ import server.ServerRule
 class InspirationEditorFragmentTest {
 
     companion object {
-        // The app takes the server's address from this setting once it starts: set it before the server starts.
-        init {
-            if (System.getProperty(PhotoApplication.SERVER_URL_SETTING) == null) useFreePort()
-        }
-
         @get:ClassRule
         @JvmStatic
         val server = ServerRule()

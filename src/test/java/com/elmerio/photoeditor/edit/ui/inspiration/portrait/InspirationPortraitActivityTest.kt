@@ -7,8 +7,6 @@ import android.net.Uri
 import app.bitmap.BitmapCache
 import app.network.waitUntil
 import com.elmerio.photoeditor.edit.context
-import app.network.useFreePort
-import com.elmerio.photoeditor.PhotoApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -27,11 +25,6 @@ import java.io.File
 class InspirationPortraitActivityTest {
 
     companion object {
-        // The app takes the server's address from this setting once it starts: set it before the server starts.
-        init {
-            if (System.getProperty(PhotoApplication.SERVER_URL_SETTING) == null) useFreePort()
-        }
-
         @get:ClassRule
         @JvmStatic
         val server = ServerRule()
