@@ -1,0 +1,75 @@
+package com.elmerio.photoeditor
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** Steps of a user: the app started as the launcher starts it, taps at a view's place on the screen, a screenshot. */
+
+/** Starts the launcher activity (`MainActivity`) on the launch intent, as Android does. */
+fun startApp(): MainActivity {
+    val context = RuntimeEnvironment.getApplication()
+    val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+    val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    return activity
+}
+
+/** Creates and resumes the activity that [from] started last, as Android does on its start. */
+fun <T : Activity> follow(from: Activity, type: Class<T>): T {
+    val intent = shadowOf(from).nextStartedActivity ?: error("${from.javaClass.simpleName} started nothing")
+    check(intent.component?.className == type.name) { "started ${intent.component?.className}, not ${type.name}" }
+    return Robolectric.buildActivity(type, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+}
+
+/** Whether a user can tell what [view] is: a word, a picture or a description, on it or inside it. */
+fun hasLabel(view: View): Boolean = when {
+    !view.contentDescription.isNullOrBlank() -> true
+    view is TextView -> view.text.isNotBlank() || view.compoundDrawables.any { it != null }
+    view is ImageView -> view.drawable != null
+    view is ViewGroup -> (0 until view.childCount).any { view.getChildAt(it).let { child -> child.isShown && hasLabel(child) } }
+    else -> false
+}
+
+/**
+ * Taps [view] as a user does: it must be shown, with a size, inside its window and labelled; the touch goes to the
+ * window at the middle of the view's visible part, so a view on top of it gets it instead.
+ */
+fun tap(view: View) {
+    shadowOf(Looper.getMainLooper()).idle()
+    check(view.isShown) { "$view is not shown" }
+    val visible = Rect()
+    check(view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(visible)) { "$view has no size or place on the screen" }
+    check(hasLabel(view)) { "$view has no label" }
+    val root = view.rootView
+    val time = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        val event = MotionEvent.obtain(time, time, action, visible.exactCenterX(), visible.exactCenterY(), 0)
+        root.dispatchTouchEvent(event)
+        event.recycle()
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Draws [view]'s window into target/screens/[name].png (with `@GraphicsMode(NATIVE)`), for a look at the screen. */
+fun screenshot(view: View, name: String): File {
+    val root = view.rootView
+    val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+    root.draw(Canvas(bitmap))
+    return File("target/screens", "$name.png").apply {
+        parentFile!!.mkdirs()
+        outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
