@@ -2,15 +2,8 @@ package com.elmerio.photoeditor.ui.main
 
 import android.Manifest
 import android.app.Activity
-import android.app.Application
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.content.pm.PackageManager
-import android.database.Cursor
-import android.database.sqlite.SQLiteDatabase
+import android.graphics.Color
 import android.net.Uri
-import android.os.Bundle
-import android.os.CancellationSignal
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import app.network.waitUntil
@@ -22,59 +15,14 @@ import com.elmerio.photoeditor.edit.EditActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import com.elmerio.photoeditor.devicePhotos
 import photoeditor.collage.maker.photo.editor.R
-
-/**
- * The device's MediaStore for these tests: an SQLite table of 70 photos (50 in "Camera", 20 in
- * "Shots") answering the queries the picker makes, with paging and the bucket selection.
- */
-class FakeMediaProvider : ContentProvider() {
-    private lateinit var db: SQLiteDatabase
-
-    override fun onCreate(): Boolean {
-        db = SQLiteDatabase.create(null)
-        db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, bucket_id TEXT, bucket_display_name TEXT, datetaken INTEGER, date_modified INTEGER, mime_type TEXT, _data TEXT, title TEXT, _display_name TEXT, _size INTEGER, orientation INTEGER, width INTEGER, height INTEGER, description TEXT)")
-        for (i in 1..70) {
-            val camera = i <= 50
-            db.execSQL("INSERT INTO images VALUES (?, ?, ?, ?, ?, 'image/jpeg', ?, ?, ?, 1000, 0, 100, 100, '')",
-                arrayOf<Any>(i, if (camera) "cam" else "shots", if (camera) "Camera" else "Shots", i * 1000L, i * 1000L, "/sdcard/DCIM/$i.jpg", "p$i", "p$i.jpg"))
-        }
-        return true
-    }
-
-    override fun query(uri: Uri, projection: Array<out String>?, queryArgs: Bundle?, cancellationSignal: CancellationSignal?): Cursor {
-        // As on a device, the photos are read only with the storage permission.
-        if (context!!.checkCallingOrSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            throw SecurityException("Permission Denial: reading MediaStore requires READ_EXTERNAL_STORAGE")
-        }
-        val args = queryArgs ?: Bundle()
-        val selection = args.getString("android:query-arg-sql-selection")?.let { "($it)" }
-        val limit = if (args.containsKey("android:query-arg-limit"))
-            " LIMIT ${args.getInt("android:query-arg-limit")} OFFSET ${args.getInt("android:query-arg-offset")}" else ""
-        val sql = "SELECT ${projection!!.joinToString()} FROM images" + (selection?.let { " WHERE $it" } ?: "") +
-                " ORDER BY " + args.getString("android:query-arg-sql-sort-order", "_id") + limit
-        return db.rawQuery(sql, args.getStringArray("android:query-arg-sql-selection-args"))
-    }
-
-    /** The plain form, which the album query takes: the same query with its arguments in a bundle. */
-    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?): Cursor =
-        query(uri, projection, Bundle().apply {
-            putString("android:query-arg-sql-selection", selection)
-            putStringArray("android:query-arg-sql-selection-args", selectionArgs)
-            sortOrder?.let { putString("android:query-arg-sql-sort-order", it) }
-        }, null)
-    override fun getType(uri: Uri): String? = null
-    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?): Int = 0
-    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?): Int = 0
-}
 
 /** Picking photos: the grid with its camera tile, albums, paging, the storage permission and the route of each source. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,13 +30,9 @@ class PhotoPickTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun mediaStore() {
-        Robolectric.setupContentProvider(FakeMediaProvider::class.java, "media")
-    }
-
+    /** 70 photos on the device: 50 in "Camera", 20 in "Shots". */
     private fun open(from: String, granted: Boolean = true): Pair<PhotoPickActivity, PhotoPickFragment> {
-        if (granted) shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        devicePhotos(*IntArray(70) { Color.GRAY }, bucket = { if (it < 50) "Camera" else "Shots" }, granted = granted)
         // The app opens the picker from an activity (home, editor, camera).
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         PhotoPickActivity.launch(caller, from, "test $from")
@@ -163,7 +107,7 @@ class PhotoPickTest {
 
     @Test
     fun albumsPutRecentWithTheTotalFirstAndPagesFilterByBucket() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        devicePhotos(*IntArray(70) { Color.GRAY }, bucket = { if (it < 50) "Camera" else "Shots" })
         val albums = PhotoModel.instance.loadAlbums()
         assertEquals(listOf("Recent", "Shots", "Camera"), albums.map { it.bucketName })
         assertEquals(70, albums[0].firstPhoto!!.count)
