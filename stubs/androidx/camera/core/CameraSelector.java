@@ -17,17 +17,4 @@ public final class CameraSelector {
     public Integer getLensFacing() {
         return lensFacing;
     }
-
-    public static final class Builder {
-        private int lensFacing = LENS_FACING_BACK;
-
-        public Builder requireLensFacing(int lensFacing) {
-            this.lensFacing = lensFacing;
-            return this;
-        }
-
-        public CameraSelector build() {
-            return new CameraSelector(lensFacing);
-        }
-    }
 }

@@ -21,10 +21,6 @@ public final class ImageAnalysis extends UseCase {
         this.analyzer = analyzer;
     }
 
-    public void clearAnalyzer() {
-        analyzer = null;
-    }
-
     public interface Analyzer {
         void analyze(ImageProxy image);
     }

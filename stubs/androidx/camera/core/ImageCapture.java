@@ -26,10 +26,6 @@ public final class ImageCapture extends UseCase {
         super(resolution);
     }
 
-    public int getFlashMode() {
-        return flashMode;
-    }
-
     public void setFlashMode(int flashMode) {
         this.flashMode = flashMode;
     }

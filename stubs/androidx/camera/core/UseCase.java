@@ -11,8 +11,4 @@ public abstract class UseCase {
     UseCase(Size resolution) {
         this.resolution = resolution == null ? new Size(640, 480) : resolution;
     }
-
-    public Size getAttachedSurfaceResolution() {
-        return resolution;
-    }
 }

@@ -13,6 +13,4 @@ public class AppLovinPrivacySettings {
     public static void setHasUserConsent(boolean consent, Context context) { userConsent = consent; }
 
     public static boolean isUserConsentSet(Context context) { return userConsent != null; }
-
-    public static boolean hasUserConsent(Context context) { return userConsent != null && userConsent; }
 }

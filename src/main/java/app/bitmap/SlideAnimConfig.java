@@ -7,7 +7,7 @@ import photoeditor.collage.maker.photo.editor.R;
 
 /**
  * Stateless, so the shared INSTANCE is used. Sets enter right-in, exit left-out, pop enter left-in
- * and pop exit right-out. The receiver must be a k.x.b or the cast throws.
+ * and pop exit right-out. The receiver must be an androidx.navigation.AnimBuilder or the cast throws.
  */
 public final class SlideAnimConfig extends Lambda implements Function1 {
    public static final SlideAnimConfig INSTANCE = new SlideAnimConfig();

@@ -42,7 +42,7 @@ public class AccessTipBindingImpl extends ImageTextCardBinding {
         this.contentLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // invalidateAll() runs after the field initializer, so once built the flags hold 0x1 rather than all
-        // ones, until a() clears them.
+        // ones, until executeBindings() clears them.
         invalidateAll();
     }
 

@@ -161,7 +161,7 @@ public class CameraBottomBarBinding extends MenuPanelBinding implements Position
   public void setStyleModel(CameraMenuFragment paramCameraMenuFragment) {
     this.mStyleModel = paramCameraMenuFragment;
     synchronized (this) {
-      // Bit 1 triggers no view work in a(); the style model is read at click time instead.
+      // Bit 1 triggers no view work in executeBindings(); the style model is read at click time instead.
       this.mDirtyFlags |= 0x1L;
     } 
     notifyPropertyChanged(29);

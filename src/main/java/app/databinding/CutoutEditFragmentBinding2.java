@@ -138,7 +138,7 @@ public class CutoutEditFragmentBinding2 extends CutoutEditFragmentBinding implem
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         // Each number is the position onItemClick receives. The listeners must exist before invalidateAll()
-        // sets the initial bit, because a() installs them when it sees that bit.
+        // sets the initial bit, because executeBindings() installs them when it sees that bit.
         completeListener = new PositionClickListener(this, 5);
         repairListener = new PositionClickListener(this, 3);
         outlineListener = new PositionClickListener(this, 1);
@@ -388,7 +388,7 @@ public class CutoutEditFragmentBinding2 extends CutoutEditFragmentBinding implem
     public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, so pending bits 1 and 2 are replaced by 4. That still
-            // satisfies every mask in a(), since 6, 4 and 5 all contain 4.
+            // satisfies every mask in executeBindings(), since 6, 4 and 5 all contain 4.
             this.dirtyFlags = 4;
         }
         this.editorBottomBinding.invalidateAll();

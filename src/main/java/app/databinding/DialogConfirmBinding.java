@@ -76,7 +76,7 @@ public class DialogConfirmBinding extends CardBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Uses 0x2 instead of 0x1, but a() clears every bit, so the value only marks the
+            // Uses 0x2 instead of 0x1, but executeBindings() clears every bit, so the value only marks the
             // binding as pending.
             mDirtyFlags = 0x2L;
         }

@@ -48,7 +48,7 @@ public class EditorBottomLayoutWhiteBinding extends AdjustItemBinding2 implement
         this.imgLeft.setTag(null);
         this.imgRight.setTag(null);
         setRootTag(root);
-        // Both listeners must exist before invalidateAll() sets bit 2, because a() installs them on that bit.
+        // Both listeners must exist before invalidateAll() sets bit 2, because executeBindings() installs them on that bit.
         decreaseListener = new PositionClickListener(this, 2);
         increaseListener = new PositionClickListener(this, 1);
 
@@ -121,7 +121,7 @@ public class EditorBottomLayoutWhiteBinding extends AdjustItemBinding2 implement
     @Override
     public void invalidateAll() {
 
-        // Assigns 2, dropping any pending bit 1, which a() never checks anyway.
+        // Assigns 2, dropping any pending bit 1, which executeBindings() never checks anyway.
         synchronized (this) {
             dirtyFlags = 2L;
         }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import photoeditor.collage.maker.photo.editor.R;
 
 /**
- * Binds a filter group row with one text view. No variables are bound, so a() only clears the
+ * Binds a filter group row with one text view. No variables are bound, so executeBindings() only clears the
  * pending state.
  */
 public class FilterGroupBinding extends SingleTextBinding {

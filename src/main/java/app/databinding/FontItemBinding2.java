@@ -56,7 +56,7 @@ public class FontItemBinding2 extends RoundImageBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // The single bit 0x1 only makes hasPendingBindings() report pending work until a() clears it.
+            // The single bit 0x1 only makes hasPendingBindings() report pending work until executeBindings() clears it.
             mDirtyFlags = 0x1L;
         }
         requestRebind();

@@ -130,7 +130,7 @@ public class FragmentAlbumListBinding extends ClickableListBinding {
     public void invalidateAll() {
         synchronized (this) {
             // Assigns 2, so any pending bit 1 is dropped. 2 alone still passes the mask of 3 in
-            // a().
+            // executeBindings().
             this.dirtyFlags = 2;
         }
 

@@ -142,7 +142,7 @@ public class FragmentEditorAddphotoBinding extends AddPhotoEditorBinding {
 
     @Override
     public void invalidateAll() {
-        // Assigns 2, replacing any pending bit 1. 2 alone still passes the mask of 3 in a().
+        // Assigns 2, replacing any pending bit 1. 2 alone still passes the mask of 3 in executeBindings().
         synchronized (this) {
             this.dirtyFlags = 2L;
         }

@@ -66,7 +66,7 @@ public class FragmentEditorTemplateListBinding extends TemplateListBinding imple
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // Must be created before invalidateAll() sets bit 2, since a() installs it on that bit.
+        // Must be created before invalidateAll() sets bit 2, since executeBindings() installs it on that bit.
         this.retryListener = new PositionClickListener(this, 1);
 
 
@@ -135,7 +135,7 @@ public class FragmentEditorTemplateListBinding extends TemplateListBinding imple
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Assigns 2, dropping any pending bit 1, which a() never checks.
+            // Assigns 2, dropping any pending bit 1, which executeBindings() never checks.
             dirtyFlags = 2L;
         }
         requestRebind();

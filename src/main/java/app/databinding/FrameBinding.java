@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds a layout whose root is the ad container. No variables are bound, so a() only clears the
+ * Binds a layout whose root is the ad container. No variables are bound, so executeBindings() only clears the
  * pending state.
  */
 public class FrameBinding extends AdContainerBinding {

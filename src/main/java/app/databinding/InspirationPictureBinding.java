@@ -67,7 +67,7 @@ public class InspirationPictureBinding extends InspirationItemBinding {
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      // Any non-zero value marks pending work for hasPendingBindings(), and a() only clears it.
+      // Any non-zero value marks pending work for hasPendingBindings(), and executeBindings() only clears it.
       this.mDirtyFlags = 1L;
     } 
     requestRebind();

@@ -93,7 +93,7 @@ public class PostEvaluationBinding2 extends PostEvaluationBinding implements Pos
         this.previewImage = (ImageView) bindings[1];
         previewImage.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // Each number must match a case in onItemClick and the view a() attaches that callback to.
+        // Each number must match a case in onItemClick and the view executeBindings() attaches that callback to.
         clickCallback3 = new PositionClickListener(this, 3);
         clickCallback4 = new PositionClickListener(this, 4);
         clickCallback1 = new PositionClickListener(this, 1);
@@ -106,7 +106,7 @@ public class PostEvaluationBinding2 extends PostEvaluationBinding implements Pos
     public void setFragment(PostEvaluationFragment value) {
         this.fragment = value;
         synchronized (this) {
-            // Bit 0x1 marks the fragment as changed, but a() tests only 0x2, because the fragment
+            // Bit 0x1 marks the fragment as changed, but executeBindings() tests only 0x2, because the fragment
             // is read when a click arrives, not when views are bound.
             mDirtyFlags |= 1;
         }

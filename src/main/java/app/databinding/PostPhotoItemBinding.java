@@ -75,7 +75,7 @@ public class PostPhotoItemBinding extends PostItemBinding implements PositionCli
         progressView.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // 1 is the cover click and 2 the share click; this must match onItemClick and the
-        // listeners attached in a().
+        // listeners attached in executeBindings().
         clickCallback1 = new PositionClickListener(this, 1);
         clickCallback2 = new PositionClickListener(this, 2);
         invalidateAll();

@@ -11,7 +11,7 @@ import com.elmerio.photoeditor.widget.round.RoundedConstraintLayout;
 import photoeditor.collage.maker.photo.editor.R;
 
 /**
- * Binds a rounded photo layout. No variables are bound, so a() only clears the pending state.
+ * Binds a rounded photo layout. No variables are bound, so executeBindings() only clears the pending state.
  */
 public class RoundedPhotoBinding extends RoundedLayoutBinding {
 
@@ -57,7 +57,7 @@ public class RoundedPhotoBinding extends RoundedLayoutBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // This single bit only marks the binding as pending, and a() clears it.
+            // This single bit only marks the binding as pending, and executeBindings() clears it.
             mDirtyFlags = 0x1L;
         }
         requestRebind();

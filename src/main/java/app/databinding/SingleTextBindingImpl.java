@@ -26,7 +26,7 @@ public class SingleTextBindingImpl extends TitleBinding2 {
             );
         this.titleText.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // This leaves mDirtyFlags at 0x1, so hasPendingBindings() is true until a() runs.
+        // This leaves mDirtyFlags at 0x1, so hasPendingBindings() is true until executeBindings() runs.
         invalidateAll();
     }
 

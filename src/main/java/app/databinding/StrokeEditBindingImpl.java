@@ -86,7 +86,7 @@ public class StrokeEditBindingImpl extends StrokeEditBinding implements Position
 
     @Override
     public void setPanel(DeleteConfirmDialog Panel) {
-        // The listeners read mPanel when clicked, so changing the panel needs no rebind. a() has
+        // The listeners read mPanel when clicked, so changing the panel needs no rebind. executeBindings() has
         // nothing to do for bit 0x1 alone.
         this.mPanel = Panel;
         synchronized (this) {

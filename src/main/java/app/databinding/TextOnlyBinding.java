@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds a layout that holds only a TextView. No variables are bound, so a() only clears the
+ * Binds a layout that holds only a TextView. No variables are bound, so executeBindings() only clears the
  * pending state.
  */
 public class TextOnlyBinding extends TitleTextBinding {

@@ -37,7 +37,7 @@ public class TextStrokeBindingImpl extends ConstraintTextBinding2 {
             );
         this.rootLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // invalidateAll() overrides the all-ones initial value with 0x1, so hasPendingBindings() stays true until a() runs.
+        // invalidateAll() overrides the all-ones initial value with 0x1, so hasPendingBindings() stays true until executeBindings() runs.
         invalidateAll();
     }
 

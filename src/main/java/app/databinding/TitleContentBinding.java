@@ -62,7 +62,7 @@ public class TitleContentBinding extends TwoTextBinding {
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      // Any non-zero value makes hasPendingBindings() report pending work, and a() then only clears it.
+      // Any non-zero value makes hasPendingBindings() report pending work, and executeBindings() then only clears it.
       this.mDirtyFlags = 1L;
     } 
     requestRebind();

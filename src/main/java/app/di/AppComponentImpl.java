@@ -244,7 +244,7 @@ public final class AppComponentImpl implements EmptyComponent {
     }
 
     /**
-     * Sets the messaging service's uploader. The constructor argument is not kept; a() acts only
+     * Sets the messaging service's uploader. The constructor argument is not kept; inject() acts only
      * on the object passed to it, so one injector can be applied to any instance of the type.
      */
     public final class MessagingServiceMembersInjector implements FirebaseMessagingComponent {
@@ -591,7 +591,7 @@ public final class AppComponentImpl implements EmptyComponent {
     }
 
     /**
-     * a() assigns no field. Its only effect is the cast, which throws ClassCastException for an
+     * inject() assigns no field. Its only effect is the cast, which throws ClassCastException for an
      * object of another type.
      */
     public final class PersonalImageCropMembersInjector implements PersonalImageCropFragmentComponent {
@@ -620,7 +620,7 @@ public final class AppComponentImpl implements EmptyComponent {
 
     /**
      * Despite its name, this injector targets ChangeNameDialogFragment. Like the crop injector
-     * above, a() assigns nothing beyond the cast check.
+     * above, inject() assigns nothing beyond the cast check.
      */
     public final class ResultMembersInjector implements ProfileComponent {
         public ResultMembersInjector(ChangeNameDialogFragment changeNameDialogFragment) {

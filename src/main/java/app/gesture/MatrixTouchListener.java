@@ -28,7 +28,7 @@ public final class MatrixTouchListener extends TransformAnimator {
         Intrinsics.checkNotNullParameter(touchEvent, "touchEvent");
         // The controller follows every intermediate matrix. The callback hears only the final one,
         // in onTransformFinished.
-        DoodleTouchController.updateMatrix(this.owner, matrix);
+        this.owner.updateMatrix(matrix);
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class MatrixTouchListener extends TransformAnimator {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(matrix, "matrix");
         Intrinsics.checkNotNullParameter(touchEvent, "touchEvent");
-        DoodleTouchController.updateMatrix(this.owner, matrix);
+        this.owner.updateMatrix(matrix);
         DoodleTouchController.DoodleCallback callback = this.owner.callback;
         if (callback != null) {
             callback.onMatrixChanged(matrix);

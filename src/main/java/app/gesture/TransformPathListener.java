@@ -11,8 +11,8 @@ public final class TransformPathListener implements PathGestureDetector.PathList
         Intrinsics.checkNotNullParameter(path, "path");
         Intrinsics.checkNotNullParameter(event, "event");
         // The path is started before the first point is applied.
-        this.owner.doodleView.startPath();
-        DoodleTouchController.onPathEvent(this.owner, path, event);
+        this.owner.doodleView.resetAnchor();
+        this.owner.onPathEvent(path, event);
         DoodleTouchController.DoodleCallback callback = this.owner.callback;
         if (callback != null) {
             callback.onPathStart(path, event);
@@ -29,7 +29,7 @@ public final class TransformPathListener implements PathGestureDetector.PathList
         Path p = new Path(path);
         p.transform(this.owner.inverseMatrix);
         // The live path is cleared only after it has been copied.
-        this.owner.magicPathManager.currentPath.reset();
+        this.owner.magicPathManager.getCurrentPath().reset();
         DoodleTouchController.DoodleCallback callback = this.owner.callback;
         if (callback != null) {
             callback.onPathUpdate(p, event);
@@ -41,7 +41,7 @@ public final class TransformPathListener implements PathGestureDetector.PathList
     public void onPathMove(Path path, MotionEvent event) {
         Intrinsics.checkNotNullParameter(path, "path");
         Intrinsics.checkNotNullParameter(event, "event");
-        DoodleTouchController.onPathEvent(this.owner, path, event);
+        this.owner.onPathEvent(path, event);
     }
 
     public TransformPathListener(DoodleTouchController owner) {

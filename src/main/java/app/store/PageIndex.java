@@ -44,7 +44,7 @@ public final class PageIndex extends SessionSource2 implements StateSink {
     public List<PlacementEntry> listSessions() {
         List<PlacementEntry> list;
         TopicCache topicCache = this.topicCache;
-        // Falls back to r.u.r_2.a_4 when there is no cache or getTopics returns null.
+        // Falls back to Collections.emptyList() when there is no cache or getTopics returns null.
         return (topicCache == null || (list = topicCache.getTopics()) == null) ? Collections.emptyList() : list;
     }
 }

@@ -116,7 +116,7 @@ public final class SettingsJsonWriter {
                         }
                         Long timeZone = settings.getTimeZone();
                         if (timeZone != null) {
-                            // The time zone goes through g rather than value.
+                            // The time zone goes through value(Number) rather than value(String).
                             jsonWriter.name("tz").value(timeZone);
                         }
                     }

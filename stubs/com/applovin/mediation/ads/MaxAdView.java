@@ -32,8 +32,6 @@ public class MaxAdView extends FrameLayout {
         });
     }
 
-    public void startAutoRefresh() {}
-
     public void stopAutoRefresh() {}
 
     public void destroy() { listener = null; }

@@ -21,7 +21,7 @@ public final class TagStaggeredScrollListener extends RecyclerView.OnScrollListe
     Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     super.onScrollStateChanged(recyclerView, i);
     // 0 is SCROLL_STATE_IDLE. Tag exposure and one "homepage_tag_slide" event are recorded per
-    // scroll that comes to rest, and only then is layoutManager.i() called.
+    // scroll that comes to rest, and only then is layoutManager.invalidateSpanAssignments() called.
     if (i == 0) {
       this.owner.trackTagExposure(recyclerView);
       AnalyticsLogger.logEvent("homepage_tag_slide");

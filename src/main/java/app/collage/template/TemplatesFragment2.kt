@@ -230,7 +230,7 @@ class TemplatesFragment2 : BaseTemplateFragment<HomeFeedBinding>() {
                 "home template",
                 when (templateInfo.templateType) {
                     TemplateInfo.TemplateType.Normal -> {
-                        // When reward video is enabled, Normal templates open the detail menu and
+                        // In feed test groups 3 and 4 (feedTestGroup()), Normal templates open the detail menu and
                         // log whether the template is reward-locked.
                         if (viewModel.feedTestGroup()) {
                             AnalyticsLogger.logEvent("all_template_click",

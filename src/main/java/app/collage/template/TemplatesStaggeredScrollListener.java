@@ -21,7 +21,7 @@ public final class TemplatesStaggeredScrollListener extends RecyclerView.OnScrol
     Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     super.onScrollStateChanged(recyclerView, i);
     // 0 is SCROLL_STATE_IDLE. Visible tags and one "homepage_tag_slide" event are reported per
-    // scroll that comes to rest, and only then is layoutManager.i() called.
+    // scroll that comes to rest, and only then is layoutManager.invalidateSpanAssignments() called.
     if (i == 0) {
       this.owner.reportVisibleTags(recyclerView);
       AnalyticsLogger.logEvent("homepage_tag_slide");

@@ -57,7 +57,7 @@ class InspirationAdapter : PagedListAdapter<UserPost, InspirationAdapter.Inspira
     override fun onBindViewHolder(holder: InspirationViewHolder, position: Int, payloads: MutableList<Any>) {
         val post:UserPost? = getItem(position)
         Log.d("adapter", "onBindViewHolder: ${post?.id} position $position")
-        // a(position) can return null; then nothing is bound.
+        // getItem(position) can return null; then nothing is bound.
         post?:return
 
         // pictureLoaded is cleared on detach, so a reattached holder loads its pictures again.

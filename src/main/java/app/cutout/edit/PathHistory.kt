@@ -72,12 +72,6 @@ class PathHistory {
     }
 
     /**
-     * The stroke itself is taken by applyTransform, which follows every touch.
-     */
-    fun onTouchPath(path: Path) {
-    }
-
-    /**
      * Returns a copy, so callers cannot change stacked states.
      */
     fun getPreviewPath(): Path {

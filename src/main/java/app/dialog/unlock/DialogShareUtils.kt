@@ -2,7 +2,6 @@ package app.dialog.unlock
 
 import app.post.filter.FilterMode
 import app.prefs.MmkvPreferences
-import promo.freetoday.FreeTodayHelper
 import sparkle.config.ConfigLoader
 
 /**
@@ -89,9 +88,12 @@ object DialogShareUtils {
     @JvmStatic
     fun shouldShowLuckySevenAlert() = RemoteTextProvider.isEnabled
 
-    /** Effects unlock without a reward video while "free today" is switched on remotely. */
+    /**
+     * Its caller's items (collage layouts) are in no free-today catalogue, and the remote free-today
+     * flag only shows a badge: nothing makes them free, so the unlock never is.
+     */
     @JvmStatic
-    fun isUnlockFree() = FreeTodayHelper.isEnabledByRemoteConfig()
+    fun isUnlockFree() = false
 
     @JvmStatic
     fun getPostCategoryMode(): FilterMode =

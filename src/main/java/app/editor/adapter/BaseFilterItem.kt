@@ -56,7 +56,7 @@ open class BaseFilterItem(val filterItem: ItemDisplayable) : eu.davidea.flexible
         // every bind, including partial payload updates.
         if (payloads == null || payloads.isEmpty()) {
             h.filterView.setNone(filterItem.isNone())
-            // Selected means the adapter's b_4 contains this position; a null adapter counts as
+            // Selected means the adapter's selectedPositionsAsSet contains this position; a null adapter counts as
             // unselected.
             h.filterView.setSelected(adapter != null && adapter.selectedPositionsAsSet.contains(position))
             h.filterView.setName(filterItem.getShowName())

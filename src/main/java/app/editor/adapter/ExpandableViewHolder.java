@@ -53,7 +53,7 @@ public final class ExpandableViewHolder extends FlexibleViewHolder {
 
     @Override
     public void onActionStateChanged(int positionStart, int itemCount) {
-        // Runs before super.a, with the range start as the position.
+        // Runs before super.onActionStateChanged, with the range start as the position.
         if (mAdapter.isExpanded(getFlexibleAdapterPosition())) {
             expandAndScroll(positionStart);
         }

@@ -41,7 +41,7 @@ public final class CropRatioItem extends DataBindingItem {
         dataBinding.ratioView.setCropInfo(this.data);
         RatioItemView ratioView = dataBinding.ratioView;
         Intrinsics.checkNotNullExpressionValue(ratioView, "dataBinding.ratioView");
-        // Selected only when an adapter is given and its b_4 holds this position; a null adapter
+        // Selected only when an adapter is given and its getSelectedPositionsAsSet() holds this position; a null adapter
         // leaves the view unselected.
         ratioView.setSelected(adapter != null && adapter.getSelectedPositionsAsSet().contains(i));
     }

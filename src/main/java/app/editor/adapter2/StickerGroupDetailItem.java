@@ -43,7 +43,7 @@ public final class StickerGroupDetailItem extends DataBindingItem {
         ImageView imageView = binding.imageView;
         Intrinsics.checkNotNullExpressionValue(imageView, "dataBinding.imgSticker");
         ImageBindings.loadImage(imageView, this.data.previewUri);
-        // A null adapter means not selected; otherwise this position must be in the adapter's b_4.
+        // A null adapter means not selected; otherwise the adapter's getSelectedPositionsAsSet() must hold it.
         boolean isSelected = adapter != null && adapter.getSelectedPositionsAsSet().contains(i);
         View view = binding.divider;
         Intrinsics.checkNotNullExpressionValue(view, "dataBinding.selectView");

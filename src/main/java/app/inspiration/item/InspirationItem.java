@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import photoeditor.collage.maker.photo.editor.R;
 
 /**
- * Binds one template preview. The holder comes from a(View, b) and must be an EffectViewHolder
+ * Binds one template preview. The holder comes from createViewHolder and must be an EffectViewHolder
  * with a RoundImageBinding, or the casts throw.
  */
 public final class InspirationItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {

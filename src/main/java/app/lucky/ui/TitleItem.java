@@ -52,7 +52,7 @@ public final class TitleItem extends AbstractFlexibleItem {
   }
 
   @Override public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List list) {
-    // The holder must be the ExpandableViewHolder built by a(View, adapter); any other holder type
+    // The holder must be the ExpandableViewHolder built by createViewHolder(view, adapter); any other holder type
     // fails this cast.
     ExpandableViewHolder holder = (ExpandableViewHolder) viewHolder;
     SingleTextBinding3 dataBinding;

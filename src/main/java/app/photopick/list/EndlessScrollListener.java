@@ -37,7 +37,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     public EndlessScrollListener(RecyclerView.LayoutManager layoutManager) {
         this.layoutManager = layoutManager;
 
-        // The threshold is multiplied by what a() returns, so a value of 3 turns the default 5
+        // The threshold is multiplied by what getSpanCount() returns, so a value of 3 turns the default 5
         // into 15 items.
         if (layoutManager instanceof GridLayoutManager) {
             visibleThreshold = visibleThreshold * ((GridLayoutManager) layoutManager).getSpanCount();

@@ -17,7 +17,7 @@ public final class PortraitPersonDataItem {
     @Override
     public boolean equals(Object obj) {
         // Identity is checked first. After that, only another PortraitPersonDataItem whose text
-        // passes the j_2.a comparison counts as equal.
+        // passes the Intrinsics.areEqual comparison counts as equal.
         if (this != obj) {
             if (obj instanceof PortraitPersonDataItem) {
                 if (Intrinsics.areEqual((Object) this.text, (Object) ((PortraitPersonDataItem) obj).text)) {

@@ -57,7 +57,7 @@ public final class SettingDataItem {
                 SettingDataItem settingDataItem = (SettingDataItem) obj;
                 if (Intrinsics.areEqual((Object) this.content, (Object) settingDataItem.content)) {
                     if (Intrinsics.areEqual((Object) this.url, (Object) settingDataItem.url)) {
-                        // All five fields must match. configType is compared through Intrinsics.a, not by
+                        // All five fields must match. configType is compared through Intrinsics.areEqual, not by
                         // identity.
                         if ((this.needMargin == settingDataItem.needMargin) && Intrinsics.areEqual(this.configType, settingDataItem.configType) && Intrinsics.areEqual((Object) this.rightText, (Object) settingDataItem.rightText)) {
                             return true;

@@ -66,7 +66,7 @@ class BeautyItem(
                         R.color.c_584afd
                     )
                     val unselectedColor = Color.parseColor("#1a1a1a")
-                    // A position is selected only when the adapter exists and its b_4 holds it;
+                    // A position is selected only when the adapter exists and its selectedPositionsAsSet holds it;
                     // icon, flag and label always share one color.
                     if (adapter != null && adapter.selectedPositionsAsSet.contains(position)) {
                         setTintColor(beautyIcon, selectedColor)

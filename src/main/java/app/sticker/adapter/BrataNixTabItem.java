@@ -41,7 +41,7 @@ public final class BrataNixTabItem extends DataBindingItem {
                 TextView tvName = dataBinding.tvName;
                 tvName.setText(groupInfo.elementShowName);
 
-                // Without an adapter, or when b_4 lacks the position, the name falls back to half
+                // Without an adapter, or when getSelectedPositionsAsSet() lacks the position, the name is half
                 // black.
                 if (adapter != null && adapter.getSelectedPositionsAsSet().contains(position)) {
                     TextView textView = dataBinding.tvName;

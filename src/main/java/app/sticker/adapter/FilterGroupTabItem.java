@@ -42,7 +42,7 @@ public final class FilterGroupTabItem extends DataBindingItem {
                 TextView textView = dataBinding.filterGroupName;
                 textView.setText(groupInfo.getElementShowName());
 
-                // A tab is drawn solid black only when an adapter is present and its b_4 set holds
+                // A tab is drawn solid black only when an adapter is present and its getSelectedPositionsAsSet() holds
                 // the position. Otherwise it uses black at alpha 0x4C (76 of 255, about 30%).
                 if (adapter != null && adapter.getSelectedPositionsAsSet().contains(position)) {
                     dataBinding.filterGroupName.setTextColor(Color.BLACK);

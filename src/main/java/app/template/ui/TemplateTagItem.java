@@ -45,7 +45,7 @@ public final class TemplateTagItem extends eu.davidea.flexibleadapter.items.Abst
   }
 
   /**
-   * Styling depends on whether position i is in adapter.b_4, so a chip is restyled only when its
+   * Styling depends on adapter.isSelected(i), so a chip is restyled only when its
    * position is rebound.
    */
   @Override

@@ -26,7 +26,7 @@ public final class CropRatioItem extends DataBindingItem {
 
    /**
     * Pushes the crop info into the ratio view and marks it selected only when the adapter is
-    * non-null and its b_4 contains this position. Rebinding refreshes both.
+    * non-null and its getSelectedPositionsAsSet() contains this position. Rebinding refreshes both.
     */
    @Override
    public void bindViewHolder(

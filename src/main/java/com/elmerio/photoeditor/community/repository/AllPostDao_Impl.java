@@ -174,8 +174,8 @@ public final class AllPostDao_Impl implements AllPostDao {
   public void insertPosts(final UserPost... posts) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
-    // n() is reached only if every row was inserted without throwing. e() runs in the finally
-    // block either way.
+    // setTransactionSuccessful() is reached only if every row was inserted without throwing.
+    // endTransaction() runs in the finally block either way.
     try {
       __insertionAdapterOfUserPost.insert(posts);
       __db.setTransactionSuccessful();
@@ -200,8 +200,9 @@ public final class AllPostDao_Impl implements AllPostDao {
   public void clearAllPostAndRecord() {
     __db.beginTransaction();
     try {
-      // The interface default body runs between c() and e(), and n() runs only after it returns
-      // normally. Its steps therefore share one bracket instead of each call pairing on its own.
+      // The interface default body runs between beginTransaction() and endTransaction(), and
+      // setTransactionSuccessful() runs only after it returns normally. Its steps therefore share
+      // one bracket instead of each call pairing on its own.
       AllPostDao.DefaultImpls.clearAllPostAndRecord(AllPostDao_Impl.this);
       __db.setTransactionSuccessful();
     } finally {
@@ -212,7 +213,7 @@ public final class AllPostDao_Impl implements AllPostDao {
   @Override
   public void clearAllPosts() {
     __db.assertNotSuspendingTransaction();
-    // The acquired statement goes back through release in the finally block, after e(), even when
+    // The acquired statement goes back through release in the finally block, after endTransaction(), even when
     // execution throws.
     final SupportSQLiteStatement _stmt = __preparedStmtOfClearAllPosts.acquire();
     __db.beginTransaction();
@@ -369,7 +370,7 @@ public final class AllPostDao_Impl implements AllPostDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      // The finally block closes the cursor and calls c() on the statement, even when reading a
+      // The finally block closes the cursor and calls release() on the statement, even when reading a
       // row throws.
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -513,8 +514,8 @@ public final class AllPostDao_Impl implements AllPostDao {
   public void deletePreDayPostAndRecord() {
     __db.beginTransaction();
     try {
-      // Same bracket as clearAllPostAndRecord: the default body sits between c() and e(), with n()
-      // only after it returns normally.
+      // Same bracket as clearAllPostAndRecord: the default body sits between beginTransaction()
+      // and endTransaction(), with setTransactionSuccessful() only after it returns normally.
       AllPostDao.DefaultImpls.deletePreDayPostAndRecord(AllPostDao_Impl.this);
       __db.setTransactionSuccessful();
     } finally {

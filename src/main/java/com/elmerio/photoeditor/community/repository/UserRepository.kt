@@ -28,7 +28,6 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.Response
@@ -364,10 +363,6 @@ class UserRepository(
             remoteService.queryUserPosts(loadCurrentUserToken())
                 .map { it.toResult() }
                 .catch(ResultCatchCoroutine(null))
-                .onEach { result ->
-                    // The user's posts from the server fill user_posts, which the personal page pages.
-                    result.data?.contents?.let { if (result.isSuccess) localService.insertUserPosts(it) }
-                }
         }
     }
 

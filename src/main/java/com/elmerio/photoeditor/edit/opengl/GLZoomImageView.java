@@ -32,7 +32,8 @@ public class GLZoomImageView extends GLImageView {
     private ScaleEndChangedListener scaleEndChangedListener;
     private final ScaleGestureDetector scaleDetector;
     private final GestureDetector dragDetector;
-    private boolean zoomEnabled = true;
+    /** Whether a finger may zoom and drag the content (setZoomEnable sets it too). */
+    public boolean needEditContent = true;
     private boolean compareEnabled;
     private boolean scaled;
 
@@ -77,7 +78,7 @@ public class GLZoomImageView extends GLImageView {
                 setFilterDisabled(false);
             }
         }
-        if (zoomEnabled) {
+        if (needEditContent) {
             scaleDetector.onTouchEvent(event);
             dragDetector.onTouchEvent(event);
             int action = event.getActionMasked();
@@ -88,7 +89,7 @@ public class GLZoomImageView extends GLImageView {
                 }
             }
         }
-        return zoomEnabled || compareEnabled || super.onTouchEvent(event);
+        return needEditContent || compareEnabled || super.onTouchEvent(event);
     }
 
     private float getScale() {
@@ -105,7 +106,7 @@ public class GLZoomImageView extends GLImageView {
     }
 
     public void setZoomEnable(boolean enable) {
-        zoomEnabled = enable;
+        needEditContent = enable;
     }
 
     public void setCompareEnabled(boolean enable) {

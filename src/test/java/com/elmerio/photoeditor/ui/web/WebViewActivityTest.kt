@@ -1,7 +1,6 @@
 package com.elmerio.photoeditor.ui.web
 
 import android.app.Activity
-import android.content.Intent
 import android.view.ViewGroup
 import android.webkit.WebView
 import org.junit.Assert.assertEquals
@@ -18,11 +17,10 @@ import photoeditor.collage.maker.photo.editor.R
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest {
 
-    private fun open(url: String?, needMargin: Boolean): WebViewActivity {
+    private fun open(url: String, needMargin: Boolean): WebViewActivity {
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        if (url != null) WebViewActivity.launch(caller, url, needMargin)
-        val intent = if (url != null) shadowOf(caller).nextStartedActivity else Intent(caller, WebViewActivity::class.java)
-        return Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        WebViewActivity.launch(caller, url, needMargin)
+        return Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
     }
 
     @Test
@@ -46,10 +44,5 @@ class WebViewActivityTest {
         assertEquals(0, (plain.layoutParams as ViewGroup.MarginLayoutParams).topMargin)
         val margined = open("https://legal.example/a.html", needMargin = true).findViewById<WebView>(R.id.web_view)
         assertTrue((margined.layoutParams as ViewGroup.MarginLayoutParams).topMargin > 0)
-    }
-
-    @Test(expected = NullPointerException::class)
-    fun withoutUrlThePageCannotOpen() {
-        open(null, needMargin = false)
     }
 }

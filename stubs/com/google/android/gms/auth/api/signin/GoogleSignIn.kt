@@ -11,6 +11,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.Status
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
@@ -23,7 +24,7 @@ object GoogleSignIn {
     @JvmStatic
     fun getSignedInAccountFromIntent(data: Intent?): Task<GoogleSignInAccount> {
         val idToken = data?.getStringExtra(EXTRA_ID_TOKEN)
-            ?: return Tasks.forException(ApiException(SIGN_IN_CANCELLED))
+            ?: return Tasks.forException(ApiException(Status(SIGN_IN_CANCELLED)))
         return Tasks.forResult(GoogleSignInAccount(idToken).also { lastAccount = it })
     }
 

@@ -420,7 +420,7 @@ class InspirationEditorFragment :
                 progress == 100 -> {
                     viewModel.currentPipeline.observe(this, TemplatePipelineObserver(this))
                     binding.showImg.apply {
-                        setZoomEnable(true)
+                        needEditContent = true
                         setImageSizeChangeListener(imageSizeListener)
                         addMatrixChangeListener(ZoomMatrixListener(this@InspirationEditorFragment))
                         setPipelineListener(PipelineInvalidateListener(this@InspirationEditorFragment))

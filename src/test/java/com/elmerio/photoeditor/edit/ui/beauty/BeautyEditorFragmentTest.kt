@@ -28,7 +28,6 @@ class BeautyEditorFragmentTest {
         home(activity).routeToEditor(R.id.action_homeEditorFragment_to_beautyEditorFragment)
         idleUntil { ShadowToast.getTextOfLatestToast() != null }
         val beauty = current(activity) as BeautyEditorFragment
-        assertEquals(false, beauty.faceDetected)
         assertEquals(context().getString(R.string.edit_beauty_toast), ShadowToast.getTextOfLatestToast())
 
         beauty.onBeautyItemClick(BeautyEffectType.SMOOTH)

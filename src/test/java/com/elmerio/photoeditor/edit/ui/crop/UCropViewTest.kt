@@ -23,7 +23,7 @@ import photo.crop.state.CropState
 import photo.crop.task.CropBitmapTask
 import java.time.Duration
 
-/** Crop, rotate 90°, mirror and flip as CropEditorFragment drives UCropView, checked pixel by pixel. */
+/** Crop, rotate 90°, turn by the ruler, mirror and flip as CropEditorFragment drives UCropView, checked pixel by pixel. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class UCropViewTest {
@@ -87,6 +87,17 @@ class UCropViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(90f, view.rotation, 0.01f)
         assertEquals(listOf(Color.GREEN, Color.RED, Color.YELLOW, Color.BLUE), corners(crop(view)))
+    }
+
+    @Test
+    fun aRulerTurnIsZoomedToFillTheCropWhenTheRulerStops() {
+        val view = cropView()
+        view.setRotateAngleWitoutAdjust(10f)
+        view.setRotateAngleWitoutAdjust(20f)
+        view.updateCropBounds()
+        val out = crop(view)
+        assertEquals(out.width, out.height)
+        assertEquals(listOf(255, 255, 255, 255), corners(out).map { Color.alpha(it) })
     }
 
     @Test

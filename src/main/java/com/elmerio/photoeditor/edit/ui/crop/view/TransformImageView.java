@@ -1,5 +1,3 @@
-// Stand-in for the uCrop (Yalantis) TransformImageView, which no registry serves: an ImageView that
-// shows its bitmap through a matrix and tells a listener of scale and rotation changes.
 package com.elmerio.photoeditor.edit.ui.crop.view;
 
 import android.content.Context;
@@ -9,6 +7,10 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+/**
+ * An ImageView that shows its bitmap through a matrix and tells a listener of scale and rotation
+ * changes.
+ */
 public class TransformImageView extends AppCompatImageView {
     protected final Matrix currentImageMatrix = new Matrix();
     protected TransformImageListener transformImageListener;
@@ -34,10 +36,6 @@ public class TransformImageView extends AppCompatImageView {
         if (transformImageListener != null) {
             transformImageListener.onLoadComplete();
         }
-    }
-
-    public Bitmap getViewBitmap() {
-        return bitmap;
     }
 
     /**

@@ -1,6 +1,3 @@
-// Stand-in for the uCrop (Yalantis) OverlayView, which no registry serves: dims everything outside
-// the crop rect, frames it, and in freestyle mode lets a finger drag the nearest corner; the new
-// rect goes to the crop image view of the UCropView that listens.
 package com.elmerio.photoeditor.edit.ui.crop.view;
 
 import android.content.Context;
@@ -16,6 +13,10 @@ import android.view.View;
 import photo.crop.callback.CropListener;
 import photo.crop.view.CropViewCallback;
 
+/**
+ * Dims everything outside the crop rect, frames it, and in freestyle mode lets a finger drag the
+ * nearest corner; the new rect goes to the crop image view of the UCropView that listens.
+ */
 public class OverlayView extends View {
     private final RectF cropViewRect = new RectF();
     private final Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -49,7 +50,7 @@ public class OverlayView extends View {
     }
 
     public void setShowCropGrid(boolean show) {
-        // This stand-in draws no grid.
+        // No grid is drawn.
     }
 
     public void setShowCropFrame(boolean show) {
@@ -73,10 +74,6 @@ public class OverlayView extends View {
 
     public void setFreeMove(boolean freeMove) {
         this.freeMove = freeMove;
-    }
-
-    public RectF getCropViewRect() {
-        return cropViewRect;
     }
 
     public void setCropViewRect(RectF rect) {

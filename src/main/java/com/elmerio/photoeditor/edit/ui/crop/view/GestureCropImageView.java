@@ -1,6 +1,3 @@
-// Stand-in for the uCrop (Yalantis) GestureCropImageView, which no registry serves: shows the
-// bitmap centred on a crop rect of the target aspect ratio, turns it by a free angle, mirrors and
-// flips it, zooms it so it covers the crop rect, and crops it with the project's CropBitmapTask.
 package com.elmerio.photoeditor.edit.ui.crop.view;
 
 import android.content.Context;
@@ -12,6 +9,10 @@ import photo.crop.callback.BitmapCallback;
 import photo.crop.state.CropState;
 import photo.crop.task.CropBitmapTask;
 
+/**
+ * Shows the bitmap centred on a crop rect of the target aspect ratio, turns it by a free angle, mirrors
+ * and flips it, zooms it so it covers the crop rect, and crops it with CropBitmapTask.
+ */
 public class GestureCropImageView extends TransformImageView {
     private final RectF cropRect = new RectF();
     private float targetAspectRatio;
