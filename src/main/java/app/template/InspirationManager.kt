@@ -141,7 +141,7 @@ object InspirationManager {
             for (name in valueNames) {
                 // IDs whose record is missing are skipped.
                 if (prefs.containsKey(name)) {
-                    val sample: InspirationPictureInfo = prefs.decodeParcelable(name, InspirationPictureInfo::class.java)
+                    val sample: InspirationPictureInfo = prefs.decodeParcelable(name, InspirationPictureInfo::class.java)!!
                     add(sample)
                 }
             }

@@ -95,7 +95,7 @@ class MainActivity : AppCompatActivity() {
         // Ads start for anyone not known to be VIP; a null value counts as non-VIP here.
         if (BillingRepository.getInstance().vipOrSuperProLiveData.value != true) {
             // Falls back to group "C" when no IVT group is stored.
-            val ivtGroup = MmkvHolder.store.decodeString("local_ivt_group_key", "C")
+            val ivtGroup = MmkvHolder.store.decodeString("local_ivt_group_key", "C")!!
             Log.d("IVT_test", "main activity onCreate: $ivtGroup")
             AdController.initAds(this, object : AdInitListener {}, ivtGroup, false)
 
