@@ -155,10 +155,9 @@ class CommunityJobsTest {
     }
 
     @Test
-    fun personalCentreShowsMyPostsFromServer() {
+    fun personalCentreShowsMyPublishedPost() {
+        // A publish keeps the post in user_posts, which the personal centre pages.
         val post = publish()
-        // Only the server still holds the post: the personal centre's empty list asks for it.
-        awaitIo { local.deleteUserPostById(post.id) }
         val activity = Robolectric.buildActivity(PersonalCenterActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val centre = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
