@@ -198,7 +198,9 @@ public class PhotoPickBinding2 extends PhotoPickBinding implements PositionClick
             if ((dirtyFlags & 386) != 0) {
 
                 if(pickHandler != null) {
-                    liveData = pickHandler.getCanProceed();
+                    // "ready" is the album drop-down's open state, which the title, the arrow and an
+                    // album pick toggle.
+                    liveData = pickHandler.getShowProgress();
                 }
 
                 // Id 1 routes changes to onChangeReady.
@@ -214,8 +216,8 @@ public class PhotoPickBinding2 extends PhotoPickBinding implements PositionClick
                     }
                 }
 
-                // This is the reverse of the loading case: the footer is shown only while ready is
-                // true, so a null handler hides it.
+                // This is the reverse of the loading case: the album list is shown only while ready
+                // is true, so a null handler hides it.
                 bindingVar1 = ((bindingVarBoolean0) ? 0 : 8 ) ;
             }
 

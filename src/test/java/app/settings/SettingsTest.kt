@@ -1,10 +1,20 @@
 package app.settings
 
 import android.os.Looper
-import org.robolectric.RuntimeEnvironment
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.collage.ClickThrottle
-import app.settings.item.SettingItem
+import app.collage.template.TemplatesFragment2
+import app.community.mode.HomeAbFragment
+import app.databinding.HomeFeedBinding
+import app.network.waitUntil
 import com.elmerio.photoeditor.billing.view.BillingActivity
+import com.elmerio.photoeditor.follow
+import com.elmerio.photoeditor.screenshot
+import com.elmerio.photoeditor.shownText
+import com.elmerio.photoeditor.startApp
+import com.elmerio.photoeditor.tap
 import com.elmerio.photoeditor.ui.setting.SettingActivity
 import com.elmerio.photoeditor.ui.web.WebViewActivity
 import org.json.JSONObject
@@ -12,20 +22,25 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import photoeditor.collage.maker.photo.editor.R
+import server.ServerRule
 import sparkle.config.ConfigLoader
 import sparkle.config.JsonConfig
-import org.junit.ClassRule
-import server.ServerRule
 
 /** Settings: the rows an unpaid user sees, built from the remote config, and where each leads. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 class SettingsTest {
 
     companion object {
@@ -34,6 +49,7 @@ class SettingsTest {
         val server = ServerRule()
     }
 
+    private val app = RuntimeEnvironment.getApplication()
     private lateinit var config: JsonConfig
 
     /** The remote config as the server hands it: the settings rows and the config's commit. */
@@ -44,6 +60,8 @@ class SettingsTest {
         ConfigLoader.config = JsonConfig(listOf(JSONObject("""{"commitsha": "5e1d2c4a9b7f",
             "Settings": [{"Name": "Privacy", "Url": "https://legal.example/privacy.html"},
                 {"Name": "Terms", "Url": "https://legal.example/terms.html"}]}""")))
+        // No tap yet in this start of the app.
+        ClickThrottle.lastClickTime = 0
     }
 
     @After
@@ -57,38 +75,40 @@ class SettingsTest {
         return activity to activity.supportFragmentManager.findFragmentById(R.id.container) as SettingsFragment
     }
 
-    private fun rows(fragment: SettingsFragment) =
-        (0 until fragment.settingsAdapter.itemCount).map { fragment.settingsAdapter.getItem(it) }
-            .filterIsInstance<SettingItem>().map { it.settingDataItem }
+    /** The rows' words as the list shows them, top to bottom and left to right. */
+    private fun shownRows(list: RecyclerView): List<String> = (0 until list.childCount).map { list.getChildAt(it) as ViewGroup }
+        .sortedBy { it.top }.map { row ->
+            (0 until row.childCount).map { row.getChildAt(it) as TextView }.filter { it.isShown && it.text.isNotBlank() }
+                .sortedBy { it.left }.joinToString(" ") { it.text }
+        }
 
-    private fun click(fragment: SettingsFragment, url: String) {
-        ClickThrottle.lastClickTime = 0
-        val index = (0 until fragment.settingsAdapter.itemCount)
-            .first { (fragment.settingsAdapter.getItem(it) as? SettingItem)?.settingDataItem?.url == url }
-        fragment.onItemClick(fragment.binding.root, index)
+    @Test
+    fun settingsOpenFromTheHomeAvatarAndPrivacyOpensItsPage() {
+        val home = startApp()
+        val templates = (home.navHostFragment.childFragmentManager.primaryNavigationFragment as HomeAbFragment)
+            .childFragmentManager.findFragmentByTag("TEMPLATE") as TemplatesFragment2
+        tap((templates.binding as HomeFeedBinding).avatar)
+        val settings = follow(home, SettingActivity::class.java)
+        val fragment = settings.supportFragmentManager.findFragmentById(R.id.container) as SettingsFragment
+        waitUntil { fragment.binding.listA.childCount > 0 }
+        screenshot(fragment.binding.root, "settings")
+        assertEquals(listOf(app.getString(R.string.settings_restore), app.getString(R.string.settings_privacy_policy),
+            app.getString(R.string.settings_terms_of_service), app.getString(R.string.setting_promo_code),
+            app.getString(R.string.settings_version) + " 1.9.7"), shownRows(fragment.binding.listA))
+
+        tap(shownText(fragment.binding.root, app.getString(R.string.settings_privacy_policy)))
+        val page = shadowOf(settings).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+        assertEquals("https://legal.example/privacy.html", page.getStringExtra("intent_extra_url"))
     }
 
     @Test
-    fun unpaidUserSeesRestoreConfigRowsPromoAndVersion() {
+    fun versionRowShowsTheConfigCommitAndTheProCardOpensThePaywall() {
         val (activity, fragment) = open()
-        val rows = rows(fragment)
-        val context = RuntimeEnvironment.getApplication()
-        assertEquals(context.getString(R.string.settings_restore), rows.first().content)
-        assertEquals("restore://", rows.first().url)
-        assertEquals("super_pro", rows[rows.size - 2].configType.name)
-        assertEquals("1.9.7", rows.last().rightText)
-        // Every row the remote config adds opens its address in the web page.
-        val web = rows.drop(1).dropLast(2).first { it.url.startsWith("http") }
-        click(fragment, web.url)
-        val next = shadowOf(activity).nextStartedActivity
-        assertEquals(WebViewActivity::class.java.name, next.component!!.className)
-        assertEquals(web.url, next.getStringExtra("intent_extra_url"))
-
-        click(fragment, "version")
+        tap(shownText(fragment.binding.root, app.getString(R.string.settings_version)))
         assertEquals("Config version: 5e1d2c4", ShadowToast.getTextOfLatestToast())
 
-        // The pro card opens the paywall from settings.
-        fragment.binding.actionButton.performClick()
+        tap(shownText(fragment.binding.root, app.getString(R.string.unlock_dialog_pro)))
         val billing = shadowOf(activity).nextStartedActivity
         assertEquals(BillingActivity::class.java.name, billing.component!!.className)
         assertEquals("settings", billing.getStringExtra("entrance"))
@@ -97,13 +117,11 @@ class SettingsTest {
     @Test
     fun aSecondTapWithinHalfASecondIsDropped() {
         val (activity, fragment) = open()
-        val web = rows(fragment).first { it.url.startsWith("http") }
-        click(fragment, web.url)
+        val terms = shownText(fragment.binding.root, app.getString(R.string.settings_terms_of_service))
+        tap(terms)
         shadowOf(activity).nextStartedActivity
-        // No reset of the throttle this time: the tap comes at once after the first.
-        val index = (0 until fragment.settingsAdapter.itemCount)
-            .first { (fragment.settingsAdapter.getItem(it) as? SettingItem)?.settingDataItem?.url == web.url }
-        fragment.onItemClick(fragment.binding.root, index)
+        // The second tap comes at once after the first.
+        tap(terms)
         assertNull(shadowOf(activity).nextStartedActivity)
     }
 }

@@ -45,7 +45,8 @@ class HomeAbFragment : BaseBindingFragment<LottieShadowBinding>(), MarkerCompone
         binding.setDetailModel(viewModel)
         behavior = BottomSheetBehavior.from(root.findViewById(R.id.bottom_sheet))
         behavior.state = BottomSheetBehavior.STATE_HIDDEN
-        openTemplates()
+        // Push and post routes start the app with "to_community_tab" to land on the community tab.
+        if (requireActivity().intent.getBooleanExtra("to_community_tab", false)) onCommunityClick() else openTemplates()
     }
 
     override fun getLayoutId(): Int = R.layout.home_ab_fragment

@@ -21,6 +21,7 @@ import app.billing.BillingRepository
 import app.billing.BillingUtils
 import app.databinding.MainActivityBinding
 import app.community.mode.CommunityTestConfig
+import app.community.mode.HomeAbFragment
 import lib.suite.editor.feature.main.MainViewModel
 import app.dialog.unlock.DialogShareUtils
 import app.dialog.unlock.RemoteTextProvider
@@ -133,5 +134,8 @@ class MainActivity : AppCompatActivity() {
         super.onNewIntent(intent)
         // Replacing the stored intent makes later getIntent calls see the newest launch data.
         setIntent(intent)
+        if (intent.getBooleanExtra("to_community_tab", false)) {
+            (navHostFragment.childFragmentManager.primaryNavigationFragment as? HomeAbFragment)?.onCommunityClick()
+        }
     }
 }

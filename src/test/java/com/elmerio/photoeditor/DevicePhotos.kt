@@ -5,6 +5,7 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.pm.PackageManager
 import android.database.Cursor
+import android.database.MatrixCursor
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.net.Uri
@@ -46,6 +47,8 @@ class DeviceMediaProvider : ContentProvider() {
         if (context!!.checkCallingOrSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             throw SecurityException("Permission Denial: reading MediaStore requires READ_EXTERNAL_STORAGE")
         }
+        // No thumbnails are cached for these photos: a thumbnail query (Glide's for a small cell) finds none.
+        if ("thumbnails" in uri.pathSegments) return MatrixCursor(projection)
         val args = queryArgs ?: Bundle()
         val selection = args.getString("android:query-arg-sql-selection")?.let { "($it)" }
         val limit = if (args.containsKey("android:query-arg-limit"))

@@ -279,7 +279,6 @@ class CollageDealFragment : BaseBindingFragment<CollageDealBinding>(), FlexibleA
         position: Int,
         onDownloaded: (Downloadable) -> Unit
     ) {
-        DownloadTracker.getInstance().download(collageData.collageInfo)
         // The callback runs at once, before the download starts. It does not signal completion.
         // The unlock dialog therefore opens while the download runs.
         onDownloaded(collageData.collageInfo)
@@ -312,6 +311,8 @@ class CollageDealFragment : BaseBindingFragment<CollageDealBinding>(), FlexibleA
             // The row is fully rebound whether the download succeeded or failed.
             adapter.notifyItemChanged(position)
         })
+        // Started once its events are subscribed, so a quick download's success is not missed.
+        DownloadTracker.getInstance().download(collageData.collageInfo)
     }
 
     fun updateSelection(

@@ -1,34 +1,48 @@
 package com.elmerio.photoeditor.ui.collage
 
-import android.app.Activity
-import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
 import androidx.lifecycle.MutableLiveData
-import androidx.test.core.app.ApplicationProvider
+import androidx.recyclerview.widget.RecyclerView
 import app.bitmap.BitmapCache
+import app.community.mode.HomeAbFragment
+import app.databinding.EditSheetBinding
+import app.network.waitUntil
 import app.photopick.entry.PhotoEntry
 import collage.crop.ui.CollageViewModel
+import collage.layout.CollageLayoutItem
 import collage.layout.CollageSelectDataItem
+import com.elmerio.photoeditor.devicePhotos
+import com.elmerio.photoeditor.follow
+import com.elmerio.photoeditor.screenshot
+import com.elmerio.photoeditor.shownText
+import com.elmerio.photoeditor.startApp
+import com.elmerio.photoeditor.tap
 import com.elmerio.photoeditor.ui.main.PhotoPickActivity
 import com.elmerio.photoeditor.ui.main.PhotoPickFragment
 import com.elmerio.photoeditor.ui.save.SavePhotoActivity
-import app.network.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import photoeditor.collage.maker.photo.editor.R
 import server.ServerRule
-import java.io.File
+import java.time.Duration
 
-/** The collage job: the picked photos fill the layout downloaded for their number, and the collage is saved. */
+/** The collage job: two device photos fill the layout downloaded for their number, and the collage is saved. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 class CollageTest {
 
     companion object {
@@ -37,38 +51,66 @@ class CollageTest {
         val server = ServerRule()
     }
 
+    private val app = RuntimeEnvironment.getApplication()
+
     private fun picked(count: Int) = MutableLiveData<ArrayList<CollageSelectDataItem>?>(ArrayList((0 until count).map {
         CollageSelectDataItem(it, PhotoEntry("b", 0L, 1, 0, it, "image/png", Uri.parse("content://photo/$it"),
             "t", "d", 0, 0, 100, 100, false))
     }))
 
-    private fun photoUri(name: String, color: Int): Uri {
-        val file = File(ApplicationProvider.getApplicationContext<android.content.Context>().filesDir, name)
-        file.outputStream().use { Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return Uri.fromFile(file)
+    private fun cell(list: RecyclerView, position: Int): View = list.findViewHolderForAdapterPosition(position)!!.itemView
+
+    private fun isFourToThree(width: Int, height: Int) = Math.abs(width * 3 - height * 4) <= 4
+
+    /** A user waits a moment between taps on a list (its items drop a tap within half a second of the last). */
+    private fun pause() {
+        Thread.sleep(550)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(550))
     }
 
     @Test
-    fun twoPickedPhotosBecomeASavedCollage() {
-        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        PhotoPickActivity.launch(caller, "collage", "home collage")
-        val activity = Robolectric.buildActivity(PhotoPickActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
-        val navigation = activity.navHostFragment.childFragmentManager
-        val picker = navigation.primaryNavigationFragment as PhotoPickFragment
-        listOf(Color.RED, Color.BLUE).forEachIndexed { i, color ->
-            picker.viewModel.addPhoto(CollageSelectDataItem(i, PhotoEntry("b", 0L, 1, 0, i, "image/png",
-                photoUri("pick$i.png", color), "t", "d", 0, 0, 60, 60, false)))
-        }
-        picker.navigateToCollage()
+    fun twoDevicePhotosBecomeASavedCollage() {
+        devicePhotos(Color.RED, Color.BLUE)
+        val home = startApp()
+        tap(((home.navHostFragment.childFragmentManager.primaryNavigationFragment as HomeAbFragment).binding as EditSheetBinding).backgroundLayout)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tap(shownText(home.window.decorView, app.getString(R.string.layout_home_collage)))
+
+        // The grid: the camera tile, then the blue photo (the newest), then the red one.
+        val picker = follow(home, PhotoPickActivity::class.java)
+        val navigation = picker.navHostFragment.childFragmentManager
+        val pick = navigation.primaryNavigationFragment as PhotoPickFragment
+        val grid = pick.binding.recyclerView
+        waitUntil { grid.childCount == 3 && (1..2).all { cell(grid, it).findViewById<ImageView>(R.id.image).drawable != null } }
+        tap(cell(grid, 2))
+        tap(cell(grid, 1))
+        screenshot(grid, "collage-picker")
+        tap(pick.binding.collageLayout.nextButton)
+
         waitUntil { navigation.primaryNavigationFragment is CollageDealFragment }
         val deal = navigation.primaryNavigationFragment as CollageDealFragment
         val puzzle = deal.binding.puzzleView
+        // The layout for two photos is downloaded and applied: red on the left, blue on the right.
         waitUntil { puzzle.width > 0 && puzzle.outputBitmap.getPixel(puzzle.width - 5, puzzle.height / 2) == Color.BLUE }
+        val layouts = deal.binding.recyclerView
+        waitUntil { layouts.childCount > 0 && cell(layouts, 0).findViewById<ImageView>(R.id.image_preview).drawable != null }
+        screenshot(puzzle, "collage")
 
-        deal.saveCollage()
-        val save = shadowOf(activity).nextStartedActivity
+        // A wider ratio, then the layout again from its list.
+        tap(deal.binding.footer)
+        tap(shownText(layouts, "4:3"))
+        waitUntil { isFourToThree(puzzle.width, puzzle.height) }
+        tap(deal.binding.subtitle)
+        pause()
+        waitUntil { layouts.childCount > 0 && deal.adapter.getItem(0) is CollageLayoutItem }
+        tap(cell(layouts, 0))
+        screenshot(puzzle, "collage-4-3")
+
+        tap(deal.binding.title)
+        val save = shadowOf(picker).nextStartedActivity
         assertEquals(SavePhotoActivity::class.java.name, save.component!!.className)
         val saved = BitmapCache.getBitmap(save.getStringExtra("bitmap_key")!!)
+        assertTrue(isFourToThree(saved.width, saved.height))
         assertEquals(Color.RED, saved.getPixel(5, saved.height / 2))
         assertEquals(Color.BLUE, saved.getPixel(saved.width - 5, saved.height / 2))
     }

@@ -1,12 +1,12 @@
 package com.elmerio.photoeditor.ui.gdpr
 
-import android.os.Looper
-import androidx.databinding.DataBindingUtil
 import app.community.mode.HomeAbFragment
-import app.databinding.GdprFragmentBinding
 import app.gdpr.GdprManager
 import app.gdpr.GdprPrefs
-import com.elmerio.photoeditor.MainActivity
+import com.elmerio.photoeditor.screenshot
+import com.elmerio.photoeditor.shownText
+import com.elmerio.photoeditor.startApp
+import com.elmerio.photoeditor.tap
 import consent.state.ConsentStatus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,14 +15,15 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import photoeditor.collage.maker.photo.editor.R
 import server.ServerRule
 import java.util.Locale
 
 /** GDPR consent: a user in the EU is asked at start and accepts; elsewhere nobody is asked; a refusal is kept. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GdprFragmentTest {
     companion object {
         private val locale = Locale.getDefault()
@@ -44,16 +45,15 @@ class GdprFragmentTest {
     }
 
     @Test
-    fun euUserIsAskedAtStartAndAccepts() {
+    fun euUserIsAskedAtFirstStartAndAccepts() {
         firstStartIn(Locale.GERMANY)
         assertEquals(ConsentStatus.TO_BE_CONFIRMED, GdprManager.getGdprStatus())
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = startApp()
         val host = activity.navHostFragment.childFragmentManager
         val gdpr = host.primaryNavigationFragment as GdprFragment
-        DataBindingUtil.getBinding<GdprFragmentBinding>(gdpr.requireView())!!.agreeText.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        screenshot(gdpr.requireView(), "gdpr")
+        tap(shownText(gdpr.requireView(), gdpr.getString(R.string.layout_gdpr_accept)))
 
         assertEquals(1, GdprPrefs.readInt("GrantedState"))
         assertEquals(ConsentStatus.ACCEPTED, GdprManager.getGdprStatus())

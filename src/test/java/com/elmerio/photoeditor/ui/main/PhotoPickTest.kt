@@ -2,31 +2,58 @@ package com.elmerio.photoeditor.ui.main
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContentUris
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import app.network.waitUntil
 import app.photopick.PhotoModel
 import app.photopick.list.PhotoGridItem
 import app.ui.guide.dialog.GuideDialogFragment
 import app.ui.photo.CameraItem
+import app.community.mode.HomeAbFragment
+import app.databinding.EditSheetBinding
+import com.elmerio.photoeditor.follow
+import com.elmerio.photoeditor.hasLabel
+import com.elmerio.photoeditor.screenshot
+import com.elmerio.photoeditor.shownText
+import com.elmerio.photoeditor.startApp
+import com.elmerio.photoeditor.tap
 import com.elmerio.photoeditor.edit.EditActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import com.elmerio.photoeditor.devicePhotos
 import photoeditor.collage.maker.photo.editor.R
+import server.ServerRule
+import java.time.Duration
 
 /** Picking photos: the grid with its camera tile, albums, paging, the storage permission and the route of each source. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PhotoPickTest {
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val server = ServerRule()
+    }
 
     private val app = RuntimeEnvironment.getApplication()
 
@@ -43,25 +70,61 @@ class PhotoPickTest {
         return activity to fragment
     }
 
+    /** The grid's cell at [position]. */
+    private fun cell(grid: RecyclerView, position: Int): View = grid.findViewHolderForAdapterPosition(position)!!.itemView
+
+    /** The colour a user sees in the middle of [cell]'s photo. */
+    private fun shownColor(cell: View): Int {
+        val image = cell.findViewById<ImageView>(R.id.image)
+        val bitmap = Bitmap.createBitmap(image.width, image.height, Bitmap.Config.ARGB_8888)
+        image.draw(Canvas(bitmap))
+        return bitmap.getPixel(image.width / 2, image.height / 2)
+    }
+
     @Test
-    fun editSourceShowsCameraTileAndPagesAndOpensTheEditor() {
-        val (activity, fragment) = open("edit")
+    fun editFromThePlusSheetShowsTheDevicePhotosAndOpensTheTappedOne() {
+        devicePhotos(Color.RED, Color.GREEN, Color.BLUE)
+        val home = startApp()
+        tap(((home.navHostFragment.childFragmentManager.primaryNavigationFragment as HomeAbFragment).binding as EditSheetBinding).backgroundLayout)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tap(shownText(home.window.decorView, app.getString(R.string.layout_home_edit)))
+        val picker = follow(home, PhotoPickActivity::class.java)
+        val grid = (picker.navHostFragment.childFragmentManager.primaryNavigationFragment as PhotoPickFragment).binding.recyclerView
+        waitUntil { grid.childCount == 4 && (1..3).all { cell(grid, it).findViewById<ImageView>(R.id.image).drawable != null } }
+        screenshot(grid, "picker-edit")
+        // The camera tile first, then the photos, newest first.
+        assertTrue(hasLabel(cell(grid, 0)))
+        assertEquals(listOf(Color.BLUE, Color.GREEN, Color.RED), (1..3).map { shownColor(cell(grid, it)) })
+
+        tap(cell(grid, 2))
+        val edit = shadowOf(picker).nextStartedActivity
+        assertEquals(EditActivity::class.java.name, edit.component!!.className)
+        assertEquals(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 2), edit.getParcelableExtra<Uri>("File_URI_Key"))
+        assertTrue(picker.isFinishing)
+    }
+
+    @Test
+    fun gridPagesAndTheTitleChoosesAnAlbum() {
+        val (_, fragment) = open("edit")
         waitUntil { fragment.photoAdapter.itemCount == 61 }
         assertTrue(fragment.photoAdapter.getItem(0) is CameraItem)
         // Newest first: the first page holds photos 70 down to 11.
-        val first = fragment.photoAdapter.getItem(1) as PhotoGridItem
-        assertEquals(70, first.photo!!.imageId)
+        assertEquals(70, (fragment.photoAdapter.getItem(1) as PhotoGridItem).photo!!.imageId)
         waitUntil { fragment.albumAdapter.itemCount == 3 }
 
         // Scrolling to the end asks for the second page.
         fragment.binding.recyclerView.scrollToPosition(60)
         waitUntil { fragment.photoAdapter.itemCount == 71 }
 
-        fragment.onItemClick(null, 1)
-        val edit = shadowOf(activity).nextStartedActivity
-        assertEquals(EditActivity::class.java.name, edit.component!!.className)
-        assertEquals(first.photo!!.photoUri, edit.getParcelableExtra<Uri>("File_URI_Key"))
-        assertTrue(activity.isFinishing)
+        // The title opens the album list; an album shows its photos alone and closes the list.
+        tap(fragment.binding.tvTitle)
+        val albums = fragment.binding.footerInclude.root
+        assertTrue(albums.isShown)
+        screenshot(albums, "picker-albums")
+        tap(shownText(albums, "Shots"))
+        waitUntil { fragment.photoAdapter.itemCount == 21 }
+        assertEquals("Shots", fragment.binding.tvTitle.text.toString())
+        assertFalse(albums.isShown)
     }
 
     @Test
