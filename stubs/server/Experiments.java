@@ -1,7 +1,9 @@
 /*
  * Stand-in for the Optimizer A/B-test service, part of the replacement server PhotoServer: it holds the running
- * experiments, assigns each device one variant of every experiment (kept when the device sends it back,
- * else chosen from the device id) and keeps the behaviour batches the SDK uploads. State is kept in memory.
+ * experiments, assigns each device one variant of every experiment (kept when the device sends it back) and
+ * keeps the behaviour batches the SDK uploads. New devices get the variants in turn, in the order they first ask,
+ * so the first device a fresh server sees gets each experiment's first variant, the next the second, and so on.
+ * State is kept in memory.
  */
 package server;
 
@@ -12,6 +14,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -28,15 +31,16 @@ public final class Experiments {
             {"theme-7rydp7v25", "push_picture_test", new Object[]{0, 1}, new String[0]},
             {"theme-7o17kqkq3", "glitch_style", new Object[]{0, 1},
                     new String[]{"glitch_button_click", "glitch_join_pro", "glitch_save_click"}},
-            {"theme-7rfi38p93", "all_template_feed_test", new Object[]{0, 1},
+            // 3 and 4 open the editor's template list.
+            {"theme-7rfi38p93", "all_template_feed_test", new Object[]{3, 4, 0, 1},
                     new String[]{"all_template_click", "all_template_save"}},
             {"theme-7m4nn1ar3", "bratanix_entry_type", new Object[]{0, 1},
                     new String[]{"bratanix_click", "camera_bratanix_show"}},
             {"theme-7t7uokxxa", "ad_ivt_test", new Object[]{"A", "B", "C"}, new String[0]},
     };
 
-    /** The assumption each device was given, by device id and theme id. */
-    public final Map<String, Map<String, String>> assignments = new HashMap<>();
+    /** The assumption each device was given, by device id (in the order the devices first asked) and theme id. */
+    public final Map<String, Map<String, String>> assignments = new LinkedHashMap<>();
     /** Behaviour batches the devices uploaded, in arrival order. */
     public final List<JsonObject> behaviourBatches = new ArrayList<>();
 
@@ -53,15 +57,16 @@ public final class Experiments {
             }
         }
         Map<String, String> assigned = assignments.computeIfAbsent(deviceId, id -> new HashMap<>());
+        int turn = new ArrayList<>(assignments.keySet()).indexOf(deviceId);
         JsonArray themes = new JsonArray();
         JsonObject appProportion = new JsonObject();
         JsonObject themeProportion = new JsonObject();
         for (Object[] experiment : RUNNING) {
             String themeId = (String) experiment[0];
             Object[] values = (Object[]) experiment[2];
-            int variant = Math.floorMod((deviceId + themeId).hashCode(), values.length);
+            int variant = turn % values.length;
             for (int i = 0; i < values.length; i++) {
-                if ((themeId + "-" + i).equals(held.get(themeId))) variant = i;
+                if ((themeId + "-" + i).equals(held.getOrDefault(themeId, assigned.get(themeId)))) variant = i;
             }
             assigned.put(themeId, themeId + "-" + variant);
             JsonObject option = new JsonObject();

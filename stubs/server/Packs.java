@@ -1,12 +1,15 @@
 /*
  * Stand-in for the resource host and the remote-config catalogue, part of the replacement server PhotoServer:
- * the catalogue lists one plain element of each type the editor asks for, and each pack under
+ * the catalogue lists one plain element of each type the editor asks for (a second glitch, in a group of its
+ * own, is the one effect unlocked by a reward video), the ad chances' slots, the exit survey, the daily
+ * notification and the test groups by user token; the app ships the same config as its bundled file. Each pack under
  * /res/ProductData/<Type>/... is built in memory when asked for (a template zip with its template.json, a
  * collage layout, a lookup table, frame, brush, glitch and live-sticker zips, a font of this machine); every
  * other picture (previews, inspiration, TormeFen, lucky game) is a placeholder of one solid shape.
  */
 package server;
 
+import com.elmerio.photoeditor.PhotoApplication;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -21,6 +24,9 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.GeneralSecurityException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.zip.GZIPOutputStream;
@@ -59,9 +65,10 @@ final class Packs {
              "Frame": [{"Name": "Ring01", "ShowName": "Ring"}],
              "FrameGroup": [{"Name": "Ring", "ShowName": "Ring", "FrameList": ["Ring01"]}],
              "FrameShow": {"editFrameGroup": ["Ring"]},
-             "Glitch": [{"Name": "Shift01", "ShowName": "Shift"}],
-             "GlitchGroup": [{"Name": "Shift", "ShowName": "Shift", "BarColor": "#c060e0", "GlitchList": ["Shift01"]}],
-             "GlitchShow": {"editGlitchGroup": ["Shift"]},
+             "Glitch": [{"Name": "Shift01", "ShowName": "Shift"}, {"Name": "Wave01", "ShowName": "Wave"}],
+             "GlitchGroup": [{"Name": "Shift", "ShowName": "Shift", "BarColor": "#c060e0", "GlitchList": ["Shift01"]},
+                {"Name": "Wave", "ShowName": "Wave", "BarColor": "#60b0e0", "GlitchList": ["Wave01"]}],
+             "GlitchShow": {"editGlitchGroup": ["Shift", "Wave"]},
              "Blur": [{"Name": "Soft01", "ShowName": "Soft"}],
              "BlurShow": {"editBlurGroup": ["Soft01"]},
              "Brush": [{"Name": "Round01", "AlwaysUp": false}],
@@ -73,12 +80,33 @@ final class Packs {
                 "IconUrl": {"CameraBratanix": "/res/CameraData/CameraBratanix.png",
                     "HomeBratanix": "/res/CameraData/HomeBratanix.png"}},
              "ProductDataExtend": {"Subscription": {"ProEffects": {"Filter": ["Cool01"]}, "Template": []},
-                "RewardVideo": {"Config": {}}},
+                "RewardVideo": {"Config": {"Glitch": ["Wave01"]}}},
              "Feature": {"Enhance": {"FreeTimes": 3}},
+             "Survey": {"ExitSurvey": {"Title": "Leaving already?", "Text": "Tell us what to make better",
+                "RightButton": "Take the survey", "App-Url": "https://survey.example/exit"}},
+             "Notification": {"LocalNotification": {"Content": [{"Target": "bratanix", "Extra": "", "Name": "daily_camera",
+                "Title": "New camera effects", "Text": "Try them", "Picture": ""}]}},
              "Settings": [{"Name": "Privacy", "Url": "https://legal.example/privacy.html"},
                 {"Name": "Terms", "Url": "https://legal.example/terms.html"}],
              "commitsha": "5e1d2c4a9b7f"}
             """;
+    /**
+     * Test groups by user token (the app draws its token, 0 to 999, at its first start and keeps it; ConfigParser
+     * lays the section of the token's range over the config): tokens 0-499 are in community test group 2, the
+     * others stay in group 1, the code's default.
+     */
+    private static final String TOKENS = """
+            {"0-499": {"ABTest": {"community_test": {"community_test": 2}}}}
+            """;
+    /** The ad chances the app names; "RV_Unlock_" and "Native_<type>_Download" go with every download type. */
+    private static final String[] AD_CHANCES = {"Banner_Collage", "Banner_Edit", "Banner_Template", "Banner_TormeFen",
+            "Edit_Album", "Collage_Album", "Template_Album", "Interstitial_Camera_Save", "Interstitial_Collage_Save",
+            "Interstitial_Enhance_Save", "Interstitial_Photo_Save", "Interstitial_Select_All_Templates",
+            "Interstitial_Select_Photo", "Interstitial_Select_Photos_Collage", "Interstitial_Select_Photos_Enhance",
+            "Interstitial_Template_Save", "Native_Loading_Remove", "Native_Filter_Feed", "Native_Frames_Feed",
+            "Native_Glitch_Feed", "Native_Sticker_Feed", "RV_In_Lucky", "RV_Social_Coin_Task"};
+    private static final String[] DOWNLOAD_TYPES = {"filter", "font", "sticker", "glitch", "blur", "bratanix",
+            "Background", "Brush", "Frame", "Collage", "Template"};
     /** Fonts of this machine, the first one found is served: the app's own, else a system font. */
     private static final String[] FONTS = {"src/main/res/font/montserrat.ttf",
             "/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf"};
@@ -92,20 +120,58 @@ final class Packs {
         }
     }
 
-    /** The catalogue as served from the given base address: icon paths made whole, and its fingerprint added. */
+    /**
+     * The catalogue as served from the given base address: icon paths made whole, the ad chances mapped, and its
+     * fingerprint added.
+     */
     static JsonObject catalogue(String base) {
         JsonObject catalogue = JsonParser.parseString(CATALOGUE).getAsJsonObject();
         JsonObject icons = catalogue.getAsJsonObject("CameraData").getAsJsonObject("IconUrl");
         for (String key : icons.keySet()) icons.addProperty(key, base + icons.get(key).getAsString());
-        catalogue.addProperty("fingerprint", PhotoServer.md5(catalogue.toString()));
+        catalogue.add("AdMappings", adMappings());
+        catalogue.addProperty("fingerprint", PhotoServer.md5(catalogue + TOKENS));
         return catalogue;
     }
 
-    /** The config file: 9 header bytes, then AES-256/ECB/PKCS7 of the gzipped JSON, key byte i = i*i % 255. */
+    /** Each ad chance mapped to the key of its slot (AdPlacements) by its first word; an album's banner is the small one. */
+    private static JsonObject adMappings() {
+        List<String> chances = new ArrayList<>(Arrays.asList(AD_CHANCES));
+        for (String type : DOWNLOAD_TYPES) {
+            chances.add("RV_Unlock_" + type);
+            chances.add("Native_" + type + "_Download");
+        }
+        JsonObject mappings = new JsonObject();
+        for (String chance : chances) {
+            mappings.addProperty(chance, switch (chance.substring(0, chance.indexOf('_'))) {
+                case "RV" -> "RewardVideo";
+                case "Interstitial" -> "NormalInterstitial";
+                case "Native" -> "Native";
+                case "Banner" -> "Banner";
+                default -> "BannerSmall";
+            });
+        }
+        return mappings;
+    }
+
+    /**
+     * The config the app ships (assets/sparkle_config.dat), read until its first fetch succeeds: the catalogue of
+     * the server at its default address, under the fingerprint "bundled".
+     */
+    static byte[] bundledConfig() {
+        JsonObject catalogue = catalogue(PhotoApplication.DEFAULT_SERVER_URL);
+        catalogue.addProperty("fingerprint", "bundled");
+        return encodedConfig(catalogue);
+    }
+
+    /**
+     * The config file: 9 header bytes, then AES-256/ECB/PKCS7 of the gzipped JSON (the catalogue and the test
+     * groups), key byte i = i*i % 255.
+     */
     static byte[] encodedConfig(JsonObject catalogue) {
         try {
             JsonObject file = new JsonObject();
             file.add("config", catalogue);
+            file.add("tokens", JsonParser.parseString(TOKENS));
             ByteArrayOutputStream zipped = new ByteArrayOutputStream();
             try (GZIPOutputStream gzip = new GZIPOutputStream(zipped)) {
                 gzip.write(file.toString().getBytes(StandardCharsets.UTF_8));

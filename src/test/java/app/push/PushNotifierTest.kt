@@ -7,37 +7,22 @@ import org.robolectric.RuntimeEnvironment
 import com.elmerio.photoeditor.MainActivity
 import com.elmerio.photoeditor.camera.CameraActivity
 import com.elmerio.photoeditor.push.PushReceiver
-import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import sparkle.config.ConfigLoader
-import sparkle.config.JsonConfig
 
-/** Push notifications: the daily one is posted once a day from the remote config, and a tap opens its screen. */
+/** Push notifications: the daily one is posted once a day from the config, and a tap opens its screen. */
 @RunWith(RobolectricTestRunner::class)
 class PushNotifierTest {
     private val context = RuntimeEnvironment.getApplication()
-    private lateinit var config: JsonConfig
 
+    /** The daily notification's content is the config's: the bundled one here, as the server is not asked. */
     @Before
-    fun dailyContent() {
-        ConfigLoader.waitForConfig()
-        config = ConfigLoader.config
-        ConfigLoader.config = JsonConfig(listOf(JSONObject("""
-            {"Notification": {"LocalNotification": {"Content": [
-              {"Target": "bratanix", "Extra": "", "Name": "daily_camera", "Title": "New camera effects", "Text": "Try them", "Picture": ""}]}}}
-        """)))
+    fun noNotificationShownYet() {
         PushNotifier.prefs.edit().remove("push_time_pre_key").remove("push_showed_index").apply()
-    }
-
-    @After
-    fun restoreConfig() {
-        ConfigLoader.config = config
     }
 
     private fun posted() = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications

@@ -1,6 +1,7 @@
 package sparkle.config
 
 import app.info.AppSession
+import com.elmerio.photoeditor.PhotoApplication
 import app.info.SparkleHelper
 import app.network.waitUntil
 import org.json.JSONObject
@@ -50,6 +51,13 @@ class ConfigLoaderTest {
         ConfigLoader.sendFingerprint()
         Thread.sleep(1500)
         assertSame(downloaded, ConfigLoader.config)
+
+        // The app ships the served sections as its bundled config, read until a fetch succeeds; only the fingerprint and
+        // the address of the icons (the server's default one) differ.
+        val served = configFile.inputStream().use { ConfigDecryptor.decryptConfig(it) }
+        val bundled = AppSession.appContext.assets.open(PhotoApplication.CONFIG_ASSET).use { ConfigDecryptor.decryptConfig(it) }
+        for (file in listOf(served, bundled)) file.getJSONObject("config").apply { remove("fingerprint"); remove("CameraData") }
+        assertEquals(served.toString(), bundled.toString())
     }
 
     @Test

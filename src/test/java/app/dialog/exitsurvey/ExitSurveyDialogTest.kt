@@ -1,62 +1,68 @@
 package app.dialog.exitsurvey
 
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
+import app.collage.template.TemplatesFragment2
+import app.community.mode.HomeAbFragment
 import app.dialog.unlock.DialogShareUtils
+import app.network.waitUntil
+import com.elmerio.photoeditor.MainActivity
+import com.elmerio.photoeditor.startApp
+import com.elmerio.photoeditor.tap
 import com.elmerio.photoeditor.ui.web.WebViewActivity
-import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import server.ServerRule
 import sparkle.config.ConfigLoader
-import sparkle.config.JsonConfig
 
-/** The exit survey: its button opens the configured survey page, and the same survey is not offered again. */
+/** The exit survey the server's config names: offered on home's first back press, its button opens the survey page. */
 @RunWith(RobolectricTestRunner::class)
 class ExitSurveyDialogTest {
-    private lateinit var config: JsonConfig
-
-    @Before
-    fun survey() {
-        ConfigLoader.waitForConfig()
-        config = ConfigLoader.config
-        ConfigLoader.config = JsonConfig(listOf(JSONObject("""{"Survey": {"ExitSurvey": {"Title": "Leaving?",
-            "Text": "Tell us why", "RightButton": "Take the survey", "App-Url": "https://survey.example/app"}}}""")))
-        DialogShareUtils.putExitSurveyUrl("App-Url", "")
+    companion object {
+        @get:ClassRule @JvmStatic val server = ServerRule()
     }
 
-    @After
-    fun restoreConfig() {
-        ConfigLoader.config = config
+    /** The system's back press on the home screen. */
+    private fun back(home: MainActivity) {
+        home.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun survey(home: MainActivity): ExitSurveyDialog? {
+        val tabs = home.navHostFragment.childFragmentManager.primaryNavigationFragment as HomeAbFragment
+        val templates = tabs.childFragmentManager.findFragmentByTag("TEMPLATE") as TemplatesFragment2
+        return templates.childFragmentManager.findFragmentByTag("back") as ExitSurveyDialog?
     }
 
     @Test
-    fun surveyButtonOpensTheSurveyOnce() {
-        assertTrue(DialogShareUtils.shouldShowExitSurvey("App-Url"))
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val dialog = ExitSurveyDialog.newInstance("App-Url")
-        dialog.show(activity.supportFragmentManager, "exit")
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Take the survey", dialog.binding.leftTitleText.text.toString())
+    fun homeBackPressOffersTheServedSurveyOnce() {
+        val home = startApp()
+        waitUntil { ConfigLoader.config.getString("fingerprint") != "bundled" }
+        back(home)
+        val dialog = survey(home)!!
+        assertFalse(home.isFinishing)
+        assertEquals("Leaving already?", dialog.binding.rightContentText.text.toString())
 
-        dialog.binding.leftTitleText.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val page = shadowOf(activity).nextStartedActivity
+        tap(dialog.binding.leftTitleText)
+        val page = shadowOf(home).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, page.component!!.className)
-        assertEquals("https://survey.example/app", page.getStringExtra("intent_extra_url"))
-        assertFalse(dialog.isAdded)
-        assertFalse(DialogShareUtils.shouldShowExitSurvey("App-Url"))
+        assertEquals("https://survey.example/exit", page.getStringExtra("intent_extra_url"))
+        assertNull(survey(home))
+
+        // Offered once: the next back press leaves the app.
+        back(home)
+        assertTrue(home.isFinishing)
     }
 
     @Test
-    fun noSurveyConfiguredNoSurveyOffered() {
+    fun aSurveyTheConfigDoesNotNameIsNotOffered() {
+        assertTrue(DialogShareUtils.shouldShowExitSurvey("App-Url"))
         assertFalse(DialogShareUtils.shouldShowExitSurvey("BeautyEdit-Url"))
     }
 }

@@ -9,7 +9,7 @@ import server.useFreePort
  * them lets each test's start set WorkManager up for its own Application. The replacement server gets a free port
  * of this machine once per test run, so that runs beside each other don't share one.
  */
-class TestPhotoApplication : PhotoApplication() {
+open class TestPhotoApplication : PhotoApplication() {
     override fun onCreate() {
         useFreePort()
         for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {

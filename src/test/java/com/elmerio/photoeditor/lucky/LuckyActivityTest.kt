@@ -1,24 +1,34 @@
 package com.elmerio.photoeditor.lucky
 
-import android.app.Activity
 import android.os.Looper
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.lucky.gift.CouponGift
+import app.lucky.gift.EffectGift
 import app.lucky.gift.EmptyGift
 import app.lucky.gift.Gift
 import app.lucky.gift.GiftParser
 import app.lucky.gift.GrabGift
 import app.lucky.gift.LuckyManager
 import app.lucky.gift.PuzzleGift
+import app.network.waitUntil
+import com.elmerio.photoeditor.edit.bean.GlitchInfo
+import com.elmerio.photoeditor.edit.idleUntil
+import com.elmerio.photoeditor.follow
 import com.elmerio.photoeditor.lucky.view.GoButton
+import com.elmerio.photoeditor.startApp
+import com.elmerio.photoeditor.tap
+import com.elmerio.photoeditor.ui.main.PhotoPickActivity
+import com.elmerio.photoeditor.ui.main.PhotoPickFragment
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,11 +38,19 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import photoeditor.collage.maker.photo.editor.R
 import server.PhotoServer
-import server.useFreePort
+import server.ServerRule
+import java.time.Duration
+import sparkle.config.ConfigLoader
 
-/** The lucky draw: each grab costs a chance, prizes come from the server and are kept, no chance left offers a video. */
+/**
+ * The lucky draw, opened from the picker on the served config: grabs spend chances, the server's rolls give every kind
+ * of prize (the reward-video effect among them), and with no chance left the video offer asks the ad service.
+ */
 @RunWith(RobolectricTestRunner::class)
 class LuckyActivityTest {
+    companion object {
+        @get:ClassRule @JvmStatic val server = ServerRule()
+    }
 
     private var game: ActivityController<LuckyActivity>? = null
 
@@ -48,59 +66,85 @@ class LuckyActivityTest {
         game?.pause()?.stop()?.destroy()
     }
 
-    private fun launch(): LuckyActivity {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        LuckyActivity.start(host, "Lucky_Home", null, null)
-        game = Robolectric.buildActivity(LuckyActivity::class.java, shadowOf(host).nextStartedActivity).setup()
-        shadowOf(Looper.getMainLooper()).idle()
+    /**
+     * From the app's start, the picker as home's Edit card opens it, then the game as the picker's lucky panel opens it
+     * (the panel has no height yet: `home` mends the picker's layouts, so its click handler is called).
+     */
+    private fun openGame(): LuckyActivity {
+        val home = startApp()
+        waitUntil { ConfigLoader.config.getString("fingerprint") != "bundled" }
+        PhotoPickActivity.launch(home, "edit", "home edit")
+        val picker = follow(home, PhotoPickActivity::class.java)
+        (picker.navHostFragment.childFragmentManager.primaryNavigationFragment as PhotoPickFragment).openLucky()
+        game = Robolectric.buildActivity(LuckyActivity::class.java, shadowOf(picker).nextStartedActivity).setup()
+        // One frame lays the game's screen out; a first visit shows the guide, which its play button closes.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        game!!.get().findViewById<View>(R.id.btn_guide_play)?.let { press(it) }
         return game!!.get()
     }
 
-    /** Waits for the server's answer to come back to the main thread. */
-    private fun <T> await(result: () -> T?): T? {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            result()?.let { return it }
-            Thread.sleep(50)
-        }
-        return null
+    /** A tap on the game's screen: its click waits for the next frame, which comes only when the clock moves on. */
+    private fun press(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        tap(view)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
 
-    @Test
-    fun grabSpendsOneChance() {
-        val activity = launch()
-        val before = activity.chanceManager.chances
-        activity.findViewById<GoButton>(R.id.iv_go_button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(before - 1, activity.chanceManager.chances)
-    }
-
-    @Test
-    fun noChanceLeftOffersTheRewardedVideo() {
-        val activity = launch()
-        activity.chanceManager.addChances(-activity.chanceManager.chances - 5)
-        assertEquals(0, activity.chanceManager.chances)
-        activity.findViewById<GoButton>(R.id.iv_go_button).performClick()
-        assertEquals(View.VISIBLE, activity.findViewById<ConstraintLayout>(R.id.out_of_grabs_dialog).visibility)
-        assertEquals(0, activity.chanceManager.chances)
-    }
-
-    @Test
-    fun serverPrizeIsStoredAndAFailedRollGivesNothing() {
-        LuckyManager.pendingItem = null
-        LuckyManager.handler = null
-        useFreePort()
-        val server = PhotoServer.start()
+    /** One more grab's prize, asked for as the go button asks for it. */
+    private fun roll(activity: LuckyActivity): Gift? {
         var prize: Gift? = null
-        try {
-            LuckyManager.requestGift(5) { prize = it }
-            assertTrue(LuckyManager.hasGift(await { prize }!!))
-        } finally {
-            server.stop()
+        LuckyManager.requestGift(activity.chanceManager.chances) { prize = it }
+        idleUntil { prize != null }
+        return prize
+    }
+
+    @Test
+    fun grabsSpendChancesAndTheServersRollsGiveEveryKindOfPrize() {
+        val activity = openGame()
+        val chances = activity.chanceManager.chances
+        press(activity.findViewById<GoButton>(R.id.iv_go_button))
+        assertEquals(chances - 1, activity.chanceManager.chances)
+
+        val prizes = mutableListOf<Gift>()
+        while (prizes.size < 300 && listOf(EffectGift::class.java, PuzzleGift::class.java, CouponGift::class.java,
+                GrabGift::class.java, EmptyGift::class.java).any { kind -> prizes.none { kind.isInstance(it) } }) {
+            prizes += roll(activity)!!
         }
-        var noPrize: Gift? = null
-        LuckyManager.requestGift(5) { noPrize = it }
-        assertNull(await { noPrize })
+        // The one reward-video effect is won once and kept; later "effects" rolls find nothing left to win.
+        val effect = prizes.filterIsInstance<EffectGift>().single() as GlitchInfo
+        assertEquals("Wave01", effect.elementName)
+        assertTrue(LuckyManager.hasGift(effect))
+        assertTrue(LuckyManager.hasGift(prizes.filterIsInstance<PuzzleGift>().first()))
+        assertTrue(LuckyManager.hasGift(prizes.filterIsInstance<CouponGift>().first()))
+    }
+
+    @Test
+    fun withNoChanceLeftTheVideoOfferAsksTheAdServiceWhichHasNoFill() {
+        val activity = openGame()
+        activity.chanceManager.addChances(-activity.chanceManager.chances)
+        press(activity.findViewById<GoButton>(R.id.iv_go_button))
+        val offer = activity.findViewById<ConstraintLayout>(R.id.out_of_grabs_dialog)
+        assertTrue(offer.isShown)
+        // Its chance, RV_In_Lucky, is mapped to the reward-video slot; the ad service has no fill, which closes the offer.
+        press(activity.findViewById(R.id.btn_out_of_grabs_ok))
+        idleUntil { !offer.isShown }
+        assertFalse(offer.isShown)
+        assertEquals(0, activity.chanceManager.chances)
+    }
+
+    @Test
+    fun aRollTheServerDoesNotAnswerGivesNothing() {
+        LuckyManager.pendingItem = null
+        server.server.stop()
+        try {
+            var prize: Gift? = null
+            LuckyManager.requestGift(5) { prize = it }
+            Thread.sleep(1500)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNull(prize)
+        } finally {
+            server.server = PhotoServer.start()
+        }
     }
 
     @Test
@@ -112,5 +156,6 @@ class LuckyActivityTest {
         assertSame(EmptyGift.INSTANCE, GiftParser.parse(JSONObject("""{"item": "none"}""")))
         LuckyManager.handler = null
         assertSame(EmptyGift.INSTANCE, GiftParser.parse(JSONObject("""{"item": "effects"}""")))
+        assertFalse(LuckyManager.hasGift(piece))
     }
 }

@@ -52,7 +52,8 @@ class TemplateDetailEditorFragment : BaseEditorFragment<TemplateDetailBase>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = ViewModelProvider(this, SavedStateViewModelFactory(requireActivity().application, this, arguments))
+        // The activity's, which the template list fills (templateName) before it opens this page.
+        viewModel = ViewModelProvider(requireActivity(), SavedStateViewModelFactory(requireActivity().application, this, arguments))
             .get(InspirationViewModel::class.java)
     }
 
