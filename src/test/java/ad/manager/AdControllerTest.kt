@@ -10,11 +10,14 @@ import app.billing.BillingRepository
 import com.elmerio.photoeditor.MainActivity
 import mobi.elmerio.ads.core.bean.BlockUser
 import mobi.elmerio.ads.core.bean.NormalUser
+import mobi.elmerio.ads.core.bean.WorseUser
 import mobi.elmerio.ads.core.controller.AdManager
 import mobi.elmerio.ads.core.network.UserLevelRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
@@ -25,8 +28,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.ServerRule
 import java.time.Duration
+import app.network.waitUntil
+import sparkle.config.ConfigLoader
 
-/** Ads start with the app for a user who is not Pro; Pro turns them off; the click guard bans a fast clicker. */
+/**
+ * Ads start with the app for a user who is not Pro; Pro turns them off; chances find their slots through the served
+ * mappings; the click guard bans a fast clicker.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AdControllerTest {
     companion object {
@@ -78,6 +86,21 @@ class AdControllerTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(AdManager.enable)
         assertFalse(AdManager.showAdChance(activity, "RV_Unlock_filter"))
+    }
+
+    @Test
+    fun servedMappingsLeadEachChanceToItsSlotForTheUsersLevel() {
+        waitUntil { ConfigLoader.config.getString("fingerprint") != "bundled" }
+        assertSame(AdPlacements.rewardVideoPlacement, AdController.findPlacement(NormalUser, "RV_Unlock_glitch"))
+        assertSame(AdPlacements.bannerSmallPlacement, AdController.findPlacement(NormalUser, "Edit_Album"))
+        // Save natives are chosen by the style variant, not by the mappings; a chance the mappings don't name has no slot.
+        assertSame(AdPlacements.nativeSecondaryPlacement, AdController.findPlacement(NormalUser, "Native_PhotoSave"))
+        assertNull(AdController.findPlacement(NormalUser, "Interstitial_Unknown"))
+        // A worse user is offered banners only; a blocked one no banner.
+        assertNull(AdController.findPlacement(WorseUser, "Interstitial_Photo_Save"))
+        assertSame(AdPlacements.editorBannerPlacement, AdController.findPlacement(WorseUser, "Banner_Edit"))
+        assertNull(AdController.findPlacement(BlockUser, "Banner_Edit"))
+        assertSame(AdPlacements.interstitialPlacement, AdController.findPlacement(BlockUser, "Interstitial_Photo_Save"))
     }
 
     @Test
