@@ -42,7 +42,7 @@ public final class PhotoServer {
     private static final String[] LUCKY_PUZZLES = {"camera", "printer", "headset", "25egift", "50egift", "100egift"};
     private static final String[] LUCKY_COUPONS = {"coupon02", "coupon03", "coupon04", "coupon05", "coupon06"};
 
-    private final HttpServer http;
+    private HttpServer http;
     private final Community community = new Community();
     private final Packs packs = new Packs();
     /** The Optimizer A/B-test service. */
@@ -72,6 +72,13 @@ public final class PhotoServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** Starts answering again after stop(), with the state kept: a host that was down and is back. */
+    public void restart() throws IOException {
+        http = HttpServer.create(http.getAddress(), 0);
+        http.createContext("/", this::serve);
+        http.start();
     }
 
     public int port() {

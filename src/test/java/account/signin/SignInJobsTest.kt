@@ -1,73 +1,127 @@
 package account.signin
 
 import android.app.Activity
-import android.content.Intent
-import androidx.fragment.app.FragmentActivity
-import app.network.Result
-import server.useFreePort
+import android.content.DialogInterface
+import app.collage.template.TemplatesFragment2
+import app.community.mode.HomeAbFragment
+import app.network.awaitIo
 import app.network.waitUntil
+import app.settings.SettingsFragment
+import app.settings.SettingsLogoutListener
 import com.elmerio.photoeditor.PhotoApplication
-import com.elmerio.photoeditor.community.repository.UserInfo
+import com.elmerio.photoeditor.community.inspiration.personal.PersonalCenterActivity
+import com.elmerio.photoeditor.community.inspiration.personal.PersonalCenterFragment
+import com.elmerio.photoeditor.community.openPersonalCentre
+import com.elmerio.photoeditor.community.openSignIn
 import com.elmerio.photoeditor.community.repository.UserLocalServiceImpl
+import com.elmerio.photoeditor.community.signInWithGoogle
+import com.elmerio.photoeditor.follow
+import com.elmerio.photoeditor.startApp
+import com.elmerio.photoeditor.tap
+import com.elmerio.photoeditor.ui.setting.SettingActivity
+import com.facebook.FacebookActivity
 import com.facebook.internal.FacebookInitProvider
-import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.tencent.mmkv.MMKV
-import org.junit.After
+import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.PhotoServer
+import photoeditor.collage.maker.photo.editor.R
+import server.ServerRule
 
-/** Sign-in with Google (its stand-in hands back an ID token) and sign-out, through the headless fragments. */
+/** Sign-in from the personal centre's avatar (Google's stand-in, Facebook's library) and sign-out, to the server's state. */
 @RunWith(RobolectricTestRunner::class)
 class SignInJobsTest {
-    private lateinit var server: PhotoServer
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val server = ServerRule()
+    }
+
+    private val component get() = PhotoApplication.getSharedComponent()
+    private val local get() = component.userLocalServiceProvider.get()
 
     @Before
-    fun start() {
+    fun freshInstall() {
         // Android starts the manifest's providers before the app's first screen; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         MMKV.mmkvWithID(UserLocalServiceImpl.mmkvID).clearAll()
-        useFreePort()
-        server = PhotoServer.start()
     }
 
-    @After
-    fun stop() {
-        server.stop()
+    /** The user the server knows by the app's token. */
+    private fun serverUser() = awaitIo { component.serviceProvider.get().loadProfile(local.loadUserInfo().token!!).first().body()!! }
+
+    /** The dialog has closed and the headless sign-in fragment has gone. */
+    private fun waitClosed(activity: PersonalCenterActivity, centre: PersonalCenterFragment) {
+        waitUntil { centre.childFragmentManager.findFragmentByTag("login") == null }
+        assertNull(activity.supportFragmentManager.findFragmentByTag("login_fragment"))
     }
 
     @Test
-    fun googleSignInThenSignOutToANewAnonymousUser() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val results = mutableListOf<Result<UserInfo>>()
-        val login = LoginFragment().apply {
-            loginType = LoginType.GoogleLoginType
-            isRegistering = true
-            resultListener = { results.add(it) }
-        }
-        activity.supportFragmentManager.beginTransaction().add(login, "login_fragment").commitNow()
-        val request = shadowOf(activity).nextStartedActivityForResult
-        assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", request.intent.action)
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra(GoogleSignIn.EXTRA_ID_TOKEN, "google-id-token"))
-        waitUntil { results.lastOrNull() is Result.Success }
-        val signedIn = results.last().data!!
-        assertTrue(signedIn.isLogin)
-        assertEquals(signedIn.token, PhotoApplication.getSharedComponent().userLocalServiceProvider.get().loadUserInfo().token)
-        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("login_fragment"))
+    fun googleSignInBindsTheAccount() {
+        val (activity, centre) = openPersonalCentre()
+        signInWithGoogle(activity, openSignIn(centre), "google-id-token")
+        waitClosed(activity, centre)
+        assertTrue(local.loadUserInfo().isLogin)
+        assertEquals(listOf("google" to "google-id-token"), serverUser().accounts!!.map { it.platform to it.id })
+        // The personal centre shows the signed-in header (name, edit) in place of "Log in".
+        assertTrue(centre.binding.userLayout.isShown)
+        assertFalse(centre.binding.headerIv.isShown)
+    }
 
-        results.clear()
-        val logout = LogoutFragment().apply { resultListener = { results.add(it) } }
-        activity.supportFragmentManager.beginTransaction().add(logout, "logout_fragment").commitNow()
-        waitUntil { results.lastOrNull() is Result.Success && !results.last().data!!.isEmpty }
-        assertFalse(results.last().data!!.isLogin)
-        assertNotEquals(signedIn.token, results.last().data!!.token)
+    @Test
+    fun googleWithoutAnIdTokenLeavesTheUserSignedOut() {
+        val (activity, centre) = openPersonalCentre()
+        signInWithGoogle(activity, openSignIn(centre), null)
+        waitClosed(activity, centre)
+        assertFalse(local.loadUserInfo().isLogin)
+        assertFalse(serverUser().isLogin)
+        assertTrue(centre.binding.headerIv.isShown)
+    }
+
+    @Test
+    fun facebookReachesTheLibraryLoginAndACancelLeavesTheUserSignedOut() {
+        val (activity, centre) = openPersonalCentre()
+        tap(openSignIn(centre).binding.button1)
+        // The library's login runs in its FacebookActivity (no Facebook app here), which the user cancels.
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(FacebookActivity::class.java.name, request.intent.component!!.className)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null)
+        waitClosed(activity, centre)
+        assertFalse(local.loadUserInfo().isLogin)
+        assertFalse(serverUser().isLogin)
+    }
+
+    @Test
+    fun signOutFromSettingsStartsANewAnonymousUser() {
+        val main = startApp()
+        val (activity, centre) = openPersonalCentre(main)
+        signInWithGoogle(activity, openSignIn(centre), "google-id-token")
+        waitUntil { local.loadUserInfo().isLogin }
+        val signedIn = local.loadUserInfo().token
+
+        // Settings, from the avatar on the home's templates tab; their sign-out row shows only in community test group 2 (issue 21), so
+        // the YES of its confirmation is given here.
+        val home = main.navHostFragment.childFragmentManager.primaryNavigationFragment as HomeAbFragment
+        tap(home.binding.behavior)
+        tap((home.childFragmentManager.findFragmentByTag("TEMPLATE") as TemplatesFragment2).binding.avatar)
+        val settings = follow(main, SettingActivity::class.java)
+        val page = settings.supportFragmentManager.findFragmentById(R.id.container) as SettingsFragment
+        SettingsLogoutListener(page).onClick(null, DialogInterface.BUTTON_POSITIVE)
+        waitUntil { local.loadUserInfo().token.let { !it.isNullOrEmpty() && it != signedIn } }
+        waitUntil { settings.supportFragmentManager.findFragmentByTag("logout_fragment") == null }
+        assertFalse(local.loadUserInfo().isEmpty || local.loadUserInfo().isLogin)
+        assertFalse(serverUser().isLogin)
+        assertNotEquals(signedIn, local.loadUserInfo().token)
     }
 }

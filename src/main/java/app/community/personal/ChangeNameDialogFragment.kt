@@ -97,9 +97,9 @@ class ChangeNameDialogFragment : BaseBindingDialog<TextStrokeBinding>(), MarkerC
 	}
 	
 	override fun onActivityCreated(savedInstanceState: Bundle?) {
-		// requestWindowFeature must precede the content being set in super.onActivityCreated, or
-		// it throws.
-		this.dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
+		// Only before the dialog has content: once the fragment library has set the view as its
+		// content (before this call), setStyle's no-title stands, and a request would throw.
+		if (view == null) this.dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
 		super.onActivityCreated(savedInstanceState)
 		this.dialog!!.window?.apply {
 			setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -53,9 +53,10 @@ public final class PersonalPostsObserver implements Observer<Object> {
         this.fragment.postClickListener.submitList(posts, null);
         MutableLiveData<String> postCountText = this.fragment.getProfileViewModel().getPostCountText();
         StringBuilder builder = new StringBuilder();
-        // The count comes from the adapter's current list, falling back to "0" when it is null;
-        // for example, 12 posts give "12 " followed by the post label.
-        PagedList<Post> currentList = this.fragment.postClickListener.getCurrentList();
+        // The count comes from the list just submitted (the adapter's current list changes only once
+        // its diff against an earlier list is done); for example, 12 posts give "12 " followed by
+        // the post label.
+        PagedList<Post> currentList = posts;
         postCountText.setValue(builder.append(currentList != null ? (Object) Integer.valueOf(currentList.size()) : "0").append(' ')
                 .append(this.fragment.getString(R.string.community_personal_post)).toString());
     }

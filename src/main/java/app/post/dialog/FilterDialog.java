@@ -139,9 +139,9 @@ public final class FilterDialog extends BaseBindingDialog<FilterOptionsBinding> 
         Dialog dialog = this.getDialog();
         Intrinsics.checkNotNull(dialog);
 
-        // This must run before super.onActivityCreated, which sets the dialog's content. After
-        // that point the window feature can no longer be requested.
-        dialog.requestWindowFeature(1);
+        // Only before the dialog has content: once the fragment library has set the view as its
+        // content (before this call), setStyle's no-title stands, and a request would throw.
+        if (getView() == null) dialog.requestWindowFeature(1);
         super.onActivityCreated(savedInstanceState);
         dialog = this.getDialog();
         Intrinsics.checkNotNull(dialog);

@@ -42,9 +42,9 @@ class IntroduceDialogFragment : BaseThemedDialog<BannerBinding>() {
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        // The window feature must be requested before super.onActivityCreated, which sets the
-        // dialog content. Android rejects window features requested after content is added.
-        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        // Only before the dialog has content: once the fragment library has set the view as its
+        // content (before this call), setStyle's no-title stands, and a request would throw.
+        if (view == null) dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         super.onActivityCreated(savedInstanceState)
         // A transparent background and zero decor padding let the layout fill the bottom edge,
         // with 80% dimming behind it.

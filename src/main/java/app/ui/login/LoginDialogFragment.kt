@@ -125,9 +125,9 @@ class LoginDialogFragment : BaseBindingDialog<CommunityButtonsBinding>(), Marker
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        // This must come before super.onActivityCreated, which sets the dialog's content view.
-        // Requesting a window feature after content is added throws.
-        this.dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        // Only before the dialog has content: once the fragment library has set the view as its
+        // content (before this call), setStyle's no-title stands, and a request would throw.
+        if (view == null) this.dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
         super.onActivityCreated(savedInstanceState)
 
         // A transparent background, no dim and zero decor padding let the layout sit flush against

@@ -45,10 +45,10 @@ fun idleUntil(condition: () -> Boolean) {
 fun forgetFileProviderRoots() =
     (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
-fun openEditor(path: String): EditActivity {
+fun openEditor(path: String, from: String = "home_photo"): EditActivity {
     forgetFileProviderRoots()
     val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
-    EditActivity.startWithPath(picker, path, "home_photo", "edit page")
+    EditActivity.startWithPath(picker, path, from, "edit page")
     val intent = shadowOf(picker).nextStartedActivity
     val activity = Robolectric.buildActivity(EditActivity::class.java, intent).setup().get()
     idleUntil { activity.viewModel.saveStatus.value != EditViewModel.RUNNING }

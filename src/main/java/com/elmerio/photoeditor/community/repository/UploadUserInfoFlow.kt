@@ -2,7 +2,6 @@ package com.elmerio.photoeditor.community.repository
 
 import android.graphics.Bitmap
 import app.network.Result
-import app.network.ResultCatchCoroutine
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -36,13 +35,14 @@ class UploadUserInfoFlow(val repository: UserRepository, val portraitPath: Strin
     fun toFlow(): Flow<Result<UserInfo>> {
         val block: suspend FlowCollector<String?>.() -> Unit = { emitStoredPortraitPath(portraitPath) }
         // Order matters: catch comes after the request so its exceptions become results, and the
-        // local update and check see only those results.
+        // local update and check see only those results. A failure carries the stored user info,
+        // whose portrait is still the local path written back above, for the check to queue.
         return flow(block)
             .let { UploadUserInfoPortraitFlow(it, this) }
             .let(::UploadUserInfoPortraitUploadFlow)
             .flatMapLatest { part -> repository.putUserProfile(name, part) }
             .let(::UploadUserInfoToResultFlow)
-            .catch(ResultCatchCoroutine())
+            .catch { emit(Result.Error(it.message ?: "", repository.localService.loadUserInfo())) }
             .let { UploadUserInfoResultFlow(it, this) }
             .let { UploadUserInfoCheckFlow(it, this) }
     }

@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -368,6 +369,8 @@ class UserRepository(
                     // The user's posts from the server fill user_posts, which the personal page pages.
                     result.data?.contents?.let { if (result.isSuccess) localService.insertUserPosts(it) }
                 }
+                // Off the main thread whoever collects (the personal page's refresh does on it).
+                .flowOn(Dispatchers.IO)
         }
     }
 

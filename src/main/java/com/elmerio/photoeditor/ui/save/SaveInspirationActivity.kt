@@ -65,6 +65,6 @@ class SaveInspirationActivity : AppCompatActivity() {
         // Falls back to "edit_save_page" when the launcher gave no origin.
         viewModel.setPageType(pageType ?: "edit_save_page")
 
-        viewModel.setPageType(intent.getStringExtra("image_type") ?: "jpg")
+        viewModel.fileFormat = intent.getStringExtra("image_type") ?: "jpg"
     }
 }

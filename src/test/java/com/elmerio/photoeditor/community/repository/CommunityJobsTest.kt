@@ -28,13 +28,36 @@ import android.os.Looper
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.constraints.NetworkState
 import androidx.work.impl.constraints.trackers.Trackers
-import com.elmerio.photoeditor.community.inspiration.personal.PersonalCenterActivity
 import com.elmerio.photoeditor.community.inspiration.personal.PersonalCenterFragment
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.junit.ClassRule
 import server.ServerRule
+import android.content.Intent
+import android.graphics.BitmapFactory
+import androidx.navigation.fragment.NavHostFragment
+import app.bitmap.AppPrefs
+import app.community.personal.ChangeNameDialogFragment
+import app.databinding.CropBinding
+import app.databinding.InputDialogBinding
+import app.photopick.list.PhotoGridItem
+import com.elmerio.photoeditor.community.inspiration.personal.PersonalImageCropFragment
+import com.elmerio.photoeditor.community.openPersonalCentre
+import com.elmerio.photoeditor.community.openSignIn
+import com.elmerio.photoeditor.community.signInWithGoogle
+import com.elmerio.photoeditor.devicePhotos
+import com.elmerio.photoeditor.edit.idleUntil
+import com.elmerio.photoeditor.screenshot
+import com.elmerio.photoeditor.tap
+import com.elmerio.photoeditor.ui.main.PhotoPickActivity
+import com.elmerio.photoeditor.ui.main.PhotoPickFragment
+import java.net.URL
+import java.time.Duration
 
-/** The community jobs, through the view model and repository the app's component builds, against the replacement server. */
+/**
+ * The community jobs against the replacement server: the personal centre's (name, avatar, my posts) from the app's start,
+ * the others through the view model and repository the app's component builds.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CommunityJobsTest {
 
@@ -63,7 +86,18 @@ class CommunityJobsTest {
     fun freshInstall() {
         // The stores outlive one test's Application; a fresh install starts without them.
         MMKV.mmkvWithID(UserLocalServiceImpl.mmkvID).clearAll()
+        // What Android's start gives and Robolectric's doesn't: the app's process name (WorkManager runs work in
+        // process only in the default one).
+        app.applicationInfo.processName = app.packageName
     }
+
+    /** A connected network, the workers' constraint, told to WorkManager's tracker. */
+    private fun connected() = Trackers.getInstance(app, (WorkManager.getInstance(app) as WorkManagerImpl).workTaskExecutor)
+        .networkStateTracker.setState(NetworkState(true, true, false, true))
+
+    private fun works(tag: String) = WorkManager.getInstance(app).getWorkInfosForUniqueWork(tag).get()
+
+    private fun profile() = awaitIo { service.loadProfile(token()).first().body()!! }
 
     private fun token() = awaitIo { repository.loadCurrentUserToken() }
 
@@ -159,39 +193,88 @@ class CommunityJobsTest {
         val post = publish()
         // Only the server still holds the post: the personal centre's empty list asks for it.
         awaitIo { local.deleteUserPostById(post.id) }
-        val activity = Robolectric.buildActivity(PersonalCenterActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val centre = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<PersonalCenterFragment>().single()
+        val (_, centre) = openPersonalCentre()
         waitUntil { centre.postClickListener.currentList?.any { it?.id == post.id } == true }
-        assertTrue(centre.profileViewModel.postCountText.value!!.startsWith("1 "))
+        val count = centre.profileViewModel.postCountText.value!!
+        assertTrue(count, count.startsWith("1 "))
     }
 
     @Test
-    fun nameAndAvatarChangeReachServer() {
-        viewModel.uploadUserInfo("Bob", null)
-        waitUntil { local.loadUserInfo().name == "Bob" }
-        viewModel.uploadUserInfo(null, picture())
-        waitUntil { local.loadUserInfo().portrait!!.startsWith("http") }
-        val profile = awaitIo { service.loadProfile(token()).first().body()!! }
-        assertEquals("Bob", profile.name)
-        assertEquals(local.loadUserInfo().portrait, profile.portrait)
+    fun changedNameReachesServerAndAnEmptyOneKeepsIt() {
+        val (activity, centre) = openPersonalCentre()
+        signInWithGoogle(activity, openSignIn(centre), "google-name")
+        waitUntil { local.loadUserInfo().isLogin }
+        fun submit(name: String) {
+            tap(centre.binding.userLayout)
+            val dialog = centre.childFragmentManager.findFragmentByTag("changeName") as ChangeNameDialogFragment
+            // The user takes a moment to type, in which the dialog focuses its field.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            dialog.binding.tvInput.setText(name)
+            tap((dialog.binding as InputDialogBinding).confirmButton)
+            waitUntil { centre.childFragmentManager.findFragmentByTag("changeName") == null }
+        }
+        submit("Bob")
+        waitUntil { profile().name == "Bob" && local.loadUserInfo().name == "Bob" }
+        idleUntil { centre.binding.itemTv.text.toString() == "Bob" }
+        assertEquals("Bob", centre.binding.itemTv.text.toString())
+
+        // An empty name is sent too, and the name stored and shown stays (a new Glide signature marks the answer).
+        val answered = AppPrefs.getString("glide_signature")
+        submit("")
+        waitUntil { AppPrefs.getString("glide_signature") != answered }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("Bob", local.loadUserInfo().name)
+        assertEquals("Bob", centre.binding.itemTv.text.toString())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun avatarCroppedWhileTheServerIsDownIsUploadedByTheWorker() {
+        devicePhotos(Color.RED, width = 60, height = 60)
+        val (activity, centre) = openPersonalCentre()
+        signInWithGoogle(activity, openSignIn(centre), "google-avatar")
+        waitUntil { local.loadUserInfo().isLogin }
+        // The avatar opens the picker on the device's photos; that a picker opened for a result hands its photo back is
+        // issue 20's (it opens the editor still), so the picked photo's result is given here.
+        tap(centre.binding.headerTitleTv)
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(PhotoPickActivity::class.java, pick.intent).setup().get()
+        val grid = picker.navHostFragment.childFragmentManager.primaryNavigationFragment as PhotoPickFragment
+        val photo = { (0 until grid.photoAdapter.itemCount).firstOrNull { (grid.photoAdapter.getItem(it) as? PhotoGridItem)?.photo != null } }
+        waitUntil { photo() != null }
+        val picked = (grid.photoAdapter.getItem(photo()!!) as PhotoGridItem).photo!!.photoUri
+        shadowOf(activity).receiveResult(pick.intent, 103, Intent().putExtra("key_file_get_pic_uri", picked))
+
+        // The crop screen opens on it; its OK uploads while the server is down.
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        idleUntil { host.childFragmentManager.primaryNavigationFragment is PersonalImageCropFragment }
+        val crop = host.childFragmentManager.primaryNavigationFragment as PersonalImageCropFragment
+        screenshot(crop.requireView(), "community-avatar-crop")
+        server.server.stop()
+        tap((crop.binding as CropBinding).bottomBinding.imgRight)
+        waitUntil { works(repository.portraitWorkerTag).isNotEmpty() }
+        assertFalse(local.loadUserInfo().portrait!!.startsWith("http"))
+        idleUntil { host.childFragmentManager.primaryNavigationFragment is PersonalCenterFragment }
+
+        // Back up, the worker sends the local portrait; the server then serves the cropped red photo.
+        server.server.restart()
+        waitUntil { connected(); local.loadUserInfo().portrait!!.startsWith("http") }
+        assertEquals(local.loadUserInfo().portrait, profile().portrait)
+        val uploaded = URL(profile().portrait).openStream().use { BitmapFactory.decodeStream(it) }
+        val middle = uploaded.getPixel(uploaded.width / 2, uploaded.height / 2)
+        // WEBP is lossy: the red comes back within a few steps.
+        assertTrue(Color.red(middle) > 240 && Color.green(middle) < 16 && Color.blue(middle) < 16)
     }
 
     @Test
     fun failedLikeIsQueuedAndTheWorkerReportsItLater() {
-        // What Android's start gives and Robolectric's doesn't: the app's process name (WorkManager runs work in
-        // process only in the default one) and a connected network, the workers' constraint, told to WorkManager's tracker.
-        app.applicationInfo.processName = app.packageName
-        val tracker = Trackers.getInstance(app, (WorkManager.getInstance(app) as WorkManagerImpl).workTaskExecutor).networkStateTracker
-        val connected = { tracker.setState(NetworkState(true, true, false, true)) }
         val post = publish()
         val user = local.loadUserInfo()
         // A token the server doesn't know makes the like fail.
         awaitIo { repository.saveUserInfoToLocal(user.copy(token = "unknown")) }
         viewModel.likePost(post.id)
         waitUntil { awaitIo { local.loadUnReportLikedPostIds() } == listOf(post.id) }
-        val works = { WorkManager.getInstance(app).getWorkInfosForUniqueWork(repository.likeWorkerTag).get() }
+        val works = { works(repository.likeWorkerTag) }
         waitUntil { works().isNotEmpty() }
 
         // Back with the valid token, the app's next start queues the report again and the worker sends it.

@@ -1,44 +1,71 @@
 package com.elmerio.photoeditor.ui.save
 
-import android.app.Activity
-import android.graphics.Bitmap
-import android.os.Looper
-import androidx.navigation.fragment.NavHostFragment
-import app.bitmap.BitmapCache
-import com.elmerio.photoeditor.edit.ui.save.EditSaveInspirationFragment
+import android.Manifest
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.provider.MediaStore
+import androidx.activity.viewModels
+import app.edit.viewmodel.EditSaveViewModel
+import app.photopick.AppCache
+import app.photopick.AppCache.PhotoChooseCaches
+import com.elmerio.photoeditor.edit.home
+import com.elmerio.photoeditor.edit.idleUntil
+import com.elmerio.photoeditor.edit.openEditor
+import com.elmerio.photoeditor.edit.photo
+import com.elmerio.photoeditor.follow
+import com.elmerio.photoeditor.inspiration.AchievementActivity
+import com.elmerio.photoeditor.push.PushReceiver
+import com.elmerio.photoeditor.tap
+import com.elmerio.photoeditor.ui.main.PhotoPickActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import photoeditor.collage.maker.photo.editor.R
 
-/**
- * The inspiration save page: its launcher hands both bitmaps over by cache key and the page opens its save
- * screen (the photo save page is followed through to the gallery in EditSaveFragmentTest).
- */
+/** A save from the inspiration route: "my retouches" as a push opens it, its editor, and the picture saved. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SavePagesTest {
 
-    private val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-
-    private fun shown(activity: Activity) =
-        ((activity as androidx.fragment.app.FragmentActivity).supportFragmentManager
-            .findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+    private val app = RuntimeEnvironment.getApplication()
 
     @Test
-    fun saveInspirationPageShowsItsScreenAndKeepsBothBitmaps() {
-        val before = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
-        val after = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
-        SaveInspirationActivity.launch(caller, before, after, "post_page", "png")
-        val intent = shadowOf(caller).nextStartedActivity
-        assertEquals(8, BitmapCache.getBitmap(intent.getStringExtra("before_key")!!).width)
-        assertEquals(8, BitmapCache.getBitmap(intent.getStringExtra("after_key")!!).width)
-        assertEquals("post_page", intent.getStringExtra("from_key"))
-        val page = Robolectric.buildActivity(SaveInspirationActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(shown(page) is EditSaveInspirationFragment)
+    fun aSaveFromMyRetouchesKeepsItsPageAndSavesInItsImageType() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // The push opens the home, the inspiration feed and, last, my retouches, empty on a fresh install.
+        PushReceiver().onReceive(app, Intent(app, PushReceiver::class.java).putExtra("push_target", "inspiration_user"))
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(AchievementActivity::class.java.name, opened.component!!.className)
+        val retouches = Robolectric.buildActivity(AchievementActivity::class.java, opened).setup().get()
+        tap(retouches.findViewById(R.id.no_retouches))
+        assertEquals(PhotoPickActivity::class.java.name, shadowOf(retouches).nextStartedActivity.component!!.className)
+        assertEquals("ptu_achievement", AppCache.get(PhotoChooseCaches.fromKey))
+
+        // The picker hands its photo to the editor as "home_photo" whatever its source, so the editor is opened here
+        // with this route's source; its save button is not bound yet (issue 18), so its handler runs.
+        val editor = openEditor(photo("mine.png", Color.rgb(200, 40, 90)), "ptu_achievement")
+        home(editor).onShow()
+        val page = follow(editor, SaveInspirationActivity::class.java)
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(app.getString(R.string.inspiration_picture_saved), ShadowToast.getTextOfLatestToast())
+
+        // The page kept its origin (only "my_page" and "post_page" save on showing): the gallery holds the picture,
+        // named for the image type the editor gave ("png": the photo is a PNG, which may hold transparency).
+        val saved = shadowOf(app.contentResolver).updateStatements.last().uri
+        app.contentResolver.query(saved, arrayOf(MediaStore.MediaColumns.DISPLAY_NAME), null, null, null)!!.use {
+            assertTrue(it.moveToFirst())
+            assertTrue(it.getString(0), it.getString(0).matches(Regex("PicPlus_\\d+\\.png")))
+        }
+        val written = app.contentResolver.openInputStream(saved)!!.use { BitmapFactory.decodeStream(it) }
+        assertEquals(Color.rgb(200, 40, 90), written.getPixel(20, 15))
+        assertEquals("my_page", page.viewModels<EditSaveViewModel>().value.pageType)
     }
 }

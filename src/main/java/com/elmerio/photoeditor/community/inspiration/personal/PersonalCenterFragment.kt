@@ -82,8 +82,9 @@ class PersonalCenterFragment : BaseBindingFragment<PersonalCenterBindingBase>(),
         if (requestCode == 103 && path != null) {
             when (clickState) {
                 ClickType.CLICKUSER -> {
-                    // Applied on the IO dispatcher so the bitmap work stays off the main thread.
-                    CoroutineScope(Dispatchers.IO).launch {
+                    // Applied on the main thread: fetchBitmapByUri decodes on IO, and the value and
+                    // the route to the crop screen belong on the main thread.
+                    CoroutineScope(Dispatchers.Main).launch {
                         applyBitmapByPath(this@PersonalCenterFragment, path)
                     }
                 }

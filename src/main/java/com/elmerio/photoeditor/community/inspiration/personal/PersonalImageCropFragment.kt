@@ -29,6 +29,8 @@ class PersonalImageCropFragment : BaseBindingFragment<FragmentPersonalImageCropB
   override fun onBindView(root: View, savedInstanceState: Bundle?) {
 
     binding.lifecycleOwner = this
+    // The bottom bar's close and OK reach this screen through the binding.
+    mBinding.setFragment(this)
 
     mBinding.ucrop.apply {
       // Whoever navigates here must set the shared bitmap first; a null value throws.
@@ -51,7 +53,8 @@ class PersonalImageCropFragment : BaseBindingFragment<FragmentPersonalImageCropB
     mBinding.ucrop.setAspectRatio(1f)
   }
 
-  override fun onShow() {}
+  // The bottom bar's right button (the bar calls it onShow) saves the crop.
+  override fun onShow() = onSaveBtnClick()
 
   fun onSaveBtnClick() {
     // Shares its event name with the close action; the "button" value tells them apart.
