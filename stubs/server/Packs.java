@@ -186,7 +186,7 @@ final class Packs {
                 left, top, right, top, right, bottom, left, bottom);
     }
 
-    /** A frame of one layer: a coloured border around a clear middle, fitted to the picture. */
+    /** A frame of one front layer: a coloured border around a clear middle, drawn over the picture. */
     private Map<String, byte[]> framePack(String name) throws IOException {
         BufferedImage border = new BufferedImage(600, 600, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = border.createGraphics();
@@ -196,7 +196,7 @@ final class Packs {
         g.dispose();
         Map<String, byte[]> entries = new TreeMap<>();
         entries.put("frame.json", ("{\"version\": \"1\", \"name\": \"" + name + "\", \"width\": 600, \"height\": 600, "
-                + "\"left\": 0, \"right\": 0, \"top\": 0, \"bottom\": 0, \"adjust\": -1, \"layer\": [{\"type\": \"image\", "
+                + "\"left\": 0, \"right\": 0, \"top\": 0, \"bottom\": 0, \"adjust\": -1, \"layer\": [{\"type\": \"front\", "
                 + "\"name\": \"frame.png\", \"width\": 600, \"height\": 600, \"left\": 0, \"right\": 0, \"top\": 0, "
                 + "\"bottom\": 0, \"adjust\": -1}]}").getBytes(StandardCharsets.UTF_8));
         entries.put("frame.png", PhotoServer.png(border));

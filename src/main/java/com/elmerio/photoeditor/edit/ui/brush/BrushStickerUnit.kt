@@ -9,6 +9,7 @@ data class BrushStickerUnit(
     val name: String, @SerializedName("next_distance") val nextDistance: Int
 ) : Parcelable {
 
+    @Transient
     var bitmap: Bitmap? = null
 
     override fun describeContents(): Int = 0

@@ -17,6 +17,7 @@ import app.edit.save.EditSaveViewModel
 import app.edit.save.PreviewBitmapConsumer
 import app.edit.save.RequestSavePermission
 import app.edit.save.SaveAnimatorListener
+import app.edit.save.showLuckySevenDialog
 import app.edit.viewmodel.SavePhotoViewModel
 import app.permission.PermissionChecker
 import com.elmerio.photoeditor.ui.web.WebViewActivity
@@ -82,10 +83,11 @@ class EditSaveFragment : BaseBindingFragment<EditSaveBinding>() {
     fun isFromTemplate(): Boolean = viewModel.isTemplateLocal
 
     /**
-     * Writes the bitmap to the gallery; back presses are held while it runs.
+     * Writes the picture to the gallery: the real save bitmap when the caller gave one (the enhanced result, the
+     * edit at full size), else the edited one; back presses are held while it runs.
      */
     fun triggerSaveBitmap() {
-        val bitmap = viewModel.savingBitmap
+        val bitmap = viewModel.previewBitmap
         if (bitmap == null) {
             saveFinished = true
             shareViewModel.saveStatus.value = 2
@@ -97,6 +99,7 @@ class EditSaveFragment : BaseBindingFragment<EditSaveBinding>() {
             viewModel.hasSaved = true
             onSaveEnded()
             EffectAnalytics.logEvent("pic_save_success", mapOf("from" to viewModel.from))
+            showLuckySevenDialog()
         }, { message: String? ->
             onSaveEnded()
             EffectAnalytics.logEvent("pic_save_failed", mapOf("from" to viewModel.from, "error" to (message ?: "")))
