@@ -17,7 +17,7 @@ import photoeditor.collage.maker.photo.editor.R;
 
 /**
  * Binding of the editor home layout: undo and redo are enabled by the view model's canUndo and
- * canRedo and call the fragment; the fragment sets up the other views itself.
+ * canRedo and call the fragment, as save and exit do; the fragment sets up the other views itself.
  */
 public class HomeEditorBinding extends HomeEditorBaseBinding {
 
@@ -31,7 +31,13 @@ public class HomeEditorBinding extends HomeEditorBaseBinding {
         sViewsWithIds.put(R.id.show_img, 2);
         sViewsWithIds.put(R.id.home_undo, 3);
         sViewsWithIds.put(R.id.home_redo, 4);
+        sViewsWithIds.put(R.id.home_save, 5);
+        sViewsWithIds.put(R.id.home_exit, 6);
     }
+
+    /** Save and exit, which call the fragment's onShow and onHide. */
+    private final View homeSave;
+    private final View homeExit;
 
     /**
      * Bit 0x1 is canUndo, 0x2 canRedo, 0x4 data, 0x8 the view model and 0x10 the full rebind.
@@ -39,7 +45,7 @@ public class HomeEditorBinding extends HomeEditorBaseBinding {
     public long mDirtyFlags = -1L;
 
     public HomeEditorBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private HomeEditorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -49,6 +55,8 @@ public class HomeEditorBinding extends HomeEditorBaseBinding {
                 , (android.widget.ImageView) bindings[3]
                 , (android.widget.ImageView) bindings[4]
         );
+        homeSave = (View) bindings[5];
+        homeExit = (View) bindings[6];
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -119,6 +127,8 @@ public class HomeEditorBinding extends HomeEditorBaseBinding {
         if ((dirtyFlags & 0x14L) != 0) {
             homeUndo.setOnClickListener(data == null ? null : v -> data.clickOnUndo());
             homeRedo.setOnClickListener(data == null ? null : v -> data.clickOnRedo());
+            homeSave.setOnClickListener(data == null ? null : v -> data.onShow());
+            homeExit.setOnClickListener(data == null ? null : v -> data.onHide());
         }
     }
 }

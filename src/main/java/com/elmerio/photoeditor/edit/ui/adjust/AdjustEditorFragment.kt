@@ -106,6 +106,8 @@ class AdjustEditorFragment : BaseEditorFragment<AdjustEditorBinding>(),
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
         binding.lifecycleOwner = this
+        // The bottom bar's close and apply call this fragment.
+        binding.setFragment(this)
         // The overlay consumes every touch while visible, so the editor underneath cannot be used
         // during a save.
         binding.saveLoadingLayout.setOnTouchListener(TouchBlocker)
