@@ -21,7 +21,7 @@ class DevicePhoto(val id: Int, val bucket: String, val file: File, val width: In
 
 /**
  * The device's MediaStore for the tests: an SQLite table of [photos] answering the queries the picker makes (paging,
- * the bucket selection, the album grouping) and serving each photo's file, as on a device.
+ * the bucket selection, the album grouping), serving each photo's file and taking saved pictures, as on a device.
  */
 class DeviceMediaProvider : ContentProvider() {
     companion object {
@@ -46,8 +46,12 @@ class DeviceMediaProvider : ContentProvider() {
         if (context!!.checkCallingOrSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             throw SecurityException("Permission Denial: reading MediaStore requires READ_EXTERNAL_STORAGE")
         }
+        // The device keeps no thumbnails of these photos: a thumbnail query finds none, so a reader opens the photo.
+        if (uri.pathSegments.contains("thumbnails")) return android.database.MatrixCursor(projection)
         val args = queryArgs ?: Bundle()
-        val selection = args.getString("android:query-arg-sql-selection")?.let { "($it)" }
+        // A photo's own uri ends in its id.
+        val selection = listOfNotNull(args.getString("android:query-arg-sql-selection")?.let { "($it)" },
+            uri.lastPathSegment?.toLongOrNull()?.let { "_id = $it" }).joinToString(" AND ").ifEmpty { null }
         val limit = if (args.containsKey("android:query-arg-limit"))
             " LIMIT ${args.getInt("android:query-arg-limit")} OFFSET ${args.getInt("android:query-arg-offset")}" else ""
         val sql = "SELECT ${projection!!.joinToString()} FROM images" + (selection?.let { " WHERE $it" } ?: "") +
@@ -64,10 +68,22 @@ class DeviceMediaProvider : ContentProvider() {
         }, null)
 
     override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-        ParcelFileDescriptor.open(photos.first { it.id.toLong() == uri.lastPathSegment!!.toLong() }.file, ParcelFileDescriptor.MODE_READ_ONLY)
+        db.rawQuery("SELECT _data FROM images WHERE _id = ?", arrayOf(uri.lastPathSegment)).use {
+            it.moveToFirst()
+            ParcelFileDescriptor.open(File(it.getString(0)), ParcelFileDescriptor.parseMode(mode))
+        }
 
     override fun getType(uri: Uri): String = "image/png"
-    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    /** A saved picture: a new row whose file the saver then writes, as the gallery keeps it. */
+    override fun insert(uri: Uri, values: ContentValues?): Uri {
+        val name = values!!.getAsString("_display_name")
+        val row = ContentValues().apply {
+            put("_display_name", name)
+            put("mime_type", values.getAsString("mime_type"))
+            put("_data", File(context!!.cacheDir, "DCIM/$name").path)
+        }
+        return Uri.withAppendedPath(uri, db.insert("images", null, row).toString())
+    }
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?): Int = 0
     override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?): Int = 0
 }

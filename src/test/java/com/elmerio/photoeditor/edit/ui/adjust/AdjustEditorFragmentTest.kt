@@ -1,14 +1,18 @@
 package com.elmerio.photoeditor.edit.ui.adjust
 
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
+import app.collage.filter.LookupFilter
+import app.editor.menu.MenuType
 import com.elmerio.photoeditor.billing.view.BillingActivity
-import com.elmerio.photoeditor.edit.EditActivity
-import com.elmerio.photoeditor.edit.current
-import com.elmerio.photoeditor.edit.home
+import com.elmerio.photoeditor.edit.context
+import com.elmerio.photoeditor.edit.drag
 import com.elmerio.photoeditor.edit.idleUntil
+import com.elmerio.photoeditor.edit.labelled
 import com.elmerio.photoeditor.edit.openEditor
-import com.elmerio.photoeditor.edit.photo
-import com.elmerio.photoeditor.edit.ui.adjust.widget.CustomSeekBar
+import com.elmerio.photoeditor.edit.openTool
+import com.elmerio.photoeditor.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,46 +22,68 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import photoeditor.collage.maker.photo.editor.R
 
-/** Adjust: a slider moves one feature's level, and save adds the adjusted picture to the history. */
+/** Adjust: a slider moves one feature's level through its colour table; paid features lead to billing on save. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AdjustEditorFragmentTest {
 
-    private fun openAdjust(activity: EditActivity): AdjustEditorFragment {
-        home(activity).routeToEditor(R.id.action_homeEditorFragment_to_adjustEditorFragment)
-        idleUntil { current(activity) is AdjustEditorFragment }
-        return current(activity) as AdjustEditorFragment
+    /** Taps the adjust menu's [feature] and slides its bar from the middle to the right. */
+    private fun slide(adjust: AdjustEditorFragment, feature: String) {
+        val position = adjust.menuItems.indexOfFirst { it.editorMenu.text == feature }
+        val menu = adjust.binding.menuRecyclerView
+        menu.scrollToPosition(position)
+        idleUntil { menu.findViewHolderForAdapterPosition(position) != null }
+        tap(menu.findViewHolderForAdapterPosition(position)!!.itemView)
+        drag(adjust.binding.seekBar, 0.5f, 0.5f, 0.95f, 0.5f)
     }
 
-    private fun slide(adjust: AdjustEditorFragment, feature: String, level: Int) {
-        adjust.onItemClick(null, adjust.menuItems.indexOfFirst { it.editorMenu.text == feature })
-        val seekBar = adjust.requireView().findViewById<CustomSeekBar>(R.id.seek_bar)
-        adjust.onProgressChanged(seekBar, level)
-        adjust.onStopTrackingTouch(seekBar)
+    /** The colour [table] gives to [tone] (a grey): 8 x 8 tiles of 64 x 64, a tile per blue, red across, green down. */
+    private fun mapped(table: Bitmap, tone: Int): Int {
+        val level = tone * 63 / 255
+        return Color.red(table.getPixel(level % 8 * 64 + level, level / 8 * 64 + level))
+    }
+
+    private fun table(name: String) = context().assets.open(name).use { BitmapFactory.decodeStream(it) }
+
+    @Test
+    fun brightnessSliderDrawsThePictureThroughTheBrighteningTable() {
+        val grey = 100
+        val activity = openEditor(Color.rgb(grey, grey, grey))
+        val adjust = openTool(activity, MenuType.MENU_ADJUST) as AdjustEditorFragment
+        slide(adjust, "Brightness")
+
+        // The picture's GL filter is now the brightness table at the slider's level (the hidden shaders stop a GL
+        // save at the call that draws it); the table's pixel for the photo's grey is the brighter grey drawn.
+        idleUntil { adjust.image.pipeline.filter is LookupFilter }
+        val lookup = adjust.image.pipeline.filter as LookupFilter
+        assertEquals("file:///android_asset/adjust/light.png", lookup.path)
+        assertTrue(adjust.binding.seekBar.progress > 20)
+        assertEquals(adjust.binding.seekBar.progress / 100f, lookup.intensity)
+        assertTrue(mapped(table("adjust/light.png"), grey) > grey + 20)
+        assertEquals("brightness", adjust.getFeatureOperations().single().name)
     }
 
     @Test
-    fun brightnessIsSavedAsAnAdjustStep() {
-        val activity = openEditor(photo("adjust.png", Color.GRAY))
-        val adjust = openAdjust(activity)
-        slide(adjust, "Brightness", 30)
-        assertEquals("brightness", adjust.getFeatureOperations().single().name)
-        adjust.onShow()
-        idleUntil { activity.viewModel.currentIndex.value == 1 }
-        assertEquals(listOf("none", "adjust"), activity.viewModel.getUndoEditTypes())
-        assertEquals(30f, activity.viewModel.getCurrentBitmapInfo().operations.single().progress)
+    fun colourTablesDoWhatTheirNamesSay() {
+        val tables = listOf("adjust/light.png", "adjust/contrast.png", "adjust/highlights.png", "adjust/shadows.png",
+            "filters/lighten/lookup_table_64.png").associateWith { table(it) }
+        // The size LookupFilter reads as 64 levels a channel.
+        assertTrue(tables.values.all { it.width == 512 && it.height == 512 })
+        val lift = { name: String, tone: Int -> mapped(tables.getValue(name), tone) - tone }
+        assertTrue(lift("adjust/light.png", 128) > 20)
+        assertTrue(lift("adjust/contrast.png", 50) < -10 && lift("adjust/contrast.png", 200) > 10)
+        assertTrue(lift("adjust/highlights.png", 200) > lift("adjust/highlights.png", 50) && lift("adjust/highlights.png", 200) > 10)
+        assertTrue(lift("adjust/shadows.png", 50) > lift("adjust/shadows.png", 200) && lift("adjust/shadows.png", 50) > 10)
+        assertTrue(lift("filters/lighten/lookup_table_64.png", 128) > 10)
     }
 
     @Test
     fun aPaidFeatureSendsANonMemberToBillingOnSave() {
-        val activity = openEditor(photo("paid.png", Color.GRAY))
-        val adjust = openAdjust(activity)
-        slide(adjust, "Saturation", 40)
-        adjust.onShow()
+        val activity = openEditor(Color.GRAY)
+        val adjust = openTool(activity, MenuType.MENU_ADJUST) as AdjustEditorFragment
+        slide(adjust, "Saturation")
+        tap(labelled(adjust.requireView(), R.string.layout_apply))
         assertEquals(BillingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(0, activity.viewModel.currentIndex.value)
-        // Shadow reaches its filter with the opposite sign but is reported with the slider's.
-        slide(adjust, "Shadow", 20)
-        assertTrue(adjust.getFeatureOperations().any { it.name == "shadow" && it.progress == 20f })
     }
 }

@@ -2,18 +2,17 @@ package com.elmerio.photoeditor.edit.ui.background
 
 import android.graphics.Color
 import app.editor.adapter2.FitGroupAdapter
-import com.elmerio.photoeditor.edit.current
-import com.elmerio.photoeditor.edit.home
+import app.editor.menu.MenuType
 import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.edit.openEditor
-import com.elmerio.photoeditor.edit.photo
+import com.elmerio.photoeditor.edit.openTool
+import com.elmerio.photoeditor.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import photoeditor.collage.maker.photo.editor.R
 
 /** Fit and background: the picture is drawn over a chosen fill, which the save records by name. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,14 +21,14 @@ class FitEditorFragmentTest {
 
     @Test
     fun chosenFillIsTheBackgroundOfThePicture() {
-        val activity = openEditor(photo("fit.png", Color.GRAY))
-        home(activity).routeToEditor(R.id.action_homeEditorFragment_to_backgroundEditorFragment)
-        idleUntil { current(activity) is FitEditorFragment }
-        val page = current(activity) as FitEditorFragment
+        val activity = openEditor(Color.GRAY)
+        val page = openTool(activity, MenuType.MENU_FIT) as FitEditorFragment
 
-        // As a tap on the "White" fill does.
+        // A tap on the "White" fill.
         val white = (0 until page.groupAdapter.itemCount).first { (page.groupAdapter.getItem(it) as? FitGroupAdapter)?.data?.name == "White" }
-        page.onFillTypeSelected((page.groupAdapter.getItem(white) as FitGroupAdapter).data, white)
+        val fills = page.mBinding.groupRecyclerView
+        idleUntil { fills.findViewHolderForAdapterPosition(white) != null }
+        tap(fills.findViewHolderForAdapterPosition(white)!!.itemView)
         idleUntil { page.groupAdapter.selectedPositions == listOf(white) }
 
         // The background filter draws the picture (the encrypted shaders are not readable on the test host, so

@@ -7,7 +7,6 @@ import com.elmerio.photoeditor.edit.current
 import com.elmerio.photoeditor.edit.home
 import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.edit.openEditor
-import com.elmerio.photoeditor.edit.photo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -24,7 +23,7 @@ class BeautyEditorFragmentTest {
 
     @Test
     fun withoutAFaceTheScanEndsInTheNoFacePromptAndNoToolOpens() {
-        val activity = openEditor(photo("beauty.png", Color.GRAY))
+        val activity = openEditor(Color.GRAY)
         home(activity).routeToEditor(R.id.action_homeEditorFragment_to_beautyEditorFragment)
         idleUntil { ShadowToast.getTextOfLatestToast() != null }
         val beauty = current(activity) as BeautyEditorFragment

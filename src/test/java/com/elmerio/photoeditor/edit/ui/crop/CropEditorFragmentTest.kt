@@ -1,24 +1,18 @@
 package com.elmerio.photoeditor.edit.ui.crop
 
-import android.graphics.Bitmap
 import android.graphics.Color
-import android.os.Looper
 import app.editor.menu.MenuType
-import app.editor.adapter.EditorMenuItem
-import app.editor.adapter.ItemAdapter
-import app.databinding.HomeEditorBaseBinding
-import com.elmerio.photoeditor.edit.context
-import com.elmerio.photoeditor.edit.current
-import com.elmerio.photoeditor.edit.home
 import com.elmerio.photoeditor.edit.idleUntil
+import com.elmerio.photoeditor.edit.labelled
 import com.elmerio.photoeditor.edit.openEditor
+import com.elmerio.photoeditor.edit.openTool
+import com.elmerio.photoeditor.tap
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
+import photoeditor.collage.maker.photo.editor.R
 
 /** The crop page opened from the editor's menu: a flip is saved as the next edit. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,20 +22,17 @@ class CropEditorFragmentTest {
     @Test
     fun flipIsSavedAsTheNextEdit() {
         // Red over blue.
-        val file = File(context().filesDir, "halves.png")
-        val photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
-        for (x in 0 until 40) for (y in 0 until 30) photo.setPixel(x, y, if (y < 15) Color.RED else Color.BLUE)
-        file.outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val activity = openEditor(file.path)
-        val home = home(activity)
-        val menu = (home.binding as HomeEditorBaseBinding).menuRecyclerView.adapter as ItemAdapter<*>
-        val crop = (0 until menu.itemCount).first { (menu.getItem(it) as EditorMenuItem).editorMenu.type == MenuType.MENU_CROP }
-        home.onItemClick(home.requireView(), crop)
-        shadowOf(Looper.getMainLooper()).idle()
-        val page = current(activity) as CropEditorFragment
+        val activity = openEditor(Color.RED, width = 40, height = 30) { photo ->
+            for (x in 0 until 40) for (y in 15 until 30) photo.setPixel(x, y, Color.BLUE)
+        }
+        val page = openTool(activity, MenuType.MENU_CROP) as CropEditorFragment
 
-        page.onRotateItemClick(page.requireView(), 3)
-        page.onShow()
+        // The Rotate tab, its fourth item (the vertical flip), then Apply.
+        tap(labelled(page.requireView(), R.string.text_rotate))
+        val rotations = page.binding.rotateRecyclerView
+        idleUntil { rotations.findViewHolderForAdapterPosition(3) != null }
+        tap(rotations.findViewHolderForAdapterPosition(3)!!.itemView)
+        tap(labelled(page.requireView(), R.string.layout_apply))
         idleUntil { activity.viewModel.currentIndex.value == 1 }
 
         val flipped = activity.viewModel.currentBitmap.value!!

@@ -2,13 +2,16 @@ package com.elmerio.photoeditor.edit.ui.filter
 
 import android.graphics.Color
 import app.collage.filter.LookupFilter
+import app.editor.menu.MenuType
 import com.elmerio.photoeditor.edit.EditActivity
-import com.elmerio.photoeditor.edit.current
-import com.elmerio.photoeditor.edit.home
+import com.elmerio.photoeditor.edit.drag
 import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.edit.openEditor
-import com.elmerio.photoeditor.edit.photo
+import com.elmerio.photoeditor.edit.openTool
 import com.elmerio.photoeditor.edit.useConfig
+import com.elmerio.photoeditor.hasLabel
+import com.elmerio.photoeditor.tap
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -19,9 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import photoeditor.collage.maker.photo.editor.R
 import server.ServerRule
-import java.io.File
 
 /** Filter: a chosen look-up table is fetched and applied to the picture, each filter keeping its intensity. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,17 +48,20 @@ class FilterEditorFragmentTest {
     @After
     fun loadedConfig() = restoreConfig()
 
-    private fun openFilter(activity: EditActivity): FilterEditorFragment {
-        home(activity).routeToEditor(R.id.action_homeEditorFragment_to_filterDetailFragment)
-        idleUntil { current(activity) is FilterEditorFragment }
-        return current(activity) as FilterEditorFragment
+    private fun openFilter(activity: EditActivity) = openTool(activity, MenuType.MENU_FILTER) as FilterEditorFragment
+
+    /** Taps the filter list's item at [position] (0 is no filter), as a user picks a filter. */
+    private fun pick(filter: FilterEditorFragment, position: Int) {
+        val list = filter.mBinding.filterRecyclerView
+        idleUntil { list.findViewHolderForAdapterPosition(position)?.itemView?.let(::hasLabel) == true }
+        tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
     }
 
     @Test
     fun chosenFilterIsFetchedAndApplied() {
-        val filter = openFilter(openEditor(photo("filter.png", Color.GRAY)))
+        val filter = openFilter(openEditor(Color.GRAY))
         val item = filter.viewModel.filterList[1]
-        filter.chooseFilter(item, "user_click")
+        pick(filter, 1)
         idleUntil { filter.viewModel.filterLiveData.value === item }
         assertSame(item, filter.viewModel.filterLiveData.value)
         // The look-up table came from the server to the file that the picture's GL filter reads (the encrypted
@@ -70,16 +74,19 @@ class FilterEditorFragmentTest {
 
     @Test
     fun theEditorOpensOnNoFilterAndKeepsEachFiltersIntensity() {
-        val filter = openFilter(openEditor(photo("intensity.png", Color.GRAY)))
+        val filter = openFilter(openEditor(Color.GRAY))
         assertSame(filter.viewModel.firstFilter, filter.viewModel.filterLiveData.value)
         val item = filter.viewModel.filterList[1]
-        filter.applyFilter(item)
+        pick(filter, 1)
+        idleUntil { filter.viewModel.filterLiveData.value === item }
         val seekBar = filter.mBinding.seekBar
         assertEquals(seekBar.maxProgress, seekBar.progress)
-        seekBar.progress = seekBar.maxProgress / 2
-        filter.onStopTrackingTouch(seekBar)
-        filter.applyFilter(filter.viewModel.firstFilter)
-        filter.applyFilter(item)
-        assertEquals(seekBar.maxProgress / 2, seekBar.progress)
+        drag(seekBar, 0.99f, 0.5f, 0.5f, 0.5f)
+        val chosen = seekBar.progress
+        assertTrue(chosen in 1 until seekBar.maxProgress)
+        pick(filter, 0)
+        pick(filter, 1)
+        idleUntil { filter.viewModel.filterLiveData.value === item }
+        assertEquals(chosen, seekBar.progress)
     }
 }

@@ -3,14 +3,14 @@ package com.elmerio.photoeditor.edit.ui.home
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
+import android.os.SystemClock
 import android.view.MotionEvent
-import app.editor.home.CompareButtonListener
-import app.editor.home.HomeEditorTouchHandler
+import android.view.View
 import app.editor.menu.MenuType
 import com.elmerio.photoeditor.edit.home
 import com.elmerio.photoeditor.edit.openEditor
-import com.elmerio.photoeditor.edit.photo
 import com.elmerio.photoeditor.edit.shown
+import com.elmerio.photoeditor.tap
 import com.elmerio.photoeditor.ui.main.PhotoPickActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import photoeditor.collage.maker.photo.editor.R
+import java.time.Duration
 
 /** The editor's home page: undo, redo, compare, its feature menu's routes and leaving the editor. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,34 +31,45 @@ class HomeEditorFragmentTest {
 
     private fun edited() = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
 
+    /** Puts a finger on [view] and holds it there past the long-press time; returns the lift. */
+    private fun hold(view: View): () -> Unit {
+        val place = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = place[0] + view.width / 2f
+        val y = place[1] + view.height / 2f
+        val down = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return { view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0)) }
+    }
+
     @Test
     fun undoRedoAndCompareMoveThroughTheHistory() {
-        val activity = openEditor(photo("blue.png", Color.BLUE))
+        val activity = openEditor(Color.BLUE)
         val home = home(activity)
         val original = activity.viewModel.getOriginalBitmap()
         val edited = edited()
+        // As a tool's save adds its picture.
         activity.viewModel.addEdit(edited, null, "filter", emptyList())
         shadowOf(Looper.getMainLooper()).idle()
         assertSame(edited, shown(home))
 
-        home.clickOnUndo()
+        tap(home.binding.homeUndo)
         assertSame(original, shown(home))
         assertEquals(false, activity.viewModel.canUndo.value)
-        home.clickOnRedo()
+        tap(home.binding.homeRedo)
         assertSame(edited, shown(home))
         assertEquals(false, activity.viewModel.canRedo.value)
 
-        // A long press on the picture shows the original; the release shows the edit again.
-        val press = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5f, 5f, 0)
-        CompareButtonListener(home).invoke(press)
+        // Holding the picture shows the original; lifting the finger shows the edit again.
+        val lift = hold(home.binding.showImg)
         assertSame(original, shown(home))
-        HomeEditorTouchHandler(home).invoke(press)
+        lift()
         assertSame(edited, shown(home))
     }
 
     @Test
     fun aNewEditAfterUndoDropsTheRedoSteps() {
-        val model = openEditor(photo("white.png", Color.WHITE)).viewModel
+        val model = openEditor(Color.WHITE).viewModel
         model.addEdit(edited(), null, "crop", emptyList())
         model.undo()
         model.undo()
@@ -72,7 +84,7 @@ class HomeEditorFragmentTest {
 
     @Test
     fun menuRoutesEachFeatureToItsAction() {
-        val home = home(openEditor(photo("routes.png", Color.GRAY)))
+        val home = home(openEditor(Color.GRAY))
         assertEquals(R.id.action_homeEditorFragment_to_textEditorFragment, home.getFeatureActionId(MenuType.MENU_TEXT))
         // Portrait has no branch of its own and keeps the default action.
         assertEquals(R.id.action_homeEditorFragment_to_inspirationPortraitFragment, home.getFeatureActionId(MenuType.MENU_PORTRAIT))
@@ -80,15 +92,17 @@ class HomeEditorFragmentTest {
 
     @Test
     fun leavingAsksFirstOnlyWhenThereAreChanges() {
-        val activity = openEditor(photo("exit.png", Color.BLACK))
+        val activity = openEditor(Color.BLACK)
         val home = home(activity)
         activity.viewModel.addEdit(edited(), null, "filter", emptyList())
-        home.onHide()
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(home.requireView().findViewById(R.id.home_exit))
         assertTrue(home.discardDialog!!.isShowing)
         assertFalse(activity.isFinishing)
 
+        home.discardDialog!!.dismiss()
         activity.viewModel.setModified(false)
-        home.onHide()
+        tap(home.requireView().findViewById(R.id.home_exit))
         assertTrue(activity.isFinishing)
         // Opened from the home page's photo button, the editor returns to the picker.
         assertEquals(PhotoPickActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)

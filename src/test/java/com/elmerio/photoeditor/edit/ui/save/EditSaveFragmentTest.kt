@@ -1,46 +1,44 @@
 package com.elmerio.photoeditor.edit.ui.save
 
-import android.Manifest
-import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.provider.MediaStore
 import androidx.navigation.fragment.NavHostFragment
+import app.feedback.rate.RateFeedbackDialog
 import com.elmerio.photoeditor.edit.idleUntil
+import com.elmerio.photoeditor.edit.labelled
+import com.elmerio.photoeditor.edit.openEditor
+import com.elmerio.photoeditor.follow
+import com.elmerio.photoeditor.tap
 import com.elmerio.photoeditor.ui.save.SavePhotoActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import photoeditor.collage.maker.photo.editor.R
 
-/** The save page as the editor opens it: the picture goes to the gallery, then is shared. */
+/** The editor's Save: the picture goes to the gallery, the rate dialog follows the saved picture, then it is shared. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditSaveFragmentTest {
 
     @Test
-    fun savesThePictureToTheGalleryAndSharesIt() {
-        val editor = Robolectric.buildActivity(Activity::class.java).setup().get()
-        shadowOf(editor.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(10, 200, 30)) }
-        SavePhotoActivity.launch(editor, picture, "pic", "home edit")
-        val started = shadowOf(editor).nextStartedActivity
-        val save = Robolectric.buildActivity(SavePhotoActivity::class.java, started).setup().get()
+    fun savedPictureGoesToTheGalleryOpensTheRateDialogAndIsShared() {
+        val editor = openEditor(Color.rgb(10, 200, 30), width = 40, height = 30)
+        tap(labelled(editor.window.decorView, R.string.layout_save))
+        val save = follow(editor, SavePhotoActivity::class.java)
         val host = save.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val page = host.childFragmentManager.primaryNavigationFragment as EditSaveFragment
         idleUntil { page.viewModel.hasSaved }
 
         // The gallery (the host's media store) holds the picture under a PicPlus name.
         val savedUri = page.viewModel.savedFileUri!!
-        val resolver = editor.contentResolver
+        val resolver = save.contentResolver
         resolver.query(savedUri, arrayOf(MediaStore.MediaColumns.DISPLAY_NAME), null, null, null)!!.use {
             assertTrue(it.moveToFirst())
             assertTrue(it.getString(0).matches(Regex("PicPlus_\\d+\\.jpg")))
@@ -49,7 +47,14 @@ class EditSaveFragmentTest {
         assertEquals(40, written.width)
         assertEquals(Color.rgb(10, 200, 30), written.getPixel(20, 15))
 
-        page.onShareClick()
+        // A save that ends well, with its picture to show, asks for a rating with that picture.
+        idleUntil { page.childFragmentManager.findFragmentByTag("rate") != null }
+        val rate = page.childFragmentManager.findFragmentByTag("rate") as RateFeedbackDialog
+        assertTrue(rate.dialog!!.isShowing)
+        labelled(rate.dialog!!.window!!.decorView, R.string.layout_rate_like)
+        rate.dialog!!.onBackPressed()
+
+        tap(page.binding.iconShare)
         val chooser = shadowOf(save).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!

@@ -3,17 +3,18 @@ package com.elmerio.photoeditor.edit.ui.text
 import android.graphics.Color
 import app.collage.filter.StickerFilter
 import app.databinding.TextEditorBindingBase
+import app.editor.menu.MenuType
 import app.editor.text.item.TextEditorViewModel
 import app.editor.text.item.TextInputFragment
-import com.elmerio.photoeditor.edit.current
-import com.elmerio.photoeditor.edit.home
 import com.elmerio.photoeditor.edit.idleUntil
+import com.elmerio.photoeditor.edit.labelled
 import com.elmerio.photoeditor.edit.openEditor
-import com.elmerio.photoeditor.edit.photo
+import com.elmerio.photoeditor.edit.openTool
+import com.elmerio.photoeditor.edit.useConfig
+import com.elmerio.photoeditor.tap
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import com.elmerio.photoeditor.edit.useConfig
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,15 +38,13 @@ class TextEditorFragmentTest {
     fun loadedConfig() = restoreConfig()
 
     private fun typeText(text: String): Pair<com.elmerio.photoeditor.edit.EditActivity, TextEditorFragment> {
-        val activity = openEditor(photo("text.png", Color.WHITE))
-        home(activity).routeToEditor(R.id.action_homeEditorFragment_to_textEditorFragment)
-        idleUntil { current(activity) is TextEditorFragment }
-        val editor = current(activity) as TextEditorFragment
+        val activity = openEditor(Color.WHITE)
+        val editor = openTool(activity, MenuType.MENU_TEXT) as TextEditorFragment
         editor.openTextInput()
         idleUntil { editor.childFragmentManager.findFragmentByTag("textInput") != null }
         val input = editor.childFragmentManager.findFragmentByTag("textInput") as TextInputFragment
         input.dataBinding.tvInput.setText(text)
-        input.hideKeyboardAndSave()
+        tap(labelled(input.requireView(), R.string.layout_apply))
         idleUntil { editor.childFragmentManager.findFragmentByTag("textInput") == null }
         return activity to editor
     }

@@ -1,0 +1,61 @@
+package com.elmerio.photoeditor.edit.ui.brush
+
+import android.graphics.Color
+import app.editor.menu.MenuType
+import com.elmerio.photoeditor.edit.drag
+import com.elmerio.photoeditor.edit.idleUntil
+import com.elmerio.photoeditor.edit.labelled
+import com.elmerio.photoeditor.edit.openEditor
+import com.elmerio.photoeditor.edit.openTool
+import com.elmerio.photoeditor.hasLabel
+import com.elmerio.photoeditor.screenshot
+import com.elmerio.photoeditor.tap
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import photoeditor.collage.maker.photo.editor.R
+import server.ServerRule
+
+/** Brush: a brush pack downloaded from the server stamps its picture along a stroke, which is saved into the photo. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class BrushEditorFragmentTest {
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val server = ServerRule()
+    }
+
+    @Test
+    fun downloadedBrushPaintsAStrokeThatIsSavedIntoThePhoto() {
+        val activity = openEditor(Color.WHITE, width = 200, height = 120)
+        val brush = openTool(activity, MenuType.MENU_BRUSH) as BrushEditorFragment
+        val list = brush.binding.recyclerView
+        // The served catalogue's brush, after the solid one: downloaded, its brush.json read and its pictures loaded.
+        idleUntil { list.findViewHolderForAdapterPosition(1)?.itemView?.let(::hasLabel) == true }
+        tap(list.findViewHolderForAdapterPosition(1)!!.itemView)
+        idleUntil { brush.selectedSticker()?.inited == true }
+
+        // The host draws no frames by itself: a look at the screen draws the window once, as the display does.
+        screenshot(brush.requireView(), "brush")
+        // A stroke across the middle of the photo, where the brush view shows it.
+        val view = brush.binding.paintBrushView
+        val photo = view.imageRectF
+        val y = photo.centerY() / view.height
+        drag(view, (photo.left + 10) / view.width, y, (photo.right - 10) / view.width, y)
+        tap(labelled(brush.requireView(), R.string.layout_apply))
+
+        idleUntil { activity.viewModel.currentIndex.value == 1 }
+        assertEquals(listOf("none", "brush"), activity.viewModel.getUndoEditTypes())
+        val saved = activity.viewModel.currentBitmap.value!!
+        assertEquals(200, saved.width)
+        assertTrue((0 until 200).count { saved.getPixel(it, 60) != Color.WHITE } > 20)
+        // Away from the stroke the photo is as it was.
+        assertEquals(Color.WHITE, saved.getPixel(100, 2))
+    }
+}

@@ -1,0 +1,76 @@
+package com.elmerio.photoeditor.edit.ui.enhance
+
+import android.app.Activity
+import android.content.ContentUris
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.provider.MediaStore
+import androidx.navigation.fragment.NavHostFragment
+import app.enhance.result.listeners.ScanResult
+import com.elmerio.photoeditor.devicePhotos
+import com.elmerio.photoeditor.edit.idleUntil
+import com.elmerio.photoeditor.edit.labelled
+import com.elmerio.photoeditor.follow
+import com.elmerio.photoeditor.tap
+import com.elmerio.photoeditor.ui.main.PhotoPickActivity
+import com.elmerio.photoeditor.ui.save.SavePhotoActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import photoeditor.collage.maker.photo.editor.R
+import server.ServerRule
+
+/** AI enhance: a picked photo goes to the enhance server and the enhanced picture is saved to the gallery. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EnhanceActivityTest {
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val server = ServerRule()
+    }
+
+    @Test
+    fun pickedPhotoIsEnhancedAndSaved() {
+        // A dull photo: two greys, dark on the left, light on the right.
+        val photo = devicePhotos(Color.rgb(90, 90, 90), width = 64, height = 64).single()
+        val dull = BitmapFactory.decodeFile(photo.file.path).copy(android.graphics.Bitmap.Config.ARGB_8888, true)
+        for (x in 32 until 64) for (y in 0 until 64) dull.setPixel(x, y, Color.rgb(160, 160, 160))
+        photo.file.outputStream().use { dull.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+
+        // As the home page's Enhance card opens it.
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        EnhanceActivity.launch(home, "home")
+        val enhance = follow(home, EnhanceActivity::class.java)
+        tap(labelled(enhance.window.decorView, R.string.enhance_home_try_btn))
+
+        // The picker opened for a result, as it returns a picked photo (result 103 with its uri).
+        val pick = shadowOf(enhance).nextStartedActivity
+        assertEquals(PhotoPickActivity::class.java.name, pick.component!!.className)
+        val picked = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo.id.toLong())
+        shadowOf(enhance).receiveResult(pick, 103, Intent().putExtra("key_file_get_pic_uri", picked))
+
+        val host = enhance.supportFragmentManager.findFragmentById(R.id.main_enhance) as NavHostFragment
+        idleUntil { host.childFragmentManager.primaryNavigationFragment is EnhanceResultFragment }
+        val result = host.childFragmentManager.primaryNavigationFragment as EnhanceResultFragment
+        idleUntil { (result.vm.scanResult.value as? ScanResult)?.scanType == ScanResult.ScanType.Success }
+        tap(labelled(result.requireView(), R.string.layout_save))
+
+        // The save page writes the enhanced picture to the gallery: the greys are stretched to black and white.
+        val save = follow(enhance, SavePhotoActivity::class.java)
+        val page = (save.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as com.elmerio.photoeditor.edit.ui.save.EditSaveFragment
+        idleUntil { page.viewModel.hasSaved }
+        val saved = save.contentResolver.openInputStream(page.viewModel.savedFileUri!!)!!.use { BitmapFactory.decodeStream(it) }
+        assertTrue(Color.red(saved.getPixel(saved.width / 4, saved.height / 2)) < 30)
+        assertTrue(Color.red(saved.getPixel(saved.width * 3 / 4, saved.height / 2)) > 225)
+    }
+}
