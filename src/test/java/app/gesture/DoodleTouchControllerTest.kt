@@ -9,7 +9,6 @@ import com.elmerio.photoeditor.edit.current
 import com.elmerio.photoeditor.edit.home
 import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.edit.openEditor
-import com.elmerio.photoeditor.edit.photo
 import com.elmerio.photoeditor.edit.ui.paint.PaintEditorFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -31,7 +30,7 @@ class DoodleTouchControllerTest {
 
     @Test
     fun aStrokeAddsOneMaskStepWhenItEnds() {
-        val activity = openEditor(photo("remove.png", Color.GRAY))
+        val activity = openEditor(Color.GRAY)
         home(activity).routeToEditor(R.id.action_homeEditorFragment_to_paintEditorFragment)
         idleUntil { current(activity) is PaintEditorFragment }
         val remove = current(activity) as PaintEditorFragment
