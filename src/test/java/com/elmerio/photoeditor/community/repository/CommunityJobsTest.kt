@@ -190,9 +190,10 @@ class CommunityJobsTest {
 
     @Test
     fun personalCentreShowsMyPublishedPost() {
-        // A publish keeps the post in user_posts, which the personal centre pages.
-        val post = publish()
+        // A publish keeps the post in user_posts, which the personal centre pages. (Once the feed shows the user's
+        // own post first, its personal-centre button gives way to the tips, so the centre is open before.)
         val (_, centre) = openPersonalCentre()
+        val post = publish()
         waitUntil { centre.postClickListener.currentList?.any { it?.id == post.id } == true }
         val count = centre.profileViewModel.postCountText.value!!
         assertTrue(count, count.startsWith("1 "))
