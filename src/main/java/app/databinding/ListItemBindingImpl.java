@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding whose only view is the RecyclerView at slot 0. There are no variables.
  */
-public class ListItemBindingImpl extends RecyclerBinding3 {
+public class ListItemBindingImpl extends RecyclerBindingBase {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -8,6 +8,7 @@ import android.util.Log
 import app.edit.state.StateHolder
 import com.elmerio.photoeditor.PhotoApplication
 import com.elmerio.photoeditor.download.Downloadable
+import com.elmerio.photoeditor.download.MultiEffectDownloadable
 import io.reactivex.subjects.PublishSubject
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
@@ -68,6 +69,10 @@ class DownloadManager {
         downloadable.isDownloaded != false -> 2
         else -> 0
     }
+
+    /** A download of several files (live stickers) is under way while any of its files is. */
+    fun getStatus(downloadable: MultiEffectDownloadable): Int =
+        if (downloadable.getDownloadUrls().any { downloading.containsKey(it) }) 1 else getStatus(downloadable as Downloadable)
 
     fun getProgress(downloadable: Downloadable): Int? = downloading[downloadable.downloadUrl]
 

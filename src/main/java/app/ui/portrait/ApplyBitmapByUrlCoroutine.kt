@@ -31,7 +31,8 @@ class ApplyBitmapByUrlCoroutine(
             // A null bitmap skips display and scanning and shows the loading dialog instead.
             bitmap?.apply {
                 showImg.setImageBitmap(this)
-                fragment.scanBitmap(this)
+                fragment.activityViewModel
+                    .updateCurrentBitmap(this)
             } ?: PortraitSelectFragment.showBitmapLoadingDialog(fragment)
         }
     }

@@ -1,5 +1,22 @@
 package app.post.repository
 
+import android.app.Activity
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.databinding.DataBindingUtil
+import app.databinding.BannerBinding
+import app.dialog.unlock.DialogShareUtils
+import com.elmerio.photoeditor.edit.idleUntil
+import com.elmerio.photoeditor.edit.ui.post.PostEditActivity
+import com.elmerio.photoeditor.edit.ui.post.PostEvaluationFragment
+import com.elmerio.photoeditor.follow
+import com.elmerio.photoeditor.inspiration.view.InspirationStarView
+import com.elmerio.photoeditor.screenshot
+import com.elmerio.photoeditor.tap
+import org.robolectric.Robolectric
+import org.robolectric.annotation.GraphicsMode
+import photoeditor.collage.maker.photo.editor.R
 import android.graphics.Bitmap
 import android.graphics.Color
 import app.network.Result
@@ -21,9 +38,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.junit.ClassRule
 import server.ServerRule
+import java.io.ByteArrayOutputStream
 
-/** The PicRate jobs through the view model the app's component builds, against the replacement server. */
+/** PicRate against the replacement server: rating another user's photo from its screen, and the feed and my-tests rules. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PicRateJobsTest {
 
     companion object {
@@ -39,6 +58,7 @@ class PicRateJobsTest {
     @Before
     fun freshInstall() {
         MMKV.mmkvWithID("edit_post_local_store").clearAll()
+        DialogShareUtils.getPrefs().clear()
     }
 
     private fun picture() = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
@@ -46,7 +66,8 @@ class PicRateJobsTest {
     /** A test of another user, posted straight to the server; returns that user's token and the test id. */
     private fun otherUsersTest(category: String): Pair<String, String> {
         val token = awaitIo { api.loginByAnonymity(mapOf("platform" to "anonymity")).first().body()!!.token!! }
-        val file = MultipartBody.Part.createFormData("file", "file_name", "x".toByteArray().toRequestBody("image/jpeg".toMediaType()))
+        val photo = ByteArrayOutputStream().also { picture().compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+        val file = MultipartBody.Part.createFormData("file", "file_name", photo.toRequestBody("image/jpeg".toMediaType()))
         val id = awaitIo { api.postTest(token, false, "Is this photo fit for $category?", category, file).first().body()!!.id!! }
         return token to id
     }
@@ -79,9 +100,38 @@ class PicRateJobsTest {
         waitUntil { myTests().isEmpty() }
     }
 
+    /** PicRate as the home list's PicRate item opens it; the user gets past the introduction. */
+    private fun openPicRate(): PostEvaluationFragment {
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PostEditActivity.start(home, "picrate")
+        val picRate = follow(home, PostEditActivity::class.java)
+        val host = picRate.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
+        val rating = host.childFragmentManager.primaryNavigationFragment as PostEvaluationFragment
+        val introduction = rating.childFragmentManager.findFragmentByTag("post-introduce") as DialogFragment
+        tap(DataBindingUtil.getBinding<BannerBinding>(introduction.requireView())!!.tvPageNum)
+        return rating
+    }
+
     @Test
-    fun ratingFeedFiltersByCategoryAndVotesReachTheAuthor() {
-        val (author, dating) = otherUsersTest("dating")
+    fun ratingCardShowsAnotherUsersPhotoAndATapOnItsStarsRatesIt() {
+        val (author, social) = otherUsersTest("social")
+        val rating = openPicRate()
+        idleUntil { rating.adapter.itemCount > 0 }
+        // Newest first.
+        assertEquals(social, rating.adapter.getItem(0)!!.content.test_id)
+        val pages = rating.binding.viewPager.getChildAt(0) as RecyclerView
+        val card = pages.layoutManager!!.findViewByPosition(0)!!
+        screenshot(card, "picrate")
+
+        // The middle of the five stars is the third.
+        tap(card.findViewById<InspirationStarView>(R.id.rating_star))
+        idleUntil { awaitIo { api.getMyTests(author).first().body()!!.list.single() }.three_star == 1 }
+        screenshot(card, "picrate-rated")
+    }
+
+    @Test
+    fun ratingFeedFiltersByCategoryAndHidesWhatWasRated() {
+        val (_, dating) = otherUsersTest("dating")
         val (_, business) = otherUsersTest("business")
         assertEquals(listOf(dating), feed("dating")!!.list.map { it.test_id })
         assertTrue(feed(null)!!.list.map { it.test_id }.containsAll(listOf(dating, business)))
@@ -89,8 +139,6 @@ class PicRateJobsTest {
         viewModel.markEditPhotoViewed(dating)
         viewModel.voteEditPhoto(dating, 5)
         waitUntil { feed("dating")!!.list.isEmpty() }
-        val mine = awaitIo { api.getMyTests(author).first().body()!!.list.single() }
-        assertEquals(1, mine.five_star)
     }
 
     @Test

@@ -34,6 +34,14 @@ fun <T : Activity> follow(from: Activity, type: Class<T>): T {
     return Robolectric.buildActivity(type, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
 }
 
+/** Hands the result that [child] finished with back to [parent], which started it for a result, as Android does. */
+fun finishTo(child: Activity, parent: Activity) {
+    check(child.isFinishing) { "${child.javaClass.simpleName} has not finished" }
+    val started = shadowOf(parent).nextStartedActivityForResult ?: error("${parent.javaClass.simpleName} started nothing for a result")
+    shadowOf(parent).receiveResult(started.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
 /** Whether a user can tell what [view] is: a word, a picture or a description, on it or inside it. */
 fun hasLabel(view: View): Boolean = when {
     !view.contentDescription.isNullOrBlank() -> true

@@ -1,40 +1,83 @@
 package com.elmerio.photoeditor.camera
 
 import android.Manifest
-import android.content.Context
-import android.content.Intent
+import android.app.Activity
 import android.os.Looper
 import androidx.camera.core.CameraSelector
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.beauty.BrataNixListFragment
+import app.beauty.CameraMenuFragment
 import app.gl.frame.CameraGlSource
 import app.network.waitUntil
+import app.sticker.adapter.BrataNixItem
+import com.elmerio.photoeditor.edit.idleUntil
+import com.elmerio.photoeditor.follow
+import com.elmerio.photoeditor.screenshot
+import com.elmerio.photoeditor.tap
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import server.ServerRule
 
-/** The live camera, with the CameraX stand-in as its device: the preview shows the chosen lens, and each entry opens its panel. */
+/** The live camera, with the CameraX stand-in as its device: the sticker panel, the lens and the filter entry. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CameraActivityTest {
 
-    private fun open(from: String): CameraActivity {
-        val context = ApplicationProvider.getApplicationContext<Context>()
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val server = ServerRule()
+    }
+
+    /** The camera as the home screen opens it (its plus sheet's camera card, its feed's camera items), the user allowing the camera. */
+    private fun open(from: String): CameraHomeFragment {
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.CAMERA)
-        val intent = Intent(context, CameraActivity::class.java).putExtra("key_camera_from", from)
-        val activity = Robolectric.buildActivity(CameraActivity::class.java, intent).setup().get()
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CameraActivity.launch(home, from)
+        val camera = follow(home, CameraActivity::class.java)
         shadowOf(Looper.getMainLooper()).idle()
-        return activity
+        return camera.supportFragmentManager.fragments.filterIsInstance<CameraHomeFragment>().single()
+    }
+
+    @Test
+    fun stickerTappedInTheLiveStickerPanelIsSelectedAndApplied() {
+        val camera = open("home camera")
+        val menu = camera.childFragmentManager.findFragmentByTag("Menu") as CameraMenuFragment
+        screenshot(camera.requireView(), "camera")
+        tap(menu.binding.flSticker)
+
+        val panel = camera.childFragmentManager.findFragmentByTag("Sticker") as BrataNixListFragment
+        val pages = panel.binding.brataNixPage.getChildAt(0) as RecyclerView
+        idleUntil { pages.layoutManager!!.findViewByPosition(0) != null }
+        val page = pages.layoutManager!!.findViewByPosition(0) as RecyclerView
+        idleUntil { page.layoutManager!!.findViewByPosition(0) != null }
+        val adapter = page.adapter as FlexibleAdapter<*>
+        val sticker = (adapter.getItem(0) as BrataNixItem).itemInfo
+        screenshot(camera.requireView(), "camera-stickers")
+
+        tap(page.layoutManager!!.findViewByPosition(0)!!)
+        idleUntil { camera.effectsManager.currentSticker == sticker }
+        assertTrue(sticker.pending)
+        assertTrue(adapter.isSelected(0))
+        screenshot(camera.requireView(), "camera-sticker-selected")
     }
 
     @Test
     fun previewFollowsTheChosenLensAndItsFlash() {
-        val camera = open("home camera").supportFragmentManager.fragments.filterIsInstance<CameraHomeFragment>().single()
+        val camera = open("home camera")
         assertNotNull(camera.childFragmentManager.findFragmentByTag("Menu"))
         repeat(2) {
-            camera.switchCamera()
+            tap(camera.binding.settingsButton)
             val back = camera.viewModel.lensFacing.value == CameraSelector.LENS_FACING_BACK
             waitUntil { (camera.binding.glPreview.pipeline.source as? CameraGlSource)?.backFacing == back }
             assertEquals(back, camera.binding.galleryButton.isEnabled)
@@ -43,7 +86,7 @@ class CameraActivityTest {
 
     @Test
     fun homeFilterEntryOpensTheFilterPanel() {
-        val camera = open("key_home_filter").supportFragmentManager.fragments.filterIsInstance<CameraHomeFragment>().single()
+        val camera = open("key_home_filter")
         assertNotNull(camera.childFragmentManager.findFragmentByTag("Filter"))
         assertEquals(null, camera.childFragmentManager.findFragmentByTag("Menu"))
     }

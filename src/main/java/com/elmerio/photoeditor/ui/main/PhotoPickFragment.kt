@@ -310,7 +310,9 @@ class PhotoPickFragment : BaseBindingFragment<MainFragmentBinding>(), FlexibleAd
         ))
 
         when {
-            viewModel.isAddPhotoSource -> {
+            // A picker opened for a result (a template slot, the portrait page, a community page)
+            // returns the photo the way the add-photo source does.
+            viewModel.isAddPhotoSource || viewModel.isDefaultCollage -> {
                 val photoItem = photoAdapter.getItem(position)
                 if (viewModel.hasShownCamera) {
                     AnalyticsLogger.logEvent(

@@ -47,7 +47,7 @@ import photoeditor.collage.maker.photo.editor.R
 
 class PortraitSelectFragment : BaseBindingFragment<PortraitSelectBinding>() {
 
-    private val activityViewModel: PortraitCoverViewModel by activityViewModels()
+    val activityViewModel: PortraitCoverViewModel by activityViewModels()
 
     private var startTime: Long = 0
 

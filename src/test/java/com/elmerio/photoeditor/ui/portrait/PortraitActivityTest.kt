@@ -1,30 +1,46 @@
 package com.elmerio.photoeditor.ui.portrait
 
-import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.net.Uri
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import app.bitmap.BitmapCache
+import app.collage.template.TemplatesFragment2
+import app.community.mode.HomeAbFragment
 import app.network.waitUntil
+import app.photopick.list.PhotoGridItem
 import app.ui.portrait.CoverMode
 import app.ui.portrait.PortraitCoverViewModel
+import com.elmerio.photoeditor.devicePhotos
+import com.elmerio.photoeditor.edit.idleUntil
+import com.elmerio.photoeditor.edit.opengl.filter.template.TemplateOperationPicture
+import com.elmerio.photoeditor.edit.useConfig
+import com.elmerio.photoeditor.finishTo
+import com.elmerio.photoeditor.follow
+import com.elmerio.photoeditor.hasLabel
+import com.elmerio.photoeditor.screenshot
+import com.elmerio.photoeditor.startApp
+import com.elmerio.photoeditor.tap
 import com.elmerio.photoeditor.ui.main.PhotoPickActivity
+import com.elmerio.photoeditor.ui.main.PhotoPickFragment
+import com.elmerio.photoeditor.ui.template.TemplateActivity
+import com.elmerio.photoeditor.ui.template.TemplateHomeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
-import org.junit.ClassRule
+import photoeditor.collage.maker.photo.editor.R
 import server.ServerRule
 
-/** Portrait cut-out for templates: pick a photo, the server finds the person, the cover shows it. */
+/**
+ * The portrait page of a template's photo slot: the picked photo is scanned by the server, then "All", or "Edit" and its
+ * own save, hand the cut-out back to the template.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PortraitActivityTest {
@@ -35,29 +51,107 @@ class PortraitActivityTest {
         val server = ServerRule()
     }
 
-    @Test
-    fun pickedPhotoIsScannedAndThePersonBecomesTheCover() {
-        val activity = Robolectric.buildActivity(PortraitActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        // The select page asks for a picture first.
-        val pick = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(PhotoPickActivity::class.java.name, pick.intent.component!!.className)
+    private lateinit var template: TemplateActivity
+    private lateinit var page: TemplateHomeFragment
 
-        val photo = File(activity.cacheDir, "person.png")
-        Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888).apply {
+    /** A photo on the device: a blue person standing on a white ground. */
+    private fun personPhoto() {
+        val photo = devicePhotos(Color.WHITE, width = 120, height = 160).single()
+        val bitmap = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888).apply {
             eraseColor(Color.WHITE)
             for (x in 40 until 80) for (y in 30 until 150) setPixel(x, y, Color.BLUE)
-        }.compress(Bitmap.CompressFormat.PNG, 100, photo.outputStream())
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
-            Intent().putExtra("key_file_get_pic_uri", Uri.fromFile(photo)))
+        }
+        photo.file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
 
-        val cover = ViewModelProvider(activity).get(PortraitCoverViewModel::class.java)
-        waitUntil { cover.personCoverBitmap.value != null }
-        val mask = cover.personCoverBitmap.value!!
-        assertEquals(CoverMode.PERSON, cover.coverModeLiveData.value)
-        assertTrue(Color.alpha(mask.getPixel(mask.width / 2, mask.height / 2)) > 200)
-        assertEquals(0, Color.alpha(mask.getPixel(2, 2)))
-        val host = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
-        assertTrue(host.childFragmentManager.primaryNavigationFragment is PortraitSelectFragment)
+    /** Two plain templates, one for each test: a template's download is remembered for the whole process. */
+    @Before
+    fun catalogue() {
+        useConfig("""{"Template": [{"Name": "Tpl01", "ShowName": "One", "Portrait": false, "Type": "all", "Square": false,
+            "Priority": 1, "PreviewColor": "#5b8def", "MinVersion": 0}, {"Name": "Tpl02", "ShowName": "Two", "Portrait": false,
+            "Type": "all", "Square": false, "Priority": 1, "PreviewColor": "#e0a060", "MinVersion": 0}],
+            "TemplateShow": {"version": "1", "TemplateList": ["Tpl01", "Tpl02"]}}""")
+    }
+
+    /** Home → the template of the [card] → its photo slot → the portrait page → the device's photo, scanned. */
+    private fun portraitOfThePickedPhoto(card: Int): PortraitActivity {
+        personPhoto()
+        val main = startApp()
+        val home = main.navHostFragment.childFragmentManager.primaryNavigationFragment as HomeAbFragment
+        val grid = (home.childFragmentManager.findFragmentByTag("TEMPLATE") as TemplatesFragment2).binding.recyclerView
+        // The card, once its picture has come.
+        idleUntil { grid.layoutManager!!.findViewByPosition(card)?.let { hasLabel(it) } == true }
+        tap(grid.layoutManager!!.findViewByPosition(card)!!)
+        template = follow(main, TemplateActivity::class.java)
+        waitUntil { template.viewModel.loadProgress.value == 100 }
+        page = (template.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.fragments.filterIsInstance<TemplateHomeFragment>().single()
+        // Its photo slot is placed on the screen once the GL view has drawn the template, which the hidden shaders stop
+        // here (README): as the slot's tap does, it becomes the pending picture and opens the portrait page for a result.
+        template.viewModel.setPendingPicture(template.viewModel.pipelineState.value!!.pictureLayer!!.opList
+            .filterIsInstance<TemplateOperationPicture>().single())
+        page.openReplacePicker()
+
+        val portrait = follow(template, PortraitActivity::class.java)
+        // The portrait page asks for a photo first.
+        val picker = follow(portrait, PhotoPickActivity::class.java)
+        val photos = picker.navHostFragment.childFragmentManager.primaryNavigationFragment as PhotoPickFragment
+        // The newest photo, once its picture has come.
+        val cell = { photos.binding.recyclerView.layoutManager!!.findViewByPosition(photos.photoAdapter.currentItems.indexOfFirst { it is PhotoGridItem }) }
+        idleUntil { cell()?.let { hasLabel(it) } == true }
+        tap(cell()!!)
+        finishTo(picker, portrait)
+        waitUntil { cover(portrait).personCoverBitmap.value != null }
+        idleUntil { select(portrait).binding.tvAll.isShown }
+        return portrait
+    }
+
+    private fun cover(portrait: PortraitActivity) = ViewModelProvider(portrait).get(PortraitCoverViewModel::class.java)
+
+    private fun fragments(portrait: PortraitActivity) =
+        (portrait.supportFragmentManager.primaryNavigationFragment as NavHostFragment).childFragmentManager
+
+    private fun select(portrait: PortraitActivity) = fragments(portrait).primaryNavigationFragment as PortraitSelectFragment
+
+    /** The picture that the template's slot now holds. */
+    private fun slotPicture(): Bitmap {
+        val slot = template.viewModel.pipelineState.value!!.pictureLayer!!.opList.filterIsInstance<TemplateOperationPicture>().single()
+        idleUntil { slot.hasChange }
+        return BitmapCache.getBitmap(slot.mBitmapKey)
+    }
+
+    @Test
+    fun allKeepsTheWholePhotoAndSaveFillsTheTemplateSlot() {
+        val portrait = portraitOfThePickedPhoto(0)
+        val select = select(portrait)
+        screenshot(select.requireView(), "portrait-person")
+        tap(select.binding.tvAll)
+        assertEquals(CoverMode.ALL, cover(portrait).coverModeLiveData.value)
+        screenshot(select.requireView(), "portrait-all")
+        tap(select.binding.confirmButton)
+        idleUntil { portrait.isFinishing }
+        finishTo(portrait, template)
+
+        val picture = slotPicture()
+        // The ground stays with the person.
+        assertEquals(Color.WHITE, picture.getPixel(1, 1))
+        assertEquals(Color.BLUE, picture.getPixel(picture.width / 2, picture.height / 2))
+    }
+
+    @Test
+    fun editShowsThePersonCutOutAndItsSaveFillsTheTemplateSlot() {
+        val portrait = portraitOfThePickedPhoto(1)
+        tap(select(portrait).binding.hintText)
+        val cutOut = fragments(portrait).primaryNavigationFragment as PortraitCutOutFragment
+        idleUntil { cutOut.binding.imgCenter.drawable != null }
+        screenshot(cutOut.requireView(), "portrait-edit")
+        tap(cutOut.binding.undoText)
+        idleUntil { portrait.isFinishing }
+        finishTo(portrait, template)
+
+        val picture = slotPicture()
+        // The person alone: the ground is cut away.
+        assertEquals(0, Color.alpha(picture.getPixel(1, 1)))
+        assertTrue(Color.alpha(picture.getPixel(picture.width / 2, picture.height / 2)) > 200)
     }
 }

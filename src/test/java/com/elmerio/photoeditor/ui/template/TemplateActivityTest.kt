@@ -2,23 +2,45 @@ package com.elmerio.photoeditor.ui.template
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Looper
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import com.elmerio.photoeditor.edit.opengl.filter.template.TemplateOperationPicture
+import app.bitmap.BitmapCache
+import app.collage.template.TemplatesFragment2
+import app.community.mode.HomeAbFragment
 import app.network.waitUntil
+import app.photopick.list.PhotoGridItem
+import com.elmerio.photoeditor.devicePhotos
+import com.elmerio.photoeditor.edit.idleUntil
+import com.elmerio.photoeditor.edit.opengl.filter.template.TemplateOperationPicture
+import com.elmerio.photoeditor.edit.useConfig
+import com.elmerio.photoeditor.finishTo
+import com.elmerio.photoeditor.follow
+import com.elmerio.photoeditor.hasLabel
+import com.elmerio.photoeditor.screenshot
+import com.elmerio.photoeditor.startApp
+import com.elmerio.photoeditor.tap
+import com.elmerio.photoeditor.ui.main.PhotoPickActivity
+import com.elmerio.photoeditor.ui.main.PhotoPickFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import photoeditor.collage.maker.photo.editor.R
 import server.ServerRule
 import java.io.File
 
-/** Editing a template: TemplateActivity downloads its zip from the server, unzips it and loads template.json. */
+/** Editing a template: a cut-type template's photo slot filled from the picker; its download, unzip and load. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TemplateActivityTest {
 
     companion object {
@@ -32,6 +54,53 @@ class TemplateActivityTest {
         val intent = Intent(context, TemplateActivity::class.java)
             .putExtra("template_key", name).putExtra("template_from", "photo")
         return Robolectric.buildActivity(TemplateActivity::class.java, intent).setup().get()
+    }
+
+    /** The catalogue of the replacement server's template, with a cut-type template shown first (the catalogues read it once a process). */
+    @Before
+    fun catalogue() {
+        useConfig("""{"Template": [{"Name": "Tpl01", "ShowName": "Basic", "Portrait": false, "Type": "all", "Square": false,
+            "Priority": 1, "PreviewColor": "#5b8def", "MinVersion": 0}, {"Name": "Cut01", "ShowName": "Cut", "Portrait": true,
+            "Type": "cut", "Square": false, "Priority": 1, "PreviewColor": "#e0a060", "MinVersion": 0}],
+            "TemplateShow": {"version": "1", "TemplateList": ["Cut01"]}}""")
+    }
+
+    @Test
+    fun cutTemplateSlotIsFilledWithThePhotoPickedOnTheDevice() {
+        devicePhotos(Color.RED, Color.BLUE)
+        val main = startApp()
+        val home = main.navHostFragment.childFragmentManager.primaryNavigationFragment as HomeAbFragment
+        val grid = (home.childFragmentManager.findFragmentByTag("TEMPLATE") as TemplatesFragment2).binding.recyclerView
+        // The first card, once its picture has come.
+        idleUntil { grid.layoutManager!!.findViewByPosition(0)?.let { hasLabel(it) } == true }
+        tap(grid.layoutManager!!.findViewByPosition(0)!!)
+
+        val template = follow(main, TemplateActivity::class.java)
+        waitUntil { template.viewModel.loadProgress.value == 100 }
+        val page = (template.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.fragments.filterIsInstance<TemplateHomeFragment>().single()
+        screenshot(page.requireView(), "template-cut")
+        // Its photo slot is placed on the screen once the GL view has drawn the template, which the hidden shaders stop
+        // here (README): as the slot's tap does, it becomes the pending picture and opens the picker for a result.
+        template.viewModel.setPendingPicture(template.viewModel.pipelineState.value!!.pictureLayer!!.opList
+            .filterIsInstance<TemplateOperationPicture>().single())
+        page.openReplacePicker()
+
+        val picker = follow(template, PhotoPickActivity::class.java)
+        val photos = (picker.navHostFragment.childFragmentManager.primaryNavigationFragment as PhotoPickFragment)
+        // The newest photo, once its picture has come.
+        val cell = { photos.binding.recyclerView.layoutManager!!.findViewByPosition(photos.photoAdapter.currentItems.indexOfFirst { it is PhotoGridItem }) }
+        idleUntil { cell()?.let { hasLabel(it) } == true }
+        screenshot(photos.requireView(), "template-cut-picker")
+        // Newest first: the blue photo.
+        tap(cell()!!)
+        finishTo(picker, template)
+
+        val slot = template.viewModel.pipelineState.value!!.pictureLayer!!.opList.filterIsInstance<TemplateOperationPicture>().single()
+        idleUntil { slot.hasChange }
+        val filled = BitmapCache.getBitmap(slot.mBitmapKey)
+        assertEquals(Color.BLUE, filled.getPixel(filled.width / 2, filled.height / 2))
+        screenshot(page.requireView(), "template-cut-filled")
     }
 
     @Test
