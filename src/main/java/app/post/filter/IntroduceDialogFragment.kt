@@ -36,6 +36,7 @@ class IntroduceDialogFragment : BaseThemedDialog<BannerBinding>() {
 
     override fun onBindView2(root: View, savedInstanceState: Bundle?) {
         mBinding.lifecycleOwner = this
+        mBinding.setBannerModel(this)
         mBinding.banner.setAdapter(BannerAdapter(pictures))
         DialogShareUtils.getPrefs().putBoolean("pref_post_introduce_fragment_show", false)
         logEvent("introduction_show")

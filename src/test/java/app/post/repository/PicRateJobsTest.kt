@@ -1,30 +1,24 @@
 package app.post.repository
 
 import android.app.Activity
-import androidx.fragment.app.DialogFragment
-import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
-import androidx.databinding.DataBindingUtil
-import app.databinding.BannerBinding
-import app.dialog.unlock.DialogShareUtils
-import com.elmerio.photoeditor.edit.idleUntil
-import com.elmerio.photoeditor.edit.ui.post.PostEditActivity
-import com.elmerio.photoeditor.edit.ui.post.PostEvaluationFragment
-import com.elmerio.photoeditor.follow
-import com.elmerio.photoeditor.inspiration.view.InspirationStarView
-import com.elmerio.photoeditor.screenshot
-import com.elmerio.photoeditor.tap
-import org.robolectric.Robolectric
-import org.robolectric.annotation.GraphicsMode
-import photoeditor.collage.maker.photo.editor.R
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.widget.ImageView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.network.Result
 import app.network.awaitIo
 import app.network.awaitValue
 import app.network.waitUntil
 import com.elmerio.photoeditor.PhotoApplication
+import com.elmerio.photoeditor.edit.idleUntil
+import com.elmerio.photoeditor.edit.ui.post.PostEditActivity
+import com.elmerio.photoeditor.edit.ui.post.PostEvaluationFragment
 import com.elmerio.photoeditor.edit.ui.post.repository.bean.TestPostResult
+import com.elmerio.photoeditor.follow
+import com.elmerio.photoeditor.inspiration.view.InspirationStarView
+import com.elmerio.photoeditor.screenshot
+import com.elmerio.photoeditor.tap
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.flow.first
 import okhttp3.MediaType.Companion.toMediaType
@@ -33,10 +27,13 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.junit.ClassRule
+import org.robolectric.annotation.GraphicsMode
+import photoeditor.collage.maker.photo.editor.R
 import server.ServerRule
 import java.io.ByteArrayOutputStream
 
@@ -58,7 +55,6 @@ class PicRateJobsTest {
     @Before
     fun freshInstall() {
         MMKV.mmkvWithID("edit_post_local_store").clearAll()
-        DialogShareUtils.getPrefs().clear()
     }
 
     private fun picture() = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
@@ -100,16 +96,13 @@ class PicRateJobsTest {
         waitUntil { myTests().isEmpty() }
     }
 
-    /** PicRate as the home list's PicRate item opens it; the user gets past the introduction. */
+    /** PicRate as the home list's PicRate item opens it. */
     private fun openPicRate(): PostEvaluationFragment {
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         PostEditActivity.start(home, "picrate")
         val picRate = follow(home, PostEditActivity::class.java)
         val host = picRate.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
-        val rating = host.childFragmentManager.primaryNavigationFragment as PostEvaluationFragment
-        val introduction = rating.childFragmentManager.findFragmentByTag("post-introduce") as DialogFragment
-        tap(DataBindingUtil.getBinding<BannerBinding>(introduction.requireView())!!.tvPageNum)
-        return rating
+        return host.childFragmentManager.primaryNavigationFragment as PostEvaluationFragment
     }
 
     @Test
@@ -121,6 +114,7 @@ class PicRateJobsTest {
         assertEquals(social, rating.adapter.getItem(0)!!.content.test_id)
         val pages = rating.binding.viewPager.getChildAt(0) as RecyclerView
         val card = pages.layoutManager!!.findViewByPosition(0)!!
+        idleUntil { card.findViewById<ImageView>(R.id.iv_photo).drawable != null }
         screenshot(card, "picrate")
 
         // The middle of the five stars is the third.
