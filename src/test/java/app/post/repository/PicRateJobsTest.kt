@@ -11,14 +11,19 @@ import app.network.awaitIo
 import app.network.awaitValue
 import app.network.waitUntil
 import com.elmerio.photoeditor.PhotoApplication
+import com.elmerio.photoeditor.devicePhotos
 import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.edit.ui.post.PostEditActivity
+import com.elmerio.photoeditor.edit.ui.post.PostEditFragment
 import com.elmerio.photoeditor.edit.ui.post.PostEvaluationFragment
 import com.elmerio.photoeditor.edit.ui.post.repository.bean.TestPostResult
+import com.elmerio.photoeditor.finishTo
 import com.elmerio.photoeditor.follow
 import com.elmerio.photoeditor.inspiration.view.InspirationStarView
 import com.elmerio.photoeditor.screenshot
 import com.elmerio.photoeditor.tap
+import com.elmerio.photoeditor.tapNewestPhoto
+import com.elmerio.photoeditor.ui.main.PhotoPickActivity
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.flow.first
 import okhttp3.MediaType.Companion.toMediaType
@@ -84,31 +89,44 @@ class PicRateJobsTest {
         return result.data!!.list.map { it.test_id }
     }
 
-    @Test
-    fun submittedPhotoShowsInMyTestsAndCanBeDeleted() {
-        viewModel.postEditPhoto("Is this photo fit for dating?", "dating", picture())
-        val posted = viewModel.postPhotoLiveData.awaitValue { it !is Result.Empty }
-        assertTrue(posted.toString(), posted is Result.Success)
-        val id = posted.data!!.id
-        assertEquals(listOf(id), myTests())
-
-        viewModel.deleteEditPhoto(id!!)
-        waitUntil { myTests().isEmpty() }
+    /** PicRate as the home list's PicRate item opens it (the list holds no such item: see the report), and its screens. */
+    private class PicRate(val activity: PostEditActivity) {
+        val screens = (activity.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).childFragmentManager
+        val shown get() = screens.primaryNavigationFragment!!
     }
 
-    /** PicRate as the home list's PicRate item opens it. */
-    private fun openPicRate(): PostEvaluationFragment {
+    private fun openPicRate(): PicRate {
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         PostEditActivity.start(home, "picrate")
-        val picRate = follow(home, PostEditActivity::class.java)
-        val host = picRate.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
-        return host.childFragmentManager.primaryNavigationFragment as PostEvaluationFragment
+        return PicRate(follow(home, PostEditActivity::class.java))
+    }
+
+    @Test
+    fun photoPostedFromPicRateShowsInMyTestsAndCanBeDeleted() {
+        devicePhotos(Color.BLUE)
+        val picRate = openPicRate()
+        tap((picRate.shown as PostEvaluationFragment).binding.actionButton)
+        val post = picRate.shown as PostEditFragment
+        tap(post.binding.bgTest)
+        val picker = follow(picRate.activity, PhotoPickActivity::class.java)
+        tapNewestPhoto(picker)
+        finishTo(picker, picRate.activity)
+        idleUntil { post.binding.ivPhoto.isShown }
+        tap(post.binding.tvDating)
+        screenshot(post.requireView(), "picrate-post")
+        tap(post.binding.coverImage)
+
+        // Once posted, the rating screen opens on the new post, which my tests hold.
+        idleUntil { picRate.shown is PostEvaluationFragment }
+        val id = myTests().single()
+        viewModel.deleteEditPhoto(id!!)
+        waitUntil { myTests().isEmpty() }
     }
 
     @Test
     fun ratingCardShowsAnotherUsersPhotoAndATapOnItsStarsRatesIt() {
         val (author, social) = otherUsersTest("social")
-        val rating = openPicRate()
+        val rating = openPicRate().shown as PostEvaluationFragment
         idleUntil { rating.adapter.itemCount > 0 }
         // Newest first.
         assertEquals(social, rating.adapter.getItem(0)!!.content.test_id)

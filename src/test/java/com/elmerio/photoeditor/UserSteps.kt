@@ -11,6 +11,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import app.photopick.list.PhotoGridItem
+import com.elmerio.photoeditor.edit.idleUntil
+import com.elmerio.photoeditor.ui.main.PhotoPickActivity
+import com.elmerio.photoeditor.ui.main.PhotoPickFragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,6 +44,14 @@ fun finishTo(child: Activity, parent: Activity) {
     val started = shadowOf(parent).nextStartedActivityForResult ?: error("${parent.javaClass.simpleName} started nothing for a result")
     shadowOf(parent).receiveResult(started.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Taps the newest of the device's photos in [picker]'s grid, once its picture has come. */
+fun tapNewestPhoto(picker: PhotoPickActivity) {
+    val photos = picker.navHostFragment.childFragmentManager.primaryNavigationFragment as PhotoPickFragment
+    val cell = { photos.binding.recyclerView.layoutManager!!.findViewByPosition(photos.photoAdapter.currentItems.indexOfFirst { it is PhotoGridItem }) }
+    idleUntil { cell()?.let { hasLabel(it) } == true }
+    tap(cell()!!)
 }
 
 /** Whether a user can tell what [view] is: a word, a picture or a description, on it or inside it. */

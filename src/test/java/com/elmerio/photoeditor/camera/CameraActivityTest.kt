@@ -7,6 +7,8 @@ import androidx.camera.core.CameraSelector
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.beauty.BrataNixListFragment
+import app.community.mode.HomeAbFragment
+import app.databinding.EditSheetBinding
 import app.beauty.CameraMenuFragment
 import app.gl.frame.CameraGlSource
 import app.network.waitUntil
@@ -14,6 +16,8 @@ import app.sticker.adapter.BrataNixItem
 import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.follow
 import com.elmerio.photoeditor.screenshot
+import com.elmerio.photoeditor.shownText
+import com.elmerio.photoeditor.startApp
 import com.elmerio.photoeditor.tap
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import org.junit.Assert.assertEquals
@@ -26,7 +30,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import photoeditor.collage.maker.photo.editor.R
 import server.ServerRule
+import java.time.Duration
 
 /** The live camera, with the CameraX stand-in as its device: the sticker panel, the lens and the filter entry. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,19 +45,36 @@ class CameraActivityTest {
         val server = ServerRule()
     }
 
-    /** The camera as the home screen opens it (its plus sheet's camera card, its feed's camera items), the user allowing the camera. */
-    private fun open(from: String): CameraHomeFragment {
+    private fun allowCamera() =
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.CAMERA)
-        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
-        CameraActivity.launch(home, from)
-        val camera = follow(home, CameraActivity::class.java)
+
+    private fun cameraOf(activity: CameraActivity): CameraHomeFragment {
         shadowOf(Looper.getMainLooper()).idle()
-        return camera.supportFragmentManager.fragments.filterIsInstance<CameraHomeFragment>().single()
+        return activity.supportFragmentManager.fragments.filterIsInstance<CameraHomeFragment>().single()
+    }
+
+    /** The camera from the home screen's plus sheet, the user allowing the camera. */
+    private fun openFromHome(): CameraHomeFragment {
+        allowCamera()
+        val main = startApp()
+        val plus = ((main.navHostFragment.childFragmentManager.primaryNavigationFragment as HomeAbFragment).binding as EditSheetBinding).backgroundLayout
+        tap(plus)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tap(shownText(plus, main.getString(R.string.text_camera)))
+        return cameraOf(follow(main, CameraActivity::class.java))
+    }
+
+    /** The camera as an entry of the app opens it (the home feed's camera items name theirs). */
+    private fun open(from: String): CameraHomeFragment {
+        allowCamera()
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CameraActivity.launch(caller, from)
+        return cameraOf(follow(caller, CameraActivity::class.java))
     }
 
     @Test
     fun stickerTappedInTheLiveStickerPanelIsSelectedAndApplied() {
-        val camera = open("home camera")
+        val camera = openFromHome()
         val menu = camera.childFragmentManager.findFragmentByTag("Menu") as CameraMenuFragment
         screenshot(camera.requireView(), "camera")
         tap(menu.binding.flSticker)

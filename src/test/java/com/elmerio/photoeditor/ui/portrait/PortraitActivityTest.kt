@@ -8,7 +8,6 @@ import app.bitmap.BitmapCache
 import app.collage.template.TemplatesFragment2
 import app.community.mode.HomeAbFragment
 import app.network.waitUntil
-import app.photopick.list.PhotoGridItem
 import app.ui.portrait.CoverMode
 import app.ui.portrait.PortraitCoverViewModel
 import com.elmerio.photoeditor.devicePhotos
@@ -21,8 +20,8 @@ import com.elmerio.photoeditor.hasLabel
 import com.elmerio.photoeditor.screenshot
 import com.elmerio.photoeditor.startApp
 import com.elmerio.photoeditor.tap
+import com.elmerio.photoeditor.tapNewestPhoto
 import com.elmerio.photoeditor.ui.main.PhotoPickActivity
-import com.elmerio.photoeditor.ui.main.PhotoPickFragment
 import com.elmerio.photoeditor.ui.template.TemplateActivity
 import com.elmerio.photoeditor.ui.template.TemplateHomeFragment
 import org.junit.Assert.assertEquals
@@ -95,11 +94,7 @@ class PortraitActivityTest {
         val portrait = follow(template, PortraitActivity::class.java)
         // The portrait page asks for a photo first.
         val picker = follow(portrait, PhotoPickActivity::class.java)
-        val photos = picker.navHostFragment.childFragmentManager.primaryNavigationFragment as PhotoPickFragment
-        // The newest photo, once its picture has come.
-        val cell = { photos.binding.recyclerView.layoutManager!!.findViewByPosition(photos.photoAdapter.currentItems.indexOfFirst { it is PhotoGridItem }) }
-        idleUntil { cell()?.let { hasLabel(it) } == true }
-        tap(cell()!!)
+        tapNewestPhoto(picker)
         finishTo(picker, portrait)
         waitUntil { cover(portrait).personCoverBitmap.value != null }
         idleUntil { select(portrait).binding.tvAll.isShown }

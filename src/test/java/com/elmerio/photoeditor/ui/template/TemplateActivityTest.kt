@@ -11,7 +11,6 @@ import app.bitmap.BitmapCache
 import app.collage.template.TemplatesFragment2
 import app.community.mode.HomeAbFragment
 import app.network.waitUntil
-import app.photopick.list.PhotoGridItem
 import com.elmerio.photoeditor.devicePhotos
 import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.edit.opengl.filter.template.TemplateOperationPicture
@@ -22,8 +21,8 @@ import com.elmerio.photoeditor.hasLabel
 import com.elmerio.photoeditor.screenshot
 import com.elmerio.photoeditor.startApp
 import com.elmerio.photoeditor.tap
+import com.elmerio.photoeditor.tapNewestPhoto
 import com.elmerio.photoeditor.ui.main.PhotoPickActivity
-import com.elmerio.photoeditor.ui.main.PhotoPickFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -87,13 +86,8 @@ class TemplateActivityTest {
         page.openReplacePicker()
 
         val picker = follow(template, PhotoPickActivity::class.java)
-        val photos = (picker.navHostFragment.childFragmentManager.primaryNavigationFragment as PhotoPickFragment)
-        // The newest photo, once its picture has come.
-        val cell = { photos.binding.recyclerView.layoutManager!!.findViewByPosition(photos.photoAdapter.currentItems.indexOfFirst { it is PhotoGridItem }) }
-        idleUntil { cell()?.let { hasLabel(it) } == true }
-        screenshot(photos.requireView(), "template-cut-picker")
         // Newest first: the blue photo.
-        tap(cell()!!)
+        tapNewestPhoto(picker)
         finishTo(picker, template)
 
         val slot = template.viewModel.pipelineState.value!!.pictureLayer!!.opList.filterIsInstance<TemplateOperationPicture>().single()
