@@ -112,5 +112,6 @@ class CameraActivityTest {
         val camera = open("key_home_filter")
         assertNotNull(camera.childFragmentManager.findFragmentByTag("Filter"))
         assertEquals(null, camera.childFragmentManager.findFragmentByTag("Menu"))
+        screenshot(camera.requireView(), "camera-filter")
     }
 }
