@@ -1,13 +1,29 @@
 package app.post.repository
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.widget.ImageView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.network.Result
 import app.network.awaitIo
 import app.network.awaitValue
 import app.network.waitUntil
 import com.elmerio.photoeditor.PhotoApplication
+import com.elmerio.photoeditor.devicePhotos
+import com.elmerio.photoeditor.edit.idleUntil
+import com.elmerio.photoeditor.edit.ui.post.PostEditActivity
+import com.elmerio.photoeditor.edit.ui.post.PostEditFragment
+import com.elmerio.photoeditor.edit.ui.post.PostEvaluationFragment
 import com.elmerio.photoeditor.edit.ui.post.repository.bean.TestPostResult
+import com.elmerio.photoeditor.finishTo
+import com.elmerio.photoeditor.follow
+import com.elmerio.photoeditor.inspiration.view.InspirationStarView
+import com.elmerio.photoeditor.screenshot
+import com.elmerio.photoeditor.tap
+import com.elmerio.photoeditor.tapNewestPhoto
+import com.elmerio.photoeditor.ui.main.PhotoPickActivity
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.flow.first
 import okhttp3.MediaType.Companion.toMediaType
@@ -16,14 +32,19 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.junit.ClassRule
+import org.robolectric.annotation.GraphicsMode
+import photoeditor.collage.maker.photo.editor.R
 import server.ServerRule
+import java.io.ByteArrayOutputStream
 
-/** The PicRate jobs through the view model the app's component builds, against the replacement server. */
+/** PicRate against the replacement server: rating another user's photo from its screen, and the feed and my-tests rules. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PicRateJobsTest {
 
     companion object {
@@ -46,7 +67,8 @@ class PicRateJobsTest {
     /** A test of another user, posted straight to the server; returns that user's token and the test id. */
     private fun otherUsersTest(category: String): Pair<String, String> {
         val token = awaitIo { api.loginByAnonymity(mapOf("platform" to "anonymity")).first().body()!!.token!! }
-        val file = MultipartBody.Part.createFormData("file", "file_name", "x".toByteArray().toRequestBody("image/jpeg".toMediaType()))
+        val photo = ByteArrayOutputStream().also { picture().compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+        val file = MultipartBody.Part.createFormData("file", "file_name", photo.toRequestBody("image/jpeg".toMediaType()))
         val id = awaitIo { api.postTest(token, false, "Is this photo fit for $category?", category, file).first().body()!!.id!! }
         return token to id
     }
@@ -67,21 +89,61 @@ class PicRateJobsTest {
         return result.data!!.list.map { it.test_id }
     }
 
-    @Test
-    fun submittedPhotoShowsInMyTestsAndCanBeDeleted() {
-        viewModel.postEditPhoto("Is this photo fit for dating?", "dating", picture())
-        val posted = viewModel.postPhotoLiveData.awaitValue { it !is Result.Empty }
-        assertTrue(posted.toString(), posted is Result.Success)
-        val id = posted.data!!.id
-        assertEquals(listOf(id), myTests())
+    /** PicRate as the home list's PicRate item opens it (the list holds no such item: see the report), and its screens. */
+    private class PicRate(val activity: PostEditActivity) {
+        val screens = (activity.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).childFragmentManager
+        val shown get() = screens.primaryNavigationFragment!!
+    }
 
+    private fun openPicRate(): PicRate {
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PostEditActivity.start(home, "picrate")
+        return PicRate(follow(home, PostEditActivity::class.java))
+    }
+
+    @Test
+    fun photoPostedFromPicRateShowsInMyTestsAndCanBeDeleted() {
+        devicePhotos(Color.BLUE)
+        val picRate = openPicRate()
+        tap((picRate.shown as PostEvaluationFragment).binding.actionButton)
+        val post = picRate.shown as PostEditFragment
+        tap(post.binding.bgTest)
+        val picker = follow(picRate.activity, PhotoPickActivity::class.java)
+        tapNewestPhoto(picker)
+        finishTo(picker, picRate.activity)
+        idleUntil { post.binding.ivPhoto.isShown }
+        tap(post.binding.tvDating)
+        screenshot(post.requireView(), "picrate-post")
+        tap(post.binding.coverImage)
+
+        // Once posted, the rating screen opens on the new post, which my tests hold.
+        idleUntil { picRate.shown is PostEvaluationFragment }
+        val id = myTests().single()
         viewModel.deleteEditPhoto(id!!)
         waitUntil { myTests().isEmpty() }
     }
 
     @Test
-    fun ratingFeedFiltersByCategoryAndVotesReachTheAuthor() {
-        val (author, dating) = otherUsersTest("dating")
+    fun ratingCardShowsAnotherUsersPhotoAndATapOnItsStarsRatesIt() {
+        val (author, social) = otherUsersTest("social")
+        val rating = openPicRate().shown as PostEvaluationFragment
+        idleUntil { rating.adapter.itemCount > 0 }
+        // Newest first.
+        assertEquals(social, rating.adapter.getItem(0)!!.content.test_id)
+        val pages = rating.binding.viewPager.getChildAt(0) as RecyclerView
+        val card = pages.layoutManager!!.findViewByPosition(0)!!
+        idleUntil { card.findViewById<ImageView>(R.id.iv_photo).drawable != null }
+        screenshot(card, "picrate")
+
+        // The middle of the five stars is the third.
+        tap(card.findViewById<InspirationStarView>(R.id.rating_star))
+        idleUntil { awaitIo { api.getMyTests(author).first().body()!!.list.single() }.three_star == 1 }
+        screenshot(card, "picrate-rated")
+    }
+
+    @Test
+    fun ratingFeedFiltersByCategoryAndHidesWhatWasRated() {
+        val (_, dating) = otherUsersTest("dating")
         val (_, business) = otherUsersTest("business")
         assertEquals(listOf(dating), feed("dating")!!.list.map { it.test_id })
         assertTrue(feed(null)!!.list.map { it.test_id }.containsAll(listOf(dating, business)))
@@ -89,8 +151,6 @@ class PicRateJobsTest {
         viewModel.markEditPhotoViewed(dating)
         viewModel.voteEditPhoto(dating, 5)
         waitUntil { feed("dating")!!.list.isEmpty() }
-        val mine = awaitIo { api.getMyTests(author).first().body()!!.list.single() }
-        assertEquals(1, mine.five_star)
     }
 
     @Test
