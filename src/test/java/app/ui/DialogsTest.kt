@@ -1,33 +1,51 @@
 package app.ui
 
-import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Looper
 import android.os.Parcel
 import android.view.KeyEvent
-import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import app.bitmap.AppPrefs
 import app.dialog.unlock.DownloadListener
 import app.ui.luckyseven.LuckySevenDialog
 import com.elmerio.photoeditor.download.Downloadable
+import com.elmerio.photoeditor.edit.home
+import com.elmerio.photoeditor.edit.openEditor
+import com.elmerio.photoeditor.edit.photo
+import com.elmerio.photoeditor.edit.shown
+import com.elmerio.photoeditor.screenshot
+import com.elmerio.photoeditor.shownText
+import com.elmerio.photoeditor.startApp
+import com.elmerio.photoeditor.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import photoeditor.collage.maker.photo.editor.R
+import server.ServerRule
 import java.io.File
 import java.time.Duration
 
 /** The loading and lucky-seven dialogs (the guide dialog is shown by the picker: PhotoPickTest). */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 class DialogsTest {
 
-    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val server = ServerRule()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
 
     private class Pack : Downloadable {
         override val downloadItemFilePath = ""
@@ -42,17 +60,19 @@ class DialogsTest {
 
     @Test
     fun loadingDialogCountsUpAndClosesAtHundred() {
+        val home = startApp()
         val dialog = LoadingDialog.newInstance("Saving")
-        dialog.show(activity.supportFragmentManager)
+        dialog.show(home.supportFragmentManager)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(dialog.isShowing)
-        assertEquals("Saving", dialog.binding.titleText.text.toString())
+        assertTrue(shownText(dialog.binding.root, "Saving").width > 0)
         assertFalse(dialog.isCancelable)
 
         // The mock progress creeps up and holds at 99 % until the work ends.
         dialog.startMockProgress()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
         assertEquals("99%", dialog.binding.subtitleText.text.toString())
+        screenshot(dialog.binding.root, "loading")
 
         dialog.dismissByProgress()
         assertEquals("100%", dialog.binding.subtitleText.text.toString())
@@ -61,31 +81,33 @@ class DialogsTest {
     }
 
     @Test
-    fun luckySevenConfirmMovesToTheSecondPageAndReportsThePack() {
+    fun luckySevenGivesTheEffectThenAsksForARating() {
+        // The editor, opened on the user's photo as the picker opens it, offers a locked effect as UnlockState does
+        // when the lucky-seven texts are served.
+        val editor = openEditor(photo("mine.png", Color.rgb(90, 200, 60)))
         val pack = Pack()
         var completed: Downloadable? = null
-        val dialog = LuckySevenDialog.newInstance(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), pack)
+        val dialog = LuckySevenDialog.newInstance(shown(home(editor)), pack)
         dialog.listener = object : DownloadListener {
-            override fun canDownload(downloadable: Downloadable) = true
+            override fun canDownload(downloadable: Downloadable) = false
             override fun onDownloadCompleted(downloadable: Downloadable) { completed = downloadable }
         }
-        dialog.show(activity.supportFragmentManager, "lucky")
+        dialog.show(editor.supportFragmentManager, "luckyDialog")
         shadowOf(Looper.getMainLooper()).idle()
         val window = dialog.dialog!!
+        screenshot(window.window!!.decorView, "lucky-seven")
         // The back key never closes it: only its buttons do.
         window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(window.isShowing)
 
-        window.findViewById<TextView>(R.id.btn_confirm).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(shownText(window.window!!.decorView, app.getString(R.string.layout_lucky_seven_claim)))
         assertTrue(dialog.secondPageShown)
         assertSame(pack, completed)
         assertTrue(AppPrefs.getBoolean("pref_key_lucky_seven_second_page_has_show", false))
 
-        window.findViewById<TextView>(R.id.btn_nope).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(shownText(window.window!!.decorView, app.getString(R.string.layout_not_now)))
         assertFalse(dialog.isAdded)
     }
 }

@@ -1,57 +1,85 @@
 package app.dialog.editdiscard
 
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
+import app.community.mode.HomeAbFragment
+import app.databinding.EditSheetBinding
 import app.dialog.unlock.DialogShareUtils
-import org.json.JSONObject
+import com.elmerio.photoeditor.edit.useConfig
+import com.elmerio.photoeditor.follow
+import com.elmerio.photoeditor.screenshot
+import com.elmerio.photoeditor.shownText
+import com.elmerio.photoeditor.startApp
+import com.elmerio.photoeditor.tap
+import com.elmerio.photoeditor.ui.main.PhotoPickActivity
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import sparkle.config.ConfigLoader
-import sparkle.config.JsonConfig
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import photoeditor.collage.maker.photo.editor.R
+import server.ServerRule
+import java.time.Duration
 
-/** The survey after a discarded edit: reasons are picked and sent, then it rests for a day. */
+/** The survey after a discarded edit, over the photo picker as its return shows it: reasons are picked and sent, then it rests for a day. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 class EditDiscardDialogTest {
-    private lateinit var config: JsonConfig
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val server = ServerRule()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var restoreConfig: () -> Unit
 
     @Before
     fun survey() {
-        ConfigLoader.waitForConfig()
-        config = ConfigLoader.config
-        ConfigLoader.config = JsonConfig(listOf(JSONObject(
-            """{"Survey": {"DiscardReason": {"Content": "Why?", "Options": ["Too hard", "Not what I wanted"]}}}""")))
+        restoreConfig = useConfig("""{"Survey": {"DiscardReason": {"Content": "Why?", "Options": ["Too hard", "Not what I wanted"]}}}""")
         DialogShareUtils.putBoolean("pref_key_edit_discard_dialog_has_show", false)
     }
 
     @After
-    fun restoreConfig() {
-        ConfigLoader.config = config
+    fun restore() = restoreConfig()
+
+    /** The picker as home's plus sheet opens it for an edit. */
+    private fun openPicker(): PhotoPickActivity {
+        val activity = startApp()
+        val home = activity.navHostFragment.childFragmentManager.primaryNavigationFragment as HomeAbFragment
+        val plus = (home.binding as EditSheetBinding).backgroundLayout
+        tap(plus)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tap(shownText(plus, app.getString(R.string.layout_home_edit)))
+        return follow(activity, PhotoPickActivity::class.java)
     }
 
     @Test
     fun reasonsAreSentAndTheSurveyRestsADay() {
         assertTrue(DialogShareUtils.shouldShowDiscardDialog(true))
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val picker = openPicker()
+        // Shown as the picker's onResume shows it after a discarded default collage.
         val dialog = EditDiscardDialog()
-        dialog.show(activity.supportFragmentManager, "discard")
+        dialog.show(picker.supportFragmentManager, "discard")
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(2, dialog.adapter.itemCount)
+        val root = dialog.requireView()
         assertFalse(dialog.binding.titleText.isEnabled)
 
-        dialog.onItemClick(null, 0)
-        dialog.onOptionToggled(1, false)
-        shadowOf(Looper.getMainLooper()).idle()
+        // "Other reasons" opens the served reasons, one of which is picked.
+        tap(shownText(root, app.getString(R.string.layout_discard_other)))
+        assertTrue(dialog.binding.listView.isShown)
+        tap(shownText(root, "Too hard"))
         assertTrue(dialog.binding.titleText.isEnabled)
-        dialog.binding.titleText.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        screenshot(root, "edit-discard")
+        tap(shownText(root, app.getString(R.string.layout_submit)))
 
         assertFalse(dialog.isAdded)
         assertTrue(DialogShareUtils.hasShownDiscardDialog())

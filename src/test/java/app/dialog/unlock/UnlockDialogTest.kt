@@ -1,14 +1,18 @@
 package app.dialog.unlock
 
-import android.content.Context
-import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Looper
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.FragmentActivity
-import org.robolectric.RuntimeEnvironment
 import app.billing.BillingRepository
 import app.databinding.ProgressCardBinding
+import com.elmerio.photoeditor.billing.view.BillingActivity
+import com.elmerio.photoeditor.edit.EditActivity
 import com.elmerio.photoeditor.edit.bean.BlurInfo
+import com.elmerio.photoeditor.edit.openEditor
+import com.elmerio.photoeditor.edit.photo
+import com.elmerio.photoeditor.screenshot
+import com.elmerio.photoeditor.shownText
+import com.elmerio.photoeditor.tap
 import com.elmerio.photoeditor.ui.dialog.UnlockDialogType
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,65 +20,77 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import photoeditor.collage.maker.photo.editor.R
 import java.time.Duration
 
-/** Unlocking an effect by a rewarded video: no ad can be had here, so the try times out; a Pro user is let through. */
+/**
+ * Unlocking an effect by a rewarded video, as the editor offers it for a locked effect: no ad can be had here, so the
+ * try times out; the Pro button leads to the Pro page; a Pro user is let through.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 class UnlockDialogTest {
-    private val context = RuntimeEnvironment.getApplication()
+    private val app = RuntimeEnvironment.getApplication()
 
     @After
     fun unpaid() {
         BillingRepository.getInstance().vipLiveData.value = false
     }
 
-    private fun show(): Pair<FragmentActivity, UnlockDialog> {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val preview = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
-        val dialog = UnlockDialog.newInstance(BlurInfo.LINE, preview, "Blur", UnlockDialogType.DialogCenter)
-        dialog.show(activity.supportFragmentManager, "unlock_dialog")
+    /** The editor, opened on the user's photo as the picker opens it, offers the locked effect as UnlockState does. */
+    private fun show(): Pair<EditActivity, UnlockDialog> {
+        val path = photo("mine.png", Color.rgb(30, 140, 200))
+        val editor = openEditor(path)
+        val dialog = UnlockDialog.newInstance(BlurInfo.LINE, path, "", UnlockDialogType.DialogCenter)
+        dialog.show(editor.supportFragmentManager, "unlock")
         shadowOf(Looper.getMainLooper()).idle()
-        return activity to dialog
+        return editor to dialog
     }
 
     @Test
     fun rewardedVideoThatNeverLoadsFailsAfterTenSeconds() {
         val (_, dialog) = show()
-        val binding = DataBindingUtil.getBinding<ProgressCardBinding>(dialog.requireView())!!
-        binding.innerCardView.performClick()
+        screenshot(dialog.requireView(), "unlock")
+        tap(shownText(dialog.requireView(), app.getString(R.string.layout_unlock_video)))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9))
         assertTrue(dialog.isAdded)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
-        val failed = listOf(R.string.unlock_toast_text_failed_other, R.string.unlock_toast_text_failed_no_net).map(context::getString)
+        val failed = listOf(R.string.unlock_toast_text_failed_other, R.string.unlock_toast_text_failed_no_net).map(app::getString)
         assertTrue(ShadowToast.getTextOfLatestToast() in failed)
         assertTrue(dialog.isAdded)
         assertFalse(BillingRepository.getInstance().vipOrSuperProLiveData.value!!)
     }
 
     @Test
+    fun proButtonOpensTheProPageForTheEffectKindAndCloseDismisses() {
+        val (editor, dialog) = show()
+        tap(shownText(dialog.requireView(), app.getString(R.string.unlock_dialog_pro)))
+        val intent = shadowOf(editor).nextStartedActivity
+        assertEquals(BillingActivity::class.java.name, intent.component!!.className)
+        assertEquals("Rewardvideo", intent.getStringExtra("entrance"))
+
+        // The round "Close" card above the dialog's corner.
+        tap(DataBindingUtil.getBinding<ProgressCardBinding>(dialog.requireView())!!.outerCardView)
+        assertFalse(dialog.isAdded)
+    }
+
+    @Test
     fun proUserIsUnlockedAndTheDownloadStarts() {
-        val (activity, dialog) = show()
+        val (editor, dialog) = show()
         // Paid by the test alone.
         BillingRepository.getInstance().vipLiveData.value = true
         shadowOf(Looper.getMainLooper()).idle()
 
         assertFalse(dialog.isAdded)
-        assertEquals(context.getString(R.string.unlock_toast_text_success), ShadowToast.getTextOfLatestToast())
-        assertTrue(activity.supportFragmentManager.findFragmentByTag("unlock") is DownloadDialogFragment)
-    }
-
-    @Test
-    fun proButtonOpensTheProPageForTheEffectKind() {
-        val (activity, dialog) = show()
-        dialog.onProClicked()
-        val intent = shadowOf(activity).nextStartedActivity
-        assertEquals("com.elmerio.photoeditor.billing.view.BillingActivity", intent.component!!.className)
-        assertEquals("Rewardvideo", intent.getStringExtra("entrance"))
+        assertEquals(app.getString(R.string.unlock_toast_text_success), ShadowToast.getTextOfLatestToast())
+        assertTrue(editor.supportFragmentManager.findFragmentByTag("unlock") is DownloadDialogFragment)
     }
 }
