@@ -10,7 +10,6 @@ import app.ui.luckyseven.LuckySevenDialog
 import com.elmerio.photoeditor.download.Downloadable
 import com.elmerio.photoeditor.edit.home
 import com.elmerio.photoeditor.edit.openEditor
-import com.elmerio.photoeditor.edit.photo
 import com.elmerio.photoeditor.edit.shown
 import com.elmerio.photoeditor.screenshot
 import com.elmerio.photoeditor.shownText
@@ -82,9 +81,9 @@ class DialogsTest {
 
     @Test
     fun luckySevenGivesTheEffectThenAsksForARating() {
-        // The editor, opened on the user's photo as the picker opens it, offers a locked effect as UnlockState does
-        // when the lucky-seven texts are served.
-        val editor = openEditor(photo("mine.png", Color.rgb(90, 200, 60)))
+        // The editor, opened on the user's photo tapped in the picker, offers a locked effect as UnlockState does when
+        // the lucky-seven texts are served.
+        val editor = openEditor(Color.rgb(90, 200, 60))
         val pack = Pack()
         var completed: Downloadable? = null
         val dialog = LuckySevenDialog.newInstance(shown(home(editor)), pack)

@@ -8,8 +8,9 @@ import app.databinding.ProgressCardBinding
 import com.elmerio.photoeditor.billing.view.BillingActivity
 import com.elmerio.photoeditor.edit.EditActivity
 import com.elmerio.photoeditor.edit.bean.BlurInfo
+import com.elmerio.photoeditor.edit.home
 import com.elmerio.photoeditor.edit.openEditor
-import com.elmerio.photoeditor.edit.photo
+import com.elmerio.photoeditor.edit.shown
 import com.elmerio.photoeditor.screenshot
 import com.elmerio.photoeditor.shownText
 import com.elmerio.photoeditor.tap
@@ -44,11 +45,10 @@ class UnlockDialogTest {
         BillingRepository.getInstance().vipLiveData.value = false
     }
 
-    /** The editor, opened on the user's photo as the picker opens it, offers the locked effect as UnlockState does. */
+    /** The editor, opened on the user's photo tapped in the picker, offers a locked effect as UnlockState does. */
     private fun show(): Pair<EditActivity, UnlockDialog> {
-        val path = photo("mine.png", Color.rgb(30, 140, 200))
-        val editor = openEditor(path)
-        val dialog = UnlockDialog.newInstance(BlurInfo.LINE, path, "", UnlockDialogType.DialogCenter)
+        val editor = openEditor(Color.rgb(30, 140, 200))
+        val dialog = UnlockDialog.newInstance(BlurInfo.LINE, shown(home(editor)), "", UnlockDialogType.DialogCenter)
         dialog.show(editor.supportFragmentManager, "unlock")
         shadowOf(Looper.getMainLooper()).idle()
         return editor to dialog

@@ -2,17 +2,18 @@ package app.feedback.rate
 
 import android.content.Intent
 import android.graphics.Color
-import android.os.Looper
 import android.view.View
-import com.elmerio.photoeditor.edit.EditActivity
-import com.elmerio.photoeditor.edit.home
+import androidx.navigation.fragment.NavHostFragment
+import com.elmerio.photoeditor.edit.idleUntil
+import com.elmerio.photoeditor.edit.labelled
 import com.elmerio.photoeditor.edit.openEditor
-import com.elmerio.photoeditor.edit.photo
-import com.elmerio.photoeditor.edit.shown
+import com.elmerio.photoeditor.edit.ui.save.EditSaveFragment
 import com.elmerio.photoeditor.edit.useConfig
+import com.elmerio.photoeditor.follow
 import com.elmerio.photoeditor.screenshot
 import com.elmerio.photoeditor.shownText
 import com.elmerio.photoeditor.tap
+import com.elmerio.photoeditor.ui.save.SavePhotoActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,8 +30,8 @@ import org.robolectric.annotation.GraphicsMode
 import photoeditor.collage.maker.photo.editor.R
 
 /**
- * Rating after a save, shown with the saved picture over the editor as the save page shows it: a fan is sent to the
- * store page, an unhappy user picks reasons and sends them.
+ * Rating after a save, as the save page asks for it with the saved picture: a fan is sent to the store page, an
+ * unhappy user picks reasons and sends them.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,20 +39,24 @@ import photoeditor.collage.maker.photo.editor.R
 class RateFeedbackDialogTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var restoreConfig: () -> Unit
-    private lateinit var editor: EditActivity
+    private lateinit var page: EditSaveFragment
 
+    /** The user's photo, opened from the picker in the editor and saved with the editor's Save. */
     @Before
-    fun show() {
+    fun save() {
         restoreConfig = useConfig("""{"Survey": {"RateFeedback": {"Options": ["Too slow", "Too many ads"], "Other": "Something else"}}}""")
-        editor = openEditor(photo("mine.png", Color.rgb(220, 120, 40)))
-        RateFeedbackDialog.show(editor.supportFragmentManager, shown(home(editor)))
-        shadowOf(Looper.getMainLooper()).idle()
+        val editor = openEditor(Color.rgb(220, 120, 40))
+        tap(labelled(editor.window.decorView, R.string.layout_save))
+        val save = follow(editor, SavePhotoActivity::class.java)
+        page = (save.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as EditSaveFragment
+        idleUntil { dialog() != null }
     }
 
     @After
     fun restore() = restoreConfig()
 
-    private fun dialog() = editor.supportFragmentManager.findFragmentByTag("rate") as RateFeedbackDialog?
+    private fun dialog() = page.childFragmentManager.findFragmentByTag("rate") as RateFeedbackDialog?
 
     private fun root() = dialog()!!.requireView()
 
@@ -61,13 +66,12 @@ class RateFeedbackDialogTest {
         tap(shownText(root(), app.getString(R.string.layout_rate_like)))
         screenshot(root(), "rate-five-stars")
         tap(shownText(root(), app.getString(R.string.layout_rate_five_confirm)))
-        val store = shadowOf(app).nextStartedActivity ?: shadowOf(editor).nextStartedActivity
+        val store = shadowOf(app).nextStartedActivity ?: shadowOf(page.requireActivity()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         // No store app under Robolectric: the Play website opens instead of the details page.
         assertTrue(store.dataString!!.startsWith("https://play.google.com/"))
         assertNull(dialog())
     }
-
     @Test
     fun anUnhappyUserPicksReasonsAndSendsThem() {
         tap(shownText(root(), app.getString(R.string.layout_rate_dislike)))
