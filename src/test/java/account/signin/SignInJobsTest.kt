@@ -2,12 +2,13 @@ package account.signin
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.telephony.TelephonyManager
+import app.community.mode.CommunityGroupApp
 import app.collage.template.TemplatesFragment2
 import app.community.mode.HomeAbFragment
 import app.network.awaitIo
 import app.network.waitUntil
 import app.settings.SettingsFragment
-import app.settings.SettingsLogoutListener
 import com.elmerio.photoeditor.PhotoApplication
 import com.elmerio.photoeditor.community.inspiration.personal.PersonalCenterActivity
 import com.elmerio.photoeditor.community.inspiration.personal.PersonalCenterFragment
@@ -16,6 +17,7 @@ import com.elmerio.photoeditor.community.openSignIn
 import com.elmerio.photoeditor.community.repository.UserLocalServiceImpl
 import com.elmerio.photoeditor.community.signInWithGoogle
 import com.elmerio.photoeditor.follow
+import com.elmerio.photoeditor.shownText
 import com.elmerio.photoeditor.startApp
 import com.elmerio.photoeditor.tap
 import com.elmerio.photoeditor.ui.setting.SettingActivity
@@ -34,9 +36,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
 import photoeditor.collage.maker.photo.editor.R
 import server.ServerRule
+import sparkle.config.ConfigLoader
 
 /** Sign-in from the personal centre's avatar (Google's stand-in, Facebook's library) and sign-out, to the server's state. */
 @RunWith(RobolectricTestRunner::class)
@@ -102,22 +109,28 @@ class SignInJobsTest {
         assertFalse(serverUser().isLogin)
     }
 
+    /** In community test group 2 (a US user whose stored token the served config puts there), settings offer the sign-out. */
     @Test
+    @Config(application = CommunityGroupApp::class)
     fun signOutFromSettingsStartsANewAnonymousUser() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager::class.java)).setSimCountryIso("us")
         val main = startApp()
+        waitUntil { ConfigLoader.config.getString("fingerprint") != "bundled" }
         val (activity, centre) = openPersonalCentre(main)
         signInWithGoogle(activity, openSignIn(centre), "google-id-token")
         waitUntil { local.loadUserInfo().isLogin }
         val signedIn = local.loadUserInfo().token
 
-        // Settings, from the avatar on the home's templates tab; their sign-out row shows only in community test group 2 (issue 21), so
-        // the YES of its confirmation is given here.
+        // Settings, from the avatar on the home's templates tab; the sign-out row ends the list, and YES confirms.
         val home = main.navHostFragment.childFragmentManager.primaryNavigationFragment as HomeAbFragment
         tap(home.binding.behavior)
         tap((home.childFragmentManager.findFragmentByTag("TEMPLATE") as TemplatesFragment2).binding.avatar)
         val settings = follow(main, SettingActivity::class.java)
-        val page = settings.supportFragmentManager.findFragmentById(R.id.container) as SettingsFragment
-        SettingsLogoutListener(page).onClick(null, DialogInterface.BUTTON_POSITIVE)
+        val list = (settings.supportFragmentManager.findFragmentById(R.id.container) as SettingsFragment).binding.listA
+        waitUntil { list.childCount > 0 }
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        tap(shownText(list, settings.getString(R.string.community_sign_up)))
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         waitUntil { local.loadUserInfo().token.let { !it.isNullOrEmpty() && it != signedIn } }
         waitUntil { settings.supportFragmentManager.findFragmentByTag("logout_fragment") == null }
         assertFalse(local.loadUserInfo().isEmpty || local.loadUserInfo().isLogin)

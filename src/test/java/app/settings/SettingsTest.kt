@@ -1,7 +1,7 @@
 package app.settings
 
-import android.os.Looper
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.collage.ClickThrottle
@@ -17,15 +17,14 @@ import com.elmerio.photoeditor.startApp
 import com.elmerio.photoeditor.tap
 import com.elmerio.photoeditor.ui.setting.SettingActivity
 import com.elmerio.photoeditor.ui.web.WebViewActivity
-import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,8 +33,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import photoeditor.collage.maker.photo.editor.R
 import server.ServerRule
-import sparkle.config.ConfigLoader
-import sparkle.config.JsonConfig
 
 /** Settings: the rows an unpaid user sees, built from the remote config, and where each leads. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,29 +47,22 @@ class SettingsTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var config: JsonConfig
-
-    /** The remote config as the server hands it: the settings rows and the config's commit. */
     @Before
-    fun remoteConfig() {
-        ConfigLoader.waitForConfig()
-        config = ConfigLoader.config
-        ConfigLoader.config = JsonConfig(listOf(JSONObject("""{"commitsha": "5e1d2c4a9b7f",
-            "Settings": [{"Name": "Privacy", "Url": "https://legal.example/privacy.html"},
-                {"Name": "Terms", "Url": "https://legal.example/terms.html"}]}""")))
+    fun noTapYet() {
         // No tap yet in this start of the app.
         ClickThrottle.lastClickTime = 0
     }
 
-    @After
-    fun restoreConfig() {
-        ConfigLoader.config = config
-    }
-
+    /** Settings, from the avatar on the home's templates tab, with the rows of the served config shown. */
     private fun open(): Pair<SettingActivity, SettingsFragment> {
-        val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity to activity.supportFragmentManager.findFragmentById(R.id.container) as SettingsFragment
+        val home = startApp()
+        val templates = (home.navHostFragment.childFragmentManager.primaryNavigationFragment as HomeAbFragment)
+            .childFragmentManager.findFragmentByTag("TEMPLATE") as TemplatesFragment2
+        tap((templates.binding as HomeFeedBinding).avatar)
+        val settings = follow(home, SettingActivity::class.java)
+        val fragment = settings.supportFragmentManager.findFragmentById(R.id.container) as SettingsFragment
+        waitUntil { fragment.binding.listA.childCount > 0 }
+        return settings to fragment
     }
 
     /** The rows' words as the list shows them, top to bottom and left to right. */
@@ -84,22 +74,26 @@ class SettingsTest {
 
     @Test
     fun settingsOpenFromTheHomeAvatarAndPrivacyOpensItsPage() {
-        val home = startApp()
-        val templates = (home.navHostFragment.childFragmentManager.primaryNavigationFragment as HomeAbFragment)
-            .childFragmentManager.findFragmentByTag("TEMPLATE") as TemplatesFragment2
-        tap((templates.binding as HomeFeedBinding).avatar)
-        val settings = follow(home, SettingActivity::class.java)
-        val fragment = settings.supportFragmentManager.findFragmentById(R.id.container) as SettingsFragment
-        waitUntil { fragment.binding.listA.childCount > 0 }
+        val (settings, fragment) = open()
         screenshot(fragment.binding.root, "settings")
         assertEquals(listOf(app.getString(R.string.settings_restore), app.getString(R.string.settings_privacy_policy),
             app.getString(R.string.settings_terms_of_service), app.getString(R.string.setting_promo_code),
             app.getString(R.string.settings_version) + " 1.9.7"), shownRows(fragment.binding.listA))
 
+        // The served page opens with JavaScript, follows its links itself and closes on the survey's thanks page.
         tap(shownText(fragment.binding.root, app.getString(R.string.settings_privacy_policy)))
-        val page = shadowOf(settings).nextStartedActivity
-        assertEquals(WebViewActivity::class.java.name, page.component!!.className)
-        assertEquals("https://legal.example/privacy.html", page.getStringExtra("intent_extra_url"))
+        val page = follow(settings, WebViewActivity::class.java)
+        val web = page.findViewById<WebView>(R.id.web_view)
+        screenshot(web, "web")
+        assertTrue(web.isShown)
+        assertEquals("https://legal.example/privacy.html", shadowOf(web).lastLoadedUrl)
+        assertTrue(web.settings.javaScriptEnabled)
+        val client = shadowOf(web).webViewClient
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://legal.example/terms.html"))
+        assertEquals("https://legal.example/terms.html", shadowOf(web).lastLoadedUrl)
+        assertFalse(page.isFinishing)
+        client.shouldOverrideUrlLoading(web, "https://zh.surveymonkey.com/survey-thanks/?sm=1")
+        assertTrue(page.isFinishing)
     }
 
     @Test

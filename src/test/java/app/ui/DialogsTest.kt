@@ -5,15 +5,21 @@ import android.os.Looper
 import android.os.Parcel
 import android.view.KeyEvent
 import app.bitmap.AppPrefs
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import app.dialog.unlock.DownloadListener
+import app.editor.menu.MenuType
 import app.ui.luckyseven.LuckySevenDialog
 import com.elmerio.photoeditor.download.Downloadable
+import com.elmerio.photoeditor.edit.drag
 import com.elmerio.photoeditor.edit.home
+import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.edit.openEditor
+import com.elmerio.photoeditor.edit.openTool
+import com.elmerio.photoeditor.edit.ui.paint.PaintEditorFragment
 import com.elmerio.photoeditor.edit.shown
 import com.elmerio.photoeditor.screenshot
 import com.elmerio.photoeditor.shownText
-import com.elmerio.photoeditor.startApp
 import com.elmerio.photoeditor.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,7 +38,7 @@ import server.ServerRule
 import java.io.File
 import java.time.Duration
 
-/** The loading and lucky-seven dialogs (the guide dialog is shown by the picker: PhotoPickTest). */
+/** The loading dialog of the editor's Remove tool and the lucky-seven dialog (the guide dialog is shown by the picker: PhotoPickTest). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")
@@ -58,25 +64,26 @@ class DialogsTest {
     }
 
     @Test
-    fun loadingDialogCountsUpAndClosesAtHundred() {
-        val home = startApp()
-        val dialog = LoadingDialog.newInstance("Saving")
-        dialog.show(home.supportFragmentManager)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(dialog.isShowing)
-        assertTrue(shownText(dialog.binding.root, "Saving").width > 0)
-        assertFalse(dialog.isCancelable)
-
-        // The mock progress creeps up and holds at 99 % until the work ends.
-        dialog.startMockProgress()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
-        assertEquals("99%", dialog.binding.subtitleText.text.toString())
-        screenshot(dialog.binding.root, "loading")
-
-        dialog.dismissByProgress()
-        assertEquals("100%", dialog.binding.subtitleText.text.toString())
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(dialog.isAdded)
+    fun removingABrushedObjectShowsTheLoadingDialogUntilItEnds() {
+        // A grey photo with a red bar across its middle.
+        val editor = openEditor(Color.GRAY, width = 120, height = 120) { photo ->
+            for (x in 0 until 120) for (y in 55 until 65) photo.setPixel(x, y, Color.RED)
+        }
+        val remove = openTool(editor, MenuType.MENU_REMOVE) as PaintEditorFragment
+        val shown = mutableListOf<LoadingDialog>()
+        remove.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+                if (f is LoadingDialog) shown += f.also { assertTrue(it.isShowing && !it.isCancelable) }
+            }
+        }, false)
+        // The user brushes over the bar's middle, then taps Remove: the loading dialog shows while the object is removed.
+        drag(remove.requireView().findViewById(R.id.doodle_view), 0.35f, 0.5f, 0.65f, 0.5f)
+        tap(shownText(remove.requireView(), app.getString(R.string.editor_text_remove)))
+        idleUntil { shown.isNotEmpty() && remove.childFragmentManager.findFragmentByTag("LoadingDialog") == null }
+        assertEquals(1, shown.size)
+        // The brushed part of the bar is filled from the rest of the picture: no longer red.
+        val removed = remove.viewModel.currentBitmap.value!!
+        assertTrue(Color.green(removed.getPixel(60, 60)) > 60)
     }
 
     @Test

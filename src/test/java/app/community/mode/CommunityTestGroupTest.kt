@@ -4,23 +4,20 @@ import android.graphics.Color
 import android.telephony.TelephonyManager
 import androidx.navigation.fragment.NavHostFragment
 import app.collage.template.TemplatesFragment2
-import app.editor.EditViewModel
 import app.info.SparkleHelper
 import app.network.waitUntil
 import app.settings.SettingsFragment
-import app.settings.item.SettingSignItem
+import app.ui.login.LoginDialogFragment
 import com.elmerio.photoeditor.MainActivity
 import com.elmerio.photoeditor.TestPhotoApplication
-import com.elmerio.photoeditor.devicePhotos
-import com.elmerio.photoeditor.edit.EditActivity
 import com.elmerio.photoeditor.edit.idleUntil
-import com.elmerio.photoeditor.edit.ui.home.HomeEditorFragment
+import com.elmerio.photoeditor.edit.openEditor
 import com.elmerio.photoeditor.edit.ui.preview.PostEditPreviewFragment
 import com.elmerio.photoeditor.follow
+import com.elmerio.photoeditor.screenshot
+import com.elmerio.photoeditor.shownText
 import com.elmerio.photoeditor.startApp
 import com.elmerio.photoeditor.tap
-import com.elmerio.photoeditor.ui.main.PhotoPickActivity
-import com.elmerio.photoeditor.ui.main.PhotoPickFragment
 import com.elmerio.photoeditor.ui.setting.SettingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import photoeditor.collage.maker.photo.editor.R
 import server.ServerRule
 import sparkle.config.ConfigLoader
@@ -46,6 +44,7 @@ class CommunityGroupApp : TestPhotoApplication() {
 
 /** Community test group 2, for US users: settings offer the sign-in, and saving an edit goes to the post preview. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = CommunityGroupApp::class)
 class CommunityTestGroupTest {
     companion object {
@@ -67,33 +66,26 @@ class CommunityTestGroupTest {
     }
 
     @Test
-    fun settingsOfferTheSignInFirst() {
+    fun settingsOfferTheSignInFirstAndItOpensTheSignInDialog() {
         val home = start()
         val tabs = home.navHostFragment.childFragmentManager.primaryNavigationFragment as HomeAbFragment
         tap((tabs.childFragmentManager.findFragmentByTag("TEMPLATE") as TemplatesFragment2).binding.avatar)
         val settings = follow(home, SettingActivity::class.java)
-        val list = settings.supportFragmentManager.findFragmentById(R.id.container) as SettingsFragment
-        // The sign-in card heads the rows (the list itself has no height yet: `home` mends the settings layout).
-        waitUntil { list.settingsAdapter.itemCount > 0 }
-        assertTrue(list.settingsAdapter.getItem(0) is SettingSignItem)
+        val list = (settings.supportFragmentManager.findFragmentById(R.id.container) as SettingsFragment).binding.listA
+        waitUntil { list.childCount > 0 }
+        screenshot(list, "settings-group2")
+        // The sign-in card heads the rows on the screen.
+        val card = shownText(list, settings.getString(R.string.community_sign_up))
+        assertEquals(0, list.getChildAdapterPosition(list.findContainingItemView(card)!!))
+        tap(card)
+        assertTrue(settings.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is LoginDialogFragment })
     }
 
     @Test
     fun savingAnEditGoesToThePostPreview() {
-        devicePhotos(Color.YELLOW)
-        val home = start()
-        // The picker as home's Edit card opens it; its photo cells show no picture yet (`home` mends the picker), so
-        // the photo is picked by the grid's click handler.
-        PhotoPickActivity.launch(home, "edit", "home edit")
-        val picker = follow(home, PhotoPickActivity::class.java)
-        val grid = picker.navHostFragment.childFragmentManager.primaryNavigationFragment as PhotoPickFragment
-        waitUntil { grid.photoAdapter.itemCount == 2 }
-        grid.onItemClick(null, 1)
-        val editor = follow(picker, EditActivity::class.java)
-        idleUntil { editor.viewModel.saveStatus.value != EditViewModel.RUNNING }
+        val editor = openEditor(Color.YELLOW, start = { start() })
+        tap(shownText(editor.window.decorView, editor.getString(R.string.layout_save)))
         val nav = editor.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        // The editor's layout has no save button yet (`editor` mends it): its handler is the home page's onShow.
-        (nav.childFragmentManager.primaryNavigationFragment as HomeEditorFragment).onShow()
         idleUntil { nav.childFragmentManager.primaryNavigationFragment is PostEditPreviewFragment }
         assertTrue(nav.childFragmentManager.primaryNavigationFragment is PostEditPreviewFragment)
     }

@@ -1,16 +1,12 @@
 package app.dialog.editdiscard
 
 import android.os.Looper
-import app.community.mode.HomeAbFragment
-import app.databinding.EditSheetBinding
 import app.dialog.unlock.DialogShareUtils
 import com.elmerio.photoeditor.edit.useConfig
-import com.elmerio.photoeditor.follow
+import com.elmerio.photoeditor.openPicker
 import com.elmerio.photoeditor.screenshot
 import com.elmerio.photoeditor.shownText
-import com.elmerio.photoeditor.startApp
 import com.elmerio.photoeditor.tap
-import com.elmerio.photoeditor.ui.main.PhotoPickActivity
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,7 +21,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import photoeditor.collage.maker.photo.editor.R
 import server.ServerRule
-import java.time.Duration
 
 /** The survey after a discarded edit, over the photo picker as its return shows it: reasons are picked and sent, then it rests for a day. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,17 +45,6 @@ class EditDiscardDialogTest {
 
     @After
     fun restore() = restoreConfig()
-
-    /** The picker as home's plus sheet opens it for an edit. */
-    private fun openPicker(): PhotoPickActivity {
-        val activity = startApp()
-        val home = activity.navHostFragment.childFragmentManager.primaryNavigationFragment as HomeAbFragment
-        val plus = (home.binding as EditSheetBinding).backgroundLayout
-        tap(plus)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        tap(shownText(plus, app.getString(R.string.layout_home_edit)))
-        return follow(activity, PhotoPickActivity::class.java)
-    }
 
     @Test
     fun reasonsAreSentAndTheSurveyRestsADay() {

@@ -6,15 +6,20 @@ import androidx.databinding.DataBindingUtil
 import app.billing.BillingRepository
 import app.databinding.ProgressCardBinding
 import com.elmerio.photoeditor.billing.view.BillingActivity
+import app.editor.adapter.GlitchItem
+import app.editor.menu.MenuType
 import com.elmerio.photoeditor.edit.EditActivity
-import com.elmerio.photoeditor.edit.bean.BlurInfo
-import com.elmerio.photoeditor.edit.home
+import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.edit.openEditor
-import com.elmerio.photoeditor.edit.shown
+import com.elmerio.photoeditor.edit.openTool
+import com.elmerio.photoeditor.edit.ui.glitch.GlitchEditorListFragment
+import com.elmerio.photoeditor.hasLabel
 import com.elmerio.photoeditor.screenshot
 import com.elmerio.photoeditor.shownText
 import com.elmerio.photoeditor.tap
-import com.elmerio.photoeditor.ui.dialog.UnlockDialogType
+import editor.filter.binding.FilterItem
+import org.junit.ClassRule
+import server.ServerRule
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,6 +43,10 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")
 class UnlockDialogTest {
+    companion object {
+        @get:ClassRule @JvmStatic val server = ServerRule()
+    }
+
     private val app = RuntimeEnvironment.getApplication()
 
     @After
@@ -45,13 +54,22 @@ class UnlockDialogTest {
         BillingRepository.getInstance().vipLiveData.value = false
     }
 
-    /** The editor, opened on the user's photo tapped in the picker, offers a locked effect as UnlockState does. */
+    /**
+     * The editor, opened on the user's photo tapped in the picker: in its Glitch tool the user taps the effect that a
+     * rewarded video unlocks (the served `Wave01`), and the editor offers the video.
+     */
     private fun show(): Pair<EditActivity, UnlockDialog> {
         val editor = openEditor(Color.rgb(30, 140, 200))
-        val dialog = UnlockDialog.newInstance(BlurInfo.LINE, shown(home(editor)), "", UnlockDialogType.DialogCenter)
-        dialog.show(editor.supportFragmentManager, "unlock")
-        shadowOf(Looper.getMainLooper()).idle()
-        return editor to dialog
+        val glitch = openTool(editor, MenuType.MENU_GLITCH) as GlitchEditorListFragment
+        val index = (0 until glitch.itemAdapter.itemCount)
+            .first { ((glitch.itemAdapter.getItem(it) as? FilterItem)?.item as? GlitchItem)?.glitchInfo?.elementName == "Wave01" }
+        val list = glitch.mBinding.itemRecyclerView
+        val position = glitch.mopubAdapter?.getAdjustedPosition(index) ?: index
+        list.scrollToPosition(position)
+        idleUntil { list.findViewHolderForAdapterPosition(position)?.itemView?.let(::hasLabel) == true }
+        tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
+        idleUntil { editor.supportFragmentManager.findFragmentByTag("unlock") is UnlockDialog }
+        return editor to editor.supportFragmentManager.findFragmentByTag("unlock") as UnlockDialog
     }
 
     @Test

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.graphics.Color
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
+import com.elmerio.photoeditor.edit.context
 import com.elmerio.photoeditor.edit.idleUntil
-import com.elmerio.photoeditor.edit.labelled
 import com.elmerio.photoeditor.edit.openEditor
 import com.elmerio.photoeditor.edit.ui.save.EditSaveFragment
 import com.elmerio.photoeditor.edit.useConfig
@@ -46,7 +46,7 @@ class RateFeedbackDialogTest {
     fun save() {
         restoreConfig = useConfig("""{"Survey": {"RateFeedback": {"Options": ["Too slow", "Too many ads"], "Other": "Something else"}}}""")
         val editor = openEditor(Color.rgb(220, 120, 40))
-        tap(labelled(editor.window.decorView, R.string.layout_save))
+        tap(shownText(editor.window.decorView, context().getString(R.string.layout_save)))
         val save = follow(editor, SavePhotoActivity::class.java)
         page = (save.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment as EditSaveFragment

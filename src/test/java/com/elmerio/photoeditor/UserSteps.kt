@@ -11,6 +11,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import app.community.mode.HomeAbFragment
+import app.databinding.EditSheetBinding
 import app.photopick.list.PhotoGridItem
 import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.ui.main.PhotoPickActivity
@@ -18,7 +20,9 @@ import com.elmerio.photoeditor.ui.main.PhotoPickFragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import photoeditor.collage.maker.photo.editor.R
 import java.io.File
+import java.time.Duration
 
 /** Steps of a user: the app started as the launcher starts it, taps at a view's place on the screen, a screenshot. */
 
@@ -36,6 +40,20 @@ fun <T : Activity> follow(from: Activity, type: Class<T>): T {
     val intent = shadowOf(from).nextStartedActivity ?: error("${from.javaClass.simpleName} started nothing")
     check(intent.component?.className == type.name) { "started ${intent.component?.className}, not ${type.name}" }
     return Robolectric.buildActivity(type, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+}
+
+/** Taps home's plus button, then, once the sheet has slid up, its card that the word [label] names. */
+fun tapPlusCard(main: MainActivity, label: Int) {
+    val plus = ((main.navHostFragment.childFragmentManager.primaryNavigationFragment as HomeAbFragment).binding as EditSheetBinding).backgroundLayout
+    tap(plus)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    tap(shownText(plus, main.getString(label)))
+}
+
+/** The picker, as the plus sheet's Edit card of [main] opens it. */
+fun openPicker(main: MainActivity = startApp()): PhotoPickActivity {
+    tapPlusCard(main, R.string.layout_home_edit)
+    return follow(main, PhotoPickActivity::class.java)
 }
 
 /** Hands the result that [child] finished with back to [parent], which started it for a result, as Android does. */

@@ -7,8 +7,6 @@ import androidx.camera.core.CameraSelector
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.beauty.BrataNixListFragment
-import app.community.mode.HomeAbFragment
-import app.databinding.EditSheetBinding
 import app.beauty.CameraMenuFragment
 import app.gl.frame.CameraGlSource
 import app.network.waitUntil
@@ -16,9 +14,9 @@ import app.sticker.adapter.BrataNixItem
 import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.follow
 import com.elmerio.photoeditor.screenshot
-import com.elmerio.photoeditor.shownText
 import com.elmerio.photoeditor.startApp
 import com.elmerio.photoeditor.tap
+import com.elmerio.photoeditor.tapPlusCard
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -32,7 +30,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import photoeditor.collage.maker.photo.editor.R
 import server.ServerRule
-import java.time.Duration
 
 /** The live camera, with the CameraX stand-in as its device: the sticker panel, the lens and the filter entry. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,14 +54,11 @@ class CameraActivityTest {
     private fun openFromHome(): CameraHomeFragment {
         allowCamera()
         val main = startApp()
-        val plus = ((main.navHostFragment.childFragmentManager.primaryNavigationFragment as HomeAbFragment).binding as EditSheetBinding).backgroundLayout
-        tap(plus)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        tap(shownText(plus, main.getString(R.string.text_camera)))
+        tapPlusCard(main, R.string.text_camera)
         return cameraOf(follow(main, CameraActivity::class.java))
     }
 
-    /** The camera as an entry of the app opens it (the home feed's camera items name theirs). */
+    /** The camera as an entry of the app opens it (the home feed's filter item, which the home's feature list doesn't hold). */
     private fun open(from: String): CameraHomeFragment {
         allowCamera()
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -97,7 +91,7 @@ class CameraActivityTest {
 
     @Test
     fun previewFollowsTheChosenLensAndItsFlash() {
-        val camera = open("home camera")
+        val camera = openFromHome()
         assertNotNull(camera.childFragmentManager.findFragmentByTag("Menu"))
         repeat(2) {
             tap(camera.binding.settingsButton)

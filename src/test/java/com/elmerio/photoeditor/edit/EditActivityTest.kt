@@ -1,18 +1,20 @@
 package com.elmerio.photoeditor.edit
 
-import android.app.Activity
 import android.graphics.Color
 import app.editor.EditViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import com.elmerio.photoeditor.devicePhotos
+import com.elmerio.photoeditor.follow
+import com.elmerio.photoeditor.hasLabel
+import com.elmerio.photoeditor.openPicker
+import com.elmerio.photoeditor.tap
+import com.elmerio.photoeditor.ui.main.PhotoPickFragment
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 
 /** Opens a device photo in the editor from the picker. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,11 +33,15 @@ class EditActivityTest {
 
     @Test
     fun unreadablePhotoShowsTheExitDialog() {
-        // As the picker starts the editor, on a photo whose file is gone.
+        val photo = devicePhotos(Color.RED).single()
         forgetFileProviderRoots()
-        val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
-        EditActivity.startWithPath(picker, File(context().filesDir, "missing.jpg").path, "home_photo", "edit page")
-        val activity = Robolectric.buildActivity(EditActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
+        val picker = openPicker()
+        val grid = (picker.navHostFragment.childFragmentManager.primaryNavigationFragment as PhotoPickFragment).binding.recyclerView
+        idleUntil { grid.findViewHolderForAdapterPosition(1)?.itemView?.let(::hasLabel) == true }
+        // The photo's file goes (another app deletes it) while its cell still shows it; then the user taps it.
+        assertTrue(photo.file.delete())
+        tap(grid.findViewHolderForAdapterPosition(1)!!.itemView)
+        val activity = follow(picker, EditActivity::class.java)
         idleUntil { activity.viewModel.saveStatus.value != EditViewModel.RUNNING }
         assertEquals(EditViewModel.FAILURE, activity.viewModel.saveStatus.value)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)

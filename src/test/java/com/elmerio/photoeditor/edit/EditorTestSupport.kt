@@ -10,8 +10,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -20,13 +18,14 @@ import app.editor.EditViewModel
 import app.editor.adapter.EditorMenuItem
 import app.editor.adapter.ItemAdapter
 import app.editor.menu.MenuType
+import com.elmerio.photoeditor.MainActivity
 import com.elmerio.photoeditor.devicePhotos
 import com.elmerio.photoeditor.edit.ui.home.HomeEditorFragment
 import com.elmerio.photoeditor.follow
-import com.elmerio.photoeditor.hasLabel
+import com.elmerio.photoeditor.openPicker
+import com.elmerio.photoeditor.startApp
 import com.elmerio.photoeditor.tap
-import com.elmerio.photoeditor.ui.main.PhotoPickActivity
-import com.elmerio.photoeditor.ui.main.PhotoPickFragment
+import com.elmerio.photoeditor.tapNewestPhoto
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.json.JSONObject
@@ -72,21 +71,17 @@ fun openEditor(path: String, from: String): EditActivity {
 }
 
 /**
- * Puts one photo on the device ([width] x [height], filled with [color], then [paint]ed), opens the picker as the home
- * sheet's Edit card does, taps the photo and follows to the editor it opens, loaded.
+ * Puts one photo on the device ([width] x [height], filled with [color], then [paint]ed), starts the app ([start]),
+ * opens the picker from the home's plus sheet, taps the photo and follows to the editor it opens, loaded.
  */
-fun openEditor(color: Int = Color.GRAY, width: Int = 40, height: Int = 30, paint: (Bitmap) -> Unit = {}): EditActivity {
+fun openEditor(color: Int = Color.GRAY, width: Int = 40, height: Int = 30, start: () -> MainActivity = ::startApp,
+               paint: (Bitmap) -> Unit = {}): EditActivity {
     val photo = devicePhotos(color, width = width, height = height).single()
     val painted = BitmapFactory.decodeFile(photo.file.path).copy(Bitmap.Config.ARGB_8888, true).also(paint)
     photo.file.outputStream().use { painted.compress(Bitmap.CompressFormat.PNG, 100, it) }
     forgetFileProviderRoots()
-    val home = Robolectric.buildActivity(Activity::class.java).setup().get()
-    PhotoPickActivity.launch(home, "edit", "home edit")
-    val picker = follow(home, PhotoPickActivity::class.java)
-    val grid = (picker.navHostFragment.childFragmentManager.primaryNavigationFragment as PhotoPickFragment).binding.recyclerView
-    // The grid's first cell is the camera; the photo follows once its thumbnail has loaded.
-    idleUntil { grid.findViewHolderForAdapterPosition(1)?.itemView?.let(::hasLabel) == true }
-    tap(grid.findViewHolderForAdapterPosition(1)!!.itemView)
+    val picker = openPicker(start())
+    tapNewestPhoto(picker)
     val editor = follow(picker, EditActivity::class.java)
     idleUntil { editor.viewModel.saveStatus.value != EditViewModel.RUNNING }
     return editor
@@ -102,18 +97,6 @@ fun openTool(activity: EditActivity, type: MenuType): Fragment {
     tap(menu.findViewHolderForAdapterPosition(position)!!.itemView)
     idleUntil { current(activity) !is HomeEditorFragment }
     return current(activity)
-}
-
-/** The shown view inside [root] that a user knows by the word [label] (its text or description), as a user finds it. */
-fun labelled(root: View, label: Int): View {
-    val word = root.context.getString(label)
-    fun find(view: View): View? = when {
-        !view.isShown -> null
-        view.contentDescription == word || (view as? TextView)?.text?.toString() == word -> view
-        view is ViewGroup -> (view.childCount - 1 downTo 0).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-        else -> null
-    }
-    return find(root) ?: error("no \"$word\" shown")
 }
 
 /** Drags a finger across [view] from one point to another, given as fractions of its size, as a user does. */

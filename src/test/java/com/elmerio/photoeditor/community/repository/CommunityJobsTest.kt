@@ -22,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import androidx.work.impl.WorkManagerImpl
@@ -33,14 +32,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.junit.ClassRule
 import server.ServerRule
-import android.content.Intent
 import android.graphics.BitmapFactory
 import androidx.navigation.fragment.NavHostFragment
 import app.bitmap.AppPrefs
 import app.community.personal.ChangeNameDialogFragment
 import app.databinding.CropBinding
 import app.databinding.InputDialogBinding
-import app.photopick.list.PhotoGridItem
 import com.elmerio.photoeditor.community.inspiration.personal.PersonalImageCropFragment
 import com.elmerio.photoeditor.community.openPersonalCentre
 import com.elmerio.photoeditor.community.openSignIn
@@ -48,9 +45,11 @@ import com.elmerio.photoeditor.community.signInWithGoogle
 import com.elmerio.photoeditor.devicePhotos
 import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.screenshot
+import com.elmerio.photoeditor.finishTo
+import com.elmerio.photoeditor.follow
 import com.elmerio.photoeditor.tap
+import com.elmerio.photoeditor.tapNewestPhoto
 import com.elmerio.photoeditor.ui.main.PhotoPickActivity
-import com.elmerio.photoeditor.ui.main.PhotoPickFragment
 import java.net.URL
 import java.time.Duration
 
@@ -234,16 +233,11 @@ class CommunityJobsTest {
         val (activity, centre) = openPersonalCentre()
         signInWithGoogle(activity, openSignIn(centre), "google-avatar")
         waitUntil { local.loadUserInfo().isLogin }
-        // The avatar opens the picker on the device's photos; that a picker opened for a result hands its photo back is
-        // issue 20's (it opens the editor still), so the picked photo's result is given here.
+        // The avatar opens the picker on the device's photos, opened for a result: the tapped photo goes back.
         tap(centre.binding.headerTitleTv)
-        val pick = shadowOf(activity).nextStartedActivityForResult
-        val picker = Robolectric.buildActivity(PhotoPickActivity::class.java, pick.intent).setup().get()
-        val grid = picker.navHostFragment.childFragmentManager.primaryNavigationFragment as PhotoPickFragment
-        val photo = { (0 until grid.photoAdapter.itemCount).firstOrNull { (grid.photoAdapter.getItem(it) as? PhotoGridItem)?.photo != null } }
-        waitUntil { photo() != null }
-        val picked = (grid.photoAdapter.getItem(photo()!!) as PhotoGridItem).photo!!.photoUri
-        shadowOf(activity).receiveResult(pick.intent, 103, Intent().putExtra("key_file_get_pic_uri", picked))
+        val picker = follow(activity, PhotoPickActivity::class.java)
+        tapNewestPhoto(picker)
+        finishTo(picker, activity)
 
         // The crop screen opens on it; its OK uploads while the server is down.
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()

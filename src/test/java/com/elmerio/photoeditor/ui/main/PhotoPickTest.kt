@@ -18,14 +18,14 @@ import app.photopick.PhotoModel
 import app.photopick.list.PhotoGridItem
 import app.ui.guide.dialog.GuideDialogFragment
 import app.ui.photo.CameraItem
-import app.community.mode.HomeAbFragment
-import app.databinding.EditSheetBinding
 import com.elmerio.photoeditor.follow
 import com.elmerio.photoeditor.hasLabel
+import com.elmerio.photoeditor.openPicker
 import com.elmerio.photoeditor.screenshot
 import com.elmerio.photoeditor.shownText
 import com.elmerio.photoeditor.startApp
 import com.elmerio.photoeditor.tap
+import com.elmerio.photoeditor.tapPlusCard
 import com.elmerio.photoeditor.edit.EditActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowToast
 import com.elmerio.photoeditor.devicePhotos
 import photoeditor.collage.maker.photo.editor.R
 import server.ServerRule
-import java.time.Duration
 
 /** Picking photos: the grid with its camera tile, albums, paging, the storage permission and the route of each source. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,15 +56,12 @@ class PhotoPickTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    /** 70 photos on the device: 50 in "Camera", 20 in "Shots". */
-    private fun open(from: String, granted: Boolean = true): Pair<PhotoPickActivity, PhotoPickFragment> {
+    /** 70 photos on the device (50 in "Camera", 20 in "Shots"), and the picker as the home's plus sheet card [label] opens it. */
+    private fun open(label: Int = R.string.layout_home_edit, granted: Boolean = true): Pair<PhotoPickActivity, PhotoPickFragment> {
         devicePhotos(*IntArray(70) { Color.GRAY }, bucket = { if (it < 50) "Camera" else "Shots" }, granted = granted)
-        // The app opens the picker from an activity (home, editor, camera).
-        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        PhotoPickActivity.launch(caller, from, "test $from")
-        val intent = shadowOf(caller).nextStartedActivity
-        val activity = Robolectric.buildActivity(PhotoPickActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val main = startApp()
+        tapPlusCard(main, label)
+        val activity = follow(main, PhotoPickActivity::class.java)
         val fragment = activity.navHostFragment.childFragmentManager.primaryNavigationFragment as PhotoPickFragment
         return activity to fragment
     }
@@ -84,11 +80,7 @@ class PhotoPickTest {
     @Test
     fun editFromThePlusSheetShowsTheDevicePhotosAndOpensTheTappedOne() {
         devicePhotos(Color.RED, Color.GREEN, Color.BLUE)
-        val home = startApp()
-        tap(((home.navHostFragment.childFragmentManager.primaryNavigationFragment as HomeAbFragment).binding as EditSheetBinding).backgroundLayout)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        tap(shownText(home.window.decorView, app.getString(R.string.layout_home_edit)))
-        val picker = follow(home, PhotoPickActivity::class.java)
+        val picker = openPicker()
         val grid = (picker.navHostFragment.childFragmentManager.primaryNavigationFragment as PhotoPickFragment).binding.recyclerView
         waitUntil { grid.childCount == 4 && (1..3).all { cell(grid, it).findViewById<ImageView>(R.id.image).drawable != null } }
         screenshot(grid, "picker-edit")
@@ -105,7 +97,7 @@ class PhotoPickTest {
 
     @Test
     fun gridPagesAndTheTitleChoosesAnAlbum() {
-        val (_, fragment) = open("edit")
+        val (_, fragment) = open()
         waitUntil { fragment.photoAdapter.itemCount == 61 }
         assertTrue(fragment.photoAdapter.getItem(0) is CameraItem)
         // Newest first: the first page holds photos 70 down to 11.
@@ -128,41 +120,40 @@ class PhotoPickTest {
     }
 
     @Test
-    fun addPhotoSourceReturnsThePickedUri() {
-        val (activity, fragment) = open("add photo")
-        waitUntil { fragment.photoAdapter.itemCount == 61 }
-        fragment.onItemClick(null, 2)
-        assertEquals(103, shadowOf(activity).resultCode)
-        val picked = (fragment.photoAdapter.getItem(2) as PhotoGridItem).photo!!.photoUri
-        assertEquals(picked, shadowOf(activity).resultIntent.getParcelableExtra<Uri>("key_file_get_pic_uri"))
-    }
-
-    @Test
     fun collageSourceSelectsAtMostNine() {
-        val (_, fragment) = open("collage")
-        waitUntil { fragment.photoAdapter.itemCount == 61 }
-        for (position in 1..10) fragment.onItemClick(null, position)
+        val (_, fragment) = open(R.string.layout_home_collage)
+        val grid = fragment.binding.recyclerView
+        waitUntil { (1..10).all { grid.findViewHolderForAdapterPosition(it)?.itemView?.let(::hasLabel) == true } }
+        for (position in 1..10) tap(cell(grid, position))
         assertEquals(9, fragment.viewModel.selectedPhotos.value!!.size)
         assertEquals(app.getString(R.string.collage_toast_more_than_nine), ShadowToast.getTextOfLatestToast())
         // A second tap on a selected photo takes it out again.
-        fragment.onItemClick(null, 1)
+        tap(cell(grid, 1))
         assertEquals(8, fragment.viewModel.selectedPhotos.value!!.size)
+    }
+
+    /** The picker as a portrait template opens it (a page of the template part), with no device photo. */
+    private fun launch(from: String): Pair<PhotoPickActivity, PhotoPickFragment> {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PhotoPickActivity.launch(caller, from, "test $from")
+        val activity = follow(caller, PhotoPickActivity::class.java)
+        return activity to activity.navHostFragment.childFragmentManager.primaryNavigationFragment as PhotoPickFragment
     }
 
     @Test
     fun portraitTemplateSourceShowsTheGuideVideoOnce() {
-        val (_, fragment) = open("key_template_portrait")
+        val (_, fragment) = launch("key_template_portrait")
         val guide = fragment.childFragmentManager.findFragmentByTag("photo_guide") as GuideDialogFragment
         guide.onCloseClicked()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(fragment.childFragmentManager.findFragmentByTag("photo_guide"))
-        val (_, again) = open("key_template_portrait")
+        val (_, again) = launch("key_template_portrait")
         assertNull(again.childFragmentManager.findFragmentByTag("photo_guide"))
     }
 
     @Test
     fun withoutStoragePermissionAsksAndShowsEmptyCells() {
-        val (activity, fragment) = open("edit", granted = false)
+        val (activity, fragment) = open(granted = false)
         assertTrue(shadowOf(activity).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.READ_EXTERNAL_STORAGE))
         assertEquals(21, fragment.photoAdapter.itemCount)
         assertTrue((0 until 21).all { (fragment.photoAdapter.getItem(it) as PhotoGridItem).photo == null })

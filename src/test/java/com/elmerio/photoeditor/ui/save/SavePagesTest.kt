@@ -9,13 +9,13 @@ import androidx.activity.viewModels
 import app.edit.viewmodel.EditSaveViewModel
 import app.photopick.AppCache
 import app.photopick.AppCache.PhotoChooseCaches
-import com.elmerio.photoeditor.edit.home
 import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.edit.openEditor
 import com.elmerio.photoeditor.edit.photo
 import com.elmerio.photoeditor.follow
 import com.elmerio.photoeditor.inspiration.AchievementActivity
 import com.elmerio.photoeditor.push.PushReceiver
+import com.elmerio.photoeditor.shownText
 import com.elmerio.photoeditor.tap
 import com.elmerio.photoeditor.ui.main.PhotoPickActivity
 import org.junit.Assert.assertEquals
@@ -49,10 +49,10 @@ class SavePagesTest {
         assertEquals(PhotoPickActivity::class.java.name, shadowOf(retouches).nextStartedActivity.component!!.className)
         assertEquals("ptu_achievement", AppCache.get(PhotoChooseCaches.fromKey))
 
-        // The picker hands its photo to the editor as "home_photo" whatever its source, so the editor is opened here
-        // with this route's source; its save button is not bound yet (issue 18), so its handler runs.
+        // The picker hands its photo to the editor as "home_photo" whatever its source (no page of the app opens the
+        // editor as "ptu_achievement"), so the editor is opened here with this route's source; the user taps Save.
         val editor = openEditor(photo("mine.png", Color.rgb(200, 40, 90)), "ptu_achievement")
-        home(editor).onShow()
+        tap(shownText(editor.window.decorView, app.getString(R.string.layout_save)))
         val page = follow(editor, SaveInspirationActivity::class.java)
         idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(app.getString(R.string.inspiration_picture_saved), ShadowToast.getTextOfLatestToast())

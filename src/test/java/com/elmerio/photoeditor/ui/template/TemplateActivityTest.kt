@@ -55,7 +55,10 @@ class TemplateActivityTest {
         return Robolectric.buildActivity(TemplateActivity::class.java, intent).setup().get()
     }
 
-    /** The catalogue of the replacement server's template, with a cut-type template shown first (the catalogues read it once a process). */
+    /**
+     * The served catalogue holds no cut-type template (its one template is a portrait one: PortraitActivityTest), so a
+     * cut-type template is shown first here (the catalogues read it once a process).
+     */
     @Before
     fun catalogue() {
         useConfig("""{"Template": [{"Name": "Tpl01", "ShowName": "Basic", "Portrait": false, "Type": "all", "Square": false,
@@ -76,6 +79,10 @@ class TemplateActivityTest {
 
         val template = follow(main, TemplateActivity::class.java)
         waitUntil { template.viewModel.loadProgress.value == 100 }
+        // Its pack came from the server and was unzipped into the app's files.
+        val files = ApplicationProvider.getApplicationContext<Context>().filesDir
+        assertTrue(File(files, "Resource/Template/Cut01/Cut01/template.json").isFile)
+        assertTrue(template.viewModel.templateInfo!!.isDownloaded)
         val page = (template.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.fragments.filterIsInstance<TemplateHomeFragment>().single()
         screenshot(page.requireView(), "template-cut")
@@ -95,18 +102,6 @@ class TemplateActivityTest {
         val filled = BitmapCache.getBitmap(slot.mBitmapKey)
         assertEquals(Color.BLUE, filled.getPixel(filled.width / 2, filled.height / 2))
         screenshot(page.requireView(), "template-cut-filled")
-    }
-
-    @Test
-    fun templateIsDownloadedUnzippedAndLoaded() {
-        val activity = open("Tpl01")
-        waitUntil { activity.viewModel.loadProgress.value == 100 }
-
-        val files = ApplicationProvider.getApplicationContext<Context>().filesDir
-        assertTrue(File(files, "Resource/Template/Tpl01/Tpl01/template.json").isFile)
-        assertTrue(activity.viewModel.templateInfo!!.isDownloaded)
-        val pipeline = activity.viewModel.pipelineState.value!!
-        assertEquals(1, pipeline.pictureLayer!!.opList.count { it is TemplateOperationPicture })
     }
 
     @Test

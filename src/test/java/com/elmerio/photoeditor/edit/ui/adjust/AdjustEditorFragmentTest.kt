@@ -9,9 +9,9 @@ import com.elmerio.photoeditor.billing.view.BillingActivity
 import com.elmerio.photoeditor.edit.context
 import com.elmerio.photoeditor.edit.drag
 import com.elmerio.photoeditor.edit.idleUntil
-import com.elmerio.photoeditor.edit.labelled
 import com.elmerio.photoeditor.edit.openEditor
 import com.elmerio.photoeditor.edit.openTool
+import com.elmerio.photoeditor.shownText
 import com.elmerio.photoeditor.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -82,7 +82,7 @@ class AdjustEditorFragmentTest {
         val activity = openEditor(Color.GRAY)
         val adjust = openTool(activity, MenuType.MENU_ADJUST) as AdjustEditorFragment
         slide(adjust, "Saturation")
-        tap(labelled(adjust.requireView(), R.string.layout_apply))
+        tap(shownText(adjust.requireView(), context().getString(R.string.layout_apply)))
         assertEquals(BillingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(0, activity.viewModel.currentIndex.value)
     }

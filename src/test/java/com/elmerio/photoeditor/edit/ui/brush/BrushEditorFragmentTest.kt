@@ -3,12 +3,13 @@ package com.elmerio.photoeditor.edit.ui.brush
 import android.graphics.Color
 import app.editor.menu.MenuType
 import com.elmerio.photoeditor.edit.drag
+import com.elmerio.photoeditor.edit.context
 import com.elmerio.photoeditor.edit.idleUntil
-import com.elmerio.photoeditor.edit.labelled
 import com.elmerio.photoeditor.edit.openEditor
 import com.elmerio.photoeditor.edit.openTool
 import com.elmerio.photoeditor.hasLabel
 import com.elmerio.photoeditor.screenshot
+import com.elmerio.photoeditor.shownText
 import com.elmerio.photoeditor.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,7 +49,7 @@ class BrushEditorFragmentTest {
         val photo = view.imageRectF
         val y = photo.centerY() / view.height
         drag(view, (photo.left + 10) / view.width, y, (photo.right - 10) / view.width, y)
-        tap(labelled(brush.requireView(), R.string.layout_apply))
+        tap(shownText(brush.requireView(), context().getString(R.string.layout_apply)))
 
         idleUntil { activity.viewModel.currentIndex.value == 1 }
         assertEquals(listOf("none", "brush"), activity.viewModel.getUndoEditTypes())

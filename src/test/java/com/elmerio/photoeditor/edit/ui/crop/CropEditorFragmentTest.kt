@@ -2,10 +2,11 @@ package com.elmerio.photoeditor.edit.ui.crop
 
 import android.graphics.Color
 import app.editor.menu.MenuType
+import com.elmerio.photoeditor.edit.context
 import com.elmerio.photoeditor.edit.idleUntil
-import com.elmerio.photoeditor.edit.labelled
 import com.elmerio.photoeditor.edit.openEditor
 import com.elmerio.photoeditor.edit.openTool
+import com.elmerio.photoeditor.shownText
 import com.elmerio.photoeditor.tap
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -28,11 +29,11 @@ class CropEditorFragmentTest {
         val page = openTool(activity, MenuType.MENU_CROP) as CropEditorFragment
 
         // The Rotate tab, its fourth item (the vertical flip), then Apply.
-        tap(labelled(page.requireView(), R.string.text_rotate))
+        tap(shownText(page.requireView(), context().getString(R.string.text_rotate)))
         val rotations = page.binding.rotateRecyclerView
         idleUntil { rotations.findViewHolderForAdapterPosition(3) != null }
         tap(rotations.findViewHolderForAdapterPosition(3)!!.itemView)
-        tap(labelled(page.requireView(), R.string.layout_apply))
+        tap(shownText(page.requireView(), context().getString(R.string.layout_apply)))
         idleUntil { activity.viewModel.currentIndex.value == 1 }
 
         val flipped = activity.viewModel.currentBitmap.value!!

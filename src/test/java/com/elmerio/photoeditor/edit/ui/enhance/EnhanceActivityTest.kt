@@ -1,18 +1,20 @@
 package com.elmerio.photoeditor.edit.ui.enhance
 
-import android.app.Activity
-import android.content.ContentUris
-import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.provider.MediaStore
 import androidx.navigation.fragment.NavHostFragment
 import app.enhance.result.listeners.ScanResult
+import app.prefs.MmkvPreferences
+import com.elmerio.photoeditor.billing.view.BillingActivity
 import com.elmerio.photoeditor.devicePhotos
+import com.elmerio.photoeditor.edit.context
 import com.elmerio.photoeditor.edit.idleUntil
-import com.elmerio.photoeditor.edit.labelled
+import com.elmerio.photoeditor.finishTo
 import com.elmerio.photoeditor.follow
+import com.elmerio.photoeditor.startApp
+import com.elmerio.photoeditor.shownText
 import com.elmerio.photoeditor.tap
+import com.elmerio.photoeditor.tapNewestPhoto
 import com.elmerio.photoeditor.ui.main.PhotoPickActivity
 import com.elmerio.photoeditor.ui.save.SavePhotoActivity
 import org.junit.Assert.assertEquals
@@ -20,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -46,23 +47,19 @@ class EnhanceActivityTest {
         for (x in 32 until 64) for (y in 0 until 64) dull.setPixel(x, y, Color.rgb(160, 160, 160))
         photo.file.outputStream().use { dull.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
 
-        // As the home page's Enhance card opens it.
-        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
-        EnhanceActivity.launch(home, "home")
-        val enhance = follow(home, EnhanceActivity::class.java)
-        tap(labelled(enhance.window.decorView, R.string.enhance_home_try_btn))
+        val enhance = openEnhance()
+        tap(shownText(enhance.window.decorView, context().getString(R.string.enhance_home_try_btn)))
 
-        // The picker opened for a result, as it returns a picked photo (result 103 with its uri).
-        val pick = shadowOf(enhance).nextStartedActivity
-        assertEquals(PhotoPickActivity::class.java.name, pick.component!!.className)
-        val picked = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo.id.toLong())
-        shadowOf(enhance).receiveResult(pick, 103, Intent().putExtra("key_file_get_pic_uri", picked))
+        // The picker, opened for its answer: the tapped photo goes back.
+        val picker = follow(enhance, PhotoPickActivity::class.java)
+        tapNewestPhoto(picker)
+        finishTo(picker, enhance)
 
         val host = enhance.supportFragmentManager.findFragmentById(R.id.main_enhance) as NavHostFragment
         idleUntil { host.childFragmentManager.primaryNavigationFragment is EnhanceResultFragment }
         val result = host.childFragmentManager.primaryNavigationFragment as EnhanceResultFragment
         idleUntil { (result.vm.scanResult.value as? ScanResult)?.scanType == ScanResult.ScanType.Success }
-        tap(labelled(result.requireView(), R.string.layout_save))
+        tap(shownText(result.requireView(), context().getString(R.string.layout_save)))
 
         // The save page writes the enhanced picture to the gallery: the greys are stretched to black and white.
         val save = follow(enhance, SavePhotoActivity::class.java)
@@ -72,5 +69,24 @@ class EnhanceActivityTest {
         val saved = save.contentResolver.openInputStream(page.viewModel.savedFileUri!!)!!.use { BitmapFactory.decodeStream(it) }
         assertTrue(Color.red(saved.getPixel(saved.width / 4, saved.height / 2)) < 30)
         assertTrue(Color.red(saved.getPixel(saved.width * 3 / 4, saved.height / 2)) > 225)
+        // One of the served three free tries is used.
+        assertEquals(1, MmkvPreferences.create().getInt("key_try_num", 0))
+    }
+
+    @Test
+    fun withNoFreeTryLeftTheButtonOpensThePaywall() {
+        MmkvPreferences.create().store.putInt("key_try_num", 3)
+        val enhance = openEnhance()
+        tap(shownText(enhance.window.decorView, context().getString(R.string.setting_text_7_day_free_trial)))
+        val billing = shadowOf(enhance).nextStartedActivity
+        assertEquals(BillingActivity::class.java.name, billing.component!!.className)
+        assertEquals("enhance", billing.getStringExtra("entrance"))
+    }
+
+    /** AI enhance, as the home's Enhance card opens it. */
+    private fun openEnhance(): EnhanceActivity {
+        val main = startApp()
+        tap(shownText(main.window.decorView, main.getString(R.string.text_enhance)))
+        return follow(main, EnhanceActivity::class.java)
     }
 }

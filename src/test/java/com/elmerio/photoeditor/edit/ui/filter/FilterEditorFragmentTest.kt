@@ -8,15 +8,12 @@ import com.elmerio.photoeditor.edit.drag
 import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.edit.openEditor
 import com.elmerio.photoeditor.edit.openTool
-import com.elmerio.photoeditor.edit.useConfig
 import com.elmerio.photoeditor.hasLabel
 import com.elmerio.photoeditor.tap
 import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,19 +31,6 @@ class FilterEditorFragmentTest {
         @JvmStatic
         val server = ServerRule()
     }
-
-    private lateinit var restoreConfig: () -> Unit
-
-    @Before
-    fun catalogue() {
-        restoreConfig = useConfig("""{"Filter": [{"Name": "Warm01", "ShowName": "Warm"}, {"Name": "Cool01", "ShowName": "Cool"}],
-            "FilterGroup": [{"Name": "Tone", "ShowName": "Tone", "AbbrName": "T", "BarColor": "#e0a060",
-                "FilterList": ["Warm01", "Cool01"]}],
-            "FilterShow": {"editFilterGroup": ["Tone"]}}""")
-    }
-
-    @After
-    fun loadedConfig() = restoreConfig()
 
     private fun openFilter(activity: EditActivity) = openTool(activity, MenuType.MENU_FILTER) as FilterEditorFragment
 

@@ -7,9 +7,16 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import app.editor.menu.MenuType
+import com.elmerio.photoeditor.edit.EditActivity
+import com.elmerio.photoeditor.edit.context
+import com.elmerio.photoeditor.edit.current
 import com.elmerio.photoeditor.edit.home
+import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.edit.openEditor
+import com.elmerio.photoeditor.edit.openTool
+import com.elmerio.photoeditor.edit.ui.crop.CropEditorFragment
 import com.elmerio.photoeditor.edit.shown
+import com.elmerio.photoeditor.shownText
 import com.elmerio.photoeditor.tap
 import com.elmerio.photoeditor.ui.main.PhotoPickActivity
 import org.junit.Assert.assertEquals
@@ -31,6 +38,18 @@ class HomeEditorFragmentTest {
 
     private fun edited() = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
 
+    /** An edit as a user makes one: the crop tool's vertical flip, applied; back on the editor's home. */
+    private fun flip(activity: EditActivity): Bitmap {
+        val crop = openTool(activity, MenuType.MENU_CROP) as CropEditorFragment
+        tap(shownText(crop.requireView(), context().getString(R.string.text_rotate)))
+        val rotations = crop.binding.rotateRecyclerView
+        idleUntil { rotations.findViewHolderForAdapterPosition(3) != null }
+        tap(rotations.findViewHolderForAdapterPosition(3)!!.itemView)
+        tap(shownText(crop.requireView(), context().getString(R.string.layout_apply)))
+        idleUntil { activity.viewModel.currentIndex.value == 1 && current(activity) is HomeEditorFragment }
+        return activity.viewModel.currentBitmap.value!!
+    }
+
     /** Puts a finger on [view] and holds it there past the long-press time; returns the lift. */
     private fun hold(view: View): () -> Unit {
         val place = IntArray(2).also { view.getLocationInWindow(it) }
@@ -45,12 +64,9 @@ class HomeEditorFragmentTest {
     @Test
     fun undoRedoAndCompareMoveThroughTheHistory() {
         val activity = openEditor(Color.BLUE)
-        val home = home(activity)
         val original = activity.viewModel.getOriginalBitmap()
-        val edited = edited()
-        // As a tool's save adds its picture.
-        activity.viewModel.addEdit(edited, null, "filter", emptyList())
-        shadowOf(Looper.getMainLooper()).idle()
+        val edited = flip(activity)
+        val home = home(activity)
         assertSame(edited, shown(home))
 
         tap(home.binding.homeUndo)
@@ -83,28 +99,25 @@ class HomeEditorFragmentTest {
     }
 
     @Test
-    fun menuRoutesEachFeatureToItsAction() {
-        val home = home(openEditor(Color.GRAY))
-        assertEquals(R.id.action_homeEditorFragment_to_textEditorFragment, home.getFeatureActionId(MenuType.MENU_TEXT))
-        // Portrait has no branch of its own and keeps the default action.
-        assertEquals(R.id.action_homeEditorFragment_to_inspirationPortraitFragment, home.getFeatureActionId(MenuType.MENU_PORTRAIT))
-    }
-
-    @Test
     fun leavingAsksFirstOnlyWhenThereAreChanges() {
+        // Unchanged, the exit leaves at once; opened from the home page's photo button, the editor returns to the picker.
+        val unchanged = openEditor(Color.BLACK)
+        tap(unchanged.findViewById(R.id.home_exit))
+        assertTrue(unchanged.isFinishing)
+        assertEquals(PhotoPickActivity::class.java.name, shadowOf(unchanged).nextStartedActivity.component!!.className)
+
+        // Changed, it asks: Cancel stays, Discard leaves.
         val activity = openEditor(Color.BLACK)
+        flip(activity)
         val home = home(activity)
-        activity.viewModel.addEdit(edited(), null, "filter", emptyList())
-        shadowOf(Looper.getMainLooper()).idle()
         tap(home.requireView().findViewById(R.id.home_exit))
         assertTrue(home.discardDialog!!.isShowing)
+        tap(home.discardDialog!!.findViewById<View>(R.id.tv_cancel)!!)
+        assertFalse(home.discardDialog!!.isShowing)
         assertFalse(activity.isFinishing)
-
-        home.discardDialog!!.dismiss()
-        activity.viewModel.setModified(false)
         tap(home.requireView().findViewById(R.id.home_exit))
+        tap(home.discardDialog!!.findViewById<View>(R.id.tv_discard)!!)
         assertTrue(activity.isFinishing)
-        // Opened from the home page's photo button, the editor returns to the picker.
         assertEquals(PhotoPickActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

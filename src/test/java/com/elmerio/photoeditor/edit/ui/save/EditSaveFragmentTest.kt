@@ -7,10 +7,11 @@ import android.net.Uri
 import android.provider.MediaStore
 import androidx.navigation.fragment.NavHostFragment
 import app.feedback.rate.RateFeedbackDialog
+import com.elmerio.photoeditor.edit.context
 import com.elmerio.photoeditor.edit.idleUntil
-import com.elmerio.photoeditor.edit.labelled
 import com.elmerio.photoeditor.edit.openEditor
 import com.elmerio.photoeditor.follow
+import com.elmerio.photoeditor.shownText
 import com.elmerio.photoeditor.tap
 import com.elmerio.photoeditor.ui.save.SavePhotoActivity
 import org.junit.Assert.assertEquals
@@ -30,7 +31,7 @@ class EditSaveFragmentTest {
     @Test
     fun savedPictureGoesToTheGalleryOpensTheRateDialogAndIsShared() {
         val editor = openEditor(Color.rgb(10, 200, 30), width = 40, height = 30)
-        tap(labelled(editor.window.decorView, R.string.layout_save))
+        tap(shownText(editor.window.decorView, context().getString(R.string.layout_save)))
         val save = follow(editor, SavePhotoActivity::class.java)
         val host = save.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val page = host.childFragmentManager.primaryNavigationFragment as EditSaveFragment
@@ -51,7 +52,7 @@ class EditSaveFragmentTest {
         idleUntil { page.childFragmentManager.findFragmentByTag("rate") != null }
         val rate = page.childFragmentManager.findFragmentByTag("rate") as RateFeedbackDialog
         assertTrue(rate.dialog!!.isShowing)
-        labelled(rate.dialog!!.window!!.decorView, R.string.layout_rate_like)
+        shownText(rate.dialog!!.window!!.decorView, context().getString(R.string.layout_rate_like))
         rate.dialog!!.onBackPressed()
 
         tap(page.binding.iconShare)

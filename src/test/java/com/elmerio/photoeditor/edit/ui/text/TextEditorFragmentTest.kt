@@ -1,25 +1,27 @@
 package com.elmerio.photoeditor.edit.ui.text
 
 import android.graphics.Color
+import android.os.Looper
 import app.collage.filter.StickerFilter
 import app.databinding.TextEditorBindingBase
 import app.editor.menu.MenuType
 import app.editor.text.item.TextEditorViewModel
 import app.editor.text.item.TextInputFragment
+import com.elmerio.photoeditor.edit.context
+import com.elmerio.photoeditor.edit.drag
 import com.elmerio.photoeditor.edit.idleUntil
-import com.elmerio.photoeditor.edit.labelled
 import com.elmerio.photoeditor.edit.openEditor
 import com.elmerio.photoeditor.edit.openTool
-import com.elmerio.photoeditor.edit.useConfig
+import com.elmerio.photoeditor.shownText
 import com.elmerio.photoeditor.tap
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
 import photoeditor.collage.maker.photo.editor.R
 
 /** Text: typed words are drawn onto the picture as a movable layer. */
@@ -27,24 +29,19 @@ import photoeditor.collage.maker.photo.editor.R
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TextEditorFragmentTest {
 
-    private lateinit var restoreConfig: () -> Unit
-
-    @Before
-    fun catalogue() {
-        restoreConfig = useConfig("""{"Font": [{"Name": "Sans01", "ShowName": "Sans", "Format": "ttf"}], "FontShow": {"editFontGroup": ["Sans01"]}}""")
-    }
-
-    @After
-    fun loadedConfig() = restoreConfig()
-
     private fun typeText(text: String): Pair<com.elmerio.photoeditor.edit.EditActivity, TextEditorFragment> {
         val activity = openEditor(Color.WHITE)
         val editor = openTool(activity, MenuType.MENU_TEXT) as TextEditorFragment
-        editor.openTextInput()
+        // The new text's frame has its edit button at its corner: a tap there opens the input.
+        val container = (editor.mBinding as TextEditorBindingBase).shapeContainer
+        idleUntil { container.shapes.isNotEmpty() }
+        val corner = container.shapes.single().vertices[3]
+        drag(container, corner.x / container.width, corner.y / container.height, corner.x / container.width, corner.y / container.height)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         idleUntil { editor.childFragmentManager.findFragmentByTag("textInput") != null }
         val input = editor.childFragmentManager.findFragmentByTag("textInput") as TextInputFragment
         input.dataBinding.tvInput.setText(text)
-        tap(labelled(input.requireView(), R.string.layout_apply))
+        tap(shownText(input.requireView(), context().getString(R.string.layout_apply)))
         idleUntil { editor.childFragmentManager.findFragmentByTag("textInput") == null }
         return activity to editor
     }
