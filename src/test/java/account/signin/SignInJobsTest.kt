@@ -2,6 +2,7 @@ package account.signin
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.os.Looper
 import android.telephony.TelephonyManager
 import app.community.mode.CommunityGroupApp
 import app.collage.template.TemplatesFragment2
@@ -17,6 +18,7 @@ import com.elmerio.photoeditor.community.openSignIn
 import com.elmerio.photoeditor.community.repository.UserLocalServiceImpl
 import com.elmerio.photoeditor.community.signInWithGoogle
 import com.elmerio.photoeditor.follow
+import com.elmerio.photoeditor.screenshot
 import com.elmerio.photoeditor.shownText
 import com.elmerio.photoeditor.startApp
 import com.elmerio.photoeditor.tap
@@ -39,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.app.AlertDialog
 import photoeditor.collage.maker.photo.editor.R
@@ -112,6 +115,7 @@ class SignInJobsTest {
     /** In community test group 2 (a US user whose stored token the served config puts there), settings offer the sign-out. */
     @Test
     @Config(application = CommunityGroupApp::class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun signOutFromSettingsStartsANewAnonymousUser() {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager::class.java)).setSimCountryIso("us")
         val main = startApp()
@@ -129,6 +133,8 @@ class SignInJobsTest {
         val list = (settings.supportFragmentManager.findFragmentById(R.id.container) as SettingsFragment).binding.listA
         waitUntil { list.childCount > 0 }
         list.scrollToPosition(list.adapter!!.itemCount - 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        screenshot(list, "settings-signed-in")
         tap(shownText(list, settings.getString(R.string.community_sign_up)))
         tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         waitUntil { local.loadUserInfo().token.let { !it.isNullOrEmpty() && it != signedIn } }

@@ -78,6 +78,7 @@ class DialogsTest {
         }, false)
         // The user brushes over the bar's middle, then taps Remove: the loading dialog shows while the object is removed.
         drag(remove.requireView().findViewById(R.id.doodle_view), 0.35f, 0.5f, 0.65f, 0.5f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         tap(shownText(remove.requireView(), app.getString(R.string.editor_text_remove)))
         idleUntil { shown.isNotEmpty() && remove.childFragmentManager.findFragmentByTag("LoadingDialog") == null }
         assertEquals(1, shown.size)

@@ -93,7 +93,7 @@ class UnlockDialogTest {
         tap(shownText(dialog.requireView(), app.getString(R.string.unlock_dialog_pro)))
         val intent = shadowOf(editor).nextStartedActivity
         assertEquals(BillingActivity::class.java.name, intent.component!!.className)
-        assertEquals("Rewardvideo", intent.getStringExtra("entrance"))
+        assertEquals("Rewardvideo_Glitch", intent.getStringExtra("entrance"))
 
         // The round "Close" card above the dialog's corner.
         tap(DataBindingUtil.getBinding<ProgressCardBinding>(dialog.requireView())!!.outerCardView)

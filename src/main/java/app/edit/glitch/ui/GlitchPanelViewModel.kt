@@ -14,7 +14,7 @@ import app.editor.menu.TriplePair
 import app.filter.glitch.FilterFactory
 import app.filter.glitch.GlitchFactory
 import app.template.GlitchRepository
-import app.community.personal.CombinedLiveData
+import app.ui.CombinedLiveData
 import com.elmerio.photoeditor.edit.bean.GlitchInfo
 import photoeditor.collage.maker.photo.editor.R
 

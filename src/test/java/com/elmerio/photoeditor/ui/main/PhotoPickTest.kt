@@ -132,8 +132,9 @@ class PhotoPickTest {
         assertEquals(8, fragment.viewModel.selectedPhotos.value!!.size)
     }
 
-    /** The picker as a portrait template opens it (a page of the template part), with no device photo. */
+    /** The picker as a portrait template opens it (from a page of the template part). */
     private fun launch(from: String): Pair<PhotoPickActivity, PhotoPickFragment> {
+        devicePhotos(Color.GRAY)
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         PhotoPickActivity.launch(caller, from, "test $from")
         val activity = follow(caller, PhotoPickActivity::class.java)

@@ -5,17 +5,15 @@ import app.editor.menu.MenuType
 import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.edit.openEditor
 import com.elmerio.photoeditor.edit.openTool
-import com.elmerio.photoeditor.hasLabel
-import com.elmerio.photoeditor.tap
+import com.elmerio.photoeditor.finishTo
+import com.elmerio.photoeditor.follow
+import com.elmerio.photoeditor.tapNewestPhoto
 import com.elmerio.photoeditor.ui.main.PhotoPickActivity
-import com.elmerio.photoeditor.ui.main.PhotoPickFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /** Add photo: the menu opens the picker, and the picked photo is laid over the picture as a movable layer. */
@@ -29,12 +27,9 @@ class AddPhotoEditorFragmentTest {
         val page = openTool(activity, MenuType.MENU_ADD_PHOTO) as AddPhotoEditorFragment
 
         // The picker, opened for its answer: a tap on the device's photo returns it.
-        val pick = shadowOf(activity).nextStartedActivity
-        val picker = Robolectric.buildActivity(PhotoPickActivity::class.java, pick).setup().get()
-        val grid = (picker.navHostFragment.childFragmentManager.primaryNavigationFragment as PhotoPickFragment).binding.recyclerView
-        idleUntil { grid.findViewHolderForAdapterPosition(1)?.itemView?.let(::hasLabel) == true }
-        tap(grid.findViewHolderForAdapterPosition(1)!!.itemView)
-        shadowOf(activity).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        val picker = follow(activity, PhotoPickActivity::class.java)
+        tapNewestPhoto(picker)
+        finishTo(picker, activity)
         idleUntil { page.stickerFilterMap.isNotEmpty() }
         assertEquals(1, page.stickerFilterMap.size)
 

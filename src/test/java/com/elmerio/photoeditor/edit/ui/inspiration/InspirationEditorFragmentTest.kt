@@ -1,26 +1,26 @@
 package com.elmerio.photoeditor.edit.ui.inspiration
 
-import android.app.Activity
 import android.graphics.Color
-import app.editor.EditViewModel
 import app.editor.menu.MenuType
-import com.elmerio.photoeditor.edit.EditActivity
-import com.elmerio.photoeditor.edit.current
 import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.edit.opengl.filter.template.TemplateOperationPicture
-import com.elmerio.photoeditor.edit.photo
+import com.elmerio.photoeditor.edit.openEditor
+import com.elmerio.photoeditor.edit.openTool
+import com.elmerio.photoeditor.hasLabel
+import com.elmerio.photoeditor.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import server.ServerRule
 
-/** Template editing: the template asked for is downloaded and applied with the photo in it. */
+/**
+ * Template editing, as the editor's Template entry opens it outside the template-list group (the A/B service not
+ * asked: its default variant): the tapped template is downloaded and applied with the photo in it.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class InspirationEditorFragmentTest {
@@ -32,13 +32,13 @@ class InspirationEditorFragmentTest {
     }
 
     @Test
-    fun askedTemplateIsDownloadedAndAppliedWithThePhotoInItsPictureCell() {
-        val picker = Robolectric.buildActivity(Activity::class.java).setup().get()
-        EditActivity.startWithPath(picker, photo("template.png", Color.GREEN), "home_photo", "edit page", MenuType.MENU_TEMPLATE, "Tpl01")
-        val activity = Robolectric.buildActivity(EditActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
-        idleUntil { activity.viewModel.saveStatus.value != EditViewModel.RUNNING }
-        idleUntil { (current(activity) as? InspirationEditorFragment)?.viewModel?.loadResult?.value == 100 }
-        val inspiration = current(activity) as InspirationEditorFragment
+    fun tappedTemplateIsDownloadedAndAppliedWithThePhotoInItsPictureCell() {
+        val activity = openEditor(Color.GREEN)
+        val inspiration = openTool(activity, MenuType.MENU_TEMPLATE) as InspirationEditorFragment
+        val list = inspiration.binding.recyclerView
+        idleUntil { list.findViewHolderForAdapterPosition(0)?.itemView?.let(::hasLabel) == true }
+        tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        idleUntil { inspiration.viewModel.loadResult.value == 100 }
         assertEquals("Tpl01", inspiration.viewModel.templateInfo!!.elementName)
         // The pipeline handed to the GL view (which draws nothing here) holds the user's photo in the template's cell.
         val picture = inspiration.viewModel.currentPipeline.value!!.pictureLayer!!.opList.filterIsInstance<TemplateOperationPicture>().single()

@@ -32,11 +32,13 @@ class TextEditorFragmentTest {
     private fun typeText(text: String): Pair<com.elmerio.photoeditor.edit.EditActivity, TextEditorFragment> {
         val activity = openEditor(Color.WHITE)
         val editor = openTool(activity, MenuType.MENU_TEXT) as TextEditorFragment
-        // The new text's frame has its edit button at its corner: a tap there opens the input.
+        // The new text's frame has its edit button at its last corner (its first corner's button deletes it): a tap on
+        // the edit button's lower part opens the input.
         val container = (editor.mBinding as TextEditorBindingBase).shapeContainer
         idleUntil { container.shapes.isNotEmpty() }
         val corner = container.shapes.single().vertices[3]
-        drag(container, corner.x / container.width, corner.y / container.height, corner.x / container.width, corner.y / container.height)
+        val (x, y) = corner.x / container.width to (corner.y + 40) / container.height
+        drag(container, x, y, x, y)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         idleUntil { editor.childFragmentManager.findFragmentByTag("textInput") != null }
         val input = editor.childFragmentManager.findFragmentByTag("textInput") as TextInputFragment

@@ -7,6 +7,8 @@ import android.net.Uri
 import app.bitmap.BitmapCache
 import app.network.waitUntil
 import com.elmerio.photoeditor.edit.context
+import com.elmerio.photoeditor.shownText
+import com.elmerio.photoeditor.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -16,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import photoeditor.collage.maker.photo.editor.R
 import server.ServerRule
 import java.io.File
 
@@ -47,7 +50,7 @@ class InspirationPortraitActivityTest {
         assertTrue(Color.alpha(mask.getPixel(mask.width / 2, mask.height / 2)) > 200)
         assertEquals(0, Color.alpha(mask.getPixel(2, 2)))
 
-        portrait.onShow()
+        tap(shownText(portrait.requireView(), activity.getString(R.string.layout_apply)))
         assertEquals(104, shadowOf(activity).resultCode)
         val cutout = BitmapCache.getBitmap(shadowOf(activity).resultIntent.getStringExtra("key_file_get_pic_path")!!)!!
         assertEquals(0, Color.alpha(cutout.getPixel(2, 2)))
