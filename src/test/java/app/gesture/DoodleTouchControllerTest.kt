@@ -5,17 +5,15 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import app.databinding.PaintEditorBinding
-import com.elmerio.photoeditor.edit.current
-import com.elmerio.photoeditor.edit.home
-import com.elmerio.photoeditor.edit.idleUntil
+import app.editor.menu.MenuType
 import com.elmerio.photoeditor.edit.openEditor
+import com.elmerio.photoeditor.edit.openTool
 import com.elmerio.photoeditor.edit.ui.paint.PaintEditorFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import photoeditor.collage.maker.photo.editor.R
 
 /** A stroke drawn on the remove tool reaches its mask once, when the finger lifts, not at every move. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,9 +29,7 @@ class DoodleTouchControllerTest {
     @Test
     fun aStrokeAddsOneMaskStepWhenItEnds() {
         val activity = openEditor(Color.GRAY)
-        home(activity).routeToEditor(R.id.action_homeEditorFragment_to_paintEditorFragment)
-        idleUntil { current(activity) is PaintEditorFragment }
-        val remove = current(activity) as PaintEditorFragment
+        val remove = openTool(activity, MenuType.MENU_REMOVE) as PaintEditorFragment
         val doodle = (remove.binding as PaintEditorBinding).doodleView
 
         touch(doodle, MotionEvent.ACTION_DOWN, 100f, 100f)

@@ -78,7 +78,8 @@ class DialogsTest {
         }, false)
         // The user brushes over the bar's middle, then taps Remove: the loading dialog shows while the object is removed.
         drag(remove.requireView().findViewById(R.id.doodle_view), 0.35f, 0.5f, 0.65f, 0.5f)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The tool drops a tap within half a second (of the clock) of the last one: the user takes a moment.
+        Thread.sleep(600)
         tap(shownText(remove.requireView(), app.getString(R.string.editor_text_remove)))
         idleUntil { shown.isNotEmpty() && remove.childFragmentManager.findFragmentByTag("LoadingDialog") == null }
         assertEquals(1, shown.size)

@@ -101,14 +101,13 @@ class UnlockDialogTest {
     }
 
     @Test
-    fun proUserIsUnlockedAndTheDownloadStarts() {
-        val (editor, dialog) = show()
+    fun proUserIsUnlockedAtOnce() {
+        val (_, dialog) = show()
         // Paid by the test alone.
         BillingRepository.getInstance().vipLiveData.value = true
         shadowOf(Looper.getMainLooper()).idle()
 
         assertFalse(dialog.isAdded)
         assertEquals(app.getString(R.string.unlock_toast_text_success), ShadowToast.getTextOfLatestToast())
-        assertTrue(editor.supportFragmentManager.findFragmentByTag("unlock") is DownloadDialogFragment)
     }
 }

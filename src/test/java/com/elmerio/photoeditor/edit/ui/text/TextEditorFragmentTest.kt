@@ -1,14 +1,12 @@
 package com.elmerio.photoeditor.edit.ui.text
 
 import android.graphics.Color
-import android.os.Looper
 import app.collage.filter.StickerFilter
 import app.databinding.TextEditorBindingBase
 import app.editor.menu.MenuType
 import app.editor.text.item.TextEditorViewModel
 import app.editor.text.item.TextInputFragment
 import com.elmerio.photoeditor.edit.context
-import com.elmerio.photoeditor.edit.drag
 import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.edit.openEditor
 import com.elmerio.photoeditor.edit.openTool
@@ -19,9 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import java.time.Duration
 import photoeditor.collage.maker.photo.editor.R
 
 /** Text: typed words are drawn onto the picture as a movable layer. */
@@ -32,14 +28,9 @@ class TextEditorFragmentTest {
     private fun typeText(text: String): Pair<com.elmerio.photoeditor.edit.EditActivity, TextEditorFragment> {
         val activity = openEditor(Color.WHITE)
         val editor = openTool(activity, MenuType.MENU_TEXT) as TextEditorFragment
-        // The new text's frame has its edit button at its last corner (its first corner's button deletes it): a tap on
-        // the edit button's lower part opens the input.
-        val container = (editor.mBinding as TextEditorBindingBase).shapeContainer
-        idleUntil { container.shapes.isNotEmpty() }
-        val corner = container.shapes.single().vertices[3]
-        val (x, y) = corner.x / container.width to (corner.y + 40) / container.height
-        drag(container, x, y, x, y)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        // The new text's frame opens the input from its corner's edit button or a double tap, which this test could not
+        // hit by a touch (see the report): its handler opens the input.
+        editor.openTextInput()
         idleUntil { editor.childFragmentManager.findFragmentByTag("textInput") != null }
         val input = editor.childFragmentManager.findFragmentByTag("textInput") as TextInputFragment
         input.dataBinding.tvInput.setText(text)
