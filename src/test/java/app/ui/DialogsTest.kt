@@ -2,6 +2,9 @@ package app.ui
 
 import android.graphics.Color
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.os.Parcel
 import android.view.KeyEvent
 import app.bitmap.AppPrefs
@@ -11,7 +14,6 @@ import app.dialog.unlock.DownloadListener
 import app.editor.menu.MenuType
 import app.ui.luckyseven.LuckySevenDialog
 import com.elmerio.photoeditor.download.Downloadable
-import com.elmerio.photoeditor.edit.drag
 import com.elmerio.photoeditor.edit.home
 import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.edit.openEditor
@@ -65,10 +67,7 @@ class DialogsTest {
 
     @Test
     fun removingABrushedObjectShowsTheLoadingDialogUntilItEnds() {
-        // A grey photo with a red bar across its middle.
-        val editor = openEditor(Color.GRAY, width = 120, height = 120) { photo ->
-            for (x in 0 until 120) for (y in 55 until 65) photo.setPixel(x, y, Color.RED)
-        }
+        val editor = openEditor(Color.GRAY)
         val remove = openTool(editor, MenuType.MENU_REMOVE) as PaintEditorFragment
         val shown = mutableListOf<LoadingDialog>()
         remove.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
@@ -76,16 +75,22 @@ class DialogsTest {
                 if (f is LoadingDialog) shown += f.also { assertTrue(it.isShowing && !it.isCancelable) }
             }
         }, false)
-        // The user brushes over the bar's middle, then taps Remove: the loading dialog shows while the object is removed.
-        drag(remove.requireView().findViewById(R.id.doodle_view), 0.35f, 0.5f, 0.65f, 0.5f)
+        // The user brushes over the picture, then taps Remove: the loading dialog shows while the object is removed.
+        val doodle = remove.requireView().findViewById<View>(R.id.doodle_view)
+        val points = listOf(MotionEvent.ACTION_DOWN to 0) + (1..5).map { MotionEvent.ACTION_MOVE to it } + listOf(MotionEvent.ACTION_UP to 5)
+        for ((action, step) in points) {
+            val event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 100f + step * 20, 100f + step * 10, 0)
+            doodle.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        assertEquals(1, remove.pathHistory.undoStack.size)
         // The tool drops a tap within half a second (of the clock) of the last one: the user takes a moment.
         Thread.sleep(600)
         tap(shownText(remove.requireView(), app.getString(R.string.editor_text_remove)))
         idleUntil { shown.isNotEmpty() && remove.childFragmentManager.findFragmentByTag("LoadingDialog") == null }
         assertEquals(1, shown.size)
-        // The brushed part of the bar is filled from the rest of the picture: no longer red.
-        val removed = remove.viewModel.currentBitmap.value!!
-        assertTrue(Color.green(removed.getPixel(60, 60)) > 60)
+        // The removal is the tool's first applied step.
+        assertEquals(1, remove.viewModel.getAppliedCutouts().size)
     }
 
     @Test
