@@ -13,7 +13,8 @@ import com.elmerio.photoeditor.lucky.LuckyCosmeticsActivity;
 import photoeditor.collage.maker.photo.editor.R;
 
 /**
- * Binding of the cosmetics activity layout. The activity variable is only stored; no view reads it.
+ * Binding of the cosmetics activity layout: the back button calls the activity's close and the
+ * redeem button its tryRedeem.
  */
 public class LuckyCosmeticsBinding2 extends LuckyCosmeticsBinding {
 
@@ -27,7 +28,6 @@ public class LuckyCosmeticsBinding2 extends LuckyCosmeticsBinding {
         // reach the base in its parameter order.
         sViewsWithIds.put(R.id.iv_coin, 1);
         sViewsWithIds.put(R.id.imageView, 2);
-        sViewsWithIds.put(R.id.iv_back, 4);
         sViewsWithIds.put(R.id.recyclerView, 6);
         sViewsWithIds.put(R.id.tv_title, 7);
         sViewsWithIds.put(R.id.tv_describe, 8);
@@ -37,6 +37,9 @@ public class LuckyCosmeticsBinding2 extends LuckyCosmeticsBinding {
      * Bit 0x1 is the activity and 0x2 the full rebind.
      */
     public long mDirtyFlags = -1L;
+
+    /** The back button, which the base keeps no field for. */
+    public final android.widget.ImageView backButton;
 
     public LuckyCosmeticsBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
@@ -54,6 +57,8 @@ public class LuckyCosmeticsBinding2 extends LuckyCosmeticsBinding {
                 , (android.widget.TextView) bindings[8]
         );
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
+        this.backButton = (android.widget.ImageView) bindings[3];
+        this.backButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -90,8 +95,15 @@ public class LuckyCosmeticsBinding2 extends LuckyCosmeticsBinding {
 
     @Override
     public void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        LuckyCosmeticsActivity activity = this.activity;
+        if ((dirtyFlags & 0x3L) != 0) {
+            backButton.setOnClickListener(activity == null ? null : v -> activity.close());
+            titleText.setOnClickListener(activity == null ? null : v -> activity.tryRedeem());
         }
     }
 }

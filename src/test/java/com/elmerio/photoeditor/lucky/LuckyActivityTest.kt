@@ -2,7 +2,11 @@ package com.elmerio.photoeditor.lucky
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.community.mode.HomeAbFragment
+import app.databinding.EditSheetBinding
 import app.lucky.gift.CouponGift
 import app.lucky.gift.EffectGift
 import app.lucky.gift.EmptyGift
@@ -11,11 +15,14 @@ import app.lucky.gift.GiftParser
 import app.lucky.gift.GrabGift
 import app.lucky.gift.LuckyManager
 import app.lucky.gift.PuzzleGift
+import app.lucky.gift.PuzzleGiftProvider
+import app.lucky.ui.CosmeticsItem
 import app.network.waitUntil
 import com.elmerio.photoeditor.edit.bean.GlitchInfo
 import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.follow
 import com.elmerio.photoeditor.lucky.view.GoButton
+import com.elmerio.photoeditor.shownText
 import com.elmerio.photoeditor.startApp
 import com.elmerio.photoeditor.tap
 import com.elmerio.photoeditor.ui.main.PhotoPickActivity
@@ -36,6 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
 import photoeditor.collage.maker.photo.editor.R
 import server.PhotoServer
 import server.ServerRule
@@ -44,7 +52,8 @@ import sparkle.config.ConfigLoader
 
 /**
  * The lucky draw, opened from the picker on the served config: grabs spend chances, the server's rolls give every kind
- * of prize (the reward-video effect among them), and with no chance left the video offer asks the ad service.
+ * of prize (the reward-video effect among them), a held puzzle is redeemed on its page, and with no chance left the
+ * video offer asks the ad service.
  */
 @RunWith(RobolectricTestRunner::class)
 class LuckyActivityTest {
@@ -66,16 +75,16 @@ class LuckyActivityTest {
         game?.pause()?.stop()?.destroy()
     }
 
-    /**
-     * From the app's start, the picker as home's Edit card opens it, then the game as the picker's lucky panel opens it
-     * (the panel has no height yet: `home` mends the picker's layouts, so its click handler is called).
-     */
+    /** From the app's start: home's plus sheet, its Edit card, then the picker's lucky box. */
     private fun openGame(): LuckyActivity {
         val home = startApp()
         waitUntil { ConfigLoader.config.getString("fingerprint") != "bundled" }
-        PhotoPickActivity.launch(home, "edit", "home edit")
+        val plus = ((home.navHostFragment.childFragmentManager.primaryNavigationFragment as HomeAbFragment).binding as EditSheetBinding).backgroundLayout
+        press(plus)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        press(shownText(plus, home.getString(R.string.layout_home_edit)))
         val picker = follow(home, PhotoPickActivity::class.java)
-        (picker.navHostFragment.childFragmentManager.primaryNavigationFragment as PhotoPickFragment).openLucky()
+        press((picker.navHostFragment.childFragmentManager.primaryNavigationFragment as PhotoPickFragment).binding.layoutLucky)
         game = Robolectric.buildActivity(LuckyActivity::class.java, shadowOf(picker).nextStartedActivity).setup()
         // One frame lays the game's screen out; a first visit shows the guide, which its play button closes.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -83,7 +92,7 @@ class LuckyActivityTest {
         return game!!.get()
     }
 
-    /** A tap on the game's screen: its click waits for the next frame, which comes only when the clock moves on. */
+    /** A tap: layouts and the click wait for the next frame, which comes only when the clock moves on. */
     private fun press(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         tap(view)
@@ -116,6 +125,40 @@ class LuckyActivityTest {
         assertTrue(LuckyManager.hasGift(effect))
         assertTrue(LuckyManager.hasGift(prizes.filterIsInstance<PuzzleGift>().first()))
         assertTrue(LuckyManager.hasGift(prizes.filterIsInstance<CouponGift>().first()))
+    }
+
+    @Test
+    fun aCompletePuzzleIsRedeemedOnItsPageAndAnIncompleteOneIsNot() {
+        // The printer's nine pieces held, each stored as the game stores a won piece; the headset has none.
+        for (piece in 0..8) {
+            LuckyManager.pendingItem = PuzzleGiftProvider(PuzzleGift("printer", piece))
+            LuckyManager.requestGift(1) {}
+        }
+        val lucky = openGame()
+        press(lucky.findViewById(R.id.iv_collection_button))
+        val prizes = follow(lucky, LuckyPrizesActivity::class.java)
+        val openPrize = { name: String ->
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            val row = prizes.adapter.currentItems.indexOfFirst { it is CosmeticsItem && it.item.name == name }
+            press(prizes.binding.recyclerView.layoutManager!!.findViewByPosition(row)!!)
+            follow(prizes, LuckyCosmeticsActivity::class.java)
+        }
+
+        val printer = openPrize("printer")
+        // The prize's picture heads the page, and the back button keeps its arrow.
+        val picture = printer.findViewById<ViewGroup>(R.id.lucky_cosmetics_header).getChildAt(0) as ImageView
+        assertSame(printer.getDrawable(R.drawable.gift_puzzle_printer)!!.constantState, picture.drawable.constantState)
+        val back = printer.findViewById<ImageView>(R.id.iv_back)
+        assertSame(printer.getDrawable(R.drawable.ic_camera_back_white)!!.constantState, back.drawable.constantState)
+        press(printer.findViewById(R.id.tv_title))
+        assertTrue(printer.isFinishing)
+
+        val headset = openPrize("headset")
+        press(headset.findViewById(R.id.tv_title))
+        assertFalse(headset.isFinishing)
+        assertEquals("Only if you complete the puzzle, you can redeem the prize.", ShadowToast.getTextOfLatestToast())
+        press(headset.findViewById(R.id.iv_back))
+        assertTrue(headset.isFinishing)
     }
 
     @Test
