@@ -31,6 +31,8 @@ public class BrushEditorBinding2 extends BrushEditorBinding implements PositionC
     public final View.OnClickListener redoClickListener;
     @NonNull
     public final View.OnClickListener previewClickListener;
+    @NonNull
+    public final View.OnClickListener eraserClickListener;
     // 0x1: fragment changed, 0x2: full rebind
     public long mDirtyFlags = -1L;
     static {
@@ -88,11 +90,12 @@ public class BrushEditorBinding2 extends BrushEditorBinding implements PositionC
         }
         // Lets DataBindingUtil.getBinding(root) return this instance.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // These indices must match the branches in onItemClick: 1 is undo, 2 is redo and 3 is
-        // preview.
+        // These indices must match the branches in onItemClick: 1 is undo, 2 is redo, 3 is
+        // preview and 4 the eraser.
         undoClickListener = new PositionClickListener(this, 1);
         redoClickListener = new PositionClickListener(this, 2);
         previewClickListener = new PositionClickListener(this, 3);
+        eraserClickListener = new PositionClickListener(this, 4);
         // Replaces the initial -1 flags with the full-rebind bit, so the first pass attaches the
         // listeners and passes the fragment on.
         invalidateAll();
@@ -168,7 +171,7 @@ public class BrushEditorBinding2 extends BrushEditorBinding implements PositionC
         boolean fragmentJavaLangObjectNull = false;
         com.elmerio.photoeditor.edit.ui.brush.BrushEditorFragment fragment = this.mFragment;
 
-        // With no fragment bound, the click is dropped. An index other than 1 to 3 is ignored.
+        // With no fragment bound, the click is dropped. An index other than 1 to 4 is ignored.
         fragmentJavaLangObjectNull = (this.mFragment) != (null);
         if (fragmentJavaLangObjectNull) {
 
@@ -181,6 +184,8 @@ public class BrushEditorBinding2 extends BrushEditorBinding implements PositionC
             } else if(index == 3) {
                 com.elmerio.photoeditor.edit.ui.brush.BrushEditorFragment fragment3 = this.mFragment;
                 fragment3.onPreviewClick();
+            } else if(index == 4) {
+                this.mFragment.selectEraser();
             }
         }
     }
@@ -199,6 +204,7 @@ public class BrushEditorBinding2 extends BrushEditorBinding implements PositionC
             this.previewImage.setOnClickListener(previewClickListener);
             this.redoIcon.setOnClickListener(redoClickListener);
             this.undoIcon.setOnClickListener(undoClickListener);
+            this.eraserButton.setOnClickListener(eraserClickListener);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Runs on either bit: a fragment change and a full rebind both push the current

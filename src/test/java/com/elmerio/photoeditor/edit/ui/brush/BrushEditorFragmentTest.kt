@@ -20,7 +20,10 @@ import org.robolectric.annotation.GraphicsMode
 import photoeditor.collage.maker.photo.editor.R
 import server.ServerRule
 
-/** Brush: a brush pack downloaded from the server stamps its picture along a stroke, which is saved into the photo. */
+/**
+ * Brush: a brush pack downloaded from the server stamps its picture along a stroke, the eraser takes part of it back, and
+ * the rest is saved into the photo.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BrushEditorFragmentTest {
@@ -32,7 +35,7 @@ class BrushEditorFragmentTest {
     }
 
     @Test
-    fun downloadedBrushPaintsAStrokeThatIsSavedIntoThePhoto() {
+    fun downloadedBrushPaintsAStrokeThatTheEraserTakesPartlyBackAndItIsSavedIntoThePhoto() {
         val activity = openEditor(Color.WHITE, width = 200, height = 120)
         val brush = openTool(activity, MenuType.MENU_BRUSH) as BrushEditorFragment
         val list = brush.binding.recyclerView
@@ -48,13 +51,19 @@ class BrushEditorFragmentTest {
         val photo = view.imageRectF
         val y = photo.centerY() / view.height
         drag(view, (photo.left + 10) / view.width, y, (photo.right - 10) / view.width, y)
+        // The eraser along the stroke's left half.
+        tap(brush.binding.imgEraser)
+        assertTrue(brush.binding.imgEraser.isSelected)
+        drag(view, photo.left / view.width, y, photo.centerX() / view.width, y)
         tap(labelled(brush.requireView(), R.string.layout_apply))
 
         idleUntil { activity.viewModel.currentIndex.value == 1 }
         assertEquals(listOf("none", "brush"), activity.viewModel.getUndoEditTypes())
         val saved = activity.viewModel.currentBitmap.value!!
         assertEquals(200, saved.width)
-        assertTrue((0 until 200).count { saved.getPixel(it, 60) != Color.WHITE } > 20)
+        assertTrue((100 until 200).count { saved.getPixel(it, 60) != Color.WHITE } > 20)
+        // Where the eraser passed, the photo shows again (its soft edge leaves at most a trace).
+        assertTrue((10 until 70).all { x -> saved.getPixel(x, 60).let { Color.red(it) > 200 && Color.green(it) > 200 && Color.blue(it) > 200 } })
         // Away from the stroke the photo is as it was.
         assertEquals(Color.WHITE, saved.getPixel(100, 2))
     }
