@@ -49,10 +49,9 @@ class InspirationPictureActivity : AppCompatActivity() {
      */
     private var alertPending = true
     /**
-     * Set on the first advance, so repeated like or skip taps cannot start a second load or a
-     * second slide animation.
+     * Set on an advance and cleared by ResetBackgroundRunnable once the slide is over, so repeated
+     * like or skip taps cannot start a second load or a second slide animation.
      */
-    private var loadStarted = false
     @JvmField
     var animating = false
 
@@ -171,8 +170,8 @@ class InspirationPictureActivity : AppCompatActivity() {
     fun advance(likeMyself: Boolean, starRate: Int) {
         // Warms the manager's cache three pictures ahead before taking the next one.
         InspirationManager.preloadPictures(3)
-        if (!loadStarted) {
-            loadStarted = true
+        if (!animating) {
+            animating = true
             viewModel.currentPicture = InspirationManager.nextPicture()
             val info = viewModel.currentPicture!!
             loadBeforePicture(info, object: (Boolean) -> Unit {

@@ -9,8 +9,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.databinding.InspirationPictureBinding2
 import app.network.waitUntil
 import app.template.InspirationManager
+import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.follow
 import com.elmerio.photoeditor.inspiration.model.InspirationPictureInfo
 import com.elmerio.photoeditor.inspiration.view.InspirationPictureView
@@ -32,7 +34,10 @@ import org.robolectric.annotation.GraphicsMode
 import photoeditor.collage.maker.photo.editor.R
 import server.ServerRule
 
-/** My inspiration posts: from the inspiration page to the achievement grid with their likes, and one post's detail. */
+/**
+ * The inspiration page from its notification: its pictures, liked or skipped; my inspiration posts: from the page to
+ * the achievement grid with their likes, and one post's detail.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")
@@ -48,12 +53,8 @@ class AchievementJobsTest {
 
     private fun picture(color: Int) = Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
 
-    @Test
-    fun aSavedEditShowsInMyRetouchesAndOpensItsDetail() {
-        // An inspiration edit saved before, as its save page stores it.
-        val saved = InspirationManager.saveNewPicture(picture(Color.GRAY), picture(Color.YELLOW))!!
-
-        // The running app gets the inspiration notification's tap: home, then the inspiration page above it.
+    /** The running app gets the inspiration notification's tap: home, then the inspiration page above it. */
+    private fun openFromNotification(): InspirationPictureActivity {
         startApp()
         shadowOf(app).clearNextStartedActivities()
         PushReceiver().onReceive(app, Intent().putExtra("push_target", "inspiration"))
@@ -61,7 +62,44 @@ class AchievementJobsTest {
             .single { it.component?.className == InspirationPictureActivity::class.java.name }
         val inspiration = Robolectric.buildActivity(InspirationPictureActivity::class.java, opened).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        return inspiration
+    }
+
+    @Test
+    fun theNotificationsPageShowsAPictureThatLikeAndSkipMoveOn() {
+        val inspiration = openFromNotification()
+        val binding = inspiration.dataBinding as InspirationPictureBinding2
+        val model = inspiration.viewModel
+        var shown = 0
+        model.pictureInfo.observeForever { shown++ }
+        // The manager's next picture, its before and after pictures fetched from the server.
+        val picture = binding.pictureView.mBinding.inspirationPicture
+        idleUntil { picture.drawable != null }
         screenshot(inspiration.window.decorView, "inspiration")
+        assertEquals("0 ${app.getString(R.string.text_likes)}", binding.descriptionView.text.toString())
+
+        // Like counts the like, shows whose picture it was, and slides the next picture in.
+        tap(binding.contentLike)
+        idleUntil { !inspiration.animating }
+        assertEquals(2, shown)
+        assertEquals("1 ${app.getString(R.string.text_likes)}", binding.descriptionView.text.toString())
+        assertTrue(binding.userNameView.isShown)
+        assertEquals(model.pictureInfo.value!!.userName, binding.userNameView.text.toString())
+        idleUntil { picture.drawable != null }
+
+        // Skip moves on again without a like.
+        tap(binding.contentSkip)
+        idleUntil { !inspiration.animating }
+        assertEquals(3, shown)
+        assertEquals("1 ${app.getString(R.string.text_likes)}", binding.descriptionView.text.toString())
+    }
+
+    @Test
+    fun aSavedEditShowsInMyRetouchesAndOpensItsDetail() {
+        // An inspiration edit saved before, as its save page stores it.
+        val saved = InspirationManager.saveNewPicture(picture(Color.GRAY), picture(Color.YELLOW))!!
+
+        val inspiration = openFromNotification()
 
         tap(inspiration.dataBinding.tokenUserImage)
         val retouches = follow(inspiration, AchievementActivity::class.java)
