@@ -2,6 +2,8 @@ package app.bitmap
 
 import android.graphics.Matrix
 import android.graphics.PointF
+import android.graphics.RectF
+import android.widget.ImageView
 import kotlin.math.asin
 import kotlin.math.pow
 import kotlin.math.sqrt
@@ -101,6 +103,14 @@ object GeometryUtils {
         }
 
         return 0
+    }
+
+    /** The matrix that fits [imageView]'s drawable, centred, into the view, whatever its scale type. */
+    @JvmStatic
+    fun computeImageMatrix(imageView: ImageView): Matrix = Matrix().apply {
+        val drawable = imageView.drawable
+        setRectToRect(RectF(0f, 0f, drawable.intrinsicWidth.toFloat(), drawable.intrinsicHeight.toFloat()),
+            RectF(0f, 0f, imageView.width.toFloat(), imageView.height.toFloat()), Matrix.ScaleToFit.CENTER)
     }
 
     /** Horizontal scale of [matrix], rotation included. */

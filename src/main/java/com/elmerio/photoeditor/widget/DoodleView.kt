@@ -158,9 +158,12 @@ class DoodleView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     /**
      * A software layer gives this view its own bitmap, so CLEAR erases only what this view drew.
+     * It draws over its image and takes the strokes, so it measures as a view does (a constraint
+     * helper measures 0 otherwise) and gets the size its constraints give it.
      */
     init {
         this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        mUseViewMeasure = true
     }
 
     private fun drawDoodle(canvas: Canvas) {
@@ -198,9 +201,9 @@ class DoodleView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private var horizontalOffset = 0f
     /**
      * Binds once a referenced view has a drawable, and retries on later layouts until bindMatrix
-     * and contentRect are both set.
+     * and contentRect are both set. Runs after the layout, so the image fits the view's size.
      */
-    override fun updatePreLayout(container: ConstraintLayout) {
+    override fun updatePostLayout(container: ConstraintLayout) {
         val id = mIds[0]
         if (bindMatrix == null || contentRect.isEmpty) {
             val imageView = container.findViewById<View>(id) as ImageView
@@ -209,8 +212,8 @@ class DoodleView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             // MATRIX scale type makes the view use the imageMatrix assigned below without change.
             imageView.scaleType = ImageView.ScaleType.MATRIX
 
-            bindMatrix = bindImageView?.let { Matrix(it.imageMatrix) }
-            bindImageView?.imageMatrix = bindMatrix
+            bindMatrix = GeometryUtils.computeImageMatrix(imageView)
+            imageView.imageMatrix = bindMatrix
 
             val w = imageView.drawable.intrinsicWidth.toFloat()
             val h = imageView.drawable.intrinsicHeight.toFloat()

@@ -1,6 +1,7 @@
 package com.elmerio.photoeditor.ui.portrait
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -138,8 +139,22 @@ class PortraitActivityTest {
         val portrait = portraitOfThePickedPhoto(1)
         tap(select(portrait).binding.hintText)
         val cutOut = fragments(portrait).primaryNavigationFragment as PortraitCutOutFragment
-        idleUntil { cutOut.binding.imgCenter.drawable != null }
-        screenshot(cutOut.requireView(), "portrait-edit")
+        val image = cutOut.binding.imgCenter
+        idleUntil { image.drawable != null }
+        // The photo fitted, centred, into its place, with the person's mask drawn over it in the mask's pink.
+        val screen = BitmapFactory.decodeFile(screenshot(cutOut.requireView(), "portrait-edit").path)
+        val place = IntArray(2).also { image.getLocationInWindow(it) }
+        val (width, height) = image.drawable.intrinsicWidth to image.drawable.intrinsicHeight
+        val scale = minOf(image.width.toFloat() / width, image.height.toFloat() / height)
+        // A point of the photo, given in its 120 x 160 pixels, on the screen.
+        val at = { x: Int, y: Int ->
+            screen.getPixel((place[0] + image.width / 2f + (x / 120f - 0.5f) * width * scale).toInt(),
+                (place[1] + image.height / 2f + (y / 160f - 0.5f) * height * scale).toInt())
+        }
+        assertEquals(Color.WHITE, at(5, 5))
+        assertEquals(Color.WHITE, at(115, 155))
+        val person = at(60, 80)
+        assertTrue(Color.red(person) in 90..150 && Color.blue(person) > 170)
         tap(cutOut.binding.undoText)
         idleUntil { portrait.isFinishing }
         finishTo(portrait, template)

@@ -30,6 +30,7 @@ import app.analytics.AnalyticsLogger
 import app.bitmap.AbTestManager
 import app.bitmap.BitmapUtils
 import app.bitmap.EffectAnalytics
+import app.bitmap.GeometryUtils
 import app.bitmap.ScreenUtils
 import app.billing.BillingRepository
 import app.billing2.FreeDialogPopup
@@ -92,7 +93,7 @@ class CutoutEditFragment: BaseEditorFragment<CutoutEditFragmentBinding>() {
     var moveFingerShown = false
 
     val matrix by lazy {
-        Matrix(binding.imgCenter.imageMatrix)
+        GeometryUtils.computeImageMatrix(binding.imgCenter)
     }
     /**
      * The on-screen rectangle of the bitmap: the drawable's intrinsic bounds mapped through the
