@@ -140,9 +140,9 @@ class PaintBrushView @JvmOverloads constructor(
         }
         // MATRIX makes the view draw with the imageMatrix given to it.
         view.scaleType = ImageView.ScaleType.MATRIX
-        // Copies from the view bound on an earlier pass; the view found here is bound only at the
-        // end.
-        imageMatrix = bindImageView?.let { Matrix(it.imageMatrix) }
+        // Fits the picture into the view bound on an earlier pass, which has its size by now; the
+        // view found here is bound only at the end.
+        imageMatrix = bindImageView?.let { GeometryUtils.computeImageMatrix(it) }
         bindImageView?.let { it.imageMatrix = imageMatrix }
         val bitmapRectF = RectF(
             0f, 0f, view.drawable.intrinsicWidth.toFloat(), view.drawable

@@ -1,5 +1,6 @@
 package com.elmerio.photoeditor.edit.ui.brush
 
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import app.editor.menu.MenuType
 import com.elmerio.photoeditor.edit.drag
@@ -46,7 +47,17 @@ class BrushEditorFragmentTest {
         idleUntil { brush.selectedSticker()?.inited == true }
 
         // The host draws no frames by itself: a look at the screen draws the window once, as the display does.
-        screenshot(brush.requireView(), "brush")
+        val screen = BitmapFactory.decodeFile(screenshot(brush.requireView(), "brush").path)
+        // The photo fills its fitted place, centred in its image at the scale that meets the image's width or height.
+        val image = brush.binding.previewImage
+        val place = IntArray(2).also { image.getLocationInWindow(it) }
+        val scale = minOf(image.width / 200f, image.height / 120f)
+        val at = { x: Float, y: Float ->
+            screen.getPixel((place[0] + image.width / 2f + (x - 0.5f) * 200 * scale).toInt(), (place[1] + image.height / 2f + (y - 0.5f) * 120 * scale).toInt())
+        }
+        assertEquals(Color.WHITE, at(0.1f, 0.1f))
+        assertEquals(Color.WHITE, at(0.9f, 0.9f))
+        assertEquals(context().getColor(R.color.editor_photo_background), at(0.5f, -0.1f))
         // A stroke across the middle of the photo, where the brush view shows it.
         val view = brush.binding.paintBrushView
         val photo = view.imageRectF

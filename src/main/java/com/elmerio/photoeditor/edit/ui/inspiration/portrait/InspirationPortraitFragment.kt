@@ -167,12 +167,13 @@ class InspirationPortraitFragment : BaseBindingFragment<InspirationPortraitBindi
 
     fun onMaskLoaded(mask: Bitmap) {
         // The tool-mode observer is registered only once the mask exists, so mode changes before
-        // that have no effect. Editing then starts in repair mode.
+        // that have no effect. Editing then starts in repair mode, and strokes are taken from here.
         viewModel.currentMode.observe(this, ToolModeObserver(this))
         binding.doodleView.maskBitmap = mask
         binding.seekBar.setListener(seekBarListener)
         AnalyticsLogger.logEvent("cut_template_result_show")
         applyMode(CutoutMode.REPAIR)
+        initTouchHandling()
     }
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {

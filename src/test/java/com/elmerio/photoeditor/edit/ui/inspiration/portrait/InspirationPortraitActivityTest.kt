@@ -5,8 +5,16 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import app.bitmap.BitmapCache
+import app.editor.menu.MenuType
 import app.network.waitUntil
 import com.elmerio.photoeditor.edit.context
+import com.elmerio.photoeditor.edit.current
+import com.elmerio.photoeditor.edit.drag
+import com.elmerio.photoeditor.edit.idleUntil
+import com.elmerio.photoeditor.edit.openEditor
+import com.elmerio.photoeditor.edit.openTool
+import com.elmerio.photoeditor.edit.ui.inspiration.InspirationEditorFragment
+import com.elmerio.photoeditor.screenshot
 import com.elmerio.photoeditor.shownText
 import com.elmerio.photoeditor.tap
 import org.junit.Assert.assertEquals
@@ -22,7 +30,10 @@ import photoeditor.collage.maker.photo.editor.R
 import server.ServerRule
 import java.io.File
 
-/** Portrait for a template: the picked photo is scanned, the person becomes the mask, and the cut-out goes back to the template. */
+/**
+ * Portrait for a template: the photo is scanned, the person becomes the mask, strokes of the brush add to it, and the
+ * cut-out goes on to the template (from the editor's Portrait entry) or back to the template that picked the photo.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class InspirationPortraitActivityTest {
@@ -31,6 +42,35 @@ class InspirationPortraitActivityTest {
         @get:ClassRule
         @JvmStatic
         val server = ServerRule()
+    }
+
+    @Test
+    fun strokeOfTheBrushAddsToThePersonCutOutFromTheEditorsPortraitEntry() {
+        // A white photo with a blue person in it.
+        val activity = openEditor(Color.WHITE, width = 120, height = 160) { photo ->
+            for (x in 40 until 80) for (y in 30 until 150) photo.setPixel(x, y, Color.BLUE)
+        }
+        val portrait = openTool(activity, MenuType.MENU_PORTRAIT) as InspirationPortraitFragment
+        waitUntil { portrait.binding.doodleView.maskBitmap != null }
+        idleUntil { portrait.binding.tvBrush.isSelected }
+
+        // A finger along the white top of the photo, where the image fits it, with the brush that the page starts with.
+        val image = portrait.binding.showImage
+        val scale = minOf(image.width / 120f, image.height / 160f)
+        val left = (image.width - 120 * scale) / 2
+        val y = ((image.height - 160 * scale) / 2 + 12 * scale) / image.height
+        drag(portrait.binding.doodleView, (left + 10 * scale) / image.width, y, (left + 110 * scale) / image.width, y)
+        screenshot(portrait.requireView(), "inspiration-portrait")
+        tap(shownText(portrait.requireView(), activity.getString(R.string.layout_apply)))
+
+        // The template page gets the cut-out: the person and the stroke's band kept, the rest of the white clear.
+        idleUntil { current(activity) is InspirationEditorFragment }
+        val key = current(activity).requireArguments().getString("inspiration_cutout_bitmap_key")!!
+        val cutout = BitmapCache.getBitmap(key)!!
+        val alpha = { x: Int, y: Int -> Color.alpha(cutout.getPixel(x * cutout.width / 120, y * cutout.height / 160)) }
+        assertTrue(alpha(60, 90) > 200)
+        assertTrue(alpha(60, 12) > 200)
+        assertEquals(0, alpha(10, 100))
     }
 
     @Test
