@@ -1,15 +1,16 @@
 package app.collage.template
 
-import android.content.Context
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import app.billing.BillingRepository
 import app.community.mode.HomeAbFragment
 import app.editor.menu.MenuType
 import app.photopick.AppCache
 import app.photopick.AppCache.PhotoChooseCaches
-import app.template.ui.TemplateProvider
 import com.elmerio.photoeditor.MainActivity
+import com.elmerio.photoeditor.edit.idleUntil
+import com.elmerio.photoeditor.hasLabel
+import com.elmerio.photoeditor.startApp
+import com.elmerio.photoeditor.tap
 import com.elmerio.photoeditor.ui.main.PhotoPickActivity
 import com.elmerio.photoeditor.ui.template.TemplateActivity
 import org.junit.After
@@ -17,12 +18,11 @@ import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.ServerRule
 
-/** The template feed on home: the configured templates are listed, and a tap opens the template or the picker. */
+/** The template feed on home: a tap on the served template's card opens the template, or the picker for a paid user. */
 @RunWith(RobolectricTestRunner::class)
 class TemplateFeedTest {
 
@@ -37,27 +37,19 @@ class TemplateFeedTest {
         BillingRepository.getInstance().vipLiveData.value = false
     }
 
-    private fun openFeed(): Pair<MainActivity, TemplatesFragment2> {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val home = activity.navHostFragment.childFragmentManager.primaryNavigationFragment as HomeAbFragment
-        shadowOf(activity).nextStartedActivity
-        return activity to home.childFragmentManager.findFragmentByTag("TEMPLATE") as TemplatesFragment2
+    /** Starts the app and taps the feed's first card, once its picture has come. */
+    private fun tapFirstCard(main: MainActivity = startApp()): MainActivity {
+        val home = main.navHostFragment.childFragmentManager.primaryNavigationFragment as HomeAbFragment
+        val grid = (home.childFragmentManager.findFragmentByTag("TEMPLATE") as TemplatesFragment2).binding.recyclerView
+        idleUntil { grid.layoutManager!!.findViewByPosition(0)?.let { hasLabel(it) } == true }
+        shadowOf(main).clearNextStartedActivities()
+        tap(grid.layoutManager!!.findViewByPosition(0)!!)
+        return main
     }
 
-    private fun TemplatesFragment2.firstTemplate() =
-        (0 until itemAdapter.itemCount).mapNotNull { itemAdapter.getItem(it) as? TemplateProvider }.first().templateInfo
-
     @Test
-    fun feedListsTheTemplateAndATapOpensIt() {
-        val (activity, feed) = openFeed()
-        val info = feed.firstTemplate()
-        assertEquals("Tpl01", info.elementName)
-
-        feed.onTemplateClick(info)
-        val started = shadowOf(activity).nextStartedActivity
+    fun aTapOnTheTemplateOpensIt() {
+        val started = shadowOf(tapFirstCard()).nextStartedActivity
         assertEquals(TemplateActivity::class.java.name, started.component!!.className)
         assertEquals("Tpl01", started.getStringExtra("template_key"))
         assertEquals("photo", started.getStringExtra("template_from"))
@@ -65,11 +57,11 @@ class TemplateFeedTest {
 
     @Test
     fun paidUserPicksPhotosForTheTemplate() {
-        val (activity, feed) = openFeed()
+        val main = startApp()
         BillingRepository.getInstance().vipLiveData.value = true
+        shadowOf(Looper.getMainLooper()).idle()
 
-        feed.onTemplateClick(feed.firstTemplate())
-        assertEquals(PhotoPickActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(PhotoPickActivity::class.java.name, shadowOf(tapFirstCard(main)).nextStartedActivity.component!!.className)
         assertEquals("key_template", AppCache.get(PhotoChooseCaches.fromKey))
         assertEquals(MenuType.MENU_TEMPLATE, AppCache.get(PhotoChooseCaches.menuTypeKey))
         assertEquals("Tpl01", AppCache.get(PhotoChooseCaches.templateNameKey))
