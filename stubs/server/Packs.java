@@ -1,11 +1,13 @@
 /*
  * Stand-in for the resource host and the remote-config catalogue, part of the replacement server PhotoServer:
  * the catalogue lists one plain element of each type the editor asks for (a second glitch, in a group of its
- * own, is the one effect unlocked by a reward video), the ad chances' slots, the exit survey, the daily
- * notification and the test groups by user token; the app ships the same config as its bundled file. Each pack under
- * /res/ProductData/<Type>/... is built in memory when asked for (a template zip with its template.json, a
- * collage layout, a lookup table, frame, brush, glitch and live-sticker zips, a font of this machine); every
- * other picture (previews, inspiration, TormeFen, lucky game) is a placeholder of one solid shape.
+ * own, is the one effect unlocked by a reward video; templates of both kinds the template page opens: two whose
+ * photo goes through the portrait page, one cut-out whose photo comes from the picker), the ad chances' slots, the
+ * exit, edit-discard and rate surveys, the daily notification and the test groups by user token; the app ships
+ * the same config as its bundled file. Each pack under /res/ProductData/<Type>/... is built in memory when asked
+ * for (a template zip with its template.json, a collage layout, a lookup table, frame, brush, glitch and
+ * live-sticker zips, a font of this machine); every other picture (previews, inspiration, TormeFen, lucky game) is
+ * a placeholder of one solid shape.
  */
 package server;
 
@@ -41,9 +43,12 @@ final class Packs {
     /** Element names end in digits that the app strips to find the folder (Warm01 -> Warm). */
     private static final String CATALOGUE = """
             {"Template": [{"Name": "Tpl01", "ShowName": "Basic", "Portrait": false, "Type": "all", "Square": false,
-                "Priority": 1, "PreviewColor": "#5b8def", "MinVersion": 0}],
+                "Priority": 1, "PreviewColor": "#5b8def", "MinVersion": 0}, {"Name": "Tpl02", "ShowName": "Two",
+                "Portrait": false, "Type": "all", "Square": false, "Priority": 1, "PreviewColor": "#60c080", "MinVersion": 0},
+                {"Name": "Cut01", "ShowName": "Cut", "Portrait": true, "Type": "cut", "Square": false, "Priority": 1,
+                "PreviewColor": "#e0a060", "MinVersion": 0}],
              "TemplateGroup": [{"GroupName": "Basic", "GroupWeight": 1, "TemplateList": ["Tpl01"]}],
-             "TemplateShow": {"version": "1", "TemplateList": ["Tpl01"]},
+             "TemplateShow": {"version": "1", "TemplateList": ["Tpl01", "Tpl02", "Cut01"]},
              "Collage": [{"Name": "Cells2_01", "ShowName": "Two", "TemplateType": "normal", "ShapeCount": 2},
                 {"Name": "Cells3_01", "ShowName": "Three", "TemplateType": "normal", "ShapeCount": 3}],
              "CollageGroup": [{"Name": "Two", "ShowName": "Two", "ShapeCount": 2, "CollageList": ["Cells2_01"]},
@@ -83,7 +88,9 @@ final class Packs {
                 "RewardVideo": {"Config": {"Glitch": ["Wave01"]}}},
              "Feature": {"Enhance": {"FreeTimes": 3}},
              "Survey": {"ExitSurvey": {"Title": "Leaving already?", "Text": "Tell us what to make better",
-                "RightButton": "Take the survey", "App-Url": "https://survey.example/exit"}},
+                "RightButton": "Take the survey", "App-Url": "https://survey.example/exit"},
+                "DiscardReason": {"Content": "Why?", "Options": ["Too hard", "Not what I wanted"]},
+                "RateFeedback": {"Options": ["Too slow", "Too many ads"], "Other": "Something else"}},
              "Notification": {"LocalNotification": {"Content": [{"Target": "bratanix", "Extra": "", "Name": "daily_camera",
                 "Title": "New camera effects", "Text": "Try them", "Picture": ""}]}},
              "Settings": [{"Name": "Privacy", "Url": "https://legal.example/privacy.html"},

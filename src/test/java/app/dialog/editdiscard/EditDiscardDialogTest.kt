@@ -2,12 +2,10 @@ package app.dialog.editdiscard
 
 import android.os.Looper
 import app.dialog.unlock.DialogShareUtils
-import com.elmerio.photoeditor.edit.useConfig
 import com.elmerio.photoeditor.openPicker
 import com.elmerio.photoeditor.screenshot
 import com.elmerio.photoeditor.shownText
 import com.elmerio.photoeditor.tap
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,16 +33,11 @@ class EditDiscardDialogTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var restoreConfig: () -> Unit
 
     @Before
     fun survey() {
-        restoreConfig = useConfig("""{"Survey": {"DiscardReason": {"Content": "Why?", "Options": ["Too hard", "Not what I wanted"]}}}""")
         DialogShareUtils.putBoolean("pref_key_edit_discard_dialog_has_show", false)
     }
-
-    @After
-    fun restore() = restoreConfig()
 
     @Test
     fun reasonsAreSentAndTheSurveyRestsADay() {

@@ -8,13 +8,11 @@ import com.elmerio.photoeditor.edit.context
 import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.edit.openEditor
 import com.elmerio.photoeditor.edit.ui.save.EditSaveFragment
-import com.elmerio.photoeditor.edit.useConfig
 import com.elmerio.photoeditor.follow
 import com.elmerio.photoeditor.screenshot
 import com.elmerio.photoeditor.shownText
 import com.elmerio.photoeditor.tap
 import com.elmerio.photoeditor.ui.save.SavePhotoActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -38,13 +36,11 @@ import photoeditor.collage.maker.photo.editor.R
 @Config(qualifiers = "w360dp-h640dp")
 class RateFeedbackDialogTest {
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var restoreConfig: () -> Unit
     private lateinit var page: EditSaveFragment
 
     /** The user's photo, opened from the picker in the editor and saved with the editor's Save. */
     @Before
     fun save() {
-        restoreConfig = useConfig("""{"Survey": {"RateFeedback": {"Options": ["Too slow", "Too many ads"], "Other": "Something else"}}}""")
         val editor = openEditor(Color.rgb(220, 120, 40))
         tap(shownText(editor.window.decorView, context().getString(R.string.layout_save)))
         val save = follow(editor, SavePhotoActivity::class.java)
@@ -52,9 +48,6 @@ class RateFeedbackDialogTest {
             .childFragmentManager.primaryNavigationFragment as EditSaveFragment
         idleUntil { dialog() != null }
     }
-
-    @After
-    fun restore() = restoreConfig()
 
     private fun dialog() = page.childFragmentManager.findFragmentByTag("rate") as RateFeedbackDialog?
 

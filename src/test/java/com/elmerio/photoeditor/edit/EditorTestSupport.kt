@@ -28,10 +28,7 @@ import com.elmerio.photoeditor.tap
 import com.elmerio.photoeditor.tapNewestPhoto
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.json.JSONObject
 import photoeditor.collage.maker.photo.editor.R
-import sparkle.config.ConfigLoader
-import sparkle.config.JsonConfig
 import java.io.File
 import java.time.Duration
 
@@ -123,14 +120,3 @@ fun home(activity: EditActivity) = current(activity) as HomeEditorFragment
 
 fun shown(fragment: HomeEditorFragment): Bitmap =
     (fragment.binding.showImg.drawable as BitmapDrawable).bitmap
-
-/**
- * Serves these remote-config entries (the replacement server's catalogue) in place of the loaded config, as a
- * fetched config does; the returned function puts the loaded one back. The catalogues read it once per process.
- */
-fun useConfig(json: String): () -> Unit {
-    ConfigLoader.waitForConfig()
-    val loaded = ConfigLoader.config
-    ConfigLoader.config = JsonConfig(listOf(JSONObject(json)))
-    return { ConfigLoader.config = loaded }
-}

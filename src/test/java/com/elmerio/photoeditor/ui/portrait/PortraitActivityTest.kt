@@ -14,7 +14,6 @@ import app.ui.portrait.PortraitCoverViewModel
 import com.elmerio.photoeditor.devicePhotos
 import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.edit.opengl.filter.template.TemplateOperationPicture
-import com.elmerio.photoeditor.edit.useConfig
 import com.elmerio.photoeditor.finishTo
 import com.elmerio.photoeditor.follow
 import com.elmerio.photoeditor.hasLabel
@@ -27,7 +26,6 @@ import com.elmerio.photoeditor.ui.template.TemplateActivity
 import com.elmerio.photoeditor.ui.template.TemplateHomeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,16 +62,10 @@ class PortraitActivityTest {
         photo.file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    /** Two plain templates, one for each test: a template's download is remembered for the whole process. */
-    @Before
-    fun catalogue() {
-        useConfig("""{"Template": [{"Name": "Tpl01", "ShowName": "One", "Portrait": false, "Type": "all", "Square": false,
-            "Priority": 1, "PreviewColor": "#5b8def", "MinVersion": 0}, {"Name": "Tpl02", "ShowName": "Two", "Portrait": false,
-            "Type": "all", "Square": false, "Priority": 1, "PreviewColor": "#e0a060", "MinVersion": 0}],
-            "TemplateShow": {"version": "1", "TemplateList": ["Tpl01", "Tpl02"]}}""")
-    }
-
-    /** Home → the template of the [card] → its photo slot → the portrait page → the device's photo, scanned. */
+    /**
+     * Home → the template of the [card] → its photo slot → the portrait page → the device's photo, scanned. Each test
+     * takes one of the served catalogue's two plain templates: a template's download is remembered for the whole process.
+     */
     private fun portraitOfThePickedPhoto(card: Int): PortraitActivity {
         personPhoto()
         val main = startApp()

@@ -12,9 +12,9 @@ import app.collage.template.TemplatesFragment2
 import app.community.mode.HomeAbFragment
 import app.network.waitUntil
 import com.elmerio.photoeditor.devicePhotos
+import com.elmerio.photoeditor.edit.drag
 import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.edit.opengl.filter.template.TemplateOperationPicture
-import com.elmerio.photoeditor.edit.useConfig
 import com.elmerio.photoeditor.finishTo
 import com.elmerio.photoeditor.follow
 import com.elmerio.photoeditor.hasLabel
@@ -25,7 +25,6 @@ import com.elmerio.photoeditor.tapNewestPhoto
 import com.elmerio.photoeditor.ui.main.PhotoPickActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,27 +54,16 @@ class TemplateActivityTest {
         return Robolectric.buildActivity(TemplateActivity::class.java, intent).setup().get()
     }
 
-    /**
-     * The served catalogue holds no cut-type template (its one template is a portrait one: PortraitActivityTest), so a
-     * cut-type template is shown first here (the catalogues read it once a process).
-     */
-    @Before
-    fun catalogue() {
-        useConfig("""{"Template": [{"Name": "Tpl01", "ShowName": "Basic", "Portrait": false, "Type": "all", "Square": false,
-            "Priority": 1, "PreviewColor": "#5b8def", "MinVersion": 0}, {"Name": "Cut01", "ShowName": "Cut", "Portrait": true,
-            "Type": "cut", "Square": false, "Priority": 1, "PreviewColor": "#e0a060", "MinVersion": 0}],
-            "TemplateShow": {"version": "1", "TemplateList": ["Cut01"]}}""")
-    }
-
     @Test
     fun cutTemplateSlotIsFilledWithThePhotoPickedOnTheDevice() {
         devicePhotos(Color.RED, Color.BLUE)
         val main = startApp()
         val home = main.navHostFragment.childFragmentManager.primaryNavigationFragment as HomeAbFragment
         val grid = (home.childFragmentManager.findFragmentByTag("TEMPLATE") as TemplatesFragment2).binding.recyclerView
-        // The first card, once its picture has come.
-        idleUntil { grid.layoutManager!!.findViewByPosition(0)?.let { hasLabel(it) } == true }
-        tap(grid.layoutManager!!.findViewByPosition(0)!!)
+        // The served cut-type template's card (the third), once its picture has come, swiped up from under the Pro banner.
+        idleUntil { grid.layoutManager!!.findViewByPosition(2)?.let { hasLabel(it) } == true }
+        drag(grid, 0.5f, 0.6f, 0.5f, 0f)
+        tap(grid.layoutManager!!.findViewByPosition(2)!!)
 
         val template = follow(main, TemplateActivity::class.java)
         waitUntil { template.viewModel.loadProgress.value == 100 }
