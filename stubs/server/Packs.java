@@ -2,12 +2,12 @@
  * Stand-in for the resource host and the remote-config catalogue, part of the replacement server PhotoServer:
  * the catalogue lists one plain element of each type the editor asks for (a second glitch, in a group of its
  * own, is the one effect unlocked by a reward video; templates of both kinds the template page opens: two whose
- * photo goes through the portrait page, one cut-out whose photo comes from the picker), the ad chances' slots, the
- * exit, edit-discard and rate surveys, the daily notification and the test groups by user token; the app ships
- * the same config as its bundled file. Each pack under /res/ProductData/<Type>/... is built in memory when asked
- * for (a template zip with its template.json, a collage layout, a lookup table, frame, brush, glitch and
- * live-sticker zips, a font of this machine); every other picture (previews, inspiration, TormeFen, lucky game) is
- * a placeholder of one solid shape.
+ * photo goes through the portrait page, one cut-out whose photo comes from the picker, in the group the editor's
+ * portrait cut-out is offered), the ad chances' slots, the exit, edit-discard and rate surveys, the daily
+ * notification and the test groups by user token; the app ships the same config as its bundled file. Each pack
+ * under /res/ProductData/<Type>/... is built in memory when asked for (a template zip with its template.json, a
+ * collage layout, a lookup table, frame, brush, glitch and live-sticker zips, a font of this machine); every other
+ * picture (previews, inspiration, TormeFen, lucky game) is a placeholder of one solid shape.
  */
 package server;
 
@@ -48,6 +48,7 @@ final class Packs {
                 {"Name": "Cut01", "ShowName": "Cut", "Portrait": true, "Type": "cut", "Square": false, "Priority": 1,
                 "PreviewColor": "#e0a060", "MinVersion": 0}],
              "TemplateGroup": [{"GroupName": "Basic", "GroupWeight": 1, "TemplateList": ["Tpl01"]}],
+             "TemplateCutoutGroup": [{"GroupName": "Cut", "GroupWeight": 1, "TemplateList": ["Cut01"]}],
              "TemplateShow": {"version": "1", "TemplateList": ["Tpl01", "Tpl02", "Cut01"]},
              "Collage": [{"Name": "Cells2_01", "ShowName": "Two", "TemplateType": "normal", "ShapeCount": 2},
                 {"Name": "Cells3_01", "ShowName": "Three", "TemplateType": "normal", "ShapeCount": 3}],

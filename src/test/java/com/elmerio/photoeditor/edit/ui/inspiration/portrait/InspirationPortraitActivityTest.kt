@@ -13,7 +13,9 @@ import com.elmerio.photoeditor.edit.drag
 import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.edit.openEditor
 import com.elmerio.photoeditor.edit.openTool
+import com.elmerio.photoeditor.edit.opengl.filter.template.TemplateOperationPicture
 import com.elmerio.photoeditor.edit.ui.inspiration.InspirationEditorFragment
+import com.elmerio.photoeditor.hasLabel
 import com.elmerio.photoeditor.screenshot
 import com.elmerio.photoeditor.shownText
 import com.elmerio.photoeditor.tap
@@ -71,6 +73,15 @@ class InspirationPortraitActivityTest {
         assertTrue(alpha(60, 90) > 200)
         assertTrue(alpha(60, 12) > 200)
         assertEquals(0, alpha(10, 100))
+
+        // Its list holds the served cut-type templates; the tapped one takes the cut-out into its picture cell.
+        val inspiration = current(activity) as InspirationEditorFragment
+        val list = inspiration.binding.recyclerView
+        idleUntil { list.findViewHolderForAdapterPosition(0)?.itemView?.let(::hasLabel) == true }
+        tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        idleUntil { inspiration.viewModel.loadResult.value == 100 }
+        assertEquals("Cut01", inspiration.viewModel.templateInfo!!.elementName)
+        assertTrue(inspiration.viewModel.currentPipeline.value!!.pictureLayer!!.opList.filterIsInstance<TemplateOperationPicture>().single().hasChange)
     }
 
     @Test
