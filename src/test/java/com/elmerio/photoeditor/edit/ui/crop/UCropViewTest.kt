@@ -8,6 +8,7 @@ import android.graphics.RectF
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import com.elmerio.photoeditor.edit.drag
 import com.elmerio.photoeditor.edit.ui.crop.view.UCropView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -23,7 +24,7 @@ import photo.crop.state.CropState
 import photo.crop.task.CropBitmapTask
 import java.time.Duration
 
-/** Crop, rotate 90°, turn by the ruler, mirror and flip as CropEditorFragment drives UCropView, checked pixel by pixel. */
+/** The crop views as CropEditorFragment drives UCropView (its flip: CropEditorFragmentTest): ratio, free frame, turns and mirror, checked pixel by pixel. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class UCropViewTest {
@@ -44,12 +45,12 @@ class UCropViewTest {
         return bitmap
     }
 
-    private fun cropView(): UCropView {
+    private fun cropView(ratio: Float = 1f): UCropView {
         val view = UCropView(ApplicationProvider.getApplicationContext<Context>(), null)
         view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
         view.layout(0, 0, 400, 400)
         view.setImageBitmap(quadrants())
-        view.setAspectRatio(1f)
+        view.setAspectRatio(ratio)
         return view
     }
 
@@ -101,14 +102,19 @@ class UCropViewTest {
     }
 
     @Test
-    fun mirrorsAndFlips() {
+    fun aCornerDraggedInAFreeCropCropsWhatTheFrameHolds() {
+        // The free frame is the picture's 2:1, 400 x 200 from y 100; its top-left corner is dragged to the middle.
+        val view = cropView(0f)
+        view.enableFreestyleCrop()
+        drag(view, 0f, 0.25f, 0.5f, 0.25f)
+        assertEquals(listOf(Color.BLUE, Color.BLUE, Color.YELLOW, Color.YELLOW), corners(crop(view)))
+    }
+
+    @Test
+    fun mirrors() {
         val mirror = cropView()
         mirror.resetCropState()
         assertEquals(listOf(Color.BLUE, Color.RED, Color.YELLOW, Color.GREEN), corners(crop(mirror)))
-
-        val flip = cropView()
-        flip.cropAndRotateReset()
-        assertEquals(listOf(Color.GREEN, Color.YELLOW, Color.RED, Color.BLUE), corners(crop(flip)))
     }
 
     @Test

@@ -15,6 +15,8 @@ import photo.crop.task.CropBitmapTask;
  */
 public class GestureCropImageView extends TransformImageView {
     private final RectF cropRect = new RectF();
+    /** The crop rect of the ratio, which places and sizes the image; a freestyle rect leaves the image where it is. */
+    private final RectF fitRect = new RectF();
     private float targetAspectRatio;
     private float rotateAngle;
     private float mirrorX = 1f;
@@ -79,6 +81,7 @@ public class GestureCropImageView extends TransformImageView {
             float cx = getPaddingLeft() + width / 2f;
             float cy = getPaddingTop() + height / 2f;
             cropRect.set(cx - cropWidth / 2f, cy - cropHeight / 2f, cx + cropWidth / 2f, cy + cropHeight / 2f);
+            fitRect.set(cropRect);
             if (cropBoundsChangeListener != null) {
                 cropBoundsChangeListener.onCropAspectRatioChanged(effective);
             }
@@ -93,10 +96,6 @@ public class GestureCropImageView extends TransformImageView {
     public void setCropRect(RectF rect) {
         cropRect.set(rect);
         adjustImageToCropBounds();
-    }
-
-    public RectF getCropRect() {
-        return new RectF(cropRect);
     }
 
     /**
@@ -131,10 +130,10 @@ public class GestureCropImageView extends TransformImageView {
     }
 
     private float baseScale() {
-        if (bitmap == null || cropRect.isEmpty()) {
+        if (bitmap == null || fitRect.isEmpty()) {
             return 1f;
         }
-        return Math.min(cropRect.width() / bitmap.getWidth(), cropRect.height() / bitmap.getHeight());
+        return Math.min(fitRect.width() / bitmap.getWidth(), fitRect.height() / bitmap.getHeight());
     }
 
     /**
@@ -170,7 +169,7 @@ public class GestureCropImageView extends TransformImageView {
         matrix.postTranslate(-bitmap.getWidth() / 2f, -bitmap.getHeight() / 2f);
         matrix.postScale(scale * mirrorX, scale * mirrorY);
         matrix.postRotate(rotateAngle);
-        matrix.postTranslate(cropRect.centerX(), cropRect.centerY());
+        matrix.postTranslate(fitRect.centerX(), fitRect.centerY());
         return matrix;
     }
 
