@@ -1,41 +1,51 @@
 package app.post.dialog
 
-import android.os.Looper
-import androidx.fragment.app.FragmentActivity
-import app.coin.CoinManager
+import android.app.Activity
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import com.elmerio.photoeditor.edit.idleUntil
+import com.elmerio.photoeditor.edit.ui.post.PostEditActivity
+import com.elmerio.photoeditor.edit.ui.post.PostEditFragment
+import com.elmerio.photoeditor.edit.ui.post.PostEvaluationFragment
+import com.elmerio.photoeditor.follow
+import com.elmerio.photoeditor.shownText
+import com.elmerio.photoeditor.tap
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import photoeditor.collage.maker.photo.editor.R
+import server.ServerRule
 
-/** The energy dialog: four ways to earn energy, and "rate 10 pictures" hands back to the rating feed. */
+/** The energy dialog of PicRate's post page (opened as PicRateJobsTest opens PicRate): "Rate 10 pictures" leads to the rating feed. */
 @RunWith(RobolectricTestRunner::class)
 class PostEnergyDialogTest {
+    companion object {
+        @get:ClassRule @JvmStatic val server = ServerRule()
+    }
 
     @Test
-    fun offersFourWaysAndRatingSendsBackToTheFeed() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        var rated = false
-        val dialog = PostEnergyDialog.newInstance("post_page", "Not enough energy").apply {
-            listener = object : PostEnergyDialog.ActionListener {
-                override fun onAction() {
-                    rated = true
-                }
-            }
-        }
-        dialog.show(activity.supportFragmentManager, "post-energy")
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Not enough energy", dialog.binding.tvEnergy.text.toString())
-        val rows = dialog.binding.recyclerView.adapter!!
-        assertEquals(4, rows.itemCount)
+    fun energyOffersFourWaysAndRatingLeadsToTheRatingFeed() {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PostEditActivity.start(caller, "picrate")
+        val picRate = follow(caller, PostEditActivity::class.java)
+        val screens = (picRate.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).childFragmentManager
+        tap((screens.primaryNavigationFragment as PostEvaluationFragment).binding.actionButton)
+        val post = screens.primaryNavigationFragment as PostEditFragment
 
-        assertTrue(CoinManager.INSTANCE.isVoteToastShown())
-        dialog.onItemClick(null, 1)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(rated)
-        assertTrue(dialog.isRemoving || !dialog.isAdded)
+        tap(post.binding.coinTicker)
+        val dialog = post.childFragmentManager.findFragmentByTag("post-energy") as PostEnergyDialog
+        assertEquals("Energy", dialog.binding.tvEnergy.text.toString())
+        assertEquals(4, dialog.binding.recyclerView.childCount)
+        val rate = shownText(dialog.binding.recyclerView, "Rate 10 pictures").parent as View
+        tap(rate.findViewById(R.id.btn_buy))
+
+        idleUntil { screens.primaryNavigationFragment is PostEvaluationFragment }
+        assertTrue(screens.primaryNavigationFragment is PostEvaluationFragment)
+        assertNull(post.childFragmentManager.findFragmentByTag("post-energy"))
     }
 }

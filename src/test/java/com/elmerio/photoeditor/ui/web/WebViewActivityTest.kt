@@ -1,30 +1,50 @@
 package com.elmerio.photoeditor.ui.web
 
-import android.app.Activity
-import android.view.ViewGroup
+import android.os.Looper
 import android.webkit.WebView
+import app.collage.template.TemplatesFragment2
+import app.community.mode.HomeAbFragment
+import app.dialog.exitsurvey.ExitSurveyDialog
+import app.network.waitUntil
+import com.elmerio.photoeditor.follow
+import com.elmerio.photoeditor.startApp
+import com.elmerio.photoeditor.tap
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import photoeditor.collage.maker.photo.editor.R
+import server.ServerRule
+import sparkle.config.ConfigLoader
 
-/** The web page's margin below the status bar, only when its opener asks (the page itself: SettingsTest). */
+/** The web page as the exit survey opens it (the legal pages: SettingsTest): the served survey, closed by its thanks page. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest {
+    companion object {
+        @get:ClassRule @JvmStatic val server = ServerRule()
+    }
 
     @Test
-    fun marginsOnlyWhenAsked() {
-        fun open(needMargin: Boolean): WebView {
-            val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-            WebViewActivity.launch(caller, "https://legal.example/a.html", needMargin)
-            return Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
-                .findViewById(R.id.web_view)
-        }
-        assertEquals(0, (open(needMargin = false).layoutParams as ViewGroup.MarginLayoutParams).topMargin)
-        assertTrue((open(needMargin = true).layoutParams as ViewGroup.MarginLayoutParams).topMargin > 0)
+    fun theSurveyPageShowsTheServedSurveyAndClosesOnItsThanksPage() {
+        val home = startApp()
+        waitUntil { ConfigLoader.config.getString("fingerprint") != "bundled" }
+        home.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val templates = (home.navHostFragment.childFragmentManager.primaryNavigationFragment as HomeAbFragment)
+            .childFragmentManager.findFragmentByTag("TEMPLATE") as TemplatesFragment2
+        tap((templates.childFragmentManager.findFragmentByTag("back") as ExitSurveyDialog).binding.leftTitleText)
+
+        val page = follow(home, WebViewActivity::class.java)
+        val web = page.findViewById<WebView>(R.id.web_view)
+        assertTrue(web.isShown)
+        assertEquals("https://survey.example/exit", shadowOf(web).lastLoadedUrl)
+        assertFalse(page.isFinishing)
+        // The survey's last step leads to its thanks page, which ends the page, back on the home screen.
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://zh.surveymonkey.com/survey-thanks/?sm=1")
+        assertTrue(page.isFinishing)
     }
 }
