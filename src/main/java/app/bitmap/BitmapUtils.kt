@@ -522,7 +522,7 @@ class BitmapUtils {
         }
 
         /**
-         * decodeUri runs inside withContext on r0.b, and the caller resumes with its result.
+         * decodeUri runs inside withContext on Dispatchers.IO, and the caller resumes with its result.
          */
         suspend fun fetchBitmapByUri(uri: Uri): Bitmap? = withContext(Dispatchers.IO) { decodeUri(PhotoApplication.instance, uri) }
 

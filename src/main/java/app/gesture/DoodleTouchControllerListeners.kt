@@ -9,6 +9,10 @@ import com.elmerio.photoeditor.widget.DoodleView
 
 // Left out of the build (build/excluded.txt): the listeners that the first commit nested in DoodleTouchController,
 // second copies of TransformPathListener.java and MatrixTouchListener.java, which the build uses (README).
+/**
+ * Each stage records the path and updates the current point before the callback. The end stage
+ * sends onClear.
+ */
 internal class TransformPathListener(private val doodleView: DoodleTouchController) : PathGestureDetector.PathListener {
     override fun onPathBegin(path: Path, event: MotionEvent) {
         doodleView.magicPathManager.onTouchPath(path)
