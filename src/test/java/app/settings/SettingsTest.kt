@@ -106,6 +106,9 @@ class SettingsTest {
         val billing = shadowOf(activity).nextStartedActivity
         assertEquals(BillingActivity::class.java.name, billing.component!!.className)
         assertEquals("settings", billing.getStringExtra("entrance"))
+
+        tap(shownText(fragment.binding.root, app.getString(R.string.layout_close)))
+        assertTrue(activity.isFinishing)
     }
 
     @Test

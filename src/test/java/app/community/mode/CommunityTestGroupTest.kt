@@ -18,6 +18,7 @@ import com.elmerio.photoeditor.screenshot
 import com.elmerio.photoeditor.shownText
 import com.elmerio.photoeditor.startApp
 import com.elmerio.photoeditor.tap
+import com.elmerio.photoeditor.ui.save.SavePhotoActivity
 import com.elmerio.photoeditor.ui.setting.SettingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -87,6 +88,11 @@ class CommunityTestGroupTest {
         tap(shownText(editor.window.decorView, editor.getString(R.string.layout_save)))
         val nav = editor.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         idleUntil { nav.childFragmentManager.primaryNavigationFragment is PostEditPreviewFragment }
-        assertTrue(nav.childFragmentManager.primaryNavigationFragment is PostEditPreviewFragment)
+        val preview = nav.childFragmentManager.primaryNavigationFragment as PostEditPreviewFragment
+        // Save leads to the save page; Post, signed out, asks the user to sign in first.
+        tap(shownText(preview.requireView(), editor.getString(R.string.layout_save)))
+        assertEquals(SavePhotoActivity::class.java.name, shadowOf(editor).nextStartedActivity.component!!.className)
+        tap(shownText(preview.requireView(), editor.getString(R.string.save_page_feature_post)))
+        assertTrue(preview.childFragmentManager.findFragmentByTag("post-edit") is LoginDialogFragment)
     }
 }

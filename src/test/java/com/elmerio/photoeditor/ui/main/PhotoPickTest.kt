@@ -7,7 +7,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
-import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
@@ -145,8 +144,7 @@ class PhotoPickTest {
     fun portraitTemplateSourceShowsTheGuideVideoOnce() {
         val (_, fragment) = launch("key_template_portrait")
         val guide = fragment.childFragmentManager.findFragmentByTag("photo_guide") as GuideDialogFragment
-        guide.onCloseClicked()
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(shownText(guide.requireView(), app.getString(R.string.ok_uppercase)))
         assertNull(fragment.childFragmentManager.findFragmentByTag("photo_guide"))
         val (_, again) = launch("key_template_portrait")
         assertNull(again.childFragmentManager.findFragmentByTag("photo_guide"))

@@ -14,6 +14,7 @@ import com.elmerio.photoeditor.edit.openEditor
 import com.elmerio.photoeditor.edit.photo
 import com.elmerio.photoeditor.follow
 import com.elmerio.photoeditor.inspiration.AchievementActivity
+import com.elmerio.photoeditor.inspiration.InspirationPictureActivity
 import com.elmerio.photoeditor.push.PushReceiver
 import com.elmerio.photoeditor.shownText
 import com.elmerio.photoeditor.tap
@@ -67,5 +68,9 @@ class SavePagesTest {
         val written = app.contentResolver.openInputStream(saved)!!.use { BitmapFactory.decodeStream(it) }
         assertEquals(Color.rgb(200, 40, 90), written.getPixel(20, 15))
         assertEquals("my_page", page.viewModels<EditSaveViewModel>().value.pageType)
+
+        // Its Post button adds the pair to the user's inspiration pictures and shows it there.
+        tap(shownText(page.window.decorView, app.getString(R.string.save_page_feature_post)))
+        assertEquals(InspirationPictureActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
     }
 }

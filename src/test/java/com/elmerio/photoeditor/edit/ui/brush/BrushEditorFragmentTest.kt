@@ -67,6 +67,11 @@ class BrushEditorFragmentTest {
         tap(brush.binding.imgEraser)
         assertTrue(brush.binding.imgEraser.isSelected)
         drag(view, photo.left / view.width, y, photo.centerX() / view.width, y)
+        // Undo takes the erasing back, redo brings it again.
+        tap(brush.binding.imgUndo)
+        assertEquals(1, brush.undoHistory.undoStack.size)
+        tap(brush.binding.imgRedo)
+        assertEquals(2, brush.undoHistory.undoStack.size)
         tap(shownText(brush.requireView(), context().getString(R.string.layout_apply)))
 
         idleUntil { activity.viewModel.currentIndex.value == 1 }

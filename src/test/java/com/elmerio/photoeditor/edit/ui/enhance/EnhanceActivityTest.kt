@@ -2,12 +2,14 @@ package com.elmerio.photoeditor.edit.ui.enhance
 
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import app.enhance.result.listeners.ScanResult
 import app.prefs.MmkvPreferences
 import com.elmerio.photoeditor.billing.view.BillingActivity
 import com.elmerio.photoeditor.devicePhotos
 import com.elmerio.photoeditor.edit.context
+import com.elmerio.photoeditor.edit.drag
 import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.finishTo
 import com.elmerio.photoeditor.follow
@@ -77,6 +79,10 @@ class EnhanceActivityTest {
     fun withNoFreeTryLeftTheButtonOpensThePaywall() {
         MmkvPreferences.create().store.putInt("key_try_num", 3)
         val enhance = openEnhance()
+        // The sample's compare handle: dragged to a quarter of the width, the compare picture ends where it is.
+        val sample = enhance.findViewById<View>(R.id.preview_img)
+        drag(sample, 0.5f, 0.5f, 0.25f, 0.5f)
+        assertEquals(sample.width / 4f, enhance.findViewById<View>(R.id.img_compare).right.toFloat(), 3f)
         tap(shownText(enhance.window.decorView, context().getString(R.string.setting_text_7_day_free_trial)))
         val billing = shadowOf(enhance).nextStartedActivity
         assertEquals(BillingActivity::class.java.name, billing.component!!.className)
