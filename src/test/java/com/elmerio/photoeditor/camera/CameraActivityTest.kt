@@ -6,14 +6,19 @@ import android.os.Looper
 import androidx.camera.core.CameraSelector
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.beauty.BeautyListFragment
+import app.beauty.BeautySettings
 import app.beauty.BrataNixListFragment
+import app.beauty.detect.BeautyEffectType
 import app.beauty.CameraMenuFragment
 import app.gl.frame.CameraGlSource
 import app.network.waitUntil
 import app.sticker.adapter.BrataNixItem
+import com.elmerio.photoeditor.edit.drag
 import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.follow
 import com.elmerio.photoeditor.screenshot
+import com.elmerio.photoeditor.shownText
 import com.elmerio.photoeditor.startApp
 import com.elmerio.photoeditor.tap
 import com.elmerio.photoeditor.tapPlusCard
@@ -87,6 +92,19 @@ class CameraActivityTest {
         assertTrue(sticker.pending)
         assertTrue(adapter.isSelected(0))
         screenshot(camera.requireView(), "camera-sticker-selected")
+    }
+
+    @Test
+    fun beautySliderSetsTheTappedToolsStrengthAndResetRestoresIt() {
+        val camera = openFromHome()
+        tap(camera.requireView().findViewById(R.id.btn_beauty))
+        val panel = camera.childFragmentManager.findFragmentByTag("Beauty") as BeautyListFragment
+        val default = BeautySettings.instance.getBeautyValue(BeautyEffectType.FACE_LIFT)
+        tap(shownText(panel.requireView(), BeautyEffectType.FACE_LIFT.label))
+        drag(panel.binding.seekBar, 0.5f, 0.5f, 0.9f, 0.5f)
+        assertTrue(BeautySettings.instance.getBeautyValue(BeautyEffectType.FACE_LIFT) > default)
+        tap(shownText(panel.requireView(), panel.getString(R.string.camera_reset)))
+        assertEquals(default, BeautySettings.instance.getBeautyValue(BeautyEffectType.FACE_LIFT))
     }
 
     @Test
