@@ -9,6 +9,11 @@ import app.network.Result
 import app.network.awaitIo
 import app.network.awaitValue
 import app.network.waitUntil
+import app.community.detail.CommunityInspirationFragment
+import app.community.mode.HomeAbFragment
+import com.elmerio.photoeditor.shownText
+import com.elmerio.photoeditor.startApp
+import photoeditor.collage.maker.photo.editor.R
 import com.elmerio.photoeditor.PhotoApplication
 import com.elmerio.photoeditor.edit.bean.EditFeatureInfo
 import com.tencent.mmkv.MMKV
@@ -151,10 +156,20 @@ class CommunityJobsTest {
 
     @Test
     fun likeIsSentAndSkipStaysLocal() {
-        val liked = publish()
-        val skipped = publish()
-        viewModel.likePost(liked.id)
-        viewModel.skipPost(skipped.id)
+        publish()
+        publish()
+        // The home's community tab: the top card is liked by its star, the next one skipped by its word.
+        val home = startApp().navHostFragment.childFragmentManager.primaryNavigationFragment as HomeAbFragment
+        tap(home.binding.backContainer)
+        val cards = home.childFragmentManager.findFragmentByTag("INSPIRATION") as CommunityInspirationFragment
+        idleUntil { cards.getPostByPosition(1) != null }
+        val liked = cards.getPostByPosition(0)!!
+        tap(cards.binding.likeButton)
+        idleUntil { cards.getPostByPosition(0)?.id != liked.id }
+        val skipped = cards.getPostByPosition(0)!!
+        // A second reaction within 0.8 s is dropped; the user takes a moment.
+        Thread.sleep(800)
+        tap(shownText(cards.requireView(), app.getString(R.string.layout_inspiration_skip)))
         waitUntil { ranking().single { it.id == liked.id }.likeCount == 1 }
         assertEquals(0, ranking().single { it.id == skipped.id }.likeCount)
         waitUntil { liked.id !in awaitIo { local.loadUnReportLikedPostIds() } }
