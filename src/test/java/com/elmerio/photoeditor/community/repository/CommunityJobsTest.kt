@@ -9,6 +9,9 @@ import app.network.Result
 import app.network.awaitIo
 import app.network.awaitValue
 import app.network.waitUntil
+import androidx.appcompat.app.AlertDialog
+import com.elmerio.photoeditor.community.inspiration.personal.PersonalLikeFragment
+import org.robolectric.shadows.ShadowDialog
 import app.community.detail.CommunityInspirationFragment
 import app.community.mode.HomeAbFragment
 import com.elmerio.photoeditor.shownText
@@ -195,8 +198,16 @@ class CommunityJobsTest {
 
     @Test
     fun deletedPostLeavesMyPostsAndTheLocalTables() {
+        // The personal centre's post opens its page, whose delete icon asks first.
+        val (centreActivity, centre) = openPersonalCentre()
         val post = publish()
-        viewModel.deleteUserPost(post.id)
+        val posts = centre.binding.recyclerView
+        idleUntil { posts.adapter === centre.postClickListener && posts.findViewHolderForAdapterPosition(0)?.itemView?.isShown == true }
+        tap(posts.findViewHolderForAdapterPosition(0)!!.itemView)
+        val page = centre.parentFragmentManager.primaryNavigationFragment as PersonalLikeFragment
+        idleUntil { page.binding.pictureView.mBinding.inspirationPicture.drawable != null }
+        tap(shownText(page.requireView(), app.getString(R.string.community_personal_delete_post)))
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
         waitUntil { myPosts().none { it.id == post.id } }
         val feed = viewModel.userPostListing.awaitValue { true }
         assertFalse(feed.any { it?.id == post.id })

@@ -34,6 +34,8 @@ class PersonalLikeFragment : BaseBindingFragment<PersonalLikeItemBinding>(), Mar
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
         binding.lifecycleOwner = this
+        // The binding's delete and back controls call this fragment.
+        binding.setFragment(this)
         post = arguments?.getParcelable("post")
         Log.d("PersonalLikeFragment", "initRootView: $post")
         binding.pictureView.setImageBackgroundColor(Color.parseColor("#efeef0"))
