@@ -4,7 +4,12 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.widget.ImageView
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
+import app.databinding.PostItemBinding
+import com.elmerio.photoeditor.edit.ui.post.PostPersonCenterFragment
+import com.elmerio.photoeditor.shownText
 import androidx.recyclerview.widget.RecyclerView
 import app.network.Result
 import app.network.awaitIo
@@ -118,8 +123,14 @@ class PicRateJobsTest {
 
         // Once posted, the rating screen opens on the new post, which my tests hold.
         idleUntil { picRate.shown is PostEvaluationFragment }
-        val id = myTests().single()
-        viewModel.deleteEditPhoto(id!!)
+        assertEquals(1, myTests().size)
+        // My tests, from the rating screen's top bar: the post's close mark asks first, then deletes it.
+        tap((picRate.shown as PostEvaluationFragment).binding.avatarImage)
+        val mine = (picRate.shown as PostPersonCenterFragment).binding.recyclerView
+        idleUntil { mine.findViewHolderForAdapterPosition(0) != null }
+        tap(DataBindingUtil.getBinding<PostItemBinding>(mine.findViewHolderForAdapterPosition(0)!!.itemView)!!.cover)
+        tap(shownText((picRate.shown.childFragmentManager.findFragmentByTag("post-delete") as DialogFragment).requireView(),
+            picRate.activity.getString(R.string.community_personal_delete_post)))
         waitUntil { myTests().isEmpty() }
     }
 
