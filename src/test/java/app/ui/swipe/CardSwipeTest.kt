@@ -1,13 +1,12 @@
 package app.ui.swipe
 
-import android.os.Looper
-import app.collage.ClickThrottle
 import app.community.detail.CommunityInspirationFragment
 import app.community.mode.HomeAbFragment
 import app.network.awaitIo
 import app.network.waitUntil
-import com.elmerio.photoeditor.MainActivity
 import com.elmerio.photoeditor.PhotoApplication
+import com.elmerio.photoeditor.startApp
+import com.elmerio.photoeditor.tap
 import kotlinx.coroutines.flow.first
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -15,13 +14,11 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.junit.ClassRule
 import server.ServerRule
 
-/** The community card stack: the like and skip buttons swipe the top card away, and a like reaches the server. */
+/** The community card stack, from the home's community tab: Like and Skip swipe the top card away, and a like reaches the server. */
 @RunWith(RobolectricTestRunner::class)
 class CardSwipeTest {
 
@@ -44,23 +41,22 @@ class CardSwipeTest {
             val retouched = MultipartBody.Part.createFormData("retouched_pic", "retouched_pic", "r$it".toByteArray().toRequestBody("image/jpeg".toMediaType()))
             awaitIo { service.postPost(author, part1 = original, part2 = retouched).first() }
         }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val home = activity.navHostFragment.childFragmentManager.primaryNavigationFragment as HomeAbFragment
-        home.onCommunityClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The home's community tab shows the posts as a stack of cards.
+        val main = startApp()
+        val home = main.navHostFragment.childFragmentManager.primaryNavigationFragment as HomeAbFragment
+        tap(home.binding.backContainer)
         val community = home.childFragmentManager.findFragmentByTag("INSPIRATION") as CommunityInspirationFragment
         waitUntil { community.postAdapter.itemCount == 3 && community.binding.recyclerView.childCount > 0 }
 
         val top = community.getPostByPosition(0)!!
-        ClickThrottle.lastClickTime = 0
-        community.onLikeClick()
+        tap(community.binding.likeButton)
         waitUntil { ranking(author).single { it.id == top.id }.likeCount == 1 }
         waitUntil { community.getPostByPosition(0)?.id != top.id }
 
+        // The buttons drop a tap within 800 ms of the last one: the user takes a moment.
+        Thread.sleep(800)
         val next = community.getPostByPosition(0)!!
-        ClickThrottle.lastClickTime = 0
-        community.onSkipClick()
+        tap(community.binding.recommendView)
         waitUntil { community.getPostByPosition(0)?.id != next.id }
         assertEquals(0, ranking(author).single { it.id == next.id }.likeCount)
     }
