@@ -1,28 +1,49 @@
 package app.post.filter
 
-import androidx.fragment.app.FragmentActivity
+import android.app.Activity
+import androidx.navigation.fragment.NavHostFragment
+import app.dialog.unlock.DialogShareUtils
 import app.post.dialog.FilterDialog
 import com.elmerio.photoeditor.edit.idleUntil
+import com.elmerio.photoeditor.edit.ui.post.PostEditActivity
+import com.elmerio.photoeditor.edit.ui.post.PostEvaluationFragment
+import com.elmerio.photoeditor.follow
+import com.elmerio.photoeditor.tap
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import photoeditor.collage.maker.photo.editor.R
+import server.ServerRule
 
 /**
- * The PicRate rating page's dialogs (the introduction, the category filter) open. The page itself can't open yet: its
- * coin ticker throws as it binds (issue 18), so they are shown here as the page shows them, over an activity.
+ * The PicRate page's dialogs open as the page opens them (the page as the home list's PicRate item would open it: see
+ * the README): the introduction as it starts, the category filter from the rating screen's filter button.
  */
 @RunWith(RobolectricTestRunner::class)
 class PicRateDialogsTest {
 
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val server = ServerRule()
+    }
+
     @Test
-    fun introductionAndCategoryFilterOpen() {
-        val page = Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager
-        IntroduceDialogFragment.show2(page)
-        FilterDialog().show(page, "post-filter")
-        idleUntil { page.fragments.size == 2 }
-        assertTrue((page.findFragmentByTag("post-introduce") as IntroduceDialogFragment).requireDialog().isShowing)
-        assertTrue((page.findFragmentByTag("post-filter") as FilterDialog).requireDialog().isShowing)
+    fun introductionOpensAsThePageStartsAndTheFilterButtonOpensTheCategories() {
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PostEditActivity.start(home, "picrate")
+        val picRate = follow(home, PostEditActivity::class.java)
+        // The page's first screen opened the introduction, which marks itself shown as it binds.
+        assertFalse(DialogShareUtils.getBoolean("pref_post_introduce_fragment_show", true))
+
+        val rating = (picRate.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as PostEvaluationFragment
+        tap(rating.binding.moreImage)
+        idleUntil { rating.childFragmentManager.findFragmentByTag("post-filter") is FilterDialog }
+        assertTrue((rating.childFragmentManager.findFragmentByTag("post-filter") as FilterDialog).requireDialog().isShowing)
     }
 }
