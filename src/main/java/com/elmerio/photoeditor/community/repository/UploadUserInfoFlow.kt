@@ -2,6 +2,7 @@ package com.elmerio.photoeditor.community.repository
 
 import android.graphics.Bitmap
 import app.network.Result
+import app.network.ResultCatchCoroutine
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -35,8 +36,9 @@ class UploadUserInfoFlow(val repository: UserRepository, val portraitPath: Strin
     fun toFlow(): Flow<Result<UserInfo>> {
         val block: suspend FlowCollector<String?>.() -> Unit = { emitStoredPortraitPath(portraitPath) }
         // Order matters: catch comes after the request so its exceptions become results, and the
-        // local update and check see only those results. A failure carries the stored user info,
-        // whose portrait is still the local path written back above, for the check to queue.
+        // local update and check see only those results.
+        // A failure carries the stored user info, whose portrait is still the local path written
+        // back above, for the check to queue.
         return flow(block)
             .let { UploadUserInfoPortraitFlow(it, this) }
             .let(::UploadUserInfoPortraitUploadFlow)
