@@ -86,7 +86,7 @@ final class Packs {
                 "IconUrl": {"CameraBratanix": "/res/CameraData/CameraBratanix.png",
                     "HomeBratanix": "/res/CameraData/HomeBratanix.png"}},
              "ProductDataExtend": {"Subscription": {"ProEffects": {"Filter": ["Cool01"]}, "Template": []},
-                "RewardVideo": {"Config": {"Glitch": ["Wave01"]}}},
+                "RewardVideo": {"Config": {"Glitch": ["Wave01"], "Template": ["Tpl01"]}}},
              "Feature": {"Enhance": {"FreeTimes": 3}},
              "Survey": {"ExitSurvey": {"Title": "Leaving already?", "Text": "Tell us what to make better",
                 "RightButton": "Take the survey", "App-Url": "https://survey.example/exit"},

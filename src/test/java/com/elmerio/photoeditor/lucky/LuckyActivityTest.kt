@@ -18,7 +18,6 @@ import app.lucky.gift.PuzzleGift
 import app.lucky.gift.PuzzleGiftProvider
 import app.lucky.ui.CosmeticsItem
 import app.network.waitUntil
-import com.elmerio.photoeditor.edit.bean.GlitchInfo
 import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.follow
 import com.elmerio.photoeditor.lucky.view.GoButton
@@ -119,10 +118,11 @@ class LuckyActivityTest {
                 GrabGift::class.java, EmptyGift::class.java).any { kind -> prizes.none { kind.isInstance(it) } }) {
             prizes += roll(activity)!!
         }
-        // The one reward-video effect is won once and kept; later "effects" rolls find nothing left to win.
-        val effect = prizes.filterIsInstance<EffectGift>().single() as GlitchInfo
-        assertEquals("Wave01", effect.elementName)
-        assertTrue(LuckyManager.hasGift(effect))
+        // The reward-video effects (the served Wave01 and Tpl01) are each won once at most and kept; later "effects" rolls
+        // find nothing left to win.
+        val effects = prizes.filterIsInstance<EffectGift>()
+        assertTrue(effects.map { it.giftName }.let { it.isNotEmpty() && it.distinct() == it && (it - listOf("Wave01", "Tpl01")).isEmpty() })
+        assertTrue(effects.all(LuckyManager::hasGift))
         assertTrue(LuckyManager.hasGift(prizes.filterIsInstance<PuzzleGift>().first()))
         assertTrue(LuckyManager.hasGift(prizes.filterIsInstance<CouponGift>().first()))
     }

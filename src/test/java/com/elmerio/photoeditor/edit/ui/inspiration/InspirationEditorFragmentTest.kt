@@ -1,25 +1,36 @@
 package com.elmerio.photoeditor.edit.ui.inspiration
 
 import android.graphics.Color
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.dialog.unlock.UnlockLoadingDialog
 import app.editor.menu.MenuType
+import com.elmerio.photoeditor.edit.context
+import com.elmerio.photoeditor.edit.current
 import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.edit.opengl.filter.template.TemplateOperationPicture
 import com.elmerio.photoeditor.edit.openEditor
 import com.elmerio.photoeditor.edit.openTool
 import com.elmerio.photoeditor.hasLabel
+import com.elmerio.photoeditor.shownText
 import com.elmerio.photoeditor.tap
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import photoeditor.collage.maker.photo.editor.R
 import server.ServerRule
 
 /**
  * Template editing, as the editor's Template entry opens it outside the template-list group (the A/B service not
- * asked: its default variant): the tapped template is downloaded and applied with the photo in it.
+ * asked: its default variant): the tapped template is downloaded and applied with the photo in it; its save, as a reward
+ * video unlocks it, asks for the video.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,7 +43,7 @@ class InspirationEditorFragmentTest {
     }
 
     @Test
-    fun tappedTemplateIsDownloadedAndAppliedWithThePhotoInItsPictureCell() {
+    fun tappedTemplateIsAppliedWithThePhotoInItsPictureCellAndItsSaveAsksForTheRewardVideoThatUnlocksIt() {
         val activity = openEditor(Color.GREEN)
         val inspiration = openTool(activity, MenuType.MENU_TEMPLATE) as InspirationEditorFragment
         val list = inspiration.binding.recyclerView
@@ -44,5 +55,19 @@ class InspirationEditorFragmentTest {
         val picture = inspiration.viewModel.currentPipeline.value!!.pictureLayer!!.opList.filterIsInstance<TemplateOperationPicture>().single()
         assertTrue(picture.hasChange)
         assertEquals(false, picture.isClickToChange)
+
+        // Tpl01 is in the served reward-video list: its save opens the unlock's loading dialog, which asks for the video.
+        var shown: UnlockLoadingDialog? = null
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
+                if (f is UnlockLoadingDialog && f.requireDialog().isShowing) shown = f
+            }
+        }, false)
+        tap(shownText(inspiration.requireView(), context().getString(R.string.layout_apply)))
+        // The ad stand-in answers "no fill" at once: the dialog closes with the failure toast, nothing is saved or unlocked.
+        assertFalse(shown!!.isAdded)
+        assertEquals(context().getString(R.string.unlock_toast_text_failed_other), ShadowToast.getTextOfLatestToast())
+        assertTrue(inspiration.viewModel.findSelectedEffectItem()!!.isRewardVideo())
+        assertSame(inspiration, current(activity))
     }
 }
