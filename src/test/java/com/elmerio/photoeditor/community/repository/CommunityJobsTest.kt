@@ -9,6 +9,14 @@ import app.network.Result
 import app.network.awaitIo
 import app.network.awaitValue
 import app.network.waitUntil
+import androidx.appcompat.app.AlertDialog
+import com.elmerio.photoeditor.community.inspiration.personal.PersonalLikeFragment
+import org.robolectric.shadows.ShadowDialog
+import app.community.detail.CommunityInspirationFragment
+import app.community.mode.HomeAbFragment
+import com.elmerio.photoeditor.shownText
+import com.elmerio.photoeditor.startApp
+import photoeditor.collage.maker.photo.editor.R
 import com.elmerio.photoeditor.PhotoApplication
 import com.elmerio.photoeditor.edit.bean.EditFeatureInfo
 import com.tencent.mmkv.MMKV
@@ -151,10 +159,20 @@ class CommunityJobsTest {
 
     @Test
     fun likeIsSentAndSkipStaysLocal() {
-        val liked = publish()
-        val skipped = publish()
-        viewModel.likePost(liked.id)
-        viewModel.skipPost(skipped.id)
+        publish()
+        publish()
+        // The home's community tab: the top card is liked by its star, the next one skipped by its word.
+        val home = startApp().navHostFragment.childFragmentManager.primaryNavigationFragment as HomeAbFragment
+        tap(home.binding.backContainer)
+        val cards = home.childFragmentManager.findFragmentByTag("INSPIRATION") as CommunityInspirationFragment
+        idleUntil { cards.getPostByPosition(1) != null }
+        val liked = cards.getPostByPosition(0)!!
+        tap(cards.binding.likeButton)
+        idleUntil { cards.getPostByPosition(0)?.id != liked.id }
+        val skipped = cards.getPostByPosition(0)!!
+        // A second reaction within 0.8 s is dropped; the user takes a moment.
+        Thread.sleep(800)
+        tap(shownText(cards.requireView(), app.getString(R.string.layout_inspiration_skip)))
         waitUntil { ranking().single { it.id == liked.id }.likeCount == 1 }
         assertEquals(0, ranking().single { it.id == skipped.id }.likeCount)
         waitUntil { liked.id !in awaitIo { local.loadUnReportLikedPostIds() } }
@@ -180,8 +198,16 @@ class CommunityJobsTest {
 
     @Test
     fun deletedPostLeavesMyPostsAndTheLocalTables() {
+        // The personal centre's post opens its page, whose delete icon asks first.
+        val (centreActivity, centre) = openPersonalCentre()
         val post = publish()
-        viewModel.deleteUserPost(post.id)
+        val posts = centre.binding.recyclerView
+        idleUntil { posts.adapter === centre.postClickListener && posts.findViewHolderForAdapterPosition(0)?.itemView?.isShown == true }
+        tap(posts.findViewHolderForAdapterPosition(0)!!.itemView)
+        val page = centre.parentFragmentManager.primaryNavigationFragment as PersonalLikeFragment
+        idleUntil { page.binding.pictureView.mBinding.inspirationPicture.drawable != null }
+        tap(shownText(page.requireView(), app.getString(R.string.community_personal_delete_post)))
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
         waitUntil { myPosts().none { it.id == post.id } }
         val feed = viewModel.userPostListing.awaitValue { true }
         assertFalse(feed.any { it?.id == post.id })
