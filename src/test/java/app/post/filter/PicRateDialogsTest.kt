@@ -8,7 +8,9 @@ import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.edit.ui.post.PostEditActivity
 import com.elmerio.photoeditor.edit.ui.post.PostEvaluationFragment
 import com.elmerio.photoeditor.follow
+import com.elmerio.photoeditor.shownText
 import com.elmerio.photoeditor.tap
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -44,6 +46,11 @@ class PicRateDialogsTest {
             .childFragmentManager.primaryNavigationFragment as PostEvaluationFragment
         tap(rating.binding.moreImage)
         idleUntil { rating.childFragmentManager.findFragmentByTag("post-filter") is FilterDialog }
-        assertTrue((rating.childFragmentManager.findFragmentByTag("post-filter") as FilterDialog).requireDialog().isShowing)
+        val filter = rating.childFragmentManager.findFragmentByTag("post-filter") as FilterDialog
+        assertTrue(filter.requireDialog().isShowing)
+        // Its Dating row chooses the category that the feed shows, and the dialog closes.
+        tap(shownText(filter.requireView(), picRate.getString(R.string.layout_filter_dating)))
+        assertEquals(FilterMode.Dating, DialogShareUtils.getPostCategoryMode())
+        assertFalse(filter.isAdded)
     }
 }
