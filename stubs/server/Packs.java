@@ -50,6 +50,8 @@ final class Packs {
              "TemplateGroup": [{"GroupName": "Basic", "GroupWeight": 1, "TemplateList": ["Tpl01"]}],
              "TemplateCutoutGroup": [{"GroupName": "Cut", "GroupWeight": 1, "TemplateList": ["Cut01"]}],
              "TemplateShow": {"version": "1", "TemplateList": ["Tpl01", "Tpl02", "Cut01"]},
+             "TemplateTag": [{"TagName": "Simple", "TagWeights": 1, "TagList": [{"Name": "Tpl01", "Weights": 1},
+                {"Name": "Tpl02", "Weights": 2}]}],
              "Collage": [{"Name": "Cells2_01", "ShowName": "Two", "TemplateType": "normal", "ShapeCount": 2},
                 {"Name": "Cells3_01", "ShowName": "Three", "TemplateType": "normal", "ShapeCount": 3}],
              "CollageGroup": [{"Name": "Two", "ShowName": "Two", "ShapeCount": 2, "CollageList": ["Cells2_01"]},
