@@ -25,6 +25,7 @@ import com.elmerio.photoeditor.ui.main.PhotoPickActivity
 import com.elmerio.photoeditor.ui.main.PhotoPickFragment
 import com.elmerio.photoeditor.ui.save.SavePhotoActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -39,7 +40,10 @@ import photoeditor.collage.maker.photo.editor.R
 import server.ServerRule
 import java.time.Duration
 
-/** The collage job: two device photos fill the layout downloaded for their number, and the collage is saved. */
+/**
+ * The collage job: two device photos fill the layout downloaded for their number, and the collage is saved; back then
+ * asks whether to discard it.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")
@@ -113,6 +117,16 @@ class CollageTest {
         assertTrue(isFourToThree(saved.width, saved.height))
         assertEquals(Color.RED, saved.getPixel(5, saved.height / 2))
         assertEquals(Color.BLUE, saved.getPixel(saved.width - 5, saved.height / 2))
+
+        // Back asks first: Cancel keeps the collage, Discard goes back to the picker.
+        tap(deal.binding.icon)
+        val discard = deal.discardDialog!!
+        tap(shownText(discard.window!!.decorView, app.getString(R.string.layout_cancel)))
+        assertFalse(discard.isShowing)
+        assertTrue(navigation.primaryNavigationFragment is CollageDealFragment)
+        tap(deal.binding.icon)
+        tap(shownText(discard.window!!.decorView, app.getString(R.string.layout_discard)))
+        assertTrue(navigation.primaryNavigationFragment is PhotoPickFragment)
     }
 
     @Test
