@@ -2,7 +2,6 @@ package com.elmerio.photoeditor.community.repository
 
 import android.graphics.Bitmap
 import app.network.Result
-import app.network.ResultCatchCoroutine
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
