@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.PointF
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.os.SystemClock
@@ -109,6 +110,21 @@ fun drag(view: View, fromX: Float, fromY: Float, toX: Float, toY: Float) {
         event.recycle()
     }
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/**
+ * Where the pixel ([x], [y]) of a [width] x [height] photo shows in [image], which fits the photo centred at the scale
+ * that meets its width or height: as fractions of the image's size.
+ */
+fun fitted(image: View, width: Int, height: Int, x: Float, y: Float): PointF {
+    val scale = minOf(image.width / width.toFloat(), image.height / height.toFloat())
+    return PointF(0.5f + (x - width / 2f) * scale / image.width, 0.5f + (y - height / 2f) * scale / image.height)
+}
+
+/** The colour that this screenshot of [view]'s window shows at [at], a point of [view] as fractions of its size. */
+fun Bitmap.colourIn(view: View, at: PointF): Int {
+    val place = IntArray(2).also { view.getLocationInWindow(it) }
+    return getPixel((place[0] + at.x * view.width).toInt(), (place[1] + at.y * view.height).toInt())
 }
 
 fun navHost(activity: EditActivity) =

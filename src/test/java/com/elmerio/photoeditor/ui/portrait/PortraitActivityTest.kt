@@ -12,6 +12,8 @@ import app.network.waitUntil
 import app.ui.portrait.CoverMode
 import app.ui.portrait.PortraitCoverViewModel
 import com.elmerio.photoeditor.devicePhotos
+import com.elmerio.photoeditor.edit.colourIn
+import com.elmerio.photoeditor.edit.fitted
 import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.edit.opengl.filter.template.TemplateOperationPicture
 import com.elmerio.photoeditor.finishTo
@@ -135,14 +137,8 @@ class PortraitActivityTest {
         idleUntil { image.drawable != null }
         // The photo fitted, centred, into its place, with the person's mask drawn over it in the mask's pink.
         val screen = BitmapFactory.decodeFile(screenshot(cutOut.requireView(), "portrait-edit").path)
-        val place = IntArray(2).also { image.getLocationInWindow(it) }
-        val (width, height) = image.drawable.intrinsicWidth to image.drawable.intrinsicHeight
-        val scale = minOf(image.width.toFloat() / width, image.height.toFloat() / height)
         // A point of the photo, given in its 120 x 160 pixels, on the screen.
-        val at = { x: Int, y: Int ->
-            screen.getPixel((place[0] + image.width / 2f + (x / 120f - 0.5f) * width * scale).toInt(),
-                (place[1] + image.height / 2f + (y / 160f - 0.5f) * height * scale).toInt())
-        }
+        val at = { x: Int, y: Int -> screen.colourIn(image, fitted(image, 120, 160, x.toFloat(), y.toFloat())) }
         assertEquals(Color.WHITE, at(5, 5))
         assertEquals(Color.WHITE, at(115, 155))
         val person = at(60, 80)

@@ -3,7 +3,9 @@ package com.elmerio.photoeditor.edit.ui.brush
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import app.editor.menu.MenuType
+import com.elmerio.photoeditor.edit.colourIn
 import com.elmerio.photoeditor.edit.drag
+import com.elmerio.photoeditor.edit.fitted
 import com.elmerio.photoeditor.edit.context
 import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.edit.openEditor
@@ -50,11 +52,7 @@ class BrushEditorFragmentTest {
         val screen = BitmapFactory.decodeFile(screenshot(brush.requireView(), "brush").path)
         // The photo fills its fitted place, centred in its image at the scale that meets the image's width or height.
         val image = brush.binding.previewImage
-        val place = IntArray(2).also { image.getLocationInWindow(it) }
-        val scale = minOf(image.width / 200f, image.height / 120f)
-        val at = { x: Float, y: Float ->
-            screen.getPixel((place[0] + image.width / 2f + (x - 0.5f) * 200 * scale).toInt(), (place[1] + image.height / 2f + (y - 0.5f) * 120 * scale).toInt())
-        }
+        val at = { x: Float, y: Float -> screen.colourIn(image, fitted(image, 200, 120, x * 200, y * 120)) }
         assertEquals(Color.WHITE, at(0.1f, 0.1f))
         assertEquals(Color.WHITE, at(0.9f, 0.9f))
         assertEquals(context().getColor(R.color.editor_photo_background), at(0.5f, -0.1f))

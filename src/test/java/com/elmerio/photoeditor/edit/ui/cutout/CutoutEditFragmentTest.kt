@@ -4,6 +4,7 @@ import android.graphics.Color
 import app.editor.menu.MenuType
 import com.elmerio.photoeditor.edit.context
 import com.elmerio.photoeditor.edit.drag
+import com.elmerio.photoeditor.edit.fitted
 import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.edit.openEditor
 import com.elmerio.photoeditor.edit.openTool
@@ -35,10 +36,9 @@ class CutoutEditFragmentTest {
         assertTrue(cutout.binding.tvBrush.isSelected)
 
         // A finger across the photo's middle, from a quarter to three quarters of its width, where the image fits it.
-        val image = cutout.binding.imgCenter
-        val scale = minOf(image.width / 200f, image.height / 120f)
-        val left = (image.width - 200 * scale) / 2
-        drag(cutout.binding.doodleView, (left + 50 * scale) / image.width, 0.5f, (left + 150 * scale) / image.width, 0.5f)
+        val from = fitted(cutout.binding.imgCenter, 200, 120, 50f, 60f)
+        val to = fitted(cutout.binding.imgCenter, 200, 120, 150f, 60f)
+        drag(cutout.binding.doodleView, from.x, from.y, to.x, to.y)
         screenshot(view, "cutout")
         tap(shownText(view, context().getString(R.string.layout_apply)))
 

@@ -10,6 +10,7 @@ import app.network.waitUntil
 import com.elmerio.photoeditor.edit.context
 import com.elmerio.photoeditor.edit.current
 import com.elmerio.photoeditor.edit.drag
+import com.elmerio.photoeditor.edit.fitted
 import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.edit.openEditor
 import com.elmerio.photoeditor.edit.openTool
@@ -57,11 +58,9 @@ class InspirationPortraitActivityTest {
         idleUntil { portrait.binding.tvBrush.isSelected }
 
         // A finger along the white top of the photo, where the image fits it, with the brush that the page starts with.
-        val image = portrait.binding.showImage
-        val scale = minOf(image.width / 120f, image.height / 160f)
-        val left = (image.width - 120 * scale) / 2
-        val y = ((image.height - 160 * scale) / 2 + 12 * scale) / image.height
-        drag(portrait.binding.doodleView, (left + 10 * scale) / image.width, y, (left + 110 * scale) / image.width, y)
+        val from = fitted(portrait.binding.showImage, 120, 160, 10f, 12f)
+        val to = fitted(portrait.binding.showImage, 120, 160, 110f, 12f)
+        drag(portrait.binding.doodleView, from.x, from.y, to.x, to.y)
         screenshot(portrait.requireView(), "inspiration-portrait")
         tap(shownText(portrait.requireView(), activity.getString(R.string.layout_apply)))
 
