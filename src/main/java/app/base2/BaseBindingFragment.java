@@ -135,6 +135,10 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Fra
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
+        // The kept root may still sit in the container of the page change that left it: it leaves that parent first.
+        if (t3.getRoot().getParent() instanceof ViewGroup) {
+            ((ViewGroup) t3.getRoot().getParent()).removeView(t3.getRoot());
+        }
         return t3.getRoot();
     }
 

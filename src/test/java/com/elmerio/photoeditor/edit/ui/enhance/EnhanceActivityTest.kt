@@ -2,6 +2,9 @@ package com.elmerio.photoeditor.edit.ui.enhance
 
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import app.enhance.result.listeners.ScanResult
@@ -9,9 +12,12 @@ import app.prefs.MmkvPreferences
 import com.elmerio.photoeditor.billing.view.BillingActivity
 import com.elmerio.photoeditor.devicePhotos
 import com.elmerio.photoeditor.edit.context
+import com.elmerio.photoeditor.edit.colourIn
 import com.elmerio.photoeditor.edit.drag
+import com.elmerio.photoeditor.edit.fitted
 import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.finishTo
+import com.elmerio.photoeditor.screenshot
 import com.elmerio.photoeditor.follow
 import com.elmerio.photoeditor.startApp
 import com.elmerio.photoeditor.shownText
@@ -27,7 +33,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import photoeditor.collage.maker.photo.editor.R
+import server.PhotoServer
 import server.ServerRule
 
 /** AI enhance: a picked photo goes to the enhance server and the enhanced picture is saved to the gallery. */
@@ -61,6 +69,20 @@ class EnhanceActivityTest {
         idleUntil { host.childFragmentManager.primaryNavigationFragment is EnhanceResultFragment }
         val result = host.childFragmentManager.primaryNavigationFragment as EnhanceResultFragment
         idleUntil { (result.vm.scanResult.value as? ScanResult)?.scanType == ScanResult.ScanType.Success }
+
+        // The result page shows the server's picture: the greys stretched to black and white.
+        val picture = result.requireView().findViewById<View>(R.id.preview_img)
+        val left = fitted(picture, 64, 64, 16f, 32f)
+        val right = fitted(picture, 64, 64, 48f, 32f)
+        val shown = BitmapFactory.decodeFile(screenshot(picture, "enhance-result").path)
+        assertTrue(Color.red(shown.colourIn(picture, left)) < 30)
+        assertTrue(Color.red(shown.colourIn(picture, right)) > 225)
+        // Compare, held down on the screen, shows the photo as it was; let go, the result again.
+        val compare = result.requireView().findViewById<View>(R.id.btn_compare)
+        press(compare, MotionEvent.ACTION_DOWN)
+        assertEquals(90f, Color.red(BitmapFactory.decodeFile(screenshot(picture, "enhance-compare").path).colourIn(picture, left)).toFloat(), 3f)
+        press(compare, MotionEvent.ACTION_UP)
+        assertTrue(Color.red(BitmapFactory.decodeFile(screenshot(picture, "enhance-result").path).colourIn(picture, left)) < 30)
         tap(shownText(result.requireView(), context().getString(R.string.layout_save)))
 
         // The save page writes the enhanced picture to the gallery: the greys are stretched to black and white.
@@ -76,6 +98,27 @@ class EnhanceActivityTest {
     }
 
     @Test
+    fun serverDownToastsBusyAndReturnsToTheEnhanceHome() {
+        devicePhotos(Color.GRAY, width = 64, height = 64)
+        val enhance = openEnhance()
+        server.server.stop()
+        try {
+            tap(shownText(enhance.window.decorView, context().getString(R.string.enhance_home_try_btn)))
+            val picker = follow(enhance, PhotoPickActivity::class.java)
+            tapNewestPhoto(picker)
+            finishTo(picker, enhance)
+            val host = enhance.supportFragmentManager.findFragmentById(R.id.main_enhance) as NavHostFragment
+            idleUntil { host.childFragmentManager.primaryNavigationFragment is EnhanceHomeFragment }
+            assertEquals(context().getString(R.string.enhance_result_server_msg_tips), ShadowToast.getTextOfLatestToast())
+            // The enhance home is back on screen, its Try button there to tap again.
+            tap(shownText(enhance.window.decorView, context().getString(R.string.enhance_home_try_btn)))
+            follow(enhance, PhotoPickActivity::class.java)
+        } finally {
+            server.server = PhotoServer.start()
+        }
+    }
+
+    @Test
     fun withNoFreeTryLeftTheButtonOpensThePaywall() {
         MmkvPreferences.create().store.putInt("key_try_num", 3)
         val enhance = openEnhance()
@@ -87,6 +130,16 @@ class EnhanceActivityTest {
         val billing = shadowOf(enhance).nextStartedActivity
         assertEquals(BillingActivity::class.java.name, billing.component!!.className)
         assertEquals("enhance", billing.getStringExtra("entrance"))
+    }
+
+    /** A finger put down on ([MotionEvent.ACTION_DOWN]) or lifted from the middle of [view], where the window has it. */
+    private fun press(view: View, action: Int) {
+        val place = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        val event = MotionEvent.obtain(time, time, action, place[0] + view.width / 2f, place[1] + view.height / 2f, 0)
+        view.rootView.dispatchTouchEvent(event)
+        event.recycle()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** AI enhance, as the home's Enhance card opens it. */
