@@ -54,4 +54,9 @@ public abstract class FragmentCommunityInspirationHomeBinding extends ViewDataBi
     public java.lang.Boolean getIsSelected() {
         return mIsSelected;
     }
+
+    /** The report icon (the binding's skipView), which opens the report popup. */
+    public com.elmerio.photoeditor.community.widget.ButtonWithTextView getIvReport() {
+        return skipView;
+    }
 }

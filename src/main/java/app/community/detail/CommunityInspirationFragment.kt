@@ -199,7 +199,7 @@ class CommunityInspirationFragment : BaseBindingFragment<FragmentCommunityInspir
     fun showTipsPopup() {
         val context = requireContext()
 
-        val anchorView = binding.tipsView
+        val anchorView = binding.ivReport
         val totalWidth = anchorView.width
         val totalHegiht = anchorView.height
         if (totalWidth <= 0 || totalHegiht <= 0) return

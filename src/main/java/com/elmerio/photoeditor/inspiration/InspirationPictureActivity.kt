@@ -216,7 +216,7 @@ class InspirationPictureActivity : AppCompatActivity() {
                 // All three views move by the same distance. For example, with bgPic.top at 0 and
                 // bgPic2.top at 1200, each slides from 0 to -1200 px.
                 val animation = ObjectAnimator.ofFloat(dataBinding.bgPic, "translationY", 0f, dataBinding.bgPic.top.toFloat() - dataBinding.bgPic2.top)
-                val animation1 = ObjectAnimator.ofFloat(dataBinding.headerLayout, "translationY", 0f, dataBinding.bgPic.top.toFloat() - dataBinding.bgPic2.top)
+                val animation1 = ObjectAnimator.ofFloat(dataBinding.contentLayout, "translationY", 0f, dataBinding.bgPic.top.toFloat() - dataBinding.bgPic2.top)
                 val animation2 = ObjectAnimator.ofFloat(dataBinding.bgPic2, "translationY", 0f, dataBinding.bgPic.top.toFloat() - dataBinding.bgPic2.top)
                 animatorSet.playTogether(animation, animation1, animation2)
                 animatorSet.setDuration(300L)

@@ -77,6 +77,10 @@ class AchievementJobsTest {
         idleUntil { picture.drawable != null }
         screenshot(inspiration.window.decorView, "inspiration")
         assertEquals("0 ${app.getString(R.string.text_likes)}", binding.descriptionView.text.toString())
+        // Where the page's parts stand on the screen: the slide puts each back once it is over.
+        val parts = listOf(binding.root, binding.contentLayout, binding.bgPic, binding.contentLike, binding.contentSkip)
+        fun places() = parts.map { IntArray(2).apply(it::getLocationOnScreen).toList() + it.height }
+        val places = places()
 
         // Like counts the like, shows whose picture it was, and slides the next picture in.
         tap(binding.contentLike)
@@ -84,6 +88,7 @@ class AchievementJobsTest {
         assertEquals(2, shown)
         assertEquals("1 ${app.getString(R.string.text_likes)}", binding.descriptionView.text.toString())
         assertTrue(binding.userNameView.isShown)
+        assertEquals(places, places())
         assertEquals(model.pictureInfo.value!!.userName, binding.userNameView.text.toString())
         idleUntil { picture.drawable != null }
 
@@ -92,6 +97,8 @@ class AchievementJobsTest {
         idleUntil { !inspiration.animating }
         assertEquals(3, shown)
         assertEquals("1 ${app.getString(R.string.text_likes)}", binding.descriptionView.text.toString())
+        assertEquals(places, places())
+        screenshot(inspiration.window.decorView, "inspiration-skipped")
     }
 
     @Test

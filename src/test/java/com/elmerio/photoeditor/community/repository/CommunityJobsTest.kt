@@ -118,6 +118,13 @@ class CommunityJobsTest {
         return result.data!!
     }
 
+    /** Another user's post, as their app sends it. */
+    private fun postAs(author: String, n: Int) {
+        val original = MultipartBody.Part.createFormData("original_pic", "original_pic", "o$n".toByteArray().toRequestBody("image/jpeg".toMediaType()))
+        val retouched = MultipartBody.Part.createFormData("retouched_pic", "retouched_pic", "r$n".toByteArray().toRequestBody("image/jpeg".toMediaType()))
+        awaitIo { service.postPost(author, part1 = original, part2 = retouched).first() }
+    }
+
     private fun ranking(token: String = token()) =
         awaitIo { service.queryPosts(token, 30, "").first().body()!!.contents }
 
@@ -145,11 +152,7 @@ class CommunityJobsTest {
     fun feedPagesThroughTheRanking() {
         // Another user's 32 posts: the first page holds 30, the rest come when the list reaches its end.
         val author = awaitIo { service.loginByAnonymity().first().body()!!.token!! }
-        repeat(32) {
-            val original = MultipartBody.Part.createFormData("original_pic", "original_pic", "o$it".toByteArray().toRequestBody("image/jpeg".toMediaType()))
-            val retouched = MultipartBody.Part.createFormData("retouched_pic", "retouched_pic", "r$it".toByteArray().toRequestBody("image/jpeg".toMediaType()))
-            awaitIo { service.postPost(author, part1 = original, part2 = retouched).first() }
-        }
+        repeat(32) { postAs(author, it) }
         val total = awaitIo { service.queryPosts(author, 100, "").first().body()!!.contents.size }
         // The app starts now: its first page is stored, the feed shows it and asks for the next page at its end.
         val first = viewModel.userPostListing.awaitValue { it.size > 0 }
@@ -190,10 +193,24 @@ class CommunityJobsTest {
     }
 
     @Test
-    fun reportedPostLeavesTheRanking() {
-        val post = publish()
-        viewModel.reportPost(post.id)
+    fun anotherUsersPostReportedFromItsCardLeavesTheRanking() {
+        val author = awaitIo { service.loginByAnonymity().first().body()!!.token!! }
+        postAs(author, 0)
+        val post = ranking(author).single()
+        // The community tab's top card is the other user's post: its report icon opens the tip, which asks to report.
+        val home = startApp().navHostFragment.childFragmentManager.primaryNavigationFragment as HomeAbFragment
+        tap(home.binding.backContainer)
+        val cards = home.childFragmentManager.findFragmentByTag("INSPIRATION") as CommunityInspirationFragment
+        idleUntil { cards.getPostByPosition(0)?.id == post.id }
+        tap(cards.binding.ivReport)
+        val tip = ShadowDialog.getLatestDialog()
+        tap(shownText(tip.window!!.decorView, app.getString(R.string.layout_community_tips)))
+        assertFalse(tip.isShowing)
+        val question = ShadowDialog.getLatestDialog() as AlertDialog
+        shownText(question.window!!.decorView, app.getString(R.string.community_home_report_dialog))
+        tap(question.getButton(AlertDialog.BUTTON_POSITIVE))
         waitUntil { ranking().none { it.id == post.id } }
+        assertEquals(listOf(post.id), ranking(author).map { it.id })
     }
 
     @Test
