@@ -73,10 +73,10 @@ final class Packs {
              "Frame": [{"Name": "Ring01", "ShowName": "Ring"}],
              "FrameGroup": [{"Name": "Ring", "ShowName": "Ring", "FrameList": ["Ring01"]}],
              "FrameShow": {"editFrameGroup": ["Ring"]},
-             "Glitch": [{"Name": "Shift01", "ShowName": "Shift"}, {"Name": "Wave01", "ShowName": "Wave"}],
-             "GlitchGroup": [{"Name": "Shift", "ShowName": "Shift", "BarColor": "#c060e0", "GlitchList": ["Shift01"]},
-                {"Name": "Wave", "ShowName": "Wave", "BarColor": "#60b0e0", "GlitchList": ["Wave01"]}],
-             "GlitchShow": {"editGlitchGroup": ["Shift", "Wave"]},
+             "Glitch": [{"Name": "vhs2", "ShowName": "VHS"}, {"Name": "neon1", "ShowName": "Neon"}],
+             "GlitchGroup": [{"Name": "vhs", "ShowName": "VHS", "BarColor": "#c060e0", "GlitchList": ["vhs2"]},
+                {"Name": "neon", "ShowName": "Neon", "BarColor": "#60b0e0", "GlitchList": ["neon1"]}],
+             "GlitchShow": {"editGlitchGroup": ["vhs", "neon"]},
              "Blur": [{"Name": "Soft01", "ShowName": "Soft"}],
              "BlurShow": {"editBlurGroup": ["Soft01"]},
              "Brush": [{"Name": "Round01", "AlwaysUp": false}],
@@ -88,7 +88,7 @@ final class Packs {
                 "IconUrl": {"CameraBratanix": "/res/CameraData/CameraBratanix.png",
                     "HomeBratanix": "/res/CameraData/HomeBratanix.png"}},
              "ProductDataExtend": {"Subscription": {"ProEffects": {"Filter": ["Cool01"]}, "Template": []},
-                "RewardVideo": {"Config": {"Glitch": ["Wave01"], "Template": ["Tpl01"]}}},
+                "RewardVideo": {"Config": {"Glitch": ["neon1"], "Template": ["Tpl01"]}}},
              "Feature": {"Enhance": {"FreeTimes": 3}},
              "Survey": {"ExitSurvey": {"Title": "Leaving already?", "Text": "Tell us what to make better",
                 "RightButton": "Take the survey", "App-Url": "https://survey.example/exit"},
@@ -289,7 +289,10 @@ final class Packs {
         return entries;
     }
 
-    /** A glitch: two overlays, their masks and two lookup tables, in a folder named after it. */
+    /**
+     * A glitch: two overlays, their masks and two lookup tables, in a folder named after it: each file that
+     * GlitchFactory reads for a name it builds from a pack (vhs2 the overlays and tables, neon1 the masks and a table).
+     */
     private Map<String, byte[]> glitchPack(String name) throws IOException {
         Map<String, byte[]> entries = new TreeMap<>();
         Color color = color(name);

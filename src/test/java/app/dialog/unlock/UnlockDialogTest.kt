@@ -5,19 +5,17 @@ import android.os.Looper
 import androidx.databinding.DataBindingUtil
 import app.billing.BillingRepository
 import app.databinding.ProgressCardBinding
+import app.edit.glitch.ui.tapGlitch
 import com.elmerio.photoeditor.billing.view.BillingActivity
-import app.editor.adapter.GlitchItem
 import app.editor.menu.MenuType
 import com.elmerio.photoeditor.edit.EditActivity
 import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.edit.openEditor
 import com.elmerio.photoeditor.edit.openTool
 import com.elmerio.photoeditor.edit.ui.glitch.GlitchEditorListFragment
-import com.elmerio.photoeditor.hasLabel
 import com.elmerio.photoeditor.screenshot
 import com.elmerio.photoeditor.shownText
 import com.elmerio.photoeditor.tap
-import editor.filter.binding.FilterItem
 import org.junit.ClassRule
 import server.ServerRule
 import org.junit.After
@@ -56,18 +54,11 @@ class UnlockDialogTest {
 
     /**
      * The editor, opened on the user's photo tapped in the picker: in its Glitch tool the user taps the effect that a
-     * rewarded video unlocks (the served `Wave01`), and the editor offers the video.
+     * rewarded video unlocks (the served `neon1`), and the editor offers the video.
      */
     private fun show(): Pair<EditActivity, UnlockDialog> {
         val editor = openEditor(Color.rgb(30, 140, 200))
-        val glitch = openTool(editor, MenuType.MENU_GLITCH) as GlitchEditorListFragment
-        val index = (0 until glitch.itemAdapter.itemCount)
-            .first { ((glitch.itemAdapter.getItem(it) as? FilterItem)?.item as? GlitchItem)?.glitchInfo?.elementName == "Wave01" }
-        val list = glitch.mBinding.itemRecyclerView
-        val position = glitch.mopubAdapter?.getAdjustedPosition(index) ?: index
-        list.scrollToPosition(position)
-        idleUntil { list.findViewHolderForAdapterPosition(position)?.itemView?.let(::hasLabel) == true }
-        tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
+        tapGlitch(openTool(editor, MenuType.MENU_GLITCH) as GlitchEditorListFragment, "neon1")
         idleUntil { editor.supportFragmentManager.findFragmentByTag("unlock") is UnlockDialog }
         return editor to editor.supportFragmentManager.findFragmentByTag("unlock") as UnlockDialog
     }

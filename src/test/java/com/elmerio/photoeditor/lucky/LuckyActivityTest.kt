@@ -118,10 +118,10 @@ class LuckyActivityTest {
                 GrabGift::class.java, EmptyGift::class.java).any { kind -> prizes.none { kind.isInstance(it) } }) {
             prizes += roll(activity)!!
         }
-        // The reward-video effects (the served Wave01 and Tpl01) are each won once at most and kept; later "effects" rolls
+        // The reward-video effects (the served neon1 and Tpl01) are each won once at most and kept; later "effects" rolls
         // find nothing left to win.
         val effects = prizes.filterIsInstance<EffectGift>()
-        assertTrue(effects.map { it.giftName }.let { it.isNotEmpty() && it.distinct() == it && (it - listOf("Wave01", "Tpl01")).isEmpty() })
+        assertTrue(effects.map { it.giftName }.let { it.isNotEmpty() && it.distinct() == it && (it - listOf("neon1", "Tpl01")).isEmpty() })
         assertTrue(effects.all(LuckyManager::hasGift))
         assertTrue(LuckyManager.hasGift(prizes.filterIsInstance<PuzzleGift>().first()))
         assertTrue(LuckyManager.hasGift(prizes.filterIsInstance<CouponGift>().first()))
