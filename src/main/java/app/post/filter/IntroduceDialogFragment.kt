@@ -38,8 +38,13 @@ class IntroduceDialogFragment : BaseThemedDialog<BannerBinding>() {
         mBinding.lifecycleOwner = this
         mBinding.setBannerModel(this)
         mBinding.banner.setAdapter(BannerAdapter(pictures))
-        DialogShareUtils.getPrefs().putBoolean("pref_post_introduce_fragment_show", false)
         logEvent("introduction_show")
+    }
+
+    // Marked shown as it starts: one whose screen is left before it starts (PicRate's first) never shows.
+    override fun onStart() {
+        super.onStart()
+        DialogShareUtils.getPrefs().putBoolean("pref_post_introduce_fragment_show", false)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -1,29 +1,33 @@
 package app.post.filter
 
-import android.app.Activity
+import android.view.View
 import androidx.navigation.fragment.NavHostFragment
+import app.databinding.PostEvaluationBinding2
 import app.dialog.unlock.DialogShareUtils
 import app.post.dialog.FilterDialog
 import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.edit.ui.post.PostEditActivity
 import com.elmerio.photoeditor.edit.ui.post.PostEvaluationFragment
 import com.elmerio.photoeditor.follow
+import com.elmerio.photoeditor.hasLabel
 import com.elmerio.photoeditor.shownText
+import com.elmerio.photoeditor.startApp
 import com.elmerio.photoeditor.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import photoeditor.collage.maker.photo.editor.R
 import server.ServerRule
 
 /**
  * The PicRate page's dialogs open as the page opens them (the page as the home list's PicRate item would open it: see
- * the README): the introduction as it starts, the category filter from the rating screen's filter button.
+ * the README): the introduction on the first open only, the category filter from the rating screen's filter button.
  */
 @RunWith(RobolectricTestRunner::class)
 class PicRateDialogsTest {
@@ -34,13 +38,20 @@ class PicRateDialogsTest {
         val server = ServerRule()
     }
 
+    /** The introduction's window, while one shows. */
+    private fun introduction() = ShadowDialog.getShownDialogs().singleOrNull { it.isShowing && it.findViewById<View>(R.id.banner) != null }
+
     @Test
-    fun introductionOpensAsThePageStartsAndTheFilterButtonOpensTheCategories() {
-        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+    fun introductionShowsOnTheFirstOpenOnlyAndTheFilterButtonOpensTheCategories() {
+        val home = startApp()
         PostEditActivity.start(home, "picrate")
         val picRate = follow(home, PostEditActivity::class.java)
-        // The page's first screen opened the introduction, which marks itself shown as it binds.
-        assertFalse(DialogShareUtils.getBoolean("pref_post_introduce_fragment_show", true))
+        // The first open shows the introduction over the rating screen, its pictures laid out; Get started closes it.
+        val introduction = introduction()!!
+        val banner = introduction.findViewById<View>(R.id.banner)
+        assertTrue(banner.width > 0 && banner.height > 0 && hasLabel(banner))
+        tap(shownText(banner, picRate.getString(R.string.post_introduce_get_started)))
+        assertFalse(introduction.isShowing)
 
         val rating = (picRate.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment as PostEvaluationFragment
@@ -52,5 +63,12 @@ class PicRateDialogsTest {
         tap(shownText(filter.requireView(), picRate.getString(R.string.layout_filter_dating)))
         assertEquals(FilterMode.Dating, DialogShareUtils.getPostCategoryMode())
         assertFalse(filter.isAdded)
+
+        // The back arrow leaves PicRate; the next open shows no introduction.
+        tap((rating.binding as PostEvaluationBinding2).previewImage)
+        assertTrue(picRate.isFinishing)
+        PostEditActivity.start(home, "picrate")
+        follow(home, PostEditActivity::class.java)
+        assertNull(introduction())
     }
 }
