@@ -173,7 +173,8 @@ final class Community {
 
     private PhotoServer.Reply putProfile(User user, PhotoServer.Req req) {
         Map<String, PhotoServer.Part> parts = req.parts();
-        if (parts.containsKey("user_name")) user.name = parts.get("user_name").text();
+        // An empty name keeps the stored one, as the app's own store does.
+        if (parts.containsKey("user_name") && !parts.get("user_name").text().isEmpty()) user.name = parts.get("user_name").text();
         if (parts.containsKey("user_portrait")) user.portrait = store(req, parts.get("user_portrait"));
         return userInfo(user);
     }

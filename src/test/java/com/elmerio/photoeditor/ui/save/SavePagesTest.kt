@@ -9,6 +9,7 @@ import androidx.activity.viewModels
 import app.edit.viewmodel.EditSaveViewModel
 import app.photopick.AppCache
 import app.photopick.AppCache.PhotoChooseCaches
+import app.template.InspirationManager
 import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.edit.openEditor
 import com.elmerio.photoeditor.edit.photo
@@ -21,6 +22,7 @@ import com.elmerio.photoeditor.tap
 import com.elmerio.photoeditor.ui.main.PhotoPickActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,12 +33,18 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import photoeditor.collage.maker.photo.editor.R
 
-/** A save from the inspiration route: "my retouches" as a push opens it, its editor, and the picture saved. */
+/** The inspiration save page: from "my retouches" as a push opens it, the picture saved; as the post page, its Post and Back. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SavePagesTest {
 
     private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun freshInstall() {
+        // The manager outlives one test's Application; a fresh install has no inspiration pictures of its own.
+        InspirationManager.selfPictures.clear()
+    }
 
     @Test
     fun aSaveFromMyRetouchesKeepsItsPageAndSavesInItsImageType() {
@@ -68,9 +76,28 @@ class SavePagesTest {
         val written = app.contentResolver.openInputStream(saved)!!.use { BitmapFactory.decodeStream(it) }
         assertEquals(Color.rgb(200, 40, 90), written.getPixel(20, 15))
         assertEquals("my_page", page.viewModels<EditSaveViewModel>().value.pageType)
+    }
 
-        // Its Post button adds the pair to the user's inspiration pictures and shows it there.
+    @Test
+    fun postOnThePostPageStoresThePictureAndShowsItAndBackClosesThePage() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // No page of the app opens the editor as "ptu_post" (README: routes the first commit doesn't hold), so the
+        // editor is opened here with that source; the user taps Save, and the save page opens as "post_page".
+        val editor = openEditor(photo("post.png", Color.rgb(30, 160, 70)), "ptu_post")
+        tap(shownText(editor.window.decorView, app.getString(R.string.layout_save)))
+        val page = follow(editor, SaveInspirationActivity::class.java)
+        assertEquals("post_page", page.viewModels<EditSaveViewModel>().value.pageType)
+
+        // Post adds the pair to the user's inspiration pictures and opens the inspiration page on it.
         tap(shownText(page.window.decorView, app.getString(R.string.save_page_feature_post)))
-        assertEquals(InspirationPictureActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+        val mine = InspirationManager.selfPictures.single()
+        assertEquals(Color.rgb(30, 160, 70), BitmapFactory.decodeFile(mine.afterPictureUri).getPixel(20, 15))
+        val shown = follow(page, InspirationPictureActivity::class.java)
+        assertEquals("pic_save_page", shown.intent.getStringExtra("inspiration_from"))
+        assertEquals(mine.pictureId, shown.viewModel.pictureInfo.value!!.pictureId)
+
+        // Back closes the page.
+        tap(shownText(page.window.decorView, app.getString(R.string.layout_go_back)))
+        assertTrue(page.isFinishing)
     }
 }

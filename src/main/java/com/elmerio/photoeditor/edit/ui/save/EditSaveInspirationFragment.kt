@@ -28,6 +28,8 @@ class EditSaveInspirationFragment : BaseBindingFragment<EditSaveInspirationBindi
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
         binding.lifecycleOwner = this
+        // The binding's back and post controls call this fragment.
+        binding.setFragment(this)
 
         // The preview needs both bitmaps. If the view model has not set them, this throws.
         val sourceBitmap = viewModel.sourceBitmap!!
