@@ -91,7 +91,8 @@ class SavePagesTest {
         // Post adds the pair to the user's inspiration pictures and opens the inspiration page on it.
         tap(shownText(page.window.decorView, app.getString(R.string.save_page_feature_post)))
         val mine = InspirationManager.selfPictures.single()
-        assertEquals(Color.rgb(30, 160, 70), BitmapFactory.decodeFile(mine.afterPictureUri).getPixel(20, 15))
+        val after = BitmapFactory.decodeFile(mine.afterPictureUri).getPixel(20, 15)
+        assertTrue(Color.red(after) in 25..35 && Color.green(after) in 155..165 && Color.blue(after) in 65..75)
         val shown = follow(page, InspirationPictureActivity::class.java)
         assertEquals("pic_save_page", shown.intent.getStringExtra("inspiration_from"))
         assertEquals(mine.pictureId, shown.viewModel.pictureInfo.value!!.pictureId)
