@@ -47,7 +47,7 @@ final class Packs {
                 "Portrait": false, "Type": "all", "Square": false, "Priority": 1, "PreviewColor": "#60c080", "MinVersion": 0},
                 {"Name": "Cut01", "ShowName": "Cut", "Portrait": true, "Type": "cut", "Square": false, "Priority": 1,
                 "PreviewColor": "#e0a060", "MinVersion": 0}],
-             "TemplateGroup": [{"GroupName": "Basic", "GroupWeight": 1, "TemplateList": ["Tpl01"]}],
+             "TemplateGroup": [{"GroupName": "Basic", "GroupWeight": 1, "TemplateList": ["Tpl01", "Tpl02"]}],
              "TemplateCutoutGroup": [{"GroupName": "Cut", "GroupWeight": 1, "TemplateList": ["Cut01"]}],
              "TemplateShow": {"version": "1", "TemplateList": ["Tpl01", "Tpl02", "Cut01"]},
              "TemplateTag": [{"TagName": "Simple", "TagWeights": 1, "TagList": [{"Name": "Tpl01", "Weights": 1},

@@ -16,6 +16,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -1313,7 +1314,7 @@ class InspirationEditorFragment :
 
 class UnlockDownloadListener(
     private val effectDownloadable: EffectDownloadable,
-    private val fragment: InspirationEditorFragment
+    private val fragment: Fragment
 ) : DownloadCallback {
     /**
      * Every call here is logged as an unlock failure. The no-internet alert shows only when the
@@ -1329,11 +1330,13 @@ class UnlockDownloadListener(
     }
 
     override fun onDownloadStarted(downloadable: Downloadable) {
-        // Clears the loading state before the item is redrawn.
-        fragment.viewModel.loading.value = false
-        val position = fragment.viewModel.indexOfEffectItemByName(effectDownloadable.elementName)
-        // The "state" payload lets the adapter rebind only part of the item.
-        fragment.effectAdapter.notifyItemChanged(position, "state")
+        // Clears the loading state before the item is redrawn; the template detail page has no list to redraw.
+        if (fragment is InspirationEditorFragment) {
+            fragment.viewModel.loading.value = false
+            val position = fragment.viewModel.indexOfEffectItemByName(effectDownloadable.elementName)
+            // The "state" payload lets the adapter rebind only part of the item.
+            fragment.effectAdapter.notifyItemChanged(position, "state")
+        }
         // The success event is logged only for TemplateInfo items.
         if (effectDownloadable is TemplateInfo) {
             val from = effectDownloadable.templateType.label

@@ -11,10 +11,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.bitmap.BitmapCache
+import app.bitmap.DialogHelper
+import app.bitmap.EffectAnalytics
 import app.collage.filter.layer.TemplateFilter
 import app.databinding.TemplateDetailBase
+import app.dialog.unlock.UnlockLoadingDialog
 import app.download.DownloadTracker
 import app.editor.BaseEditorFragment
+import app.editor.inspiration.BoardMode
 import app.editor.inspiration.InspirationViewModel
 import app.editor.template.detail.DialogConfirmListener
 import app.editor.template.detail.DialogDismissListener
@@ -24,6 +28,7 @@ import app.editor.template.detail.WatermarkObserver
 import app.editor.template.detail.applyBitmapByUrlJob
 import app.template.TemplateDataManager
 import com.elmerio.photoeditor.edit.opengl.filter.template.TemplateOperationPicture
+import com.elmerio.photoeditor.edit.ui.inspiration.UnlockDownloadListener
 import app.gl.frame.ColorImageSource
 import app.gl.buffer.Vec4
 import com.elmerio.photoeditor.ui.main.PhotoPickActivity
@@ -143,9 +148,29 @@ class TemplateDetailEditorFragment : BaseEditorFragment<TemplateDetailBase>() {
         viewModel.resetAll()
     }
 
-    /** Apply: the rendered template becomes the editor's photo. */
+    /**
+     * Apply: the rendered template becomes the editor's photo. A template still locked behind a reward video saves
+     * nothing: as on the editor's template page, it needs a network connection and opens the unlock dialog.
+     */
     override fun onShow() {
         super.onShow()
+        val effect = viewModel.findSelectedEffectItem()
+        if (effect != null && effect.isRewardVideo()) {
+            val downloadable = effect.downloadable ?: return
+            EffectAnalytics.logEvent(when (viewModel.pageMode) {
+                BoardMode.Normal -> "all_reward_video_template_apply"
+                BoardMode.Portrait -> "cut_reward_video_template_apply"
+                BoardMode.Spiral -> "spiral_reward_video_template_apply"
+            })
+            if (!DownloadTracker.getInstance().isNetworkAvailable(-1)) {
+                DialogHelper.showNoInternetAlert(context, null)
+                return
+            }
+            UnlockLoadingDialog.newInstance(downloadable)
+                .also { it.setListener(UnlockDownloadListener(downloadable, this)) }
+                .show(requireActivity().supportFragmentManager, "unlock")
+            return
+        }
         saveZoomedBitmap(binding.mZoomImage, getFeatureName())
         navigateBack()
     }
