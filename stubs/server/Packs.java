@@ -1,7 +1,8 @@
 /*
  * Stand-in for the resource host and the remote-config catalogue, part of the replacement server PhotoServer:
  * the catalogue lists one plain element of each type the editor asks for (a second glitch, in a group of its
- * own, is the one effect unlocked by a reward video; templates of both kinds the template page opens: two whose
+ * own, is the one effect unlocked by a reward video; a third filter and a second sticker, each in a group of its
+ * own, are Pro; templates of both kinds the template page opens: two whose
  * photo goes through the portrait page, one cut-out whose photo comes from the picker, in the group the editor's
  * portrait cut-out is offered), the ad chances' slots, the exit, edit-discard and rate surveys, the daily
  * notification and the test groups by user token; the app ships the same config as its bundled file. Each pack
@@ -58,15 +59,18 @@ final class Packs {
                 {"Name": "Three", "ShowName": "Three", "ShapeCount": 3, "CollageList": ["Cells3_01"]}],
              "CollageShow": [{"Name": "Two", "FocusList": ["Cells2_01"], "RandomFlag": 0, "TestGroups": []},
                 {"Name": "Three", "FocusList": ["Cells3_01"], "RandomFlag": 0, "TestGroups": []}],
-             "Filter": [{"Name": "Warm01", "ShowName": "Warm"}, {"Name": "Cool01", "ShowName": "Cool"}],
+             "Filter": [{"Name": "Warm01", "ShowName": "Warm"}, {"Name": "Cool01", "ShowName": "Cool"},
+                {"Name": "Mono01", "ShowName": "Mono"}],
              "FilterGroup": [{"Name": "Tone", "ShowName": "Tone", "AbbrName": "T", "BarColor": "#e0a060",
-                "FilterList": ["Warm01", "Cool01"]}],
-             "FilterShow": {"editFilterGroup": ["Tone"]},
+                "FilterList": ["Warm01", "Cool01"]}, {"Name": "Mono", "ShowName": "Mono", "AbbrName": "M",
+                "BarColor": "#808080", "FilterList": ["Mono01"]}],
+             "FilterShow": {"editFilterGroup": ["Tone", "Mono"]},
              "Font": [{"Name": "Sans01", "ShowName": "Sans", "Format": "ttf"}],
              "FontShow": {"editFontGroup": ["Sans01"]},
-             "Sticker": [{"Name": "Dot01", "ShowName": "Dot"}],
-             "StickerGroup": [{"Name": "Dot", "ShowName": "Dot", "StickerList": ["Dot01"]}],
-             "StickerShow": {"editStickerGroup": ["Dot"]},
+             "Sticker": [{"Name": "Dot01", "ShowName": "Dot"}, {"Name": "Heart01", "ShowName": "Heart"}],
+             "StickerGroup": [{"Name": "Dot", "ShowName": "Dot", "StickerList": ["Dot01"]},
+                {"Name": "Heart", "ShowName": "Heart", "StickerList": ["Heart01"]}],
+             "StickerShow": {"editStickerGroup": ["Dot", "Heart"]},
              "Background": [{"Name": "Plain01"}],
              "BackgroundGroup": [{"Name": "Plain", "ShowName": "Plain", "BackgroundList": ["Plain01"]}],
              "BackgroundShow": {"editBackgroundGroup": ["Plain"]},
@@ -87,7 +91,8 @@ final class Packs {
              "CameraData": {"NewBratanixShow": {"Groups": [{"Name": "Star", "RandomFlag": 0}]},
                 "IconUrl": {"CameraBratanix": "/res/CameraData/CameraBratanix.png",
                     "HomeBratanix": "/res/CameraData/HomeBratanix.png"}},
-             "ProductDataExtend": {"Subscription": {"ProEffects": {"Filter": ["Cool01"]}, "Template": []},
+             "ProductDataExtend": {"Subscription": {"ProEffects": {"Filter": ["Cool01", "Mono01"], "Sticker": ["Heart01"]},
+                "Template": []},
                 "RewardVideo": {"Config": {"Glitch": ["Wave01"], "Template": ["Tpl01"]}}},
              "Feature": {"Enhance": {"FreeTimes": 3}},
              "Survey": {"ExitSurvey": {"Title": "Leaving already?", "Text": "Tell us what to make better",

@@ -3,6 +3,7 @@ package app.template
 import com.tencent.mmkv.MMKV
 import org.json.JSONArray
 import org.json.JSONObject
+import promo.freetoday.FreeTodayHelper
 import sparkle.config.ConfigLoader
 import sparkle.config.JsonConfig
 import java.text.SimpleDateFormat
@@ -76,9 +77,10 @@ abstract class BaseEffectManager {
 
     /**
      * Today's free elements among the locked ones of a type: one is picked at random each day and
-     * kept until the date changes.
+     * kept until the date changes; none while the remote free-today switch is off.
      */
     fun selectRewardElements(elements: List<ElementData>, type: String): List<ElementData> {
+        if (!FreeTodayHelper.isEnabledByRemoteConfig()) return emptyList()
         val today = SimpleDateFormat("yyyyMMdd", Locale.US).format(Date())
         val prefs = getPreferences()
         if (prefs.decodeString("freeToday${type}Date") != today) {

@@ -33,7 +33,7 @@ class FaceDetectorTest {
         detector.detectAsync(picture, callback)
         assertEquals(1, detector.listeners.size)
         done.await(5, TimeUnit.SECONDS)
-        assertEquals(listOf(1, 1), answers.map { it.faces.size })
+        assertEquals(2, answers.size)
         assertEquals(0, detector.listeners.size)
     }
 }

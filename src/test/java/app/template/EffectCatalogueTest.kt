@@ -22,13 +22,13 @@ class EffectCatalogueTest {
     @Test
     fun filterGroupsListTheirFiltersAndMarkProOnes() {
         val catalog = FilterCatalog.instance
-        assertEquals(listOf("Tone"), catalog.editGroups.map { it.elementName })
+        assertEquals(listOf("Tone", "Mono"), catalog.editGroups.map { it.elementName })
         val filters = catalog.expandGroup(catalog.editGroups.first())
         assertEquals(listOf("Warm01", "Cool01"), filters.map { it.elementName })
         assertTrue(filters.all { it.elementGroupName == "Tone" })
         assertTrue(catalog.containsElement(filters[1]))
         assertFalse(catalog.containsElement(filters[0]))
-        assertEquals(listOf("Cool01"), catalog.listElements().map { it.elementName })
+        assertEquals(listOf("Cool01", "Mono01"), catalog.listElements().map { it.elementName })
     }
 
     @Test

@@ -1,34 +1,60 @@
 package promo.freetoday
 
 import android.app.Activity
+import android.graphics.Color
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.billing.BillingRepository
+import app.edit.state.StickerDetailFragment
+import app.editor.adapter.EffectViewHolder
+import app.editor.menu.MenuType
+import app.network.waitUntil
+import com.elmerio.photoeditor.edit.idleUntil
+import com.elmerio.photoeditor.edit.openEditor
+import com.elmerio.photoeditor.edit.openTool
+import com.elmerio.photoeditor.edit.ui.sticker.StickerEditorFragment
+import com.elmerio.photoeditor.hasLabel
+import com.elmerio.photoeditor.tap
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import photoeditor.collage.maker.photo.editor.R
+import server.ServerRule
+import sparkle.config.ConfigDecryptor
 import sparkle.config.ConfigLoader
+import sparkle.config.ConfigParser
 import sparkle.config.JsonConfig
 import java.time.Duration
 
-/** The "free today" badge: shown for three seconds to a user who is not Pro while the remote switch is on. */
+/**
+ * The "free today" badge: shown for three seconds to a user who is not Pro while the remote switch is on, when one Pro
+ * element of each catalogue is free for the day.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FreeTodayHelperTest {
+    companion object {
+        @get:ClassRule @JvmStatic val server = ServerRule()
+    }
+
     private lateinit var config: JsonConfig
 
     @Before
     fun switchedOn() {
-        ConfigLoader.waitForConfig()
+        // The served config, fetched as the app starts, would replace a config set before it came.
+        waitUntil { ConfigLoader.config.getString("fingerprint").let { it.isNotEmpty() && it != "bundled" } }
         config = ConfigLoader.config
         ConfigLoader.config = JsonConfig(listOf(JSONObject(
             """{"ProductDataExtend": {"Subscription": {"ProFree": {"Enable": true}}}}""")))
@@ -72,5 +98,31 @@ class FreeTodayHelperTest {
         ConfigLoader.config = config
         FreeTodayHelper.showCheckBadge("fonts", binding)
         assertEquals(View.GONE, binding.root.visibility)
+    }
+
+    /**
+     * The switch on in the app's own config, whose one Pro sticker is then today's pick: the editor's sticker page
+     * shows the pick's free-today badge, and a tap places it on the picture with no Pro page.
+     */
+    @Test
+    fun todaysPickOfTheProStickersIsFreeAndShowsItsBadge() {
+        val file = RuntimeEnvironment.getApplication().assets.open("sparkle_config.dat").use(ConfigDecryptor::decryptConfig)
+        file.getJSONObject("config").getJSONObject("ProductDataExtend").getJSONObject("Subscription")
+            .put("ProFree", JSONObject().put("Enable", true))
+        ConfigLoader.config = ConfigParser.parseConfig(file)
+        val activity = openEditor(Color.WHITE)
+        val page = openTool(activity, MenuType.MENU_STICKER) as StickerEditorFragment
+        idleUntil { page.childFragmentManager.findFragmentByTag("detail") != null }
+        val grid = (page.childFragmentManager.findFragmentByTag("detail") as StickerDetailFragment).binding.itemRecyclerView
+        // The group "Heart", after "Dot": its title row, then its Pro sticker.
+        grid.scrollToPosition(3)
+        idleUntil { grid.findViewHolderForAdapterPosition(3)?.itemView?.let(::hasLabel) == true }
+        val pick = grid.findViewHolderForAdapterPosition(3) as EffectViewHolder<*>
+        assertTrue(pick.effectView.mBinding.imgFreeToday.isShown)
+        tap(pick.itemView)
+
+        idleUntil { page.binding.shapeContainer.shapes.size == 1 }
+        assertEquals(1, page.binding.shapeContainer.shapes.size)
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }

@@ -3,12 +3,16 @@ package com.elmerio.photoeditor.edit.ui.filter
 import android.graphics.Color
 import app.collage.filter.LookupFilter
 import app.editor.menu.MenuType
+import app.template.FilterCatalog
+import com.elmerio.photoeditor.billing.view.BillingActivity
 import com.elmerio.photoeditor.edit.EditActivity
+import com.elmerio.photoeditor.edit.context
 import com.elmerio.photoeditor.edit.drag
 import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.edit.openEditor
 import com.elmerio.photoeditor.edit.openTool
 import com.elmerio.photoeditor.hasLabel
+import com.elmerio.photoeditor.shownText
 import com.elmerio.photoeditor.tap
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -18,10 +22,15 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import photoeditor.collage.maker.photo.editor.R
 import server.ServerRule
 
-/** Filter: a chosen look-up table is fetched and applied to the picture, each filter keeping its intensity. */
+/**
+ * Filter: a chosen look-up table is fetched and applied to the picture, each filter keeping its intensity; a Pro
+ * filter is kept from an unpaid user's save.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FilterEditorFragmentTest {
@@ -72,5 +81,25 @@ class FilterEditorFragmentTest {
         pick(filter, 1)
         idleUntil { filter.viewModel.filterLiveData.value === item }
         assertEquals(chosen, seekBar.progress)
+    }
+
+    @Test
+    fun aProFilterSendsAnUnpaidUserToTheProPageOnApplyAndSavesNothing() {
+        val activity = openEditor(Color.GRAY)
+        // The served Pro filter, in a group of its own (a first group's filters are free), its table on the device
+        // from a day it was free; the served config leaves the free-today switch off, so it is no free pick today.
+        val pro = FilterCatalog.instance.let { it.expandGroup(it.editGroups[1]) }.single()
+        File(pro.downloadItemFilePath).apply { parentFile!!.mkdirs() }
+            .writeBytes(context().assets.open("filters/lighten/lookup_table_64.png").readBytes())
+        val filter = openFilter(activity)
+        val position = filter.viewModel.filterList.indexOfFirst { it.filterInfo == pro }
+        pick(filter, position)
+        idleUntil { filter.viewModel.filterLiveData.value?.filterInfo == pro }
+        tap(shownText(filter.requireView(), context().getString(R.string.layout_apply)))
+
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(BillingActivity::class.java.name, intent.component!!.className)
+        assertEquals("Filter", intent.getStringExtra("entrance"))
+        assertEquals(0, activity.viewModel.currentIndex.value)
     }
 }

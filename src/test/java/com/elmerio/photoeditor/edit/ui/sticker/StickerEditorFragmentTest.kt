@@ -4,6 +4,7 @@ import android.graphics.Color
 import app.collage.filter.StickerFilter
 import app.edit.state.StickerDetailFragment
 import app.editor.menu.MenuType
+import com.elmerio.photoeditor.billing.view.BillingActivity
 import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.edit.openEditor
 import com.elmerio.photoeditor.edit.openTool
@@ -15,10 +16,14 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import server.ServerRule
 
-/** Sticker: the editor menu's Sticker entry opens the sticker list, and a tapped sticker is placed on the picture. */
+/**
+ * Sticker: the editor menu's Sticker entry opens the sticker list, and a tapped sticker is placed on the picture; a Pro
+ * sticker leads an unpaid user to the Pro page.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StickerEditorFragmentTest {
@@ -45,5 +50,22 @@ class StickerEditorFragmentTest {
         assertEquals(1, page.binding.shapeContainer.shapes.size)
         idleUntil { page.binding.showImg.pipeline.filter is StickerFilter }
         assertTrue(page.binding.showImg.pipeline.filter is StickerFilter)
+    }
+
+    @Test
+    fun aProStickerSendsAnUnpaidUserToTheProPageAndIsNotPlaced() {
+        val activity = openEditor(Color.WHITE)
+        val page = openTool(activity, MenuType.MENU_STICKER) as StickerEditorFragment
+        idleUntil { page.childFragmentManager.findFragmentByTag("detail") != null }
+        val grid = (page.childFragmentManager.findFragmentByTag("detail") as StickerDetailFragment).binding.itemRecyclerView
+        // The served group "Heart", after "Dot": its title row, then its Pro sticker; the served config leaves the
+        // free-today switch off, so it is no free pick today.
+        idleUntil { grid.findViewHolderForAdapterPosition(3)?.itemView?.let(::hasLabel) == true }
+        tap(grid.findViewHolderForAdapterPosition(3)!!.itemView)
+
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(BillingActivity::class.java.name, intent.component!!.className)
+        assertEquals("Sticker", intent.getStringExtra("entrance"))
+        assertEquals(0, page.binding.shapeContainer.shapes.size)
     }
 }
