@@ -62,8 +62,8 @@ import java.net.URL
 import java.time.Duration
 
 /**
- * The community jobs against the replacement server: the personal centre's (name, avatar, my posts) from the app's start,
- * the others through the view model and repository the app's component builds.
+ * The community jobs against the replacement server: the personal centre's (name, avatar, my posts) and the feed card's
+ * (like, skip, report) from the app's start, the others through the view model and repository the app's component builds.
  */
 @RunWith(RobolectricTestRunner::class)
 class CommunityJobsTest {
