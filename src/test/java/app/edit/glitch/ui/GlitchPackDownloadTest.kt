@@ -43,6 +43,7 @@ class GlitchPackDownloadTest {
 
         // Downloaded, a tap opens it on the picture: the pack's two overlays (stripes from the top, then from row 16)
         // and two lookup tables in the picture's GL filter (the hidden shaders stop a GL save at the call that draws).
+        Thread.sleep(600) // the list takes no second tap within half a second of the last, as a user's would not be
         tapGlitch(glitch, "vhs2")
         idleUntil { glitch.detailFragment?.view != null }
         val image = glitch.detailFragment!!.binding.image
