@@ -487,35 +487,7 @@ class InspirationEditorFragment :
         // A reward-video effect does not save here. It needs a network connection and opens the
         // unlock dialog, and the result is neither captured nor navigated away from.
         if (effect != null && effect.isRewardVideo()) {
-            effect.downloadable?.let { downloadable ->
-                val eventName = when (viewModel.pageMode) {
-                    BoardMode.Normal -> {
-                        "all_reward_video_template_apply"
-                    }
-                    BoardMode.Portrait -> {
-                        "cut_reward_video_template_apply"
-                    }
-                    BoardMode.Spiral -> {
-                        "spiral_reward_video_template_apply"
-                    }
-                }
-                EffectAnalytics.logEvent(eventName)
-                if (!DownloadTracker.getInstance().isNetworkAvailable(-1)) {
-                    DialogHelper.showNoInternetAlert(context, null)
-                    return
-                }
-                UnlockLoadingDialog
-                    .newInstance(downloadable)
-                    .also {
-                        it.setListener(
-                            UnlockDownloadListener(
-                                downloadable,
-                                this@InspirationEditorFragment
-                            )
-                        )
-                    }
-                    .show(activity!!.supportFragmentManager, "unlock")
-            }
+            effect.downloadable?.let { downloadable -> unlockRewardVideo(viewModel, downloadable) }
         } else {
             viewModel.findSelectedEffectItem()?.let { selected ->
                 val eventAttrs = mapOf(
@@ -1310,6 +1282,40 @@ class InspirationEditorFragment :
             }
         }
     }
+}
+
+/**
+ * A reward-video effect does not save: it needs a network connection and opens the unlock dialog, and the result is
+ * neither captured nor navigated away from. The editor's template page and the template list's detail page ask it.
+ */
+fun Fragment.unlockRewardVideo(viewModel: InspirationViewModel, downloadable: EffectDownloadable) {
+    val eventName = when (viewModel.pageMode) {
+        BoardMode.Normal -> {
+            "all_reward_video_template_apply"
+        }
+        BoardMode.Portrait -> {
+            "cut_reward_video_template_apply"
+        }
+        BoardMode.Spiral -> {
+            "spiral_reward_video_template_apply"
+        }
+    }
+    EffectAnalytics.logEvent(eventName)
+    if (!DownloadTracker.getInstance().isNetworkAvailable(-1)) {
+        DialogHelper.showNoInternetAlert(context, null)
+        return
+    }
+    UnlockLoadingDialog
+        .newInstance(downloadable)
+        .also {
+            it.setListener(
+                UnlockDownloadListener(
+                    downloadable,
+                    this
+                )
+            )
+        }
+        .show(activity!!.supportFragmentManager, "unlock")
 }
 
 class UnlockDownloadListener(

@@ -11,14 +11,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.bitmap.BitmapCache
-import app.bitmap.DialogHelper
-import app.bitmap.EffectAnalytics
 import app.collage.filter.layer.TemplateFilter
 import app.databinding.TemplateDetailBase
-import app.dialog.unlock.UnlockLoadingDialog
 import app.download.DownloadTracker
 import app.editor.BaseEditorFragment
-import app.editor.inspiration.BoardMode
 import app.editor.inspiration.InspirationViewModel
 import app.editor.template.detail.DialogConfirmListener
 import app.editor.template.detail.DialogDismissListener
@@ -28,7 +24,7 @@ import app.editor.template.detail.WatermarkObserver
 import app.editor.template.detail.applyBitmapByUrlJob
 import app.template.TemplateDataManager
 import com.elmerio.photoeditor.edit.opengl.filter.template.TemplateOperationPicture
-import com.elmerio.photoeditor.edit.ui.inspiration.UnlockDownloadListener
+import com.elmerio.photoeditor.edit.ui.inspiration.unlockRewardVideo
 import app.gl.frame.ColorImageSource
 import app.gl.buffer.Vec4
 import com.elmerio.photoeditor.ui.main.PhotoPickActivity
@@ -156,19 +152,7 @@ class TemplateDetailEditorFragment : BaseEditorFragment<TemplateDetailBase>() {
         super.onShow()
         val effect = viewModel.findSelectedEffectItem()
         if (effect != null && effect.isRewardVideo()) {
-            val downloadable = effect.downloadable ?: return
-            EffectAnalytics.logEvent(when (viewModel.pageMode) {
-                BoardMode.Normal -> "all_reward_video_template_apply"
-                BoardMode.Portrait -> "cut_reward_video_template_apply"
-                BoardMode.Spiral -> "spiral_reward_video_template_apply"
-            })
-            if (!DownloadTracker.getInstance().isNetworkAvailable(-1)) {
-                DialogHelper.showNoInternetAlert(context, null)
-                return
-            }
-            UnlockLoadingDialog.newInstance(downloadable)
-                .also { it.setListener(UnlockDownloadListener(downloadable, this)) }
-                .show(requireActivity().supportFragmentManager, "unlock")
+            effect.downloadable?.let { unlockRewardVideo(viewModel, it) }
             return
         }
         saveZoomedBitmap(binding.mZoomImage, getFeatureName())
