@@ -8,15 +8,11 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.billing.BillingRepository
-import app.edit.state.StickerDetailFragment
 import app.editor.adapter.EffectViewHolder
-import app.editor.menu.MenuType
 import app.network.waitUntil
 import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.edit.openEditor
-import com.elmerio.photoeditor.edit.openTool
-import com.elmerio.photoeditor.edit.ui.sticker.StickerEditorFragment
-import com.elmerio.photoeditor.hasLabel
+import com.elmerio.photoeditor.edit.openSticker
 import com.elmerio.photoeditor.tap
 import org.json.JSONObject
 import org.junit.After
@@ -111,13 +107,9 @@ class FreeTodayHelperTest {
             .put("ProFree", JSONObject().put("Enable", true))
         ConfigLoader.config = ConfigParser.parseConfig(file)
         val activity = openEditor(Color.WHITE)
-        val page = openTool(activity, MenuType.MENU_STICKER) as StickerEditorFragment
-        idleUntil { page.childFragmentManager.findFragmentByTag("detail") != null }
-        val grid = (page.childFragmentManager.findFragmentByTag("detail") as StickerDetailFragment).binding.itemRecyclerView
         // The group "Heart", after "Dot": its title row, then its Pro sticker.
-        grid.scrollToPosition(3)
-        idleUntil { grid.findViewHolderForAdapterPosition(3)?.itemView?.let(::hasLabel) == true }
-        val pick = grid.findViewHolderForAdapterPosition(3) as EffectViewHolder<*>
+        val (page, holder) = openSticker(activity, 3)
+        val pick = holder as EffectViewHolder<*>
         assertTrue(pick.effectView.mBinding.imgFreeToday.isShown)
         tap(pick.itemView)
 

@@ -1,11 +1,8 @@
 package app.editor.inspiration
 
 import android.graphics.Color
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import androidx.navigation.fragment.NavHostFragment
-import app.dialog.unlock.UnlockLoadingDialog
 import app.editor.menu.MenuType
 import app.network.waitUntil
 import app.optimizer.Optimizer
@@ -18,12 +15,12 @@ import com.elmerio.photoeditor.edit.openTool
 import com.elmerio.photoeditor.edit.opengl.filter.template.TemplateOperationPicture
 import com.elmerio.photoeditor.edit.ui.inspiration.abtest.TemplateDetailEditorFragment
 import com.elmerio.photoeditor.edit.ui.inspiration.abtest.TemplateListEditorFragment
+import com.elmerio.photoeditor.edit.unlockDialogsShown
 import com.elmerio.photoeditor.shownText
 import com.elmerio.photoeditor.startApp
 import com.elmerio.photoeditor.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -68,14 +65,9 @@ class EditorTemplateTest {
 
         // Tpl01 is in the served reward-video list: Apply opens the unlock's loading dialog, which asks for the video;
         // the ad stand-in answers "no fill" at once, so it closes with the failure toast and nothing is saved.
-        var shown: UnlockLoadingDialog? = null
-        editor.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
-                if (f is UnlockLoadingDialog && f.requireDialog().isShowing) shown = f
-            }
-        }, false)
+        val shown = unlockDialogsShown(editor)
         tap(shownText(tpl01.requireView(), context().getString(R.string.layout_apply)))
-        assertFalse(shown!!.isAdded)
+        assertFalse(shown.single().isAdded)
         assertEquals(context().getString(R.string.unlock_toast_text_failed_other), ShadowToast.getTextOfLatestToast())
         assertEquals(0, editor.viewModel.currentIndex.value)
         assertSame(tpl01, current(editor))
@@ -84,10 +76,9 @@ class EditorTemplateTest {
         // shaders stop at the call that draws (the capture comes back empty: the low-memory toast), and back to the list.
         tap(shownText(tpl01.requireView(), context().getString(R.string.layout_close)))
         val tpl02 = open(nav, "Tpl02")
-        shown = null
         tap(shownText(tpl02.requireView(), context().getString(R.string.layout_apply)))
         idleUntil { current(editor) is TemplateListEditorFragment }
-        assertNull(shown)
+        assertEquals(1, shown.size)
         assertEquals("Not enough memory available to complete this operation. Please try again.", ShadowToast.getTextOfLatestToast())
         assertTrue(current(editor) is TemplateListEditorFragment)
     }

@@ -13,8 +13,12 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.dialog.unlock.UnlockLoadingDialog
+import app.edit.state.StickerDetailFragment
 import app.editor.EditViewModel
 import app.editor.adapter.EditorMenuItem
 import app.editor.adapter.ItemAdapter
@@ -22,7 +26,9 @@ import app.editor.menu.MenuType
 import com.elmerio.photoeditor.MainActivity
 import com.elmerio.photoeditor.devicePhotos
 import com.elmerio.photoeditor.edit.ui.home.HomeEditorFragment
+import com.elmerio.photoeditor.edit.ui.sticker.StickerEditorFragment
 import com.elmerio.photoeditor.follow
+import com.elmerio.photoeditor.hasLabel
 import com.elmerio.photoeditor.openPicker
 import com.elmerio.photoeditor.startApp
 import com.elmerio.photoeditor.tap
@@ -95,6 +101,38 @@ fun openTool(activity: EditActivity, type: MenuType): Fragment {
     tap(menu.findViewHolderForAdapterPosition(position)!!.itemView)
     idleUntil { current(activity) !is HomeEditorFragment }
     return current(activity)
+}
+
+/** Opens the editor's sticker page and returns it with its grid's holder at [position] (group titles count), laid out. */
+fun openSticker(activity: EditActivity, position: Int): Pair<StickerEditorFragment, RecyclerView.ViewHolder> {
+    val page = openTool(activity, MenuType.MENU_STICKER) as StickerEditorFragment
+    idleUntil { page.childFragmentManager.findFragmentByTag("detail") != null }
+    val grid = (page.childFragmentManager.findFragmentByTag("detail") as StickerDetailFragment).binding.itemRecyclerView
+    grid.scrollToPosition(position)
+    idleUntil { grid.findViewHolderForAdapterPosition(position)?.itemView?.let(::hasLabel) == true }
+    return page to grid.findViewHolderForAdapterPosition(position)!!
+}
+
+/** Puts a finger on [view] and holds it there past the long-press time; returns the lift. */
+fun hold(view: View): () -> Unit {
+    val place = IntArray(2).also { view.getLocationInWindow(it) }
+    val x = place[0] + view.width / 2f
+    val y = place[1] + view.height / 2f
+    val down = SystemClock.uptimeMillis()
+    view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    return { view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0)) }
+}
+
+/** The unlock loading dialogs that [activity] shows from now on, each as it starts shown. */
+fun unlockDialogsShown(activity: EditActivity): List<UnlockLoadingDialog> {
+    val shown = mutableListOf<UnlockLoadingDialog>()
+    activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+        override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
+            if (f is UnlockLoadingDialog && f.requireDialog().isShowing) shown += f
+        }
+    }, false)
+    return shown
 }
 
 /** Drags a finger across [view] from one point to another, given as fractions of its size, as a user does. */

@@ -3,8 +3,6 @@ package com.elmerio.photoeditor.edit.ui.enhance
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import app.enhance.result.listeners.ScanResult
@@ -15,6 +13,7 @@ import com.elmerio.photoeditor.edit.context
 import com.elmerio.photoeditor.edit.colourIn
 import com.elmerio.photoeditor.edit.drag
 import com.elmerio.photoeditor.edit.fitted
+import com.elmerio.photoeditor.edit.hold
 import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.finishTo
 import com.elmerio.photoeditor.screenshot
@@ -58,14 +57,7 @@ class EnhanceActivityTest {
         photo.file.outputStream().use { dull.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
 
         val enhance = openEnhance()
-        tap(shownText(enhance.window.decorView, context().getString(R.string.enhance_home_try_btn)))
-
-        // The picker, opened for its answer: the tapped photo goes back.
-        val picker = follow(enhance, PhotoPickActivity::class.java)
-        tapNewestPhoto(picker)
-        finishTo(picker, enhance)
-
-        val host = enhance.supportFragmentManager.findFragmentById(R.id.main_enhance) as NavHostFragment
+        val host = tryAndPick(enhance)
         idleUntil { host.childFragmentManager.primaryNavigationFragment is EnhanceResultFragment }
         val result = host.childFragmentManager.primaryNavigationFragment as EnhanceResultFragment
         idleUntil { (result.vm.scanResult.value as? ScanResult)?.scanType == ScanResult.ScanType.Success }
@@ -79,9 +71,10 @@ class EnhanceActivityTest {
         assertTrue(Color.red(shown.colourIn(picture, right)) > 225)
         // Compare, held down on the screen, shows the photo as it was; let go, the result again.
         val compare = result.requireView().findViewById<View>(R.id.btn_compare)
-        press(compare, MotionEvent.ACTION_DOWN)
+        val lift = hold(compare)
         assertEquals(90f, Color.red(BitmapFactory.decodeFile(screenshot(picture, "enhance-compare").path).colourIn(picture, left)).toFloat(), 3f)
-        press(compare, MotionEvent.ACTION_UP)
+        lift()
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(Color.red(BitmapFactory.decodeFile(screenshot(picture, "enhance-result").path).colourIn(picture, left)) < 30)
         tap(shownText(result.requireView(), context().getString(R.string.layout_save)))
 
@@ -103,11 +96,7 @@ class EnhanceActivityTest {
         val enhance = openEnhance()
         server.server.stop()
         try {
-            tap(shownText(enhance.window.decorView, context().getString(R.string.enhance_home_try_btn)))
-            val picker = follow(enhance, PhotoPickActivity::class.java)
-            tapNewestPhoto(picker)
-            finishTo(picker, enhance)
-            val host = enhance.supportFragmentManager.findFragmentById(R.id.main_enhance) as NavHostFragment
+            val host = tryAndPick(enhance)
             idleUntil { host.childFragmentManager.primaryNavigationFragment is EnhanceHomeFragment }
             assertEquals(context().getString(R.string.enhance_result_server_msg_tips), ShadowToast.getTextOfLatestToast())
             // The enhance home is back on screen, its Try button there to tap again.
@@ -132,14 +121,13 @@ class EnhanceActivityTest {
         assertEquals("enhance", billing.getStringExtra("entrance"))
     }
 
-    /** A finger put down on ([MotionEvent.ACTION_DOWN]) or lifted from the middle of [view], where the window has it. */
-    private fun press(view: View, action: Int) {
-        val place = IntArray(2).also { view.getLocationInWindow(it) }
-        val time = SystemClock.uptimeMillis()
-        val event = MotionEvent.obtain(time, time, action, place[0] + view.width / 2f, place[1] + view.height / 2f, 0)
-        view.rootView.dispatchTouchEvent(event)
-        event.recycle()
-        shadowOf(Looper.getMainLooper()).idle()
+    /** Taps Try on the enhance home and picks the newest photo: the picker, opened for its answer, hands it back. */
+    private fun tryAndPick(enhance: EnhanceActivity): NavHostFragment {
+        tap(shownText(enhance.window.decorView, context().getString(R.string.enhance_home_try_btn)))
+        val picker = follow(enhance, PhotoPickActivity::class.java)
+        tapNewestPhoto(picker)
+        finishTo(picker, enhance)
+        return enhance.supportFragmentManager.findFragmentById(R.id.main_enhance) as NavHostFragment
     }
 
     /** AI enhance, as the home's Enhance card opens it. */

@@ -2,14 +2,12 @@ package com.elmerio.photoeditor.edit.ui.home
 
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import app.editor.menu.MenuType
 import com.elmerio.photoeditor.edit.EditActivity
 import com.elmerio.photoeditor.edit.context
 import com.elmerio.photoeditor.edit.current
+import com.elmerio.photoeditor.edit.hold
 import com.elmerio.photoeditor.edit.home
 import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.edit.openEditor
@@ -29,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import photoeditor.collage.maker.photo.editor.R
-import java.time.Duration
 
 /** The editor's home page: undo, redo, compare, its feature menu's routes and leaving the editor. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,17 +45,6 @@ class HomeEditorFragmentTest {
         tap(shownText(crop.requireView(), context().getString(R.string.layout_apply)))
         idleUntil { activity.viewModel.currentIndex.value == 1 && current(activity) is HomeEditorFragment }
         return activity.viewModel.currentBitmap.value!!
-    }
-
-    /** Puts a finger on [view] and holds it there past the long-press time; returns the lift. */
-    private fun hold(view: View): () -> Unit {
-        val place = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = place[0] + view.width / 2f
-        val y = place[1] + view.height / 2f
-        val down = SystemClock.uptimeMillis()
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        return { view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0)) }
     }
 
     @Test

@@ -1,9 +1,6 @@
 package com.elmerio.photoeditor.edit.ui.inspiration
 
 import android.graphics.Color
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import app.dialog.unlock.UnlockLoadingDialog
 import app.editor.menu.MenuType
 import com.elmerio.photoeditor.edit.context
 import com.elmerio.photoeditor.edit.current
@@ -11,6 +8,7 @@ import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.edit.opengl.filter.template.TemplateOperationPicture
 import com.elmerio.photoeditor.edit.openEditor
 import com.elmerio.photoeditor.edit.openTool
+import com.elmerio.photoeditor.edit.unlockDialogsShown
 import com.elmerio.photoeditor.hasLabel
 import com.elmerio.photoeditor.shownText
 import com.elmerio.photoeditor.tap
@@ -57,15 +55,10 @@ class InspirationEditorFragmentTest {
         assertEquals(false, picture.isClickToChange)
 
         // Tpl01 is in the served reward-video list: its save opens the unlock's loading dialog, which asks for the video.
-        var shown: UnlockLoadingDialog? = null
-        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
-                if (f is UnlockLoadingDialog && f.requireDialog().isShowing) shown = f
-            }
-        }, false)
+        val shown = unlockDialogsShown(activity)
         tap(shownText(inspiration.requireView(), context().getString(R.string.layout_apply)))
         // The ad stand-in answers "no fill" at once: the dialog closes with the failure toast, nothing is saved or unlocked.
-        assertFalse(shown!!.isAdded)
+        assertFalse(shown.single().isAdded)
         assertEquals(context().getString(R.string.unlock_toast_text_failed_other), ShadowToast.getTextOfLatestToast())
         assertTrue(inspiration.viewModel.findSelectedEffectItem()!!.isRewardVideo())
         assertSame(inspiration, current(activity))

@@ -2,13 +2,10 @@ package com.elmerio.photoeditor.edit.ui.sticker
 
 import android.graphics.Color
 import app.collage.filter.StickerFilter
-import app.edit.state.StickerDetailFragment
-import app.editor.menu.MenuType
 import com.elmerio.photoeditor.billing.view.BillingActivity
 import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.edit.openEditor
-import com.elmerio.photoeditor.edit.openTool
-import com.elmerio.photoeditor.hasLabel
+import com.elmerio.photoeditor.edit.openSticker
 import com.elmerio.photoeditor.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,12 +34,9 @@ class StickerEditorFragmentTest {
     @Test
     fun tappedStickerIsPlacedOnThePicture() {
         val activity = openEditor(Color.WHITE)
-        val page = openTool(activity, MenuType.MENU_STICKER) as StickerEditorFragment
-        idleUntil { page.childFragmentManager.findFragmentByTag("detail") != null }
-        val grid = (page.childFragmentManager.findFragmentByTag("detail") as StickerDetailFragment).binding.itemRecyclerView
         // The served catalogue's group "Dot": its title row, then its sticker.
-        idleUntil { grid.findViewHolderForAdapterPosition(1)?.itemView?.let(::hasLabel) == true }
-        tap(grid.findViewHolderForAdapterPosition(1)!!.itemView)
+        val (page, sticker) = openSticker(activity, 1)
+        tap(sticker.itemView)
 
         // Downloaded, it is a movable shape on screen and the picture's GL sticker layer (the hidden shaders stop a
         // GL save at the call that draws it).
@@ -55,13 +49,10 @@ class StickerEditorFragmentTest {
     @Test
     fun aProStickerSendsAnUnpaidUserToTheProPageAndIsNotPlaced() {
         val activity = openEditor(Color.WHITE)
-        val page = openTool(activity, MenuType.MENU_STICKER) as StickerEditorFragment
-        idleUntil { page.childFragmentManager.findFragmentByTag("detail") != null }
-        val grid = (page.childFragmentManager.findFragmentByTag("detail") as StickerDetailFragment).binding.itemRecyclerView
         // The served group "Heart", after "Dot": its title row, then its Pro sticker; the served config leaves the
         // free-today switch off, so it is no free pick today.
-        idleUntil { grid.findViewHolderForAdapterPosition(3)?.itemView?.let(::hasLabel) == true }
-        tap(grid.findViewHolderForAdapterPosition(3)!!.itemView)
+        val (page, sticker) = openSticker(activity, 3)
+        tap(sticker.itemView)
 
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(BillingActivity::class.java.name, intent.component!!.className)
