@@ -1,5 +1,8 @@
 package app.crashreport
 
+import analytics.flurry.FlurryCacheManager
+import app.network.waitUntil
+import com.microsoft.appcenter.crashes.Crashes
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -21,6 +24,10 @@ class CrashReportTest {
     @Before
     fun emptyBuffer() {
         LogBuffer.instance.dumpMessages()
+        // AppCenter and Flurry, started with the app, put their own crash handlers in on threads of their own: wait for
+        // both, so that neither can set one read before the test's handlers in front of them.
+        Crashes.isEnabled().get()
+        waitUntil { FlurryCacheManager.flurryReady }
     }
 
     @After
