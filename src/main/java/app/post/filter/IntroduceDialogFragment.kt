@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.FragmentManager
 import app.base2.BaseThemedDialog
@@ -52,9 +53,10 @@ class IntroduceDialogFragment : BaseThemedDialog<BannerBinding>() {
         // content (before this call), setStyle's no-title stands, and a request would throw.
         if (view == null) dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         super.onActivityCreated(savedInstanceState)
-        // A transparent background and zero decor padding let the layout fill the bottom edge,
-        // with 80% dimming behind it.
+        // A transparent background, zero decor padding and the screen's width let the layout fill
+        // the bottom edge, with 80% dimming behind it.
         this.dialog!!.window?.let {
+            it.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             it.setDimAmount(0.8f)
             it.setGravity(Gravity.BOTTOM)

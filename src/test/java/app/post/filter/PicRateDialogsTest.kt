@@ -1,6 +1,7 @@
 package app.post.filter
 
 import android.view.View
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import app.databinding.PostEvaluationBinding2
 import app.dialog.unlock.DialogShareUtils
@@ -10,6 +11,7 @@ import com.elmerio.photoeditor.edit.ui.post.PostEditActivity
 import com.elmerio.photoeditor.edit.ui.post.PostEvaluationFragment
 import com.elmerio.photoeditor.follow
 import com.elmerio.photoeditor.hasLabel
+import com.elmerio.photoeditor.screenshot
 import com.elmerio.photoeditor.shownText
 import com.elmerio.photoeditor.startApp
 import com.elmerio.photoeditor.tap
@@ -21,6 +23,7 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import photoeditor.collage.maker.photo.editor.R
 import server.ServerRule
@@ -30,6 +33,7 @@ import server.ServerRule
  * the README): the introduction on the first open only, the category filter from the rating screen's filter button.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PicRateDialogsTest {
 
     companion object {
@@ -46,11 +50,15 @@ class PicRateDialogsTest {
         val home = startApp()
         PostEditActivity.start(home, "picrate")
         val picRate = follow(home, PostEditActivity::class.java)
-        // The first open shows the introduction over the rating screen, its pictures laid out; Get started closes it.
+        // The first open shows the introduction over the rating screen, across its width, its pictures laid out and
+        // Get started on one line; Get started closes it.
         val introduction = introduction()!!
         val banner = introduction.findViewById<View>(R.id.banner)
-        assertTrue(banner.width > 0 && banner.height > 0 && hasLabel(banner))
-        tap(shownText(banner, picRate.getString(R.string.post_introduce_get_started)))
+        val getStarted = shownText(banner, picRate.getString(R.string.post_introduce_get_started)) as TextView
+        screenshot(banner, "picrate-introduction")
+        assertEquals(picRate.window.decorView.width, introduction.window!!.decorView.width)
+        assertTrue(banner.width > 0 && banner.height > 0 && hasLabel(banner) && getStarted.lineCount == 1)
+        tap(getStarted)
         assertFalse(introduction.isShowing)
 
         val rating = (picRate.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment)
