@@ -3,7 +3,6 @@ package com.elmerio.photoeditor.edit.ui.filter
 import android.graphics.Color
 import app.collage.filter.LookupFilter
 import app.editor.menu.MenuType
-import app.template.FilterCatalog
 import com.elmerio.photoeditor.billing.view.BillingActivity
 import com.elmerio.photoeditor.edit.EditActivity
 import com.elmerio.photoeditor.edit.context
@@ -16,6 +15,7 @@ import com.elmerio.photoeditor.shownText
 import com.elmerio.photoeditor.tap
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -29,7 +29,7 @@ import server.ServerRule
 
 /**
  * Filter: a chosen look-up table is fetched and applied to the picture, each filter keeping its intensity; a Pro
- * filter is kept from an unpaid user's save.
+ * filter is fetched and previewed too, but kept from an unpaid user's save.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -84,17 +84,18 @@ class FilterEditorFragmentTest {
     }
 
     @Test
-    fun aProFilterSendsAnUnpaidUserToTheProPageOnApplyAndSavesNothing() {
+    fun aTappedProFilterIsDownloadedAndPreviewedAndApplySendsAnUnpaidUserToTheProPageAndSavesNothing() {
         val activity = openEditor(Color.GRAY)
-        // The served Pro filter, in a group of its own (a first group's filters are free), its table on the device
-        // from a day it was free; the served config leaves the free-today switch off, so it is no free pick today.
-        val pro = FilterCatalog.instance.let { it.expandGroup(it.editGroups[1]) }.single()
-        File(pro.downloadItemFilePath).apply { parentFile!!.mkdirs() }
-            .writeBytes(context().assets.open("filters/lighten/lookup_table_64.png").readBytes())
         val filter = openFilter(activity)
-        val position = filter.viewModel.filterList.indexOfFirst { it.filterInfo == pro }
+        // The served Pro filter, in a group of its own (a first group's filters are free); the served config leaves
+        // the free-today switch off, so it is no free pick today. A fresh device has no table of it.
+        val position = filter.viewModel.filterList.indexOfFirst { it.filterInfo.elementName == "Mono01" }
+        val pro = filter.viewModel.filterList[position].filterInfo
+        assertFalse(File(pro.downloadItemFilePath).exists())
         pick(filter, position)
         idleUntil { filter.viewModel.filterLiveData.value?.filterInfo == pro }
+        assertTrue(File(pro.downloadItemFilePath).length() > 0)
+        assertEquals(pro.lutUri, (filter.mBinding.image.pipeline.filter as LookupFilter).path)
         tap(shownText(filter.requireView(), context().getString(R.string.layout_apply)))
 
         val intent = shadowOf(activity).nextStartedActivity
