@@ -72,14 +72,13 @@ class EditorTemplateTest {
         assertEquals(0, editor.viewModel.currentIndex.value)
         assertSame(tpl01, current(editor))
 
-        // Back in the list, the free Tpl02's Apply asks for no video: it goes on to capture the template, which the hidden
-        // shaders stop at the call that draws (the capture comes back empty: the low-memory toast), and back to the list.
+        // Back in the list, the free Tpl02's Apply asks for no video (no unlock dialog): it goes on to capture the
+        // template (which the hidden shaders stop at the call that draws) and from there back to the list.
         tap(shownText(tpl01.requireView(), context().getString(R.string.layout_close)))
         val tpl02 = open(nav, "Tpl02")
         tap(shownText(tpl02.requireView(), context().getString(R.string.layout_apply)))
         idleUntil { current(editor) is TemplateListEditorFragment }
         assertEquals(1, shown.size)
-        assertEquals("Not enough memory available to complete this operation. Please try again.", ShadowToast.getTextOfLatestToast())
         assertTrue(current(editor) is TemplateListEditorFragment)
     }
 

@@ -3,6 +3,7 @@ package app.edit.glitch.ui
 import android.graphics.Color
 import android.os.Looper
 import app.billing.BillingRepository
+import app.download.DownloadTracker
 import app.editor.adapter.GlitchItem
 import app.editor.menu.MenuType
 import app.template.GlitchRepository
@@ -26,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import sparkle.config.ConfigLoader
-import java.io.File
 import java.time.Duration
 
 /**
@@ -52,10 +52,11 @@ class GlitchPanelViewModelTest {
             .filter { it in GlitchRepository.instance.glitchInfoMap })
         assertEquals(listOf("none", "rgb", "vhs", "neon"), glitch.viewModel.groups.map { it.elementName })
 
+        // The download tracker tells every download it starts (a failed one too); none starts, and no detail opens.
+        val downloads = DownloadTracker.getInstance().events.test()
         val item = tapGlitch(glitch, "vhs2")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        assertEquals(false, item.glitchInfo.isDownloaded)
-        assertFalse(File(item.glitchInfo.downloadItemFilePath).exists())
+        assertFalse(downloads.values().any { it.value == item.glitchInfo })
         assertNull(glitch.childFragmentManager.findFragmentByTag("detail"))
     }
 

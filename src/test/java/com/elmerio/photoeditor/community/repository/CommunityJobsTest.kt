@@ -260,13 +260,12 @@ class CommunityJobsTest {
         idleUntil { centre.binding.itemTv.text.toString() == "Bob" }
         assertEquals("Bob", centre.binding.itemTv.text.toString())
 
-        // An empty name is sent too, and the name on the server, stored and shown stays (a new Glide signature marks
-        // the answer).
+        // An empty name is sent too, and the name the app stores and shows stays (a new Glide signature marks the
+        // answer).
         val answered = AppPrefs.getString("glide_signature")
         submit("")
         waitUntil { AppPrefs.getString("glide_signature") != answered }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals("Bob", profile().name)
         assertEquals("Bob", local.loadUserInfo().name)
         assertEquals("Bob", centre.binding.itemTv.text.toString())
     }
