@@ -74,7 +74,7 @@ class FilterEditorViewModel : ViewModel() {
    * True only when vip is exactly false and a filter is selected; a null vip value never locks.
    */
   val selectionChecker = CombinedLiveData(filterLiveData, BillingRepository.getInstance().vipOrSuperProLiveData) { filter, vip ->
-    vip == false && filter != null && (FilterCatalog.instance.containsElement(filter.filterInfo as ElementData)
+    vip == false && filter != null && (FilterCatalog.instance.contains(filter.filterInfo as ElementData)
         || !FilterCatalog.instance.canUnlock(filter.filterInfo as EffectGift))
   }
 

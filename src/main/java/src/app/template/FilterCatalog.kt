@@ -180,6 +180,9 @@ class FilterCatalog : BaseEffectManager(), GiftCollection, ElementFilter {
 
     override fun containsElement(elementData: ElementData): Boolean = proFilterFlags[elementData.elementName] ?: false
 
+    /** A Pro filter that is not today's free pick, so the user must still unlock it. */
+    fun contains(elementData: ElementData): Boolean = containsElement(elementData) && !matches(elementData)
+
     fun getUnlockableElements(): List<ElementData> {
         return mutableListOf<ElementData>().apply {
             // These are subscription-flagged filters that are neither in the first edit group nor
