@@ -49,7 +49,6 @@ import sparkle.config.ConfigDecryptor
 import sparkle.config.ConfigLoader
 import sparkle.config.ConfigParser
 import sparkle.config.JsonConfig
-import java.io.File
 import java.time.Duration
 
 /**
@@ -157,12 +156,8 @@ class FreeTodayHelperTest {
     fun todaysPickOfTheProFiltersShowsTheBadgeAloneAndIsSaved() {
         ownConfig()
         val activity = openEditor(Color.GRAY)
-        // The Pro filters' tables on the device, from a day each was free (a tap on a Pro filter fetches nothing).
+        // A fresh device: a tap fetches each Pro filter's table from the server.
         val pro = FilterCatalog.instance.let { it.expandGroup(it.editGroups[1]) }
-        for (info in pro) {
-            File(info.downloadItemFilePath).apply { parentFile!!.mkdirs() }
-                .writeBytes(context().assets.open("filters/lighten/lookup_table_64.png").readBytes())
-        }
         val filter = openTool(activity, MenuType.MENU_FILTER) as FilterEditorFragment
         val pick = badgedRows(filter).single()
         assertTrue(pick.filterInfo in pro)
