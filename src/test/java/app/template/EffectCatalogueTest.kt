@@ -33,7 +33,7 @@ class EffectCatalogueTest {
 
     @Test
     fun collageAndTemplateGroupsFollowTheConfig() {
-        assertEquals(listOf("Cells3_01"), CollageManager.instance.groupIdMap[3]!!.items)
+        assertEquals(listOf("Cells3_01", "Grid3_01"), CollageManager.instance.groupIdMap[3]!!.items)
         assertEquals(listOf("Tpl01", "Tpl02"), TemplateDataManager.templateGroupList.flatMap { it.items })
         // Tpl01, not downloaded, is in the served reward-video list: locked until a video unlocks it; Tpl02 is not.
         assertTrue(TemplateDataManager.isLockedTemplate(TemplateDataManager.getTemplate("Tpl01")!!))
