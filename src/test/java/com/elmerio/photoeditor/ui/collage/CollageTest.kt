@@ -21,6 +21,7 @@ import com.elmerio.photoeditor.screenshot
 import com.elmerio.photoeditor.shownText
 import com.elmerio.photoeditor.startApp
 import com.elmerio.photoeditor.tap
+import com.elmerio.photoeditor.tapPlusCard
 import com.elmerio.photoeditor.ui.main.PhotoPickActivity
 import com.elmerio.photoeditor.ui.main.PhotoPickFragment
 import com.elmerio.photoeditor.ui.save.SavePhotoActivity
@@ -36,13 +37,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
 import photoeditor.collage.maker.photo.editor.R
+import server.PhotoServer
 import server.ServerRule
 import java.time.Duration
 
 /**
  * The collage job: two device photos fill the layout downloaded for their number, and the collage is saved; back then
- * asks whether to discard it.
+ * asks whether to discard it. One photo, with no server, fills every cell of the bundled four-cell layout.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,7 +58,7 @@ class CollageTest {
         val server = ServerRule()
     }
 
-    private val app = RuntimeEnvironment.getApplication()
+    private val app by lazy { RuntimeEnvironment.getApplication() }
 
     private fun picked(count: Int) = MutableLiveData<ArrayList<CollageSelectDataItem>?>(ArrayList((0 until count).map {
         CollageSelectDataItem(it, PhotoEntry("b", 0L, 1, 0, it, "image/png", Uri.parse("content://photo/$it"),
@@ -129,9 +132,40 @@ class CollageTest {
         assertTrue(navigation.primaryNavigationFragment is PhotoPickFragment)
     }
 
+    /** The app starts with the server already gone (its application made on first use), so it has its bundled config only. */
+    @Test
+    @LazyApplication(LazyApplication.LazyLoad.ON)
+    fun oneOwnPhotoFillsEveryCellOfTheBundledLayoutWithNoServer() {
+        server.server.stop()
+        try {
+            devicePhotos(Color.GREEN)
+            val home = startApp()
+            tapPlusCard(home, R.string.layout_home_collage)
+            val picker = follow(home, PhotoPickActivity::class.java)
+            val navigation = picker.navHostFragment.childFragmentManager
+            val pick = navigation.primaryNavigationFragment as PhotoPickFragment
+            val grid = pick.binding.recyclerView
+            waitUntil { grid.childCount == 2 && cell(grid, 1).findViewById<ImageView>(R.id.image).drawable != null }
+            tap(cell(grid, 1))
+            tap(pick.binding.collageLayout.nextButton)
+
+            // The bundled config's group for one photo starts with the bundled four-cell grid: the photo fills each cell.
+            waitUntil { navigation.primaryNavigationFragment is CollageDealFragment }
+            val puzzle = (navigation.primaryNavigationFragment as CollageDealFragment).binding.puzzleView
+            waitUntil { puzzle.width > 0 && puzzle.outputBitmap.getPixel(puzzle.width / 4, puzzle.height / 4) == Color.GREEN }
+            screenshot(puzzle, "collage-one-photo")
+
+            tap((navigation.primaryNavigationFragment as CollageDealFragment).binding.title)
+            val saved = BitmapCache.getBitmap(shadowOf(picker).nextStartedActivity.getStringExtra("bitmap_key")!!)
+            for (x in listOf(1, 3)) for (y in listOf(1, 3)) assertEquals(Color.GREEN, saved.getPixel(saved.width * x / 4, saved.height * y / 4))
+        } finally {
+            server.server = PhotoServer.start()
+        }
+    }
+
     @Test
     fun noLayoutForAPhotoCountWithoutGroup() {
-        assertNull(CollageViewModel().getCollageList(picked(7)))
+        assertNull(CollageViewModel().getCollageList(picked(10)))
         assertNull(CollageViewModel().getCollageList(MutableLiveData<ArrayList<CollageSelectDataItem>?>(null)))
     }
 }
