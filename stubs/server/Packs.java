@@ -4,7 +4,7 @@
  * own, is the one effect unlocked by a reward video; a third filter and a second sticker, each in a group of its
  * own, are Pro; templates of both kinds the template page opens: two whose
  * photo goes through the portrait page, one cut-out whose photo comes from the picker, in the group the editor's
- * portrait cut-out is offered), the ad chances' slots, the exit, edit-discard and rate surveys, the daily
+ * portrait cut-out is offered; collage layouts for one to nine photos), the ad chances' slots, the exit, edit-discard and rate surveys, the daily
  * notification and the test groups by user token; the app ships the same config as its bundled file. Each pack
  * under /res/ProductData/<Type>/... is built in memory when asked for (a template zip with its template.json, a
  * collage layout, a lookup table, frame, brush, glitch and live-sticker zips, a font of this machine); every other

@@ -151,11 +151,12 @@ class CollageTest {
 
             // The bundled config's group for one photo starts with the bundled four-cell grid: the photo fills each cell.
             waitUntil { navigation.primaryNavigationFragment is CollageDealFragment }
-            val puzzle = (navigation.primaryNavigationFragment as CollageDealFragment).binding.puzzleView
+            val deal = navigation.primaryNavigationFragment as CollageDealFragment
+            val puzzle = deal.binding.puzzleView
             waitUntil { puzzle.width > 0 && puzzle.outputBitmap.getPixel(puzzle.width / 4, puzzle.height / 4) == Color.GREEN }
             screenshot(puzzle, "collage-one-photo")
 
-            tap((navigation.primaryNavigationFragment as CollageDealFragment).binding.title)
+            tap(deal.binding.title)
             val saved = BitmapCache.getBitmap(shadowOf(picker).nextStartedActivity.getStringExtra("bitmap_key")!!)
             for (x in listOf(1, 3)) for (y in listOf(1, 3)) assertEquals(Color.GREEN, saved.getPixel(saved.width * x / 4, saved.height * y / 4))
         } finally {
