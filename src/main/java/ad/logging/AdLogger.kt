@@ -104,15 +104,16 @@ object AdLogger {
     fun logAdChance(chanceName: String, params: Map<String, String> = emptyMap()) {
         // Nothing is logged for an empty chance name or while ads are disabled.
         if (chanceName.isEmpty() || !AdManager.enable) return
-        var name = "Ad_Chance_${AdLogger.getAdMapping(chanceName)}"
+        val mapping = AdLogger.getAdMapping(chanceName) ?: return
+        var name = "Ad_Chance_$mapping"
         val eventParams = mutableMapOf("Chance_Name" to chanceName).apply {
             putAll(params)
         }
 
         logEvent(name, eventParams, firebase = false)
-        // The mapping is read again here. A null mapping throws at this point, after the first
-        // event has already been logged.
-        name = when(AdLogger.getAdMapping(chanceName)!!.lowercase(Locale.ROOT)) {
+        // The mapping read above picks the app event name. An unmapped chance name logs
+        // nothing.
+        name = when(mapping.lowercase(Locale.ROOT)) {
             "normalinterstitial" -> "Ad_Chance_inter"
             "native" -> "Ad_Chance_natives"
             else -> name
