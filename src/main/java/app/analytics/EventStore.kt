@@ -90,6 +90,7 @@ internal object EventStore {
         } finally {
             database.setTransactionSuccessful()
             database.endTransaction()
+            deleteStatement.close()
         }
     }
 
