@@ -11,6 +11,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import mobi.elmerio.sparkle.analytics.UploadPushWorker
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 import okhttp3.Cache
@@ -35,6 +36,8 @@ internal object EventUploader {
     private var aesKey = ""
 
     private var initialized = false
+
+    private val uploading = AtomicBoolean(false)
 
     fun init(remoteUrl: String, sigKey: String) {
         if (initialized) {
@@ -64,8 +67,13 @@ internal object EventUploader {
     }
 
     fun uploadEvents(complete: (Boolean) -> Unit) {
+        if (!uploading.compareAndSet(false, true)) {
+            complete(false)
+            return
+        }
         val events = EventStore.queryEvents(50)
         if (events.isEmpty()) {
+            uploading.set(false)
             complete(true)
             return
         }
@@ -76,10 +84,12 @@ internal object EventUploader {
                 EventStore.workerHandler.post(object : Runnable {
                     override fun run() {
                         EventStore.deleteEvents(events)
+                        uploading.set(false)
                         uploadEvents(complete)
                     }
                 })
             } else {
+                uploading.set(false)
                 complete(false)
             }
         }
