@@ -85,7 +85,7 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Fra
 
 
     /**
-     * The supplier is invoked at once, and its result is held until onDestroyView.
+     * The supplier is invoked at once, and its result is held until onDestroy.
      */
     public final void addDisposable(Function0<? extends Disposable> function0) {
         Intrinsics.checkNotNullParameter(function0, "disposable");
@@ -144,10 +144,15 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Fra
 
     @Override
     public void onDestroyView() {
-        // Added disposables are released before the superclass tears down the view.
-        this.disposables.clear();
+        // Added disposables stay alive with the reused binding and are released in onDestroy.
         super.onDestroyView();
         clearCache();
+    }
+
+    @Override
+    public void onDestroy() {
+        this.disposables.clear();
+        super.onDestroy();
     }
 
     {
