@@ -24,8 +24,8 @@ abstract class BaseCameraFragment<T : ViewDataBinding> : BaseBindingFragment<T>(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Observed with the fragment as owner, so updates stop once it is destroyed.
-        cameraViewModel.bottomOffset.observe(this, Observer {
+        // Observed with the view lifecycle as owner, so updates stop once the view is destroyed.
+        cameraViewModel.bottomOffset.observe(viewLifecycleOwner, Observer {
             // Height never goes below 160dp. At density 2.0 that is 320px: an offset of 250 gives
             // 320, and an offset of 400 gives 400.
             val height = ScreenUtils.dpToPx(160f)
