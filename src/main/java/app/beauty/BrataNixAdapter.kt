@@ -10,7 +10,6 @@ import app.download.observer.StickerElement
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 import photoeditor.collage.maker.photo.editor.R
-import java.util.IdentityHashMap
 
 /**
  * Outer pager adapter. Each page is a nested RecyclerView showing one tab's inner adapter.
@@ -33,6 +32,7 @@ class BrataNixAdapter(val adapters: List<FlexibleAdapter<IFlexible<*>>>, private
             if (position == 0) {
                 // Only page 0 reports visibility. Recycled holders may still carry the listener
                 // from page 0, so other pages clear it.
+                it.removeOnScrollListener(scrollListener)
                 it.addOnScrollListener(scrollListener)
             } else {
                 it.clearOnScrollListeners()
@@ -63,21 +63,20 @@ class BrataNixAdapter(val adapters: List<FlexibleAdapter<IFlexible<*>>>, private
                 val layoutManager = recyclerView.layoutManager as GridLayoutManager
                 val firstCompletelyVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
                 val lastCompletelyVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition()
-                reportVisibleRange(firstCompletelyVisibleItemPosition, lastCompletelyVisibleItemPosition)
+                if (firstCompletelyVisibleItemPosition != RecyclerView.NO_POSITION) {
+                    reportVisibleRange(firstCompletelyVisibleItemPosition, lastCompletelyVisibleItemPosition)
+                }
             }
         }
     }
 
     fun reportVisibleRange(firstCompletelyVisibleItemPosition: Int, lastCompletelyVisibleItemPosition: Int) {
-        val eventMap = IdentityHashMap<String, String>()
         val items = adapters[0].currentItems
         // Guards the items[2] read below.
         if (items.size < 3) return
         val visibleRange = items.subList(firstCompletelyVisibleItemPosition, lastCompletelyVisibleItemPosition + 1)
         for (visibleItem in visibleRange) {
             if (visibleItem is BrataNixItem && BrataNixListFragment.isHot(visibleItem.itemInfo)) {
-                // a new key instance per item keeps every name in the identity map
-                eventMap[StringBuilder("item_name").toString()] = visibleItem.itemInfo.name
                 val params = app.analytics.ParamsBuilder()
                 params.put("item_name", visibleItem.itemInfo.name)
                 if (app.analytics.AnalyticsLogger.enabled) {
@@ -92,7 +91,6 @@ class BrataNixAdapter(val adapters: List<FlexibleAdapter<IFlexible<*>>>, private
         if (firstCompletelyVisibleItemPosition <= 2) {
             val thirdItem = items[2]
             if (thirdItem is BrataNixItem && BrataNixListFragment.isHot(thirdItem.itemInfo)) {
-                app.analytics.AnalyticsLogger.logEvent("bratanix_hot_3rd_item", mapOf("item_name" to thirdItem.itemInfo.name))
                 val params = app.analytics.ParamsBuilder()
                 params.put("item_name", thirdItem.itemInfo.name)
                 if (app.analytics.AnalyticsLogger.enabled) {
@@ -103,9 +101,6 @@ class BrataNixAdapter(val adapters: List<FlexibleAdapter<IFlexible<*>>>, private
                 }
             }
         }
-        // One event holds every hot name seen in this pass, because the identity map keeps
-        // duplicate keys.
-        app.analytics.AnalyticsLogger.logEvent("bratanix_hot_show", eventMap)
     }
 
     fun setClickListener(onClickListener: FlexibleAdapter.OnItemClickListener) {
