@@ -111,7 +111,6 @@ class BrataNixListFragment : BaseCameraFragment<ImagePagerBinding>() {
             // Hot stickers are also sent to EventStore, and only when analytics are enabled. The
             // third-party check is nested, so only hot stickers can log the 3rd events.
             if (isHot(sticker)) {
-                logItemEvent("bratanix_hot_click", sticker)
                 val hotClickParams = ParamsBuilder()
                 hotClickParams.put("item_name", sticker.name)
                 if (AnalyticsLogger.enabled) {
@@ -121,7 +120,6 @@ class BrataNixListFragment : BaseCameraFragment<ImagePagerBinding>() {
                     AnalyticsLogger.logEvent("bratanix_hot_click", hotClickParams)
                 }
                 if (isThirdPartyHot(sticker)) {
-                    logItemEvent("bratanix_hot_3rd_click", sticker)
                     val thirdClickParams = ParamsBuilder()
                     thirdClickParams.put("item_name", sticker.name)
                     if (AnalyticsLogger.enabled) {
@@ -284,7 +282,6 @@ class BrataNixListFragment : BaseCameraFragment<ImagePagerBinding>() {
             parentViewModel.setSticker(sticker)
             pageAdapter.setItemSelected(sticker)
             if (isHot(sticker)) {
-                logItemEvent("bratanix_hot_apply", sticker)
                 val hotApplyParams = ParamsBuilder()
                 hotApplyParams.put("item_name", sticker.name)
                 if (AnalyticsLogger.enabled) {
@@ -294,7 +291,6 @@ class BrataNixListFragment : BaseCameraFragment<ImagePagerBinding>() {
                     AnalyticsLogger.logEvent("bratanix_hot_apply", hotApplyParams)
                 }
                 if (isThirdPartyHot(sticker)) {
-                    logItemEvent("bratanix_hot_3rd_apply", sticker)
                     val thirdApplyParams = ParamsBuilder()
                     thirdApplyParams.put("item_name", sticker.name)
                     if (AnalyticsLogger.enabled) {
