@@ -166,10 +166,8 @@ class CameraEffectsManager : ViewModel() {
     }
 
     fun getBeautyParams(): Map<String, Map<String, String>> {
-        // beautyValues is copied only when no "beauty" entry exists yet. Later calls reuse and add
-        // to the stored map.
-        @Suppress("UNCHECKED_CAST")
-        val beauty = outputParams["beauty"] as MutableMap<String, String>? ?: IdentityHashMap(beautyValues)
+        // beautyValues is copied on every call, and the copy replaces any stored "beauty" entry.
+        val beauty: MutableMap<String, String> = IdentityHashMap(beautyValues)
         for (feature in beautyFeatures) {
             // a new key instance per feature, so an IdentityHashMap keeps one "feature" entry for each
             beauty[StringBuilder("feature").toString()] = feature.label.lowercase(Locale.getDefault())
