@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import app.databinding.MenuPanelBinding
 import app.permission.PermissionChecker
 import app.photopick.PhotoModel
@@ -12,7 +13,6 @@ import com.bumptech.glide.Glide
 import com.elmerio.photoeditor.ui.main.PhotoPickActivity
 import kotlinx.coroutines.Dispatchers
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.analytics.AnalyticsLogger
@@ -127,7 +127,7 @@ class CameraMenuFragment : BaseCameraFragment<MenuPanelBinding>() {
      */
     fun loadLastPhotoPath(OnSuccess: (uri: Uri) -> Unit, OnError: () -> Unit) {
         // Only the lookup runs on Dispatchers.IO; both callbacks run on Dispatchers.Main.
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             val uri = withContext(Dispatchers.IO) {
                 // Requests at most one photo, starting at offset 0; an empty result leads to
                 // OnError.
