@@ -128,7 +128,6 @@ class FilterListFragment : BaseCameraFragment<AdjustSeekBarBinding>() {
             Log.d("FilterListFragment", "onEffectItemClick: $effectItem")
             if (effectItem is FilterItem) {
                 selectFilter(effectItem)
-                trackApply(effectItem, "user_click")
             }
         }
 
@@ -499,13 +498,13 @@ class FilterListFragment : BaseCameraFragment<AdjustSeekBarBinding>() {
     }
 
     private fun showSeekBar() {
-        if (binding.seekBar.visibility == View.VISIBLE) {
+        binding.seekBar.animate().cancel()
+        if (binding.seekBar.visibility == View.VISIBLE && binding.seekBar.alpha == 1f) {
             return
         }
-        // alpha is set to 0 at start, but the bar becomes VISIBLE only after the fade ends.
+        // alpha is set to 0 and the bar becomes VISIBLE when the fade starts.
         binding.seekBar.animate().alpha(1f).setDuration(200).withStartAction {
             binding.seekBar.alpha = 0f
-        }.withEndAction {
             mBinding.seekBar.visibility = View.VISIBLE
         }.start()
         AnalyticsLogger.logEvent("filter_bar_show", sliderParams)
