@@ -202,10 +202,10 @@ object BitmapCache {
             val name = "$key.tmp"
             val filePath = "$cacheDir/$name"
             val tmpFile = File(filePath)
-            val fos = FileOutputStream(tmpFile)
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(tmpFile).use { fos ->
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                fos.flush()
+            }
             val target = File(getFilePath(key))
             return tmpFile.renameTo(target)
         } catch (e: Exception) {
@@ -224,12 +224,14 @@ object BitmapCache {
             val name = "$key.tmp"
             val filePath = "$cacheDir/$name"
             val tmpFile = File(filePath)
-            val fos = FileOutputStream(tmpFile)
-            fos.write(byteArray)
-            fos.flush()
-            fos.close()
+            FileOutputStream(tmpFile).use { fos ->
+                fos.write(byteArray)
+                fos.flush()
+            }
             val target = getFilePath(key)
-            tmpFile.renameTo(File(target))
+            if (!tmpFile.renameTo(File(target))) {
+                return ""
+            }
             return target
         } catch (e: Exception) {
             Log.d("inspiration", "saveBitmap: ${e.message}")
