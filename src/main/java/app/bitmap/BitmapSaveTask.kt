@@ -52,7 +52,7 @@ class BitmapSaveTask(
                     outputStream = resolver.openOutputStream(uri)
                     val isSaveSuccess: Boolean =
                         if (format == "png") bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream) else bitmap.compress(
-                            Bitmap.CompressFormat.PNG,
+                            Bitmap.CompressFormat.JPEG,
                             100,
                             outputStream
                         )
