@@ -330,7 +330,7 @@ class BitmapUtils {
             return output
         }
 
-        // The returned rect holds the first non-background row in bottom and the last one in top.
+        // The returned rect holds the first non-background row in bottom and the row after the last one in top.
         fun Bitmap.getTrimRect(bgColor: Int): Rect? {
             setHasAlpha(true)
             var color = bgColor
@@ -359,14 +359,13 @@ class BitmapUtils {
 
                 getPixels(check, 0, this.width, 0, y, this.width, 1)
                 if (!bgRow.contentEquals(check)) {
-                    bottom = y
+                    bottom = y + 1
                     break
                 }
             }
 
             // Columns are compared only over the vertCrop rows starting at top. For example, a
-            // single content row at y = 5 gives top = bottom = 5, vertCrop = 0, and the result is
-            // null.
+            // single content row at y = 5 gives top = 5, bottom = 6 and vertCrop = 1.
             val vertCrop: Int = bottom - top
 
             val bgCol = IntArray(vertCrop)
@@ -390,7 +389,7 @@ class BitmapUtils {
 
                 getPixels(checkvert, 0, 1, x, top, 1, vertCrop)
                 if (!bgCol.contentEquals(checkvert)) {
-                    right = x
+                    right = x + 1
                     break
                 }
             }
@@ -537,13 +536,13 @@ class BitmapUtils {
             Log.d("BitmapUtils", "compress Before：$beforeSize kb")
             // Check if it is bigger than the expected value.
             while (boas.toByteArray().size / 1024 > maxKb) {
-                // Reset the stream.
-                boas.reset()
                 // Reduce a factor.
                 quality -= factor
                 if (quality <= 10) {
                     break
                 }
+                // Reset the stream.
+                boas.reset()
 
                 Log.d("BitmapUtils", "compressQuality: $quality")
 
