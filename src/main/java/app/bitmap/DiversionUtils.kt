@@ -56,6 +56,7 @@ object DiversionUtils {
         if (isReported) return
 
         reporting = true
+        try {
         val advertisingId = getAdvertisingId(context)
         if (advertisingId == null) {
             // Clears the in-flight flag so the next call can try again.
@@ -91,6 +92,7 @@ object DiversionUtils {
                     // "is_diversion".
                     return@withContext true
                 }
+                response.close()
             } catch (e: IOException) {
                 // a failed request counts as not reported
             }
@@ -99,7 +101,9 @@ object DiversionUtils {
         if (result) {
             mmkv.encode("has_report_diversion", true)
         }
-        reporting = false
+        } finally {
+            reporting = false
+        }
     }
 
 }
