@@ -33,8 +33,7 @@ public final class ImageSaver {
             BitmapSaveTask task = new BitmapSaveTask(fileName, imageType, bitmap, onSuccess, onError);
             BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> task.save(continuation));
         } else {
-            Intrinsics.areEqual((Object) imageType, (Object) "png");
-            Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
+            Bitmap.CompressFormat format = Intrinsics.areEqual((Object) imageType, (Object) "png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
             app.bitmap.SaveBitmapTask task = new app.bitmap.SaveBitmapTask(fileName, bitmap, format, onSuccess, onError);
             BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> task.run(continuation));
         }
