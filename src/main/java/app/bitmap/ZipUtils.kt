@@ -14,6 +14,11 @@ object ZipUtils {
             var entry = zip.nextEntry
             while (entry != null) {
                 val target = File(directory, entry.name)
+                val root = directory.canonicalFile
+                val resolved = target.canonicalFile
+                if (resolved != root && !resolved.path.startsWith(root.path + File.separator)) {
+                    throw SecurityException("Zip entry is outside of the target directory: ${entry.name}")
+                }
                 if (entry.isDirectory) {
                     target.mkdirs()
                 } else {
