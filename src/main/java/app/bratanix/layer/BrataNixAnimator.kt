@@ -93,7 +93,11 @@ class BrataNixAnimator {
             if (enabled(faceInfo, layer.headAction)) {
                 if (frameInfo.anchorType > 0) {  //延迟 anchorType 毫秒后开始播放
                     payback.playing = true
-                    payback.endTime = System.currentTimeMillis() + frameInfo.anchorType
+                    payback.endTime = timestamp + frameInfo.anchorType
+                    payback.lastTimestamp = payback.endTime
+                    payback.prevFrame = 0
+                    payback.frameIndex = 0
+                    payback.loopCount = 0
                     this.layerStates[layerId] = payback
                     return null
                 } else {
