@@ -90,6 +90,7 @@ class BrataNixManager(
                     return info
 
                 } catch (e: Exception) {
+                    Log.e(TAG, "unzip or parse of sticker failed: $filePath", e)
 
                 }
             }
