@@ -21,7 +21,7 @@ class BrushScaleDecoration : RecyclerView.ItemDecoration() {
 
         // Scale and fade each visible item by the distance of its center from the list's vertical middle.
         for (childPos in firstChildPos..lastChildPos) {
-            val child = linearLayoutManager.findViewByPosition(childPos)!!
+            val child = linearLayoutManager.findViewByPosition(childPos) ?: continue
             firstVisItemHeight = child.bottom - child.top
 
             // This is the child's vertical center, not its top.
