@@ -66,7 +66,7 @@ public final class ColorCircleItem extends AbstractFlexibleItem<RecyclerView.Vie
 
     @Override
     public boolean equals(Object o) {
-        // Always false, so no item is ever reported equal to another.
-        return false;
+        // Equal only to itself, so no item is ever reported equal to another.
+        return this == o;
     }
 }
