@@ -80,7 +80,7 @@ public final class CoinManager {
         }
 
         if (hasMoreChance) {
-            addCoins(coins);
+            prefs.encode("pref_key_all_coins", getAllCoins() + coins);
             prefs.putBoolean("pref_key_vote_toast_one_day", true);
         }
 
