@@ -46,7 +46,7 @@ public final class GaussianBlurFilter implements FrameFilter {
         }
 
         if ((blurSize < 1)) {
-            fShaderStr = ShaderSourceLoader.INSTANCE.loadShaderSource(R.raw.single_input_v);
+            fShaderStr = ShaderSourceLoader.INSTANCE.loadShaderSource(R.raw.pass_through_f);
         } else {
             // calculate kernel
             float[] kernel = new float[blurSize + 1];
