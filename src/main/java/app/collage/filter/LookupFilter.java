@@ -11,8 +11,8 @@ import app.gl.frame.GLContextManager;
 import app.gl.frame.GLFramebuffer;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 import photoeditor.collage.maker.photo.editor.R;
 
@@ -56,14 +56,16 @@ public final class LookupFilter extends ShaderFilter implements Adjustable {
             if (isAsset) {
                 try {
                     AssetManager assets = PhotoApplication.Companion.getContext().getAssets();
-                    bitmap = BitmapFactory.decodeStream(assets.open(path.substring(22)));
+                    try (InputStream in = assets.open(path.substring(22))) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
                 } catch (IOException e) {
                     // bitmap stays null and the failure is reported below
                 }
             } else {
-                try {
-                    bitmap = BitmapFactory.decodeStream(new FileInputStream(path));
-                } catch (FileNotFoundException e) {
+                try (FileInputStream in = new FileInputStream(path)) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } catch (IOException e) {
                     // bitmap stays null and the failure is reported below
                 }
             }
