@@ -13,6 +13,7 @@ import app.gl.frame.GLFramebuffer;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 import photoeditor.collage.maker.photo.editor.R;
 
@@ -46,7 +47,9 @@ public final class ShapeBlurFilter extends ShaderFilter {
             if (path.startsWith("file:///android_asset/")) {
                 try {
                     AssetManager assets = PhotoApplication.Companion.getContext().getAssets();
-                    bitmap = BitmapFactory.decodeStream(assets.open("shapeBlurFilter/shape.png"));
+                    try (InputStream in = assets.open("shapeBlurFilter/shape.png")) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
                 } catch (IOException e) {
                     // bitmap stays null and the failure is reported below
                 }
