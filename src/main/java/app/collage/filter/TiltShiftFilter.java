@@ -73,7 +73,7 @@ public final class TiltShiftFilter extends ShaderFilter {
 
         // invalidateShape() forces the mask to be rebuilt on the next call.
         if (this.needsShape) {
-            if (this.shapeDirty) {
+            if (this.shapeDirty && this.shapeBitmap != null) {
                 this.shapeBitmap.recycle();
             }
 
