@@ -73,10 +73,9 @@ class TemplateFilter : TextureFilter(R.raw.single_input_v, R.raw.pass_through_f)
 
     override fun filter(input: GLFramebuffer): GLFramebuffer {
         updateLayers()
-        // A non-recyclable input is not drawn into. Layers go into a new framebuffer of the same
-        // size.
+        // A non-recyclable input is not drawn into. Layers go into a pass-through copy of it.
         val framebuffer = if (!input.isRecyclable) {
-            GLContextManager.current().obtainFramebuffer(input.width, input.height)
+            super.filter(input)
         } else {
             input
         }
@@ -140,8 +139,8 @@ class TemplateFilter : TextureFilter(R.raw.single_input_v, R.raw.pass_through_f)
                             // The key separates the colour-filtered result from the plain one made
                             // from the same bitmap.
                             val cacheTextureKey = when (hasColorFilterBitmapKey) {
-                                true -> op.bitmapKey + "hasColorFilter"
-                                else -> op.bitmapKey
+                                true -> op.bitmapKey + "hasColorFilter" + op.operationList.hashCode()
+                                else -> op.bitmapKey + op.operationList.hashCode()
                             }
                             // Lookup order: this frame's pictures, then last frame's leftovers,
                             // then a new build from the source bitmap.
@@ -310,6 +309,9 @@ class TemplateFilter : TextureFilter(R.raw.single_input_v, R.raw.pass_through_f)
             program.uniforms["inputImageTexture"] = layerTexture
             program.draw(framebuffer, 5, 4)
             GLES20.glDisable(GLES20.GL_BLEND)
+            if (layer is TemplateBlendLayer) {
+                layerTexture.recycle()
+            }
         }
 
         // Textures nobody asked for this frame are released from the maps here.
