@@ -13,8 +13,6 @@ import app.template.TemplateDataManager
 import app.template.ui.BiggerTemplateItem
 import app.template.ui.BiggerThreeToFourTemplateItem
 import app.template.ui.TemplateHeaderItem
-import app.template.ui.TemplateItem
-import app.template.ui.ThreeToFourTemplateItem
 import com.bumptech.glide.Glide
 import com.bumptech.glide.util.FixedPreloadSizeProvider
 import photoeditor.collage.maker.photo.editor.R
@@ -76,13 +74,14 @@ class TemplatesBiggerFragment : BaseTemplateFragment<InspirationListBinding>() {
         for (templateInfo in TemplateDataManager.templateList) {
             items.let {
                 if (templateInfo.square) {
-                    it.add(TemplateItem(templateInfo, this))
+                    it.add(BiggerTemplateItem(templateInfo, this))
                 } else {
-                    it.add(ThreeToFourTemplateItem(templateInfo, this))
+                    it.add(BiggerThreeToFourTemplateItem(templateInfo, this))
                 }
             }
         }
         itemAdapter.updateDataSet(items)
+        mBinding.refreshLayout.isRefreshing = false
     }
 
     fun trackVisibleItems(recyclerView: RecyclerView) {
