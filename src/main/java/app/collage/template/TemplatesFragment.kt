@@ -385,9 +385,9 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
         layoutManager.findFirstVisibleItemPositions(startIndex)
         val endIndex = IntArray(2)
         layoutManager.findLastVisibleItemPositions(endIndex)
-        // Covers every index from the first span's start to the second span's end. Indexes with no
+        // Covers every index from the earliest span start to the latest span end. Indexes with no
         // item are ignored by reportTemplateShown.
-        for (index in startIndex[0]..endIndex[1]) {
+        for (index in minOf(startIndex[0], startIndex[1])..maxOf(endIndex[0], endIndex[1])) {
             reportTemplateShown(index)
         }
     }
