@@ -205,8 +205,8 @@ class TemplatesFragment2 : BaseTemplateFragment<HomeFeedBinding>() {
         val layoutManager = rv.layoutManager as StaggeredGridLayoutManager
         val visibleItems =
             layoutManager.findFirstVisibleItemPositions(IntArray(2))
-        val visibleItems2 = layoutManager.findLastVisibleItemPositions(IntArray(2))
-        for (i in visibleItems[0]..visibleItems2[1]) {
+        val visibleItems2 = layoutManager.findLastVisibleItemPositions(null)
+        for (i in visibleItems[0]..visibleItems2.last()) {
             val item = tagsAdapter.getItem(i)
             // A null item or a null tag logs nothing.
             item?.tag?.let { AnalyticsLogger.logEvent("homepage_tag_show", mapOf("tagName" to it)) }
@@ -388,10 +388,10 @@ class TemplatesFragment2 : BaseTemplateFragment<HomeFeedBinding>() {
             val endPosition = endPositions.last()
             Log.d("TemplateNewFragment", "refreshRewardVideo start: $startPosition  end: $endPosition")
 
-            // The end item is not counted. For example, start 3 and end 9 refresh the 6 items
-            // 3..8. An empty or single-item range is skipped.
-            val itemCount = endPosition - startPosition
-            if (itemCount > 0)
+            // The end item is counted. For example, start 3 and end 9 refresh the 7 items
+            // 3..9. An empty range is skipped.
+            val itemCount = endPosition - startPosition + 1
+            if (startPosition >= 0 && itemCount > 0)
                 // The recycler's adapter is the ad-wrapping one here, so these positions include
                 // ad slots. The payload asks for a partial rebind rather than a full one.
                 mBinding.recyclerView.adapter?.notifyItemRangeChanged(startPosition, itemCount, "reward_video_flag")
