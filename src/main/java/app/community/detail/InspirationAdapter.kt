@@ -46,6 +46,8 @@ class InspirationAdapter : PagedListAdapter<UserPost, InspirationAdapter.Inspira
         internal val failedLayout: ConstraintLayout = v.findViewById(R.id.layout_failed)
         internal val retryButton:TextStokeView = v.findViewById(R.id.btn_retry)
         internal var pictureLoaded:Boolean = false
+        internal val defaultBackground = background.background?.constantState
+        internal var cleared: Boolean = false
     }
 
     /**
@@ -59,18 +61,23 @@ class InspirationAdapter : PagedListAdapter<UserPost, InspirationAdapter.Inspira
         Log.d("adapter", "onBindViewHolder: ${post?.id} position $position")
         // getItem(position) can return null; then nothing is bound.
         post?:return
+        holder.cleared = false
 
         // pictureLoaded is cleared on detach, so a reattached holder loads its pictures again.
         if(!holder.pictureLoaded) {
             //第一次需要走到这里
             loadPictureInto(holder, post, position)
         }
-        // Only the first item shows its picture; item 1 also gets a fixed background color.
+        // Only the first item shows its picture; item 1 also gets a fixed background color, and
+        // the others get the layout's own background back.
         if (position == 0) {
             holder.picture.visibility = View.VISIBLE
+            holder.background.background = holder.defaultBackground?.newDrawable()
         } else {
             if (position == 1) {
                 holder.background.setBackgroundColor(Color.parseColor("#C2C7E5"))
+            } else {
+                holder.background.background = holder.defaultBackground?.newDrawable()
             }
             holder.picture.visibility=View.INVISIBLE
         }
@@ -92,7 +99,17 @@ class InspirationAdapter : PagedListAdapter<UserPost, InspirationAdapter.Inspira
         super.onViewDetachedFromWindow(holder)
         holder.picture.clearPicture()
         holder.pictureLoaded = false
+        holder.cleared = true
         Log.d("adapter", "onViewDetachedFromWindow: ")
+    }
+
+    override fun onViewAttachedToWindow(holder: InspirationViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        val position = holder.adapterPosition
+        if (holder.cleared && position != RecyclerView.NO_POSITION) {
+            holder.cleared = false
+            getItem(position)?.let { loadPictureInto(holder, it, position) }
+        }
     }
 
     /**
