@@ -11,13 +11,12 @@ class CombinedLiveData<T1, T2, R>(
 ) : MediatorLiveData<R>() {
   init {
 
-    // Each callback reads the other source with !!, so both sources need a value before either one
-    // emits.
+    // Each callback passes the other source's value as it is, null while that source has none.
     addSource(source1) { value1 ->
-      value = (combine(value1, source2.value!!))
+      value = (combine(value1, source2.value as T2))
     }
     addSource(source2) { value2 ->
-      value = (combine(source1.value!!, value2))
+      value = (combine(source1.value as T1, value2))
     }
   }
 }
