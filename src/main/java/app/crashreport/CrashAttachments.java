@@ -47,6 +47,12 @@ public final class CrashAttachments extends AbstractCrashesListener {
                 content = builder.toString();
             } catch (IOException e) {
                 // content stays null when reading fails
+            } finally {
+                try {
+                    buffreader.close();
+                } catch (IOException e) {
+                    // nothing more to release
+                }
             }
         }
         Log.d("CrashReport", "getErrorAttachments: " + content);
