@@ -24,8 +24,8 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler{
         try {
             saveStringToFile(content,filePath);
         } catch (IOException closeError) {
-            // A failing close is passed on and the default handler is not called
-            throw rethrow(closeError);
+            // A failing close is printed and the default handler is still called
+            closeError.printStackTrace();
         }
         defaultHandler.uncaughtException(t,e);
     }
