@@ -16,8 +16,10 @@ public final class LogBuffer {
     Log.d("CrashReport","dumpLogMsg: .....");
     StringBuilder sb = new StringBuilder();
     // Each entry ends with a newline; an empty buffer gives an empty string.
-    while (msgBuffer.size() > 0) {
-      sb.append(msgBuffer.poll()).append("\n");
+    synchronized (msgBuffer) {
+      while (msgBuffer.size() > 0) {
+        sb.append(msgBuffer.poll()).append("\n");
+      }
     }
     return sb.toString();
   }
@@ -25,15 +27,17 @@ public final class LogBuffer {
   public final void pushMsg(String msg) {
     if (msg == null) return;
     // Keeps at most 200 entries by dropping the oldest one before adding.
-    if (msgBuffer.size() >= 200) {
-      msgBuffer.poll();
+    synchronized (msgBuffer) {
+      if (msgBuffer.size() >= 200) {
+        msgBuffer.poll();
+      }
+      Log.d("CrashReport","pushMsg: " + msg);
+      String timeStamp = timeFormat.format(new Date());
+      long id = Thread.currentThread().getId();
+      String name = Thread.currentThread().getName();
+      msgBuffer.offer(
+          "" + "time:" + timeStamp + " t-id:" + id + " t-name:" + name + " ::" + msg);
     }
-    Log.d("CrashReport","pushMsg: " + msg);
-    String timeStamp = timeFormat.format(new Date());
-    long id = Thread.currentThread().getId();
-    String name = Thread.currentThread().getName();
-    msgBuffer.offer(
-        "" + "time:" + timeStamp + " t-id:" + id + " t-name:" + name + " ::" + msg);
 
   }
 }
