@@ -124,6 +124,15 @@ public class EditSaveInspirationBindingImpl extends EditSaveInspirationBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 29) {
+            setFragment((EditSaveInspirationFragment) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
