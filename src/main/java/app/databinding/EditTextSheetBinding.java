@@ -79,6 +79,12 @@ public class EditTextSheetBinding extends EditTextBinding {
 	}
 	
 	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable) {
+		boolean variableSet = true;
+		return variableSet;
+	}
+	
+	@Override
 	public void executeBindings() {
 		synchronized (this) {
 			// Clearing the flags is the whole pass. After it, hasPendingBindings stays false until
