@@ -146,6 +146,15 @@ public class EnhanceResultBinding2 extends EnhanceResultBinding implements Posit
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (29 == variableId) {
+            setFragment((EnhanceResultFragment) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setCallback(@Nullable EnhanceResultViewModel Callback) {
         this.mCallback = Callback;
     }
