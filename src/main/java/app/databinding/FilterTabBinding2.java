@@ -28,6 +28,12 @@ public class FilterTabBinding2
   }
 
   @Override
+  public boolean setVariable(int paramInt, Object paramObject)
+  {
+    return true;
+  }
+
+  @Override
   public void executeBindings()
   {
     synchronized (this)
