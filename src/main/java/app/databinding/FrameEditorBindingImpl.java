@@ -106,6 +106,15 @@ public class FrameEditorBindingImpl extends FrameEditorBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (29 == variableId) {
+            setFragment((FrameEditorFragment) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setFragment(FrameEditorFragment Fragment) {
         this.mFragment = Fragment;
         synchronized (this) {
