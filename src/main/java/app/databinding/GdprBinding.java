@@ -104,6 +104,17 @@ public class GdprBinding extends GdprFragmentBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (29 == variableId) {
+            setFragment((GdprFragment) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setFragment(GdprFragment Fragment) {
         this.fragment = Fragment;
         synchronized (this) {
