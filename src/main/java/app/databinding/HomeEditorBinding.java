@@ -78,6 +78,19 @@ public class HomeEditorBinding extends HomeEditorBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setData((HomeEditorFragment) variable);
+        } else if (2 == variableId) {
+            setViewModel((EditViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setData(@Nullable HomeEditorFragment data) {
         this.mData = data;
         synchronized (this) {
