@@ -200,6 +200,19 @@ public class InspirationEditorBinding2
   }
 
   @Override
+  public boolean setVariable(int paramInt, Object paramObject)
+  {
+    // Variable ids 29 and 32 are the fragment and editorCallbacks, as notified by their setters.
+    if (29 == paramInt)
+      setFragment((InspirationEditorFragment)paramObject);
+    else if (32 == paramInt)
+      setEditorCallbacks((InspirationViewModel)paramObject);
+    else
+      return false;
+    return true;
+  }
+
+  @Override
   public void setFragment(InspirationEditorFragment paramInspirationEditorFragment)
   {
     this.fragment = paramInspirationEditorFragment;
