@@ -115,6 +115,18 @@ public class LuckyGameBindingImpl extends LuckyGameBinding{
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setMessage((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setMessage(@Nullable java.lang.String message) {
         this.mMessage = message;
         synchronized(this) {
