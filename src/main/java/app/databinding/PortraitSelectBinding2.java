@@ -249,6 +249,18 @@ public class PortraitSelectBinding2 extends PortraitSelectBinding implements Pos
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (22 == variableId) {
+            setCallback((PortraitSelectViewModel) variable);
+        } else if (29 == variableId) {
+            setFragment((PortraitSelectFragment) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setCallback(@Nullable PortraitSelectViewModel Callback) {
         this.mCallback = Callback;
         synchronized (this) {
