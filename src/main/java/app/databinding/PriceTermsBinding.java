@@ -102,9 +102,9 @@ public class PriceTermsBinding extends PriceTermsItemBase implements app.ui.clic
         // Listeners are attached only on a full rebind, since they never change after
         // construction.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.mIconView.setOnClickListener(this.arrowClickListener);
-            this.mTitleText.setOnClickListener(this.iconClickListener);
-            this.mArrowIcon.setOnClickListener(this.titleClickListener);
+            this.mIconView.setOnClickListener(this.iconClickListener);
+            this.mTitleText.setOnClickListener(this.titleClickListener);
+            this.mArrowIcon.setOnClickListener(this.arrowClickListener);
         }
     }
 
