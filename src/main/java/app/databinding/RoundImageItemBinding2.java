@@ -80,7 +80,7 @@ public class RoundImageItemBinding2 extends SelectableImageBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        this.mSelected = false;
+        selected = false;
         Boolean selectedGet = this.mSelected;
         if ((dirtyFlags & 3) != 0) {
             // A null selected unboxes to false, so the badge is shown unselected.
