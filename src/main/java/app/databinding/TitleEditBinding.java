@@ -37,7 +37,11 @@ public class TitleEditBinding extends InputDialogBase implements app.ui.click.Po
     /**
      * This is read only on a full rebind; if it is set to null, no new watcher is added.
      */
-    public androidx.databinding.InverseBindingListener textWatcherHolder = new androidx.databinding.InverseBindingListener() {};
+    public androidx.databinding.InverseBindingListener textWatcherHolder = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+        }
+    };
 
     // views
     @NonNull
