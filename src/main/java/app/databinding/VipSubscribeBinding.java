@@ -65,7 +65,7 @@ public class VipSubscribeBinding extends InspirationListBinding implements Posit
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // The ids map to onItemClick cases: 1 imgIcon settings, 2 layoutRoot pro, 3 layoutRounded
+        // The ids map to onItemClick cases: 1 imgBackground settings, 2 layoutRoot pro, 3 layoutRounded
         // pro banner, 4 imgCover close float.
         this.mCallback10 = new PositionClickListener(this, 3);
         this.mCallback11 = new PositionClickListener(this, 4);
@@ -189,7 +189,7 @@ public class VipSubscribeBinding extends InspirationListBinding implements Posit
         if ((dirtyFlags & 16) != 0) {
             // Listeners are attached only on a full rebind, never on data changes.
             this.imgCover.setOnClickListener(this.mCallback11);
-            this.imgCover.setOnClickListener(this.mCallback8);
+            this.imgBackground.setOnClickListener(this.mCallback8);
             this.layoutRoot.setOnClickListener(this.mCallback9);
             this.layoutRounded.setOnClickListener(this.mCallback10);
         }
