@@ -71,6 +71,9 @@ public class DialogHolder {
                 dismiss();
             }
         });
+        if (containerView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) containerView.getParent()).removeView(containerView);
+        }
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(containerView);
