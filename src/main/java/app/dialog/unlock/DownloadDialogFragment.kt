@@ -138,13 +138,14 @@ class DownloadDialogFragment : DialogFragment(), DownloadListener {
 
             if (bitmap == null) {
                 val bitmapUri = it.getString("key_bitmap_uri", "")
-                // Glide loads asynchronously, and its result only sets the bitmap field.
+                // Glide loads asynchronously; its result sets the bitmap field and the image view if it exists.
                 Glide.with(context!!)
                         .asBitmap()
                         .load(bitmapUri)
                         .apply(RequestOptions().skipMemoryCache(true))
                         .into(BitmapResultTarget { cache ->
                             bitmap = cache as Bitmap?
+                            view?.findViewById<ImageView>(ResourceIds.download_dialog_image)?.setImageBitmap(bitmap)
                         })
             }
         }
