@@ -535,11 +535,11 @@ class UnlockDialog : DialogFragment() {
         listener?.onDownloadCompleted(downloadable!!)
         // The comparison with false lets a null listener count as permission to download.
         if (listener?.canDownload(downloadable!!) != false) {
-            // A non-empty bitmapPath is preferred. Otherwise bitmap must already be set, from
-            // BitmapCache or the Glide load, or the !! throws.
+            // A non-empty bitmapPath is preferred. Otherwise bitmap is passed as it stands, from
+            // BitmapCache or the Glide load; a null one leaves the download dialog without a preview.
             val dialog = bitmapPath?.takeIf { it.isNotEmpty() }?.let {
                 DownloadDialogFragment.newInstance(downloadable!!, it)
-            } ?: DownloadDialogFragment.newInstance(downloadable!!, bitmap!!)
+            } ?: DownloadDialogFragment.newInstance(downloadable!!, bitmap)
             fragmentManager?.also {
                 dialog.show(it, "unlock")
             }
