@@ -5,6 +5,8 @@ import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -47,6 +49,9 @@ class UnlockLoadingDialog : DialogFragment() {
     fun setListener(listener: DownloadCallback?) {
         this.listener = listener
     }
+
+    // Holds the timeout, so that it can still be removed once dismissal has detached the view.
+    private val timeoutHandler = Handler(Looper.getMainLooper())
 
     // Gives up when no ad has been shown in time.
     private val timeoutRunnable = object : Runnable {
@@ -128,7 +133,7 @@ class UnlockLoadingDialog : DialogFragment() {
                     Log.d("UnlockLoadingDialog", "onAdShown: onAdShown====>");
                     // Cancels the 10 s timeout so it can't dismiss the dialog while the ad plays,
                     // and resets state so a dismissal without a reward reports Idle.
-                    view?.handler?.removeCallbacks(timeoutRunnable)
+                    timeoutHandler.removeCallbacks(timeoutRunnable)
                     state = DownloadState.Idle
                     view?.visibility = View.GONE
                 }
@@ -154,7 +159,7 @@ class UnlockLoadingDialog : DialogFragment() {
             })
         if (!adShown) {
             // Timeout of 10000 ms (10 s), armed only when showAdChance didn't show an ad at once.
-            view?.postDelayed(timeoutRunnable, 10000)
+            timeoutHandler.postDelayed(timeoutRunnable, 10000)
         }
     }
 
@@ -196,6 +201,7 @@ class UnlockLoadingDialog : DialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         disposables.clear()
+        timeoutHandler.removeCallbacks(timeoutRunnable)
         // The state picks the outcome reported on dismiss. Failed shows the success toast and
         // calls onDownloadStarted. Downloaded and Downloading show the failure toast. Idle reports
         // the result without a toast. Each branch uses downloadable!!.
@@ -241,7 +247,7 @@ class UnlockLoadingDialog : DialogFragment() {
                 }
             })
         super.onViewCreated(view, savedInstanceState)
-        // Started from onViewCreated, so the view exists when the timeout is posted on it.
+        // Started from onViewCreated, so the view exists when showRewardAd runs.
         lifecycleScope.launchWhenStarted {
             showRewardAd()
         }
