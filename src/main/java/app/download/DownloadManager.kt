@@ -115,10 +115,13 @@ class DownloadManager {
     }
 
     private fun post(downloadable: Downloadable, state: StateHolder.LoadState, progress: Int) {
-        events.onNext(StateHolder(downloadable).also {
+        val holder = StateHolder(downloadable).also {
             it.state = state
             it.version = progress
-        })
+        }
+        synchronized(events) {
+            events.onNext(holder)
+        }
     }
 
     /** Writes an answered download to its file; called on the executor by [DownloadCallbackHolder]. */
