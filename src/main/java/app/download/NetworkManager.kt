@@ -86,7 +86,7 @@ object NetworkManager {
         // until every listener is notified.
         synchronized(this) {
             Log.d("NetworkManger", "postNetState: ${state}   l- size:${listeners.size}")
-            for (it in listeners.entries) {
+            for (it in listeners.entries.toList()) {
                 it.value.onNetworkChanged(state)
             }
         }
