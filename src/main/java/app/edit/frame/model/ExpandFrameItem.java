@@ -66,7 +66,7 @@ public final class ExpandFrameItem extends AbstractExpandableItem {
 
     @Override
     public boolean equals(Object obj) {
-        return false;
+        return this == obj;
     }
 
 }
