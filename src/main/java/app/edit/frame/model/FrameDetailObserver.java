@@ -27,7 +27,7 @@ public final class FrameDetailObserver implements androidx.lifecycle.Observer {
         FrameEffectDetail effectDetail = (FrameEffectDetail) it;
         // Null values are ignored.
         if (effectDetail != null) {
-            AnalyticsLogger.logEvent("frame_detail_page_show", kotlin.collections.MapsKt.mapOf(new Pair("type", effectDetail.getName()), new Pair("name", effectDetail.getType())));
+            AnalyticsLogger.logEvent("frame_detail_page_show", kotlin.collections.MapsKt.mapOf(new Pair("type", effectDetail.getType()), new Pair("name", effectDetail.getName())));
             // Color details take their own path and return early. The border filter setup and the
             // hiding of the seek bar and color list are skipped for them.
             if (effectDetail instanceof FrameColorEffectDetail) {
