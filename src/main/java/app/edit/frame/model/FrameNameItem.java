@@ -65,7 +65,7 @@ public final class FrameNameItem extends AbstractExpandableItem {
 
     @Override
     public boolean equals(Object obj) {
-        return false;
+        return this == obj;
     }
 
 }
