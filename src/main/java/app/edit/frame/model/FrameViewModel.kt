@@ -9,6 +9,8 @@ import app.template.FrameEffectManager
 import com.elmerio.photoeditor.PhotoApplication
 import com.elmerio.photoeditor.edit.ui.frame.FrameColorEffectDetail
 import com.elmerio.photoeditor.edit.ui.frame.FrameEffectDetail
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import photoeditor.collage.maker.photo.editor.R
 
@@ -20,16 +22,20 @@ class FrameViewModel : ViewModel() {
 
     val frameDetail = MutableLiveData<FrameEffectDetail>()
 
+    private var detailLoadJob: Job? = null
+
     // Color items are built directly; other frames come from the cache or are loaded in the background.
     val frameDetailData: LiveData<FrameEffectDetail> = Transformations.switchMap(frameEffects) { effectData ->
+        detailLoadJob?.cancel()
         val colorData = effectData.colorItem
         if (colorData != null) {
             frameDetail.value = FrameColorEffectDetail(colorData, effectData.order)
             trimDetailCache()
         } else {
-            viewModelScope.launch {
+            detailLoadJob = viewModelScope.launch {
                 val detail = frameDetailCache[effectData.name]
                         ?: FrameEffectManager.instance.loadFrameDetail(effectData.frameInfo)
+                ensureActive()
                 frameDetailCache.put(effectData.name, detail)
                 frameDetail.value = detail
                 trimDetailCache()
