@@ -380,6 +380,7 @@ class GlitchEditorFragment2 : BaseEditorFragment<GlitchEditorBinding>(), CustomS
                         }
                     }
                     isSaving = false
+                    mBinding.saveLoadingLayout.visibility = View.GONE
                 }
             }
         }
@@ -463,7 +464,7 @@ class GlitchEditorFragment2 : BaseEditorFragment<GlitchEditorBinding>(), CustomS
         if (glitch != null) {
             bindGlitch(glitch)
         }
-        viewModel.itemsLiveData.observe(this) { item ->
+        viewModel.itemsLiveData.observe(viewLifecycleOwner) { item ->
             bindGlitch(item)
         }
     }
