@@ -22,8 +22,10 @@ import com.elmerio.photoeditor.PhotoApplication
 import com.elmerio.photoeditor.edit.bean.BitmapInfo
 import com.elmerio.photoeditor.edit.bean.EditFeatureInfo
 import com.elmerio.photoeditor.edit.bean.FeatureOperation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -75,6 +77,7 @@ class EditViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel(
     private val editSteps: MutableList<EditAction>
     private val templateFeedTestLazy = lazy(TemplateFeedTestFlag)
     var startTime: Long = 0
+    private var loadJob: Job? = null
 
     init {
         filePath = savedStateHandle[KEY_FILE_PATH]
@@ -115,7 +118,7 @@ class EditViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel(
         saveStatus = MutableLiveData(if (::bitmapInfos.isInitialized) SUCCESS else RUNNING)
         alphaImage = savedStateHandle[KEY_IS_ALPHA_IMAGE] ?: false
         if (!::bitmapInfos.isInitialized) {
-            CoroutineScope(Dispatchers.Main).launch {
+            loadJob = CoroutineScope(Dispatchers.Main).launch {
                 try {
                     val bitmap1 = getEditBitmap(filePath, fileUri, false)
                     // The second bitmap is decoded with the size-limited alpha path and only when
@@ -137,6 +140,8 @@ class EditViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel(
                     // of decoding again.
                     savedStateHandle[KEY_BITMAP_INFOS] = bitmapInfos
                     saveStatus.value = SUCCESS
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     saveStatus.value = FAILURE
                     FlurryAgent.onError("Error", e.message ?: "", e)
@@ -229,6 +234,11 @@ class EditViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel(
         workerThread.thread.quitSafely()
     }
 
+    override fun onCleared() {
+        loadJob?.cancel()
+        super.onCleared()
+    }
+
     suspend fun getBitmapByUri(uri: Uri, alpha: Boolean): Bitmap? {
         return withContext(Dispatchers.IO) {
             val instance = PhotoApplication.instance
@@ -263,7 +273,7 @@ class EditViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel(
             val indexOfDot = filePath.indexOf(".")
             if (indexOfDot >= 0) {
                 val suffix = filePath.substring(indexOfDot)
-                if (suffix.contains("png")) setAlphaImage(true)
+                if (suffix.contains("png", ignoreCase = true)) setAlphaImage(true)
             }
             val instance = PhotoApplication.instance
             // The authority must match the provider declared for this package; FileProvider throws
