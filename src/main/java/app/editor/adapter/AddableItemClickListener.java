@@ -19,7 +19,11 @@ public final class AddableItemClickListener implements View.OnClickListener {
         GlitchTabAdapter tabAdapter = adapter;
         // The position is read at click time, so it follows inserts and removals. The listener is
         // told before selectPosition runs.
-        tabAdapter.getListener().onValue(tabAdapter.getGlitchList().get(holder.getAdapterPosition()).getElementName());
-        adapter.selectPosition(holder.getAdapterPosition());
+        int position = holder.getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
+        tabAdapter.getListener().onValue(tabAdapter.getGlitchList().get(position).getElementName());
+        adapter.selectPosition(position);
     }
 }
