@@ -112,7 +112,7 @@ public final class AdjustMenuItem extends AbstractFlexibleItem {
 
     @Override
     public boolean equals(Object other) {
-        // Never equal to anything, not even itself, so equality lookups never match an item.
-        return false;
+        // Equal only to itself, so equality lookups match this exact item.
+        return this == other;
     }
 }
