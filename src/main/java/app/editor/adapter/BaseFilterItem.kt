@@ -62,11 +62,13 @@ open class BaseFilterItem(val filterItem: ItemDisplayable) : eu.davidea.flexible
             h.filterView.setName(filterItem.getShowName())
             if (filterItem is DefaultFilterItem) {
                 val uri: String? = (filterItem as DefaultFilterItem).description
-                // Default filters with no description URI get no new preview here.
+                // Default filters with no description URI fall back to their preview URI.
                 if (uri != null) {
                     h.filterView.applyFilter(
                         BitmapCache.getBitmap(uri), (filterItem as DefaultFilterItem).filterInfo
                     )
+                } else {
+                    h.filterView.setImageUri(filterItem.getPreviewUri())
                 }
             } else {
                 h.filterView.setImageUri(filterItem.getPreviewUri())
