@@ -44,8 +44,8 @@ class FilterTabAdapter(
         // other payload type changes nothing.
         if (payloads.isEmpty()) {
             bindTab(viewHolder)
-        } else if (payloads[0] is Boolean) {
-            viewHolder.tabView.setSelected(payloads[0] as Boolean)
+        } else if (payloads.last() is Boolean) {
+            viewHolder.tabView.setSelected(payloads.last() as Boolean)
         }
     }
 
