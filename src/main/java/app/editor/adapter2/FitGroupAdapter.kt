@@ -29,10 +29,12 @@ class FitGroupAdapter(val data: BackgroundItem) : DataBindingItem<EffectItemBind
         holder as BindingViewHolder<EffectItemBinding>
         holder.binding!!.let {
             // A selectedIndex of -1 means no fixed image. Only that path sizes the badge container
-            // and sets the badges.
+            // and may show the badges.
             if (data.selectedIndex != -1) {
                 Glide.with(it.img.context).load(data.selectedIndex)
                     .placeholder(R.drawable.effect_image_holder).into(it.img)
+                it.effectStateView.setFreeTodayVisible(false)
+                it.effectStateView.setProTagVisible(false)
             } else {
                 it.img.loadImage(data.previewUri)
                 // The badge container takes the image's size so the badges line up with the image
