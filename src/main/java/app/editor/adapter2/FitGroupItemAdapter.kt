@@ -40,6 +40,7 @@ class FitGroupItemAdapter(val data: FitItem) : AbstractFlexibleItem<RecyclerView
                 holder.effectView.showDownloadTag(false)
                 holder.effectView.setProTagVisible(false)
             } else if (data.thumbnailUrl.isNotEmpty()) {
+                it.imgBlack.setVisibility(View.GONE)
                 // A bind with payloads keeps the current thumbnail. Only a full bind reloads it.
                 if (payloads != null && payloads.isNotEmpty()) {
                 } else {
