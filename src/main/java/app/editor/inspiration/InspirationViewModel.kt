@@ -23,6 +23,8 @@ import com.elmerio.photoeditor.edit.opengl.filter.template.TemplateOperationPict
 import com.elmerio.photoeditor.edit.opengl.filter.template.TemplatePipelineInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.math.max
@@ -108,6 +110,13 @@ class InspirationViewModel(private val savedStateHandle: SavedStateHandle): View
 
     val dataReady = MutableLiveData(true)
 
+    private val workScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    override fun onCleared() {
+        workScope.cancel()
+        super.onCleared()
+    }
+
     /** The watermark shows for users without VIP. */
     val needWaterMask: LiveData<Boolean> = Transformations.map(BillingRepository.getInstance().vipOrSuperProLiveData) { it != true }
 
@@ -173,7 +182,7 @@ class InspirationViewModel(private val savedStateHandle: SavedStateHandle): View
     fun loadTemplateUIData() {
         // Touching the lazy effectItems and groups on IO keeps their first build off the main
         // thread. Results are posted on Main.
-        CoroutineScope(Dispatchers.Main).launch {
+        workScope.launch {
             val list = withContext(Dispatchers.IO) {
                 effectItems
             }
@@ -233,7 +242,7 @@ class InspirationViewModel(private val savedStateHandle: SavedStateHandle): View
     }
 
     fun loadTemplateResource(templateInfo: TemplateInfo) {
-        CoroutineScope(Dispatchers.Main).launch {
+        workScope.launch {
             val originBitmap = originBitmapKey?.let { BitmapCache.getBitmap(it) }
             // Spiral mode requires the origin bitmap, whose size is passed to the resource loader.
             val bitmap = if (pageMode == BoardMode.Spiral) {
