@@ -22,6 +22,10 @@ class ChannelMode(
         return super.equals(other)
     }
 
+    override fun hashCode(): Int {
+        return elementName.hashCode()
+    }
+
     companion object {
         /**
          * One shared instance, so getOriginal always returns the same object.
