@@ -55,8 +55,6 @@ public final class MixedItemGroup implements ElementList<NamedElement> {
 
     @Override // java.lang.Object
     public int hashCode() {
-        int hashCode = this.elementName.hashCode() * 31;
-        int combined = (this.elementShowName.hashCode() + hashCode) * 31;
-        return this.items.hashCode() + combined;
+        return this.elementName.hashCode();
     }
 }
