@@ -81,6 +81,6 @@ public final class TextColorItem extends AbstractFlexibleItem {
 
     @Override
     public boolean equals(Object other) {
-        return false;
+        return this == other;
     }
 }
