@@ -69,4 +69,9 @@ public final class TextFontLocalItem extends AbstractFlexibleItem {
         // bound to.
         return (obj instanceof TextFontLocalItem) && Intrinsics.areEqual(((TextFontLocalItem) obj).dataItem, this.dataItem);
     }
+
+    @Override
+    public int hashCode() {
+        return this.dataItem.hashCode();
+    }
 }
