@@ -25,6 +25,7 @@ class EnhanceResultViewModel : BaseViewModel() {
   private val maxTryNum = FreeTryConfig.INSTANCE.freeTryNum
   val scanResult = SingleLiveEvent<ScanResult>()
   private var scanJob: Disposable? = null
+  private var uploadJob: Disposable? = null
 
   fun saveResult(activity: Activity, view: Bitmap) {
     // Saves only a successful result that has a bitmap, and passes the given view as both origins.
@@ -59,7 +60,7 @@ class EnhanceResultViewModel : BaseViewModel() {
         scanResult.value = ScanResult(ScanType.Failure, null)
       }
     Log.d("EnhanceResultVM", "uploadEnhanceBitmap: sc b w：${bitmap.width}  h:${bitmap.height}")
-    EnhanceRemote.getInstance()
+    uploadJob = EnhanceRemote.getInstance()
       .upload(bitmap)
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe({ t: ResponseBody ->
@@ -99,6 +100,12 @@ class EnhanceResultViewModel : BaseViewModel() {
 
   /** The result has arrived: the timeout is no longer needed. */
   fun stopProcessing() {
+    scanJob?.dispose()
+  }
+
+  override fun onCleared() {
+    super.onCleared()
+    uploadJob?.dispose()
     scanJob?.dispose()
   }
 
