@@ -20,7 +20,7 @@ class PreviewLayoutListener(private val fragment: EnhanceResultFragment) : ViewT
       var realWidth = width
       // With width 1000, height 800, rawWidth 600 and rawHeight 400, w2h is 1500, which exceeds
       // 800, so realWidth becomes 533 at height 800.
-      if (rawHeight != rawWidth) {
+      if (rawHeight != 0 && rawWidth != 0) {
         val w2h = (realWidth * rawWidth.toFloat() / rawHeight).toInt()
         if (w2h > realHeight) {
           realWidth = (rawHeight * realHeight.toFloat() / rawWidth).toInt()
