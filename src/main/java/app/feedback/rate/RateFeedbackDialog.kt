@@ -24,6 +24,7 @@ import com.elmerio.photoeditor.widget.round.RoundImageView
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import photoeditor.collage.maker.photo.editor.R
 import sparkle.config.ConfigLoader
+import sparkle.config.JsonConfig
 
 /**
  * Asks whether the user likes the app, shown with the picture just saved. A yes leads to the store
@@ -89,7 +90,16 @@ class RateFeedbackDialog : DialogFragment() {
     }
 
     private fun showFeedbackPage() {
-        ConfigLoader.waitForConfig()
+        // A loaded config is read at once; otherwise it is awaited off the main thread.
+        if (ConfigLoader.config !== JsonConfig.empty) return buildFeedbackPage()
+        val root = rootBinding.root
+        Thread {
+            ConfigLoader.waitForConfig()
+            root.post { if (view != null) buildFeedbackPage() }
+        }.start()
+    }
+
+    private fun buildFeedbackPage() {
         val survey = ConfigLoader.config.getObject("Survey").getObject("RateFeedback")
         val items = ArrayList<RateFeedbackItem>()
         survey.getArray("Options").filterIsInstance<String>().forEach { items.add(option(FeedbackDataItem(it, it, false))) }
