@@ -13,6 +13,7 @@ import app.collage.filter.TextureFilter;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 import photoeditor.collage.maker.photo.editor.R;
 
@@ -33,8 +34,8 @@ public final class SkinWhitenFilter extends TextureFilter {
         // asset paths are opened through the AssetManager, anything else as a plain file
         String b = !StringsKt.startsWith("file:///android_asset/filters/lighten/lookup_table_64.png", "file:///android_asset/", false) ? null : "file:///android_asset/filters/lighten/lookup_table_64.png".substring(22);
         if (b != null) {
-            try {
-                bitmap = BitmapFactory.decodeStream(PhotoApplication.Companion.getContext().getAssets().open(b));
+            try (InputStream in = PhotoApplication.Companion.getContext().getAssets().open(b)) {
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (IOException unused) {
                 // the lookup table stays null
             }
