@@ -36,7 +36,7 @@ class TeethWhitenFilter : TextureFilter(R.raw.single_input_v, R.raw.pass_through
         if (path.startsWith("file:///android_asset/")) {
             try {
                 val assets = PhotoApplication.instance.assets
-                bitmap = BitmapFactory.decodeStream(assets.open(path.substring("file:///android_asset/".length)))
+                bitmap = assets.open(path.substring("file:///android_asset/".length)).use { BitmapFactory.decodeStream(it) }
             } catch (e: IOException) {
                 // 读取失败时 bitmap 保持为 null
             }
