@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.lifecycleScope
 import app.databinding.AdjustPanelBinding
 import app.editor.BaseEditorFragment
 import app.editor.menu.EffectUsage
@@ -233,7 +234,7 @@ class FilterEditorABFragment : BaseEditorFragment<AdjustPanelBinding>(), CustomS
         }, 300)
         super.onShow()
         binding.image.setFilter(filter)
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Runs off the main thread. A false result skips the success callbacks.
             val result = withContext(Dispatchers.IO) {
                 saveZoomedBitmap(binding.image, "filter")
@@ -249,6 +250,7 @@ class FilterEditorABFragment : BaseEditorFragment<AdjustPanelBinding>(), CustomS
             // Cleared whether or not the save succeeded, which also stops the delayed loading
             // layout from appearing.
             isSaving = false
+            binding.saveLoadingLayout.visibility = View.GONE
         }
     }
 
