@@ -101,14 +101,14 @@ public final class FilterListScrollListener extends RecyclerView.OnScrollListene
                     if (selectedItemPosition != selectedGroupPosition || findFirstVisibleItemPosition == selectedGroupPosition) {
                         if (originalPosition < originalPosition3) {
                             // Stops before the old first row and never goes past the new last row.
-                            for (int row = originalPosition; row < Math.min(originalPosition3, originalPosition2); row += 1) {
+                            for (int row = originalPosition; row < Math.min(originalPosition3, originalPosition2 + 1); row += 1) {
                                 AnalyticsLogger.logEvent("Filter_List_Page_Rows_Show", MapsKt.mapOf(new Pair("row_number", String.valueOf(row))));
                             }
                         }
                         if (originalPosition2 > originalPosition4) {
-                            // Starts after the old last row, or after the new first row if that is
+                            // Starts after the old last row, or at the new first row if that is
                             // further down.
-                            for (int row = Math.max(originalPosition4, originalPosition) + 1; row <= originalPosition2; row += 1) {
+                            for (int row = Math.max(originalPosition4 + 1, originalPosition); row <= originalPosition2; row += 1) {
                                 AnalyticsLogger.logEvent("Filter_List_Page_Rows_Show", MapsKt.mapOf(new Pair("row_number", String.valueOf(row))));
                             }
                         }
