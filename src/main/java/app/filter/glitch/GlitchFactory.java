@@ -10,6 +10,7 @@ import com.elmerio.photoeditor.edit.bean.GlitchInfo;
 import com.elmerio.photoeditor.edit.opengl.filter.template.TemplateOperationGlitchInfo;
 
 import java.io.FileInputStream;
+import java.io.InputStream;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,13 +32,19 @@ public final class GlitchFactory {
                 // Strip the "file:///android_asset/" prefix to get the asset path
                 String assetPath = path.substring(22);
                 Intrinsics.checkExpressionValueIsNotNull(assetPath, "(this as java.lang.String).substring(startIndex)");
-                Bitmap bitmap = BitmapFactory.decodeStream(PhotoApplication.Companion.getInstance().getAssets().open(assetPath));
+                Bitmap bitmap;
+                try (InputStream inputStream = PhotoApplication.Companion.getInstance().getAssets().open(assetPath)) {
+                    bitmap = BitmapFactory.decodeStream(inputStream);
+                }
                 Intrinsics.checkExpressionValueIsNotNull(bitmap, "BitmapFactory.decodeStre\u2026sets.open(path)\n        )");
                 return bitmap;
             }
             // Any path outside the asset branch is opened as a plain file path. The null check
             // below turns an undecodable file into an exception instead of a null bitmap.
-            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(path));
+            Bitmap bitmap;
+            try (FileInputStream fileInputStream = new FileInputStream(path)) {
+                bitmap = BitmapFactory.decodeStream(fileInputStream);
+            }
             Intrinsics.checkExpressionValueIsNotNull(bitmap, "BitmapFactory.decodeStream(fileInputStream)");
             return bitmap;
         } catch (Throwable throwable) {
