@@ -142,7 +142,7 @@ GdprUserState and GrantedState are stored in the GdprShare preferences as 1 (tru
      */
     private fun isEuCountry(countryCode: String): Boolean {
         // TelephonyManager codes may be lower-case, e.g. "de" becomes "DE" and matches.
-        val code = countryCode.uppercase(Locale.getDefault())
+        val code = countryCode.uppercase(Locale.ROOT)
         return euCountryCodes.contains(code)
     }
 
