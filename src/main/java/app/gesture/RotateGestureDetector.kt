@@ -42,7 +42,7 @@ class RotateGestureDetector(context: Context, private val listener: RotateListen
                     pointerTracker.updateFocus(event)
                     // prevEvent is replaced only when the listener accepts. After a refusal, the
                     // angle keeps growing from the last accepted event.
-                    if (listener.onRotateBegin(this)) {
+                    if (listener.onRotate(this)) {
                         prevEvent!!.recycle()
                         prevEvent = MotionEvent.obtain(event)
                     }
@@ -64,14 +64,14 @@ class RotateGestureDetector(context: Context, private val listener: RotateListen
 
                 if (!rotating) {
                     // If the listener returns false, the detector stays in the start phase.
-                    inProgress = listener.onRotate(this)
+                    inProgress = listener.onRotateBegin(this)
                 }
             }
             MotionEvent.ACTION_MOVE -> {
                 if (!rotating) return
                 rotating = pointerTracker.isNearEdge(event!!)
                 if (!rotating) {
-                    inProgress = listener.onRotate(this)
+                    inProgress = listener.onRotateBegin(this)
                 }
             }
         }
