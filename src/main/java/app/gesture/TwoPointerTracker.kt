@@ -66,8 +66,8 @@ class TwoPointerTracker(private val context: Context) {
 
         val x0 = event.rawX
         val y0 = event.rawY
-        val x1 = getAxisX(event, 1)
-        val y1 = getAxisY(event, 1)
+        val x1 = getAxisX(event, 1) + (x0 - event.x)
+        val y1 = getAxisY(event, 1) + (y0 - event.y)
 
         // With a width of 1080 px and slop 24, the right bound is 1056, so x = 1060 lies in the
         // edge zone.
