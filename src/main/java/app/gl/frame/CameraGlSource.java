@@ -334,7 +334,9 @@ public class CameraGlSource implements FrameSource, FaceDetectable {
     if (renderContext != null) {
       surfaceTexture.setOnFrameAvailableListener(null);
       final int tid = textureId;
+      final SurfaceTexture texture = surfaceTexture;
       Runnable runnable = () -> {
+        texture.release();
         GLES20.glDeleteTextures(1, new int[]{tid}, 0);
       };
       renderContext.glHandler.post(runnable);
