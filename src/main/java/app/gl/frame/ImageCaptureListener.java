@@ -46,6 +46,7 @@ public class ImageCaptureListener extends ImageCapture.OnImageCapturedCallback {
     public void onCaptureSuccess(ImageProxy image) {
         Bitmap capturedImage = null;
         Intrinsics.checkNotNullParameter(image, "image");
+        try {
         // Single-plane path: the whole first plane is handed to BitmapFactory.
         if (image.getFormat() == 256) {
             ImageProxy.PlaneProxy plane = image.getPlanes()[0];
@@ -104,9 +105,9 @@ public class ImageCaptureListener extends ImageCapture.OnImageCapturedCallback {
             System.arraycopy(vData, 0, imgData, yData.length + uData.length, vData.length);
 
             int[] strides = new int[]{
-                    image.getPlanes()[0].getPixelStride(),
-                    image.getPlanes()[1].getPixelStride(),
-                    image.getPlanes()[2].getPixelStride(),
+                    image.getPlanes()[0].getRowStride(),
+                    image.getPlanes()[1].getRowStride(),
+                    image.getPlanes()[2].getRowStride(),
             };
             YuvImage img = new YuvImage(imgData, image.getFormat(), image.getWidth(), image.getHeight(), strides);
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -135,7 +136,9 @@ public class ImageCaptureListener extends ImageCapture.OnImageCapturedCallback {
             executor.execute(() -> ((CameraHomeFragment.CaptureResultHandler) callback).onCaptured(results[0]));
         }
 
+        } finally {
         // Called last, after every plane buffer has been copied out.
         super.onCaptureSuccess(image);
+        }
     }
 }
