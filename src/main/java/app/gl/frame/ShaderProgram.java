@@ -70,18 +70,26 @@ public class ShaderProgram {
         GLES20.glCompileShader(hShader);
         GLES20.glGetShaderiv(hShader, GLES20.GL_COMPILE_STATUS, result, 0);
         if (result[0] == GLES20.GL_FALSE) {
-            throw new RuntimeException("Compilation Error: " + GLES20.glGetShaderInfoLog(hShader));
+            String log = GLES20.glGetShaderInfoLog(hShader);
+            GLES20.glDeleteShader(hShader);
+            throw new RuntimeException("Compilation Error: " + log);
         }
         return hShader;
     }
 
     /**
-     * Shaders are deleted only after a successful link. While attached, they stay alive until the
+     * Shaders are deleted after linking, whether or not it succeeds. While attached, they stay alive until the
      * program itself is deleted.
      */
     public static int linkProgram(final String vertexCode, final String fragmentCode) {
         int vShader = compileShader(vertexCode, GLES20.GL_VERTEX_SHADER);
-        int fShader = compileShader(fragmentCode, GLES20.GL_FRAGMENT_SHADER);
+        int fShader;
+        try {
+            fShader = compileShader(fragmentCode, GLES20.GL_FRAGMENT_SHADER);
+        } catch (RuntimeException e) {
+            GLES20.glDeleteShader(vShader);
+            throw e;
+        }
         int hProgram = GLES20.glCreateProgram();
         GLES20.glAttachShader(hProgram, vShader);
         GLES20.glAttachShader(hProgram, fShader);
@@ -91,7 +99,11 @@ public class ShaderProgram {
         // GL_LINK_STATUS is GL_TRUE (1) on success, so any value of 0 or less is treated as
         // failure.
         if (linkInfo[0] <= 0) {
-            throw new RuntimeException("Link program failed" + GLES20.glGetProgramInfoLog(hProgram));
+            String log = GLES20.glGetProgramInfoLog(hProgram);
+            GLES20.glDeleteProgram(hProgram);
+            GLES20.glDeleteShader(vShader);
+            GLES20.glDeleteShader(fShader);
+            throw new RuntimeException("Link program failed" + log);
         }
         GLES20.glDeleteShader(vShader);
         GLES20.glDeleteShader(fShader);
