@@ -15,8 +15,8 @@ public class TextureUtils {
   }
 
   public static long pack(int high, int low) {
-    // A negative low is sign-extended and fills the high half with ones, so pack(1, -1) equals -1.
-    return (long) high << 32 | low;
+    // The low value is masked to 32 bits so its sign does not reach the high half.
+    return (long) high << 32 | (low & 0xFFFFFFFFL);
   }
 
   public static Bitmap passThrough(Bitmap bitmap) {
@@ -254,6 +254,6 @@ public class TextureUtils {
     float scaledHeight = content.height() * scale;
     float dx = (container.width() - scaledWidth) / 2.0F;
     float dy = (container.height() - scaledHeight) / 3.0F;
-    matrix.postTranslate(dx - content.left, dy - content.top);
+    matrix.postTranslate(container.left + dx - content.left * scale, container.top + dy - content.top * scale);
   }
 }
