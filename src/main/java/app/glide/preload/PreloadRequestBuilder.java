@@ -18,8 +18,7 @@ import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
 
 /**
- * Each override casts the parent's result, or returns this, so chained calls keep the
- * PreloadRequestBuilder type.
+ * Each override casts the parent's result, so chained calls keep the PreloadRequestBuilder type.
  */
 public class PreloadRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
     public PreloadRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> cls, Context context) {
@@ -39,10 +38,9 @@ public class PreloadRequestBuilder<TranscodeType> extends RequestBuilder<Transco
 
     @Override
     public PreloadRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> listener) {
-        // The parent's return value is ignored and this instance is returned, so chaining always
-        // stays on this builder.
-        super.listener(listener);
-        return this;
+        // The parent's return value is cast and returned, so chaining keeps the
+        // PreloadRequestBuilder type.
+        return (PreloadRequestBuilder<TranscodeType>) super.listener(listener);
     }
 
     @Override
@@ -52,8 +50,7 @@ public class PreloadRequestBuilder<TranscodeType> extends RequestBuilder<Transco
 
     @Override
     public PreloadRequestBuilder<TranscodeType> load(Object obj) {
-        super.load(obj);
-        return this;
+        return (PreloadRequestBuilder<TranscodeType>) super.load(obj);
     }
 
     @Override
