@@ -53,14 +53,14 @@ public final class PreloadScrollListener extends RecyclerView.OnScrollListener {
             return;
         }
 
-        // Both arrays hold two entries, but only index 0 feeds the forwarded values.
+        // Both arrays hold two entries, and both spans feed the forwarded values.
         int[] firstPos = new int[2];
         lm.findFirstVisibleItemPositions(firstPos);
         int[] lastPos = new int[2];
         lm.findLastVisibleItemPositions(lastPos);
-        int first = firstPos[0];
-        // The distance between the two index-0 entries, e.g. 10 and 16 gives 6, in either order.
-        int visiblePos = Math.abs(first - lastPos[0]);
+        int first = firstPos[1] < 0 ? firstPos[0] : Math.min(firstPos[0], firstPos[1]);
+        // The distance between the lowest first and highest last entries, e.g. 10 and 16 gives 6.
+        int visiblePos = Math.abs(first - Math.max(lastPos[0], lastPos[1]));
         int totalCount = recyclerView.getAdapter().getItemCount();
 
         Log.d("GlidePreloadModel", "onScrolled: first"+firstPos[0]+" last: "+lastPos[1]);
