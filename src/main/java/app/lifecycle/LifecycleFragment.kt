@@ -39,6 +39,11 @@ class LifecycleFragment : Fragment(), LifecycleOwner {
         mRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
     }
 
+    override fun onPause() {
+        super.onPause()
+        mRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    }
+
     override fun onStop() {
         super.onStop()
         mRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
