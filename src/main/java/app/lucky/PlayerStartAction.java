@@ -32,6 +32,8 @@ public final class PlayerStartAction extends Lambda<Unit> implements Function1<L
         if (((LifecycleRegistry)this.owner.musicPlayer.getLifecycle()).getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             // If the lifecycle has dropped below STARTED, onReady is never called for this player.
             this.owner.onReady.invoke(this.player);
+        } else {
+            this.player.release();
         }
         return Unit.INSTANCE;
     }
