@@ -100,14 +100,13 @@ public final class CosmeticsActivityFlexItem extends AbstractFlexibleItem {
         }
       }
     }
-    // Only a positive count makes this view's background transparent; a count of 0 changes
-    // nothing.
-    if (activityItem.count > 0 && viewHolder != null) {
+    // A positive count makes this view's background transparent; a count of 0 shows it.
+    if (viewHolder != null) {
       ConstraintTextPairBinding dataBinding = viewHolder.binding;
       if (dataBinding != null) {
         View view = dataBinding.getRoot();
-        if (view != null) {
-          view.setBackgroundColor(Color.TRANSPARENT);
+        if (view != null && view.getBackground() != null) {
+          view.getBackground().mutate().setAlpha(activityItem.count > 0 ? 0 : 255);
         }
       }
     }
