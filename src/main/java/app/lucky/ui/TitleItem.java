@@ -69,7 +69,7 @@ public final class TitleItem extends AbstractFlexibleItem {
   }
 
   @Override public boolean equals(Object o) {
-    // Always false, so no title item compares equal to another, or even to itself.
-    return false;
+    // A title item compares equal only to itself.
+    return this == o;
   }
 }
