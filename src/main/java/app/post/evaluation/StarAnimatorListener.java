@@ -8,6 +8,7 @@ import android.animation.Animator;
 public final class StarAnimatorListener implements Animator.AnimatorListener {
     public final StarChangeListener holder;
     public final float rating;
+    private boolean submitted;
 
     public StarAnimatorListener(StarChangeListener listener, float rating) {
         this.holder = listener;
@@ -20,20 +21,27 @@ public final class StarAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationStart(Animator animator) {
+        this.submitted = false;
         this.holder.adapterItem.hasRated = true;
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        // Both end and cancel clear the flag and submit the rating, so an interrupted animation
-        // still records the vote.
+        // Both end and cancel clear the flag; whichever runs first submits the rating, so an
+        // interrupted animation still records the vote once.
         this.holder.adapterItem.hasRated = false;
-        this.holder.adapterItem.applyRating(this.holder.adapterItem.content, this.rating, this.holder.position);
+        if (!this.submitted) {
+            this.submitted = true;
+            this.holder.adapterItem.applyRating(this.holder.adapterItem.content, this.rating, this.holder.position);
+        }
     }
 
     @Override
     public void onAnimationCancel(Animator animator) {
         this.holder.adapterItem.hasRated = false;
-        this.holder.adapterItem.applyRating(this.holder.adapterItem.content, this.rating, this.holder.position);
+        if (!this.submitted) {
+            this.submitted = true;
+            this.holder.adapterItem.applyRating(this.holder.adapterItem.content, this.rating, this.holder.position);
+        }
     }
 }
