@@ -70,7 +70,7 @@ class PostRepository(
     ): Flow<Result<PostPhotoResult>> {
         return withContext(Dispatchers.IO) {
 
-            val bytes = BitmapUtils.compressToSize(image, 100, Bitmap.CompressFormat.WEBP)
+            val bytes = BitmapUtils.compressToSize(image, 100, Bitmap.CompressFormat.JPEG)
 
             val requestBody = bytes.toRequestBody("image/jpeg".toMediaType())
 
