@@ -70,14 +70,19 @@ object PushNotifier {
         val firstLaunchDate = AppSession.getFirstLaunchDate()
         val calendar = Calendar.getInstance()
         calendar.time = Date()
+        val nowYear = calendar.get(Calendar.YEAR)
         val nowDayOfYear = calendar.get(Calendar.DAY_OF_YEAR)
         calendar.time = firstLaunchDate
         val launchDayOfYear = calendar.get(Calendar.DAY_OF_YEAR)
-        val daysSinceFirst = nowDayOfYear - launchDayOfYear
-        // Compares only day-of-year values and adds 365 when the difference goes negative across a
-        // new year. For example, a first launch on day 364 and today on day 2 give 2 - 364 + 365 =
-        // 3. The year itself is never compared.
-        return if (daysSinceFirst < 0) daysSinceFirst + 365 else daysSinceFirst
+        var daysSinceFirst = nowDayOfYear - launchDayOfYear
+        // Compares day-of-year values and adds the length of each year passed since the first
+        // launch. For example, a first launch on day 364 of a 365-day year and today on day 2 of
+        // the next year give 2 - 364 + 365 = 3.
+        while (calendar.get(Calendar.YEAR) < nowYear) {
+            daysSinceFirst += calendar.getActualMaximum(Calendar.DAY_OF_YEAR)
+            calendar.add(Calendar.YEAR, 1)
+        }
+        return daysSinceFirst
     }
 
     fun nextTriggerDelay(hour: Int): Long {
