@@ -54,10 +54,11 @@ class ServerPushTokenUploader(private val repository: PostRepository) {
             // success, and an IOException gives false.
             withContext(Dispatchers.IO) {
                 try {
-                    val response = okHttpClient.execute()
-                    val isSuccess = response.code == 200
-                    Log.d(TAG, "uploadToken: $isSuccess")
-                    isSuccess
+                    okHttpClient.execute().use { response ->
+                        val isSuccess = response.code == 200
+                        Log.d(TAG, "uploadToken: $isSuccess")
+                        isSuccess
+                    }
                 } catch (e: IOException) {
                     false
                 }
@@ -78,14 +79,17 @@ class ServerPushTokenUploader(private val repository: PostRepository) {
             return
         }
         isUploading = true
-        uploadToken().let { success ->
-            if (success) {
-                // The flag is saved only on success, so a failed upload is tried again on the next
-                // call.
-                mmkv.encode(MMKV_KEY_HAS_UPLOAD_TOKEN_WITH_PHOTO_TOKEN, true)
+        try {
+            uploadToken().let { success ->
+                if (success) {
+                    // The flag is saved only on success, so a failed upload is tried again on the next
+                    // call.
+                    mmkv.encode(MMKV_KEY_HAS_UPLOAD_TOKEN_WITH_PHOTO_TOKEN, true)
+                }
             }
+        } finally {
+            isUploading = false
         }
-        isUploading = false
     }
 
     companion object {
