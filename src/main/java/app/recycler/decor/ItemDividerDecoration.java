@@ -124,7 +124,9 @@ public class ItemDividerDecoration extends RecyclerView.ItemDecoration {
             return;
         }
 
-        final int orientation = ((LinearLayoutManager) parent.getLayoutManager()).getOrientation();
+        final int orientation = parent.getLayoutManager() instanceof StaggeredGridLayoutManager
+                ? ((StaggeredGridLayoutManager) parent.getLayoutManager()).getOrientation()
+                : ((LinearLayoutManager) parent.getLayoutManager()).getOrientation();
 
         if (orientation == RecyclerView.VERTICAL) {
             final int left;
