@@ -51,13 +51,13 @@ public class RecyclerLayoutInfo implements LayoutInfo {
 
             // Takes the smallest first position over all spans. The loop bound matches the array
             // length because both come from the same manager's span count. A span reporting
-            // NO_POSITION (-1) becomes the result.
+            // NO_POSITION (-1) is ignored while another span has a position.
             int value = manager.findFirstCompletelyVisibleItemPositions(null)[0];
 
             for(int i=1;i<getSpanCount();i++){
 
                 int candidate = manager.findFirstCompletelyVisibleItemPositions(null)[i];
-                if(candidate < value){
+                if(value == RecyclerView.NO_POSITION || (candidate != RecyclerView.NO_POSITION && candidate < value)){
                     value = candidate;
                 }
             }
