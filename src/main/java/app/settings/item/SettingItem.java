@@ -52,6 +52,6 @@ public final class SettingItem extends AbstractFlexibleItem<BindingViewHolder> {
 
     @Override
     public boolean equals(Object obj) {
-        return false;
+        return this == obj;
     }
 }
