@@ -40,6 +40,6 @@ public final class SettingSignItem extends AbstractFlexibleItem<BindingViewHolde
 
     @Override
     public boolean equals(Object obj) {
-        return false;
+        return this == obj;
     }
 }
