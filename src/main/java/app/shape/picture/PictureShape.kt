@@ -20,6 +20,7 @@ import app.shape.ShapeStats
 import photoeditor.collage.maker.photo.editor.R
 import kotlin.math.abs
 import kotlin.math.absoluteValue
+import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.pow
 import kotlin.math.sqrt
@@ -307,10 +308,11 @@ class PictureShape(context: Context) : PolygonControl(context) {
                             moveDistance = 30f.dp.toFloat()
                         }
 
-                        // With no overflow the close icon keeps its full size. deleteRect and
-                        // bitmapRect are left as they were, because only the drop-bar branch
-                        // assigns them.
+                        // With no overflow the close icon keeps its full size. deleteRect is
+                        // cleared, and bitmapRect is left as it was, because only the drop-bar
+                        // branch assigns it.
                         if (moveDistance == 0.0f) {
+                            deleteRect = RectF(0f, 0f, 0f, 0f)
                             halfHeight = closeDrawable!!.intrinsicHeight / 2
                             halfWidth = closeDrawable!!.intrinsicWidth / 2
                             isAnimationDone = true
@@ -662,7 +664,7 @@ class PictureShape(context: Context) : PolygonControl(context) {
 
     /**
      * For each side, measures how far a drawable centred on anchor crosses bounds. A side that is
-     * not crossed counts as 0. Returns the smallest of the four.
+     * not crossed counts as 0. Returns the largest of the four.
      */
     fun getAnchorOverflow(
         anchor: PointF,
@@ -698,9 +700,9 @@ class PictureShape(context: Context) : PolygonControl(context) {
                 0f
             }
 
-        return min(
-            min(
-                min(
+        return max(
+            max(
+                max(
                     topDistance,
                     leftDistance
                 ), rightDistance
@@ -718,7 +720,7 @@ class PictureShape(context: Context) : PolygonControl(context) {
         callback: (Float, Float) -> Unit
     ) {
         // Works like getAnchorOverflow for a rect of the given half-sizes. The ratio divides by
-        // the half-height when the smallest value came from the top, and by the half-width
+        // the half-height when the largest value came from the top, and by the half-width
         // otherwise. A zero half-size makes that division produce a non-finite result.
         val halfHeightF: Float = rectHalfHeight.toFloat()
         val halfWidthF: Float = rectHalfWidth.toFloat()
@@ -746,7 +748,7 @@ class PictureShape(context: Context) : PolygonControl(context) {
             } else {
                 0f
             }
-        val maxDistance = min(min(min(topDistance, leftDistance), rightDistance), bottomDistance)
+        val maxDistance = max(max(max(topDistance, leftDistance), rightDistance), bottomDistance)
         Log.d(
             TAG,
             "getPointDistance: topDistance $topDistance leftDistance $leftDistance rightDistance $rightDistance maxDistance $maxDistance"
