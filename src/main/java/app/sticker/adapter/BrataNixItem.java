@@ -100,7 +100,7 @@ public final class BrataNixItem extends AbstractFlexibleItem {
 
     @Override
     public boolean equals(Object other) {
-        return false;
+        return this == other;
     }
 
 }
