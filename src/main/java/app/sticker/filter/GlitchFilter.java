@@ -31,8 +31,8 @@ public final class GlitchFilter implements FilterItem {
      * though none is declared.
      */
     public final Bitmap loadBitmap(String filterImage) {
-        try {
-            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(filterImage));
+        try (FileInputStream fileInputStream = new FileInputStream(filterImage)) {
+            Bitmap bitmap = BitmapFactory.decodeStream(fileInputStream);
             Intrinsics.checkNotNullExpressionValue(bitmap, "BitmapFactory.decodeStream(fileInputStream)");
             return bitmap;
         } catch (Throwable thrown) {
