@@ -58,6 +58,11 @@ public final class BrataNixInfoParser implements StickerParser<StickerData> {
                 } catch (IOException e) {
                     // 读取失败时按无内容处理
                     string = null;
+                } finally {
+                    try {
+                        reader.close();
+                    } catch (IOException ignored) {
+                    }
                 }
             }
             if (string == null) {
