@@ -44,10 +44,10 @@ public final class ConfigJsonCodec {
                         continue;
                     }
                     parser.beginArray();
-                    ConfigEntry.Mode type = ConfigEntry.Mode.companion.getString();
-                    String cn = "";
-                    Object cv = null;
                     while (parser.hasNext()) {
+                        ConfigEntry.Mode type = ConfigEntry.Mode.companion.getString();
+                        String cn = "";
+                        Object cv = null;
                         parser.beginObject();
                         while (parser.hasNext()) {
                             String key = parser.nextName();
@@ -161,7 +161,11 @@ public final class ConfigJsonCodec {
                 retVal = "";
             } finally {
                 if (writer != null) {
-                    writer.close();
+                    try {
+                        writer.close();
+                    } catch (IOException ignoreClose) {
+                        // Closing an incomplete document must not replace the pending outcome.
+                    }
                 }
             }
             return retVal;
