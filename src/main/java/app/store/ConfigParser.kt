@@ -99,7 +99,9 @@ class ConfigParser : JsonAdapter<CacheDetails> {
                                                         } catch (ignored: IOException) {
                                                             null
                                                         }
-                                                        map1.put(rule!!.name, rule)
+                                                        if (rule != null) {
+                                                            map1.put(rule.name, rule)
+                                                        }
                                                     }
                                                     reader.endObject()
                                                 }
