@@ -121,7 +121,8 @@ public final class JsonUtil {
             list = Collections.emptyList();
             return list;
         }
-        // An empty array is also not closed here.
+        // An empty array is closed here.
+        reader.endArray();
         return Collections.emptyList();
     }
 
