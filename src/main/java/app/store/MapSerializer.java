@@ -38,6 +38,9 @@ public final class MapSerializer {
             } else if (keyElement instanceof Long) {
                 key = keyElement.toString();
                 writer.name(key);
+            } else {
+                key = String.valueOf(keyElement);
+                writer.name(key);
             }
             if (valueElement instanceof Integer) {
                 writer.value((Number) valueElement);
