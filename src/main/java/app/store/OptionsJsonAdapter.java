@@ -126,6 +126,10 @@ public final class OptionsJsonAdapter implements JsonAdapter {
                         writer.value(Boolean.parseBoolean(holderValue.toString()));
                     } else if (holderValue instanceof String) {
                         writer.value(holderValue.toString());
+                    } else if (holderValue instanceof Integer) {
+                        writer.value((Number) holderValue);
+                    } else {
+                        writer.nullValue();
                     }
                     writer.endObject();
                 }
