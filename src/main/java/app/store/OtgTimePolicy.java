@@ -31,7 +31,7 @@ public final class OtgTimePolicy extends BaseSettings {
                     // Without a helper the interval is zero, so any positive elapsed time allows.
                     intervalSeconds = 0;
                 }
-                if (elapsed <= intervalSeconds * 1000) {
+                if (elapsed <= intervalSeconds * 1000L) {
                     return false;
                 }
             }
