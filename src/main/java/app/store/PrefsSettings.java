@@ -320,10 +320,12 @@ public final class PrefsSettings extends UpdateSettings {
                         String valueOf5 = String.valueOf(Double.NaN);
                         // An absent key returns null. Any other text goes to parseDouble, which
                         // throws NumberFormatException when the text is not a number.
-                        if (!Intrinsics.areEqual((Object) string, (Object) valueOf5) && string != null) {
-                            d2 = Double.parseDouble(string);
+                        if (!Intrinsics.areEqual((Object) string, (Object) valueOf5)) {
+                            if (string != null) {
+                                d2 = Double.parseDouble(string);
+                            }
+                            return d2;
                         }
-                        return d2;
                     }
                 }
             }
