@@ -160,8 +160,8 @@ public final class ResponseParser {
                                 case "themes":
                                     ThemeJsonAdapter themeAdapter = new ThemeJsonAdapter();
                                     ArrayList rules = new ArrayList<RouteRule>();
-                                    // An IOException inside the array is swallowed. Rules read
-                                    // before it are still added.
+                                    // An IOException inside the array is rethrown and fails the
+                                    // whole parse.
                                     try {
                                         reader.beginArray();
 
@@ -171,6 +171,7 @@ public final class ResponseParser {
 
                                         reader.endArray();
                                     } catch (IOException e) {
+                                        throw e;
                                     }
                                     // A repeated "themes" key adds to the rules already collected.
                                     items.addAll(rules);
