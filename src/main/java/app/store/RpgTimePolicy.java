@@ -26,7 +26,7 @@ public final class RpgTimePolicy extends BaseSettings {
                 // Without a helper the interval is zero.
                 intervalSeconds = 0;
             }
-            if (elapsed <= intervalSeconds * 1000) {
+            if (elapsed <= intervalSeconds * 1000L) {
                 return false;
             }
         }
