@@ -75,7 +75,10 @@ public final class SegmentAdapter implements JsonAdapter {
                                                     }
                                                 }
                                                 // Any other token type stores an empty value.
+                                                reader.skipValue();
                                                 value = "";
+                                            } else {
+                                                reader.skipValue();
                                             }
                                         } else if (field.equals("compare")) {
                                             String compare = reader.nextString();
@@ -109,6 +112,8 @@ public final class SegmentAdapter implements JsonAdapter {
                                                 }
                                             }
                                             optionGroup = TopicTestSetMap.AudienceMap.OptionGroup.CONSTANTS.fallback();
+                                        } else {
+                                            reader.skipValue();
                                         }
                                     }
                                 }
@@ -146,6 +151,9 @@ public final class SegmentAdapter implements JsonAdapter {
                                 }
                             }
                             kind = TopicTestSetMap.AudienceMap.AudienceKind.CONSTANTS.both();
+                            break;
+                        default:
+                            reader.skipValue();
                             break;
                     }
                 }
