@@ -2,6 +2,7 @@ package app.store
 
 import android.content.ContentValues
 import android.database.Cursor
+import android.database.DatabaseUtils
 
 /**
  * Stores TopicEntry rows in table "tem", keyed by "ti", with the topics kept as JSON in "tes".
@@ -50,7 +51,11 @@ class SqlItemStore : StringCacheStore() {
     override fun saveAll(list: List<TopicEntry>): Boolean {
         for (c in list) {
             // Inserts when no row has the key, otherwise updates the existing row.
-            if (findItem(c.safeKey) == null) {
+            if (DatabaseUtils.queryNumEntries(
+                    EventDbHelper.getInstance(context).readableDatabase,
+                    "tem", "ti = ?", arrayOf(c.safeKey)
+                ) == 0L
+            ) {
                 val cv = ContentValues()
                 cv.put("ti", c.safeKey)
                 cv.put("tes", JsonUtil.instance.toJson(c.topics))
