@@ -183,7 +183,7 @@ object BrataNixRepository : BaseEffectManager(), GiftCollection, ElementFilter {
                     elements.add(brataNixInfo)
                 } else if (item is NamedGroup) {
                     item.tickerArray.forEach {
-                        val brataNixInfo = brataNixInfos[item.name]
+                        val brataNixInfo = brataNixInfos[it]
                             ?: BrataNixInfo(it, item.name, groupInfo.elementName)
                         elements.add(brataNixInfo)
                     }
