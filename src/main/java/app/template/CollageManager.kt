@@ -119,7 +119,7 @@ class CollageManager : BaseEffectManager(), GiftCollection{
                         if (id.isNotEmpty()) {
                             newRandomList.add(id)
                         }
-                    } else if (testGroups.contains(randomList.first()) && randomList.first().isNotEmpty()) {
+                    } else if (testGroups.filterIsInstance<JsonConfig>().any { TextUtils.equals(it.getString("Name"), randomList.first()) } && randomList.first().isNotEmpty()) {
                         newRandomList.add(randomList.first())
                     }
                 }
