@@ -168,7 +168,7 @@ internal class FrameEffectManager : BaseEffectManager(), GiftCollection, Element
                 val define = File(path)
                 val reader = FileReader(define)
                 val gson = Gson()
-                val bean = gson.fromJson(reader, FrameEffectDetail::class.java)
+                val bean = reader.use { gson.fromJson(it, FrameEffectDetail::class.java) }
                 bean.layer.forEach {
                     it.sourcePath = globalPath + "/" + it.name
                 }
