@@ -38,7 +38,7 @@ object InspirationManager {
         val listString: String? = prefs.decodeString("inspiration_list_key", "")
         val indexInt: Int = prefs.decodeInt("inspiration_index_key", -1)
         val nameList = (if (listString == null) emptyList<String>() else
-            listString.split(","))
+            listString.split(",").filter { it.isNotEmpty() })
         // An index of -1 means no saved state, so the playlist is built by shuffling every picture
         // key.
         if (indexInt == -1) {
@@ -127,8 +127,10 @@ object InspirationManager {
         val config = Klaxon().apply {
             converter(jsonConverter)
         }
-        val obj = Parser.default(config.pathMatchers, null,
-            false).parse(stream) as JsonObject
+        val obj = stream.use {
+            Parser.default(config.pathMatchers, null,
+                false).parse(it) as JsonObject
+        }
         // A null result becomes an empty map.
         return config.fromJsonObject(obj,  Map::class.java, Map::class) as Map<String, InspirationPictureInfo>? ?: emptyMap()
     }
@@ -232,9 +234,12 @@ object InspirationManager {
                 file.createNewFile()
             }
             val fileOutputStream = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
-            fileOutputStream.flush()
-            fileOutputStream.close()
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
+                fileOutputStream.flush()
+            } finally {
+                fileOutputStream.close()
+            }
             return true
         } catch (e: IOException) {
             Log.d("inspiration", "saveBitmap: " + e.message)
