@@ -97,7 +97,7 @@ internal object TemplateDataManager : BaseEffectManager(), ElementFilter,
                 initTagInfos.add(tagInfo)
             }
         }
-        initTagInfos.sortedWith(compareBy(TemplateTagInfo::TagWeights))
+        initTagInfos.sortWith(compareBy(TemplateTagInfo::TagWeights))
         val weightGroup = linkedMapOf<Int, MutableList<TemplateTagInfo>>()
         initTagInfos.forEach { tag ->
             val weight = tag.TagWeights
@@ -175,6 +175,7 @@ internal object TemplateDataManager : BaseEffectManager(), ElementFilter,
         templateList.addAll(newlyShowList)
         // The config version itself is stored as a key set to true.
         val currentVersion = getConfig().getObject("TemplateShow").getString("version")
+        isTemplateListChanged = !prefs.getBoolean(currentVersion, false)
         prefs.encode(currentVersion, true)
     }
 
