@@ -64,6 +64,6 @@ public final class BiggerTemplateItem extends eu.davidea.flexibleadapter.items.A
 
     @Override
     public boolean equals(Object obj) {
-        return false;
+        return this == obj;
     }
 }
