@@ -63,6 +63,6 @@ public final class BiggerThreeToFourTemplateItem extends eu.davidea.flexibleadap
 
     @Override
     public boolean equals(Object obj) {
-        return false;
+        return this == obj;
     }
 }
