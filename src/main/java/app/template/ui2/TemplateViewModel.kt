@@ -6,13 +6,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.optimizer.Optimizer
 import app.template.TemplateDataManager
 import com.elmerio.photoeditor.edit.bean.TemplateInfo
 import com.elmerio.photoeditor.edit.opengl.filter.template.TemplateOperation
 import com.elmerio.photoeditor.edit.opengl.filter.template.TemplateOperationPicture
 import com.elmerio.photoeditor.edit.opengl.filter.template.TemplatePipelineInfo
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -118,7 +118,7 @@ class TemplateViewModel(private val savedState: SavedStateHandle) : ViewModel() 
     }
 
     fun loadTemplateResource(templateInfo: TemplateInfo) {
-        CoroutineScope(Dispatchers.Main).launch {
+        viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 TemplatePipelineInfo.loadFromPath(templateInfo.resourcePath, null, null)
             }.let {
