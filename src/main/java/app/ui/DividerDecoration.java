@@ -87,7 +87,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         if (lineLayoutManager instanceof GridLayoutManager) {
           // With 10 items and 3 spans, lastItemIndex is 9, so only position 9 counts as the last
           // row.
-          int lastItemIndex = childCount - childCount % spanCount;
+          int lastItemIndex = childCount - 1;
           if (((GridLayoutManager) lineLayoutManager).getOrientation() == 1) {
             lastLine = position >= lastItemIndex - lastItemIndex % spanCount;
           } else {
@@ -96,7 +96,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
           }
         } else if (lineLayoutManager instanceof StaggeredGridLayoutManager) {
           if (((StaggeredGridLayoutManager) lineLayoutManager).getOrientation() == 1) {
-            lastLine = position >= childCount - childCount % spanCount;
+            lastLine = position >= (childCount - 1) - (childCount - 1) % spanCount;
           } else {
             lastLine = (position + 1) % spanCount == 0;
           }
