@@ -28,9 +28,11 @@ public final class LoadingDialog2 extends Dialog {
 
   @Override
   public void dismiss() {
-    // The spinner is stopped after dismissal. This relies on onCreate having already set binding.
+    // The spinner is stopped after dismissal, once onCreate has set binding.
     super.dismiss();
-    ((RotateLoadingBinding) getBinding()).loadingView.stop();
+    if (getBinding() != null) {
+      ((RotateLoadingBinding) getBinding()).loadingView.stop();
+    }
   }
 
   @Override
