@@ -320,7 +320,7 @@ class LoginDialogFragment : BaseBindingDialog<CommunityButtonsBinding>(), Marker
         Log.d("LoginDialogFragment", "showLoading: ")
         startTime = System.currentTimeMillis()
 
-        loadingDialog = LoadingDialog()
+        if (loadingDialog?.isShowing != true) loadingDialog = LoadingDialog()
 
         loadingDialog?.let {
             if (it.isShowing) {
