@@ -71,8 +71,8 @@ public final class AlbumItem extends AbstractFlexibleItem<BindingViewHolder> {
 
         PhotoEntry photo = this.albumEntry.firstPhoto;
         // The count is read from firstPhoto.count, not from the album. Without a first photo,
-        // StringBuilder appends the text "null".
-        countText = countText.append(photo != null ? Integer.valueOf(photo.count) : null);
+        // no number is appended.
+        countText = countText.append(photo != null ? String.valueOf(photo.count) : "");
         View itemView = holderDataBinding.itemView;
         Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
         // Example: a count of 12 shows "12" followed directly by the text_images string.
