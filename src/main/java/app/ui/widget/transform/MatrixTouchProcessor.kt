@@ -25,14 +25,17 @@ class MatrixTouchProcessor(private val viewMatrixAction: TransformCallback) : Dr
      * 分发矩阵更新
      */
     private fun dispatchMatrix(matrixConsumer: (Matrix, TouchEvent) -> Unit) {
-        // Each call post-multiplies the stored matrix, so steps accumulate and the fields are not
-        // reset. Example: scale 1.1 about (100,100) moves (200,100) to (210,100).
+        // Each call post-multiplies the stored matrix, so steps accumulate and the step fields are
+        // reset after dispatch. Example: scale 1.1 about (100,100) moves (200,100) to (210,100).
         matrix.postScale(scale, scale, focusX, focusY)
         matrix.postTranslate(translateX, translateY)
         Log.d("TouchProcessor", "onViewMatrixUpdate: $matrix")
         // Every consumer gets the same Matrix instance, while TouchEvent carries a snapshot of the
         // current fields.
         matrixConsumer.invoke(matrix, TouchEvent(focusX, focusY, scale, translateX, translateY))
+        scale = 1f
+        translateX = 0f
+        translateY = 0f
     }
 
 
@@ -42,7 +45,6 @@ class MatrixTouchProcessor(private val viewMatrixAction: TransformCallback) : Dr
         val focusDelta = detector.focusDelta
         this.translateX = focusDelta.x
         this.translateY = focusDelta.y
-        // The last stored scale and focus are applied again here along with the translation.
         dispatchMatrix(viewMatrixAction::onMatrixUpdate)
         return true
     }
