@@ -164,8 +164,8 @@ public abstract class TransformAnimator implements TransformCallback {
         // Any running limit animation is stopped before new values are captured and it is
         // restarted.
         animator.cancel();
-        matrix.getValues(matrixBuffer);
-        endMatrix.getValues(startValues);
+        matrix.getValues(startValues);
+        endMatrix.getValues(endValues);
         animator.addUpdateListener(new MatrixAnimationListener(this, target, touchEvent));
         animator.addListener(new TransformEndListener(this, target, touchEvent));
         animator.start();
