@@ -44,6 +44,8 @@ class EditSaveFragmentTest {
             assertTrue(it.moveToFirst())
             assertTrue(it.getString(0).matches(Regex("PicPlus_\\d+\\.jpg")))
         }
+        // A .jpg picture holds JPEG data: it starts with the JPEG start-of-image marker FF D8.
+        resolver.openInputStream(savedUri)!!.use { assertEquals(listOf(0xFF, 0xD8), listOf(it.read(), it.read())) }
         val written = resolver.openInputStream(savedUri)!!.use { BitmapFactory.decodeStream(it) }
         assertEquals(40, written.width)
         assertEquals(Color.rgb(10, 200, 30), written.getPixel(20, 15))
