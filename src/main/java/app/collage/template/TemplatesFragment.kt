@@ -398,7 +398,7 @@ class TemplatesFragment : BaseTemplateFragment<SearchListBinding>(),
         layoutManager.findFirstVisibleItemPositions(startIndex)
         val endIndex = IntArray(2)
         layoutManager.findLastVisibleItemPositions(endIndex)
-        for (index in startIndex[0]..endIndex[1]) {
+        for (index in minOf(startIndex[0], startIndex[1])..maxOf(endIndex[0], endIndex[1])) {
             // Indexes without a tag item are skipped.
             val tag: String? = tagAdapter.getItem(index)?.tag
             if (tag != null) {
