@@ -169,9 +169,9 @@ class TemplatesFragment2 : BaseTemplateFragment<HomeFeedBinding>() {
         val visibleItems =
             layoutManager.findFirstVisibleItemPositions(IntArray(2))
         val visibleItems2 = layoutManager.findLastVisibleItemPositions(IntArray(2))
-        // The range runs from the first visible position in span 0 to the last visible position in
-        // span 1. Every position in between is reported.
-        for (i in visibleItems[0]..visibleItems2[1]) {
+        // The range runs from the earliest span start to the latest span end. Every position in
+        // between is reported.
+        for (i in minOf(visibleItems[0], visibleItems[1])..maxOf(visibleItems2[0], visibleItems2[1])) {
             reportTemplateShown(i)
         }
     }
