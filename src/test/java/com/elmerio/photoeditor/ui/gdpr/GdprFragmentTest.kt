@@ -1,5 +1,6 @@
 package com.elmerio.photoeditor.ui.gdpr
 
+import android.telephony.TelephonyManager
 import app.community.mode.HomeAbFragment
 import app.gdpr.GdprManager
 import app.gdpr.GdprPrefs
@@ -16,6 +17,8 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import photoeditor.collage.maker.photo.editor.R
 import server.ServerRule
@@ -67,6 +70,13 @@ class GdprFragmentTest {
         assertEquals(2, GdprPrefs.readInt("GdprUserState"))
         assertFalse(GdprManager.isUserConsentGiven())
         assertEquals(ConsentStatus.ACCEPTED, GdprManager.getGdprStatus())
+    }
+
+    @Test
+    fun aTurkishPhoneWithAnItalianSimIsAsked() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager::class.java)).setSimCountryIso("it")
+        firstStartIn(Locale("tr", "TR"))
+        assertEquals(ConsentStatus.TO_BE_CONFIRMED, GdprManager.getGdprStatus())
     }
 
     @Test
