@@ -1,6 +1,7 @@
 package app.store
 
 import android.content.ContentValues
+import android.database.DatabaseUtils
 
 /**
  * Rows live in table "aem": "en" is the key, "rt" holds the tags as a JSON list, and "ioae" holds
@@ -51,7 +52,7 @@ class AppSampleDao : ThemeRepository() {
      */
     override fun saveAll(items: List<TaggedStringKey>): Boolean {
         for (item in items) {
-            if (findItem(item.value) == null) {
+            if (DatabaseUtils.queryNumEntries(EventDbHelper.getInstance(context).readableDatabase, "aem", "en = ?", arrayOf(item.value)) == 0L) {
                 val values = ContentValues()
                 values.put("en", item.value)
                 values.put("rt", JsonUtil.instance.toJson(item.tags))
