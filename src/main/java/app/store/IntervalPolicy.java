@@ -30,7 +30,7 @@ public final class IntervalPolicy extends BaseSettings {
             } else {
                 ojiis = 0;
             }
-            if (currentTimeMillis <= ((long) (ojiis * 1000))) {
+            if (currentTimeMillis <= ((long) ojiis * 1000)) {
                 return false;
             }
         }
