@@ -92,6 +92,6 @@ public final class TemplateItem extends eu.davidea.flexibleadapter.items.Abstrac
 
     @Override
     public boolean equals(Object obj) {
-        return false;
+        return this == obj;
     }
 }
