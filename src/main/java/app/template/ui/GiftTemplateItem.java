@@ -61,6 +61,6 @@ public final class GiftTemplateItem extends eu.davidea.flexibleadapter.items.Abs
 
     @Override
     public boolean equals(Object obj) {
-        return false;
+        return this == obj;
     }
 }
