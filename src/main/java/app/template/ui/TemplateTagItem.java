@@ -107,6 +107,6 @@ public final class TemplateTagItem extends eu.davidea.flexibleadapter.items.Abst
 
   @Override 
   public boolean equals(Object obj) {
-    return false;
+    return this == obj;
   }
 }
