@@ -83,6 +83,6 @@ public final class ThreeToFourTemplateItem extends eu.davidea.flexibleadapter.it
 
     @Override
     public boolean equals(Object obj) {
-        return false;
+        return this == obj;
     }
 }
