@@ -47,6 +47,6 @@ public final class TemplateHeaderItem extends eu.davidea.flexibleadapter.items.A
 
     @Override
     public boolean equals(Object obj) {
-        return false;
+        return this == obj;
     }
 }
