@@ -54,6 +54,6 @@ public final class TemplateFeatureItem extends eu.davidea.flexibleadapter.items.
 
     @Override
     public boolean equals(Object obj) {
-        return false;
+        return this == obj;
     }
 }
