@@ -19,7 +19,11 @@ public final class RemovableItemClickListener implements View.OnClickListener {
         FilterTabAdapter tabAdapter = adapter;
         // The position is read at click time, so it follows inserts and removals. The listener is
         // told before the selection changes.
-        tabAdapter.getListener().onResult(tabAdapter.getTabList().get(holder.getAdapterPosition()).getElementName());
-        adapter.selectPosition(holder.getAdapterPosition());
+        int position = holder.getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
+        tabAdapter.getListener().onResult(tabAdapter.getTabList().get(position).getElementName());
+        adapter.selectPosition(position);
     }
 }
