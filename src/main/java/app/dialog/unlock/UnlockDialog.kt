@@ -6,6 +6,8 @@ import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.os.Parcelable
 import android.util.Log
 import android.view.KeyEvent
@@ -76,6 +78,9 @@ class UnlockDialog : DialogFragment() {
     private var unlockClicked = false
 
     private var dialogType = UnlockDialogType.DialogCenter
+
+    // Holds the timeout, so that removeTimeout still reaches it once dismissal has detached the views.
+    private val timeoutHandler = Handler(Looper.getMainLooper())
 
     // Treats the unlock as failed when no ad was shown in time
     private val timeoutTask = Runnable {
@@ -388,16 +393,9 @@ class UnlockDialog : DialogFragment() {
             }
         )
         // The 10 s timeout (10 * 1000 ms) is armed only when showAdChance did not display an ad at
-        // once. It is posted on a view of the current layout, so removeTimeout must cancel it on
-        // that same view.
+        // once.
         if (!adShown) {
-            when (dialogType) {
-                UnlockDialogType.DialogCenter ->
-                    centerStyleBinding.outerCard.postDelayed(timeoutTask, 10 * 1000)
-                UnlockDialogType.DialogBottom ->
-                    bottomStyleBinding.dismissButton.postDelayed(timeoutTask, 10 * 1000)
-                else -> {}
-            }
+            timeoutHandler.postDelayed(timeoutTask, 10 * 1000)
         }
     }
 
@@ -546,16 +544,8 @@ class UnlockDialog : DialogFragment() {
         }
     }
 
-    /**
-     * Must use the same view per dialogType as the postDelayed in onUnlockClicked. Removing the
-     * runnable from a different view would leave the timeout pending.
-     */
     fun removeTimeout() {
-        when (dialogType) {
-            UnlockDialogType.DialogCenter -> centerStyleBinding.outerCard.removeCallbacks(timeoutTask)
-            UnlockDialogType.DialogBottom -> bottomStyleBinding.dismissButton.removeCallbacks(timeoutTask)
-            else -> {}
-        }
+        timeoutHandler.removeCallbacks(timeoutTask)
     }
 
     companion object {
