@@ -88,8 +88,8 @@ public final class EditorMenuItem extends AbstractFlexibleItem {
 
     @Override
     public boolean equals(Object other) {
-        // Never equal to anything, not even itself, so equality lookups never match an item.
-        return false;
+        // Equal only to itself, so equality lookups match this exact item.
+        return this == other;
     }
 
 }
