@@ -104,6 +104,6 @@ public final class InspirationItem extends eu.davidea.flexibleadapter.items.Abst
 
     @Override
     public boolean equals(Object that) {
-        return false;
+        return this == that;
     }
 }
