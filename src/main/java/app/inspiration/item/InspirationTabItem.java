@@ -87,7 +87,7 @@ public final class InspirationTabItem extends eu.davidea.flexibleadapter.items.A
 
     @Override
     public boolean equals(Object that) {
-        return false;
+        return this == that;
     }
 
     /**
