@@ -67,7 +67,7 @@ public final class StickerGroupExpandItem extends AbstractExpandableItem {
 
     @Override
     public boolean equals(Object o) {
-        return false;
+        return this == o;
     }
 
 }
