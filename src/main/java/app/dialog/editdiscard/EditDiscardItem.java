@@ -35,7 +35,7 @@ public final class EditDiscardItem extends AbstractFlexibleItem {
 
     @Override
     public boolean equals(Object other) {
-        return false;
+        return this == other;
     }
 
     @Override
