@@ -37,7 +37,7 @@ public final class CameraItem extends AbstractFlexibleItem<BindingViewHolder> {
 
     @Override
     public boolean equals(Object other) {
-        return false;
+        return this == other;
     }
 
     // The camera tile has no data to bind
