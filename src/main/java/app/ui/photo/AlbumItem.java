@@ -42,7 +42,7 @@ public final class AlbumItem extends AbstractFlexibleItem<BindingViewHolder> {
 
     @Override
     public boolean equals(Object other) {
-        return false;
+        return this == other;
     }
 
     @Override
