@@ -30,7 +30,7 @@ public final class PersonalCenterItemBinder extends AbstractFlexibleItem<Binding
 
     @Override
     public boolean equals(Object obj) {
-        return false;
+        return this == obj;
     }
 
     @Override
