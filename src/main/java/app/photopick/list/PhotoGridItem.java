@@ -41,7 +41,7 @@ public final class PhotoGridItem extends AbstractFlexibleItem<BindingViewHolder>
 
     @Override
     public boolean equals(Object other) {
-        return false;
+        return this == other;
     }
 
     @Override
