@@ -75,6 +75,6 @@ public final class BrushItemModel extends AbstractFlexibleItem<RecyclerView.View
 
     @Override
     public boolean equals(Object obj) {
-        return false;
+        return this == obj;
     }
 }
