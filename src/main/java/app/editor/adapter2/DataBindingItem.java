@@ -26,11 +26,11 @@ public abstract class DataBindingItem<B extends ViewDataBinding> extends Abstrac
     }
 
     /**
-     * Always false, so no item equals another, not even itself.
+     * Equal only to itself.
      */
     @Override
     public boolean equals(Object o) {
-        return false;
+        return this == o;
     }
 
 }
