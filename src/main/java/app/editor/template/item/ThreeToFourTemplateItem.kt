@@ -78,7 +78,7 @@ class ThreeToFourTemplateItem(val data: TemplateElement, @JvmField val listener:
   }
 
   /**
-   * Never equal, so two items with the same data are still treated as different.
+   * Equal only to itself, so two items with the same data are still treated as different.
    */
-  override fun equals(other: Any?) = false
+  override fun equals(other: Any?) = this === other
 }
