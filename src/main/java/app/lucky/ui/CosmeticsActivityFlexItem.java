@@ -125,7 +125,7 @@ public final class CosmeticsActivityFlexItem extends AbstractFlexibleItem {
   }
 
   @Override public boolean equals(Object o) {
-    // Always false, so no flex item compares equal to another, or even to itself.
-    return false;
+    // A flex item compares equal only to itself.
+    return this == o;
   }
 }
