@@ -367,6 +367,7 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
             }
             // Reset whether or not the save succeeded, so a failed save can be retried.
             syncChecked = false
+            mBinding.saveLoadingLayout.visibility = View.GONE
         }
     }
 
