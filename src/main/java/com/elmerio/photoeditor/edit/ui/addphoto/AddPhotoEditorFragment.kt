@@ -242,6 +242,7 @@ class AddPhotoEditorFragment : BaseEditorFragment<AddPhotoEditorBinding>(),
             }
             // Cleared on both outcomes, so a failed export does not block later taps.
             isSaving = false
+            mBinding.saveLoadingLayout.isVisible = false
         }
     }
 
