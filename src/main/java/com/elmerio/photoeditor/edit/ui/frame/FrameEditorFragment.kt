@@ -346,6 +346,7 @@ class FrameEditorFragment : BaseEditorFragment<FrameEditorBinding>(), CustomSeek
             }
             // Reset whether or not saveBitmap succeeded, so a failed save can be retried.
             isSaving = false
+            mBinding.saveLoadingLayout.visibility = View.GONE
 
         }
     }
