@@ -338,6 +338,7 @@ class AdjustEditorFragment : BaseEditorFragment<AdjustEditorBinding>(),
             // Cleared even when saving fails, so the user can retry and the delayed overlay stays
             // hidden.
             saveInProgress = false
+            binding.saveLoadingLayout.visibility = View.GONE
         }
 
 
