@@ -217,7 +217,7 @@ class StickerEditorFragment : BaseEditorFragment<StickerEditorBinding>(),
             } else {
                 true
             }
-            // On failure the shapes and filters are kept, and only isSaving is reset, so the user
+            // On failure the shapes and filters are kept, and isSaving is reset, so the user
             // can try again.
             if (result) {
                 stickerDataMap.values.forEach {
@@ -256,6 +256,7 @@ class StickerEditorFragment : BaseEditorFragment<StickerEditorBinding>(),
                 initializeEditor()
             }
             isSaving = false
+            binding.saveLoadingLayout.visibility = View.GONE
         }
     }
 
