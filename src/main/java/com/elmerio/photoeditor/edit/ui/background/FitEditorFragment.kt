@@ -517,6 +517,7 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
             }
             // cleared whether or not the save succeeded, so a failed save can be retried
             saving = false
+            mBinding.saveLoadingLayout.visibility = View.GONE
         }
     }
 
