@@ -458,6 +458,7 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
                 reportDuration()
             }
             isSaving = false
+            mBinding.saveLoadingLayout.visibility = View.GONE
         }
     }
 
