@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.bitmap.AbTestManager
 import app.bitmap.BitmapUtils
 import app.bitmap.EffectAnalytics
@@ -23,9 +24,7 @@ import com.elmerio.photoeditor.edit.bean.BitmapInfo
 import com.elmerio.photoeditor.edit.bean.EditFeatureInfo
 import com.elmerio.photoeditor.edit.bean.FeatureOperation
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -77,7 +76,6 @@ class EditViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel(
     private val editSteps: MutableList<EditAction>
     private val templateFeedTestLazy = lazy(TemplateFeedTestFlag)
     var startTime: Long = 0
-    private var loadJob: Job? = null
 
     init {
         filePath = savedStateHandle[KEY_FILE_PATH]
@@ -118,7 +116,7 @@ class EditViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel(
         saveStatus = MutableLiveData(if (::bitmapInfos.isInitialized) SUCCESS else RUNNING)
         alphaImage = savedStateHandle[KEY_IS_ALPHA_IMAGE] ?: false
         if (!::bitmapInfos.isInitialized) {
-            loadJob = CoroutineScope(Dispatchers.Main).launch {
+            viewModelScope.launch(Dispatchers.Main) {
                 try {
                     val bitmap1 = getEditBitmap(filePath, fileUri, false)
                     // The second bitmap is decoded with the size-limited alpha path and only when
@@ -232,11 +230,6 @@ class EditViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel(
         // The task is posted before the quit request, so it is queued ahead of it.
         workerThread.handler.post(FaceDetectorWarmupTask.INSTANCE)
         workerThread.thread.quitSafely()
-    }
-
-    override fun onCleared() {
-        loadJob?.cancel()
-        super.onCleared()
     }
 
     suspend fun getBitmapByUri(uri: Uri, alpha: Boolean): Bitmap? {

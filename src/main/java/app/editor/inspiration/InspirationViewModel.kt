@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsLogger
 import app.bitmap.BitmapCache
 import app.bitmap.SingleLiveEvent
@@ -21,10 +22,7 @@ import com.elmerio.photoeditor.edit.opengl.filter.template.TemplateColorFilterIn
 import com.elmerio.photoeditor.edit.opengl.filter.template.TemplateOperation
 import com.elmerio.photoeditor.edit.opengl.filter.template.TemplateOperationPicture
 import com.elmerio.photoeditor.edit.opengl.filter.template.TemplatePipelineInfo
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.math.max
@@ -110,13 +108,6 @@ class InspirationViewModel(private val savedStateHandle: SavedStateHandle): View
 
     val dataReady = MutableLiveData(true)
 
-    private val workScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-
-    override fun onCleared() {
-        workScope.cancel()
-        super.onCleared()
-    }
-
     /** The watermark shows for users without VIP. */
     val needWaterMask: LiveData<Boolean> = Transformations.map(BillingRepository.getInstance().vipOrSuperProLiveData) { it != true }
 
@@ -182,7 +173,7 @@ class InspirationViewModel(private val savedStateHandle: SavedStateHandle): View
     fun loadTemplateUIData() {
         // Touching the lazy effectItems and groups on IO keeps their first build off the main
         // thread. Results are posted on Main.
-        workScope.launch {
+        viewModelScope.launch(Dispatchers.Main) {
             val list = withContext(Dispatchers.IO) {
                 effectItems
             }
@@ -242,7 +233,7 @@ class InspirationViewModel(private val savedStateHandle: SavedStateHandle): View
     }
 
     fun loadTemplateResource(templateInfo: TemplateInfo) {
-        workScope.launch {
+        viewModelScope.launch(Dispatchers.Main) {
             val originBitmap = originBitmapKey?.let { BitmapCache.getBitmap(it) }
             // Spiral mode requires the origin bitmap, whose size is passed to the resource loader.
             val bitmap = if (pageMode == BoardMode.Spiral) {

@@ -10,7 +10,6 @@ import com.elmerio.photoeditor.PhotoApplication
 import com.elmerio.photoeditor.edit.ui.frame.FrameColorEffectDetail
 import com.elmerio.photoeditor.edit.ui.frame.FrameEffectDetail
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import photoeditor.collage.maker.photo.editor.R
 
@@ -35,7 +34,6 @@ class FrameViewModel : ViewModel() {
             detailLoadJob = viewModelScope.launch {
                 val detail = frameDetailCache[effectData.name]
                         ?: FrameEffectManager.instance.loadFrameDetail(effectData.frameInfo)
-                ensureActive()
                 frameDetailCache.put(effectData.name, detail)
                 frameDetail.value = detail
                 trimDetailCache()
