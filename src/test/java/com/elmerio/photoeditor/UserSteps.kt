@@ -11,6 +11,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.ScrollingView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.community.mode.HomeAbFragment
 import app.databinding.EditSheetBinding
 import app.photopick.list.PhotoGridItem
@@ -110,4 +113,43 @@ fun screenshot(view: View, name: String): File {
         parentFile!!.mkdirs()
         outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+}
+
+/** The view that a touch at ([x], [y]) of the screen reaches in [view]'s tree, as a ViewGroup hands it on: the topmost clickable one. */
+fun touched(view: View, x: Int, y: Int): View? {
+    val rect = Rect()
+    if (!view.isShown || !view.getGlobalVisibleRect(rect) || !rect.contains(x, y)) return null
+    if (view is ViewGroup) {
+        val children = (0 until view.childCount).map { view.getChildAt(it) }.sortedBy { it.z }
+        for (child in children.asReversed()) touched(child, x, y)?.let { return it }
+    }
+    return view.takeIf { it.isClickable || it.isLongClickable }
+}
+
+/**
+ * Fails on a control (a shown clickable view) of [root]'s window that has no size, that lies off the window outside a
+ * list or sliding sheet, or that a touch at the middle of its visible part does not reach (another view covers it).
+ */
+fun checkControls(root: View) {
+    shadowOf(Looper.getMainLooper()).idle()
+    val window = root.rootView
+    fun moves(view: View): Boolean = view.parent.let { it is ScrollingView || it is android.widget.ScrollView || it is android.widget.HorizontalScrollView || it is android.widget.AdapterView<*> || it is androidx.viewpager.widget.ViewPager } ||
+        ((view.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior is BottomSheetBehavior) || (view.parent as? View)?.let { moves(it) } == true
+    fun check(view: View) {
+        if (!view.isShown) return
+        if (view.isClickable && view !== window) {
+            val name = "${view.javaClass.simpleName} ${if (view.id != View.NO_ID) view.resources.getResourceEntryName(view.id) else ""} on ${root.context.javaClass.simpleName}"
+            check(view.width > 0 && view.height > 0) { "$name is ${view.width}x${view.height} px" }
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            val visible = Rect()
+            val inside = at[0] >= 0 && at[1] >= 0 && at[0] + view.width <= window.width && at[1] + view.height <= window.height
+            check(inside || moves(view)) { "$name at ${at.toList()} ${view.width}x${view.height} px is off the ${window.width}x${window.height} window" }
+            if (view.getGlobalVisibleRect(visible)) {
+                val reached = touched(window, visible.centerX(), visible.centerY())
+                check(generateSequence(reached) { it.parent as? View }.any { it === view }) { "a touch at the middle of $name reaches $reached" }
+            }
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) check(view.getChildAt(i))
+    }
+    check(window)
 }
