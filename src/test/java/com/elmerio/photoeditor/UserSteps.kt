@@ -12,7 +12,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.view.ScrollingView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.community.mode.HomeAbFragment
 import app.databinding.EditSheetBinding
@@ -126,15 +125,23 @@ fun touched(view: View, x: Int, y: Int): View? {
     return view.takeIf { it.isClickable || it.isLongClickable }
 }
 
+/** [view]'s tree in drawing order, each child group by its z as a ViewGroup draws it. */
+fun drawn(view: View): List<View> =
+    listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).map { group.getChildAt(it) }.sortedBy { it.z }.flatMap(::drawn) } ?: emptyList())
+
 /**
  * Fails on a control (a shown clickable view) of [root]'s window that has no size, that lies off the window outside a
  * list or sliding sheet, or that a touch at the middle of its visible part does not reach (another view covers it).
+ * A control wholly under an opaque view drawn after it is not on the screen: the code shows it by taking the cover away.
  */
 fun checkControls(root: View) {
     shadowOf(Looper.getMainLooper()).idle()
     val window = root.rootView
-    fun moves(view: View): Boolean = view.parent.let { it is ScrollingView || it is android.widget.ScrollView || it is android.widget.HorizontalScrollView || it is android.widget.AdapterView<*> || it is androidx.viewpager.widget.ViewPager } ||
-        ((view.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior is BottomSheetBehavior) || (view.parent as? View)?.let { moves(it) } == true
+    // Whether [view] lies in a sliding sheet or in a list that scrolls it across the window's [across] (x) or down it.
+    fun moves(view: View, across: Boolean): Boolean = (view.parent as? View).let { parent ->
+        (if (across) parent?.canScrollHorizontally(1) == true || parent?.canScrollHorizontally(-1) == true else parent?.canScrollVertically(1) == true || parent?.canScrollVertically(-1) == true) ||
+            (view.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior is BottomSheetBehavior || parent?.let { moves(it, across) } == true
+    }
     fun check(view: View) {
         if (!view.isShown) return
         if (view.isClickable && view !== window) {
@@ -142,9 +149,12 @@ fun checkControls(root: View) {
             check(view.width > 0 && view.height > 0) { "$name is ${view.width}x${view.height} px" }
             val at = IntArray(2).also { view.getLocationInWindow(it) }
             val visible = Rect()
-            val inside = at[0] >= 0 && at[1] >= 0 && at[0] + view.width <= window.width && at[1] + view.height <= window.height
-            check(inside || moves(view)) { "$name at ${at.toList()} ${view.width}x${view.height} px is off the ${window.width}x${window.height} window" }
-            if (view.getGlobalVisibleRect(visible)) {
+            val across = at[0] >= 0 && at[0] + view.width <= window.width
+            val down = at[1] >= 0 && at[1] + view.height <= window.height
+            check((across || moves(view, true)) && (down || moves(view, false))) { "$name at ${at.toList()} ${view.width}x${view.height} px is off the ${window.width}x${window.height} window" }
+            val order = drawn(window)
+            val hidden = { cover: View -> Rect().let { cover.isShown && cover.isOpaque && cover.getGlobalVisibleRect(it) && it.contains(visible) } }
+            if (view.getGlobalVisibleRect(visible) && order.drop(order.indexOf(view) + 1).none { it !in drawn(view) && hidden(it) }) {
                 val reached = touched(window, visible.centerX(), visible.centerY())
                 check(generateSequence(reached) { it.parent as? View }.any { it === view }) { "a touch at the middle of $name reaches $reached" }
             }
