@@ -13,15 +13,13 @@ import app.network.awaitIo
 import app.network.waitUntil
 import app.community.detail.CommunityInspirationFragment
 import kotlinx.coroutines.flow.first
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody
-import okhttp3.RequestBody.Companion.toRequestBody
 import app.settings.SettingsFragment
 import sparkle.config.ConfigLoader
 import com.elmerio.photoeditor.billing.view.BillingActivity
 import com.elmerio.photoeditor.camera.CameraActivity
 import com.elmerio.photoeditor.community.openPersonalCentre
 import com.elmerio.photoeditor.community.openSignIn
+import com.elmerio.photoeditor.community.postAs
 import com.elmerio.photoeditor.edit.EditActivity
 import com.elmerio.photoeditor.edit.drag
 import com.elmerio.photoeditor.edit.forgetFileProviderRoots
@@ -75,16 +73,14 @@ class ScreensWalkTest {
         waitUntil { ConfigLoader.config.getString("fingerprint") != "bundled" }
         val home = main.navHostFragment.childFragmentManager.primaryNavigationFragment as HomeAbFragment
         val bar = home.binding as EditSheetBinding
-        val feed = (home.childFragmentManager.findFragmentByTag("TEMPLATE") as TemplatesFragment2).binding.recyclerView
+        val templates = home.childFragmentManager.findFragmentByTag("TEMPLATE") as TemplatesFragment2
+        val feed = templates.binding.recyclerView
         idleUntil { feed.layoutManager!!.findViewByPosition(2)?.let { hasLabel(it) } == true }
         look(main, "home")
         drag(feed, 0.5f, 0.6f, 0.5f, 0f)
         look(main, "home-scrolled")
         // Another user's post, as their app sends it, for the community feed's card.
-        val service = PhotoApplication.getSharedComponent().serviceProvider.get()
-        val author = awaitIo { service.loginByAnonymity().first().body()!!.token!! }
-        val picture = { name: String -> MultipartBody.Part.createFormData(name, name, name.toByteArray().toRequestBody("image/jpeg".toMediaType())) }
-        awaitIo { service.postPost(author, part1 = picture("original_pic"), part2 = picture("retouched_pic")).first() }
+        postAs(awaitIo { PhotoApplication.getSharedComponent().serviceProvider.get().loginByAnonymity().first().body()!!.token!! }, 0)
         tap(bar.backContainer)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val cards = home.childFragmentManager.findFragmentByTag("INSPIRATION") as CommunityInspirationFragment
@@ -99,7 +95,6 @@ class ScreensWalkTest {
         idleUntil { template.viewModel.loadProgress.value == 100 }
         look(template, "template")
 
-        val templates = home.childFragmentManager.findFragmentByTag("TEMPLATE") as TemplatesFragment2
         tap((templates.binding as HomeFeedBinding).avatar)
         val settings = follow(main, SettingActivity::class.java)
         waitUntil { (settings.supportFragmentManager.findFragmentById(R.id.container) as SettingsFragment).binding.listA.childCount > 0 }

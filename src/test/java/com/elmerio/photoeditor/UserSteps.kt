@@ -118,16 +118,16 @@ fun screenshot(view: View, name: String): File {
 fun touched(view: View, x: Int, y: Int): View? {
     val rect = Rect()
     if (!view.isShown || !view.getGlobalVisibleRect(rect) || !rect.contains(x, y)) return null
-    if (view is ViewGroup) {
-        val children = (0 until view.childCount).map { view.getChildAt(it) }.sortedBy { it.z }
-        for (child in children.asReversed()) touched(child, x, y)?.let { return it }
-    }
+    for (child in byZ(view).asReversed()) touched(child, x, y)?.let { return it }
     return view.takeIf { it.isClickable || it.isLongClickable }
 }
 
-/** [view]'s tree in drawing order, each child group by its z as a ViewGroup draws it. */
-fun drawn(view: View): List<View> =
-    listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).map { group.getChildAt(it) }.sortedBy { it.z }.flatMap(::drawn) } ?: emptyList())
+/** [view]'s children in the order a ViewGroup draws them and, backwards, hands a touch on: by their z. */
+private fun byZ(view: View): List<View> =
+    (view as? ViewGroup)?.let { group -> (0 until group.childCount).map { group.getChildAt(it) }.sortedBy { it.z } } ?: emptyList()
+
+/** [view]'s tree in drawing order. */
+fun drawn(view: View): List<View> = listOf(view) + byZ(view).flatMap(::drawn)
 
 /**
  * Fails on a control (a shown clickable view) of [root]'s window that has no size, that lies off the window outside a
@@ -142,6 +142,7 @@ fun checkControls(root: View) {
         (if (across) parent?.canScrollHorizontally(1) == true || parent?.canScrollHorizontally(-1) == true else parent?.canScrollVertically(1) == true || parent?.canScrollVertically(-1) == true) ||
             (view.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior is BottomSheetBehavior || parent?.let { moves(it, across) } == true
     }
+    val order = drawn(window)
     fun check(view: View) {
         if (!view.isShown) return
         if (view.isClickable && view !== window) {
@@ -152,9 +153,9 @@ fun checkControls(root: View) {
             val across = at[0] >= 0 && at[0] + view.width <= window.width
             val down = at[1] >= 0 && at[1] + view.height <= window.height
             check((across || moves(view, true)) && (down || moves(view, false))) { "$name at ${at.toList()} ${view.width}x${view.height} px is off the ${window.width}x${window.height} window" }
-            val order = drawn(window)
-            val hidden = { cover: View -> Rect().let { cover.isShown && cover.isOpaque && cover.getGlobalVisibleRect(it) && it.contains(visible) } }
-            if (view.getGlobalVisibleRect(visible) && order.drop(order.indexOf(view) + 1).none { it !in drawn(view) && hidden(it) }) {
+            val own = drawn(view).toSet()
+            val hidden = { cover: View -> Rect().let { cover !in own && cover.isShown && cover.isOpaque && cover.getGlobalVisibleRect(it) && it.contains(visible) } }
+            if (view.getGlobalVisibleRect(visible) && order.drop(order.indexOf(view) + 1).none(hidden)) {
                 val reached = touched(window, visible.centerX(), visible.centerY())
                 check(generateSequence(reached) { it.parent as? View }.any { it === view }) { "a touch at the middle of $name reaches $reached" }
             }

@@ -48,6 +48,7 @@ import app.databinding.CropBinding
 import app.databinding.InputDialogBinding
 import com.elmerio.photoeditor.community.inspiration.personal.PersonalImageCropFragment
 import com.elmerio.photoeditor.community.openPersonalCentre
+import com.elmerio.photoeditor.community.postAs
 import com.elmerio.photoeditor.community.openSignIn
 import com.elmerio.photoeditor.community.signInWithGoogle
 import com.elmerio.photoeditor.devicePhotos
@@ -116,13 +117,6 @@ class CommunityJobsTest {
         val result = viewModel.postResult.awaitValue { it != null }
         assertTrue(result.toString(), result is Result.Success)
         return result.data!!
-    }
-
-    /** Another user's post, as their app sends it. */
-    private fun postAs(author: String, n: Int) {
-        val original = MultipartBody.Part.createFormData("original_pic", "original_pic", "o$n".toByteArray().toRequestBody("image/jpeg".toMediaType()))
-        val retouched = MultipartBody.Part.createFormData("retouched_pic", "retouched_pic", "r$n".toByteArray().toRequestBody("image/jpeg".toMediaType()))
-        awaitIo { service.postPost(author, part1 = original, part2 = retouched).first() }
     }
 
     private fun ranking(token: String = token()) =
