@@ -58,6 +58,11 @@ public final class CollageSelectItem extends eu.davidea.flexibleadapter.items.Ab
       return other instanceof CollageSelectItem && Objects.equals(((CollageSelectItem)other).item, this.item);
    }
 
+   @Override
+   public int hashCode() {
+      return Objects.hashCode(this.item);
+   }
+
    public CollageSelectItem(CollageSelectDataItem collageSelectDataItem) {
       super();
       this.item = collageSelectDataItem;
