@@ -34,6 +34,7 @@ class AdRoundedConstraintLayout @JvmOverloads constructor(
 
     fun setCornerRadius(radius: Float) {
         cornerRadius = radius
+        outlineProvider = RoundedOutlineProvider(cornerRadius)
     }
 
 }
