@@ -135,7 +135,8 @@ class MainActivity : AppCompatActivity() {
         // Replacing the stored intent makes later getIntent calls see the newest launch data.
         setIntent(intent)
         if (intent.getBooleanExtra("to_community_tab", false)) {
-            (navHostFragment.childFragmentManager.primaryNavigationFragment as? HomeAbFragment)?.onCommunityClick()
+            ((supportFragmentManager.findFragmentById(R.id.container) as? NavHostFragment)
+                ?.childFragmentManager?.primaryNavigationFragment as? HomeAbFragment)?.onCommunityClick()
         }
     }
 }
