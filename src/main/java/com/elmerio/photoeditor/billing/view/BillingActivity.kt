@@ -250,9 +250,11 @@ class BillingActivity : AppCompatActivity() {
             }
         }
 
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fragment_container, fragment)
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fragment_container, fragment)
+                .commit()
+        }
 
         // LiveData also delivers the value it already holds when observing starts, so a user who
         // is already VIP gets the dialog and the analytics event as soon as this screen opens.
