@@ -87,7 +87,9 @@ class CameraActivity : AppCompatActivity() {
       SavedStateViewModelFactory(application, this, intent.extras)
     ).get(CameraHomeViewModel::class.java)
 
-    supportFragmentManager.beginTransaction().add(R.id.fragment_container, CameraHomeFragment()).addToBackStack(null).commit()
+    if (savedInstanceState == null) {
+      supportFragmentManager.beginTransaction().add(R.id.fragment_container, CameraHomeFragment()).addToBackStack(null).commit()
+    }
   }
 
   override fun onWindowFocusChanged(hasFocus: Boolean) {
