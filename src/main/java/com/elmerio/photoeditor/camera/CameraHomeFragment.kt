@@ -66,6 +66,7 @@ class CameraHomeFragment : BaseBindingFragment<CameraHomeBaseBinding>() {
 
     private var glSource: CameraGlSource? = null
     private var moreMenuShown = false
+    private var countdownAnimator: ValueAnimator? = null
 
     override fun getLayoutId(): Int = R.layout.fragment_camera
 
@@ -193,12 +194,12 @@ class CameraHomeFragment : BaseBindingFragment<CameraHomeBaseBinding>() {
 
     /** Takes the photo now, or after the countdown of the timer. */
     fun onShutterClick() {
-        if (viewModel.capturing.value == true) return
+        if (viewModel.capturing.value == true || countdownAnimator?.isRunning == true) return
         val seconds = viewModel.timerMode.value?.value ?: 0
         if (seconds > 0) {
             MediaPlayerLoader(this, SecondSoundPlayerCallback(this)).load(Settings.System.DEFAULT_NOTIFICATION_URI)
             binding.countText.visibility = View.VISIBLE
-            ValueAnimator.ofInt(seconds, 0).apply {
+            countdownAnimator = ValueAnimator.ofInt(seconds, 0).apply {
                 duration = seconds * 1000L
                 addUpdateListener { binding.countText.text = (it.animatedValue as Int).toString() }
                 addListener(object : AnimatorListenerAdapter() {
@@ -239,6 +240,10 @@ class CameraHomeFragment : BaseBindingFragment<CameraHomeBaseBinding>() {
     }
 
     override fun onDestroyView() {
+        countdownAnimator?.removeAllListeners()
+        countdownAnimator?.removeAllUpdateListeners()
+        countdownAnimator?.cancel()
+        countdownAnimator = null
         shutterSound?.release()
         shutterSound = null
         countdownSound?.release()
