@@ -108,12 +108,15 @@ class BrataNixDownload(val liveStickers: List<BrataNixInfo>) : MultiEffectDownlo
     }
 
     /**
-     * Forwards the finish only once every sticker reports downloaded. Individual finishes and
-     * failures are not passed on.
+     * Forwards a successful finish only once every sticker reports downloaded. When a sticker
+     * failed, a failed finish is passed on once no sticker is still downloading; other individual
+     * finishes are not passed on.
      */
     override fun onDownloadFinish(downloadable: Downloadable?, success: Boolean) {
         if (downloadSuccess) {
             globalEffectItem?.onDownloadFinish(this, true)
+        } else if (DownloadTracker.getInstance().getStatus(this) != 1) {
+            globalEffectItem?.onDownloadFinish(this, false)
         }
     }
 
