@@ -24,14 +24,14 @@ internal suspend fun UserRepository.sendPostRequest(
     editStep: String,
 ): Flow<Result<Post>> {
     val originalJpgRequestBody =
-        BitmapUtils.compressToSize(original, maxKb = 100, Bitmap.CompressFormat.WEBP).toRequestBody("image/jpeg".toMediaType())
+        BitmapUtils.compressToSize(original, maxKb = 100, Bitmap.CompressFormat.JPEG).toRequestBody("image/jpeg".toMediaType())
     val originalMultipart = MultipartBody.Part.createFormData(
         name = "original_pic",
         filename = "original_pic",
         body = originalJpgRequestBody
     )
     val resultJpgRequestBody =
-        BitmapUtils.compressToSize(retouched, maxKb = 100, Bitmap.CompressFormat.WEBP).toRequestBody("image/jpeg".toMediaType())
+        BitmapUtils.compressToSize(retouched, maxKb = 100, Bitmap.CompressFormat.JPEG).toRequestBody("image/jpeg".toMediaType())
     val resultMultipart = MultipartBody.Part.createFormData(
         name = "retouched_pic",
         filename = "retouched_pic",
