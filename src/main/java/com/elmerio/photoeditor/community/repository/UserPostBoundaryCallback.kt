@@ -22,7 +22,7 @@ class UserPostBoundaryCallback(private val userRepository: UserRepository) :
     override fun onZeroItemsLoaded() {
         helper.runIfNotRunning(PagingRequestHelper.ErrorKind.INITIAL, object : PagingRequestHelper.Request {
             override fun run(callback: PagingRequestHelper.Request.Callback) {
-                loadPost()
+                loadPost(callback)
             }
         })
     }
@@ -39,10 +39,15 @@ class UserPostBoundaryCallback(private val userRepository: UserRepository) :
      * The empty collect is still needed: a cold Flow does nothing until collected. launch returns
      * at once, so callers never wait for the load.
      */
-    private fun loadPost() {
+    private fun loadPost(callback: PagingRequestHelper.Request.Callback) {
         CoroutineScope(Dispatchers.Default).launch {
-            userRepository.loadUserPostByFlow().collect {
-                // The flow is only drained; emitted values are not used here
+            try {
+                userRepository.loadUserPostByFlow().collect {
+                    // The flow is only drained; emitted values are not used here
+                }
+                callback.recordSuccess()
+            } catch (e: Throwable) {
+                callback.fail(e)
             }
         }
     }
