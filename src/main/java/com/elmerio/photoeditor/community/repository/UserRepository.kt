@@ -314,7 +314,9 @@ class UserRepository(
 
     suspend fun loadRemoteToken(): String {
         val token = withContext(Dispatchers.IO) {
-            val result = remoteService.loginByAnonymity().toResult().first()
+            val result = remoteService.loginByAnonymity().toResult()
+                .catch { emit(Result.Error(it.message ?: "")) }
+                .first()
             val userInfo = result.data
             if (result !is Result.Success || userInfo == null) {
                 return@withContext ""
