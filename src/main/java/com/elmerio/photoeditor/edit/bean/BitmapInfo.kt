@@ -52,6 +52,7 @@ class BitmapInfo(val bitmapKey: String, val editType: String = "none", val opera
         operations.forEach {
             it.writeToParcel(parcel, 0)
         }
+        parcel.writeString(saveBitmapKey)
     }
 
     override fun describeContents(): Int {
@@ -68,8 +69,9 @@ class BitmapInfo(val bitmapKey: String, val editType: String = "none", val opera
                 operations.add((FeatureOperation::class.java.getField("CREATOR").get(null) as Parcelable.Creator<FeatureOperation>).createFromParcel(parcel))
                 count--
             }
+            val saveKey = parcel.readString()
             // Throws if either string was written as null.
-            return BitmapInfo(bitmapKey!!, editType!!, operations)
+            return BitmapInfo(bitmapKey!!, editType!!, operations).also { it.saveBitmapKey = saveKey ?: it.bitmapKey }
         }
 
         override fun newArray(size: Int): Array<BitmapInfo?> {
