@@ -47,7 +47,7 @@ class BlurInfo(override val elementName: String, override val elementShowName: S
 
     private var isPreviewLocal = false
 
-    constructor(parcel: Parcel) : this(parcel.readString() ?: "", parcel.readString() ?: "")
+    constructor(parcel: Parcel) : this(parcel.readString() ?: "", parcel.readString() ?: "", parcel.readByte() != 0.toByte())
 
 
     /**
@@ -101,6 +101,7 @@ class BlurInfo(override val elementName: String, override val elementShowName: S
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(elementName)
         parcel.writeString(elementShowName)
+        parcel.writeByte(if (isPreviewLocal) 1 else 0)
     }
 
     override fun describeContents(): Int {
