@@ -42,7 +42,7 @@ class BrataNixInfo(
     }
 
     override fun hashCode(): Int {
-        return elementName.hashCode() * 31 + elementGroupName.hashCode()
+        return elementName.hashCode()
     }
 
     override val isDownloaded: Boolean?
