@@ -112,18 +112,8 @@ class FilterInfo internal constructor(
 
     override fun getPreviewUrl() = filterPreviewUri
 
-    /**
-     * Reading the lazy URIs here evaluates them, fixing them to the current isAllLocal.
-     */
     override fun hashCode(): Int {
-        var result = elementName.hashCode()
-        result = 31 * result + defaultShowName.hashCode()
-        result = 31 * result + elementGroupName.hashCode()
-        result = 31 * result + isAllLocal.hashCode()
-        result = 31 * result + localUri.hashCode()
-        result = 31 * result + filterPreviewUri.hashCode()
-        result = 31 * result + lutUri.hashCode()
-        return result
+        return elementName.hashCode()
     }
 
     /**
