@@ -53,9 +53,7 @@ class FontInfo(
         "${PhotoApplication.cdnUrl}/res/ProductData/Font/${elementName}/${elementName}_preview.png"
 
     override fun hashCode(): Int {
-        var result = elementName.hashCode()
-        result = 31 * result + elementShowName.hashCode()
-        result = 31 * result + fileExtension.hashCode()
+        val result = elementName.hashCode()
         return result
     }
 
