@@ -57,9 +57,7 @@ class FrameInfo(
         "${PhotoApplication.cdnUrl}/res/ProductData/${downloadType}/$preName/$elementName/${elementName}_preview.webp"
 
     override fun hashCode(): Int {
-        var result = elementName.hashCode()
-        result = 31 * result + elementShowName.hashCode()
-        result = 31 * result + elementGroupName.hashCode()
+        val result = elementName.hashCode()
         return result
     }
 
@@ -96,7 +94,7 @@ class FrameInfo(
         val CREATOR = object : Parcelable.Creator<FrameInfo> {
             // Reads in the same order writeToParcel writes: name, show name, group.
             override fun createFromParcel(parcel: Parcel) =
-                FrameInfo(parcel.readString(), parcel.readString(), parcel.readString())
+                FrameInfo(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!)
 
             override fun newArray(size: Int) = arrayOfNulls<FrameInfo>(size)
         }
