@@ -92,8 +92,6 @@ class StickerInfo : GroupedElementData, EffectDownloadable, Parcelable {
 
     override fun hashCode(): Int {
         var result = elementName.hashCode()
-        result = 31 * result + elementShowName.hashCode()
-        result = 31 * result + elementGroupName.hashCode()
         result = 31 * result + previewUri.hashCode()
         return result
     }
