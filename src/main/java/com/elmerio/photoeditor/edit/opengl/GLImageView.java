@@ -110,7 +110,7 @@ public class GLImageView extends SurfaceView {
 
 		@Override
 		public void surfaceDestroyed(SurfaceHolder holder) {
-			glThread.handler.post(() -> {
+			glThread.runOnGlThread(() -> {
 				glThread.destroySurface(eglSurface);
 				eglSurface = null;
 			});
@@ -145,7 +145,7 @@ public class GLImageView extends SurfaceView {
 			imageHeight = frame == null ? 0 : frame.getHeight();
 
 			if (imageSizeChangeListener != null) {
-				if (lastImageWidth != imageWidth && lastImageHeight != imageHeight) {
+				if (lastImageWidth != imageWidth || lastImageHeight != imageHeight) {
 					imageSizeChangeListener.onImageSizeChanged();
 					lastImageWidth = imageWidth;
 					lastImageHeight = imageHeight;
