@@ -124,26 +124,26 @@ open class TemplateOperation : Parcelable {
                     if (inSampleSize > 0) {
                         val options = BitmapFactory.Options()
                         options.inSampleSize = inSampleSize
-                        val prevBitmap = BitmapFactory.decodeStream(context.assets.open(bitmapPath), null, options)
+                        val prevBitmap = context.assets.open(bitmapPath).use { BitmapFactory.decodeStream(it, null, options) }
                         if (prevBitmap != null) {
                             FlurryAgent.onError("inSample", "$bitmapPath inSampleSize:$inSampleSize", "OOM")
                         }
                         prevBitmap
                     } else {
-                        BitmapFactory.decodeStream(context.assets.open(bitmapPath))
+                        context.assets.open(bitmapPath).use { BitmapFactory.decodeStream(it) }
                     }
                 } else {
                     val inputStream = FileInputStream(bitmapPath)
                     if (inSampleSize > 0) {
                         val options = BitmapFactory.Options()
                         options.inSampleSize = inSampleSize
-                        val prevBitmap = BitmapFactory.decodeStream(inputStream, null, options)
+                        val prevBitmap = inputStream.use { BitmapFactory.decodeStream(it, null, options) }
                         if (prevBitmap != null) {
                             FlurryAgent.onError("inSample", "$bitmapPath inSampleSize:$inSampleSize", "OOM")
                         }
                         prevBitmap
                     } else {
-                        BitmapFactory.decodeStream(inputStream)
+                        inputStream.use { BitmapFactory.decodeStream(it) }
                     }
                 }
             } catch (e: FileNotFoundException) {
@@ -162,10 +162,10 @@ open class TemplateOperation : Parcelable {
             try {
                 bitmap = if (bitmapPath.startsWith("templateLocal")) {
                     val context = PhotoApplication.getInstance()
-                    BitmapFactory.decodeStream(context.assets.open(bitmapPath))
+                    context.assets.open(bitmapPath).use { BitmapFactory.decodeStream(it) }
                 } else {
                     val inputStream = FileInputStream(bitmapPath)
-                    BitmapFactory.decodeStream(inputStream)
+                    inputStream.use { BitmapFactory.decodeStream(it) }
                 }
             } catch (e: FileNotFoundException) {
             } catch (e: OutOfMemoryError) {
