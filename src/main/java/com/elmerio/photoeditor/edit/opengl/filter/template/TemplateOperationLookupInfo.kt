@@ -58,9 +58,9 @@ class TemplateOperationLookupInfo (var bitmapKey: String): TemplateOperationFilt
             try {
                 // bundled templates are read from the assets, others from the file system
                 if (path.startsWith("templateLocal")) {
-                    bmp = BitmapFactory.decodeStream(PhotoApplication.getContext().assets.open(path))
+                    bmp = PhotoApplication.getContext().assets.open(path).use { BitmapFactory.decodeStream(it) }
                 } else {
-                    bmp = BitmapFactory.decodeStream(FileInputStream(path))
+                    bmp = FileInputStream(path).use { BitmapFactory.decodeStream(it) }
                 }
             } catch (ex: FileNotFoundException) {
             }
