@@ -35,7 +35,7 @@ class TemplateOperationSticker(
 ) : TemplateOperationShape() {
 
     override fun copy(): TemplateOperationSticker {
-        return TemplateOperationSticker(bitmapKey, Arrays.copyOf(position, position.size)).also {
+        return TemplateOperationSticker(bitmapKey, Arrays.copyOf(position, position.size), canOperate).also {
             it.stickerId = stickerId
             it.controllIDList = controllIDList
         }
@@ -168,7 +168,7 @@ class TemplateOperationSticker(
                 val valueType1 = jsonObject.optJSONObject("height")?.optDouble("value") ?: 0.0
                 val containID = jsonObject.optString("containID")
                 //旋转角度
-                val angle = jsonObject.optDouble("angle")
+                val angle = jsonObject.optDouble("angle", 0.0)
                 // A "portrait" containID uses containRect only when one is passed. Otherwise the
                 // whole board is the reference rect.
                 val contain = if (containID == "portrait" && containRect != null) {
