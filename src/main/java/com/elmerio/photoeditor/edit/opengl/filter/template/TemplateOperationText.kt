@@ -54,7 +54,8 @@ class TemplateOperationText(
         val oldTextSize = BitmapUtils.measureMultiline(paint, oldText, boardSize.width)
         val newTextSize = BitmapUtils.measureMultiline(paint, newText, boardSize.width)
 
-        // The old measured size is the divisor, so it must be nonzero.
+        // The old measured size is the divisor; a side whose old size is zero is laid out from the
+        // new size around the center instead of being scaled.
         val wScale = newTextSize.width.toFloat() / oldTextSize.width
         val hScale = newTextSize.height.toFloat() / oldTextSize.height
         // Midpoint of the left-top/right-bottom diagonal, i.e. the box center in board pixels;
@@ -108,14 +109,14 @@ class TemplateOperationText(
         )
 
         // Scaling happens in the unrotated frame; wScale only touches x and hScale only y.
-        newLeftTop.x = getCoor(pivotLeftTop.x, newLeftTop.x, wScale)
-        newLeftTop.y = getCoor(pivotLeftTop.y, newLeftTop.y, hScale)
-        newRightTop.x = getCoor(pivotLeftTop.x, newRightTop.x, wScale)
-        newRightTop.y = getCoor(pivotLeftTop.y, newRightTop.y, hScale)
-        newLeftBottom.x = getCoor(pivotLeftTop.x, newLeftBottom.x, wScale)
-        newLeftBottom.y = getCoor(pivotLeftTop.y, newLeftBottom.y, hScale)
-        newRightBottom.x = getCoor(pivotLeftTop.x, newRightBottom.x, wScale)
-        newRightBottom.y = getCoor(pivotLeftTop.y, newRightBottom.y, hScale)
+        newLeftTop.x = fitCoor(pivotLeftTop.x, newLeftTop.x, wScale, oldTextSize.width, newTextSize.width, -1f)
+        newLeftTop.y = fitCoor(pivotLeftTop.y, newLeftTop.y, hScale, oldTextSize.height, newTextSize.height, -1f)
+        newRightTop.x = fitCoor(pivotLeftTop.x, newRightTop.x, wScale, oldTextSize.width, newTextSize.width, 1f)
+        newRightTop.y = fitCoor(pivotLeftTop.y, newRightTop.y, hScale, oldTextSize.height, newTextSize.height, -1f)
+        newLeftBottom.x = fitCoor(pivotLeftTop.x, newLeftBottom.x, wScale, oldTextSize.width, newTextSize.width, -1f)
+        newLeftBottom.y = fitCoor(pivotLeftTop.y, newLeftBottom.y, hScale, oldTextSize.height, newTextSize.height, 1f)
+        newRightBottom.x = fitCoor(pivotLeftTop.x, newRightBottom.x, wScale, oldTextSize.width, newTextSize.width, 1f)
+        newRightBottom.y = fitCoor(pivotLeftTop.y, newRightBottom.y, hScale, oldTextSize.height, newTextSize.height, 1f)
 
         // Turning by radiaOrigin undoes the earlier turn, so the box keeps its rotation and
         // center.
@@ -181,6 +182,11 @@ class TemplateOperationText(
      */
     private fun getCoor(p: Float, t: Float, per: Float): Float {
         return (t - p) * per + p
+    }
+
+    // Scales like getCoor; when the old side length is zero, places t half the new length from p.
+    private fun fitCoor(p: Float, t: Float, per: Float, oldLen: Int, newLen: Int, sign: Float): Float {
+        return if (oldLen == 0) p + sign * newLen / 2.0f else getCoor(p, t, per)
     }
 
 
