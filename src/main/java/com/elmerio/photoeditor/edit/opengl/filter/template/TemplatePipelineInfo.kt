@@ -294,7 +294,8 @@ class TemplatePipelineInfo(
                 this.foregroundLayer?.copy(),
                 this.waterMaskLayer?.copy(),
                 this.foregroundStickerLayer?.copy(),
-                this.focusOperation).apply {
+                this.focusOperation,
+                this.scenerFilterList.toMutableList()).apply {
             this.allOperation().forEach {
                 if (it == this@TemplatePipelineInfo.focusOperation) {
                     this.focusOperation = it
@@ -386,10 +387,10 @@ class TemplatePipelineInfo(
                 this.boardSize)
 
         // The user picture always goes at index 0, so it is drawn first in the layer. It replaces
-        // index 0 only when the last operation is already a picture. Otherwise it is inserted and
+        // index 0 only when the first operation is already a picture. Otherwise it is inserted and
         // the existing operations move up.
         this.sceneryLayer?.opList?.apply {
-            if (this@apply.lastOrNull() is TemplateOperationPicture) {
+            if (this@apply.firstOrNull() is TemplateOperationPicture) {
                 this[0] = sceneryOperation
             } else {
                 this.add(0, sceneryOperation)
@@ -406,7 +407,7 @@ class TemplatePipelineInfo(
                 true,
                 this.boardSize)
         this.portraitLayer?.opList?.apply {
-            if (this@apply.lastOrNull() is TemplateOperationPicture) {
+            if (this@apply.firstOrNull() is TemplateOperationPicture) {
                 this[0] = portraitOperation
             } else {
                 this.add(0, portraitOperation)
