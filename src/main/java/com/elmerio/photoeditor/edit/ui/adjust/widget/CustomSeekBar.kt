@@ -225,7 +225,7 @@ class CustomSeekBar @JvmOverloads constructor(context: Context, attrs: Attribute
                 height = measuredSizeH
             }
             MeasureSpec.AT_MOST -> {
-                height = barHeight.toInt().coerceAtMost(measuredSizeH)
+                height = maxOf(barHeight, (thumbRadius + thumbStroke) * 2 + ScreenUtils.dpToPx(1f)).toInt().coerceAtMost(measuredSizeH)
             }
             else -> height = 0
         }
@@ -267,10 +267,10 @@ class CustomSeekBar @JvmOverloads constructor(context: Context, attrs: Attribute
                     }
                 } else {
                     val centerX = (width / 2).toFloat()
-                    // The clamp bounds here are the view's edges (left is 0), but scaling uses
-                    // barWidth. With barWidth 800 and max 100, touchX 400 gives 50.
-                    val left: Float = centerX - width / 2
-                    if (touchX >= centerX + width / 2) maxProgress.toFloat()
+                    // The clamp bounds here are the bar's ends, and scaling uses barWidth. With
+                    // barWidth 800 and max 100, a touch 400px right of the bar's left end gives 50.
+                    val left: Float = centerX - barWidth / 2
+                    if (touchX >= centerX + barWidth / 2) maxProgress.toFloat()
                     else if (touchX <= left) minProgress.toFloat()
                     else (touchX - left).toFloat() * (maxProgress - minProgress) / barWidth.toFloat()
                 }.toInt()
@@ -278,7 +278,7 @@ class CustomSeekBar @JvmOverloads constructor(context: Context, attrs: Attribute
                 invalidate()
                 listener?.onProgressChanged(this, progress)
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 listener?.onStopTrackingTouch(this)
             }
         }
