@@ -280,11 +280,11 @@ class BeautyEditorFragment : BaseEditorFragment<BeautyEditorBinding>(), BeautyAd
 
     // Buckets an elapsed time in milliseconds into a one-second range label.
     fun formatTimeRange(timestamp: Long): String {
-        val secFloor = timestamp / 1000
+        val secCeil = if (timestamp < 0) -1 else (timestamp + 999) / 1000
         // Branches are tried in order and the ranges share their ends, so a boundary second goes
-        // to the lower label. For example, 1500 ms floors to 1 and gives "(0s,1s]", 10500 ms gives
-        // "(9s,10s]", 11000 ms gives "(10s+]", and a negative span gives "error time".
-        return when (secFloor) {
+        // to the lower label. For example, 1500 ms rounds up to 2 and gives "(1s,2s]", 10500 ms gives
+        // "(10s+]", 11000 ms gives "(10s+]", and a negative span gives "error time".
+        return when (secCeil) {
             in 0..1 -> "(0s,1s]"
             in 1..2 -> "(1s,2s]"
             in 2..3 -> "(2s,3s]"
@@ -296,7 +296,7 @@ class BeautyEditorFragment : BaseEditorFragment<BeautyEditorBinding>(), BeautyAd
             in 8..9 -> "(8s,9s]"
             in 9..10 -> "(9s,10s]"
             else -> {
-                if (secFloor > 10) {
+                if (secCeil > 10) {
                     "(10s+]"
                 } else {
                     "error time"
@@ -363,8 +363,8 @@ class BeautyEditorFragment : BaseEditorFragment<BeautyEditorBinding>(), BeautyAd
     }
 
     /**
-     * This is a rescan without the scan animation. forbidView blocks touches until faces are
-     * reported. If no face is found, forbidView is never hidden here.
+     * This is a rescan without the scan animation. forbidView blocks touches until the detector
+     * reports a result, a missing face or a failure.
      */
     fun startFaceDetect() {
         val faceDetector = editorViewModel.workerThread
@@ -372,6 +372,14 @@ class BeautyEditorFragment : BaseEditorFragment<BeautyEditorBinding>(), BeautyAd
         faceDetector.detectAsync(bmpSource, object : FaceDetectCallback {
             override fun onFacesDetected(humanAction: FaceResultHolder) {
                 viewModel.faceInfo = humanAction
+                mBinding.forbidView.post { mBinding.forbidView.visibility = View.GONE }
+            }
+
+            override fun onNoFaceDetected() {
+                mBinding.forbidView.post { mBinding.forbidView.visibility = View.GONE }
+            }
+
+            override fun onFailed() {
                 mBinding.forbidView.post { mBinding.forbidView.visibility = View.GONE }
             }
         })
