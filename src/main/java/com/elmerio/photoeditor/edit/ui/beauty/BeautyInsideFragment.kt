@@ -29,6 +29,7 @@ import app.bitmap.AbTestManager
 import app.bitmap.EffectAnalytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import photoeditor.collage.maker.photo.editor.R
@@ -54,6 +55,7 @@ class BeautyInsideFragment : BaseEditorFragment<BeautyInsideBinding>(),
     private var faceDetected = true
     private var teethMissCount = 0
     private var isSaving = false
+    private var saveJob: Job? = null
     /**
      * Lazy because it reads type. The first access must come after type is assigned in
      * onActivityCreated or setBeautyType.
@@ -92,6 +94,9 @@ class BeautyInsideFragment : BaseEditorFragment<BeautyInsideBinding>(),
     }
 
     override fun onDestroyView() {
+        saveJob?.cancel()
+        saveJob = null
+        isSaving = false
         super.onDestroyView()
     }
 
@@ -215,7 +220,7 @@ class BeautyInsideFragment : BaseEditorFragment<BeautyInsideBinding>(),
             if (isSaving)
                 mBinding.saveLoading.visibility = View.VISIBLE
         }, 300)
-        CoroutineScope(Dispatchers.Main).launch {
+        saveJob = CoroutineScope(Dispatchers.Main).launch {
             val previewBitmap = withContext(Dispatchers.IO) {
                 mBinding.imageView.captureBitmap()
             }
