@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import app.bitmap.EffectAnalytics
 import app.databinding.BlurEditorBinding
 import app.editor.BaseEditorFragment
@@ -17,7 +18,6 @@ import com.elmerio.photoeditor.edit.EditActivity
 import com.elmerio.photoeditor.edit.bean.BlurInfo
 import com.elmerio.photoeditor.edit.bean.FeatureOperation
 import com.elmerio.photoeditor.edit.ui.adjust.widget.CustomSeekBar
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -164,7 +164,7 @@ class BlurEditorFragment : BaseEditorFragment<BlurEditorBinding>(), BlurInfoCall
 		}
 		EffectAnalytics.logEvent("blur_tansition_output", mapOf("value" to barLevel))
 		
-		CoroutineScope(Dispatchers.Main).launch {
+		viewLifecycleOwner.lifecycleScope.launch {
 			val blurBitmap = withContext(Dispatchers.IO) {
 				binding.blurView.getBlurredBitmap()
 			}
@@ -174,6 +174,7 @@ class BlurEditorFragment : BaseEditorFragment<BlurEditorBinding>(), BlurInfoCall
 			if (blurBitmap == null) {
 				initializeEditor()
 				isSaving = false
+				mBinding.saveLoadingLayout.visibility = View.GONE
 				return@launch
 			}
 			
@@ -191,6 +192,7 @@ class BlurEditorFragment : BaseEditorFragment<BlurEditorBinding>(), BlurInfoCall
 			
 			initializeEditor()
 			isSaving = false
+			mBinding.saveLoadingLayout.visibility = View.GONE
 		}
 	}
 
@@ -252,6 +254,8 @@ class BlurEditorFragment : BaseEditorFragment<BlurEditorBinding>(), BlurInfoCall
 
 	override fun onDestroyView() {
 		super.onDestroyView()
+		isSaving = false
+		mBinding.saveLoadingLayout.visibility = View.GONE
 		clearCache()
 	}
 }
