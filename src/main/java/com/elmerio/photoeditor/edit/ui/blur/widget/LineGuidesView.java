@@ -116,7 +116,8 @@ public class LineGuidesView extends GuidesView {
         canvas.drawLine(startY, clearBottom, endY, clearBottom, clearPaint);
         canvas.drawLine(startY, transitionBottom, endY, transitionBottom, transitionPaint);
 
-        listener.onBlurStop();
+        if (listener != null)
+            listener.onBlurStop();
     }
 
     @Override
