@@ -243,17 +243,19 @@ public class RulerView extends View {
                 }
                 lastTouchX = event.getX();
                 accumulatedDelta += correctedDelta;
+                currentValue = scrollOffset * sensitivity;
                 if (scrollListener != null) {
-                    // The angle passed here is currentValue truncated to an int. currentValue was
-                    // last computed in onDraw.
-                    scrollListener.onScrolled(correctedDelta, (int) currentValue);
+                    // The angle passed here is currentValue from the current offset, rounded the
+                    // same way as the shown angle.
+                    scrollListener.onScrolled(correctedDelta, Math.round(currentValue));
                 }
                 postInvalidate();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (scrollListener != null) {
-                    // Only ACTION_UP reports the end of a scroll. Every other action falls through
-                    // to default.
+                    // ACTION_UP and ACTION_CANCEL report the end of a scroll. Every other action
+                    // falls through to default.
                     scrollListener.onScrollFinished((int) currentValue);
                 }
                 break;
