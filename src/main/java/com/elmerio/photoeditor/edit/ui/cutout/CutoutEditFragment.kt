@@ -177,6 +177,8 @@ class CutoutEditFragment: BaseEditorFragment<CutoutEditFragmentBinding>() {
     /** True while the reversed mask is applied. */
     private var invertNext = false
 
+    private var scanAnimator: Animator? = null
+
     override fun onPause() {
         super.onPause()
         binding.scanLine.stopScan()
@@ -325,11 +327,6 @@ class CutoutEditFragment: BaseEditorFragment<CutoutEditFragmentBinding>() {
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onBindView(contentView: View, savedInstanceState: Bundle?) {
-        // Binding stops here when the editor has no bitmap yet.
-        val originalBitmap1 = editorViewModel.currentBitmap.value ?: return
-        originalBitmap = originalBitmap1
-        binding.imgCenter.setImageBitmap(originalBitmap1)
-
         // A new ViewModel starts in OUTLINE mode through the saved-state defaults.
         viewModel = ViewModelProvider(
             this, SavedStateViewModelFactory(
@@ -338,6 +335,12 @@ class CutoutEditFragment: BaseEditorFragment<CutoutEditFragmentBinding>() {
                 bundleOf("cutout_mode" to CutoutMode.OUTLINE.label)
             )
         )[CutoutEditViewModel::class.java]
+
+        // Binding stops here when the editor has no bitmap yet.
+        val originalBitmap1 = editorViewModel.currentBitmap.value ?: return
+        originalBitmap = originalBitmap1
+        binding.imgCenter.setImageBitmap(originalBitmap1)
+
         mBinding.viewModel = viewModel
 
         viewModel.mode.observe(this, CutoutModeObserver(this))
@@ -465,7 +468,8 @@ class CutoutEditFragment: BaseEditorFragment<CutoutEditFragmentBinding>() {
             else -> null
         }
         binding.doodleView.maskBitmap = maskBitmap
-        // The portrait toggle is enabled only while a mask is shown and portrait is not disabled.
+        // As after detection, the portrait prompt shows only while a mask is shown and the user is
+        // not VIP (isPortraitSettingEnabled).
         viewModel.portraitEnabled.value = !viewModel.isPortraitSettingEnabled() && maskBitmap != null
     }
 
@@ -571,13 +575,13 @@ class CutoutEditFragment: BaseEditorFragment<CutoutEditFragmentBinding>() {
 
     fun stopScanAnimation() {
         binding.scanLine.stopScan()
-        createScanAnimator().cancel()
+        scanAnimator?.cancel()
     }
 
     fun startScanAnimation() {
         binding.scanLine.setScanView(binding.imgCenter)
         binding.scanLine.startScan()
-        createScanAnimator().start()
+        scanAnimator = createScanAnimator().apply { start() }
     }
 
     fun onPathFinished(path: Path) {
