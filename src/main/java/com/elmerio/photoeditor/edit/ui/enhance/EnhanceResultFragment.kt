@@ -315,14 +315,14 @@ class EnhanceResultFragment : BaseEditorFragment<EnhanceResultBinding>() {
 
     /**
      * Five-second buckets. 12000 ms gives second 12, offset 2 and "(10, 15]". 10000 ms gives
-     * second 10, offset 2 and "(6,10]". 0 ms gives "(-4,0]".
+     * second 10, offset 2 and "(5, 10]". 0 ms gives "(-5, 0]".
      */
     fun formatUseTimeInterval(useTime: Long): String {
         val second = (useTime / 1000).toInt()
         val offset = second / 5
         val remainder = second % 5 == 0
         val result = if (remainder) {
-            "(${(offset - 1) * 5 + 1},${offset * 5}]"
+            "(${(offset - 1) * 5}, ${offset * 5}]"
         } else {
             "(${offset * 5}, ${(offset + 1) * 5}]"
         }
