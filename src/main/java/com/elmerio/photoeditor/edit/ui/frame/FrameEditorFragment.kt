@@ -32,7 +32,6 @@ import app.filter.editor.ItemSpacingDecoration
 import app.bitmap.ScreenUtils
 import app.analytics.AnalyticsLogger
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -335,7 +334,7 @@ class FrameEditorFragment : BaseEditorFragment<FrameEditorBinding>(), CustomSeek
                 "itemOrder" to it.itemOrder.toString()))
         }
 
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val bitmap = withContext(Dispatchers.IO) {
                 mBinding.showImg.captureBitmap()
             }
