@@ -261,7 +261,7 @@ class GlitchEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
 
         // Reserve a native ad slot after every fourth item.
         val settings = MoPubNativeAdPositioning.MoPubClientPositioning()
-        for (j in 0..filterableItems.size) {
+        for (j in 1..filterableItems.size) {
             val i = j - 4
             if (i % 4 == 0) {
                 // Each earlier ad shifts later slots by one. For j = 4, 8 and 12 the slots are 4,
