@@ -209,9 +209,9 @@ class TemplateListEditorFragment : BaseEditorFragment<TemplateListBinding>(),
 
         val visibleItemPosition = firstVisibleItemPositions[0]
 
-        // This covers every position from the first item of span 0 to the last item of span 1. For
+        // This covers every position from the first item of span 0 to the last item of either span. For
         // example, first [4,5] and last [10,11] report positions 4 through 11.
-        visibleItemPosition.rangeTo(lastVisibleItemPositions[1]).forEach { position ->
+        visibleItemPosition.rangeTo(lastVisibleItemPositions.max()).forEach { position ->
             val item = templateAdapter.getItem(position)
             val element = when (item) {
                 is EffectTemplateItem -> item.data
