@@ -12,6 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.elmerio.photoeditor.PhotoApplication
 import com.elmerio.photoeditor.edit.ui.post.repository.bean.TestPostContent
@@ -34,8 +35,6 @@ import app.network.Result
 import app.bitmap.ScreenUtils
 import app.bitmap.ToastHelper
 import app.bitmap.getStringRes
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import photoeditor.collage.maker.photo.editor.R
 import kotlin.math.roundToInt
@@ -270,7 +269,7 @@ class PostEditFragment : BaseBindingFragment<PostEditFragmentBinding>(), MarkerC
         if (requestCode == 103) {
             val uri: Uri? = data?.getParcelableExtra("key_file_get_pic_uri")
             if (uri != null) {
-                CoroutineScope(Dispatchers.Main).launch{ applyBitmapByUrl(uri) }
+                lifecycleScope.launch{ applyBitmapByUrl(uri) }
             }
         }
     }
