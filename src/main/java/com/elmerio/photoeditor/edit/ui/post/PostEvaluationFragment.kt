@@ -333,7 +333,7 @@ class PostEvaluationFragment : BaseBindingFragment<PostEvaluationBinding>(),
                     // by the next loadMore.
                     if (moreItems.isEmpty()) return@getFlowEditPhotoList
 
-                    val currentSize = adapter.itemCount -1
+                    val currentSize = adapter.itemCount
                     adapter.addItems(currentSize, moreItems)
                 }
                 nextToken = data.next_token
