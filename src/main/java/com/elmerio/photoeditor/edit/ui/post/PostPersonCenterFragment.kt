@@ -172,14 +172,16 @@ class PostPersonCenterFragment : BaseBindingFragment<PostPersonCenterBinding>(),
             canClick = false
             logEvent("etu_my_picture_click", mapOf("type" to "share"))
             val url = dataItem.data.test_url
-            if (url != null) lifecycleScope.launch(Dispatchers.IO) {
+            if (url == null) canClick = true else lifecycleScope.launch(Dispatchers.IO) {
                 // Glide's blocking get() may not run on the main thread.
-                Glide.with(this@PostPersonCenterFragment)
-                    .asBitmap()
-                    .load(url)
-                    .apply(RequestOptions().transform(WaterMaskTransformation()))
-                    .submit()
-                    .get()?.let { bitmap ->
+                runCatching {
+                    Glide.with(this@PostPersonCenterFragment)
+                        .asBitmap()
+                        .load(url)
+                        .apply(RequestOptions().transform(WaterMaskTransformation()))
+                        .submit()
+                        .get()
+                }.onFailure { setCanClick(true) }.getOrNull()?.let { bitmap ->
                         ImageSaver.saveBitmap(
                             this@PostPersonCenterFragment.lifecycleScope,
                             bitmap,
@@ -191,6 +193,7 @@ class PostPersonCenterFragment : BaseBindingFragment<PostPersonCenterBinding>(),
                                 setCanClick(true)
                             },
                             {
+                                setCanClick(true)
                             }
                         )
                     }
