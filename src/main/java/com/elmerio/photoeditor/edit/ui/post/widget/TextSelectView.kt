@@ -76,6 +76,7 @@ class TextSelectView : AppCompatTextView {
      * states.
      */
     override fun setSelected(selected: Boolean) {
+        super.setSelected(selected)
         if(selected){
             setTextColor(selectedTextColor)
             applyBackground(selectedBackgroundColor, cornerRadius)
