@@ -26,6 +26,9 @@ object ILFaceDetector {
     fun detectFaces(bitmap: Bitmap, targetWidth: Int, targetHeight: Int, rotation: Int, mirror: Boolean): FaceResultHolder {
         // Without a model, an empty result is returned instead of calling native code.
         if (!modelReady) {
+            ensureSession()
+        }
+        if (!modelReady) {
             return FaceResultHolder()
         }
         if (modelReady && !sessionCreated) {
@@ -136,7 +139,7 @@ object ILFaceDetector {
 
     /**
      * Recursively copies an asset file or folder. For a file, the result is the rename's success.
-     * For a folder, the result is true once every entry has been attempted.
+     * For a folder, the result is true only if every entry was copied.
      */
     fun copyModelFiles(context: Context, oldPath: String, newPath: String): Boolean {
         Log.d("copyModel", "copy")
@@ -175,8 +178,14 @@ object ILFaceDetector {
                 if (!file.mkdir()) { // 尝试创建文件夹
                     Log.d("mkdir", "can't make folder")
                 }
+                var allCopied = true
                 for (i in filePath.indices) {
-                    copyModelFiles(context, "$oldPath/${filePath[i]}", "$newPath/${filePath[i]}")
+                    if (!copyModelFiles(context, "$oldPath/${filePath[i]}", "$newPath/${filePath[i]}")) {
+                        allCopied = false
+                    }
+                }
+                if (!allCopied) {
+                    return false
                 }
             }
             isCopy = true
