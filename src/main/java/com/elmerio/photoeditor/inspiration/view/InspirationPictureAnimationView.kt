@@ -170,7 +170,7 @@ class InspirationPictureAnimationView @JvmOverloads constructor(
 
                 canvas.save();
                 canvas.clipPath(clipPath)
-                canvas.drawBitmap(afterBitmap, sourceRect, destRect, null)
+                canvas.drawBitmap(afterBitmap, Rect(0, 0, afterBitmap.width, afterBitmap.height), afterRect, null)
                 try {
                     canvas.restore()
                 } catch (e: Exception) {
