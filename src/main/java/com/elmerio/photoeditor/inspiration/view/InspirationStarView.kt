@@ -75,7 +75,7 @@ class InspirationStarView : View {
         paint = Paint()
         paint?.apply {
             isAntiAlias = true
-            shader = BitmapShader(starBitmap as Bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
+            starBitmap?.let { shader = BitmapShader(it, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP) }
         }
     }
 
@@ -152,8 +152,8 @@ class InspirationStarView : View {
                 MotionEvent.ACTION_MOVE -> {
                     setStarMark(1.0f * x / (measuredWidth * 1.0f / starCount))
                 }
-                MotionEvent.ACTION_OUTSIDE -> Unit
-                MotionEvent.ACTION_CANCEL,
+                MotionEvent.ACTION_OUTSIDE,
+                MotionEvent.ACTION_CANCEL -> Unit
                 MotionEvent.ACTION_UP -> {
                     val listener = starChangeListener
                     if (listener != null) {
