@@ -53,9 +53,15 @@ class LuckyMusicPlayer(val context: Context, val lifecycle: Lifecycle) : Lifecyc
             // The player is created off the main thread. backgroundPlayer stays null until this
             // callback stores it.
             doAsync(task = MediaPlayerCreator(this@LuckyMusicPlayer, R.raw.lucky_background_music) {
-                it.isLooping = true
-                backgroundPlayer = it
-                it.start()
+                if (backgroundPlayer != null) {
+                    it.release()
+                } else {
+                    it.isLooping = true
+                    backgroundPlayer = it
+                    if (!muted) {
+                        it.start()
+                    }
+                }
             })
         }
     }
@@ -68,8 +74,12 @@ class LuckyMusicPlayer(val context: Context, val lifecycle: Lifecycle) : Lifecyc
             it.start()
         } ?: run {
             doAsync(task = MediaPlayerCreator(this@LuckyMusicPlayer, R.raw.lucky_sound_button_click) {
-                effectPlayer = it
-                it.start()
+                if (effectPlayer != null) {
+                    it.release()
+                } else {
+                    effectPlayer = it
+                    it.start()
+                }
             })
         }
     }
