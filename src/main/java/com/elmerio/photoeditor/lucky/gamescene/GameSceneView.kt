@@ -126,10 +126,10 @@ class GameSceneView(context: Context, attrs: AttributeSet) :
     private val frameCallback: Choreographer.FrameCallback =
         object : Choreographer.FrameCallback {
             override fun doFrame(frameTimeNanos: Long) {
-                // Redraws every frame unless the game is running with no active animator. The
+                // Redraws every frame while the game is running or an animator is active. The
                 // callback re-posts itself, so the loop runs until onDetachedFromWindow removes
                 // it.
-                if (gameState.paused || gameState.activeAnimator != null) {
+                if (!gameState.paused || gameState.activeAnimator != null) {
                     invalidate()
                 }
                 choreographer.postFrameCallback(this)
