@@ -55,8 +55,10 @@ class RotatingImageView(context: Context, attrs: AttributeSet) : ImageView(conte
         // Only changes to this view's own visibility are handled here; changes to an ancestor
         // arrive through onVisibilityAggregated.
         if (changedView == this) {
-            if (visibility == View.VISIBLE && animation == null) {
-                startAnimation(spinAnimation)
+            if (visibility == View.VISIBLE) {
+                if (animation == null) {
+                    startAnimation(spinAnimation)
+                }
             } else {
                 clearAnimation()
             }
