@@ -39,6 +39,20 @@ class HomeFragment : BaseBindingFragment<HomeBinding>() {
     }
     private val gdprViewModel: GdprViewModel by activityViewModels()
     lateinit var behavior: BottomSheetBehavior<View>
+    private val sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {
+
+        }
+
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
+            // Closing the sheet clears the flag set when it was opened
+            if (newState == BottomSheetBehavior.STATE_HIDDEN
+                || newState == BottomSheetBehavior.STATE_COLLAPSED
+            ) {
+                viewModel.getTemplateLoading().value = false
+            }
+        }
+    }
 
     /**
      * The view model is scoped to this fragment, and the fragment arguments seed its saved state.
@@ -149,20 +163,8 @@ class HomeFragment : BaseBindingFragment<HomeBinding>() {
         binding.root.postDelayed({
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }, 100)
-        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
-            override fun onSlide(bottomSheet: View, slideOffset: Float) {
-
-            }
-
-            override fun onStateChanged(bottomSheet: View, newState: Int) {
-                // Closing the sheet clears the flag set when it was opened
-                if (newState == BottomSheetBehavior.STATE_HIDDEN
-                    || newState == BottomSheetBehavior.STATE_COLLAPSED
-                ) {
-                    viewModel.getTemplateLoading().value = false
-                }
-            }
-        })
+        behavior.removeBottomSheetCallback(sheetCallback)
+        behavior.addBottomSheetCallback(sheetCallback)
 
         val animationView = binding.loadingAnimation
         animationView.run {
