@@ -17,6 +17,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.activity.addCallback
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -55,7 +56,6 @@ import ad.manager.AdController
 import ad.manager.DefaultBannerAdListener
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -645,7 +645,7 @@ class PhotoPickFragment : BaseBindingFragment<MainFragmentBinding>(), FlexibleAd
      */
     private fun updateAlbumList() {
         // Albums are queried on the Default dispatcher and the views are updated back on Main.
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch(Dispatchers.Main) {
             // 获取相册列表
             // 如果没有照片的相册列表， 需要禁用相册下拉功能
             val albumList = withContext(Dispatchers.Default) {
