@@ -70,6 +70,7 @@ import com.elmerio.photoeditor.widget.shape.ShapeContainerView
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.analytics.ParamsBuilder
 import app.analytics.EventStore
@@ -152,6 +153,8 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
      * null.
      */
     private var editingText: PictureShapeControl2? = null
+
+    private var pickJob: Job? = null
 
     private val interstitialTag = "Interstitial_Template_Save"
     private val bannerTag = "Banner_Template"
@@ -837,7 +840,7 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
             if(uri != null) {
                 //解析 Uri -> Bitmap
                 val coroutineScope = CoroutineScope(Dispatchers.Main)
-                coroutineScope.launch { applyBitmapByUri(uri) }
+                pickJob = coroutineScope.launch { applyBitmapByUri(uri) }
             }
         } else if (requestCode == 104) {
             val path = data?.getStringExtra("key_file_get_pic_path")
@@ -851,6 +854,8 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
         // The layout listener is removed before super tears the view down, so it cannot fire on a
         // destroyed binding.
         mBinding.root.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+        pickJob?.cancel()
+        pickJob = null
         // Progress still at 0 when the view goes away means the load never advanced. It is logged
         // as a failure with reason "other".
         if(viewModel.loadProgress.value == 0){
