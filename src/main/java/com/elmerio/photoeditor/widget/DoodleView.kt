@@ -239,8 +239,10 @@ class DoodleView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         canvas.setMatrix(canvasMatrix)
         maskBitmap?.let { canvas.drawBitmap(it, maskRect, contentRect, maskPaint) }
         drawDoodle(canvas)
-        if (curPath.isEmpty)
+        if (curPath.isEmpty || (curPoint.x == 0f && curPoint.y == 0f)) {
+            canvas.restore()
             return
+        }
         if (curPoint.x != 0f || curPoint.y != 0f) {
             val magnifierPos = PointF(anchorPoint.x + horizontalOffset, anchorPoint.y)
             // The box jumps to the mirrored side: width - 2 * anchorPoint.x moves its centre to
