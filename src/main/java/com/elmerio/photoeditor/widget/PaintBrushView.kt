@@ -272,6 +272,8 @@ class PaintBrushView @JvmOverloads constructor(
                 )
 
                 drawPath(brushPath, brushPaint)
+            } else {
+                restore()
             }
         }
     }
