@@ -447,6 +447,9 @@ public class ShapeContainerView extends ImageViewTouch {
                 }
                 postInvalidate();
                 // clear selection if deleted
+                if (s == selectedShape) {
+                    selectedShape = null;
+                }
                 if (onReshaperChangedListener != null) {
                     onReshaperChangedListener.onShapeRemoved(s);
                     if(reshaperEventListener != null) {
