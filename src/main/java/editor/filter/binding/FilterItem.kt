@@ -74,7 +74,7 @@ class FilterItem(private val data: ItemDisplayable, private val stateProvider: (
           binding.mFilterImage.preHeight = f.amount
           binding.mFilterImage.setImageBitmap(null)
           f.description?.let { src ->
-            if (stateProvider == null) return
+            if (stateProvider == null) return@let
             val elementName = f.glitchInfo.elementName
             val bitmap = BitmapCache.getBitmap(src)
             val filter = stateProvider.invoke(data as EffectItem)
