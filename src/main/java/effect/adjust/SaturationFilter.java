@@ -16,6 +16,6 @@ public final class SaturationFilter extends TextureFilter implements Adjustable 
     @Override
     public void setLevel(int level) {
         level = level / 2 + 50;
-        program.uniforms.put("saturation", (float) MathUtils.clamp(level, 0.0F, 2.0F));
+        program.uniforms.put("saturation", (float) MathUtils.clamp(level / 50.0F, 0.0F, 2.0F));
     }
 }
