@@ -21,7 +21,7 @@ public final class VignetteFilter extends TextureFilter implements Adjustable {
 
     @Override
     public void setLevel(int level) {
-        float v = MathUtils.clamp(level, 1.0F, 0.28F);
+        float v = MathUtils.clamp(1.0F - level * 0.72F / 100.0F, 0.28F, 1.0F);
 
         // Uses the same 0.708 scaling as the constructor.
         program.uniforms.put("vignetteStart", (v * 0.708F));
