@@ -23,6 +23,7 @@ class RequestDbHelper(context: Context?) : SQLiteOpenHelper(context, DATABASE_NA
     }
 
     companion object {
+        @Volatile
         private var instances: RequestDbHelper? = null
 
         const val DATABASE_NAME = "ad_req.db"
