@@ -30,6 +30,7 @@ internal class ConfigDownloader(
     override fun onResponse(call: Call, response: Response) {
         // A 304 status is reported as a failure, and the existing local config is left in place.
         if (response.code == 304) {
+            response.close()
             task.uploading = false
             task.dataHandler.post {
                 onFailure.invoke(call, RuntimeException("response code 304"))
