@@ -18,6 +18,7 @@ class JsonArrayList(
         }
 
     private val items: MutableList<Any> = ArrayList()
+    @Volatile
     private var initialized = false
 
     private val lock = Any()
