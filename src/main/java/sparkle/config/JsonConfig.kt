@@ -34,6 +34,7 @@ class JsonConfig(jsonDataList: List<Any?>) : AbstractMap<String, Any>() {
      */
     private fun populate(`object`: JSONObject) {
         val keys = `object`.keys()
+        val earlierKeys = HashSet(valueMap.keys)
         while (keys.hasNext()) {
             val key = keys.next()
             // A key already taken from an earlier object is not overwritten by a later one.
@@ -74,7 +75,7 @@ class JsonConfig(jsonDataList: List<Any?>) : AbstractMap<String, Any>() {
                 if (loadWithin && loadLang || loadWithin && !loadLang || loadLang) finalKey =
                     parts[0]
             }
-            if (finalKey == null) continue
+            if (finalKey == null || finalKey in earlierKeys) continue
             val valobj = `object`.opt(key) ?: continue
             if (valobj is JSONArray) {
                 valueMap[finalKey] = JsonArrayList(valobj)
