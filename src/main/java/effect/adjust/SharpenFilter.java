@@ -30,6 +30,6 @@ public final class SharpenFilter extends TextureFilter implements Adjustable {
 
     @Override
     public void setLevel(int level) {
-        program.uniforms.put("sharpness", (float) MathUtils.clamp(level, 0.0F, 1.6F));
+        program.uniforms.put("sharpness", (float) MathUtils.clamp(level * 1.6F / 100.0F, 0.0F, 1.6F));
     }
 }
