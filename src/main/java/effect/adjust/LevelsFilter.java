@@ -25,6 +25,6 @@ public final class LevelsFilter extends TextureFilter implements Adjustable {
 
     @Override
     public void setLevel(int level) {
-        program.uniforms.put("intensity", (float) MathUtils.clamp(level, 0.0F, 1.0F));
+        program.uniforms.put("intensity", (float) MathUtils.clamp(level / 100.0F, 0.0F, 1.0F));
     }
 }
