@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import app.collage.filter.LookupFilter
+import app.collage.filter.TextureFilter
 import app.editor.menu.MenuType
 import com.elmerio.photoeditor.billing.view.BillingActivity
 import com.elmerio.photoeditor.edit.context
@@ -27,14 +28,14 @@ import photoeditor.collage.maker.photo.editor.R
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AdjustEditorFragmentTest {
 
-    /** Taps the adjust menu's [feature] and slides its bar from the middle to the right. */
-    private fun slide(adjust: AdjustEditorFragment, feature: String) {
+    /** Taps the adjust menu's [feature] and slides its bar from the middle to the right, to [to] of its width. */
+    private fun slide(adjust: AdjustEditorFragment, feature: String, to: Float = 0.95f) {
         val position = adjust.menuItems.indexOfFirst { it.editorMenu.text == feature }
         val menu = adjust.binding.menuRecyclerView
         menu.scrollToPosition(position)
         idleUntil { menu.findViewHolderForAdapterPosition(position) != null }
         tap(menu.findViewHolderForAdapterPosition(position)!!.itemView)
-        drag(adjust.binding.seekBar, 0.5f, 0.5f, 0.95f, 0.5f)
+        drag(adjust.binding.seekBar, 0.5f, 0.5f, to, 0.5f)
     }
 
     /** The colour [table] gives to [tone] (a grey): 8 x 8 tiles of 64 x 64, a tile per blue, red across, green down. */
@@ -75,6 +76,25 @@ class AdjustEditorFragmentTest {
         assertTrue(lift("adjust/highlights.png", 200) > lift("adjust/highlights.png", 50) && lift("adjust/highlights.png", 200) > 10)
         assertTrue(lift("adjust/shadows.png", 50) > lift("adjust/shadows.png", 200) && lift("adjust/shadows.png", 50) > 10)
         assertTrue(lift("filters/lighten/lookup_table_64.png", 128) > 10)
+    }
+
+    @Test
+    fun vignetteAndSaturationFollowTheSlider() {
+        val activity = openEditor(Color.GRAY)
+        val adjust = openTool(activity, MenuType.MENU_ADJUST) as AdjustEditorFragment
+        val uniform = { feature: String, name: String ->
+            (adjust.findAdjustment(feature)!!.filter as TextureFilter).program.uniforms[name] as Float
+        }
+        slide(adjust, "Vignette", 0.7f)
+        val start = uniform("Vignette", "vignetteStart")
+        drag(adjust.binding.seekBar, 0.7f, 0.5f, 0.95f, 0.5f)
+        // The darkening starts nearer the centre the further the bar goes; from 0.708 on it darkens nothing.
+        assertTrue(uniform("Vignette", "vignetteStart") < start && start < 0.708f)
+
+        // Saturation runs from 0 to 2 over the bar, 1 in the middle.
+        slide(adjust, "Saturation", 0.7f)
+        val saturation = uniform("Saturation", "saturation")
+        assertTrue(saturation > 1f && saturation < 2f)
     }
 
     @Test
