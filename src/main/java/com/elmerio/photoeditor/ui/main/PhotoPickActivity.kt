@@ -46,11 +46,15 @@ class PhotoPickActivity : AppCompatActivity() {
 
         dataBinding.lifecycleOwner = this
 
-        navHostFragment = NavHostFragment.create(R.navigation.nav_photo)
-        navHostFragment.onPrimaryNavigationFragmentChanged(true)
-        supportFragmentManager.beginTransaction().apply {
-            add(R.id.container, navHostFragment)
-        }.commit()
+        if (savedInstanceState == null) {
+            navHostFragment = NavHostFragment.create(R.navigation.nav_photo)
+            navHostFragment.onPrimaryNavigationFragmentChanged(true)
+            supportFragmentManager.beginTransaction().apply {
+                add(R.id.container, navHostFragment)
+            }.commit()
+        } else {
+            navHostFragment = supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
+        }
 
     }
 
