@@ -2,6 +2,7 @@ package com.elmerio.photoeditor
 
 import android.content.Intent
 import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
 import app.collage.template.TemplatesFragment2
 import app.community.mode.HomeAbFragment
 import app.databinding.EditSheetBinding
@@ -110,5 +111,16 @@ class StartTest {
         running.onNewIntent(push)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shownTab(home(running), "INSPIRATION"))
+    }
+
+    @Test
+    fun communityPushAfterRotationOpensTheCommunityTab() {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val rotated = Robolectric.buildActivity(MainActivity::class.java, launch).setup().recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        rotated.onNewIntent(Intent(launch).putExtra("to_community_tab", true))
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = rotated.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
+        assertTrue(shownTab(host.childFragmentManager.primaryNavigationFragment as HomeAbFragment, "INSPIRATION"))
     }
 }
