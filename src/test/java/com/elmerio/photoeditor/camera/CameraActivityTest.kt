@@ -126,4 +126,14 @@ class CameraActivityTest {
         assertEquals(null, camera.childFragmentManager.findFragmentByTag("Menu"))
         screenshot(camera.requireView(), "camera-filter")
     }
+
+    @Test
+    fun rotatedCameraShowsOneHome() {
+        allowCamera()
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CameraActivity.launch(caller, "home camera")
+        val rotated = Robolectric.buildActivity(CameraActivity::class.java, shadowOf(caller).nextStartedActivity).setup().recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, rotated.supportFragmentManager.fragments.filterIsInstance<CameraHomeFragment>().size)
+    }
 }
