@@ -6,12 +6,12 @@ import app.bitmap.BitmapUtils
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.UUID
 
-/** Emits the path of the compressed WEBP portrait, or null when there is no portrait. */
+/** Emits the path of the compressed JPEG portrait, or null when there is no portrait. */
 internal suspend fun FlowCollector<String?>.emitPortraitPath(editedBitmap: Bitmap?) {
     val outPath = if (editedBitmap != null) {
         // A fresh UUID names each save, so repeated calls use distinct names.
         BitmapUtils
-            .compressToSize(editedBitmap, maxKb = 100, format = Bitmap.CompressFormat.WEBP)
+            .compressToSize(editedBitmap, maxKb = 100, format = Bitmap.CompressFormat.JPEG)
             .let { it ->
                 BitmapCache
                     .saveBytes(it, UUID.randomUUID().toString())
