@@ -62,6 +62,14 @@ class CommunityRulesTest {
     }
 
     @Test
+    fun firstStartWithNoServerAndNoStoredUserEndsWithAnEmptyToken() {
+        val repository = component.userRepositoryProvider.get()
+        // The start (token, then the day's first page of the feed) runs to its end.
+        waitUntil { !repository.isFirstLoadAllPost }
+        assertEquals("", awaitIo { repository.loadCurrentUserToken() })
+    }
+
+    @Test
     fun feedStopsWithNoMoreAfterAnEmptyNextToken() {
         val server = PhotoServer.start()
         try {
