@@ -294,7 +294,7 @@ class CommunityJobsTest {
         assertEquals(local.loadUserInfo().portrait, profile().portrait)
         val uploaded = URL(profile().portrait).openStream().use { BitmapFactory.decodeStream(it) }
         val middle = uploaded.getPixel(uploaded.width / 2, uploaded.height / 2)
-        // WEBP is lossy: the red comes back within a few steps.
+        // JPEG is lossy: the red comes back within a few steps.
         assertTrue(Color.red(middle) > 240 && Color.green(middle) < 16 && Color.blue(middle) < 16)
     }
 
