@@ -312,7 +312,7 @@ class AdjustEditorFragment : BaseEditorFragment<AdjustEditorBinding>(),
                     8 -> "80 ~ 90"
                     9 -> "90 ~ 100"
                     10 -> "90 ~ 100"
-                    -100 -> "-90 ~ -100"
+                    -10 -> "-90 ~ -100"
                     else -> "0-10"
                 }
                 // Levels -1 to -9 also divide to 0, so they are relabelled here instead of being
