@@ -10,6 +10,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import app.databinding.AddPhotoEditorBinding
 import app.editor.BaseEditorFragment
 import picker.viewmodel.PhotoPickViewModel as AddPhotoEditorVM
@@ -25,7 +26,6 @@ import app.analytics.AnalyticsLogger.logEvent
 import com.elmerio.photoeditor.edit.opengl.GLZoomImageView
 import com.elmerio.photoeditor.ui.main.PhotoPickActivity
 import com.elmerio.photoeditor.widget.shape.ShapeContainerView
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -203,18 +203,13 @@ class AddPhotoEditorFragment : BaseEditorFragment<AddPhotoEditorBinding>(),
     }
 
     override fun onShow() {
-        val isFastClick: Boolean
-        // lastClickTime is shared through ClickThrottle and only advances on a tap accepted as
-        // slow. A tap within 1000 ms of it counts as fast.
+        // lastClickTime is shared through ClickThrottle and only advances on a tap more than
+        // 1000 ms after it; onHide's window reads it.
         if (System.currentTimeMillis() - ClickThrottle.lastClickTime >= 1000) {
             ClickThrottle.lastClickTime = System.currentTimeMillis()
-            isFastClick = false
-        } else {
-            isFastClick = true
         }
-        // Ignore a rapid repeat tap while a save is still running
-        if (isFastClick && isSaving) return
-        // A fast tap with no save running, or any slow tap, still starts a save.
+        // Ignore a repeat tap while a save is still running
+        if (isSaving) return
         isSaving = true
 
         // The loading overlay appears only if the save is still running after 300 ms, so quick
@@ -228,7 +223,7 @@ class AddPhotoEditorFragment : BaseEditorFragment<AddPhotoEditorBinding>(),
         super.onShow()
 
         logEvent("addphoto_output", viewModel.getOperations())
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // With no stickers there is nothing to export, and the save counts as a success.
             val success = if (stickerFilterMap.isEmpty()) true else
                 withContext(Dispatchers.IO) {
