@@ -256,7 +256,7 @@ public class RulerView extends View {
                 if (scrollListener != null) {
                     // ACTION_UP and ACTION_CANCEL report the end of a scroll. Every other action
                     // falls through to default.
-                    scrollListener.onScrollFinished((int) currentValue);
+                    scrollListener.onScrollFinished(Math.round(currentValue));
                 }
                 break;
             default:
