@@ -121,17 +121,12 @@ class BlurEditorFragment : BaseEditorFragment<BlurEditorBinding>(), BlurInfoCall
 	override fun onShow() {
 		EffectAnalytics.logEvent("Blur")
 		super.onShow()
-		// a click within a second of the previous one counts as repeated
-		val isFastClick: Boolean
+		// the click time is recorded at most once a second; onHide's window reads it
 		if (System.currentTimeMillis() - ClickThrottle.lastClickTime >= 1000) {
 			ClickThrottle.lastClickTime = System.currentTimeMillis()
-			isFastClick = false
-		} else {
-			isFastClick = true
 		}
-		// A second save is dropped only when it lands within a second of the last recorded click
-		// and a save is still running.
-		if (isFastClick && isSaving) {
+		// A second save is dropped while a save is still running.
+		if (isSaving) {
 			return
 		}
 		isSaving = true
