@@ -208,11 +208,12 @@ class BeautyInsideFragment : BaseEditorFragment<BeautyInsideBinding>(),
             "beauty_noteeth_alert_show",
             mapOf("times_when_exit" to formatTimesText(teethMissCount))
         )
-        // Same throttle as onHide, with a one-second window for repeated save taps.
+        // The timestamp moves as in onHide, with a one-second window; a save tap is ignored while
+        // a save is running.
         val tick = System.currentTimeMillis() - ClickThrottle.lastClickTime < 1000
         if (!tick)
             ClickThrottle.lastClickTime = System.currentTimeMillis()
-        if (tick && isSaving) return
+        if (isSaving) return
         isSaving = true
         // The loading overlay appears only if the save takes longer than 300 ms. Clearing isSaving
         // afterwards turns this runnable into a no-op.
