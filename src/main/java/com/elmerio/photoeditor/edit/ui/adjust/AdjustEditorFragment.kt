@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import androidx.annotation.IdRes
+import androidx.lifecycle.lifecycleScope
 import app.analytics.AnalyticsLogger
 import app.base2.ResourceIds
 import app.billing.BillingRepository
@@ -30,7 +31,6 @@ import com.elmerio.photoeditor.billing.view.BillingActivity
 import com.elmerio.photoeditor.edit.bean.FeatureOperation
 import com.elmerio.photoeditor.edit.opengl.GLZoomImageView
 import com.elmerio.photoeditor.edit.ui.adjust.widget.CustomSeekBar
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -262,14 +262,13 @@ class AdjustEditorFragment : BaseEditorFragment<AdjustEditorBinding>(),
             }
         }
 
-        // A second click within 1 s is dropped only while a save is running. The timestamp is
-        // refreshed only outside that window.
-        if (System.currentTimeMillis() - ClickThrottle.lastClickTime < 1000) {
-            if (saveInProgress) {
-                return
-            }
-        } else {
+        // A click is dropped while a save is running. The timestamp is refreshed only outside
+        // the 1 s window.
+        if (System.currentTimeMillis() - ClickThrottle.lastClickTime >= 1000) {
             ClickThrottle.lastClickTime = System.currentTimeMillis()
+        }
+        if (saveInProgress) {
+            return
         }
         saveInProgress = true
 
@@ -328,7 +327,7 @@ class AdjustEditorFragment : BaseEditorFragment<AdjustEditorBinding>(),
         EffectAnalytics.logEvent("adjust_output", params)
         // Rebuilds the chain so the saved bitmap reflects every entry in appliedAdjustments.
         applyFilters()
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val saved = withContext(Dispatchers.IO) {
                 saveZoomedBitmap(image, "adjust")
             }
