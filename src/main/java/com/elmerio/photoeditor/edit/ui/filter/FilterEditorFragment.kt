@@ -384,16 +384,13 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
             }
             return
         }
-        // A tap within a second of the previous one counts as a repeated click
-        val isFastClick = if (System.currentTimeMillis() - ClickThrottle.lastClickTime >= 1000) {
+        // A tap a second or more after the previous one restarts the click window
+        if (System.currentTimeMillis() - ClickThrottle.lastClickTime >= 1000) {
             ClickThrottle.lastClickTime = System.currentTimeMillis()
-            false
-        } else {
-            true
         }
-        // A save is skipped only when the tap is both repeated and a save is running. A tap
-        // outside the window starts another save even while one is in progress.
-        if (isFastClick && isSaving) {
+        // A save is skipped whenever a save is running, so only one save is in progress at a
+        // time. The save button stays above the loading overlay, so it can be tapped again.
+        if (isSaving) {
             return
         }
         isSaving = true
