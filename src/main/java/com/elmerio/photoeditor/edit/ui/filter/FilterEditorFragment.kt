@@ -8,6 +8,7 @@ import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.BillingRepository
@@ -50,7 +51,6 @@ import com.elmerio.photoeditor.edit.ui.adjust.widget.CustomSeekBar
 import com.elmerio.photoeditor.ui.dialog.UnlockDialogType
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.SelectableAdapter
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -446,7 +446,7 @@ class FilterEditorFragment : BaseEditorFragment<FilterEditorBinding>(),
         mBinding.image.setFilter(lutFilter)
         // The bitmap is saved on IO and the result is handled on Main. isSaving is cleared whether
         // or not the save succeeded.
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val result = withContext(Dispatchers.IO) {
                 saveZoomedBitmap(mBinding.image, "filter")
             }
