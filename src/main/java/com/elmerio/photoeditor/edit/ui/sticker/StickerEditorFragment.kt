@@ -8,6 +8,7 @@ import android.graphics.RectF
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import app.analytics.AnalyticsLogger
 import app.bitmap.EffectAnalytics
 import app.databinding.StickerEditorBinding
@@ -36,7 +37,6 @@ import com.elmerio.photoeditor.edit.opengl.GLZoomImageView
 import com.elmerio.photoeditor.widget.shape.ShapeContainerView
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -207,7 +207,7 @@ class StickerEditorFragment : BaseEditorFragment<StickerEditorBinding>(),
 
         AnalyticsLogger.logEvent("feature_save_click", mapOf("feature" to "Sticker"))
 
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // With no stickers there is nothing to render, so the save counts as successful
             // without writing a bitmap.
             val result = if (stickerFilterMap.isNotEmpty()) {
