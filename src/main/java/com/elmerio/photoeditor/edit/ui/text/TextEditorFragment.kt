@@ -68,7 +68,6 @@ import java.util.LinkedHashMap
 
 import kotlin.reflect.KClass
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -328,7 +327,7 @@ class TextEditorFragment : BaseEditorFragment<TextEditorBindingBase>(),
             }
         }, 300L)
         super.onShow()
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             trackFeatureSave("Text")
             // With no text sticker there is nothing to render, and the save counts as successful
             // without writing.
