@@ -103,4 +103,20 @@ class FilterEditorFragmentTest {
         assertEquals("Filter", intent.getStringExtra("entrance"))
         assertEquals(0, activity.viewModel.currentIndex.value)
     }
+
+    @Test
+    fun applyTappedAgainWhileTheSaveRunsSavesOnce() {
+        val activity = openEditor(Color.GRAY)
+        val filter = openFilter(activity)
+        // No filter: the look-up table's shaders are not readable on the test host, so only it is saved here.
+        pick(filter, 0)
+        // A second tap on Apply a second and a half after the first, before the first save has ended (the save
+        // button lies above the loading overlay).
+        val apply = shownText(filter.requireView(), context().getString(R.string.layout_apply))
+        apply.performClick()
+        Thread.sleep(1500)
+        apply.performClick()
+        idleUntil { activity.viewModel.currentIndex.value == 2 }
+        assertEquals(1, activity.viewModel.currentIndex.value)
+    }
 }
