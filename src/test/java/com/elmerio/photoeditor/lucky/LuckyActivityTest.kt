@@ -20,6 +20,7 @@ import app.lucky.ui.CosmeticsItem
 import app.network.waitUntil
 import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.follow
+import com.elmerio.photoeditor.lucky.gamescene.GameSceneView
 import com.elmerio.photoeditor.lucky.view.GoButton
 import com.elmerio.photoeditor.shownText
 import com.elmerio.photoeditor.startApp
@@ -125,6 +126,17 @@ class LuckyActivityTest {
         assertTrue(effects.all(LuckyManager::hasGift))
         assertTrue(LuckyManager.hasGift(prizes.filterIsInstance<PuzzleGift>().first()))
         assertTrue(LuckyManager.hasGift(prizes.filterIsInstance<CouponGift>().first()))
+    }
+
+    @Test
+    fun whileTheGameRunsItsSceneIsRedrawnEveryFrame() {
+        val scene = openGame().findViewById<GameSceneView>(R.id.game_scene)
+        // A first visit plays the guide, whose belt runs with no grab under way.
+        assertFalse(scene.gameState.paused)
+        assertNull(scene.gameState.activeAnimator)
+        shadowOf(scene).clearWasInvalidated()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        assertTrue(shadowOf(scene).wasInvalidated())
     }
 
     @Test
