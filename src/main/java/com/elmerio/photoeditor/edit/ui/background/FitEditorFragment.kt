@@ -7,6 +7,7 @@ import android.graphics.RectF
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import app.billing.BillingRepository
 import app.bitmap.EffectAnalytics
 import app.bitmap.ScreenUtils
@@ -54,7 +55,6 @@ import editor.fit.background.ItemRefreshObserver as VipStateObserver
 import editor.fit.background.ZoomLogListener
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -445,19 +445,13 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
     }
 
     override fun onShow() {
-        // a click within a second of the last one is ignored while saving
-        val clickInterval: Boolean
         // this clock is shared with exit through ClickThrottle, so a save also restarts the exit
         // window
         if (System.currentTimeMillis() - ClickThrottle.lastClickTime >= 1000) {
             ClickThrottle.lastClickTime = System.currentTimeMillis()
-            clickInterval = false
-        } else {
-            clickInterval = true
         }
-        // a fast repeat is dropped only while a save is running; a fast click with nothing
-        // running, or a slow one during a save, still goes through
-        if (clickInterval && saving) {
+        // a click is ignored while a save is running
+        if (saving) {
             return
         }
         saving = true
@@ -469,7 +463,7 @@ class FitEditorFragment : BaseEditorFragment<FitEditorBindingBase>(), ShapeConta
             }
         }, 300)
         super.onShow()
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // the capture runs on the IO dispatcher so the main thread isn't blocked; the rest
             // resumes on Main
             val captureProcessedImage = withContext(Dispatchers.IO) {
