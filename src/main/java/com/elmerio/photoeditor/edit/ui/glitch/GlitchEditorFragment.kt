@@ -12,6 +12,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ad.logging.AdLogger
@@ -48,7 +49,6 @@ import com.elmerio.photoeditor.util.StorageHelper
 import com.elmerio.photoeditor.util.dp2px
 import com.elmerio.sdk.experiment.ExperimentTracker
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -294,13 +294,10 @@ class GlitchEditorFragment : BaseEditorFragment<FragmentEditorGlitchBinding>(), 
         super.onSaveBtnClick()
 
         // Repeated clicks are ignored while a save is running
-        val isFastClick = if (System.currentTimeMillis() - ClickUtil.lastClickTime >= 1000) {
+        if (System.currentTimeMillis() - ClickUtil.lastClickTime >= 1000) {
             ClickUtil.lastClickTime = System.currentTimeMillis()
-            false
-        } else {
-            true
         }
-        if (isFastClick && this.isSaving) {
+        if (this.isSaving) {
             return
         }
 
@@ -352,7 +349,7 @@ class GlitchEditorFragment : BaseEditorFragment<FragmentEditorGlitchBinding>(), 
         AnalyticsLogger.logEvent("feature_save_click", mapOf("feature" to "Glitch"))
         reportDuration()
         // Preview capture and full render run on IO, and the result is handled back on Main.
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             ExperimentTracker.logEvent("theme-7o17kqkq3", "glitch_save_click")
 
             val preview = withContext(Dispatchers.IO) {
@@ -380,6 +377,7 @@ class GlitchEditorFragment : BaseEditorFragment<FragmentEditorGlitchBinding>(), 
             // isSaving is cleared whether or not saveResultBitmaps succeeded, so a failed save
             // does not block later attempts.
             isSaving = false
+            binding.saveLoadingLayout.visibility = View.GONE
         }
     }
 
