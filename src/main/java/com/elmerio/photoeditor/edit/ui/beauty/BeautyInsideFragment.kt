@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelStoreOwner
 import app.billing.BillingRepository
 import app.billing2.FreeDialogPopup
@@ -27,9 +28,7 @@ import app.filter.beauty.TeethWhitenFilter
 import com.elmerio.photoeditor.edit.ui.adjust.widget.CustomSeekBar
 import app.bitmap.AbTestManager
 import app.bitmap.EffectAnalytics
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import photoeditor.collage.maker.photo.editor.R
@@ -55,7 +54,6 @@ class BeautyInsideFragment : BaseEditorFragment<BeautyInsideBinding>(),
     private var faceDetected = true
     private var teethMissCount = 0
     private var isSaving = false
-    private var saveJob: Job? = null
     /**
      * Lazy because it reads type. The first access must come after type is assigned in
      * onActivityCreated or setBeautyType.
@@ -94,8 +92,6 @@ class BeautyInsideFragment : BaseEditorFragment<BeautyInsideBinding>(),
     }
 
     override fun onDestroyView() {
-        saveJob?.cancel()
-        saveJob = null
         isSaving = false
         super.onDestroyView()
     }
@@ -221,7 +217,7 @@ class BeautyInsideFragment : BaseEditorFragment<BeautyInsideBinding>(),
             if (isSaving)
                 mBinding.saveLoading.visibility = View.VISIBLE
         }, 300)
-        saveJob = CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val previewBitmap = withContext(Dispatchers.IO) {
                 mBinding.imageView.captureBitmap()
             }
