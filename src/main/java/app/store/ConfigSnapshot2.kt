@@ -36,12 +36,12 @@ class ConfigSnapshot2(
 		 * [0, items.size).
 		 */
 		fun <T> resolveValue(value: NamedGroup<T>): T {
-			val maxEntries = if(value.kind == Mode3.modeA())  {
+			val maxEntries = if(value.kind == PickMode.modeA())  {
 				value.items
 			}else{
 				value.items
 			}
-            val i = if(value.kind == Mode3.modeA()) 0 else {
+            val i = if(value.kind == PickMode.modeA()) 0 else {
 	            Math.random().times(value.items.items.size).toInt()
             }
 			return maxEntries[i]

@@ -4,10 +4,10 @@ import java.util.List;
 
 public final class NamedGroup<T> {
     public final String label;
-    public final Mode3 kind;
+    public final PickMode kind;
     public final IndexedList<T> items;
 
-    public NamedGroup(String label, List<? extends T> list, Mode3 kind) {
+    public NamedGroup(String label, List<? extends T> list, PickMode kind) {
         this.label = label;
         this.kind = kind;
         // The passed list is wrapped in a new IndexedList, while label and kind are stored as
@@ -19,7 +19,7 @@ public final class NamedGroup<T> {
         return label;
     }
 
-    public final Mode3 getKind() {
+    public final PickMode getKind() {
         return kind;
     }
 }

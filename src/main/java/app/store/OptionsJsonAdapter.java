@@ -26,7 +26,7 @@ public final class OptionsJsonAdapter implements JsonAdapter {
                 // begins the option object
                 reader.beginObject();
                 List values = new ArrayList<>();
-                Mode3 mode = null;
+                PickMode mode = null;
                 // A missing "ky" leaves the label empty.
                 String label = "";
 
@@ -46,10 +46,10 @@ public final class OptionsJsonAdapter implements JsonAdapter {
                                 // Only 4 gives modeB and any other number gives modeA. write emits
                                 // 4 or 2, so the mode survives a round trip.
                                 case 4:
-                                    mode = Mode3.Companion.modeB();
+                                    mode = PickMode.Companion.modeB();
                                     break;
                                 default:
-                                    mode = Mode3.Companion.modeA();
+                                    mode = PickMode.Companion.modeA();
                                     break;
                             }
                             break;
@@ -94,7 +94,7 @@ public final class OptionsJsonAdapter implements JsonAdapter {
             writer.name(name);
             writer.beginObject();
             writer.name("ky").value(group.getLabel());
-            writer.name("sg").value(Integer.valueOf(Intrinsics.areEqual(group.getKind(), Mode3.Companion.modeB()) ? 4 : 2));
+            writer.name("sg").value(Integer.valueOf(Intrinsics.areEqual(group.getKind(), PickMode.Companion.modeB()) ? 4 : 2));
 
             writer.name("vl");
             writer.beginArray();

@@ -59,7 +59,7 @@ public final class ThemeJsonAdapter implements JsonAdapter {
 
                             // A group with no "style" leaves type null. The check below then
                             // throws and the whole theme fails to read.
-                            Mode3 type = null;
+                            PickMode type = null;
 
                             while (reader.hasNext()) {
                                 String key = reader.nextName();
@@ -72,9 +72,9 @@ public final class ThemeJsonAdapter implements JsonAdapter {
                                                 // Only "fixed" gives modeA. Every other style,
                                                 // including unknown ones, gives modeB.
                                                 case "fixed":
-                                                    type = Mode3.Companion.modeA();
+                                                    type = PickMode.Companion.modeA();
                                                     break;
-                                                default: type = Mode3.Companion.modeB();
+                                                default: type = PickMode.Companion.modeB();
                                             }
                                             break;
                                         case "content":

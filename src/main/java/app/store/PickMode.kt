@@ -5,7 +5,7 @@ import android.text.TextUtils
 /**
  * How a NamedGroup picks its value: modeA ("fixed") takes the first option, modeB a random one.
  */
-class Mode3(val id: String) {
+class PickMode(val id: String) {
 
 	override fun equals(other: Any?): Boolean {
 		if (other == null) {
@@ -14,7 +14,7 @@ class Mode3(val id: String) {
 		if (this === other) {
 			return true
 		}
-		if (other is Mode3) {
+		if (other is PickMode) {
 			return TextUtils.equals(id, other.id)
 		}
 		return false
@@ -25,8 +25,8 @@ class Mode3(val id: String) {
 	}
 
 	companion object{
-		val ALPHA: Mode3 = Mode3("a")
-		val BETA: Mode3 = Mode3("b")
+		val ALPHA: PickMode = PickMode("a")
+		val BETA: PickMode = PickMode("b")
 
 		fun modeA() = ALPHA
 		fun modeB() = BETA
