@@ -44,7 +44,7 @@ public final class AdMapper {
             return null;
         }
         Map nativeAds = indexByKey(section.filters);
-        Tier2 adUnitLevel = Tier2.companion.defaultTier();
+        StorePolicy policy = StorePolicy.companion.defaultTier();
         Map nativeAdsCopy = new HashMap<>(nativeAds);
 
         Level.Companion.defaultLevel();
@@ -56,7 +56,7 @@ public final class AdMapper {
         String string2 = option == null ? "" : option;
         String session = section.label;
         if (session == null) {session = "";}
-        return new ScreenKey(screenKey, session, resolvedSourceType, string2, nativeAdsCopy, isActive, adUnitLevel);
+        return new ScreenKey(screenKey, session, resolvedSourceType, string2, nativeAdsCopy, isActive, policy);
     }
 
     static {

@@ -46,9 +46,9 @@ public final class EntryMapper {
         contentValues.put("xm", json);
         // Stored as 1 or 0; on read, only 1 counts as enabled.
         contentValues.put("id", screenKey.enabled ? 1 : 0);
-        Tier2 policy = screenKey.policy;
+        StorePolicy policy = screenKey.policy;
         // Policies other than codes 1, 4 and 7 are stored as -1 and read back as other().
-        contentValues.put("rrs", Intrinsics.areEqual(policy, Tier2.companion.code1()) ? 1 : Intrinsics.areEqual(policy, Tier2.companion.code4()) ? 4 : Intrinsics.areEqual(policy, Tier2.companion.code7()) ? 7 : -1);
+        contentValues.put("rrs", Intrinsics.areEqual(policy, StorePolicy.companion.code1()) ? 1 : Intrinsics.areEqual(policy, StorePolicy.companion.code4()) ? 4 : Intrinsics.areEqual(policy, StorePolicy.companion.code7()) ? 7 : -1);
         contentValues.put("dk", etag);
         return contentValues;
     }
@@ -93,13 +93,13 @@ public final class EntryMapper {
                 enabled = false;
             }
             int policyCode = cursor.getInt(cursor.getColumnIndexOrThrow("rrs"));
-            Tier2 policy = Tier2.companion.other();
+            StorePolicy policy = StorePolicy.companion.other();
             if (policyCode == 1) {
-                policy = Tier2.companion.code1();
+                policy = StorePolicy.companion.code1();
             } else if (policyCode == 4) {
-                policy = Tier2.companion.code4();
+                policy = StorePolicy.companion.code4();
             } else if (policyCode == 7) {
-                policy = Tier2.companion.code7();
+                policy = StorePolicy.companion.code7();
             }
             return new ScreenKey(key, category, level, tag, map, enabled, policy);
         } catch (Exception unused) {

@@ -44,7 +44,7 @@ public final class EntryMerger implements Syncable {
                     if (stored != null) {
                         String safeKey = n.getSafeKey();
                         Map params = stored.params;
-                        Tier2 policy = Tier2.companion.code1();
+                        StorePolicy policy = StorePolicy.companion.code1();
                         Map merged = new HashMap<>(params);
                         Level.Companion.code7();
                         String str = n.category;

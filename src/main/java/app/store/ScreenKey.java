@@ -18,17 +18,17 @@ public final class ScreenKey extends ValueHolder<String> {
 
     public final boolean enabled;
 
-    public final Tier2 policy;
+    public final StorePolicy policy;
 
-    public ScreenKey(String str, String str2, Level level, String str3, Map<String, ? extends NamedGroup<?>> map, boolean z, Tier2 tier2) {
-        super(str);
-        this.category = str2;
+    public ScreenKey(String key, String category, Level level, String tag, Map<String, ? extends NamedGroup<?>> map, boolean enabled, StorePolicy policy) {
+        super(key);
+        this.category = category;
         this.detail = level;
-        this.tag = str3;
+        this.tag = tag;
         // Unchecked cast only widens the wildcard type; the map is stored, not copied.
         this.params = (Map<String, NamedGroup<?>>) (Map) map;
-        this.enabled = z;
-        this.policy = tier2;
+        this.enabled = enabled;
+        this.policy = policy;
     }
 
     /**

@@ -220,7 +220,7 @@ public final class SyncController extends EntryDao implements StateSink {
                 List<ScreenKey> stored = merger.local.getAll(names);
                 List<ScreenKey> cleared = new ArrayList<>();
                 for (ScreenKey screenKey : stored) {
-                    Tier2.companion.defaultTier();
+                    StorePolicy.companion.defaultTier();
                     String category = screenKey.category;
                     String safeKey = screenKey.getSafeKey();
                     Level type = screenKey.detail;
@@ -229,7 +229,7 @@ public final class SyncController extends EntryDao implements StateSink {
                     // one.
                     HashMap params = new HashMap<>(screenKey.params);
                     boolean enabled = screenKey.enabled;
-                    Tier2 origin = screenKey.policy;
+                    StorePolicy origin = screenKey.policy;
                     cleared.add(new ScreenKey(safeKey, "", type, extra, params, enabled, origin));
                 }
                 // Cleared copies overwrite the primary entries, while the secondary store drops

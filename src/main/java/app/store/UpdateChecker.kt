@@ -124,12 +124,12 @@ class UpdateChecker(
                         }
                     }
                 }
-                val tier = Tier2.trial
+                val storePolicy = StorePolicy.trial
                 val copied = byName.toMap()
                 Level.secondary
                 val kind = Level.primary
                 // A null entry name becomes an empty string.
-                items.add(ScreenKey(key, entry.label ?: "", kind, "", copied, false, tier))
+                items.add(ScreenKey(key, entry.label ?: "", kind, "", copied, false, storePolicy))
             }
         }
 

@@ -2,12 +2,12 @@ package app.store
 
 import android.text.TextUtils
 
-class Tier2(val name: String) {
+class StorePolicy(val name: String) {
     companion object companion {
-        val free = Tier2("a")
-        val trial = Tier2("b")
-        val paid = Tier2("c")
-        val lifetime = Tier2("d")
+        val free = StorePolicy("a")
+        val trial = StorePolicy("b")
+        val paid = StorePolicy("c")
+        val lifetime = StorePolicy("d")
 
         // Codes stored under "rrs". Code 1 is the policy of a server answer merged into a stored
         // entry (EntryMerger), which is read at once from the local store.
@@ -29,7 +29,7 @@ class Tier2(val name: String) {
     override fun equals(other: Any?): Boolean {
         if (other == null) return false
         return if (this === other) true
-        else if (other !is Tier2) false else TextUtils.equals(name, other.name)
+        else if (other !is StorePolicy) false else TextUtils.equals(name, other.name)
     }
 
     override fun hashCode(): Int {
