@@ -22,9 +22,9 @@ public final class AdRecord extends ValueHolder<Integer> {
     public final Map<Integer, String> extras;
     public final int priority;
     public final String meta;
-    public final Mode2 network;
+    public final AdNetwork network;
 
-    public AdRecord(Integer value, String key, boolean tracking, String adUnitId, Double price, Phase format, long expirationTimestamp, String creativeId, List<TargetingEntry> bids, List<String> keywords, Map<Integer, String> extras, int revision, String description, Mode2 groupType) {
+    public AdRecord(Integer value, String key, boolean tracking, String adUnitId, Double price, Phase format, long expirationTimestamp, String creativeId, List<TargetingEntry> bids, List<String> keywords, Map<Integer, String> extras, int revision, String description, AdNetwork network) {
         super(value);
         this.tracking = tracking;
         adUnit = adUnitId;
@@ -37,7 +37,7 @@ public final class AdRecord extends ValueHolder<Integer> {
         this.extras = extras;
         priority = revision;
         meta = description;
-        network = groupType;
+        this.network = network;
         // A null key throws NullPointerException here. An empty key gets a random UUID, so two
         // records built with "" never compare equal.
         if ((key.length() > 0 ? 1 : 0) != 0) {

@@ -135,7 +135,7 @@ public final class AdResponseHandler implements SessionHook {
                             Double price = record.price;
                             boolean tracking = record.tracking;
                             List keywords = new ArrayList<>(record.keywords);
-                            Mode2 network = record.network;
+                            AdNetwork network = record.network;
                             int priority = record.priority;
                             String creative = record.creative;
                             long time = record.expiresAt;

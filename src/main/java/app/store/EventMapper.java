@@ -79,10 +79,10 @@ public final class EventMapper {
                 str4 = "";
             }
             contentValues.put("an", str4);
-            Mode2 mode2 = adRecord.network;
-            if (Intrinsics.areEqual(mode2, Mode2.Companion.getSecondary())) {
+            AdNetwork network = adRecord.network;
+            if (Intrinsics.areEqual(network, AdNetwork.Companion.getSecondary())) {
                 i2 = 9;
-            } else if (Intrinsics.areEqual(mode2, Mode2.Companion.getPrimary())) {
+            } else if (Intrinsics.areEqual(network, AdNetwork.Companion.getPrimary())) {
                 i2 = 6;
             } else {
                 i2 = -1;
@@ -138,7 +138,7 @@ public final class EventMapper {
             String metaText = cursor.getString(cursor.getColumnIndexOrThrow("an"));
             String meta = metaText.length() == 0 ? null : metaText;
             int networkCode = cursor.getInt(cursor.getColumnIndexOrThrow("ot"));
-            Mode2 network = networkCode != 6 ? networkCode != 9 ? null : Mode2.Companion.getSecondary() : Mode2.Companion.getPrimary();
+            AdNetwork network = networkCode != 6 ? networkCode != 9 ? null : AdNetwork.Companion.getSecondary() : AdNetwork.Companion.getPrimary();
             return new AdRecord(id, key, tracking, adUnit, price, format, expiresAt, creative, bids, keywords, extras, priority, meta, network);
         } catch (Exception e) {
             return null;

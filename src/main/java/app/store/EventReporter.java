@@ -68,7 +68,7 @@ public final class EventReporter {
                 String sessionId = null;
                 int priority = 0;
                 String meta = null;
-                Mode2 mode2ot = null;
+                AdNetwork network = null;
                 // Keys are matched by String.hashCode and then equals. A new key needs a case with
                 // its hash, e.g. "en" is 101*31+110 = 3241. A matched key continues the loop. Any
                 // other key, or a null name, falls through to jsonReader.skipValue().
@@ -130,11 +130,11 @@ public final class EventReporter {
                                     // including the -1 written for other modes.
                                     int k2 = jsonReader.nextInt();
                                     if (k2 == 6) {
-                                        mode2ot = Mode2.Companion.code6();
+                                        network = AdNetwork.Companion.code6();
                                     } else if (k2 != 9) {
-                                        mode2ot = null;
+                                        network = null;
                                     } else {
-                                        mode2ot = Mode2.Companion.code9();
+                                        network = AdNetwork.Companion.code9();
                                     }
                                     continue;
                                 }
@@ -275,7 +275,7 @@ public final class EventReporter {
                 jsonReader.close();
                 // priceEv stays null when "ev" is absent; the other fields keep the defaults set
                 // above.
-                adRecord = new AdRecord(id, declaredName, notify, description, priceEv, phase, timestamp, sessionId, targetings, keywords, itvs, priority, meta, mode2ot);
+                adRecord = new AdRecord(id, declaredName, notify, description, priceEv, phase, timestamp, sessionId, targetings, keywords, itvs, priority, meta, network);
             } catch (IllegalStateException unused) {
                 adRecord = null;
             } catch (IOException e) {

@@ -83,13 +83,13 @@ public final class PrefsEditor extends UpdateSettings.Builder {
                     cVar.name("an").value(str4);
                 }
                 JsonWriter networkWriter = cVar.name("ot");
-                Mode2 role2 = event.network;
+                AdNetwork network = event.network;
                 // -1 is written for any mode other than code6 or code9, and the reader turns it
                 // back into null.
                 int code = 6;
-                if (Intrinsics.areEqual(role2, Mode2.Companion.code9())) {
+                if (Intrinsics.areEqual(network, AdNetwork.Companion.code9())) {
                     code = 9;
-                } else if (!Intrinsics.areEqual(role2, Mode2.Companion.code6())) {
+                } else if (!Intrinsics.areEqual(network, AdNetwork.Companion.code6())) {
                     code = -1;
                 }
                 networkWriter.value(Integer.valueOf(code));

@@ -19,7 +19,7 @@ public final class SessionDraft {
     public List<String> tags;
     public String hint;
     public List<TargetingEntry> items;
-    public Mode2 extra;
+    public AdNetwork extra;
     public boolean active;
 
     public final AdRecord toSnapshot() {

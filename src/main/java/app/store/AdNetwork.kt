@@ -2,10 +2,10 @@ package app.store
 
 import android.text.TextUtils
 
-class Mode2(val id: String) {
+class AdNetwork(val id: String) {
 
 	/**
-	 * Equality compares ids only, so Mode2("b") equals Mode2.BETA.
+	 * Equality compares ids only, so AdNetwork("b") equals AdNetwork.BETA.
 	 */
 	override fun equals(other: Any?): Boolean {
 		if (other == null) {
@@ -14,7 +14,7 @@ class Mode2(val id: String) {
 		if (this === other) {
 			return true
 		}
-		if (other is Mode2) {
+		if (other is AdNetwork) {
 			return TextUtils.equals(id, other.id)
 		}
 		return false
@@ -25,8 +25,8 @@ class Mode2(val id: String) {
 	}
 
 	companion object{
-		val ALPHA: Mode2 = Mode2("a")
-		val BETA: Mode2 = Mode2("b")
+		val ALPHA: AdNetwork = AdNetwork("a")
+		val BETA: AdNetwork = AdNetwork("b")
 
 		// Codes stored under "ot": 6 and 9.
 		val primary = ALPHA
