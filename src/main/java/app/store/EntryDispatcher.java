@@ -17,8 +17,8 @@ public final class EntryDispatcher {
      * Stores the key when it is new or changed, then may send a "default_behaviour" tracking
      * event, depending on the stage.
      */
-    public final void dispatch(EventComponent component, ItemSource source, ConfigSnapshot2 entry, Logger log, String sourceName) {
-        ConfigSnapshot2 newEntry = entry;
+    public final void dispatch(EventComponent component, ItemSource source, TopicSnapshot entry, Logger log, String sourceName) {
+        TopicSnapshot newEntry = entry;
         NamedKey namedKey = new NamedKey(newEntry.key, newEntry.label, newEntry.enabled);
         Destination config = newEntry.config;
         String etag = namedKey.getValue();

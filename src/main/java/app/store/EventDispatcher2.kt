@@ -11,7 +11,7 @@ class EventDispatcher2(val topicId: String, val configStore: EntryDao, @JvmField
         synchronized(lock) {}
     }
 
-    fun markUsed(config: ConfigSnapshot2) {
+    fun markUsed(config: TopicSnapshot) {
         // The save is posted to AppExecutors.postToSerial instead of running on the caller's
         // thread.
         AppExecutors.instance.postToSerial({ configStore.save(config) })

@@ -24,7 +24,7 @@ public final class ReadEntriesTask implements Runnable {
             // Only sessions whose type has a default category are dispatched, with a null source
             // name.
             if (findSession.type.hasDefaultCategory()) {
-                EntryDispatcher.instance.dispatch(this.owner.tracker, this.owner.resolver, new ConfigSnapshot2(entry, findSession), this.owner.defaults, null);
+                EntryDispatcher.instance.dispatch(this.owner.tracker, this.owner.resolver, new TopicSnapshot(entry, findSession), this.owner.defaults, null);
             }
         }
     }

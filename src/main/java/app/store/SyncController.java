@@ -99,9 +99,9 @@ public final class SyncController extends EntryDao implements StateSink {
      * and the old config store is the fallback.
      */
     @Override
-    public ConfigSnapshot2 findByKey(String key) {
+    public TopicSnapshot findByKey(String key) {
         SessionSource2 policyStore = this.policies;
-        ConfigSnapshot2 result = null;
+        TopicSnapshot result = null;
         PlacementEntry entry = policyStore != null ? policyStore.findSession(key) : null;
         if (entry == null) {
             (new Object[1])[0] = key;
@@ -135,7 +135,7 @@ public final class SyncController extends EntryDao implements StateSink {
                 if (allowed) {
                     (new Object[1])[0] = key;
                 }
-                result = new ConfigSnapshot2(screenKey, entry);
+                result = new TopicSnapshot(screenKey, entry);
                 ItemSource itemSource = this.resolver;
                 NamedKey namedKey = itemSource != null ? itemSource.get(key) : null;
                 if (namedKey != null) {
@@ -151,7 +151,7 @@ public final class SyncController extends EntryDao implements StateSink {
      * throws.
      */
     @Override
-    public void save(ConfigSnapshot2 ad) {
+    public void save(TopicSnapshot ad) {
         EntryDispatcher dispatcher = EntryDispatcher.instance;
         EventComponent eventComponent = this.tracker;
         if (eventComponent != null) {

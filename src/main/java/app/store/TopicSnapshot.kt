@@ -1,8 +1,6 @@
 package app.store
 
-typealias TopicSnapshot = ConfigSnapshot2
-
-class ConfigSnapshot2(
+class TopicSnapshot(
 	placement: ScreenKey,
 	type: PlacementEntry
 ) {
