@@ -1,11 +1,11 @@
 package app.store;
 
 public final class ParamEventTask implements Runnable {
-    public final EventDispatcher2 owner;
+    public final TopicTracker owner;
     public final Double value;
     public final String name;
 
-    public ParamEventTask(EventDispatcher2 owner, Double value, String name) {
+    public ParamEventTask(TopicTracker owner, Double value, String name) {
         this.owner = owner;
         this.value = value;
         this.name = name;
@@ -24,7 +24,7 @@ public final class ParamEventTask implements Runnable {
             Object[] args = {this.owner.label, this.name};
         }
 
-        EventDispatcher2 owner = this.owner;
+        TopicTracker owner = this.owner;
         EventComponent target = owner.target;
         TrackingEvent.ExtendedBuilder builder = TrackingEvent.factory.newBuilder(owner.label, this.name);
         builder.ratio = this.value;

@@ -30,7 +30,7 @@ class ServiceLocator {
 
         val entries = registry?.getComponent(EntryDao::class.java) ?: return null
         val events = registry?.getComponent(EventComponent::class.java) ?: return null
-        return EventDispatcher2(key, entries, events)
+        return TopicTracker(key, entries, events)
     }
 
     fun getEventReporter() : ConsentProvider? {

@@ -1,9 +1,8 @@
 package app.store
 
-typealias TopicTracker = EventDispatcher2
 typealias TopicEventTask = ParamEventTask
 
-class EventDispatcher2(val topicId: String, val configStore: EntryDao, @JvmField val target: EventComponent) :
+class TopicTracker(val topicId: String, val configStore: EntryDao, @JvmField val target: EventComponent) :
     Action(topicId), BehaviourMarker {
     private val lock = Any()
 
