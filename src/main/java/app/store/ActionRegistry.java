@@ -9,7 +9,7 @@ import java.util.Map;
 public final class ActionRegistry implements ActionMarker {
     public Map<String, ? extends BaseSettings> actionsByName;
     public final SettingsStore storage;
-    public final SessionSource2 behaviourIndex;
+    public final PlacementSource behaviourIndex;
     public final OptimizerFeature factory;
     public final Logger context;
     public final SessionSource clock;
@@ -18,7 +18,7 @@ public final class ActionRegistry implements ActionMarker {
      * Builds the initial map keyed by each session's safe key, and skips sessions whose type has
      * no action.
      */
-    public ActionRegistry(SettingsStore storage, SessionSource2 behaviourIndex, OptimizerFeature factory, Logger config, SessionSource clock) {
+    public ActionRegistry(SettingsStore storage, PlacementSource behaviourIndex, OptimizerFeature factory, Logger config, SessionSource clock) {
         this.storage = storage;
         this.behaviourIndex = behaviourIndex;
         this.factory = factory;

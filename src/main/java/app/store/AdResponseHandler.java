@@ -28,7 +28,7 @@ public final class AdResponseHandler implements SessionHook {
     public final double sampleRate;
     public final StateSink sink;
     public final ActionRegistry cacheWriter;
-    public final SessionSource2 adsLoader;
+    public final PlacementSource adsLoader;
     public final ArrayList<RequestDispatcher> pipelines;
     public final SessionBase parent;
     public final UpdateSettings timers;
@@ -38,7 +38,7 @@ public final class AdResponseHandler implements SessionHook {
      * Registers exactly one RequestDispatcher, which shares cacheWriter and timers with this
      * handler.
      */
-    public  AdResponseHandler(StateSink dispatchSource, ActionRegistry cacheWriter, EventComponent sessionSource, SessionSource prefs, SessionSource2 adsLoader, OptimizerFeature clock, BaseLoader mainThreadRelay, SessionBase sessionSource2, UpdateSettings settings, BaseModel utilities, StringAdStore cache, Logger filter) {
+    public  AdResponseHandler(StateSink dispatchSource, ActionRegistry cacheWriter, EventComponent sessionSource, SessionSource prefs, PlacementSource adsLoader, OptimizerFeature clock, BaseLoader mainThreadRelay, SessionBase session, UpdateSettings settings, BaseModel utilities, StringAdStore cache, Logger filter) {
         super();
         sink = dispatchSource;
         this.cacheWriter = cacheWriter;
@@ -46,7 +46,7 @@ public final class AdResponseHandler implements SessionHook {
         this.prefs = prefs;
         this.adsLoader = adsLoader;
         this.clock = clock;
-        parent = sessionSource2;
+        parent = session;
         timers = settings;
         this.cache = cache;
         this.filter = filter;

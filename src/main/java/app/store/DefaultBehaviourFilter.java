@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * every extras key has a known position.
  */
 public final class DefaultBehaviourFilter extends EventBuilder {
-    public final SessionSource2 settingsIndex;
+    public final PlacementSource settingsIndex;
     public final ItemSource itemLookup;
     public final KeyValidator filterRules;
     public final BaseEntry cacheHolder;
@@ -22,7 +22,7 @@ public final class DefaultBehaviourFilter extends EventBuilder {
     public final List<String> allowedKeys;
 
     public DefaultBehaviourFilter(@NotNull SessionSource source, @NotNull SessionBase policy,
-                                   @NotNull SessionSource2 settingsIndex, @NotNull ItemSource itemLookup,
+                                   @NotNull PlacementSource settingsIndex, @NotNull ItemSource itemLookup,
                                    @NotNull KeyValidator filterRules, @NotNull BaseEntry cacheHolder,
                                    @NotNull Logger timeoutPolicy, @NotNull UpdateSettings settings) {
         super(source, policy, settings);

@@ -35,7 +35,7 @@ public final class EventReporter {
      * Construction delivers any record left under "fmacc" and then clears the key, so a second
      * instance finds nothing to send.
      */
-    public EventReporter(BehaviourTracker storage, SessionSource adCacheStore, SessionBase configLocations, SessionSource2 scheduler, SettingsBase settingsBase, KeyValidator storeFactory, ItemSource smLocations, BaseEntry baseEntry, Logger logger, AdRepository appsFlyerSender, UpdateSettings prefs) {
+    public EventReporter(BehaviourTracker storage, SessionSource adCacheStore, SessionBase configLocations, PlacementSource scheduler, SettingsBase settingsBase, KeyValidator storeFactory, ItemSource smLocations, BaseEntry baseEntry, Logger logger, AdRepository appsFlyerSender, UpdateSettings prefs) {
         this.localSender = storage;
         this.config = adCacheStore;
         this.logger = logger;

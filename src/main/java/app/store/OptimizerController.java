@@ -44,8 +44,8 @@ public final class OptimizerController extends EventComponent implements Ticker,
             return false;
         }
         host = session;
-        SessionSource2 sessionSource2 = (provider != null) ? provider.getComponent(SessionSource2.class) : null;
-        if (sessionSource2 == null) {
+        PlacementSource placementSource = (provider != null) ? provider.getComponent(PlacementSource.class) : null;
+        if (placementSource == null) {
             return false;
         }
         SettingsBase settingsBase = (provider != null) ? provider.getComponent(SettingsBase.class) : null;
@@ -75,7 +75,7 @@ public final class OptimizerController extends EventComponent implements Ticker,
         if (baseLoader == null) {
             return false;
         }
-        EventReporter eventReporter = new EventReporter(tracker, source, session, sessionSource2, settingsBase, validator, itemSource, baseEntry, state, repository, config);
+        EventReporter eventReporter = new EventReporter(tracker, source, session, placementSource, settingsBase, validator, itemSource, baseEntry, state, repository, config);
         this.timer = eventReporter;
         TaskDispatcher sessionReporter = new TaskDispatcher(tracker, repository, validator, source, config, state);
         this.reporter = sessionReporter;

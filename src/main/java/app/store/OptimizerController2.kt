@@ -14,7 +14,7 @@ class OptimizerController2 : BaseListener(), TimeListener, Selectable {
         // Any missing component makes setup return false. By then only deviceInfo may already have
         // been assigned.
         val assetKeyStore = provider?.getComponent(SettingsStore::class.java) ?: return false
-        val adLoaderStore = provider?.getComponent(SessionSource2::class.java) ?: return false
+        val adLoaderStore = provider?.getComponent(PlacementSource::class.java) ?: return false
         val connectivityStore = provider?.getComponent(SessionSource::class.java) ?: return false
         val syncManager = provider?.getComponent(SessionBase::class.java) ?: return false
         val auditManager = provider?.getComponent(EntryDao::class.java) ?: return false
@@ -36,7 +36,7 @@ class OptimizerController2 : BaseListener(), TimeListener, Selectable {
             KeyValidator::class.java,
             SettingsBase::class.java,
             SettingsStore::class.java,
-            SessionSource2::class.java,
+            PlacementSource::class.java,
             EntryDao::class.java,
             SessionSource::class.java
         )

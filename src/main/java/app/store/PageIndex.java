@@ -4,7 +4,7 @@ import java.util.Collections;
 
 import java.util.List;
 
-public final class PageIndex extends SessionSource2 implements StateSink {
+public final class PageIndex extends PlacementSource implements StateSink {
 
     public TopicCache topicCache;
 

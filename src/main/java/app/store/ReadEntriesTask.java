@@ -15,7 +15,7 @@ public final class ReadEntriesTask implements Runnable {
     public final void run() {
         // Entries are skipped when there is no policies source or no matching session.
         for (ScreenKey entry : (List<ScreenKey>) entries) {
-            SessionSource2 policies = this.owner.policies;
+            PlacementSource policies = this.owner.policies;
             PlacementEntry findSession = policies != null ? policies.findSession(entry.getSafeKey()) : null;
             if (findSession == null) {
                 (new Object[1])[0] = entry.getSafeKey();

@@ -6,13 +6,13 @@ import java.util.List;
 import java.util.Map;
 
 public final class ResourceResolver extends EventBuilder {
-    public final SessionSource2 policyStore;
+    public final PlacementSource policyStore;
     public final SettingsBase configStore;
     public final KeyValidator matcher;
     public final ItemSource resolver;
     public final Logger defaults;
 
-    public ResourceResolver(SessionSource sessionFactory, SessionBase session, SessionSource2 policyStore, SettingsBase configStore, KeyValidator matcher, ItemSource resolver, Logger defaults, UpdateSettings sessionInfo) {
+    public ResourceResolver(SessionSource sessionFactory, SessionBase session, PlacementSource policyStore, SettingsBase configStore, KeyValidator matcher, ItemSource resolver, Logger defaults, UpdateSettings sessionInfo) {
         super(sessionFactory, session, sessionInfo);
         this.policyStore = policyStore;
         this.configStore = configStore;

@@ -66,7 +66,7 @@ public final class ServiceManager extends ComponentProvider {
         service(SessionBase.class, new SessionState());
         service(OptimizerFeature.class, new LazyOptimizeFeature());
         service(SessionSource.class, new DeviceProfileCollector());
-        service(SessionSource2.class, new PageIndex());
+        service(PlacementSource.class, new PageIndex());
         service(ItemSource.class, new CachedBehaviourSource());
         service(SettingsStore.class, new CachedItemProvider());
         service(SettingsBase.class, new SessionBinder());

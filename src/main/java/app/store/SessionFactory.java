@@ -5,7 +5,7 @@ public final class SessionFactory {
 
     public final StateSink stateSink;
 
-    public final SessionSource2 stateMachineDao;
+    public final PlacementSource stateMachineDao;
 
     public final EntryDao eventDelayDao;
 
@@ -23,10 +23,10 @@ public final class SessionFactory {
 
     public final EventComponent configProvider;
 
-    public SessionFactory(SettingsStore settingsStore, StateSink stateSink, SessionSource2 sessionSource2, EntryDao entryDao, BaseRecord baseRecord, UpdateSettings updateSettings, BaseModel baseModel, SessionSource sessionSource, StringKeyStore stringKeyStore, Logger logger, EventComponent eventComponent) {
+    public SessionFactory(SettingsStore settingsStore, StateSink stateSink, PlacementSource placementSource, EntryDao entryDao, BaseRecord baseRecord, UpdateSettings updateSettings, BaseModel baseModel, SessionSource sessionSource, StringKeyStore stringKeyStore, Logger logger, EventComponent eventComponent) {
         this.settingsStore = settingsStore;
         this.stateSink = stateSink;
-        this.stateMachineDao = sessionSource2;
+        this.stateMachineDao = placementSource;
         this.eventDelayDao = entryDao;
         this.exceptionReporter = baseRecord;
         this.workerStorage = updateSettings;

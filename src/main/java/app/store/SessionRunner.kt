@@ -6,7 +6,7 @@ package app.store
  */
 class SessionRunner(
     @JvmField val database: SettingsStore,
-    @JvmField val holder: SessionSource2,
+    @JvmField val holder: PlacementSource,
     @JvmField val stateSink: StateSink,
     @JvmField val tracker: EventComponent,
     @JvmField val details: CacheDetails

@@ -99,7 +99,7 @@ public final class SessionState extends SessionBase {
             return;
         }
         ComponentProvider accountPagesInterface = this.provider;
-        SessionSource2 installedApps = (SessionSource2) (accountPagesInterface != null ? accountPagesInterface.getComponent(SessionSource2.class) : null);
+        PlacementSource installedApps = (PlacementSource) (accountPagesInterface != null ? accountPagesInterface.getComponent(PlacementSource.class) : null);
         if (installedApps == null) {
             return;
         }

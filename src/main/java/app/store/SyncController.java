@@ -19,7 +19,7 @@ public final class SyncController extends EntryDao implements StateSink {
     public SettingsAdapter primaryStore;
     public LocalStore secondaryStore;
     public Syncable mediator;
-    public SessionSource2 policies;
+    public PlacementSource policies;
     public ItemSource resolver;
     public SessionSource sessionFactory;
     public EventComponent tracker;
@@ -49,7 +49,7 @@ public final class SyncController extends EntryDao implements StateSink {
         }
         ConfigAdapter oldConfigStore = new ConfigAdapter(it3);
         ComponentProvider componentProvider = this.provider;
-        SessionSource2 policyStore = (SessionSource2) (componentProvider != null ? componentProvider.getComponent(SessionSource2.class) : null);
+        PlacementSource policyStore = (PlacementSource) (componentProvider != null ? componentProvider.getComponent(PlacementSource.class) : null);
         boolean result = policyStore != null;
         if (!result) {
             return result;
@@ -100,7 +100,7 @@ public final class SyncController extends EntryDao implements StateSink {
      */
     @Override
     public TopicSnapshot findByKey(String key) {
-        SessionSource2 policyStore = this.policies;
+        PlacementSource policyStore = this.policies;
         TopicSnapshot result = null;
         PlacementEntry entry = policyStore != null ? policyStore.findSession(key) : null;
         if (entry == null) {
@@ -335,7 +335,7 @@ public final class SyncController extends EntryDao implements StateSink {
         List<String> newKeys = new ArrayList<>();
         for (ScreenKey screenKey : items) {
             if (!screenKey.enabled) {
-                SessionSource2 policyStore = this.policies;
+                PlacementSource policyStore = this.policies;
                 if (policyStore != null) {
                     PlacementEntry entry = policyStore.findSession(screenKey.getSafeKey());
                     if (entry == null || entry.type == Destination.Companion.getDefault()) {
@@ -363,7 +363,7 @@ public final class SyncController extends EntryDao implements StateSink {
             if (tag.enabled) {
                 continue;
             }
-            SessionSource2 policyStore2 = this.policies;
+            PlacementSource policyStore2 = this.policies;
             if (policyStore2 == null) {
                 Intrinsics.throwNpe();
                 throw null;
