@@ -17,7 +17,7 @@ public final class DailyCapPolicy extends BaseSettings {
             return true;
         } else {
             long timeout = getTimeout();
-            return timeout <= 0L || DateUtils2.instance.daysBetween(timeout, System.currentTimeMillis()) > 0L;
+            return timeout <= 0L || DateUtils.instance.daysBetween(timeout, System.currentTimeMillis()) > 0L;
         }
     }
 }

@@ -30,7 +30,7 @@ abstract class SessionController {
                         // Skipped when time is 0. daysBetween must exceed 1, so a gap of exactly
                         // one day does not publish here.
                         if (time > 0
-                            &&  DateUtils2.instance.daysBetween(time, System.currentTimeMillis()) > 1) {
+                            &&  DateUtils.instance.daysBetween(time, System.currentTimeMillis()) > 1) {
                             scheduler.publishNames()
                         }
                     }

@@ -22,6 +22,6 @@ public final class TimedCacheSessionPolicy extends BaseSettings {
             return true;
         }
         long timeout = getTimeout();
-        return timeout <= 0 || DateUtils2.instance.daysBetween(timeout, System.currentTimeMillis()) > 0;
+        return timeout <= 0 || DateUtils.instance.daysBetween(timeout, System.currentTimeMillis()) > 0;
     }
 }

@@ -15,7 +15,7 @@ public final class TimedSession extends BaseSettings {
         // Allowed when z is true and matches() holds, or when no timeout is stored (zero or less),
         // or when daysBetween reports more than zero days since it.
         long timeout = getTimeout();
-        if (timeout <= 0 || DateUtils2.instance.daysBetween(timeout, System.currentTimeMillis()) > 0) {
+        if (timeout <= 0 || DateUtils.instance.daysBetween(timeout, System.currentTimeMillis()) > 0) {
             return true;
         }
         return false;

@@ -26,6 +26,6 @@ public class TimedSessionPolicy extends BaseSettings {
             return true;
         }
         long timeout = getTimeout();
-        return timeout <= 0 || DateUtils2.instance.daysBetween(timeout, System.currentTimeMillis()) > 0;
+        return timeout <= 0 || DateUtils.instance.daysBetween(timeout, System.currentTimeMillis()) > 0;
     }
 }

@@ -3,8 +3,8 @@ package app.store;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
-public final class DateUtils2 {
-    public static final DateUtils2 instance;
+public final class DateUtils {
+    public static final DateUtils instance;
 
     /**
      * Counts calendar-day boundaries in the default time zone, not 24-hour spans. For example,
@@ -29,7 +29,7 @@ public final class DateUtils2 {
     }
 
     static {
-        DateUtils2 utils = new DateUtils2();
+        DateUtils utils = new DateUtils();
         instance = utils;
     }
 }
