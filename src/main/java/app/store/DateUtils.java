@@ -24,7 +24,7 @@ public final class DateUtils {
         // midnight of that day.
         dateOnly.clear();
         // year, month, day of month
-        dateOnly.set(now.get(1), now.get(2), now.get(5));
+        dateOnly.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
         return dateOnly;
     }
 
