@@ -3,7 +3,7 @@ package app.store;
 import com.google.gson.stream.JsonToken;
 
 // Switch indexes for the JsonToken values handled by the adapters.
-public final class ValueTypeMap2 {
+public final class SegmentTokenSwitchMap {
     /**
      * Sized by all JsonToken values, so tokens not set below stay 0.
      */
