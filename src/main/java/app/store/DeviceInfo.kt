@@ -186,7 +186,7 @@ class DeviceInfo : BaseModel() {
                     // A copy is iterated so that listeners can be added or removed while the loop
                     // runs.
                     for (listener in ArrayList(listeners)) {
-                        (listener as OptimizerController2.ConnectivityObserver).onConnectivityChanged(isConnected)
+                        (listener as ConfigRequestController.ConnectivityObserver).onConnectivityChanged(isConnected)
                     }
                     // The state is recorded only after listeners have been told.
                     connected = isConnected

@@ -78,7 +78,7 @@ public final class ServiceManager extends ComponentProvider {
         service(BehaviourTracker.class, new BehaviourTrackerImpl());
         service(EventComponent.class, new OptimizerController());
         service(EntryDao.class, new SyncController());
-        service(BaseListener.class, new OptimizerController2());
+        service(BaseListener.class, new ConfigRequestController());
 
         for (ContextHolder service : services.values()) {
             if (service instanceof ComponentHolder) {

@@ -76,7 +76,7 @@ abstract class SessionController {
                     // Iterates a copy so the handler list may change while callbacks subscribe.
                     for (s in ArrayList(scheduler.firstHandlers)) {
                         if (s != null) {
-                            val tracker = s as OptimizerController2
+                            val tracker = s as ConfigRequestController
                             tracker.lifecycleListener?.let { callback ->
                                 tracker.deviceInfo?.let { model ->
                                     (model as DeviceInfo).receiver.addListener(callback)

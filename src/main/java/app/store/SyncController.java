@@ -241,7 +241,7 @@ public final class SyncController extends EntryDao implements StateSink {
         ComponentProvider componentProvider = this.provider;
         BaseListener baseListener = (BaseListener) (componentProvider != null ? componentProvider.getComponent(BaseListener.class) : null);
         if (baseListener != null) {
-            ActionRegistry manager = ((OptimizerController2) baseListener).getDispatchState();
+            ActionRegistry manager = ((ConfigRequestController) baseListener).getDispatchState();
             if (manager != null) {
                 ArrayList<CachedValue> clearedValues = new ArrayList<>();
                 ArrayList<BaseSettings> policySettings = new ArrayList<>();

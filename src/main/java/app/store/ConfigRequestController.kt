@@ -2,7 +2,7 @@ package app.store
 
 import java.lang.ref.WeakReference
 
-class OptimizerController2 : BaseListener(), TimeListener, Selectable {
+class ConfigRequestController : BaseListener(), TimeListener, Selectable {
 
     var responseHandler: AdResponseHandler? = null
     var deviceInfo: BaseModel? = null
@@ -326,7 +326,7 @@ class OptimizerController2 : BaseListener(), TimeListener, Selectable {
      * The weak reference keeps this sink from holding the controller alive. After collection,
      * updates are dropped.
      */
-    class WeakServiceListener(m: OptimizerController2) : StateSink {
+    class WeakServiceListener(m: ConfigRequestController) : StateSink {
         val outer = WeakReference(m)
 
         override fun onStateChanged(m: AdResponse) {
