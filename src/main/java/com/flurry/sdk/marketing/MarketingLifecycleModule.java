@@ -11,7 +11,7 @@ import com.flurry.sdk.dw;
 /**
  * Class for controlling Marketing Lifecycle Calls
  */
-public class BrushPathBase implements dc {
+public class MarketingLifecycleModule implements dc {
 
     public static final String TAG = "com.flurry.sdk.marketing.p";
 
@@ -24,7 +24,7 @@ public class BrushPathBase implements dc {
     /**
      * Constructor for marketing life cycle
      */
-    public BrushPathBase() {
+    public MarketingLifecycleModule() {
 
     }
 
@@ -32,7 +32,7 @@ public class BrushPathBase implements dc {
      * Constructor for marketing life cycle
      * @param flurryMarketingOptions Sets MarketingOptions
      */
-    public BrushPathBase(FlurryMarketingOptions flurryMarketingOptions) {
+    public MarketingLifecycleModule(FlurryMarketingOptions flurryMarketingOptions) {
         this.flurryMarketingOptions = flurryMarketingOptions;
     }
 
