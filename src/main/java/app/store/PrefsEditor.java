@@ -34,55 +34,54 @@ public final class PrefsEditor extends UpdateSettings.Builder {
      */
     @Override
     public UpdateSettings.Builder setPolicy(AdRecord event) {
-        String str;
+        String json;
         if (event == null) {
             this.editor.remove("fmacc");
         } else {
-            SharedPreferences.Editor editor2 = this.editor;
-            JsonWriter cVar = null;
+            JsonWriter jsonWriter = null;
             try {
                 StringWriter writer = new StringWriter();
-                cVar = new JsonWriter(writer);
-                cVar.beginObject();
+                jsonWriter = new JsonWriter(writer);
+                jsonWriter.beginObject();
                 Integer num = event.value;
                 if (num != null) {
-                    cVar.name("id").value(num);
+                    jsonWriter.name("id").value(num);
                 }
-                cVar.name("eid").value(event.key);
-                cVar.name("ntf").value(event.tracking);
-                cVar.name("en").value(event.adUnit);
+                jsonWriter.name("eid").value(event.key);
+                jsonWriter.name("ntf").value(event.tracking);
+                jsonWriter.name("en").value(event.adUnit);
                 Double d = event.price;
                 if (d != null) {
-                    cVar.name("ev").value(d.doubleValue());
+                    jsonWriter.name("ev").value(d.doubleValue());
                 }
-                JsonWriter typeWriter = cVar.name("et");
+                JsonWriter typeWriter = jsonWriter.name("et");
                 Phase phase = event.format;
                 // Writes 3 or 6 for those phases and 2 for anything else, matching the reader's
                 // mapping.
                 typeWriter.value(Integer.valueOf(Intrinsics.areEqual(phase, Phase.Companion.code3()) ? 3 : Intrinsics.areEqual(phase, Phase.Companion.code6()) ? 6 : 2));
-                cVar.name("ts").value(event.expiresAt);
-                String str3 = event.creative;
-                if (str3 != null) {
-                    cVar.name("sid").value(str3);
+                jsonWriter.name("ts").value(event.expiresAt);
+                String creative = event.creative;
+                if (creative != null) {
+                    jsonWriter.name("sid").value(creative);
                 }
-                cVar.name("etd");
-                cVar.beginArray();
+                jsonWriter.name("etd");
+                jsonWriter.beginArray();
                 for (TargetingEntry entry : event.bids) {
-                    cVar.beginObject();
-                    cVar.name("ci").value(entry.value);
-                    cVar.name("ti").value(entry.key);
-                    cVar.name("tt").value(Integer.valueOf(LifecycleTypeMapper.INSTANCE.toCode(entry.source)));
-                    cVar.endObject();
+                    jsonWriter.beginObject();
+                    jsonWriter.name("ci").value(entry.value);
+                    jsonWriter.name("ti").value(entry.key);
+                    jsonWriter.name("tt").value(Integer.valueOf(LifecycleTypeMapper.INSTANCE.toCode(entry.source)));
+                    jsonWriter.endObject();
                 }
-                cVar.endArray();
-                cVar.name("ois").value(JsonUtil.instance.toJson(event.keywords));
-                cVar.name("pitv").value(MapSerializer.INSTANCE.toJson(event.extras));
-                cVar.name("pv").value(Integer.valueOf(event.priority));
-                String str4 = event.meta;
-                if (str4 != null) {
-                    cVar.name("an").value(str4);
+                jsonWriter.endArray();
+                jsonWriter.name("ois").value(JsonUtil.instance.toJson(event.keywords));
+                jsonWriter.name("pitv").value(MapSerializer.INSTANCE.toJson(event.extras));
+                jsonWriter.name("pv").value(Integer.valueOf(event.priority));
+                String meta = event.meta;
+                if (meta != null) {
+                    jsonWriter.name("an").value(meta);
                 }
-                JsonWriter networkWriter = cVar.name("ot");
+                JsonWriter networkWriter = jsonWriter.name("ot");
                 AdNetwork network = event.network;
                 // -1 is written for any mode other than code6 or code9, and the reader turns it
                 // back into null.
@@ -93,23 +92,23 @@ public final class PrefsEditor extends UpdateSettings.Builder {
                     code = -1;
                 }
                 networkWriter.value(Integer.valueOf(code));
-                cVar.endObject();
-                str = writer.toString();
+                jsonWriter.endObject();
+                json = writer.toString();
             } catch (IOException unused) {
                 // An empty string is read back as no record stored.
-                str = "";
+                json = "";
             } finally {
-                if (cVar != null) {
+                if (jsonWriter != null) {
                     try {
                         // The writer is closed even after a failure, and a failure to close is
                         // rethrown unchecked.
-                        cVar.close();
+                        jsonWriter.close();
                     } catch (IOException e) {
                         throw sneakyThrow(e);
                     }
                 }
             }
-            editor2.putString("fmacc", str);
+            this.editor.putString("fmacc", json);
         }
         return this;
     }
