@@ -20,33 +20,32 @@ public final class EventMapper {
     public static final EventMapper INSTANCE = new EventMapper();
 
     /**
-     * When z is true, or the id is null, _id is left out of the values.
+     * When skipId is true, or the id is null, _id is left out of the values.
      */
-    public final ContentValues toContentValues(AdRecord adRecord, String str, boolean z) {
+    public final ContentValues toContentValues(AdRecord adRecord, String sourceName, boolean skipId) {
         try {
-            int i2;
+            int networkCode;
             ContentValues contentValues = new ContentValues();
-            if (!z && adRecord.value != null) {
+            if (!skipId && adRecord.value != null) {
                 contentValues.put("_id", adRecord.value);
             }
-            String str2 = adRecord.key;
-            contentValues.put("ei", str2);
+            contentValues.put("ei", adRecord.key);
             // Stored as 1 or 0; fromCursor treats only 1 as true.
             contentValues.put("ntf", Integer.valueOf(adRecord.tracking ? 1 : 0));
             contentValues.put("en", adRecord.adUnit);
-            Double d2 = adRecord.price;
+            Double price = adRecord.price;
             // A null price is stored as an empty string, which fromCursor reads back as null.
-            contentValues.put("ev", d2 == null ? "" : String.valueOf(d2.doubleValue()));
+            contentValues.put("ev", price == null ? "" : String.valueOf(price.doubleValue()));
             // Format codes are primary 3, secondary 6 and anything else 2. fromCursor reads every
             // code other than 3 or 6 as the default phase.
             contentValues.put("et", Integer.valueOf(Intrinsics.areEqual(adRecord.format, Phase.Companion.getPrimary()) ? 3 : Intrinsics.areEqual(adRecord.format, Phase.Companion.getSecondary()) ? 6 : 2));
             contentValues.put("ts", Long.valueOf(adRecord.expiresAt));
-            String str3 = adRecord.creative;
+            String creative = adRecord.creative;
             // A null creative is stored as empty and read back as null; the same holds for meta.
-            if (str3 == null) {
-                str3 = "";
+            if (creative == null) {
+                creative = "";
             }
-            contentValues.put("si", str3);
+            contentValues.put("si", creative);
             TierAdapter tierAdapter = new TierAdapter();
             List<TargetingEntry> list = adRecord.bids;
             String bidsJson;
@@ -74,23 +73,23 @@ public final class EventMapper {
             contentValues.put("ois", JsonUtil.instance.toJson(adRecord.keywords));
             contentValues.put("pitv", MapSerializer.INSTANCE.toJson(adRecord.extras));
             contentValues.put("pv", Integer.valueOf(adRecord.priority));
-            String str4 = adRecord.meta;
-            if (str4 == null) {
-                str4 = "";
+            String meta = adRecord.meta;
+            if (meta == null) {
+                meta = "";
             }
-            contentValues.put("an", str4);
+            contentValues.put("an", meta);
             AdNetwork network = adRecord.network;
             if (Intrinsics.areEqual(network, AdNetwork.Companion.getSecondary())) {
-                i2 = 9;
+                networkCode = 9;
             } else if (Intrinsics.areEqual(network, AdNetwork.Companion.getPrimary())) {
-                i2 = 6;
+                networkCode = 6;
             } else {
-                i2 = -1;
+                networkCode = -1;
             }
             // Network codes are secondary 9, primary 6 and anything else -1; -1 reads back as
             // null.
-            contentValues.put("ot", Integer.valueOf(i2));
-            contentValues.put("dk", str);
+            contentValues.put("ot", Integer.valueOf(networkCode));
+            contentValues.put("dk", sourceName);
             return contentValues;
         } catch (Throwable t) {
             throw sneakyThrow(t);
