@@ -130,7 +130,7 @@ class ConfigRequestController : BaseListener(), TimeListener, Selectable {
 
             val details = collector.details
             val entries = ArrayList<TaggedStringKey>()
-            val map2 = HashMap<String, MutableSet<String>>()
+            val groups = HashMap<String, MutableSet<String>>()
             val set = HashSet<String>()
 
             for (entry in details.rules) {
@@ -144,10 +144,10 @@ class ConfigRequestController : BaseListener(), TimeListener, Selectable {
                 if (keyItems != null) {
                     for (keyItem in keyItems) {
                         if (keyItem.isNotEmpty() && entryId.isNotEmpty()) {
-                            var list = map2[keyItem]
+                            var list = groups[keyItem]
                             if (list == null) {
                                 list = HashSet()
-                                map2[keyItem] = list
+                                groups[keyItem] = list
                             }
                             list.add(entryId)
                         }
@@ -158,15 +158,15 @@ class ConfigRequestController : BaseListener(), TimeListener, Selectable {
             for (aliasKey in details.tags) {
                 // A global group replaces any per-entry group with the same name, and all global
                 // groups point at the same set instance.
-                if (aliasKey.isNotEmpty() && map2.put(aliasKey, set) != null) {
+                if (aliasKey.isNotEmpty() && groups.put(aliasKey, set) != null) {
                     arrayOf(aliasKey)
                 }
             }
 
-            for ((key, value) in map2) {
+            for ((key, value) in groups) {
                 entries.add(TaggedStringKey(key, ArrayList(value), false))
             }
-            // Empty groups are flagged true and not checked against map2, so a name can appear
+            // Empty groups are flagged true and not checked against groups, so a name can appear
             // twice in entries.
             for (sdkKey in details.categories) {
                 if (sdkKey.isNotEmpty()) {
@@ -217,17 +217,17 @@ class ConfigRequestController : BaseListener(), TimeListener, Selectable {
         return true
     }
 
-    override fun onMessage(b2: Tier) {
+    override fun onMessage(tier: Tier) {
         val handler = this.responseHandler
         if (handler != null) {
-            arrayOf(b2)
+            arrayOf(tier)
             val allowed: Boolean
             // Dispatch needs ACTIVE mode plus either an active tracker or a startup or cache tier.
             if (handler.prefs.getSession().getLevel() == Mode.ACTIVE &&
-                ((handler.parent as SessionState).active || b2 == Tier.TYPE_STARTUP || b2 == Tier.TYPE_CACHE)
+                ((handler.parent as SessionState).active || tier == Tier.TYPE_STARTUP || tier == Tier.TYPE_CACHE)
             ) {
                 // Refresh and network tiers are throttled by a stored interval (300 s when unset)
-                if (b2 == Tier.TYPE_REFRESH) {
+                if (tier == Tier.TYPE_REFRESH) {
                     val lastTime = (handler.timers as PrefsSettings).getPrefs().getLong("cactt", 0L)
                     val elapsed = System.currentTimeMillis() - lastTime
                     val config = (handler.clock as LazyOptimizeFeature).helper
@@ -255,7 +255,7 @@ class ConfigRequestController : BaseListener(), TimeListener, Selectable {
                         preferenceEditor.editor.apply()
                         allowed = true
                     }
-                } else if (b2 != Tier.TYPE_NETWORK) {
+                } else if (tier != Tier.TYPE_NETWORK) {
                     allowed = true
                 } else {
                     // The network tier keeps its own timestamp and interval, separate from
@@ -288,16 +288,16 @@ class ConfigRequestController : BaseListener(), TimeListener, Selectable {
             }
 
             if (!allowed) {
-                arrayOf(b2)
+                arrayOf(tier)
             } else {
                 for (dispatcher in handler.pipelines) {
                     // A busy dispatcher keeps only the latest tier, overwriting any earlier queued
                     // one.
                     if (dispatcher.pending != null) {
-                        dispatcher.pendingState = b2
+                        dispatcher.pendingState = tier
                         continue
                     }
-                    dispatcher.dispatch(b2)
+                    dispatcher.dispatch(tier)
                 }
             }
         }
@@ -326,25 +326,25 @@ class ConfigRequestController : BaseListener(), TimeListener, Selectable {
      * The weak reference keeps this sink from holding the controller alive. After collection,
      * updates are dropped.
      */
-    class WeakServiceListener(m: ConfigRequestController) : StateSink {
-        val outer = WeakReference(m)
+    class WeakServiceListener(controller: ConfigRequestController) : StateSink {
+        val outer = WeakReference(controller)
 
-        override fun onStateChanged(m: AdResponse) {
+        override fun onStateChanged(response: AdResponse) {
             val controller = outer.get() ?: return
             for (service in controller.services) {
-                service.onStateChanged(m)
+                service.onStateChanged(response)
             }
         }
     }
 
-    class ConnectivityObserver(u2: BaseListener) : BaseModel.Listener {
-        val outer = WeakReference(u2)
+    class ConnectivityObserver(listener: BaseListener) : BaseModel.Listener {
+        val outer = WeakReference(listener)
 
         fun onConnectivityChanged(connected: Boolean) {
             // Only reconnecting triggers the network tier. Going offline is ignored.
             if (connected) {
-                val u2 = outer.get()
-                u2?.onMessage(Tier.TYPE_NETWORK)
+                val listener = outer.get()
+                listener?.onMessage(Tier.TYPE_NETWORK)
             }
         }
     }
