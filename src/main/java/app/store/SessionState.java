@@ -98,14 +98,14 @@ public final class SessionState extends SessionBase {
         if (store == null) {
             return;
         }
-        ComponentProvider accountPagesInterface = this.provider;
-        PlacementSource installedApps = (PlacementSource) (accountPagesInterface != null ? accountPagesInterface.getComponent(PlacementSource.class) : null);
-        if (installedApps == null) {
+        ComponentProvider componentProvider = this.provider;
+        PlacementSource placements = componentProvider != null ? componentProvider.getComponent(PlacementSource.class) : null;
+        if (placements == null) {
             return;
         }
 
         Destination etAppType = Destination.CONSTANTS.secondary();
-        TopicCache index = ((PageIndex) installedApps).topicCache;
+        TopicCache index = ((PageIndex) placements).topicCache;
         List entries;
         if (index != null) {
             List<PlacementEntry> topic = index.getTopics();

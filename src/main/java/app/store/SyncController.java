@@ -33,23 +33,23 @@ public final class SyncController extends EntryDao implements StateSink {
      */
     @Override
     public boolean isEnabled() {
-        StringAdStore it = getComponent(StringAdStore.class);
-        if (it == null) {
+        StringAdStore adStore = getComponent(StringAdStore.class);
+        if (adStore == null) {
             return false;
         }
-        SettingsAdapter settingsAdapter = this.primaryStore = new SettingsAdapter(it);
-        StringAdCache it2 = getComponent(StringAdCache.class);
-        if (it2 == null) {
+        SettingsAdapter settingsAdapter = this.primaryStore = new SettingsAdapter(adStore);
+        StringAdCache adCache = getComponent(StringAdCache.class);
+        if (adCache == null) {
             return false;
         }
-        LocalStore localStore = this.secondaryStore = new LocalStore(it2);
-        StringNameStore it3 = getComponent(StringNameStore.class);
-        if (it3 == null) {
+        LocalStore localStore = this.secondaryStore = new LocalStore(adCache);
+        StringNameStore nameStore = getComponent(StringNameStore.class);
+        if (nameStore == null) {
             return false;
         }
-        ConfigAdapter oldConfigStore = new ConfigAdapter(it3);
+        ConfigAdapter oldConfigStore = new ConfigAdapter(nameStore);
         ComponentProvider componentProvider = this.provider;
-        PlacementSource policyStore = (PlacementSource) (componentProvider != null ? componentProvider.getComponent(PlacementSource.class) : null);
+        PlacementSource policyStore = componentProvider != null ? componentProvider.getComponent(PlacementSource.class) : null;
         boolean result = policyStore != null;
         if (!result) {
             return result;
@@ -363,12 +363,12 @@ public final class SyncController extends EntryDao implements StateSink {
             if (tag.enabled) {
                 continue;
             }
-            PlacementSource policyStore2 = this.policies;
-            if (policyStore2 == null) {
+            PlacementSource policyStore = this.policies;
+            if (policyStore == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            PlacementEntry entry = policyStore2.findSession(tag.getSafeKey());
+            PlacementEntry entry = policyStore.findSession(tag.getSafeKey());
             if (entry == null || !entry.type.hasDefaultCategory()) {
                 continue;
             }
