@@ -12,9 +12,9 @@ public final class Batch {
 
     public final int count;
 
-    public Batch(List<ConfigEntry> list, String str, int i2) {
-        this.blocks = list;
-        this.abstractBlockType = str;
-        this.count = i2;
+    public Batch(List<ConfigEntry> blocks, String abstractBlockType, int count) {
+        this.blocks = blocks;
+        this.abstractBlockType = abstractBlockType;
+        this.count = count;
     }
 }

@@ -8,9 +8,9 @@ public final class Counter {
 
     public final int count;
 
-    public Counter(String str, int i2) {
-        this.sessionId = str;
-        this.count = i2;
+    public Counter(String sessionId, int count) {
+        this.sessionId = sessionId;
+        this.count = count;
     }
 
     public final int getCount() {

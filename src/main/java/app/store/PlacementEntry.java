@@ -12,12 +12,12 @@ public final class PlacementEntry extends ValueHolder<String> {
     /**
      * All fields are fixed at construction; the priority table is stored as given.
      */
-    public PlacementEntry(String str, Destination destination, String str2, PriorityTable priorityTable, boolean z) {
-        super(str);
+    public PlacementEntry(String key, Destination destination, String label, PriorityTable priorityTable, boolean enabled) {
+        super(key);
         this.type = destination;
-        this.label = str2;
+        this.label = label;
         this.priorityTable = priorityTable;
-        this.enabled = z;
+        this.enabled = enabled;
     }
 
     /**

@@ -5,9 +5,9 @@ import java.util.List;
 public final class TopicEntry extends ValueHolder<String> {
     public final List<String> topics;
 
-    public TopicEntry(String str, List<String> list) {
-        super(str);
-        this.topics = list;
+    public TopicEntry(String key, List<String> topics) {
+        super(key);
+        this.topics = topics;
     }
 
     /**
