@@ -12,9 +12,9 @@ public final class TierAdapter implements JsonAdapter {
     @Override // app.store.JsonAdapter
     public Object read(JsonReader reader) {
         try {
-            String str = null;
+            String value = null;
             Destination tierType = null;
-            String str2 = null;
+            String entryKey = null;
             reader.beginObject();
             while (reader.hasNext()) {
                 String key = reader.nextName();
@@ -61,13 +61,13 @@ public final class TierAdapter implements JsonAdapter {
                                 }
                             }
                         } else if (key.equals("ti")) {
-                            str2 = reader.nextString();
+                            entryKey = reader.nextString();
                             // continue skips the skipValue below, which is reached only for
                             // unknown keys.
                             continue;
                         }
                     } else if (key.equals("ci")) {
-                        str = reader.nextString();
+                        value = reader.nextString();
                         continue;
                     }
                 }
@@ -77,7 +77,7 @@ public final class TierAdapter implements JsonAdapter {
             reader.endObject();
             // "ti" is passed first and "ci" second, matching write, which stores the key under
             // "ti" and the value under "ci". Absent fields stay null.
-            return new TargetingEntry(str, str2, tierType);
+            return new TargetingEntry(value, entryKey, tierType);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -87,15 +87,15 @@ public final class TierAdapter implements JsonAdapter {
     public void write(JsonWriter writer, Object obj) throws IOException {
         TargetingEntry entry = (TargetingEntry) obj;
         writer.beginObject();
-        String str = entry.key;
+        String key = entry.key;
         // A null key or value is left out instead of being written as JSON null, and read restores
         // it as null.
-        if (str != null) {
-            writer.name("ti").value(str);
+        if (key != null) {
+            writer.name("ti").value(key);
         }
-        String str2 = entry.value;
-        if (str2 != null) {
-            writer.name("ci").value(str2);
+        String value = entry.value;
+        if (value != null) {
+            writer.name("ci").value(value);
         }
         // "tt" is always written, and an index outside 1 to 9 reads back as a null tier.
         writer.name("tt").value((Number) Integer.valueOf(LifecycleTypeMapper.INSTANCE.toCode(entry.source)));
