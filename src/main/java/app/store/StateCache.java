@@ -35,9 +35,9 @@ public final class StateCache extends CacheBase implements StateSink {
      * A null from preferences is not cached, so every call rereads until a value exists.
      */
     public final Double getRatio() {
-        Double d2 = this.cachedRatio;
-        if (d2 != null) {
-            return d2;
+        Double cached = this.cachedRatio;
+        if (cached != null) {
+            return cached;
         }
         this.cachedRatio = ((PrefsSettings) this.settings).getScore();
         return this.cachedRatio;
@@ -156,42 +156,42 @@ public final class StateCache extends CacheBase implements StateSink {
             if (string == null || string.length() == 0) {
                 samplingConfig = null;
             } else {
-                List<SamplingConfig.AppEventRatio> arrayList = new ArrayList<>();
-                List<SamplingConfig.TopicRatio> arrayList2 = new ArrayList<>();
+                List<SamplingConfig.AppEventRatio> appEventRatios = new ArrayList<>();
+                List<SamplingConfig.TopicRatio> topicRatios = new ArrayList<>();
                 StringReader stringReader = new StringReader(string);
                 JsonReader reader = new JsonReader(stringReader);
                 reader.beginObject();
                 // Ratios missing from the stored JSON default to 0.0.
-                double d2 = 0.0d;
-                double d3 = 0.0d;
+                double defaultRatio = 0.0d;
+                double userSampleRatio = 0.0d;
                 while (reader.hasNext()) {
-                    String x = reader.nextName();
-                    if (x != null) {
-                        switch (x) {
+                    String name = reader.nextName();
+                    if (name != null) {
+                        switch (name) {
                             case "dr":
-                                d2 = reader.nextDouble();
+                                defaultRatio = reader.nextDouble();
                                 continue;
                             case "usr":
-                                d3 = reader.nextDouble();
+                                userSampleRatio = reader.nextDouble();
                                 continue;
                             case "tsrs":
                                 reader.beginArray();
                                 while (reader.hasNext()) {
                                     reader.beginObject();
-                                    String x2 = reader.nextName();
+                                    String topic = reader.nextName();
                                     // Each topic object has one name mapped to an array of
                                     // single-pair objects, e.g. {name: [{name: 0.5}, ...]}.
                                     reader.beginArray();
-                                    List a2 = new ArrayList<>();
+                                    List eventRatios = new ArrayList<>();
                                     while (reader.hasNext()) {
                                         reader.beginObject();
                                         // Each inner object must hold exactly one name/number
                                         // pair; an extra field makes endObject throw.
-                                        a2.add(new SamplingConfig.AppEventRatio(reader.nextName(), reader.nextDouble()));
+                                        eventRatios.add(new SamplingConfig.AppEventRatio(reader.nextName(), reader.nextDouble()));
                                         reader.endObject();
                                     }
                                     reader.endArray();
-                                    arrayList2.add(new SamplingConfig.TopicRatio(x2, a2));
+                                    topicRatios.add(new SamplingConfig.TopicRatio(topic, eventRatios));
                                     reader.endObject();
                                 }
                                 reader.endArray();
@@ -202,7 +202,7 @@ public final class StateCache extends CacheBase implements StateSink {
                                     reader.beginObject();
                                     // Same one-pair rule as the topic entries: an extra field
                                     // fails endObject.
-                                    arrayList.add(new SamplingConfig.AppEventRatio(reader.nextName(), reader.nextDouble()));
+                                    appEventRatios.add(new SamplingConfig.AppEventRatio(reader.nextName(), reader.nextDouble()));
                                     reader.endObject();
                                 }
                                 reader.endArray();
@@ -217,7 +217,7 @@ public final class StateCache extends CacheBase implements StateSink {
                 reader.endObject();
                 stringReader.close();
                 reader.close();
-                samplingConfig = new SamplingConfig(arrayList, arrayList2, d2, d3);
+                samplingConfig = new SamplingConfig(appEventRatios, topicRatios, defaultRatio, userSampleRatio);
             }
             this.cachedState = samplingConfig;
             return this.cachedState;
