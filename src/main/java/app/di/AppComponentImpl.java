@@ -33,7 +33,7 @@ import app.post.repository.PostUserStore;
 import app.post.repository.PostUserStoreFactory;
 import app.network.ApiClient;
 import app.network.ProviderFactory;
-import app.push.CacheProvider;
+import app.push.ServerPushTokenUploaderFactory;
 import app.push.ServerPushTokenUploader;
 import com.elmerio.photoeditor.CustomFirebaseMessagingService;
 import com.elmerio.photoeditor.PhotoApplication;
@@ -144,7 +144,7 @@ public final class AppComponentImpl implements EmptyComponent {
         this.postDataSourceProvider = DoubleCheck.provider(new PostPresenterFactory(this.postApiProvider, postUserStore));
         // The push token uploader is built on the post repository provider, so this line must stay
         // after the one above.
-        this.serverPushLiteProvider = DoubleCheck.provider(new CacheProvider(this.postDataSourceProvider));
+        this.serverPushLiteProvider = DoubleCheck.provider(new ServerPushTokenUploaderFactory(this.postDataSourceProvider));
         this.serviceProvider = DoubleCheck.provider(new UserServiceFactory(communityModule, this.apiClientProvider));
         // The only provider here made from a constructor argument rather than a factory. The
         // database and user repository providers read it, so it must be set before them.
