@@ -87,20 +87,20 @@ class SqlItemStore : StringCacheStore() {
         return true
     }
 
-    override fun getAllByKeys(list: List<String>): List<TopicEntry> {
-        val list2: MutableList<TopicEntry> = ArrayList()
-        val placeholders = list.map { "?" }
+    override fun getAllByKeys(keys: List<String>): List<TopicEntry> {
+        val entries: MutableList<TopicEntry> = ArrayList()
+        val placeholders = keys.map { "?" }
         val selection = "${"ti"} IN (${placeholders.joinToString()})"
         var dc: Cursor? = null
         return try {
             dc = EventDbHelper.getInstance(context).readableDatabase
-                .query("tem", null, selection, list.toTypedArray(), null, null, null)
+                .query("tem", null, selection, keys.toTypedArray(), null, null, null)
             while (dc.moveToNext()) {
-                var c: TopicEntry? = null
+                var entry: TopicEntry? = null
                 try {
                     val ti = dc.getString(dc.getColumnIndexOrThrow("ti"))
                     val tes = dc.getString(dc.getColumnIndexOrThrow("tes"))
-                    c =
+                    entry =
                         TopicEntry(
                             ti,
                             JsonUtil.instance.fromJsonList(tes)
@@ -108,14 +108,14 @@ class SqlItemStore : StringCacheStore() {
                 } catch (e: Exception) {
                 }
                 // A row that fails to parse is skipped, and the rest are still returned.
-                c?.also {
-                    list2.add(it)
+                entry?.also {
+                    entries.add(it)
                 }
             }
-            list2
+            entries
         } catch (e: RuntimeException) {
             // On a query failure, the rows read so far are returned.
-            list2
+            entries
         } finally {
             dc?.also { it.close() }
         }
@@ -126,7 +126,7 @@ class SqlItemStore : StringCacheStore() {
     }
 
     override fun getAll(): List<TopicEntry> {
-        val list2: MutableList<TopicEntry> = ArrayList()
+        val entries: MutableList<TopicEntry> = ArrayList()
         var dc: Cursor? = null
         return try {
             dc = EventDbHelper.getInstance(context).readableDatabase
@@ -134,11 +134,11 @@ class SqlItemStore : StringCacheStore() {
             while (dc.moveToNext()) {
                 val ti = dc.getString(dc.getColumnIndexOrThrow("ti"))
                 val tes = dc.getString(dc.getColumnIndexOrThrow("tes"))
-                list2.add(TopicEntry(ti, JsonUtil.instance.fromJsonList(tes)))
+                entries.add(TopicEntry(ti, JsonUtil.instance.fromJsonList(tes)))
             }
-            list2
+            entries
         } catch (e: RuntimeException) {
-            list2
+            entries
         } finally {
             dc?.also { it.close() }
         }
