@@ -98,10 +98,10 @@ class ItemStore : TopicCacheStore() {
     private fun encodeKind(t: PriorityTable?): String {
         return if (t == null) ""
         else try {
-            val w = ConfigCodec()
+            val codec = ConfigCodec()
             val sw = StringWriter()
             val writer = JsonWriter(sw)
-            w.write(writer, t)
+            codec.write(writer, t)
             return sw.toString()
         } catch (e: IOException) {
             ""
@@ -118,9 +118,9 @@ class ItemStore : TopicCacheStore() {
                 null, null, null, null, null
             )
             while (dc.moveToNext()) {
-                val p = EntryMapper.instance.fromCursorRecord(dc)
+                val entry = EntryMapper.instance.fromCursorRecord(dc)
                 // Rows the mapper cannot turn into an entry are skipped.
-                p?.also {
+                entry?.also {
                     returnList.add(it)
                 }
             }
@@ -133,9 +133,9 @@ class ItemStore : TopicCacheStore() {
         }
     }
 
-    override fun getAllByKeys(list: List<String>): List<PlacementEntry> {
+    override fun getAllByKeys(keys: List<String>): List<PlacementEntry> {
         val returnList: MutableList<PlacementEntry> = ArrayList()
-        val placeholders = list.map { "?" }
+        val placeholders = keys.map { "?" }
         val selection = "${"ti"} IN (${placeholders.joinToString()})"
         var dc: Cursor? = null
         // Failures are swallowed, so the caller gets whatever rows were read before the error.
@@ -143,12 +143,12 @@ class ItemStore : TopicCacheStore() {
             dc = TrackingDbHelper.getInstance(context).readableDatabase
                 .query(
                     "tm", null,
-                    selection, list.toTypedArray(), null, null, null
+                    selection, keys.toTypedArray(), null, null, null
                 )
             while (dc.moveToNext()) {
-                val p = EntryMapper.instance.fromCursorRecord(dc)
+                val entry = EntryMapper.instance.fromCursorRecord(dc)
 
-                p?.also {
+                entry?.also {
                     returnList.add(it)
                 }
             }
