@@ -56,18 +56,18 @@ abstract class ResourceCache(
 		val result = mutableListOf<ScreenKey>()
 		val toQuery: MutableList<String> = mutableListOf()
 		placements.forEach {
-			val lp = cache[it] as ScreenKey?
-			if(lp != null){
-				result.add(lp)
+			val cached = cache[it] as ScreenKey?
+			if(cached != null){
+				result.add(cached)
 			}else{
 				toQuery.add(it)
 			}
 		}
-		val p = loader.getAllByKeys(toQuery)
-		p.forEach {
+		val loaded = loader.getAllByKeys(toQuery)
+		loaded.forEach {
 			put(it.getSafeKey(), it)
 		}
-		result.addAll(p)
+		result.addAll(loaded)
 		return result
 	}
 
