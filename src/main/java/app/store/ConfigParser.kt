@@ -61,30 +61,30 @@ class ConfigParser : JsonAdapter<CacheDetails> {
                                         var ratio = 0
                                         var index = -1
                                         var name = ""
-                                        val list1: MutableList<RouteRule> = mutableListOf()
-                                        val map1: MutableMap<String, TopicTestSetMap.AudienceMap.AudienceRule> = mutableMapOf()
+                                        val assumptions: MutableList<RouteRule> = mutableListOf()
+                                        val audienceRules: MutableMap<String, TopicTestSetMap.AudienceMap.AudienceRule> = mutableMapOf()
 
                                         reader.beginObject()
                                         while (reader.hasNext()) {
                                             when(reader.nextName()) {
                                                 "assumptions" -> {
                                                     val adapter = ThemeJsonAdapter()
-                                                    val list2: MutableList<RouteRule> = mutableListOf()
+                                                    val items: MutableList<RouteRule> = mutableListOf()
                                                     // a read error ends the list, keeping the items read so far
                                                     try {
                                                         reader.beginArray()
                                                         while (reader.hasNext()) {
                                                             val item: RouteRule? = adapter.read(reader) as RouteRule?
                                                             if (item != null) {
-                                                                list2.add(item)
+                                                                items.add(item)
                                                             }
                                                         }
                                                         reader.endArray()
                                                     } catch (ignored: IOException) {
                                                     }
-                                                    // Repeated "assumptions" keys append to list1 rather
+                                                    // Repeated "assumptions" keys append to assumptions rather
                                                     // than replace it.
-                                                    list1.addAll(list2)
+                                                    assumptions.addAll(items)
                                                 }
                                                 "optimizer_user_proportion_limit" -> ratio = reader.nextInt()
                                                 "opcondition_uid" -> name = reader.nextString()
@@ -100,7 +100,7 @@ class ConfigParser : JsonAdapter<CacheDetails> {
                                                             null
                                                         }
                                                         if (rule != null) {
-                                                            map1.put(rule.name, rule)
+                                                            audienceRules.put(rule.name, rule)
                                                         }
                                                     }
                                                     reader.endObject()
@@ -109,8 +109,8 @@ class ConfigParser : JsonAdapter<CacheDetails> {
                                             }
                                         }
                                         reader.endObject()
-                                        val audienceMap = TopicTestSetMap.AudienceMap(map1)
-                                        list.add(WrappedTestSet(name, ratio, list1, audienceMap, index))
+                                        val audienceMap = TopicTestSetMap.AudienceMap(audienceRules)
+                                        list.add(WrappedTestSet(name, ratio, assumptions, audienceMap, index))
                                     }
                                     reader.endArray()
 
