@@ -4,7 +4,7 @@ public abstract class KeyValidator extends ComponentHolder {
     /**
      * Subclasses define both checks on string keys.
      */
-    public abstract boolean isValid(String str);
+    public abstract boolean isValid(String eventName);
 
-    public abstract boolean matches(String str, String str2);
+    public abstract boolean matches(String eventName, String topic);
 }
