@@ -159,8 +159,8 @@ public final class CachedConfigEditor implements EventMarker {
 
     @NotNull
     public EventMarker setLocale(@Nullable String locale) {
-        boolean z = Intrinsics.areEqual(locale, settings.getLocaleTag());
-        if (!z) {
+        boolean unchanged = Intrinsics.areEqual(locale, settings.getLocaleTag());
+        if (!unchanged) {
             ((PrefsEditor) editor).editor.putString("lc", locale);
             dirty = true;
         }
@@ -169,8 +169,8 @@ public final class CachedConfigEditor implements EventMarker {
 
     @NotNull
     public EventMarker setScreenCode(@Nullable String screenCode) {
-        boolean z = Intrinsics.areEqual(screenCode, settings.getSessionCode());
-        if (!z) {
+        boolean unchanged = Intrinsics.areEqual(screenCode, settings.getSessionCode());
+        if (!unchanged) {
             ((PrefsEditor) editor).editor.putString("sc", screenCode);
             dirty = true;
         }
