@@ -21,9 +21,9 @@ public final class ConfigCodec implements JsonAdapter {
             in.beginObject();
             int vs = 0;
             while (in.hasNext()) {
-                String x = in.nextName();
-                if (x != null) {
-                    switch (x) {
+                String name = in.nextName();
+                if (name != null) {
+                    switch (name) {
                         case "pks":
                             pks = new LinkedHashMap<>();
                             in.beginArray();
@@ -38,9 +38,9 @@ public final class ConfigCodec implements JsonAdapter {
                                     // A missing "pn" or "ix" falls back to "" and 0.
                                     int ix = 0;
                                     while (in.hasNext()) {
-                                        String x2 = in.nextName();
-                                        if (null != x2) {
-                                            switch (x2) {
+                                        String field = in.nextName();
+                                        if (null != field) {
+                                            switch (field) {
                                                 case "pn":
                                                     pn = in.nextString();
                                                     continue;
