@@ -236,14 +236,14 @@ object PushNotifier {
         val picTest = Optimizer.getDouble("theme-7rydp7v25", "push_picture_test", 0.0).toInt()
 
         // 6. upload Event
-        val paramsBuilder2 = ParamsBuilder()
-        paramsBuilder2.putString("name", notification.getString("Name"))
-        paramsBuilder2.putInt("day", daysSinceFirstLaunch())
+        val showParams = ParamsBuilder()
+        showParams.putString("name", notification.getString("Name"))
+        showParams.putInt("day", daysSinceFirstLaunch())
         if (AnalyticsLogger.enabled) {
             if (AnalyticsLogger.debugMode) {
-                Log.d("SparkleAnalytics", "logEvent: push_show, parameters: $paramsBuilder2")
+                Log.d("SparkleAnalytics", "logEvent: push_show, parameters: $showParams")
             }
-            AnalyticsLogger.logEvent("push_show", paramsBuilder2)
+            AnalyticsLogger.logEvent("push_show", showParams)
         }
 
         // This is stored only after the enabled check, so the rotation does not advance while
@@ -275,13 +275,13 @@ object PushNotifier {
                 intentBroadCast.putExtra("push_custom_style", style)
 
                 // 7. upload Event
-                val paramsBuilder4 = ParamsBuilder()
-                paramsBuilder4.putInt("style", style)
+                val pictureShowParams = ParamsBuilder()
+                pictureShowParams.putInt("style", style)
                 if (AnalyticsLogger.enabled) {
                     if (AnalyticsLogger.debugMode) {
-                        Log.d("SparkleAnalytics", "logEvent: push_picture_show, parameters: $paramsBuilder4")
+                        Log.d("SparkleAnalytics", "logEvent: push_picture_show, parameters: $pictureShowParams")
                     }
-                    AnalyticsLogger.logEvent("push_picture_show", paramsBuilder4)
+                    AnalyticsLogger.logEvent("push_picture_show", pictureShowParams)
                 }
             }
             postNotification(title, content, intentBroadCast, bitmap)
@@ -377,14 +377,14 @@ object PushNotifier {
         val picTest = Optimizer.getDouble("theme-7rydp7v25", "push_picture_test", 0.0).toInt()
 
         // 5. upload Event
-        val paramsBuilder2 = ParamsBuilder()
-        paramsBuilder2.putString("name", notification.getString("Name"))
-        paramsBuilder2.putInt("day", daysSinceFirstLaunch())
+        val showParams = ParamsBuilder()
+        showParams.putString("name", notification.getString("Name"))
+        showParams.putInt("day", daysSinceFirstLaunch())
         if (AnalyticsLogger.enabled) {
             if (AnalyticsLogger.debugMode) {
-                Log.d("SparkleAnalytics", "logEvent: push_show, parameters: $paramsBuilder2")
+                Log.d("SparkleAnalytics", "logEvent: push_show, parameters: $showParams")
             }
-            AnalyticsLogger.logEvent("push_show", paramsBuilder2)
+            AnalyticsLogger.logEvent("push_show", showParams)
         }
 
         MainScope().launch {
@@ -408,13 +408,13 @@ object PushNotifier {
                 intentBroadCast.putExtra("push_custom_style", style)
 
                 // 6. upload Event
-                val paramsBuilder4 = ParamsBuilder()
-                paramsBuilder4.putInt("style", style)
+                val pictureShowParams = ParamsBuilder()
+                pictureShowParams.putInt("style", style)
                 if (AnalyticsLogger.enabled) {
                     if (AnalyticsLogger.debugMode) {
-                        Log.d("SparkleAnalytics", "logEvent: push_picture_show, parameters: $paramsBuilder4")
+                        Log.d("SparkleAnalytics", "logEvent: push_picture_show, parameters: $pictureShowParams")
                     }
-                    AnalyticsLogger.logEvent("push_picture_show", paramsBuilder4)
+                    AnalyticsLogger.logEvent("push_picture_show", pictureShowParams)
                 }
             }
             postNotification(title, content, intentBroadCast, bitmap)
@@ -520,13 +520,13 @@ object PushNotifier {
             }
             AnalyticsLogger.logEvent("etu_push_send", paramsBuilder)
         }
-        val paramsBuilder2 = ParamsBuilder()
-        paramsBuilder2.params["type"] = "etu_push"
+        val showParams = ParamsBuilder()
+        showParams.params["type"] = "etu_push"
         if (AnalyticsLogger.enabled) {
             if (AnalyticsLogger.debugMode) {
-                Log.d("SparkleAnalytics", "logEvent: etu_push_show, parameters: $paramsBuilder2")
+                Log.d("SparkleAnalytics", "logEvent: etu_push_show, parameters: $showParams")
             }
-            AnalyticsLogger.logEvent("etu_push_show", paramsBuilder2)
+            AnalyticsLogger.logEvent("etu_push_show", showParams)
         }
         // This stores the index after the one just posted. It runs only after postNotification, so
         // an early return never advances the index.
@@ -560,13 +560,13 @@ object PushNotifier {
             }
             AnalyticsLogger.logEvent("etu_push_send", paramsBuilder)
         }
-        val paramsBuilder2 = ParamsBuilder()
-        paramsBuilder2.params["type"] = "re_push"
+        val showParams = ParamsBuilder()
+        showParams.params["type"] = "re_push"
         if (AnalyticsLogger.enabled) {
             if (AnalyticsLogger.debugMode) {
-                Log.d("SparkleAnalytics", "logEvent: etu_push_show, parameters: $paramsBuilder2")
+                Log.d("SparkleAnalytics", "logEvent: etu_push_show, parameters: $showParams")
             }
-            AnalyticsLogger.logEvent("etu_push_show", paramsBuilder2)
+            AnalyticsLogger.logEvent("etu_push_show", showParams)
         }
     }
 
