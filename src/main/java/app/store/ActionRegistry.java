@@ -39,22 +39,22 @@ public final class ActionRegistry implements ActionMarker {
         this.actionsByName = actions;
     }
 
-    public SyncSnapshot collect(Tier userProperties, boolean isA1, boolean isForeground) {
+    public SyncSnapshot collect(Tier userProperties, boolean background, boolean isForeground) {
         ArrayList<StringPair> items = new ArrayList<>();
         Iterator entries = this.actionsByName.entrySet().iterator();
 
         while (entries.hasNext()) {
             Map.Entry entry = (Map.Entry) entries.next();
             BaseSettings action = (BaseSettings) entry.getValue();
-            // When isA1 is true only background sources pass; when false, only non-background
+            // When background is true only background sources pass; when false, only non-background
             // ones. In foreground mode a source must also support foreground.
-            if (isA1 != (action.getSource() != Destination.CONSTANTS.getBackground()) && (!isForeground || action.getSource().supportsForeground()) && action.checkAllowed(false)) {
+            if (background != (action.getSource() != Destination.CONSTANTS.getBackground()) && (!isForeground || action.getSource().supportsForeground()) && action.checkAllowed(false)) {
                 boolean featureActive = action.keyEntry.enabled && action.config.isSmlEnabled();
                 items.add(new StringPair(action.getKey(), action.getLabel(), featureActive));
             }
         }
 
-        return new SyncSnapshot(isA1, userProperties, items, (CachedSettings) this.clock.openSession(true));
+        return new SyncSnapshot(background, userProperties, items, (CachedSettings) this.clock.openSession(true));
     }
 
     /**

@@ -36,10 +36,10 @@ public final class BehaviourTrackerImpl extends BehaviourTracker {
     }
 
     @Override
-    public void setTracking(boolean isA1) {
+    public void setTracking(boolean eligible) {
         ItemCollector handlers = this.handlers;
         if (handlers != null) {
-            (isA1 ? handlers.eligibleStore : handlers.defaultStore).clear();
+            (eligible ? handlers.eligibleStore : handlers.defaultStore).clear();
         }
     }
 }
