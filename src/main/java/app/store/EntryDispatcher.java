@@ -44,14 +44,14 @@ public final class EntryDispatcher {
             }
         }
         String etag2 = namedKey.getValue();
-        Stage category2 = newEntry.config.category;
+        Stage stage = newEntry.config.category;
         // onLabelChange never sends an event and always sends one every time. onChange and
         // onUpdate send one only when the key counted as new or changed, and any other stage sends
         // none.
-        if (!Intrinsics.areEqual(category2, Stage.companion.onLabelChange())) {
-            if (Intrinsics.areEqual(category2, Stage.companion.always())) {
+        if (!Intrinsics.areEqual(stage, Stage.companion.onLabelChange())) {
+            if (Intrinsics.areEqual(stage, Stage.companion.always())) {
                 needToAppendName = true;
-            } else if (!Intrinsics.areEqual(category2, Stage.companion.onUpdate()) && !Intrinsics.areEqual(category2, Stage.companion.onChange())) {
+            } else if (!Intrinsics.areEqual(stage, Stage.companion.onUpdate()) && !Intrinsics.areEqual(stage, Stage.companion.onChange())) {
                 return;
             }
             if (needToAppendName) {

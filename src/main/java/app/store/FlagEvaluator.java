@@ -60,12 +60,12 @@ public final class FlagEvaluator extends KeyValidator implements StateSink {
             return false;
         }
         SamplingConfig state = stateCache.getSamplingConfig();
-        Double cachedDouble2 = stateCache.getRatio();
+        Double sampleValue = stateCache.getRatio();
         // Without state there is nothing to compare against, so the event counts as sampled.
-        if (state == null || cachedDouble2 == null) {
+        if (state == null || sampleValue == null) {
             return true;
         }
-        double doubleValue = cachedDouble2.doubleValue();
+        double doubleValue = sampleValue.doubleValue();
         List<SamplingConfig.AppEventRatio> list = state.getAppEventSampleRatios();
         if (!list.isEmpty()) {
             Iterator<SamplingConfig.AppEventRatio> it = list.iterator();
@@ -114,11 +114,11 @@ public final class FlagEvaluator extends KeyValidator implements StateSink {
             return false;
         }
         SamplingConfig state = stateCache.getSamplingConfig();
-        Double cachedDouble2 = stateCache.getRatio();
-        if (state == null || cachedDouble2 == null) {
+        Double sampleValue = stateCache.getRatio();
+        if (state == null || sampleValue == null) {
             return true;
         }
-        double doubleValue = cachedDouble2.doubleValue();
+        double doubleValue = sampleValue.doubleValue();
         List<SamplingConfig.TopicRatio> list = state.getTopicSampleRatios();
         if (!list.isEmpty()) {
             for (SamplingConfig.TopicRatio next : list) {
