@@ -58,8 +58,8 @@ public final class AdRecord extends ValueHolder<Integer> {
         } else if (!(other instanceof AdRecord)) {
             return false;
         } else {
-            AdRecord var3 = (AdRecord)other;
-            return TextUtils.equals((CharSequence)key, (CharSequence)var3.key);
+            AdRecord that = (AdRecord)other;
+            return TextUtils.equals(key, that.key);
         }
     }
 

@@ -23,9 +23,9 @@ public final class TargetingEntry {
         } else if (!(other instanceof TargetingEntry)) {
             return false;
         } else {
-            TargetingEntry var3 = (TargetingEntry)other;
+            TargetingEntry that = (TargetingEntry)other;
             // Equal when both key and value match; source is ignored.
-            return TextUtils.equals((CharSequence)key, (CharSequence)var3.key) && TextUtils.equals((CharSequence)value, (CharSequence)var3.value);
+            return TextUtils.equals(key, that.key) && TextUtils.equals(value, that.value);
         }
     }
 
