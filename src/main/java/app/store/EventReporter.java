@@ -164,9 +164,9 @@ public final class EventReporter {
                                     jsonReader.beginArray();
                                     while (jsonReader.hasNext()) {
                                         jsonReader.beginObject();
-                                        String ci2 = null;
-                                        String ti2 = null;
-                                        Destination tt2 = null;
+                                        String value = null;
+                                        String entryKey = null;
+                                        Destination source = null;
                                         while (jsonReader.hasNext()) {
                                             String key = jsonReader.nextName();
                                             if (key != null) {
@@ -178,50 +178,50 @@ public final class EventReporter {
                                                             // other value gives null.
                                                             switch (jsonReader.nextInt()) {
                                                                 case 1:
-                                                                    tt2 = Destination.CONSTANTS.code1();
+                                                                    source = Destination.CONSTANTS.code1();
                                                                     continue;
                                                                 case 2:
-                                                                    tt2 = Destination.CONSTANTS.code2();
+                                                                    source = Destination.CONSTANTS.code2();
                                                                     continue;
                                                                 case 3:
-                                                                    tt2 = Destination.CONSTANTS.code3();
+                                                                    source = Destination.CONSTANTS.code3();
                                                                     continue;
                                                                 case 4:
-                                                                    tt2 = Destination.CONSTANTS.code4();
+                                                                    source = Destination.CONSTANTS.code4();
                                                                     continue;
                                                                 case 5:
-                                                                    tt2 = Destination.CONSTANTS.code5();
+                                                                    source = Destination.CONSTANTS.code5();
                                                                     continue;
                                                                 case 6:
-                                                                    tt2 = Destination.CONSTANTS.code6();
+                                                                    source = Destination.CONSTANTS.code6();
                                                                     continue;
                                                                 case 7:
-                                                                    tt2 = Destination.CONSTANTS.code7();
+                                                                    source = Destination.CONSTANTS.code7();
                                                                     continue;
                                                                 case 8:
-                                                                    tt2 = Destination.CONSTANTS.code8();
+                                                                    source = Destination.CONSTANTS.code8();
                                                                     continue;
                                                                 case 9:
-                                                                    tt2 = Destination.CONSTANTS.code9();
+                                                                    source = Destination.CONSTANTS.code9();
                                                                     continue;
                                                                 default:
-                                                                    tt2 = null;
+                                                                    source = null;
                                                                     continue;
                                                             }
                                                         }
                                                     } else if (key.equals("ti")) {
-                                                        ti2 = jsonReader.nextString();
+                                                        entryKey = jsonReader.nextString();
                                                         continue;
                                                     }
                                                 } else if (key.equals("ci")) {
-                                                    ci2 = jsonReader.nextString();
+                                                    value = jsonReader.nextString();
                                                     continue;
                                                 }
                                             }
                                             jsonReader.skipValue();
                                         }
                                         jsonReader.endObject();
-                                        targetings.add(new TargetingEntry(ci2, ti2, tt2));
+                                        targetings.add(new TargetingEntry(value, entryKey, source));
                                     }
                                     jsonReader.endArray();
                                     continue;
