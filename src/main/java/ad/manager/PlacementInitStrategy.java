@@ -24,7 +24,7 @@ public final class PlacementInitStrategy extends DefaultAdSdkInitStrategy {
                 AdPlacement placement = it.next();
                 // A placement with an empty chance name is skipped even if its ad unit id matches;
                 // the first match in getAllPlacements order wins.
-                if (Intrinsics.areEqual((Object) placement.getAdUnitId(), (Object) adUnityId) && !Intrinsics.areEqual((Object) placement.getChanceName(), (Object) "")) {
+                if (Intrinsics.areEqual(placement.getAdUnitId(), adUnityId) && !Intrinsics.areEqual(placement.getChanceName(), "")) {
                     return placement;
                 }
             } else {
