@@ -29,7 +29,6 @@ public final class DateUtils {
     }
 
     static {
-        DateUtils utils = new DateUtils();
-        instance = utils;
+        instance = new DateUtils();
     }
 }
