@@ -18,9 +18,8 @@ public final class EntryDispatcher {
      * event, depending on the stage.
      */
     public final void dispatch(EventComponent component, ItemSource source, TopicSnapshot entry, Logger log, String sourceName) {
-        TopicSnapshot newEntry = entry;
-        NamedKey namedKey = new NamedKey(newEntry.key, newEntry.label, newEntry.enabled);
-        Destination config = newEntry.config;
+        NamedKey namedKey = new NamedKey(entry.key, entry.label, entry.enabled);
+        Destination config = entry.config;
         String etag = namedKey.getValue();
         NamedKey stored = source.get(etag);
         Stage category = config.category;
@@ -44,7 +43,7 @@ public final class EntryDispatcher {
             }
         }
         String etag2 = namedKey.getValue();
-        Stage stage = newEntry.config.category;
+        Stage stage = entry.config.category;
         // onLabelChange never sends an event and always sends one every time. onChange and
         // onUpdate send one only when the key counted as new or changed, and any other stage sends
         // none.
