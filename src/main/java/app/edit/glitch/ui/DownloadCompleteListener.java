@@ -8,9 +8,9 @@ import com.elmerio.photoeditor.download.Downloadable;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadCompleteListener implements DownloadListener {
-    public final GlitchEditorFragment2 host;
+    public final GlitchDetailFragment host;
 
-    public DownloadCompleteListener(GlitchEditorFragment2 host) {
+    public DownloadCompleteListener(GlitchDetailFragment host) {
         this.host = host;
     }
 

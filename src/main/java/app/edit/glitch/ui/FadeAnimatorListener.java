@@ -10,9 +10,9 @@ import app.databinding.GlitchEditorBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FadeAnimatorListener implements Animator.AnimatorListener {
-    public final GlitchEditorFragment2 host;
+    public final GlitchDetailFragment host;
 
-    public FadeAnimatorListener(GlitchEditorFragment2 host) {
+    public FadeAnimatorListener(GlitchDetailFragment host) {
         this.host = host;
     }
 

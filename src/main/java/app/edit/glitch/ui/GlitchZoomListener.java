@@ -8,14 +8,14 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
 public final class GlitchZoomListener implements GLZoomImageView.OnZoomListener {
-    public final GlitchEditorFragment2 fragment;
+    public final GlitchDetailFragment fragment;
 
-    public GlitchZoomListener(GlitchEditorFragment2 fragment) {
+    public GlitchZoomListener(GlitchDetailFragment fragment) {
         this.fragment = fragment;
     }
 
     /**
-     * Logs the same event as ZoomOperateListener, but for GlitchEditorFragment2. scale is ignored.
+     * Logs the same event as ZoomOperateListener, but for GlitchDetailFragment. scale is ignored.
      */
     @Override
     public final void onZoom(float scale) {

@@ -10,9 +10,9 @@ import app.gl.frame.TextureUtils;
  * imgOut 复制图片到与 image 相同位置比例之后做动画
  */
 public final class ImageFitTask implements Runnable {
-    public final GlitchEditorFragment2 host;
+    public final GlitchDetailFragment host;
 
-    public ImageFitTask(GlitchEditorFragment2 host) {
+    public ImageFitTask(GlitchDetailFragment host) {
         this.host = host;
     }
 

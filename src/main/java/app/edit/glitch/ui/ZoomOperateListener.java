@@ -8,9 +8,9 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
 public final class ZoomOperateListener implements GLZoomImageView.OnZoomListener {
-    public final GlitchEditorFragment2 host;
+    public final GlitchDetailFragment host;
 
-    public ZoomOperateListener(GlitchEditorFragment2 host) {
+    public ZoomOperateListener(GlitchDetailFragment host) {
         this.host = host;
     }
 

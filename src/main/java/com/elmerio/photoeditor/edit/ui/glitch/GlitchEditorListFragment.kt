@@ -34,7 +34,7 @@ import editor.filter.binding.FilterGroupItemBinder
 import app.edit.glitch.ui.AdsVisibilityObserver
 import app.edit.glitch.ui.GlitchAdListener
 import app.edit.glitch.ui.GlitchBitmapUpdater
-import app.edit.glitch.ui.GlitchEditorFragment2
+import app.edit.glitch.ui.GlitchDetailFragment
 import app.edit.glitch.ui.GlitchItemFilter
 import app.edit.glitch.ui.GlitchPanelViewModel
 import app.edit.glitch.ui.GlitchScrollListener
@@ -64,7 +64,7 @@ class GlitchEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
     val viewModel: GlitchPanelViewModel by viewModels()
     val groupAdapter = ItemAdapter<IFlexible<*>>(emptyList())
     @JvmField val itemAdapter = GlitchItemAdapter(this, emptyList())
-    var detailFragment: GlitchEditorFragment2? = null
+    var detailFragment: GlitchDetailFragment? = null
 
     var startTime = -1L
 
@@ -319,7 +319,7 @@ class GlitchEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
         // Otherwise the editor closes and the session duration is logged.
         if (viewModel.seekBarVisible) {
             val detailFragment =
-                childFragmentManager.findFragmentByTag("detail") as GlitchEditorFragment2?
+                childFragmentManager.findFragmentByTag("detail") as GlitchDetailFragment?
             detailFragment?.onShow()
             logEvent("glitch_page_show")
         } else {
@@ -465,9 +465,9 @@ class GlitchEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneC
         // One detail fragment is reused under the "detail" tag. It is added only the first time,
         // then shown on each click.
         detailFragment =
-            childFragmentManager.findFragmentByTag("detail") as GlitchEditorFragment2?
+            childFragmentManager.findFragmentByTag("detail") as GlitchDetailFragment?
         if (detailFragment == null) {
-            detailFragment = GlitchEditorFragment2()
+            detailFragment = GlitchDetailFragment()
             childFragmentManager.beginTransaction()
                 .add(R.id.detail_fragment_container, detailFragment!!, "detail")
                 .commit()

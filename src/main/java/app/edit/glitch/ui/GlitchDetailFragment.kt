@@ -54,7 +54,7 @@ import java.util.Locale
 
 import kotlin.math.min
 
-class GlitchEditorFragment2 : BaseEditorFragment<GlitchEditorBinding>(), CustomSeekBar.SeekBarListener {
+class GlitchDetailFragment : BaseEditorFragment<GlitchEditorBinding>(), CustomSeekBar.SeekBarListener {
 
     /**
      * The view model is scoped to the parent fragment, so its selection and seek bar state are
@@ -128,7 +128,7 @@ class GlitchEditorFragment2 : BaseEditorFragment<GlitchEditorBinding>(), CustomS
                     imageAnimator
                 )
             }
-            addListener(FadeAnimatorListener(this@GlitchEditorFragment2))
+            addListener(FadeAnimatorListener(this@GlitchDetailFragment))
         }
     }
 
@@ -278,7 +278,7 @@ class GlitchEditorFragment2 : BaseEditorFragment<GlitchEditorBinding>(), CustomS
                 "",
                 UnlockDialogType.DialogBottom
             ).apply {
-                setListener(DownloadCompleteListener(this@GlitchEditorFragment2))
+                setListener(DownloadCompleteListener(this@GlitchDetailFragment))
             }
             unlockDialog.show(activity!!.supportFragmentManager, "unlock")
         } else {
