@@ -10,7 +10,7 @@ public final class HideViewClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // 8 is View.GONE, so the view is hidden and takes no layout space.
-        view.setVisibility(8);
+        // GONE: the view is hidden and takes no layout space.
+        view.setVisibility(View.GONE);
     }
 }

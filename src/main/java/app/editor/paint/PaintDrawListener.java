@@ -48,11 +48,11 @@ public final class PaintDrawListener implements DoodleTouchController.DoodleCall
     public void onPathStart(Path path, MotionEvent motionEvent) {
         Intrinsics.checkNotNullParameter(path, "path");
         Intrinsics.checkNotNullParameter(motionEvent, "event");
-        // 8 is View.GONE; the action buttons stay hidden while a stroke is drawn and come back in
+        // The action buttons stay hidden while a stroke is drawn and come back in
         // onPathUpdate.
         View actionGroup = ((PaintEditorBinding)this.fragment.getBinding()).actionGroup;
         Intrinsics.checkNotNullExpressionValue(actionGroup, "mBinding.actionGroup");
-        actionGroup.setVisibility(8);
+        actionGroup.setVisibility(View.GONE);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class PaintDrawListener implements DoodleTouchController.DoodleCall
                 .pushMagicPath(this.fragment.getMode() == CutoutMode.ERASER ? new DifferencePathOp(fillPath) : new UnionPathOp(fillPath));
         View actionGroup = ((PaintEditorBinding)this.fragment.getBinding()).actionGroup;
         Intrinsics.checkNotNullExpressionValue(actionGroup, "mBinding.actionGroup");
-        actionGroup.setVisibility(0);
+        actionGroup.setVisibility(View.VISIBLE);
         // Any mode other than REPAIR is counted as eraser use.
         if (this.fragment.getMode() == CutoutMode.REPAIR) {
             // temp_brush_area is logged only until brushAreaReported is set, so only the first

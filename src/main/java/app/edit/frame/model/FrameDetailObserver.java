@@ -40,11 +40,11 @@ public final class FrameDetailObserver implements androidx.lifecycle.Observer {
             this.fragment.selectFrameData(effectDetail);
             View view = this.fragment.getBinding().seekBar;
             Intrinsics.checkNotNullExpressionValue(view, "mBinding.seekBar");
-            // 8 is View.GONE, so the seek bar and color list take no space for non-color frames.
-            view.setVisibility(8);
+            // The seek bar and color list are GONE, so they take no space for non-color frames.
+            view.setVisibility(View.GONE);
             ViewGroup viewGroup = this.fragment.getBinding().colorRecyclerView;
             Intrinsics.checkNotNullExpressionValue(viewGroup, "mBinding.colorRecyclerView");
-            viewGroup.setVisibility(8);
+            viewGroup.setVisibility(View.GONE);
             GLImageView gLImageView = this.fragment.getBinding().showImg;
             FrameLayerFilter frameLayerFilter = this.fragment.borderFilter;
             if (frameLayerFilter != null) {

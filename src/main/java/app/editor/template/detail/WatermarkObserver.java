@@ -1,6 +1,7 @@
 package app.editor.template.detail;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.view.View;
 import android.widget.ImageView;
 
 import app.databinding.TemplateDetailBase;
@@ -22,16 +23,16 @@ public final class WatermarkObserver<T> implements androidx.lifecycle.Observer {
         Boolean bool = (Boolean) value;
         Intrinsics.checkNotNullExpressionValue(bool, "it");
         if (bool.booleanValue()) {
-            ImageView imageView = ((TemplateDetailBase) fragment.getBinding()).waterMask;
-            Intrinsics.checkNotNullExpressionValue(imageView, "mBinding.waterMask");
-            // 0 is View.VISIBLE and 8 is View.GONE, so the hidden watermark takes no layout space.
-            imageView.setVisibility(0);
+            ImageView waterMask = ((TemplateDetailBase) fragment.getBinding()).waterMask;
+            Intrinsics.checkNotNullExpressionValue(waterMask, "mBinding.waterMask");
+            // The watermark is hidden as GONE, so it then takes no layout space.
+            waterMask.setVisibility(View.VISIBLE);
             ((TemplateDetailBase) fragment.getBinding()).mUpText.show();
             return;
         }
-        ImageView imageView2 = ((TemplateDetailBase) fragment.getBinding()).waterMask;
-        Intrinsics.checkNotNullExpressionValue(imageView2, "mBinding.waterMask");
-        imageView2.setVisibility(8);
+        ImageView waterMask = ((TemplateDetailBase) fragment.getBinding()).waterMask;
+        Intrinsics.checkNotNullExpressionValue(waterMask, "mBinding.waterMask");
+        waterMask.setVisibility(View.GONE);
         ((TemplateDetailBase) fragment.getBinding()).mUpText.hide();
     }
 }

@@ -58,25 +58,25 @@ public final class TextColorItem extends AbstractFlexibleItem {
         // -16777216 is 0xFF000000, opaque black. "#000000" shows the corner but "#80000000"
         // doesn't, since its alpha differs.
         if (Color.parseColor(this.dataItem.color) == -16777216) {
-            ImageView imageView = binding.bgBlackCorner;
-            Intrinsics.checkNotNullExpressionValue(imageView, "holder.dataBinding.bgBlackCorner");
-            imageView.setVisibility(0);
+            ImageView blackCorner = binding.bgBlackCorner;
+            Intrinsics.checkNotNullExpressionValue(blackCorner, "holder.dataBinding.bgBlackCorner");
+            blackCorner.setVisibility(View.VISIBLE);
         } else {
-            ImageView imageView2 = binding.bgBlackCorner;
-            Intrinsics.checkNotNullExpressionValue(imageView2, "holder.dataBinding.bgBlackCorner");
-            imageView2.setVisibility(8);
+            ImageView blackCorner = binding.bgBlackCorner;
+            Intrinsics.checkNotNullExpressionValue(blackCorner, "holder.dataBinding.bgBlackCorner");
+            blackCorner.setVisibility(View.GONE);
         }
         // Both branches set visibility because rows are recycled and would otherwise keep the
         // previous selection state.
         if (adapter.getSelectedPositionsAsSet().contains(Integer.valueOf(position))) {
-            ImageView imageView3 = binding.bgSelect;
-            Intrinsics.checkNotNullExpressionValue(imageView3, "holder.dataBinding.bgSelect");
-            imageView3.setVisibility(0);
+            ImageView selectBorder = binding.bgSelect;
+            Intrinsics.checkNotNullExpressionValue(selectBorder, "holder.dataBinding.bgSelect");
+            selectBorder.setVisibility(View.VISIBLE);
             return;
         }
-        ImageView imageView4 = binding.bgSelect;
-        Intrinsics.checkNotNullExpressionValue(imageView4, "holder.dataBinding.bgSelect");
-        imageView4.setVisibility(8);
+        ImageView selectBorder = binding.bgSelect;
+        Intrinsics.checkNotNullExpressionValue(selectBorder, "holder.dataBinding.bgSelect");
+        selectBorder.setVisibility(View.GONE);
     }
 
     @Override

@@ -48,15 +48,15 @@ public final class TextFontLocalItem extends AbstractFlexibleItem {
         // border state it had before.
         if (adapter != null) {
             if (adapter.getSelectedPositionsAsSet().contains(Integer.valueOf(position))) {
-                ImageView imageView = binding.borderBg;
-                Intrinsics.checkNotNullExpressionValue(imageView, "holder.dataBinding.borderBg");
-                imageView.setVisibility(0);
+                ImageView border = binding.borderBg;
+                Intrinsics.checkNotNullExpressionValue(border, "holder.dataBinding.borderBg");
+                border.setVisibility(View.VISIBLE);
             } else {
-                ImageView imageView2 = binding.borderBg;
-                Intrinsics.checkNotNullExpressionValue(imageView2, "holder.dataBinding.borderBg");
-                // Visibility 4 is INVISIBLE, not GONE, so the border keeps its space and the row
+                ImageView border = binding.borderBg;
+                Intrinsics.checkNotNullExpressionValue(border, "holder.dataBinding.borderBg");
+                // INVISIBLE, not GONE, so the border keeps its space and the row
                 // size doesn't change with selection.
-                imageView2.setVisibility(4);
+                border.setVisibility(View.INVISIBLE);
             }
         }
         // previewUrl is a drawable resource id, not a URL.
