@@ -5,7 +5,6 @@ import android.widget.ImageView;
 
 import androidx.lifecycle.Observer;
 
-import app.databinding.EditSaveBinding;
 
 import com.elmerio.photoeditor.edit.ui.save.EditSaveFragment;
 
@@ -20,9 +19,9 @@ public final class PreviewBitmapConsumer implements Observer {
     public void onChanged(Object obj) {
         Bitmap bitmap = (Bitmap) obj;
         // Both icons get the same bitmap, so the edit and close icons always show one image.
-        ImageView imageView = ((EditSaveBinding) this.fragment.getBinding()).iconEdit;
+        ImageView imageView = this.fragment.getBinding().iconEdit;
         imageView.setImageBitmap(bitmap);
-        ImageView imageView2 = ((EditSaveBinding) this.fragment.getBinding()).iconClose;
+        ImageView imageView2 = this.fragment.getBinding().iconClose;
         imageView2.setImageBitmap(bitmap);
     }
 }

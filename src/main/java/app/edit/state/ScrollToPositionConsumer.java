@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmerio.photoeditor.edit.ui.sticker.StickerEditorFragment;
 
-import app.databinding.StickerEditorBinding;
 
 public final class ScrollToPositionConsumer implements Observer {
     public final StickerEditorFragment fragment;
@@ -17,7 +16,7 @@ public final class ScrollToPositionConsumer implements Observer {
     @Override
     public void onChanged(Object obj) {
         Integer num = (Integer) obj;
-        RecyclerView recyclerView = ((StickerEditorBinding) this.fragment.getBinding()).menuRecycler;
+        RecyclerView recyclerView = this.fragment.getBinding().menuRecycler;
         // The list animates to the position. A null value throws when it is unboxed for this call.
         recyclerView.smoothScrollToPosition(num);
     }

@@ -4,7 +4,6 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import app.bitmap.EffectAnalytics;
-import app.databinding.HomeEditorBaseBinding;
 
 import com.elmerio.photoeditor.edit.ui.home.HomeEditorFragment;
 
@@ -26,13 +25,13 @@ public final class CompareButtonListener extends Lambda implements kotlin.jvm.fu
     @Override
     public Object invoke(Object motionEvent) {
         Intrinsics.checkNotNullParameter((MotionEvent) motionEvent, "it");
-        ImageView imageView = ((HomeEditorBaseBinding) this.fragment.getBinding()).homeUndo;
+        ImageView imageView = this.fragment.getBinding().homeUndo;
         Intrinsics.checkNotNullExpressionValue(imageView, "mBinding.homeUndo");
         // Comparing is offered only while undo is enabled, so with nothing to undo no image is
         // swapped and no event is logged.
         if (imageView.isEnabled()) {
-            ((HomeEditorBaseBinding) this.fragment.getBinding()).showImg.setImageBitmap(this.fragment.getViewModel().getOriginalBitmap());
-            ImageView imageView2 = ((HomeEditorBaseBinding) this.fragment.getBinding()).showImg;
+            this.fragment.getBinding().showImg.setImageBitmap(this.fragment.getViewModel().getOriginalBitmap());
+            ImageView imageView2 = this.fragment.getBinding().showImg;
             Intrinsics.checkNotNullExpressionValue(imageView2, "mBinding.showImg");
             // Reapplies the fragment's stored matrix so the original appears at the edited image's
             // position and scale.

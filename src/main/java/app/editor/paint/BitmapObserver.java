@@ -5,7 +5,6 @@ import android.widget.ImageView;
 
 import com.elmerio.photoeditor.edit.ui.paint.PaintEditorFragment;
 
-import app.databinding.PaintEditorBinding;
 
 import androidx.lifecycle.Observer;
 
@@ -23,9 +22,9 @@ public final class BitmapObserver implements Observer<Bitmap> {
     @Override
     public void onChanged(Bitmap bitmap) {
         if (bitmap != null) {
-            ((PaintEditorBinding)this.fragment.getBinding()).imageView.setImageBitmap((Bitmap)bitmap);
+            this.fragment.getBinding().imageView.setImageBitmap((Bitmap)bitmap);
         } else {
-            ImageView imageView = ((PaintEditorBinding)this.fragment.getBinding()).imageView;
+            ImageView imageView = this.fragment.getBinding().imageView;
             bitmap = this.fragment.getEditorViewModel().getCurrentBitmap().getValue();
             imageView.setImageBitmap((Bitmap)bitmap);
         }

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 
 import com.elmerio.photoeditor.edit.ui.paint.PaintEditorFragment;
 
-import app.databinding.PaintEditorBinding;
 
 import app.analytics.AnalyticsLogger;
 
@@ -32,11 +31,11 @@ public final class CompareTouchListener implements View.OnTouchListener {
         Intrinsics.checkNotNullExpressionValue(event, "event");
         switch(event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                ImageView imageView = ((PaintEditorBinding)this.fragment.getBinding()).imageView;
+                ImageView imageView = this.fragment.getBinding().imageView;
                 Object obj = this.fragment.getEditorViewModel().getCurrentBitmap().getValue();
                 Intrinsics.checkNotNull(obj);
                 imageView.setImageBitmap((Bitmap)obj);
-                View doodleView = ((PaintEditorBinding)this.fragment.getBinding()).doodleView;
+                View doodleView = this.fragment.getBinding().doodleView;
                 Intrinsics.checkNotNullExpressionValue(doodleView, "mBinding.doodleView");
                 doodleView.setVisibility(View.INVISIBLE);
                 break;
@@ -44,12 +43,12 @@ public final class CompareTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_OUTSIDE:
             case MotionEvent.ACTION_CANCEL: {
-                View doodleView = ((PaintEditorBinding)this.fragment.getBinding()).doodleView;
+                View doodleView = this.fragment.getBinding().doodleView;
                 Intrinsics.checkNotNullExpressionValue(doodleView, "mBinding.doodleView");
                 doodleView.setVisibility(View.VISIBLE);
                 // With no result bitmap yet, the image keeps showing the source after release.
                 if (this.fragment.getViewModel().getCurrentBitmap().getValue() != null) {
-                    ImageView imageView = ((PaintEditorBinding)this.fragment.getBinding()).imageView;
+                    ImageView imageView = this.fragment.getBinding().imageView;
                     Object obj = this.fragment.getViewModel().getCurrentBitmap().getValue();
                     Intrinsics.checkNotNull(obj);
                     imageView.setImageBitmap((Bitmap)obj);

@@ -2,7 +2,6 @@ package app.editor.paint;
 
 import android.graphics.Path;
 
-import app.databinding.PaintEditorBinding;
 
 import com.elmerio.photoeditor.edit.ui.paint.PaintEditorFragment;
 
@@ -27,7 +26,7 @@ public final class CurPathObserver extends Lambda<Unit> implements Function1<Pat
     @Override
     public Unit invoke(Path path) {
         Intrinsics.checkNotNullParameter(path, "it");
-        ((PaintEditorBinding)this.fragment.getBinding()).doodleView.setCurPath(path);
+        this.fragment.getBinding().doodleView.setCurPath(path);
         return Unit.INSTANCE;
     }
 

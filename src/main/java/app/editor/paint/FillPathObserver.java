@@ -4,7 +4,6 @@ import android.graphics.Path;
 
 import com.elmerio.photoeditor.edit.ui.paint.PaintEditorFragment;
 
-import app.databinding.PaintEditorBinding;
 
 import com.elmerio.photoeditor.edit.ui.paint.PaintEditorFragment;
 
@@ -29,7 +28,7 @@ public final class FillPathObserver extends Lambda<Unit> implements Function1<Pa
     @Override
     public Unit invoke(Path path) {
         Intrinsics.checkNotNullParameter(path, "it");
-        ((PaintEditorBinding)this.fragment.getBinding()).doodleView.setFillPath(path);
+        this.fragment.getBinding().doodleView.setFillPath(path);
         // Only a non-empty path reports a painted mask; an empty one still disables remove and
         // refreshes undo/redo.
         if (!path.isEmpty()) {

@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.elmerio.photoeditor.edit.ui.paint.PaintEditorFragment;
 
-import app.databinding.PaintEditorBinding;
 import app.cutout.edit.CutoutMode;
 import app.cutout.edit.DifferencePathOp;
 import app.cutout.edit.UnionPathOp;
@@ -50,7 +49,7 @@ public final class PaintDrawListener implements DoodleTouchController.DoodleCall
         Intrinsics.checkNotNullParameter(motionEvent, "event");
         // The action buttons stay hidden while a stroke is drawn and come back in
         // onPathUpdate.
-        View actionGroup = ((PaintEditorBinding)this.fragment.getBinding()).actionGroup;
+        View actionGroup = this.fragment.getBinding().actionGroup;
         Intrinsics.checkNotNullExpressionValue(actionGroup, "mBinding.actionGroup");
         actionGroup.setVisibility(View.GONE);
     }
@@ -62,11 +61,11 @@ public final class PaintDrawListener implements DoodleTouchController.DoodleCall
         // The stroke is turned into its filled outline with the current paint, so the mask op
         // covers the brush width, not just the centre line.
         Path fillPath = new Path();
-        ((PaintEditorBinding)this.fragment.getBinding()).doodleView.getCurPaint().getFillPath(path, fillPath);
+        this.fragment.getBinding().doodleView.getCurPaint().getFillPath(path, fillPath);
         // the eraser cuts the stroke out of the mask, the repair brush adds it
         this.fragment.getPathHistory()
                 .pushMagicPath(this.fragment.getMode() == CutoutMode.ERASER ? new DifferencePathOp(fillPath) : new UnionPathOp(fillPath));
-        View actionGroup = ((PaintEditorBinding)this.fragment.getBinding()).actionGroup;
+        View actionGroup = this.fragment.getBinding().actionGroup;
         Intrinsics.checkNotNullExpressionValue(actionGroup, "mBinding.actionGroup");
         actionGroup.setVisibility(View.VISIBLE);
         // Any mode other than REPAIR is counted as eraser use.

@@ -4,7 +4,6 @@ import android.graphics.Path;
 
 import com.elmerio.photoeditor.edit.ui.inspiration.portrait.InspirationPortraitFragment;
 
-import app.databinding.InspirationPortraitBinding;
 
 import kotlin.Unit;
 
@@ -28,7 +27,7 @@ public final class FillPathCallback extends Lambda<Unit> implements Function1<Pa
     public Unit invoke(Path it) {
         Intrinsics.checkNotNullParameter(it, "it");
         fragment.modified = true;
-        ((InspirationPortraitBinding) fragment.getBinding()).doodleView.setFillPath(it);
+        fragment.getBinding().doodleView.setFillPath(it);
         return Unit.INSTANCE;
     }
 }

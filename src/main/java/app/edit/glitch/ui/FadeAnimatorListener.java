@@ -5,7 +5,6 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.databinding.GlitchEditorBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,13 +21,13 @@ public final class FadeAnimatorListener implements Animator.AnimatorListener {
      */
     @Override
     public void onAnimationStart(Animator animation) {
-        ImageView img_out = ((GlitchEditorBinding) host.getBinding()).imgOut;
+        ImageView img_out = host.getBinding().imgOut;
         Intrinsics.checkNotNullExpressionValue(img_out, "mBinding.imgOut");
         img_out.setVisibility(View.VISIBLE);
-        SurfaceView image = ((GlitchEditorBinding) host.getBinding()).image;
+        SurfaceView image = host.getBinding().image;
         Intrinsics.checkNotNullExpressionValue(image, "mBinding.image");
         image.setAlpha(0.0f);
-        ImageView water_mask = ((GlitchEditorBinding) host.getBinding()).waterMask;
+        ImageView water_mask = host.getBinding().waterMask;
         Intrinsics.checkNotNullExpressionValue(water_mask, "mBinding.waterMask");
         water_mask.setAlpha(0.0f);
     }
@@ -44,16 +43,16 @@ public final class FadeAnimatorListener implements Animator.AnimatorListener {
      */
     @Override
     public void onAnimationEnd(Animator animation) {
-        ImageView img_out = ((GlitchEditorBinding) host.getBinding()).imgOut;
+        ImageView img_out = host.getBinding().imgOut;
         Intrinsics.checkNotNullExpressionValue(img_out, "mBinding.imgOut");
         img_out.setVisibility(View.GONE);
-        ((GlitchEditorBinding) host.getBinding()).imgOut.setImageDrawable(null);
+        host.getBinding().imgOut.setImageDrawable(null);
         host.pendingDrawable = null;
 
-        SurfaceView image = ((GlitchEditorBinding) host.getBinding()).image;
+        SurfaceView image = host.getBinding().image;
         Intrinsics.checkNotNullExpressionValue(image, "mBinding.image");
         image.setAlpha(1.0f);
-        ImageView water_mask = ((GlitchEditorBinding) host.getBinding()).waterMask;
+        ImageView water_mask = host.getBinding().waterMask;
         Intrinsics.checkNotNullExpressionValue(water_mask, "mBinding.waterMask");
         water_mask.setAlpha(1.0f);
 

@@ -2,7 +2,6 @@ package app.edit.glitch.ui;
 
 import com.elmerio.photoeditor.edit.ui.glitch.GlitchEditorListFragment;
 
-import app.databinding.StickerListBinding;
 
 import kotlin.collections.CollectionsKt;
 
@@ -69,7 +68,7 @@ public final class GlitchScrollToItem extends Lambda implements Function1 {
                 }
             }
             fragment.selectGroup(group);
-            ((StickerListBinding) fragment.getBinding()).groupRecyclerView.smoothScrollToPosition(group);
+            fragment.getBinding().groupRecyclerView.smoothScrollToPosition(group);
         }
         return Unit.INSTANCE;
     }

@@ -3,7 +3,6 @@ package app.edit.glitch.ui;
 import android.animation.AnimatorSet;
 import android.graphics.Matrix;
 
-import app.databinding.GlitchEditorBinding;
 import app.gl.frame.TextureUtils;
 
 /**
@@ -26,8 +25,8 @@ public final class ImageFitTask implements Runnable {
 
         int iTextureWidth = host.pendingSize.getWidth();
         int iTextureHeight = host.pendingSize.getHeight();
-        int screenWidth = ((GlitchEditorBinding) host.getBinding()).image.getWidth();
-        int screenHeight = ((GlitchEditorBinding) host.getBinding()).image.getHeight();
+        int screenWidth = host.getBinding().image.getWidth();
+        int screenHeight = host.getBinding().image.getHeight();
 
         Matrix matrix = new Matrix();
         // fitCoords fills the eight coords values for the texture's fit inside image's current
@@ -35,10 +34,10 @@ public final class ImageFitTask implements Runnable {
         TextureUtils.fitCoords(iTextureWidth, iTextureHeight, screenWidth, screenHeight, matrix, coords);
 
         // viewRect must be filled here before applyImageLayout and the fade-in read it.
-        host.computeTextureRect(coords, ((GlitchEditorBinding) host.getBinding()).image.getLeft(),
-                ((GlitchEditorBinding) host.getBinding()).image.getRight(),
-                ((GlitchEditorBinding) host.getBinding()).image.getTop(),
-                ((GlitchEditorBinding) host.getBinding()).image.getBottom(), host.viewRect);
+        host.computeTextureRect(coords, host.getBinding().image.getLeft(),
+                host.getBinding().image.getRight(),
+                host.getBinding().image.getTop(),
+                host.getBinding().image.getBottom(), host.viewRect);
 
         //设置 imgOut ，与 host.image 的尺寸位置一样
 

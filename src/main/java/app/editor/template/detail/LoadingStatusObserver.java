@@ -8,7 +8,6 @@ import android.widget.TextView;
 import ad.logging.AdPlacements;
 
 import app.bitmap.DialogHelper;
-import app.databinding.TemplateDetailBase;
 import app.editor.inspiration.BoardMode;
 import app.editor.inspiration.InspirationViewModel;
 import app.template.TemplateElement;
@@ -41,7 +40,7 @@ public final class LoadingStatusObserver<T> implements androidx.lifecycle.Observ
                     int intValue = num.intValue();
                     String text = null;
                     if (intValue >= 0) {
-                        TextView textView = ((TemplateDetailBase) fragment.getBinding()).tvLoading;
+                        TextView textView = fragment.getBinding().tvLoading;
                         Intrinsics.checkNotNullExpressionValue(textView, "mBinding.tvLoading");
                         Context context = this.fragment.getContext();
                         Resources resources;
@@ -54,7 +53,7 @@ public final class LoadingStatusObserver<T> implements androidx.lifecycle.Observ
                         textView.setText(text);
                     }
                 } else {
-                    ((TemplateDetailBase) fragment.getBinding()).mZoomImage.setFilter(null);
+                    fragment.getBinding().mZoomImage.setFilter(null);
                 }
             } else {
                 DialogHelper.INSTANCE.showNoInternetAlert(fragment.getContext(), new LoadFailedHandler(this));

@@ -11,7 +11,6 @@ import photoeditor.collage.maker.photo.editor.R;
 import ad.logging.ViewIds;
 import ad.manager.AdController;
 
-import app.databinding.TemplateListBinding;
 import app.editor.menu.EffectItem;
 import app.editor.template.item.EffectTemplateItem;
 import app.editor.template.item.ThreeToFourTemplateItem;
@@ -66,11 +65,11 @@ public final class TemplateListLoadObserver implements androidx.lifecycle.Observ
         this.fragment.getTemplateAdapter().updateDataSet(arrayList);
         if (this.fragment.getEditorViewModel().canShowAd()) {
             eu.davidea.flexibleadapter.FlexibleAdapter templateAdapter = this.fragment.getTemplateAdapter();
-            RecyclerView recyclerView = ((TemplateListBinding) this.fragment.getBinding()).recyclerView;
+            RecyclerView recyclerView = this.fragment.getBinding().recyclerView;
             Intrinsics.checkNotNullExpressionValue(recyclerView, "mBinding.recyclerView");
             // Two columns in a vertical staggered grid, with the item animator removed.
             recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
-            RecyclerView recyclerView2 = ((TemplateListBinding) this.fragment.getBinding()).recyclerView;
+            RecyclerView recyclerView2 = this.fragment.getBinding().recyclerView;
             Intrinsics.checkNotNullExpressionValue(recyclerView2, "mBinding.recyclerView");
             recyclerView2.setItemAnimator(null);
             String adUnitId = AdController.INSTANCE.resolvePlacement(AdPlacements.INSTANCE.getNativeQuinaryPlacement()).getAdUnitId();
@@ -121,7 +120,7 @@ public final class TemplateListLoadObserver implements androidx.lifecycle.Observ
             // The renderer uses the binder built above, so its view ids must exist in
             // layout_native_ads_template.
             adAdapter2.registerAdRenderer(build, lifecycleActivity2);
-            RecyclerView recyclerView3 = ((TemplateListBinding) this.fragment.getBinding()).recyclerView;
+            RecyclerView recyclerView3 = this.fragment.getBinding().recyclerView;
             Intrinsics.checkNotNullExpressionValue(recyclerView3, "mBinding.recyclerView");
             // While ads are on, the RecyclerView shows the ad adapter rather than templateAdapter.
             recyclerView3.setAdapter(this.fragment.adAdapter);

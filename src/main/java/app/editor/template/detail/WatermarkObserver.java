@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.databinding.TemplateDetailBase;
 
 import com.elmerio.photoeditor.edit.ui.inspiration.abtest.TemplateDetailEditorFragment;
 
@@ -23,16 +22,16 @@ public final class WatermarkObserver<T> implements androidx.lifecycle.Observer {
         Boolean bool = (Boolean) value;
         Intrinsics.checkNotNullExpressionValue(bool, "it");
         if (bool.booleanValue()) {
-            ImageView waterMask = ((TemplateDetailBase) fragment.getBinding()).waterMask;
+            ImageView waterMask = fragment.getBinding().waterMask;
             Intrinsics.checkNotNullExpressionValue(waterMask, "mBinding.waterMask");
             // The watermark is hidden as GONE, so it then takes no layout space.
             waterMask.setVisibility(View.VISIBLE);
-            ((TemplateDetailBase) fragment.getBinding()).mUpText.show();
+            fragment.getBinding().mUpText.show();
             return;
         }
-        ImageView waterMask = ((TemplateDetailBase) fragment.getBinding()).waterMask;
+        ImageView waterMask = fragment.getBinding().waterMask;
         Intrinsics.checkNotNullExpressionValue(waterMask, "mBinding.waterMask");
         waterMask.setVisibility(View.GONE);
-        ((TemplateDetailBase) fragment.getBinding()).mUpText.hide();
+        fragment.getBinding().mUpText.hide();
     }
 }
