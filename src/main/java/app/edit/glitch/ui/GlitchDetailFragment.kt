@@ -104,27 +104,27 @@ class GlitchDetailFragment : BaseEditorFragment<GlitchEditorBinding>(), CustomSe
         // One alpha holder is shared by all four fade animators, so they all go from 0 to 1
         // together.
         val alphaHolder = PropertyValuesHolder.ofFloat("alpha", 0f, 1f)
-        val imageSizeAnimator = ObjectAnimator.ofPropertyValuesHolder(binding.backgroundView, alphaHolder)
-        val imageSizeAnimator1 = ObjectAnimator.ofPropertyValuesHolder(binding.close, alphaHolder)
-        val imageSizeAnimator2 = ObjectAnimator.ofPropertyValuesHolder(binding.save, alphaHolder)
-        val imageSizeAnimator3 = ObjectAnimator.ofPropertyValuesHolder(binding.seekBarGroup, alphaHolder)
+        val backgroundFade = ObjectAnimator.ofPropertyValuesHolder(binding.backgroundView, alphaHolder)
+        val closeFade = ObjectAnimator.ofPropertyValuesHolder(binding.close, alphaHolder)
+        val saveFade = ObjectAnimator.ofPropertyValuesHolder(binding.save, alphaHolder)
+        val seekBarFade = ObjectAnimator.ofPropertyValuesHolder(binding.seekBarGroup, alphaHolder)
         AnimatorSet().apply {
             duration = 300
             val glitch = viewModel.itemsLiveData.value
             // The seek bars are only faded in when an actual glitch effect is selected
             if (glitch != null && glitch.glitchInfo != GlitchInfo.NO_GLITCH) {
                 playTogether(
-                    imageSizeAnimator,
-                    imageSizeAnimator1,
-                    imageSizeAnimator2,
-                    imageSizeAnimator3,
+                    backgroundFade,
+                    closeFade,
+                    saveFade,
+                    seekBarFade,
                     imageAnimator
                 )
             } else {
                 playTogether(
-                    imageSizeAnimator,
-                    imageSizeAnimator1,
-                    imageSizeAnimator2,
+                    backgroundFade,
+                    closeFade,
+                    saveFade,
                     imageAnimator
                 )
             }
