@@ -160,7 +160,7 @@ abstract class EffectItem(
     fun needsProUnlock(): Boolean = vip
 
     /** Whether the files are on the device; FrameEffectData counts colours as present. */
-    open fun isDownloaded2(): Boolean = isDownloaded()
+    open fun isAvailable(): Boolean = isDownloaded()
 
     open fun isInPurchasedList(): Boolean {
         return downloadable != null

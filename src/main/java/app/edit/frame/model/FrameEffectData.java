@@ -31,7 +31,7 @@ public final class FrameEffectData extends EffectItem {
      * Returns colorFlag, not downloaded.
      */
     @Override
-    public boolean isDownloaded2() {
+    public boolean isAvailable() {
         return this.colorFlag;
     }
 

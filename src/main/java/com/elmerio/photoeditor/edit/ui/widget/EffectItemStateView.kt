@@ -135,7 +135,7 @@ class EffectItemStateView @JvmOverloads constructor(
     }
 
     private fun handleProLockState(effectItem: EffectItem) {
-        showDownloadTag(!effectItem.isDownloaded2())
+        showDownloadTag(!effectItem.isAvailable())
         setProTagVisible(true)
         setDownloadProgress(-1)
     }

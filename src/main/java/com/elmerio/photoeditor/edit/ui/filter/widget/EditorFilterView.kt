@@ -53,7 +53,7 @@ class EditorFilterView : ConstraintLayout {
 
     private val PRO_LOCK_STATE_HANDLER = { value: EffectItem ->
         setAdWatchVisible(false)
-        setDownloadVisible(!value.isDownloaded2())
+        setDownloadVisible(!value.isAvailable())
         setDownloadProgress(-1)
         setProVisible(true)
     }
