@@ -9,17 +9,17 @@ public final class StickerScrollListener extends RecyclerView.OnScrollListener {
     public final StickerDetailFragment fragment;
     public final Function1 onPositionChanged;
 
-    public StickerScrollListener(StickerDetailFragment stickerDetailFragment, Function1 function1) {
+    public StickerScrollListener(StickerDetailFragment stickerDetailFragment, Function1 onPositionChanged) {
         super();
         this.fragment = stickerDetailFragment;
-        this.onPositionChanged = function1;
+        this.onPositionChanged = onPositionChanged;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
-    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         GridLayoutManager gridLayoutManager;
         // Only vertical movement updates the position, and horizontal-only scrolls are ignored.
-        if (i2 != 0) {
+        if (dy != 0) {
             // The top reports 0 and the bottom reports itemCount, so the last group is still
             // selected when its first item never becomes first visible.
             if (!recyclerView.canScrollVertically(-1)) {
