@@ -20,13 +20,13 @@ public final class EditSaveViewModel extends ViewModel {
     public String sourceKey = "";
     public String previewKey = "";
 
-    public final void setPreviewKey(String str) {
-        Intrinsics.checkNotNullParameter(str, "key");
+    public final void setPreviewKey(String key) {
+        Intrinsics.checkNotNullParameter(key, "key");
         // Setting the same key again skips the lookup, so the held bitmap is not refreshed even if
         // the cache entry for that key changed.
-        if (!Intrinsics.areEqual((Object) str, (Object) this.previewKey)) {
-            this.previewKey = str;
-            this.previewBitmap = BitmapCache.getBitmap(str);
+        if (!Intrinsics.areEqual((Object) key, (Object) this.previewKey)) {
+            this.previewKey = key;
+            this.previewBitmap = BitmapCache.getBitmap(key);
         }
     }
 
@@ -37,11 +37,11 @@ public final class EditSaveViewModel extends ViewModel {
     /**
      * Same rule as setPreviewKey: the lookup runs only when the key differs from the current one.
      */
-    public final void setSourceKey(String str) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        if (!Intrinsics.areEqual((Object) str, (Object) this.sourceKey)) {
-            this.sourceKey = str;
-            this.sourceBitmap = BitmapCache.getBitmap(str);
+    public final void setSourceKey(String key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        if (!Intrinsics.areEqual((Object) key, (Object) this.sourceKey)) {
+            this.sourceKey = key;
+            this.sourceBitmap = BitmapCache.getBitmap(key);
         }
     }
 
@@ -49,9 +49,9 @@ public final class EditSaveViewModel extends ViewModel {
         return this.sourceBitmap;
     }
 
-    public final void setPageType(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.pageType = str;
+    public final void setPageType(String pageType) {
+        Intrinsics.checkNotNullParameter(pageType, "<set-?>");
+        this.pageType = pageType;
     }
 
     public final String getPageType() {
