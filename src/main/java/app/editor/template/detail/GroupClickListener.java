@@ -26,16 +26,16 @@ public final class GroupClickListener implements eu.davidea.flexibleadapter.Flex
         // run.
         if (inspirationTabItem != null) {
             BoardMode pageMode = this.owner.fragment.viewModel.getPageMode();
-            String str;
+            String eventName;
             switch (pageMode) {
                 case Normal:
-                    str = "all_template_group_click";
+                    eventName = "all_template_group_click";
                     break;
                 case Portrait:
-                    str = "cut_template_group_click";
+                    eventName = "cut_template_group_click";
                     break;
                 case Spiral:
-                    str = "spiral_template_group_click";
+                    eventName = "spiral_template_group_click";
                     break;
                 default:
                     throw new kotlin.NoWhenBranchMatchedException();
@@ -43,9 +43,8 @@ public final class GroupClickListener implements eu.davidea.flexibleadapter.Flex
             kotlin.Pair[] pairs = new kotlin.Pair[2];
             String group = inspirationTabItem.data.elementName;
             pairs[0] = new kotlin.Pair<>("group", group);
-            String str2 = String.valueOf(position);
-            pairs[1] = new kotlin.Pair<>("number", str2);
-            app.analytics.AnalyticsLogger.logEvent(str, kotlin.collections.MapsKt.mapOf(pairs));
+            pairs[1] = new kotlin.Pair<>("number", String.valueOf(position));
+            app.analytics.AnalyticsLogger.logEvent(eventName, kotlin.collections.MapsKt.mapOf(pairs));
         }
         // The click is always reported as handled.
         return true;
