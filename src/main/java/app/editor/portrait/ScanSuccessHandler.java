@@ -30,9 +30,9 @@ public final class ScanSuccessHandler extends Lambda<Unit> implements Function3<
     public final Bitmap bitmap;
 
     @Override
-    public Unit invoke(Bitmap result, Long p2, Boolean p3) {
-        long seconds = p2;
-        boolean cropped = p3;
+    public Unit invoke(Bitmap result, Long time, Boolean noPortrait) {
+        long seconds = time;
+        boolean noPortraitDetected = noPortrait;
         Intrinsics.checkNotNullParameter(result, "result");
         Map params = MapsKt.mapOf(new Pair("result", "success"));
         StatsHelper stats = StatsHelper.INSTANCE;
@@ -54,9 +54,9 @@ public final class ScanSuccessHandler extends Lambda<Unit> implements Function3<
         builder.putDouble("success_time", elapsed);
         builder.putDouble("success_scan_time", seconds);
         logger.logEvent("cut_template_scan_result", builder);
-        // All reporting is done before the cropped flag and the result are handed on.
+        // All reporting is done before the no-portrait flag and the result are handed on.
         LifecycleOwnerKt.getLifecycleScope(this.fragment).launchWhenStarted((scope, continuation) -> {
-            PortraitDetectionJobKt.portraitDetectionJob(this, cropped, result);
+            PortraitDetectionJobKt.portraitDetectionJob(this, noPortraitDetected, result);
             return Unit.INSTANCE;
         });
         return Unit.INSTANCE;
