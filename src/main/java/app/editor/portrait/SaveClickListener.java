@@ -14,7 +14,7 @@ public final class SaveClickListener implements DialogInterface.OnClickListener 
         this.fragment.onMaskLoaded(this.bitmap);
     }
 
-    public SaveClickListener(InspirationPortraitFragment fragment, String str, Bitmap bitmap) {
+    public SaveClickListener(InspirationPortraitFragment fragment, String message, Bitmap bitmap) {
         this.fragment = fragment;
         this.bitmap = bitmap;
     }
