@@ -48,17 +48,17 @@ public final class ExpandFrameItem extends AbstractExpandableItem {
 
     @Override
     public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payLoads) {
-        SingleTextBinding4 singleTextBinding4;
+        SingleTextBinding4 binding;
         if (holder != null) {
             // The holder must come from this item's own factory; a holder of any other type throws
             // ClassCastException here.
             ExpandableViewHolder expandableViewHolder = (ExpandableViewHolder) holder;
-            singleTextBinding4 = (SingleTextBinding4) expandableViewHolder.binding;
+            binding = (SingleTextBinding4) expandableViewHolder.binding;
         } else {
-            singleTextBinding4 = null;
+            binding = null;
         }
-        Intrinsics.checkNotNull(singleTextBinding4);
-        TextView textView = singleTextBinding4.textView;
+        Intrinsics.checkNotNull(binding);
+        TextView textView = binding.textView;
         Intrinsics.checkNotNullExpressionValue(textView, "dataBinding.tvName");
         // Payloads are ignored, so every bind sets the full text again.
         textView.setText(this.frameGroup.elementName);

@@ -48,16 +48,16 @@ public final class FrameNameItem extends AbstractExpandableItem {
 
     @Override
     public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payLoads) {
-        SingleTextBinding4 singleTextBinding4;
+        SingleTextBinding4 binding;
         if (holder != null) {
             // A holder not made by this item's factory fails this cast with ClassCastException.
             ExpandableViewHolder expandableViewHolder = (ExpandableViewHolder) holder;
-            singleTextBinding4 = (SingleTextBinding4) expandableViewHolder.binding;
+            binding = (SingleTextBinding4) expandableViewHolder.binding;
         } else {
-            singleTextBinding4 = null;
+            binding = null;
         }
-        Intrinsics.checkNotNull(singleTextBinding4);
-        TextView textView = singleTextBinding4.textView;
+        Intrinsics.checkNotNull(binding);
+        TextView textView = binding.textView;
         Intrinsics.checkNotNullExpressionValue(textView, "dataBinding.tvName");
         // Payloads are ignored, so every bind sets the text again in full.
         textView.setText(this.frameGroup.elementName);
