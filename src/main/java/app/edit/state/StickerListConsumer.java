@@ -37,9 +37,9 @@ public final class StickerListConsumer implements Observer {
         EffectGroup effectGroup = null;
         // Only the first enabled group is logged as the first type, and no event is sent when none
         // is enabled.
-        for (EffectGroup effectGroup2 : list) {
-            if (effectGroup2.isEnabled()) {
-                effectGroup = effectGroup2;
+        for (EffectGroup group : list) {
+            if (group.isEnabled()) {
+                effectGroup = group;
                 break;
             }
         }
