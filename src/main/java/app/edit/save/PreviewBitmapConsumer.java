@@ -1,7 +1,6 @@
 package app.edit.save;
 
 import android.graphics.Bitmap;
-import android.widget.ImageView;
 
 import androidx.lifecycle.Observer;
 
@@ -19,9 +18,7 @@ public final class PreviewBitmapConsumer implements Observer {
     public void onChanged(Object obj) {
         Bitmap bitmap = (Bitmap) obj;
         // Both icons get the same bitmap, so the edit and close icons always show one image.
-        ImageView imageView = this.fragment.getBinding().iconEdit;
-        imageView.setImageBitmap(bitmap);
-        ImageView imageView2 = this.fragment.getBinding().iconClose;
-        imageView2.setImageBitmap(bitmap);
+        this.fragment.getBinding().iconEdit.setImageBitmap(bitmap);
+        this.fragment.getBinding().iconClose.setImageBitmap(bitmap);
     }
 }
