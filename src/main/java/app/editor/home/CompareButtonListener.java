@@ -31,11 +31,11 @@ public final class CompareButtonListener extends Lambda implements kotlin.jvm.fu
         // swapped and no event is logged.
         if (imageView.isEnabled()) {
             this.fragment.getBinding().showImg.setImageBitmap(this.fragment.getViewModel().getOriginalBitmap());
-            ImageView imageView2 = this.fragment.getBinding().showImg;
-            Intrinsics.checkNotNullExpressionValue(imageView2, "mBinding.showImg");
+            ImageView showImg = this.fragment.getBinding().showImg;
+            Intrinsics.checkNotNullExpressionValue(showImg, "mBinding.showImg");
             // Reapplies the fragment's stored matrix so the original appears at the edited image's
             // position and scale.
-            imageView2.setImageMatrix(this.fragment.getImageMatrix());
+            showImg.setImageMatrix(this.fragment.getImageMatrix());
             EffectAnalytics.INSTANCE.logEvent("compare_button_click", kotlin.collections.MapsKt.mapOf(new kotlin.Pair("page", "picedit")));
         }
         return Unit.INSTANCE;
