@@ -49,16 +49,14 @@ public final class TemplateListLoadObserver implements androidx.lifecycle.Observ
             // Each element gets a lifecycle listener bound to this fragment before it is turned
             // into an item.
             templateElement.listener = new LifecycleEventItemListener(this.fragment, effectItemListener);
-            eu.davidea.flexibleadapter.items.AbstractFlexibleItem obj;
+            eu.davidea.flexibleadapter.items.AbstractFlexibleItem item;
             // Square thumbnails use the square item, and all others use the three-to-four item.
             if (templateElement.templateInfo.getSquare()) {
-                TemplateListEditorFragment templateListEditorFragment = this.fragment;
-                obj = new EffectTemplateItem(templateElement, templateListEditorFragment);
+                item = new EffectTemplateItem(templateElement, this.fragment);
             } else {
-                TemplateListEditorFragment templateListEditorFragment2 = this.fragment;
-                obj = new ThreeToFourTemplateItem(templateElement, templateListEditorFragment2);
+                item = new ThreeToFourTemplateItem(templateElement, this.fragment);
             }
-            arrayList.add(obj);
+            arrayList.add(item);
         }
         // Items are set on the template adapter first, because the slot loop below reads its item
         // count.
@@ -126,8 +124,7 @@ public final class TemplateListLoadObserver implements androidx.lifecycle.Observ
             recyclerView3.setAdapter(this.fragment.adAdapter);
             this.fragment.initAdapter();
         }
-        TemplateListEditorFragment templateListEditorFragment3 = this.fragment;
         // Runs whether or not native ads are enabled.
-        templateListEditorFragment3.getTemplateAdapter().addListener(templateListEditorFragment3);
+        this.fragment.getTemplateAdapter().addListener(this.fragment);
     }
 }
