@@ -66,7 +66,7 @@ public final class TemplateListLoadObserver implements androidx.lifecycle.Observ
             RecyclerView recyclerView = this.fragment.getBinding().recyclerView;
             Intrinsics.checkNotNullExpressionValue(recyclerView, "mBinding.recyclerView");
             // Two columns in a vertical staggered grid, with the item animator removed.
-            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
             RecyclerView recyclerView2 = this.fragment.getBinding().recyclerView;
             Intrinsics.checkNotNullExpressionValue(recyclerView2, "mBinding.recyclerView");
             recyclerView2.setItemAnimator(null);
