@@ -142,11 +142,11 @@ class PostEditFragment : BaseBindingFragment<PostEditFragmentBinding>(), MarkerC
         if (photoBitmap == null) return photoBitmap
 
         val maxWidth = ScreenUtils.screenWidth.toFloat() - ScreenUtils.dpToPx(64f)
-        val averageRatio2 = maxWidth/photoBitmap.width
+        val widthRatio = maxWidth/photoBitmap.width
 
-        val averageRatio = maxWidth/photoBitmap.height
+        val heightRatio = maxWidth/photoBitmap.height
 
-        val min = Math.min(averageRatio2, averageRatio)
+        val min = Math.min(widthRatio, heightRatio)
         val w = (photoBitmap.width * min).roundToInt()
         val h =  (min * photoBitmap.height).roundToInt()
         Log.d("PostEditFragment", "createScaleBitmap: $w height: $h")
