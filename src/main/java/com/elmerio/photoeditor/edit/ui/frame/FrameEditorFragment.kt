@@ -406,19 +406,19 @@ class FrameEditorFragment : BaseEditorFragment<FrameEditorBinding>(), CustomSeek
     private fun reportDuration() {
         val timeInterval = System.currentTimeMillis() - startTime
         val seconds = timeInterval / 1000
-        val timeInterval2: String?
+        val durationBucket: String?
         if (seconds >= 120) {
-            timeInterval2 = "over120"
+            durationBucket = "over120"
         } else {
             val step = 10L
             // Ten-second buckets: 25 s gives index 2, so "(21-30]". Times under 10 s, including 0,
             // report "(1-10]".
             val index = seconds / step
-            timeInterval2 = "(" + (index * step + 1L) + "-" + ((index + 1L) * step) + "]"
+            durationBucket = "(" + (index * step + 1L) + "-" + ((index + 1L) * step) + "]"
         }
         AnalyticsLogger.logEvent(
             "frame_feature_duration",
-            mapOf("duration" to timeInterval2)
+            mapOf("duration" to durationBucket)
         )
     }
 
