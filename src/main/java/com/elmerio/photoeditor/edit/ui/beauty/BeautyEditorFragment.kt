@@ -326,17 +326,17 @@ class BeautyEditorFragment : BaseEditorFragment<BeautyEditorBinding>(), BeautyAd
     val detectAnimator: AnimatorSet by lazy {
         // Built lazily so the heights are read on first start. That start happens inside a posted
         // runnable, after layout, when both heights are nonzero.
-        val animator1 =
+        val scanAnimator =
             ObjectAnimator.ofFloat(
                 mBinding.beautyDetectImage, "translationY", 0f,
                 mBinding.beautyShowImage.height - mBinding.beautyDetectImage.height / 2f
             )
-        animator1.repeatMode = ObjectAnimator.REVERSE
+        scanAnimator.repeatMode = ObjectAnimator.REVERSE
         // With REVERSE, 10 repeats give 11 passes. At the set's 1000 ms per child, the scan runs
         // about 11 s unless it is cancelled first.
-        animator1.repeatCount = 10
+        scanAnimator.repeatCount = 10
         AnimatorSet().apply {
-            playSequentially(animator1)
+            playSequentially(scanAnimator)
             duration = 1000
             // The listener fires on both end and cancel, so cancelling in onHide also restores the
             // apply button and the finished text.
@@ -344,10 +344,10 @@ class BeautyEditorFragment : BaseEditorFragment<BeautyEditorBinding>(), BeautyAd
         }
     }
     val alphaAnimator: AnimatorSet by lazy {
-        val animator = ObjectAnimator.ofFloat(mBinding.detectingText, "alpha", 1f, 0.3f)
-        val animator1 = ObjectAnimator.ofFloat(mBinding.detectingText, "alpha", 0.3f, 1f)
+        val fadeOut = ObjectAnimator.ofFloat(mBinding.detectingText, "alpha", 1f, 0.3f)
+        val fadeIn = ObjectAnimator.ofFloat(mBinding.detectingText, "alpha", 0.3f, 1f)
         AnimatorSet().apply {
-            playSequentially(animator, animator1)
+            playSequentially(fadeOut, fadeIn)
             // This duration applies to each child, so one fade-out and fade-in cycle takes 1 s in
             // total. The cycle does not repeat.
             duration = 500
