@@ -221,11 +221,11 @@ class InspirationEditorFragment :
 
         override fun onShapeSingleTap(shape: PolygonControl?) {
             if (shape != null) {
-                val op2 = shapeMap[shape]
-                if (op2 is TemplateOperationPicture) {
-                    if (op2.isClickToChange) {
+                val operation = shapeMap[shape]
+                if (operation is TemplateOperationPicture) {
+                    if (operation.isClickToChange) {
                         Log.d("InspirationEditor", "onClick: ")
-                        viewModel.setPendingPictureId(op2)
+                        viewModel.setPendingPictureId(operation)
                         EffectAnalytics.logEvent("template_addphoto_click")
                         openPhotoPicker()
                         if (shape is PictureShape) {
@@ -238,15 +238,15 @@ class InspirationEditorFragment :
 
         override fun onShapeDoubleTap(shape: PolygonControl?) {
             if (shape != null) {
-                val op2 = shapeMap[shape]
-                if (op2 is TemplateOperationPicture) {
-                    viewModel.setPendingPictureId(op2)
+                val operation = shapeMap[shape]
+                if (operation is TemplateOperationPicture) {
+                    viewModel.setPendingPictureId(operation)
                     openPhotoPicker()
                     if (shape is PictureShape) {
                         shape.mFirstTap = true
                     }
-                } else if (op2 is TemplateOperationText) {
-                    showTextInput(op2, shape as PictureShapeControl2)
+                } else if (operation is TemplateOperationText) {
+                    showTextInput(operation, shape as PictureShapeControl2)
                 }
             }
         }
