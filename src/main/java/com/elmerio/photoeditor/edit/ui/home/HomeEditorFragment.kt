@@ -192,7 +192,7 @@ class HomeEditorFragment : BaseEditorFragment<HomeEditorBaseBinding>(),
 
     override fun onItemClick(parent: View, position: Int): Boolean {
         val recyclerTransitionName = getString(R.string.recycler_transition_name)
-        val options = FragmentNavigatorExtras(
+        val extras = FragmentNavigatorExtras(
             binding.menuRecyclerView to recyclerTransitionName
         )
         // Every adapter item is built as an EditorItem in onBindView, so this cast holds for any
@@ -202,31 +202,31 @@ class HomeEditorFragment : BaseEditorFragment<HomeEditorBaseBinding>(),
             Optimizer.pushTopicEvent("theme-7o17kqkq3", "glitch_button_click")
         }
         val menuActionId = getFeatureActionId(item.editorMenu.type)
-        val options2 = Bundle()
+        val bundle = Bundle()
         when (item.editorMenu.type) {
             MenuType.MENU_ADD_PHOTO -> {
-                options2.putString("from", "homeEditor")
+                bundle.putString("from", "homeEditor")
             }
             MenuType.MENU_PORTRAIT  -> {
-                options2.putString(
+                bundle.putString(
                     "extra_is_for_get_pic_path",
                     BitmapUtils.saveToCache(viewModel.currentBitmap.value!!)
                 )
-                options2.putString(
+                bundle.putString(
                     "key_cutout_type",
                     CutoutType.Portrait.type
                 )
             }
             MenuType.MENU_SPIRAL  -> {
-                options2.putString(
+                bundle.putString(
                     "extra_is_for_get_pic_path",
                     BitmapUtils.saveToCache(viewModel.currentBitmap.value!!)
                 )
-                options2.putString(
+                bundle.putString(
                     "key_cutout_type",
                     CutoutType.Spiral.type
                 )
-                options2.putString(
+                bundle.putString(
                     "extra_template_name",
                     TemplateDataManager.sprialGroupList.firstOrNull()?.items?.firstOrNull()
                 )
@@ -256,7 +256,7 @@ class HomeEditorFragment : BaseEditorFragment<HomeEditorBaseBinding>(),
 
             }
         }
-        routeToEditor(menuActionId, options2, args = options)
+        routeToEditor(menuActionId, bundle, args = extras)
         when (item.editorMenu.type) {
             MenuType.MENU_PORTRAIT -> {
                 Optimizer.pushTopicEvent("theme-7nfe7x0g1", "cut_template_icon_click")
