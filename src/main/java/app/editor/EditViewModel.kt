@@ -118,19 +118,19 @@ class EditViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel(
         if (!::bitmapInfos.isInitialized) {
             viewModelScope.launch(Dispatchers.Main) {
                 try {
-                    val bitmap1 = getEditBitmap(filePath, fileUri, false)
+                    val bitmap = getEditBitmap(filePath, fileUri, false)
                     // The second bitmap is decoded with the size-limited alpha path and only when
                     // the resolution test is on; it is null otherwise.
-                    val bitmap2 = if (AbTestManager.getEditResolutionEnabled()) {
+                    val saveBitmap = if (AbTestManager.getEditResolutionEnabled()) {
                         getEditBitmap(filePath, fileUri, true)
                     } else {
                         null
                     }
-                    if (bitmap1 == null) {
+                    if (bitmap == null) {
                         saveStatus.value = FAILURE
                         return@launch
                     }
-                    val bitmapInfo = BitmapInfo(bitmap1, bitmap2)
+                    val bitmapInfo = BitmapInfo(bitmap, saveBitmap)
                     bitmapInfos = arrayListOf(bitmapInfo)
                     // A delta of 0 publishes the first bitmap and stores index 0.
                     moveIndex(0)
@@ -294,9 +294,8 @@ class EditViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel(
      * Takes a relative delta with no bounds check, so callers must keep the result within the
      * list. It needs the list to be initialized.
      */
-    fun moveIndex(i: Int) {
-        val val1 = currentIndex.value
-        currentIndex.value = val1!! + i
+    fun moveIndex(delta: Int) {
+        currentIndex.value = currentIndex.value!! + delta
         currentBitmap.value = bitmapInfos[currentIndex.value!!].bitmap
         savedStateHandle[CURRENT_INDEX_KEY] = currentIndex.value
     }
