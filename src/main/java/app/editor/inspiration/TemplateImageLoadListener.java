@@ -23,10 +23,10 @@ public final class TemplateImageLoadListener implements RequestListener<Bitmap> 
     public final InspirationItem selectedItem;
     public final int position;
 
-    public TemplateImageLoadListener(InspirationItem inspirationItem, InspirationEditorFragment inspirationEditorFragment, InspirationItem inspirationItem2, int position) {
-        this.item = inspirationItem;
-        this.fragment = inspirationEditorFragment;
-        this.selectedItem = inspirationItem2;
+    public TemplateImageLoadListener(InspirationItem item, InspirationEditorFragment fragment, InspirationItem selectedItem, int position) {
+        this.item = item;
+        this.fragment = fragment;
+        this.selectedItem = selectedItem;
         this.position = position;
     }
 
