@@ -46,12 +46,10 @@ public final class FilterGroupItemBinder extends DataBindingItem {
         // Selection comes only from the adapter having this position selected. A null adapter
         // means not selected.
         boolean selected = adapter != null && adapter.isSelected(position);
-        TextView textView = dataBinding.title;
-        Intrinsics.checkNotNullExpressionValue(textView, "dataBinding.tvFilterGroupName");
-        textView.setText(this.groupNames.getElementShowName());
-        TextView textView2 = dataBinding.title;
-        Intrinsics.checkNotNullExpressionValue(textView2, "dataBinding.tvFilterGroupName");
-        textView2.setSelected(selected);
+        TextView title = dataBinding.title;
+        Intrinsics.checkNotNullExpressionValue(title, "dataBinding.tvFilterGroupName");
+        title.setText(this.groupNames.getElementShowName());
+        title.setSelected(selected);
         // When highlighting is off the background is never touched. When it is on, unselected
         // titles clear the background so a reused view does not keep an old highlight.
         if (this.highlightSelected) {
