@@ -32,20 +32,20 @@ public final class ScrollToCategoryAction extends Lambda implements Function1 {
             // The group before the first one whose start lies past this position.
             Iterable<Integer> iterable = stickerDetailFragment.originalPositions;
             if (iterable != null) {
-                int i2 = 0;
-                for (Object obj2 : iterable) {
-                    int i3 = i2 + 1;
-                    if (i2 < 0) {
+                int index = 0;
+                for (Object start : iterable) {
+                    int nextIndex = index + 1;
+                    if (index < 0) {
                         CollectionsKt.throwIndexOverflow();
                         throw null;
-                    } else if (((Number) obj2).intValue() > originalPosition) {
+                    } else if (((Number) start).intValue() > originalPosition) {
                         // For example, with starts [0, 5, 12] and position 7, the first start past
                         // 7 is at index 2, so group 1 is selected.
-                        i = i2 - 1;
+                        i = index - 1;
                         StickerDetailFragment.scrollToItem(this.fragment, i);
                         return Unit.INSTANCE;
                     } else {
-                        i2 = i3;
+                        index = nextIndex;
                     }
                 }
             }
