@@ -32,9 +32,9 @@ public final class CompareTouchListener implements View.OnTouchListener {
         switch(event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 ImageView imageView = this.fragment.getBinding().imageView;
-                Object obj = this.fragment.getEditorViewModel().getCurrentBitmap().getValue();
-                Intrinsics.checkNotNull(obj);
-                imageView.setImageBitmap((Bitmap)obj);
+                Bitmap source = this.fragment.getEditorViewModel().getCurrentBitmap().getValue();
+                Intrinsics.checkNotNull(source);
+                imageView.setImageBitmap(source);
                 View doodleView = this.fragment.getBinding().doodleView;
                 Intrinsics.checkNotNullExpressionValue(doodleView, "mBinding.doodleView");
                 doodleView.setVisibility(View.INVISIBLE);
@@ -49,9 +49,9 @@ public final class CompareTouchListener implements View.OnTouchListener {
                 // With no result bitmap yet, the image keeps showing the source after release.
                 if (this.fragment.getViewModel().getCurrentBitmap().getValue() != null) {
                     ImageView imageView = this.fragment.getBinding().imageView;
-                    Object obj = this.fragment.getViewModel().getCurrentBitmap().getValue();
-                    Intrinsics.checkNotNull(obj);
-                    imageView.setImageBitmap((Bitmap)obj);
+                    Bitmap result = this.fragment.getViewModel().getCurrentBitmap().getValue();
+                    Intrinsics.checkNotNull(result);
+                    imageView.setImageBitmap(result);
                 }
                 String name = "compare";
                 // Logged on every release, outside or cancel, so one press adds one "compare"
