@@ -11,16 +11,16 @@ import kotlin.jvm.internal.Lambda;
  * Asks for storage permission for the save page; a grant starts the save (SaveResultConsumer).
  */
 public final class RequestSavePermission extends Lambda<io.reactivex.disposables.Disposable> implements Function0<io.reactivex.disposables.Disposable> {
-    public final EditSaveFragment this$0;
+    public final EditSaveFragment fragment;
 
     public RequestSavePermission(EditSaveFragment editSaveFragment) {
         super(0);
-        this.this$0 = editSaveFragment;
+        this.fragment = editSaveFragment;
     }
 
     @Override
     public io.reactivex.disposables.Disposable invoke() {
-        Disposable disposable = new PermissionChecker(this.this$0).request("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new SaveResultConsumer(this));
+        Disposable disposable = new PermissionChecker(this.fragment).request("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new SaveResultConsumer(this));
         return disposable;
     }
 }

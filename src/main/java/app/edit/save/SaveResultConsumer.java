@@ -14,7 +14,7 @@ public final class SaveResultConsumer<T> implements io.reactivex.functions.Consu
         // Only a true result starts the save; false does nothing, and null throws when unboxed.
         Boolean bool = (Boolean) obj;
         if (bool.booleanValue()) {
-            this.fragment.this$0.triggerSaveBitmap();
+            this.fragment.fragment.triggerSaveBitmap();
         }
     }
 }
