@@ -3,10 +3,10 @@ package app.edit.save;
 import com.elmerio.photoeditor.edit.ui.save.EditSaveInspirationFragment;
 
 public final class PermissionResultConsumer<T> implements io.reactivex.functions.Consumer {
-    public final RequestStoragePermission fragment;
+    public final RequestStoragePermission request;
 
     public PermissionResultConsumer(RequestStoragePermission requestStoragePermission) {
-        this.fragment = requestStoragePermission;
+        this.request = requestStoragePermission;
     }
 
     @Override
@@ -14,7 +14,7 @@ public final class PermissionResultConsumer<T> implements io.reactivex.functions
         Boolean bool = (Boolean) obj;
         // Only a true result starts the save; false is ignored and null throws when unboxed.
         if (bool.booleanValue()) {
-            this.fragment.fragment.saveInspirationPicture();
+            this.request.fragment.saveInspirationPicture();
         }
     }
 }

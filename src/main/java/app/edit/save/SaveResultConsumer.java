@@ -3,10 +3,10 @@ package app.edit.save;
 import com.elmerio.photoeditor.edit.ui.save.EditSaveFragment;
 
 public final class SaveResultConsumer<T> implements io.reactivex.functions.Consumer {
-    public final RequestSavePermission fragment;
+    public final RequestSavePermission request;
 
     public SaveResultConsumer(RequestSavePermission requestSavePermission) {
-        this.fragment = requestSavePermission;
+        this.request = requestSavePermission;
     }
 
     @Override
@@ -14,7 +14,7 @@ public final class SaveResultConsumer<T> implements io.reactivex.functions.Consu
         // Only a true result starts the save; false does nothing, and null throws when unboxed.
         Boolean bool = (Boolean) obj;
         if (bool.booleanValue()) {
-            this.fragment.fragment.triggerSaveBitmap();
+            this.request.fragment.triggerSaveBitmap();
         }
     }
 }
