@@ -177,8 +177,8 @@ public class LineGuidesView extends GuidesView {
                 secondPointerIndex = -1;
                 // Lifting pointer id 0 or 1 ends scaling. The second slot is cleared in every
                 // case.
-                float dis2 = event.getPointerId(event.getActionIndex());
-                if (dis2 == 1 || dis2 == 0)
+                float pointerId = event.getPointerId(event.getActionIndex());
+                if (pointerId == 1 || pointerId == 0)
                     scaling = false;
                 break;
             case MotionEvent.ACTION_MOVE:
