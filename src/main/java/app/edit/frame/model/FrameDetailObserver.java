@@ -45,10 +45,10 @@ public final class FrameDetailObserver implements androidx.lifecycle.Observer {
             ViewGroup viewGroup = this.fragment.getBinding().colorRecyclerView;
             Intrinsics.checkNotNullExpressionValue(viewGroup, "mBinding.colorRecyclerView");
             viewGroup.setVisibility(View.GONE);
-            GLImageView gLImageView = this.fragment.getBinding().showImg;
+            GLImageView showImg = this.fragment.getBinding().showImg;
             FrameLayerFilter frameLayerFilter = this.fragment.borderFilter;
             if (frameLayerFilter != null) {
-                gLImageView.setFilter(frameLayerFilter);
+                showImg.setFilter(frameLayerFilter);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("borderFilter");
                 throw null;
