@@ -337,9 +337,9 @@ class CutoutEditFragment: BaseEditorFragment<CutoutEditFragmentBinding>() {
         )[CutoutEditViewModel::class.java]
 
         // Binding stops here when the editor has no bitmap yet.
-        val originalBitmap1 = editorViewModel.currentBitmap.value ?: return
-        originalBitmap = originalBitmap1
-        binding.imgCenter.setImageBitmap(originalBitmap1)
+        val bitmap = editorViewModel.currentBitmap.value ?: return
+        originalBitmap = bitmap
+        binding.imgCenter.setImageBitmap(bitmap)
 
         mBinding.viewModel = viewModel
 
@@ -371,7 +371,7 @@ class CutoutEditFragment: BaseEditorFragment<CutoutEditFragmentBinding>() {
                                 BitmapUtils.cropBitmapByPath(
                                     pathRecorder.getPreviewPath(),
                                     clipRect,
-                                    originalBitmap1
+                                    bitmap
                                 )
                             )
                         } else {
@@ -380,7 +380,7 @@ class CutoutEditFragment: BaseEditorFragment<CutoutEditFragmentBinding>() {
                                     Path(pathRecorder.committedPath),
                                     Path(pathRecorder.getPreviewPath()),
                                     clipRect,
-                                    originalBitmap1,
+                                    bitmap,
                                     binding.doodleView.maskBitmap!!
                                 ).apply {
                                     // Needed so the masked-out areas render as transparent in the
