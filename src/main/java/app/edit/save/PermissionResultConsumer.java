@@ -11,9 +11,9 @@ public final class PermissionResultConsumer<T> implements io.reactivex.functions
 
     @Override
     public void accept(Object obj) {
-        Boolean bool = (Boolean) obj;
+        Boolean granted = (Boolean) obj;
         // Only a true result starts the save; false is ignored and null throws when unboxed.
-        if (bool.booleanValue()) {
+        if (granted.booleanValue()) {
             this.request.fragment.saveInspirationPicture();
         }
     }

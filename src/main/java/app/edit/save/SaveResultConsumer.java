@@ -12,8 +12,8 @@ public final class SaveResultConsumer<T> implements io.reactivex.functions.Consu
     @Override
     public void accept(Object obj) {
         // Only a true result starts the save; false does nothing, and null throws when unboxed.
-        Boolean bool = (Boolean) obj;
-        if (bool.booleanValue()) {
+        Boolean granted = (Boolean) obj;
+        if (granted.booleanValue()) {
             this.request.fragment.triggerSaveBitmap();
         }
     }

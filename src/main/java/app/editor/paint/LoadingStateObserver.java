@@ -27,10 +27,10 @@ public final class LoadingStateObserver implements Observer<Boolean> {
     }
 
     @Override
-    public void onChanged(Boolean bool) {
-        Log.d("PaintEditorFragment", "initViewModel: " + bool);
-        Intrinsics.checkNotNullExpressionValue(bool, "it");
-        if (bool) {
+    public void onChanged(Boolean loading) {
+        Log.d("PaintEditorFragment", "initViewModel: " + loading);
+        Intrinsics.checkNotNullExpressionValue(loading, "it");
+        if (loading) {
 
             LoadingDialog.Factory companion = LoadingDialog.Factory;
             String waitText = this.fragment.getResources().getString(R.string.template_wait);

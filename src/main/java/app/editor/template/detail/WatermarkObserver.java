@@ -19,9 +19,9 @@ public final class WatermarkObserver<T> implements androidx.lifecycle.Observer {
 
     @Override
     public void onChanged(Object value) {
-        Boolean bool = (Boolean) value;
-        Intrinsics.checkNotNullExpressionValue(bool, "it");
-        if (bool.booleanValue()) {
+        Boolean visible = (Boolean) value;
+        Intrinsics.checkNotNullExpressionValue(visible, "it");
+        if (visible.booleanValue()) {
             ImageView waterMask = fragment.getBinding().waterMask;
             Intrinsics.checkNotNullExpressionValue(waterMask, "mBinding.waterMask");
             // The watermark is hidden as GONE, so it then takes no layout space.
