@@ -15,9 +15,9 @@ public final class ScrollToPositionConsumer implements Observer {
 
     @Override
     public void onChanged(Object obj) {
-        Integer num = (Integer) obj;
+        Integer position = (Integer) obj;
         RecyclerView recyclerView = this.fragment.getBinding().menuRecycler;
         // The list animates to the position. A null value throws when it is unboxed for this call.
-        recyclerView.smoothScrollToPosition(num);
+        recyclerView.smoothScrollToPosition(position);
     }
 }

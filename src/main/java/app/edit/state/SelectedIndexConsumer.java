@@ -11,11 +11,11 @@ public final class SelectedIndexConsumer implements Observer {
 
     @Override
     public void onChanged(Object obj) {
-        Integer num = (Integer) obj;
+        Integer index = (Integer) obj;
         StickerDetailFragment stickerDetailFragment = this.fragment;
         // Both calls get the same index. A null index reaches scrollToAdjustedPosition, and then
         // intValue() throws on it.
-        StickerDetailFragment.scrollToAdjustedPosition(stickerDetailFragment, num);
-        StickerDetailFragment.scrollToItem(this.fragment, num.intValue());
+        StickerDetailFragment.scrollToAdjustedPosition(stickerDetailFragment, index);
+        StickerDetailFragment.scrollToItem(this.fragment, index.intValue());
     }
 }
