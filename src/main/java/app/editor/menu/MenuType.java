@@ -30,8 +30,8 @@ public enum MenuType {
     
     public final int stringRes;
 
-    MenuType(int i) {
-        this.stringRes = i;
+    MenuType(int stringRes) {
+        this.stringRes = stringRes;
     }
 
     public final int getStringRes() {

@@ -11,9 +11,9 @@ public final class BlurViewAnimator implements Runnable {
     public final BlurView view;
     public final int index;
 
-    public BlurViewAnimator(BlurView blurView, int i) {
+    public BlurViewAnimator(BlurView blurView, int index) {
         this.view = blurView;
-        this.index = i;
+        this.index = index;
     }
 
     @Override
