@@ -243,7 +243,7 @@ class InspirationPortraitFragment : BaseBindingFragment<InspirationPortraitBindi
         val mask = binding.doodleView.maskBitmap
         val source = sourceBitmap
         var result: Bitmap?
-        val f: RectF?
+        val cutoutRect: RectF?
         if (mask != null && source != null) {
             result = BitmapUtils.maskWithPaths(
                 binding.doodleView.eraserFillPath, binding.doodleView.fillPath,
@@ -252,7 +252,7 @@ class InspirationPortraitFragment : BaseBindingFragment<InspirationPortraitBindi
             if (viewModel.templateType == BoardMode.Spiral) {
                 // Only the Spiral template receives a bounds rect. The RectF below takes the
                 // trimmed rect's bottom as its top and its top as its bottom.
-                f = result?.let { with(BitmapUtils) { it.getTrimRect(0) } }?.let { rect ->
+                cutoutRect = result?.let { with(BitmapUtils) { it.getTrimRect(0) } }?.let { rect ->
                     RectF(rect).let { rectF ->
                         //坐标系翻转
                         RectF(
@@ -264,11 +264,11 @@ class InspirationPortraitFragment : BaseBindingFragment<InspirationPortraitBindi
             } else {
                 // The other templates get a scaled bitmap and no rect.
                 result = result?.let { BitmapUtils.scaleToFit(it, ScreenUtils.screenWidth, ScreenUtils.screenWidth) }
-                f = null
+                cutoutRect = null
             }
         } else {
             result = null
-            f = null
+            cutoutRect = null
         }
 
         // When opened from a uri, the cut-out is saved and its key is returned to the caller with
@@ -295,7 +295,7 @@ class InspirationPortraitFragment : BaseBindingFragment<InspirationPortraitBindi
                         "inspiration_cutout_bitmap_key",
                         result?.let(BitmapCache::saveBitmap)
                     )
-                    putParcelable("inspiration_cutout_rect_key", f)
+                    putParcelable("inspiration_cutout_rect_key", cutoutRect)
                     putString("inspiration_type", BoardMode.Spiral.label)
                     putString("extra_template_name", viewModel.templateName)
                 }.also { bundle ->
