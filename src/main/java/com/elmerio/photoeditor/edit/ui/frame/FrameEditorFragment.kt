@@ -212,9 +212,9 @@ class FrameEditorFragment : BaseEditorFragment<FrameEditorBinding>(), CustomSeek
     override fun onStopTrackingTouch(seekBar: CustomSeekBar) {
     }
 
-    override fun onProgressChanged(seekBar: CustomSeekBar?, i: Int) {
+    override fun onProgressChanged(seekBar: CustomSeekBar?, progress: Int) {
         //缩放
-        val scale = i.toFloat() / seekBar!!.maxProgress
+        val scale = progress.toFloat() / seekBar!!.maxProgress
         defaultFilter.scale = scale
         mBinding.showImg.requestRender()
     }
