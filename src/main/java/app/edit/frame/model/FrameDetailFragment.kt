@@ -199,11 +199,11 @@ class FrameDetailFragment : BaseBindingFragment<RecyclerFrameBinding>() {
         for (i in 0 until totalCount) {
             val item: IFlexible<*>? = itemAdapter.getItem(i)
             if (item is FrameEffectItem || item is ColorRowItem) {
-                // i1 is the distance from the last non-row entry. Odd distances are kept, so after
+                // distance counts from the last non-row entry. Odd distances are kept, so after
                 // an entry at 0, rows 1..6 give candidates 1, 3 and 5: the first cell of each
                 // two-column row.
-                val i1: Int = i - lastPosition
-                if (i1 == 1 || (i1 - 1) % 2 == 0) {
+                val distance: Int = i - lastPosition
+                if (distance == 1 || (distance - 1) % 2 == 0) {
                     items.add(i)
                 }
             } else {
