@@ -103,7 +103,7 @@ class FilterListFragment : BaseCameraFragment<AdjustSeekBarBinding>() {
         FilterItemClickListener(this)
     }
     private val viewModelStoreHelper by lazy {
-        FilterItemClickListener2(this)
+        FilterTabClickListener(this)
     }
 
     var autoSelectKey: String = ""

@@ -12,11 +12,11 @@ import java.util.Objects;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter.OnItemClickListener;
 
-public final class FilterItemClickListener2 implements OnItemClickListener {
+public final class FilterTabClickListener implements OnItemClickListener {
 
     public final FilterListFragment owner;
 
-    public FilterItemClickListener2(FilterListFragment owner) {
+    public FilterTabClickListener(FilterListFragment owner) {
         this.owner = owner;
     }
 
