@@ -102,7 +102,7 @@ class FilterListFragment : BaseCameraFragment<AdjustSeekBarBinding>() {
     private val itemAdapterListener by lazy {
         FilterItemClickListener(this)
     }
-    private val viewModelStoreHelper by lazy {
+    private val tabAdapterListener by lazy {
         FilterTabClickListener(this)
     }
 
@@ -192,7 +192,7 @@ class FilterListFragment : BaseCameraFragment<AdjustSeekBarBinding>() {
 
     override fun onBindView(root: View, savedInstanceState: Bundle?) {
         filterAdapter.addListener(itemAdapterListener)
-        tabAdapter.addListener(viewModelStoreHelper)
+        tabAdapter.addListener(tabAdapterListener)
         binding.filterRecyclerView.adapter = filterAdapter
         binding.filterTabRecyclerView.adapter = tabAdapter
         // 添加间距装饰器
