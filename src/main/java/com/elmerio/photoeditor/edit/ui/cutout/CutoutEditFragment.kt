@@ -50,7 +50,7 @@ import app.cutout.edit.LoadingStateConsumer
 import app.cutout.edit.MaskResultObserver
 import app.cutout.edit.NoOpClickListener
 import app.cutout.edit.PathHistory
-import app.cutout.edit.PathHistory2
+import app.cutout.edit.StepHistory
 import app.cutout.edit.PortraitResultObserver
 import app.cutout.edit.ProcessingFlagObserver
 import app.cutout.edit.RectMaskPathOp
@@ -75,7 +75,7 @@ class CutoutEditFragment: BaseEditorFragment<CutoutEditFragmentBinding>() {
     private val pressClickKey = "cutout_press_click"
     private val usedFeatures = mutableSetOf<String>()
     @JvmField
-    val strokeHistory = PathHistory2()
+    val strokeHistory = StepHistory()
     @JvmField
     val maskPaths = PathHistory()
     lateinit var viewModel: CutoutEditViewModel

@@ -6,7 +6,7 @@ import java.util.Stack;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PathHistory2 {
+public final class StepHistory {
     public final Stack<StepPath> redoStack = new Stack<>();
     public final Stack<StepPath> undoStack = new Stack<>();
 
