@@ -50,7 +50,7 @@ import app.bitmap.getStringRes
 import app.ui.LoadingDialog
 import app.shape.picture.PictureShape
 import app.shape.picture.PictureShapeControl
-import app.shape.picture.PictureShapeControl2
+import app.shape.picture.TextShapeControl
 import app.shape.picture.PolygonControl
 import app.optimizer.Optimizer
 import com.bumptech.glide.Glide
@@ -152,7 +152,7 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
      * This is the text control whose edit is pending. onTextConfirmed does nothing while it is
      * null.
      */
-    private var editingText: PictureShapeControl2? = null
+    private var editingText: TextShapeControl? = null
 
     private var pickJob: Job? = null
 
@@ -226,7 +226,7 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
             shape ?: return
             val operation = shapeMap[shape] ?: return
             when (operation) {
-                is TemplateOperationText -> showTextInput(operation, shape as PictureShapeControl2)
+                is TemplateOperationText -> showTextInput(operation, shape as TextShapeControl)
                 is TemplateOperationPicture -> {
                     var before = "none"
                     if(viewModel.hasMultiplePipelines() || viewModel.focusChanged){
@@ -393,7 +393,7 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
         Optimizer.pushTopicEvent("theme-7nfe7x0g1", "template_page_show")
     }
 
-    fun showTextInput(operation: TemplateOperationText, control: PictureShapeControl2) {
+    fun showTextInput(operation: TemplateOperationText, control: TextShapeControl) {
         editingText = control
         val tag = "templateTextInput"
         val management = childFragmentManager
@@ -478,7 +478,7 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
     }
 
     override fun onShapeCornerTouched(shape: PolygonControl?) {
-        if (shape is PictureShapeControl2) {
+        if (shape is TextShapeControl) {
             val operation = shapeMap[shape]
             if (operation is TemplateOperationText) {
                 showTextInput(operation, shape)
@@ -667,7 +667,7 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
                 val RB = PointF(fs[4], fs[5])
                 val LB = PointF(fs[6], fs[7])
                 val view = mBinding.shapeContainer
-                val control = PictureShapeControl2(view.context)
+                val control = TextShapeControl(view.context)
                 view.updateShapeWithTag(
                     control,
                     operation.hashCode().toString(),

@@ -71,7 +71,7 @@ import app.editor.menu.EffectState
 import app.editor.menu.FreeEffectOperation
 import app.optimizer.Optimizer
 import app.shape.picture.PictureShape
-import app.shape.picture.PictureShapeControl2
+import app.shape.picture.TextShapeControl
 import app.shape.picture.PolygonControl
 import app.shape.picture.PictureShapeControl as StickerShape
 import app.template.TemplateElement
@@ -246,7 +246,7 @@ class InspirationEditorFragment :
                         shape.mFirstTap = true
                     }
                 } else if (operation is TemplateOperationText) {
-                    showTextInput(operation, shape as PictureShapeControl2)
+                    showTextInput(operation, shape as TextShapeControl)
                 }
             }
         }
@@ -295,7 +295,7 @@ class InspirationEditorFragment :
             }
         }
     }
-    private var pendingTextOperation: PictureShapeControl2? = null
+    private var pendingTextOperation: TextShapeControl? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -796,7 +796,7 @@ class InspirationEditorFragment :
         }
     }
 
-    fun showTextInput(op: TemplateOperationText, shape: PictureShapeControl2) {
+    fun showTextInput(op: TemplateOperationText, shape: TextShapeControl) {
         // Stored before the input is shown, so onTextConfirmed knows which shape to update.
         pendingTextOperation = shape
         // The input fragment is looked up by tag and reused, so repeated edits do not stack new
@@ -935,7 +935,7 @@ class InspirationEditorFragment :
     }
 
     override fun onShapeCornerTouched(shape: PolygonControl?) {
-        if (shape is PictureShapeControl2) {
+        if (shape is TextShapeControl) {
             val operation = shapeMap[shape]
             if (operation is TemplateOperationText) {
                 showTextInput(operation, shape)
@@ -1145,7 +1145,7 @@ class InspirationEditorFragment :
                 )
             }
 
-        PictureShapeControl2(binding.shapeContainer.context)
+        TextShapeControl(binding.shapeContainer.context)
             .apply {
                 binding.shapeContainer.updateShapeWithTag(
                     this,

@@ -15,11 +15,11 @@ import photoeditor.collage.maker.photo.editor.R;
  * Drawn in place of the base class's two dots: handles sit on edges 1 and 2 only, each as a short
  * bar across the edge center.
  */
-public final class PictureShapeControl2 extends ShapeControl {
+public final class TextShapeControl extends ShapeControl {
 
     public final int borderWidth;
 
-    public PictureShapeControl2(
+    public TextShapeControl(
             Context context
     ) {
         super(context);
