@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.collage.template.BaseTemplateFragment;
-import app.collage.template.TemplatesFragment2;
+import app.collage.template.TemplateFeedFragment;
 import app.community.mode.HomeTemplateViewModel;
 import app.ui.click.PositionClickListener;
 
@@ -115,7 +115,7 @@ public class FeatureListBindingImpl extends HomeFeedBinding implements PositionC
     }
 
     @Override
-    public void setViewModel(@Nullable app.collage.template.TemplatesFragment2 ViewModel) {
+    public void setViewModel(@Nullable app.collage.template.TemplateFeedFragment ViewModel) {
         this.mViewModel = ViewModel;
         // Bit 1 is outside every mask in executeBindings. The view model is read only at click
         // time, so this triggers a pass but changes no view.

@@ -13,11 +13,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.elmerio.photoeditor.widget.round.RoundedConstraintLayout;
 
-import app.collage.template.TemplatesFragment2;
+import app.collage.template.TemplateFeedFragment;
 import app.community.mode.HomeTemplateViewModel;
 
 /**
- * Abstract binding. As the setter types show, mViewModel holds a TemplatesFragment2 and mState
+ * Abstract binding. As the setter types show, mViewModel holds a TemplateFeedFragment and mState
  * holds a HomeTemplateViewModel.
  */
 public abstract class HomeFeedBinding extends ViewDataBinding {
@@ -36,7 +36,7 @@ public abstract class HomeFeedBinding extends ViewDataBinding {
     public final SwipeRefreshLayout swipeRefreshLayout;
     public final ConstraintLayout tagsContainer;
 
-    public TemplatesFragment2 mViewModel;
+    public TemplateFeedFragment mViewModel;
     public HomeTemplateViewModel mState;
 
     public HomeFeedBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -66,9 +66,9 @@ public abstract class HomeFeedBinding extends ViewDataBinding {
         this.swipeRefreshLayout = this.refreshLayout;
     }
 
-    public abstract void setViewModel(TemplatesFragment2 viewmodel);
+    public abstract void setViewModel(TemplateFeedFragment viewmodel);
 
-    public TemplatesFragment2 getViewModel() {
+    public TemplateFeedFragment getViewModel() {
         return mViewModel;
     }
 

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.telephony.TelephonyManager
 import app.community.mode.CommunityGroupApp
-import app.collage.template.TemplatesFragment2
+import app.collage.template.TemplateFeedFragment
 import app.community.mode.HomeAbFragment
 import app.network.awaitIo
 import app.network.waitUntil
@@ -128,7 +128,7 @@ class SignInJobsTest {
         // Settings, from the avatar on the home's templates tab; the sign-out row ends the list, and YES confirms.
         val home = main.navHostFragment.childFragmentManager.primaryNavigationFragment as HomeAbFragment
         tap(home.binding.behavior)
-        tap((home.childFragmentManager.findFragmentByTag("TEMPLATE") as TemplatesFragment2).binding.avatar)
+        tap((home.childFragmentManager.findFragmentByTag("TEMPLATE") as TemplateFeedFragment).binding.avatar)
         val settings = follow(main, SettingActivity::class.java)
         val list = (settings.supportFragmentManager.findFragmentById(R.id.container) as SettingsFragment).binding.listA
         waitUntil { list.childCount > 0 }

@@ -5,7 +5,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.collage.ClickThrottle
-import app.collage.template.TemplatesFragment2
+import app.collage.template.TemplateFeedFragment
 import app.community.mode.HomeAbFragment
 import app.databinding.HomeFeedBinding
 import app.network.waitUntil
@@ -57,7 +57,7 @@ class SettingsTest {
     private fun open(): Pair<SettingActivity, SettingsFragment> {
         val home = startApp()
         val templates = (home.navHostFragment.childFragmentManager.primaryNavigationFragment as HomeAbFragment)
-            .childFragmentManager.findFragmentByTag("TEMPLATE") as TemplatesFragment2
+            .childFragmentManager.findFragmentByTag("TEMPLATE") as TemplateFeedFragment
         tap((templates.binding as HomeFeedBinding).avatar)
         val settings = follow(home, SettingActivity::class.java)
         val fragment = settings.supportFragmentManager.findFragmentById(R.id.container) as SettingsFragment

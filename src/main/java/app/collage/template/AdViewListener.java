@@ -10,9 +10,9 @@ import mobi.elmerio.ads.core.java.bean.MoPubRecyclerAdapter;
 
 public final class AdViewListener extends NativeAdListenerAdapter {
 
-  public final TemplatesFragment2 owner;
+  public final TemplateFeedFragment owner;
 
-  public AdViewListener(TemplatesFragment2 fragment) {
+  public AdViewListener(TemplateFeedFragment fragment) {
     this.owner = fragment;
   }
 
@@ -32,7 +32,7 @@ public final class AdViewListener extends NativeAdListenerAdapter {
   @Override
   public void onAdShown(int i) {
     // Only writes a debug line; no impression is logged here.
-    String tag = TemplatesFragment2.class.getSimpleName();
+    String tag = TemplateFeedFragment.class.getSimpleName();
     Log.d(tag, "onAdShown: ");
   }
 }

@@ -12,9 +12,9 @@ import app.analytics.AnalyticsLogger;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
-  public final TemplatesFragment2 owner;
+  public final TemplateFeedFragment owner;
 
-  public AppBarOffsetListener(TemplatesFragment2 fragment) {
+  public AppBarOffsetListener(TemplateFeedFragment fragment) {
     this.owner = fragment;
   }
 

@@ -14,9 +14,9 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
 public final class ScrollToTopClickListener implements View.OnClickListener {
-  public final TemplatesFragment2 owner;
+  public final TemplateFeedFragment owner;
 
-  public ScrollToTopClickListener(TemplatesFragment2 fragment) {
+  public ScrollToTopClickListener(TemplateFeedFragment fragment) {
     this.owner = fragment;
   }
 

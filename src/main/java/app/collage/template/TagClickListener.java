@@ -14,9 +14,9 @@ import kotlin.collections.MapsKt;
 
 public final class TagClickListener implements eu.davidea.flexibleadapter.FlexibleAdapter.OnItemClickListener {
 
-  public final TemplatesFragment2 owner;
+  public final TemplateFeedFragment owner;
 
-  public TagClickListener(TemplatesFragment2 fragment) {
+  public TagClickListener(TemplateFeedFragment fragment) {
     this.owner = fragment;
   }
 
@@ -25,7 +25,7 @@ public final class TagClickListener implements eu.davidea.flexibleadapter.Flexib
     TemplateTagItem h = this.owner.tagsAdapter.getItem(i);
     // A click on a non-tag item, or on the tag already selected, does nothing except return true.
     if ((h instanceof TemplateTagItem) && !Intrinsics.areEqual((Object) this.owner.selectedTag, (Object) h.tag)) {
-      TemplatesFragment2 fragment = this.owner;
+      TemplateFeedFragment fragment = this.owner;
       fragment.selectedTag = h.tag;
       String str = fragment.selectedTag;
       fragment.selectedTag = str;

@@ -11,9 +11,9 @@ import mobi.elmerio.ads.core.java.bean.MoPubRecyclerAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TemplateFlowObserver implements Observer<Boolean> {
-    public final TemplatesFragment2 owner;
+    public final TemplateFeedFragment owner;
 
-    public TemplateFlowObserver(TemplatesFragment2 fragment) {
+    public TemplateFlowObserver(TemplateFeedFragment fragment) {
         this.owner = fragment;
     }
 

@@ -24,9 +24,9 @@ import kotlin.collections.MapsKt;
 
 public final class TemplateItemClickListener implements eu.davidea.flexibleadapter.FlexibleAdapter.OnItemClickListener {
 
-  public final TemplatesFragment2 owner;
+  public final TemplateFeedFragment owner;
 
-  public TemplateItemClickListener(TemplatesFragment2 fragment) {
+  public TemplateItemClickListener(TemplateFeedFragment fragment) {
     this.owner = fragment;
   }
 

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * thumbnail URL, taken from the host fragment's templates.
  */
 public final class TemplateThumbProvider implements ListPreloader.PreloadModelProvider {
-    public final TemplatesFragment2 host;
+    public final TemplateFeedFragment host;
 
     @Override
     public RequestBuilder getPreloadRequestBuilder(Object item) {
@@ -47,7 +47,7 @@ public final class TemplateThumbProvider implements ListPreloader.PreloadModelPr
         return thumbnails;
     }
 
-    public TemplateThumbProvider(TemplatesFragment2 fragment) {
+    public TemplateThumbProvider(TemplateFeedFragment fragment) {
         this.host = fragment;
     }
 }

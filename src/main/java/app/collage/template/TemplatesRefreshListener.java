@@ -13,9 +13,9 @@ import kotlin.collections.MapsKt;
 
 public final class TemplatesRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
-  public final TemplatesFragment2 owner;
+  public final TemplateFeedFragment owner;
 
-  public TemplatesRefreshListener(TemplatesFragment2 fragment) {
+  public TemplatesRefreshListener(TemplateFeedFragment fragment) {
     this.owner = fragment;
   }
 
@@ -26,7 +26,7 @@ public final class TemplatesRefreshListener implements SwipeRefreshLayout.OnRefr
     // The spinner is cleared before reloading, and nothing below turns it back on.
     swipeRefreshLayout.setRefreshing(false);
     AnalyticsLogger.logEvent("homepage_template_refresh", MapsKt.mapOf(new Pair("from", "manual")));
-    TemplatesFragment2 fragment = this.owner;
+    TemplateFeedFragment fragment = this.owner;
     // Reloads for the current selectedTag, so a manual refresh keeps the chosen tag filter.
     fragment.updateTemplates(TemplateDataManager.INSTANCE.getTemplatesByTag(fragment.selectedTag));
   }

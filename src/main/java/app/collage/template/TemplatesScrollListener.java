@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class TemplatesScrollListener extends RecyclerView.OnScrollListener {
 
-  public final TemplatesFragment2 owner;
+  public final TemplateFeedFragment owner;
 
-  public TemplatesScrollListener(TemplatesFragment2 fragment) {
+  public TemplatesScrollListener(TemplateFeedFragment fragment) {
     this.owner = fragment;
   }
 

@@ -8,10 +8,10 @@ import app.analytics.AnalyticsLogger;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TemplatesStaggeredScrollListener extends RecyclerView.OnScrollListener {
-  public final TemplatesFragment2 owner;
+  public final TemplateFeedFragment owner;
   public final StaggeredGridLayoutManager layoutManager;
 
-  public TemplatesStaggeredScrollListener(TemplatesFragment2 fragment, StaggeredGridLayoutManager staggeredGridLayoutManager) {
+  public TemplatesStaggeredScrollListener(TemplateFeedFragment fragment, StaggeredGridLayoutManager staggeredGridLayoutManager) {
     this.owner = fragment;
     this.layoutManager = staggeredGridLayoutManager;
   }

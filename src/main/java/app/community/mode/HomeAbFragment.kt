@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import ad.logging.AdLogger
 import app.analytics.AnalyticsLogger.logEvent
 import app.base2.BaseBindingFragment
-import app.collage.template.TemplatesFragment2
+import app.collage.template.TemplateFeedFragment
 import app.community.detail.CommunityInspirationFragment
 import app.databinding.LottieShadowBinding
 import app.di.MarkerComponent
@@ -27,7 +27,7 @@ class HomeAbFragment : BaseBindingFragment<LottieShadowBinding>(), MarkerCompone
     lateinit var userRepository: UserRepository
 
     lateinit var viewModel: HomeTemplateViewModel
-    private val templateFragment: TemplatesFragment2 by lazy { TemplatesFragment2.newInstance() }
+    private val templateFragment: TemplateFeedFragment by lazy { TemplateFeedFragment.newInstance() }
     private val inspirationFragment: Fragment by lazy { CommunityInspirationFragment() }
     private var currentFragment: Fragment? = null
     lateinit var behavior: BottomSheetBehavior<View>

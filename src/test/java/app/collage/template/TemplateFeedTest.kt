@@ -41,7 +41,7 @@ class TemplateFeedTest {
     }
 
     private fun feed(main: MainActivity) = (main.navHostFragment.childFragmentManager.primaryNavigationFragment as HomeAbFragment)
-        .childFragmentManager.findFragmentByTag("TEMPLATE") as TemplatesFragment2
+        .childFragmentManager.findFragmentByTag("TEMPLATE") as TemplateFeedFragment
 
     @Test
     fun paidUserPicksPhotosForTheTemplate() {

@@ -3,7 +3,7 @@ package app.community.mode
 import android.graphics.Color
 import android.telephony.TelephonyManager
 import androidx.navigation.fragment.NavHostFragment
-import app.collage.template.TemplatesFragment2
+import app.collage.template.TemplateFeedFragment
 import app.info.SparkleHelper
 import app.network.waitUntil
 import app.settings.SettingsFragment
@@ -70,7 +70,7 @@ class CommunityTestGroupTest {
     fun settingsOfferTheSignInFirstAndItOpensTheSignInDialog() {
         val home = start()
         val tabs = home.navHostFragment.childFragmentManager.primaryNavigationFragment as HomeAbFragment
-        tap((tabs.childFragmentManager.findFragmentByTag("TEMPLATE") as TemplatesFragment2).binding.avatar)
+        tap((tabs.childFragmentManager.findFragmentByTag("TEMPLATE") as TemplateFeedFragment).binding.avatar)
         val settings = follow(home, SettingActivity::class.java)
         val list = (settings.supportFragmentManager.findFragmentById(R.id.container) as SettingsFragment).binding.listA
         waitUntil { list.childCount > 0 }

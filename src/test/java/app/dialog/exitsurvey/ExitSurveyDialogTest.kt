@@ -1,7 +1,7 @@
 package app.dialog.exitsurvey
 
 import android.os.Looper
-import app.collage.template.TemplatesFragment2
+import app.collage.template.TemplateFeedFragment
 import app.community.mode.HomeAbFragment
 import app.dialog.unlock.DialogShareUtils
 import app.network.waitUntil
@@ -36,7 +36,7 @@ class ExitSurveyDialogTest {
 
     private fun survey(home: MainActivity): ExitSurveyDialog? {
         val tabs = home.navHostFragment.childFragmentManager.primaryNavigationFragment as HomeAbFragment
-        val templates = tabs.childFragmentManager.findFragmentByTag("TEMPLATE") as TemplatesFragment2
+        val templates = tabs.childFragmentManager.findFragmentByTag("TEMPLATE") as TemplateFeedFragment
         return templates.childFragmentManager.findFragmentByTag("back") as ExitSurveyDialog?
     }
 

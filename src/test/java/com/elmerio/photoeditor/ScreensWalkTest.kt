@@ -5,7 +5,7 @@ import android.app.Activity
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
-import app.collage.template.TemplatesFragment2
+import app.collage.template.TemplateFeedFragment
 import app.community.mode.HomeAbFragment
 import app.databinding.EditSheetBinding
 import app.databinding.HomeFeedBinding
@@ -73,7 +73,7 @@ class ScreensWalkTest {
         waitUntil { ConfigLoader.config.getString("fingerprint") != "bundled" }
         val home = main.navHostFragment.childFragmentManager.primaryNavigationFragment as HomeAbFragment
         val bar = home.binding as EditSheetBinding
-        val templates = home.childFragmentManager.findFragmentByTag("TEMPLATE") as TemplatesFragment2
+        val templates = home.childFragmentManager.findFragmentByTag("TEMPLATE") as TemplateFeedFragment
         val feed = templates.binding.recyclerView
         idleUntil { feed.layoutManager!!.findViewByPosition(2)?.let { hasLabel(it) } == true }
         look(main, "home")

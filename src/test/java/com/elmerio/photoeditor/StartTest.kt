@@ -3,7 +3,7 @@ package com.elmerio.photoeditor
 import android.content.Intent
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
-import app.collage.template.TemplatesFragment2
+import app.collage.template.TemplateFeedFragment
 import app.community.mode.HomeAbFragment
 import app.databinding.EditSheetBinding
 import app.photopick.AppCache
@@ -54,7 +54,7 @@ class StartTest {
         val activity = startApp()
         assertEquals(R.id.homeABFragment, activity.navHostFragment.navController.currentDestination!!.id)
         val home = home(activity)
-        assertTrue(home.childFragmentManager.findFragmentByTag("TEMPLATE") is TemplatesFragment2 && shownTab(home, "TEMPLATE"))
+        assertTrue(home.childFragmentManager.findFragmentByTag("TEMPLATE") is TemplateFeedFragment && shownTab(home, "TEMPLATE"))
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, home.behavior.state)
         screenshot(home.requireView(), "home")
         // A fresh install's first session, outside the first-open countries, opens no paywall over home.

@@ -19,7 +19,7 @@ import app.download.DownloadTracker
 import app.photopick.GdprViewModel
 import app.community.mode.ContentType
 import app.community.mode.HomeTemplateViewModel
-import app.collage.template.TemplatesFragment2
+import app.collage.template.TemplateFeedFragment
 import app.post.repository.PostRepository
 import app.optimizer.Optimizer
 import com.elmerio.photoeditor.billing.view.BillingActivity
@@ -34,7 +34,7 @@ import photoeditor.collage.maker.photo.editor.R
 class HomeNewFragment : BaseBindingFragment<HomeFragmentBinding>(), MarkerComponent {
 
     private lateinit var viewModel: HomeTemplateViewModel
-    private val templateFragment: TemplatesFragment2 by lazy { TemplatesFragment2.newInstance() }
+    private val templateFragment: TemplateFeedFragment by lazy { TemplateFeedFragment.newInstance() }
     private var currentFragment: Fragment? = null
     val proFragment: Fragment by lazy {
         BillingActivity.createFragment(BillingActivity.Companion.Entrance.Home.name)

@@ -9,7 +9,7 @@ import app.billing2.BillingFeatureFragment
 import app.billing2.BillingNewStylePage
 import app.billing2.BillingPage
 import app.billing2.BillingSuccessDialog
-import app.collage.template.TemplatesFragment2
+import app.collage.template.TemplateFeedFragment
 import app.community.mode.HomeAbFragment
 import com.elmerio.photoeditor.billing.view.BillingActivity.Companion.Entrance
 import com.elmerio.photoeditor.follow
@@ -60,7 +60,7 @@ class BillingActivityTest {
     private fun openFromHome(): BillingActivity {
         val home = startApp()
         val templates = (home.navHostFragment.childFragmentManager.primaryNavigationFragment as HomeAbFragment)
-            .childFragmentManager.findFragmentByTag("TEMPLATE") as TemplatesFragment2
+            .childFragmentManager.findFragmentByTag("TEMPLATE") as TemplateFeedFragment
         tap(shownText(templates.requireView(), app.getString(R.string.access_all_features)))
         return follow(home, BillingActivity::class.java)
     }

@@ -6,7 +6,7 @@ import android.graphics.Color
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.bitmap.BitmapCache
-import app.collage.template.TemplatesFragment2
+import app.collage.template.TemplateFeedFragment
 import app.community.mode.HomeAbFragment
 import app.network.waitUntil
 import app.ui.portrait.CoverMode
@@ -72,7 +72,7 @@ class PortraitActivityTest {
         personPhoto()
         val main = startApp()
         val home = main.navHostFragment.childFragmentManager.primaryNavigationFragment as HomeAbFragment
-        val grid = (home.childFragmentManager.findFragmentByTag("TEMPLATE") as TemplatesFragment2).binding.recyclerView
+        val grid = (home.childFragmentManager.findFragmentByTag("TEMPLATE") as TemplateFeedFragment).binding.recyclerView
         // The card, once its picture has come.
         idleUntil { grid.layoutManager!!.findViewByPosition(card)?.let { hasLabel(it) } == true }
         tap(grid.layoutManager!!.findViewByPosition(card)!!)

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.bitmap.BitmapCache
-import app.collage.template.TemplatesFragment2
+import app.collage.template.TemplateFeedFragment
 import app.community.mode.HomeAbFragment
 import app.network.waitUntil
 import com.elmerio.photoeditor.devicePhotos
@@ -59,7 +59,7 @@ class TemplateActivityTest {
         devicePhotos(Color.RED, Color.BLUE)
         val main = startApp()
         val home = main.navHostFragment.childFragmentManager.primaryNavigationFragment as HomeAbFragment
-        val grid = (home.childFragmentManager.findFragmentByTag("TEMPLATE") as TemplatesFragment2).binding.recyclerView
+        val grid = (home.childFragmentManager.findFragmentByTag("TEMPLATE") as TemplateFeedFragment).binding.recyclerView
         // The served cut-type template's card (the third), once its picture has come, swiped up from under the Pro banner.
         idleUntil { grid.layoutManager!!.findViewByPosition(2)?.let { hasLabel(it) } == true }
         drag(grid, 0.5f, 0.6f, 0.5f, 0f)

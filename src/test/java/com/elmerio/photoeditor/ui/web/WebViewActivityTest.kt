@@ -2,7 +2,7 @@ package com.elmerio.photoeditor.ui.web
 
 import android.os.Looper
 import android.webkit.WebView
-import app.collage.template.TemplatesFragment2
+import app.collage.template.TemplateFeedFragment
 import app.community.mode.HomeAbFragment
 import app.dialog.exitsurvey.ExitSurveyDialog
 import app.network.waitUntil
@@ -35,7 +35,7 @@ class WebViewActivityTest {
         home.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         val templates = (home.navHostFragment.childFragmentManager.primaryNavigationFragment as HomeAbFragment)
-            .childFragmentManager.findFragmentByTag("TEMPLATE") as TemplatesFragment2
+            .childFragmentManager.findFragmentByTag("TEMPLATE") as TemplateFeedFragment
         tap((templates.childFragmentManager.findFragmentByTag("back") as ExitSurveyDialog).binding.leftTitleText)
 
         val page = follow(home, WebViewActivity::class.java)

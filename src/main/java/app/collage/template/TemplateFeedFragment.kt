@@ -42,7 +42,7 @@ import photoeditor.collage.maker.photo.editor.R
 import app.analytics.ParamsBuilder
 import ad.logging.AdLogger
 
-class TemplatesFragment2 : BaseTemplateFragment<HomeFeedBinding>() {
+class TemplateFeedFragment : BaseTemplateFragment<HomeFeedBinding>() {
     @JvmField var lastLoadTime = 0L
     @JvmField var adAdapter: MoPubRecyclerAdapter? = null
     var needsRefresh = false
@@ -421,6 +421,6 @@ class TemplatesFragment2 : BaseTemplateFragment<HomeFeedBinding>() {
     }
 
     companion object {
-        fun newInstance(): TemplatesFragment2 = TemplatesFragment2()
+        fun newInstance(): TemplateFeedFragment = TemplateFeedFragment()
     }
 }
