@@ -33,13 +33,13 @@ public final class LoadingStateConsumer implements Observer {
             view.setEnabled(false);
             View view2 = ((CutoutEditFragmentBinding) this.fragment.getBinding()).actionGroup;
             Intrinsics.checkNotNullExpressionValue(view2, "mBinding.actionGroup");
-            view2.setVisibility(8);
+            view2.setVisibility(View.GONE);
             View imageView = ((CutoutEditFragmentBinding) this.fragment.getBinding()).scanLine;
             Intrinsics.checkNotNullExpressionValue(imageView, "mBinding.scanImage");
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             ViewGroup viewGroup = ((CutoutEditFragmentBinding) this.fragment.getBinding()).layoutPanel;
             Intrinsics.checkNotNullExpressionValue(viewGroup, "mBinding.groupCutoutProgress");
-            viewGroup.setVisibility(0);
+            viewGroup.setVisibility(View.VISIBLE);
             this.fragment.startScanAnimation();
             // The return keeps the idle branch below from undoing these settings.
             return;
@@ -49,13 +49,13 @@ public final class LoadingStateConsumer implements Observer {
         view3.setEnabled(true);
         View view4 = ((CutoutEditFragmentBinding) this.fragment.getBinding()).actionGroup;
         Intrinsics.checkNotNullExpressionValue(view4, "mBinding.actionGroup");
-        view4.setVisibility(0);
+        view4.setVisibility(View.VISIBLE);
         View imageView2 = ((CutoutEditFragmentBinding) this.fragment.getBinding()).scanLine;
         Intrinsics.checkNotNullExpressionValue(imageView2, "mBinding.scanImage");
-        imageView2.setVisibility(8);
+        imageView2.setVisibility(View.GONE);
         ViewGroup viewGroup2 = ((CutoutEditFragmentBinding) this.fragment.getBinding()).layoutPanel;
         Intrinsics.checkNotNullExpressionValue(viewGroup2, "mBinding.groupCutoutProgress");
-        viewGroup2.setVisibility(8);
+        viewGroup2.setVisibility(View.GONE);
         // When loading ends, the mode is always set to REPAIR, whatever it was before.
         this.fragment.stopScanAnimation();
         this.fragment.getViewModel().switchMode(CutoutMode.REPAIR);

@@ -34,7 +34,7 @@ public final class PortraitClickHandler extends Lambda implements Function1 {
         Intrinsics.checkNotNullExpressionValue(viewStubProxy, "mBinding.portraitPreviewStub");
         View root = viewStubProxy.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "mBinding.portraitPreviewStub.root");
-        root.setVisibility(8);
+        root.setVisibility(View.GONE);
         Bitmap originalBitmap = this.owner.fragment.originalBitmap;
         // With no original bitmap the preview is still hidden, but nothing is shown and no click
         // event is logged.

@@ -30,7 +30,7 @@ public final class PortraitCloseHandler extends Lambda implements Function1 {
         View root = viewStubProxy.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "mBinding.portraitPreviewStub.root");
         // The stub stays inflated, so later results do not rebuild or reshow it.
-        root.setVisibility(8);
+        root.setVisibility(View.GONE);
         this.owner.fragment.getViewModel().onPortraitPreviewClose();
         return Unit.INSTANCE;
     }

@@ -66,7 +66,7 @@ public final class PortraitResultObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(viewStubProxy5, "mBinding.portraitPreviewStub");
                 View root = viewStubProxy5.getRoot();
                 Intrinsics.checkNotNullExpressionValue(root, "mBinding.portraitPreviewStub.root");
-                root.setVisibility(8);
+                root.setVisibility(View.GONE);
             }
         }
     }
