@@ -22,40 +22,40 @@ public final class LoadingStateConsumer implements Observer {
 
     @Override
     public void onChanged(Object obj) {
-        Boolean bool = (Boolean) obj;
+        Boolean loading = (Boolean) obj;
         // A null value fails this check with an exception instead of being read as false.
-        Intrinsics.checkNotNullExpressionValue(bool, "it");
+        Intrinsics.checkNotNullExpressionValue(loading, "it");
         // While true, the doodle view stops taking input, the edit group is GONE, and the scan
         // line and progress panel are VISIBLE.
-        if (bool.booleanValue()) {
-            View view = ((CutoutEditFragmentBinding) this.fragment.getBinding()).doodleView;
-            Intrinsics.checkNotNullExpressionValue(view, "mBinding.doodleView");
-            view.setEnabled(false);
-            View view2 = ((CutoutEditFragmentBinding) this.fragment.getBinding()).actionGroup;
-            Intrinsics.checkNotNullExpressionValue(view2, "mBinding.actionGroup");
-            view2.setVisibility(View.GONE);
-            View imageView = ((CutoutEditFragmentBinding) this.fragment.getBinding()).scanLine;
-            Intrinsics.checkNotNullExpressionValue(imageView, "mBinding.scanImage");
-            imageView.setVisibility(View.VISIBLE);
-            ViewGroup viewGroup = ((CutoutEditFragmentBinding) this.fragment.getBinding()).layoutPanel;
-            Intrinsics.checkNotNullExpressionValue(viewGroup, "mBinding.groupCutoutProgress");
-            viewGroup.setVisibility(View.VISIBLE);
+        if (loading.booleanValue()) {
+            View doodleView = ((CutoutEditFragmentBinding) this.fragment.getBinding()).doodleView;
+            Intrinsics.checkNotNullExpressionValue(doodleView, "mBinding.doodleView");
+            doodleView.setEnabled(false);
+            View actionGroup = ((CutoutEditFragmentBinding) this.fragment.getBinding()).actionGroup;
+            Intrinsics.checkNotNullExpressionValue(actionGroup, "mBinding.actionGroup");
+            actionGroup.setVisibility(View.GONE);
+            View scanLine = ((CutoutEditFragmentBinding) this.fragment.getBinding()).scanLine;
+            Intrinsics.checkNotNullExpressionValue(scanLine, "mBinding.scanImage");
+            scanLine.setVisibility(View.VISIBLE);
+            ViewGroup progressPanel = ((CutoutEditFragmentBinding) this.fragment.getBinding()).layoutPanel;
+            Intrinsics.checkNotNullExpressionValue(progressPanel, "mBinding.groupCutoutProgress");
+            progressPanel.setVisibility(View.VISIBLE);
             this.fragment.startScanAnimation();
             // The return keeps the idle branch below from undoing these settings.
             return;
         }
-        View view3 = ((CutoutEditFragmentBinding) this.fragment.getBinding()).doodleView;
-        Intrinsics.checkNotNullExpressionValue(view3, "mBinding.doodleView");
-        view3.setEnabled(true);
-        View view4 = ((CutoutEditFragmentBinding) this.fragment.getBinding()).actionGroup;
-        Intrinsics.checkNotNullExpressionValue(view4, "mBinding.actionGroup");
-        view4.setVisibility(View.VISIBLE);
-        View imageView2 = ((CutoutEditFragmentBinding) this.fragment.getBinding()).scanLine;
-        Intrinsics.checkNotNullExpressionValue(imageView2, "mBinding.scanImage");
-        imageView2.setVisibility(View.GONE);
-        ViewGroup viewGroup2 = ((CutoutEditFragmentBinding) this.fragment.getBinding()).layoutPanel;
-        Intrinsics.checkNotNullExpressionValue(viewGroup2, "mBinding.groupCutoutProgress");
-        viewGroup2.setVisibility(View.GONE);
+        View doodleView = ((CutoutEditFragmentBinding) this.fragment.getBinding()).doodleView;
+        Intrinsics.checkNotNullExpressionValue(doodleView, "mBinding.doodleView");
+        doodleView.setEnabled(true);
+        View actionGroup = ((CutoutEditFragmentBinding) this.fragment.getBinding()).actionGroup;
+        Intrinsics.checkNotNullExpressionValue(actionGroup, "mBinding.actionGroup");
+        actionGroup.setVisibility(View.VISIBLE);
+        View scanLine = ((CutoutEditFragmentBinding) this.fragment.getBinding()).scanLine;
+        Intrinsics.checkNotNullExpressionValue(scanLine, "mBinding.scanImage");
+        scanLine.setVisibility(View.GONE);
+        ViewGroup progressPanel = ((CutoutEditFragmentBinding) this.fragment.getBinding()).layoutPanel;
+        Intrinsics.checkNotNullExpressionValue(progressPanel, "mBinding.groupCutoutProgress");
+        progressPanel.setVisibility(View.GONE);
         // When loading ends, the mode is always set to REPAIR, whatever it was before.
         this.fragment.stopScanAnimation();
         this.fragment.getViewModel().switchMode(CutoutMode.REPAIR);
