@@ -1,7 +1,5 @@
 package app.cutout.edit;
 
-import android.widget.TextView;
-
 import androidx.lifecycle.Observer;
 
 import app.databinding.CutoutEditFragmentBinding;
@@ -24,16 +22,13 @@ public final class CutoutModeObserver implements Observer<CutoutMode> {
         // Highlights the matching tool: REPAIR selects tvBrush and OUTLINE selects tvEdge.
         switch (cutoutMode) {
             case REPAIR:
-                TextView textView = ((CutoutEditFragmentBinding) cutoutEditFragment.getBinding()).tvBrush;
-                cutoutEditFragment.selectTool(textView);
+                cutoutEditFragment.selectTool(((CutoutEditFragmentBinding) cutoutEditFragment.getBinding()).tvBrush);
                 return;
             case ERASER:
-                TextView textView2 = ((CutoutEditFragmentBinding) cutoutEditFragment.getBinding()).tvEraser;
-                cutoutEditFragment.selectTool(textView2);
+                cutoutEditFragment.selectTool(((CutoutEditFragmentBinding) cutoutEditFragment.getBinding()).tvEraser);
                 return;
             case OUTLINE:
-                TextView textView3 = ((CutoutEditFragmentBinding) cutoutEditFragment.getBinding()).tvEdge;
-                cutoutEditFragment.selectTool(textView3);
+                cutoutEditFragment.selectTool(((CutoutEditFragmentBinding) cutoutEditFragment.getBinding()).tvEdge);
                 return;
             // Not reached; only three constants exist.
             default:
