@@ -42,19 +42,19 @@ public final class CutoutController {
             processing = true;
             ImageUploader.getInstance().upload(bitmap, new CutoutResultHandler(this, bitmap), new ToastMessageHandler(this));
         } else {
-            Bitmap bitmap2 = this.cachedBitmap;
-            if (bitmap2 != null) {
+            Bitmap cached = this.cachedBitmap;
+            if (cached != null) {
                 // A cached result, unless forced, is returned synchronously with no network use.
                 if (!forceUpdate) {
                     CutoutListener cutoutListener = this.listener;
                     if (cutoutListener != null) {
-                        cutoutListener.onSuccess(bitmap2);
+                        cutoutListener.onSuccess(cached);
                     }
                 } else {
                     // A forced update runs MockDetectPortraitCoroutine on the cached bitmap
                     // instead of uploading again.
                     processing = true;
-                    new MockDetectPortraitCoroutine(bitmap2, this, forceUpdate).launch();
+                    new MockDetectPortraitCoroutine(cached, this, forceUpdate).launch();
                 }
             }
         }
