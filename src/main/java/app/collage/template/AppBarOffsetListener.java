@@ -1,5 +1,6 @@
 package app.collage.template;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -19,33 +20,30 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
   }
 
   @Override
-  public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+  public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
     // The offset is zero when the bar is fully expanded and negative as it collapses, hence the
     // absolute value.
-    int i2 = Math.abs(i);
+    int scrolled = Math.abs(verticalOffset);
     ViewGroup viewGroup = ((HomeFeedBinding) this.owner.getBinding()).tagsContainer;
     Intrinsics.checkNotNullExpressionValue(viewGroup, "mBinding.tagsContainer");
     int height = viewGroup.getHeight();
     Intrinsics.checkNotNullExpressionValue(appBarLayout, "appbar");
     // The button shows only once the bar is within the tags container's height of fully collapsed.
-    // With a range of 600 and tags 120 tall, it stays hidden below 480 px. 8 is GONE and 0 is
-    // VISIBLE.
-    if (i2 < appBarLayout.getTotalScrollRange() - height) {
-      ImageView imageView = ((HomeFeedBinding) this.owner.getBinding()).btnFloating;
-      Intrinsics.checkNotNullExpressionValue(imageView, "mBinding.btnFloating");
-      imageView.setVisibility(8);
+    // With a range of 600 and tags 120 tall, it stays hidden below 480 px.
+    if (scrolled < appBarLayout.getTotalScrollRange() - height) {
+      ImageView floatingButton = ((HomeFeedBinding) this.owner.getBinding()).btnFloating;
+      Intrinsics.checkNotNullExpressionValue(floatingButton, "mBinding.btnFloating");
+      floatingButton.setVisibility(View.GONE);
       return;
     }
-    ImageView imageView2 = ((HomeFeedBinding) this.owner.getBinding()).btnFloating;
-    Intrinsics.checkNotNullExpressionValue(imageView2, "mBinding.btnFloating");
+    ImageView floatingButton = ((HomeFeedBinding) this.owner.getBinding()).btnFloating;
+    Intrinsics.checkNotNullExpressionValue(floatingButton, "mBinding.btnFloating");
     // Only the hidden-to-shown transition counts, so lastLoadTime marks the moment the button
     // appeared.
-    if (imageView2.getVisibility() == 8) {
+    if (floatingButton.getVisibility() == View.GONE) {
       AnalyticsLogger.logEvent("homepage_up_button_show");
       this.owner.lastLoadTime = System.currentTimeMillis();
     }
-    ImageView imageView3 = ((HomeFeedBinding) this.owner.getBinding()).btnFloating;
-    Intrinsics.checkNotNullExpressionValue(imageView3, "mBinding.btnFloating");
-    imageView3.setVisibility(0);
+    ((HomeFeedBinding) this.owner.getBinding()).btnFloating.setVisibility(View.VISIBLE);
   }
 }
