@@ -1,6 +1,7 @@
 package app.collage.template;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
@@ -12,16 +13,16 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
   }
 
   @Override
-  public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-    boolean z = true;
-    // 3 is EditorInfo.IME_ACTION_SEARCH. Only that action is consumed; any other action returns
-    // false and gets default handling.
-    if (i != 3) {
-      z = false;
+  public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+    boolean handled = true;
+    // Only the search action is consumed; any other action returns false and gets default
+    // handling.
+    if (actionId != EditorInfo.IME_ACTION_SEARCH) {
+      handled = false;
     }
-    if (z) {
+    if (handled) {
       this.owner.submitSearch();
     }
-    return z;
+    return handled;
   }
 }
