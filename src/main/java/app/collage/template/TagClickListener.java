@@ -22,25 +22,23 @@ public final class TagClickListener implements eu.davidea.flexibleadapter.Flexib
 
   @Override
   public boolean onItemClick(View view, int i) {
-    TemplateTagItem h = this.owner.tagsAdapter.getItem(i);
+    TemplateTagItem tagItem = this.owner.tagsAdapter.getItem(i);
     // A click on a non-tag item, or on the tag already selected, does nothing except return true.
-    if ((h instanceof TemplateTagItem) && !Intrinsics.areEqual((Object) this.owner.selectedTag, (Object) h.tag)) {
+    if ((tagItem instanceof TemplateTagItem) && !Intrinsics.areEqual((Object) this.owner.selectedTag, (Object) tagItem.tag)) {
       TemplateFeedFragment fragment = this.owner;
-      fragment.selectedTag = h.tag;
-      String str = fragment.selectedTag;
-      fragment.selectedTag = str;
-      fragment.updateTemplates(TemplateDataManager.INSTANCE.getTemplatesByTag(str));
+      fragment.selectedTag = tagItem.tag;
+      String tag = fragment.selectedTag;
+      fragment.selectedTag = tag;
+      fragment.updateTemplates(TemplateDataManager.INSTANCE.getTemplatesByTag(tag));
       this.owner.tagsAdapter.clearSelection();
       this.owner.tagsAdapter.toggleSelection(i);
       // Rebinds every chip so both the old and the new selection restyle, since TemplateTagItem
       // styles itself by position.
       this.owner.tagsAdapter.notifyDataSetChanged();
-      String str2 = h.tag;
-      AnalyticsLogger.logEvent("homepage_tag_click", MapsKt.mapOf(new Pair("tagName", str2)));
+      AnalyticsLogger.logEvent("homepage_tag_click", MapsKt.mapOf(new Pair("tagName", tagItem.tag)));
       // Position 2 is the third tag, which gets this extra event on top of the general one.
       if (2 == i) {
-        String str3 = h.tag;
-        AnalyticsLogger.logEvent("homepage_tag_click_third_tag", MapsKt.mapOf(new Pair("tagName", str3)));
+        AnalyticsLogger.logEvent("homepage_tag_click_third_tag", MapsKt.mapOf(new Pair("tagName", tagItem.tag)));
       }
     }
     return true;
