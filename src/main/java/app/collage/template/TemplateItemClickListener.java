@@ -36,90 +36,82 @@ public final class TemplateItemClickListener implements eu.davidea.flexibleadapt
    */
   @Override
   public boolean onItemClick(View view, int i) {
-    boolean z;
+    boolean throttled;
     // Clicks within 30 seconds of the last accepted one are throttled
     if (System.currentTimeMillis() - ClickThrottle.lastClickTime < 30000) {
-      z = true;
+      throttled = true;
     } else {
       ClickThrottle.lastClickTime = System.currentTimeMillis();
-      z = false;
+      throttled = false;
     }
     // A click under 30 s after the last accepted one (e.g. 10,000 ms later) is dropped only if
     // needsRefresh is already true. Otherwise it goes through without moving lastClickTime.
-    if (z && this.owner.getNeedsRefresh()) {
+    if (throttled && this.owner.getNeedsRefresh()) {
       return true;
     }
     // Set on every click that gets past the throttle, even when there is no item at i.
     this.owner.setNeedsRefresh(true);
-    TemplateFeatureItem h = this.owner.getFeatureAdapter().getItem(i);
-    if (h != null) {
-      TemplateFeatureDataItem templateFeatureDataItem = h.dataItem;
+    TemplateFeatureItem featureItem = this.owner.getFeatureAdapter().getItem(i);
+    if (featureItem != null) {
+      TemplateFeatureDataItem templateFeatureDataItem = featureItem.dataItem;
       if (templateFeatureDataItem != null) {
         switch (templateFeatureDataItem.type) {
           // Camera, Filter and BrataNix all open the camera and log "home_camera_click"; only
           // the source string differs.
           case Camera:
             AdLogger.INSTANCE.logEvent("home_camera_click");
-            CameraActivity.Companion companion = CameraActivity.Companion;
             Context context = this.owner.getContext();
             Intrinsics.checkNotNull(context);
             Intrinsics.checkNotNullExpressionValue(context, "context!!");
-            companion.launch(context, "home camera", true);
+            CameraActivity.Companion.launch(context, "home camera", true);
             break;
           case Filter:
             AdLogger.INSTANCE.logEvent("home_camera_click");
-            CameraActivity.Companion companion2 = CameraActivity.Companion;
             Context context2 = this.owner.getContext();
             Intrinsics.checkNotNull(context2);
             Intrinsics.checkNotNullExpressionValue(context2, "context!!");
-            companion2.launch(context2, "key_home_filter", true);
+            CameraActivity.Companion.launch(context2, "key_home_filter", true);
             break;
           case BrataNix:
             AdLogger.INSTANCE.logEvent("home_camera_click");
-            CameraActivity.Companion companion3 = CameraActivity.Companion;
             Context context3 = this.owner.getContext();
             Intrinsics.checkNotNull(context3);
             Intrinsics.checkNotNullExpressionValue(context3, "context!!");
-            companion3.launch(context3, "key_home_live_sticker", true);
+            CameraActivity.Companion.launch(context3, "key_home_live_sticker", true);
             break;
           // Beauty opens the photo picker in edit mode like Edit, but also passes MENU_BEAUTY.
           case Beauty:
             AdLogger.INSTANCE.logEvent("home_edit_click");
-            PhotoPickActivity.Companion companion4 = PhotoPickActivity.Companion;
             androidx.fragment.app.FragmentActivity lifecycleActivity = this.owner.getActivity();
             Intrinsics.checkNotNull(lifecycleActivity);
             Intrinsics.checkNotNullExpressionValue(lifecycleActivity, "activity!!");
-            companion4.launch(lifecycleActivity, "edit", "home edit", MenuType.MENU_BEAUTY);
+            PhotoPickActivity.Companion.launch(lifecycleActivity, "edit", "home edit", MenuType.MENU_BEAUTY);
             break;
           case Enhance:
             // requireActivity() throws IllegalStateException when the fragment is not attached to
             // an activity.
-            EnhanceActivity.Companion starter = EnhanceActivity.Companion;
             androidx.fragment.app.FragmentActivity requireActivity = this.owner.requireActivity();
             Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-            starter.launch(requireActivity, "home");
+            EnhanceActivity.Companion.launch(requireActivity, "home");
             break;
           case Edit:
             AdLogger.INSTANCE.logEvent("home_edit_click");
-            PhotoPickActivity.Companion companion5 = PhotoPickActivity.Companion;
             androidx.fragment.app.FragmentActivity lifecycleActivity2 = this.owner.getActivity();
             Intrinsics.checkNotNull(lifecycleActivity2);
             Intrinsics.checkNotNullExpressionValue(lifecycleActivity2, "activity!!");
-            companion5.launch(lifecycleActivity2, "edit", "home edit");
+            PhotoPickActivity.Companion.launch(lifecycleActivity2, "edit", "home edit");
             break;
           case PicRate:
-            PostEditActivity.Companion companion6 = PostEditActivity.Companion;
             androidx.fragment.app.FragmentActivity lifecycleActivity3 = this.owner.getActivity();
             Intrinsics.checkNotNull(lifecycleActivity3);
             Intrinsics.checkNotNullExpressionValue(lifecycleActivity3, "activity!!");
-            companion6.start(lifecycleActivity3, "picrate");
+            PostEditActivity.Companion.start(lifecycleActivity3, "picrate");
             break;
           case Collage:
-            PhotoPickActivity.Companion companion7 = PhotoPickActivity.Companion;
             androidx.fragment.app.FragmentActivity lifecycleActivity4 = this.owner.getActivity();
             Intrinsics.checkNotNull(lifecycleActivity4);
             Intrinsics.checkNotNullExpressionValue(lifecycleActivity4, "activity!!");
-            companion7.launch(lifecycleActivity4, "collage", "home collage");
+            PhotoPickActivity.Companion.launch(lifecycleActivity4, "collage", "home collage");
             break;
           // Any other type launches nothing but still reaches the logging below.
           default:
@@ -127,15 +119,13 @@ public final class TemplateItemClickListener implements eu.davidea.flexibleadapt
         }
         // This logging runs for every non-null data item, whatever its type.
         AdLogger.INSTANCE.logEvent("homepage_click");
-        String str = templateFeatureDataItem.type.key;
-        AnalyticsLogger.logEvent("homepage_click", MapsKt.mapOf(new Pair("from", str)));
-        String str2 = templateFeatureDataItem.type.key;
-        AnalyticsLogger.logEvent("homepage_icon_click", MapsKt.mapOf(new Pair("feature", str2)));
+        AnalyticsLogger.logEvent("homepage_click", MapsKt.mapOf(new Pair("from", templateFeatureDataItem.type.key)));
+        AnalyticsLogger.logEvent("homepage_icon_click", MapsKt.mapOf(new Pair("feature", templateFeatureDataItem.type.key)));
         // The optimizer value is truncated toward zero, so 2.7 gives group 2, and the default 1.0
         // gives "1".
-        int i2 = (int) Optimizer.INSTANCE.getDouble("theme-7rfi38p93", "all_template_feed_test", 1.0d);
-        Log.d("OptimizerResId", "getTemplateFeedTest: " + i2);
-        String valueOf = String.valueOf(i2);
+        int feedTestGroup = (int) Optimizer.INSTANCE.getDouble("theme-7rfi38p93", "all_template_feed_test", 1.0d);
+        Log.d("OptimizerResId", "getTemplateFeedTest: " + feedTestGroup);
+        String valueOf = String.valueOf(feedTestGroup);
         AnalyticsLogger.logEvent("all_template_feed_test", MapsKt.mapOf(new Pair("group", valueOf)));
       }
     }
