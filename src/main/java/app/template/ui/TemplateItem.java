@@ -56,10 +56,8 @@ public final class TemplateItem extends eu.davidea.flexibleadapter.items.Abstrac
             holder.itemView.setOnClickListener(new TemplateItemClickListener(this));
             bindRewardBadges((BindingViewHolder) holder);
             ImageView imageView = ((RoundImageBinding3) ((BindingViewHolder) holder).binding).ivPortrait;
-            // 0 and 8 are View.VISIBLE and View.GONE.
-            imageView.setVisibility(this.templateInfo.getPortrait() ? 0 : 8);
-            TextView textView2 = ((RoundImageBinding3) ((BindingViewHolder) holder).binding).tvTemplate;
-            textView2.setVisibility(8);
+            imageView.setVisibility(this.templateInfo.getPortrait() ? View.VISIBLE : View.GONE);
+            ((RoundImageBinding3) ((BindingViewHolder) holder).binding).tvTemplate.setVisibility(View.GONE);
             return;
         }
         // Partial rebind: only the reward badges are refreshed.
