@@ -2,6 +2,7 @@ package app.template.ui;
 
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.SpannedString;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -83,20 +84,20 @@ public final class TemplateTagItem extends eu.davidea.flexibleadapter.items.Abst
     TextView textView4 = ((ConstraintTextBinding) holder.binding).tvTags;
     Intrinsics.checkNotNullExpressionValue(textView4, "holder.dataBinding.tvTags");
     // Unselected example: tag "Food" gives "#Food". The "#" spans 0..1 in #584afd and "Food" spans
-    // 1..5 in #141414. Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
+    // 1..5 in #141414.
     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
     if (!Intrinsics.areEqual((Object) this.tag, (Object) "All")) {
       int parseColor = Color.parseColor("#584afd");
       ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(parseColor);
       int length = spannableStringBuilder.length();
       spannableStringBuilder.append("#");
-      spannableStringBuilder.setSpan(foregroundColorSpan, length, spannableStringBuilder.length(), 17);
+      spannableStringBuilder.setSpan(foregroundColorSpan, length, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
     }
     int parseColor2 = Color.parseColor("#141414");
     ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(parseColor2);
     int length2 = spannableStringBuilder.length();
     spannableStringBuilder.append(this.tag);
-    spannableStringBuilder.setSpan(foregroundColorSpan2, length2, spannableStringBuilder.length(), 17);
+    spannableStringBuilder.setSpan(foregroundColorSpan2, length2, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
     textView4.setText(new SpannedString(spannableStringBuilder));
   }
 
