@@ -2,6 +2,7 @@ package app.lucky;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.elmerio.photoeditor.lucky.LuckyActivity;
@@ -30,8 +31,7 @@ public final class BombAnimationEndListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         final LottieAnimationView bomb_animation_dialog = (LottieAnimationView) this.activity.findViewById(ResourceIds.bomb_animation_dialog);
         Intrinsics.checkNotNullExpressionValue(bomb_animation_dialog, "bomb_animation_dialog");
-        // 8 is View.GONE, so the bomb no longer takes up space.
-        bomb_animation_dialog.setVisibility(8);
+        bomb_animation_dialog.setVisibility(View.GONE);
         this.onEnd.invoke();
         // Listeners are cleared after the action runs, so restarting this animation will not call
         // the action again.

@@ -2,6 +2,7 @@ package app.lucky;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -27,8 +28,8 @@ public final class BoxOpenAnimationEndListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         final ConstraintLayout box_open_content = (ConstraintLayout) this.activity.findViewById(ResourceIds.box_open_content);
         Intrinsics.checkNotNullExpressionValue(box_open_content, "box_open_content");
-        // 0 is View.VISIBLE. The content stays hidden until the animation has fully finished.
-        box_open_content.setVisibility(0);
+        // The content stays hidden until the animation has fully finished.
+        box_open_content.setVisibility(View.VISIBLE);
         // Removing the listeners keeps a replay from reopening the content a second time.
         animation.removeAllListeners();
     }

@@ -21,7 +21,6 @@ public final class CouponDetailCloseListener implements View.OnClickListener {
     public final void onClick(final View it) {
         final ViewGroup layout_coupons_detail = this.activity.getBinding().layoutCouponsDetail;
         Intrinsics.checkNotNullExpressionValue(layout_coupons_detail, "mBinding.layoutCouponsDetail");
-        // 8 is View.GONE, so the panel no longer takes up layout space.
-        layout_coupons_detail.setVisibility(8);
+        layout_coupons_detail.setVisibility(View.GONE);
     }
 }

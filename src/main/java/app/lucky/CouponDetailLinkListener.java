@@ -32,7 +32,7 @@ public final class CouponDetailLinkListener implements View.OnClickListener {
             final ViewGroup layout_coupons_detail = this.activity.getBinding().layoutCouponsDetail;
             Intrinsics.checkNotNullExpressionValue(layout_coupons_detail, "mBinding.layoutCouponsDetail");
             // The panel is hidden only after the launch call, and only when a URL was present.
-            layout_coupons_detail.setVisibility(8);
+            layout_coupons_detail.setVisibility(View.GONE);
         }
     }
 }

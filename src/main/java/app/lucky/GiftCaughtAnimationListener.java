@@ -1,5 +1,6 @@
 package app.lucky;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -24,8 +25,7 @@ public final class GiftCaughtAnimationListener implements Animation.AnimationLis
     public void onAnimationEnd(final Animation animation) {
         final AppCompatImageView iv_gift_caught = (AppCompatImageView) activity.findViewById(ResourceIds.iv_gift_caught);
         Intrinsics.checkNotNullExpressionValue(iv_gift_caught, "iv_gift_caught");
-        // 8 is View.GONE, so the image also stops taking up layout space.
-        iv_gift_caught.setVisibility(8);
+        iv_gift_caught.setVisibility(View.GONE);
     }
 
     @Override

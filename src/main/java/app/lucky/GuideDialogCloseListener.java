@@ -24,7 +24,6 @@ public final class GuideDialogCloseListener implements View.OnClickListener {
     public final void onClick(final View view) {
         ConstraintLayout guide_dialog = (ConstraintLayout) activity.findViewById(ResourceIds.guide_dialog);
         Intrinsics.checkNotNullExpressionValue(guide_dialog, "guide_dialog");
-        // 8 is View.GONE; setting it to 0 (View.VISIBLE) shows the guide again.
-        guide_dialog.setVisibility(8);
+        guide_dialog.setVisibility(View.GONE);
     }
 }

@@ -24,7 +24,6 @@ public final class HelpDialogCloseListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final ConstraintLayout help_dialog = (ConstraintLayout) this.activity.findViewById(ResourceIds.help_dialog);
         Intrinsics.checkNotNullExpressionValue(help_dialog, "help_dialog");
-        // 8 is View.GONE; setting it to 0 (View.VISIBLE) shows the help again.
-        help_dialog.setVisibility(8);
+        help_dialog.setVisibility(View.GONE);
     }
 }
