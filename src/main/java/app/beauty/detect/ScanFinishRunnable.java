@@ -1,5 +1,6 @@
 package app.beauty.detect;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.elmerio.photoeditor.edit.ui.beauty.BeautyEditorFragment;
@@ -23,8 +24,7 @@ public final class ScanFinishRunnable implements Runnable {
     public final void run() {
         TextView textView = ((BeautyEditorBinding) this.fragment.getBinding()).detectingText;
         Intrinsics.checkNotNullExpressionValue(textView, "mBinding.detectingText");
-        // 8 is View.GONE, so the label stops taking layout space.
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         this.fragment.slideInRecyclerView();
         // Only an explicit false shows the toast; a null result (not decided yet) does not.
         if (Intrinsics.areEqual(this.fragment.faceDetected, Boolean.valueOf(false))) {

@@ -35,7 +35,7 @@ public final class BrushDrawListener implements PathGestureDetector.PathListener
         this.fragment.setColorListVisible(false);
         View view = ((BrushEditorBinding) this.fragment.getBinding()).actionGroup;
         Intrinsics.checkNotNullExpressionValue(view, "mBinding.actionGroup");
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     @Override
@@ -79,8 +79,8 @@ public final class BrushDrawListener implements PathGestureDetector.PathListener
         brushEditorFragment2.setColorListVisible(z);
         View view = ((BrushEditorBinding) this.fragment.getBinding()).actionGroup;
         Intrinsics.checkNotNullExpressionValue(view, "mBinding.actionGroup");
-        // 0 is View.VISIBLE; the action buttons always return when a stroke ends.
-        view.setVisibility(0);
+        // The action buttons always return when a stroke ends.
+        view.setVisibility(View.VISIBLE);
         this.fragment.updateUndoRedoButtons();
     }
 

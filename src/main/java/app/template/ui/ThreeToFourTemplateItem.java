@@ -51,7 +51,7 @@ public final class ThreeToFourTemplateItem extends eu.davidea.flexibleadapter.it
             TemplateImageBinder.loadTemplateImage(this.templateInfo, roundImageView);
             holder.itemView.setOnClickListener(new ThreeToFourItemClickListener(this));
             bindRewardBadges((BindingViewHolder) holder);
-            ((ImageTextBinding4) ((BindingViewHolder) holder).binding).badgeImage.setVisibility(this.templateInfo.getPortrait() ? 0 : 8);
+            ((ImageTextBinding4) ((BindingViewHolder) holder).binding).badgeImage.setVisibility(this.templateInfo.getPortrait() ? View.VISIBLE : View.GONE);
             return;
         }
         // Partial rebind: only the reward badges are refreshed.
