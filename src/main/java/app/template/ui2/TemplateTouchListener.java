@@ -30,9 +30,9 @@ public final class TemplateTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         Intrinsics.checkNotNullExpressionValue(motionEvent, "event");
         int action = motionEvent.getAction();
-        // 0 is ACTION_DOWN and 1 is ACTION_UP. Moves and other actions leave pressState unchanged.
-        if (action != 0) {
-            if (action == 1) {
+        // Moves and other actions leave pressState unchanged.
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP) {
                 if (this.pressState.element && this.hitArea.contains(motionEvent.getX(), motionEvent.getY())) {
                     this.fragment.openReplacePicker();
                     kotlin.Pair[] pairArr = new kotlin.Pair[2];

@@ -16,13 +16,13 @@ public final class CompareTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public final boolean onTouch(View view2, MotionEvent motionEvent) {
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
         Intrinsics.checkNotNullExpressionValue(motionEvent, "event");
         int action = motionEvent.getAction();
-        // 0 is ACTION_DOWN and turns the preview on; 1 (UP) or 3 (CANCEL) turns it off and logs
-        // one compare event per press.
-        if (action != 0) {
-            if (action == 1 || action == 3) {
+        // DOWN turns the preview on; UP or CANCEL turns it off and logs one compare event per
+        // press.
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 EnhanceResultFragment.showPreview(this.fragment, false);
                 AnalyticsLogger.logEvent("enhance_result_page_compare_click");
             }
