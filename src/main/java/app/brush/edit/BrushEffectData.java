@@ -17,32 +17,32 @@ public final class BrushEffectData extends EffectItem {
     public final int type;
     public int iconRes = -1;
 
-    public BrushEffectData(BrushInfo brushInfo, int i) {
-        super(brushInfo.getElementName(), brushInfo.getElementName(), i, brushInfo.getPreviewUrl(), brushInfo.getDownloadItemFilePath(), i, brushInfo, false);
+    public BrushEffectData(BrushInfo brushInfo, int type) {
+        super(brushInfo.getElementName(), brushInfo.getElementName(), type, brushInfo.getPreviewUrl(), brushInfo.getDownloadItemFilePath(), type, brushInfo, false);
         Intrinsics.checkNotNullParameter(brushInfo, "brushInfo");
         this.brushInfo = brushInfo;
-        this.type = i;
-        String str = getName();
-        int i2 = -1;
+        this.type = type;
+        String name = getName();
+        int iconRes = -1;
         // Built-in brushes ship a local icon.
-        switch (str.hashCode()) {
+        switch (name.hashCode()) {
             case 2424310:
-                if (str.equals("Neon")) {
-                    i2 = R.drawable.brush_neon;
+                if (name.equals("Neon")) {
+                    iconRes = R.drawable.brush_neon;
                 }
                 break;
             case 80066187:
-                if (str.equals("Solid")) {
-                    i2 = R.drawable.brush_solid;
+                if (name.equals("Solid")) {
+                    iconRes = R.drawable.brush_solid;
                 }
                 break;
             case 2052863562:
-                if (str.equals("Dotted")) {
-                    i2 = R.drawable.brush_dotted;
+                if (name.equals("Dotted")) {
+                    iconRes = R.drawable.brush_dotted;
                 }
                 break;
         }
-        this.iconRes = i2;
+        this.iconRes = iconRes;
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class BrushEffectData extends EffectItem {
 
     @Override
     public boolean isDownloaded() {
-        boolean z = true;
+        boolean downloaded = true;
         // Built-in brushes count as downloaded without checking the downloadable.
         if (this.iconRes != -1) {
             return true;
@@ -61,8 +61,8 @@ public final class BrushEffectData extends EffectItem {
         Downloadable downloadable = getDownloadable();
         // A null downloadable, or a null status, counts as not downloaded.
         if (!Intrinsics.areEqual(downloadable != null ? downloadable.isDownloaded() : null, Boolean.valueOf(true))) {
-            z = false;
+            downloaded = false;
         }
-        return z;
+        return downloaded;
     }
 }
