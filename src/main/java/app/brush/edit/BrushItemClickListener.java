@@ -30,9 +30,9 @@ public final class BrushItemClickListener implements FlexibleAdapter.OnItemClick
      * selected.
      */
     @Override
-    public boolean onItemClick(View view, int i) {
-        BrushEffectData effectData = this.fragment.getEffectItem(i);
-        if (!this.fragment.adapter.isSelected(i)) {
+    public boolean onItemClick(View view, int position) {
+        BrushEffectData effectData = this.fragment.getEffectItem(position);
+        if (!this.fragment.adapter.isSelected(position)) {
             BrushSticker selectedSticker = this.fragment.selectedSticker();
             if (selectedSticker != null) {
                 // Clears the old sticker's record before the selection moves to another item.
@@ -41,15 +41,15 @@ public final class BrushItemClickListener implements FlexibleAdapter.OnItemClick
             // Clears all selections, then selects the tapped item, so only one item is ever
             // selected.
             this.fragment.adapter.clearSelection();
-            this.fragment.adapter.toggleSelection(i);
-            this.fragment.adapter.notifyItemChanged(i, "select");
-            int i2 = this.fragment.selectedIndex;
+            this.fragment.adapter.toggleSelection(position);
+            this.fragment.adapter.notifyItemChanged(position, "select");
+            int previousIndex = this.fragment.selectedIndex;
             // A negative selectedIndex means nothing was selected before, so there is no old row
             // to refresh.
-            if (i2 >= 0) {
-                this.fragment.adapter.notifyItemChanged(i2, "select");
+            if (previousIndex >= 0) {
+                this.fragment.adapter.notifyItemChanged(previousIndex, "select");
             }
-            this.fragment.selectedIndex = i;
+            this.fragment.selectedIndex = position;
             String featureName = this.fragment.getFeatureName();
             AnalyticsLogger.logEvent("effects_click", MapsKt.mapOf(new Pair("effects_type", featureName)));
         }
