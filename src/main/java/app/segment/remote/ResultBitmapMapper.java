@@ -38,29 +38,29 @@ public final class ResultBitmapMapper implements Function<JSONObject, UploadResu
                 emptyRow[i] = 0;
             }
             int[] row = new int[bitmap.getWidth()];
-            int i2 = 0;
+            int topRow = 0;
             while (true) {
-                if (i2 >= height) {
+                if (topRow >= height) {
                     break;
                 }
-                bitmap.getPixels(row, 0, bitmap.getWidth(), 0, i2, bitmap.getWidth(), 1);
+                bitmap.getPixels(row, 0, bitmap.getWidth(), 0, topRow, bitmap.getWidth(), 1);
                 if (!Arrays.equals(emptyRow, row)) {
                     isAlpha = false;
                     break;
                 }
-                i2++;
+                topRow++;
             }
-            int i3 = height - 1;
-            if (i3 >= 0) {
+            int bottomRow = height - 1;
+            if (bottomRow >= 0) {
                 while (true) {
-                    bitmap.getPixels(row, 0, bitmap.getWidth(), 0, i3, bitmap.getWidth(), 1);
+                    bitmap.getPixels(row, 0, bitmap.getWidth(), 0, bottomRow, bitmap.getWidth(), 1);
                     if (!Arrays.equals(emptyRow, row)) {
                         isAlpha = false;
                         break;
-                    } else if (i3 == 0) {
+                    } else if (bottomRow == 0) {
                         break;
                     } else {
-                        i3--;
+                        bottomRow--;
                     }
                 }
             }
