@@ -57,19 +57,19 @@ public final class ForegroundLayerRenderer extends LayerRendererBase {
                         RectF region = new RectF();
                         region.left = 0.0f;
                         region.top = 0.0f;
-                        float f = (float) layerTexture.getWidth();
-                        float j = region.left + ((((float) layerTexture.getHeight()) / f) * ((float) framebuffer.getWidth()));
+                        float topTextureWidth = (float) layerTexture.getWidth();
+                        float stripBottom = region.left + ((((float) layerTexture.getHeight()) / topTextureWidth) * ((float) framebuffer.getWidth()));
                         region.right = ((float) framebuffer.getWidth()) + region.left;
-                        region.bottom = j;
+                        region.bottom = stripBottom;
                         rectF = region;
                         break;
                     // The same strip pinned to the bottom edge, with left staying 0 from the new
                     // RectF. With height 1920 and a 540 strip, top is 1380.
                     case FROM_BOTTOM:
                         RectF region2 = new RectF();
-                        float f2 = (float) layerTexture.getWidth();
-                        float i = ((float) framebuffer.getHeight()) - ((((float) layerTexture.getHeight()) / f2) * ((float) framebuffer.getWidth()));
-                        region2.top = i;
+                        float bottomTextureWidth = (float) layerTexture.getWidth();
+                        float stripTop = ((float) framebuffer.getHeight()) - ((((float) layerTexture.getHeight()) / bottomTextureWidth) * ((float) framebuffer.getWidth()));
+                        region2.top = stripTop;
                         region2.right = ((float) framebuffer.getWidth()) + region2.left;
                         region2.bottom = (float) framebuffer.getHeight();
                         rectF = region2;
@@ -124,17 +124,17 @@ public final class ForegroundLayerRenderer extends LayerRendererBase {
                         float screenScalePhoneY = ((float) framebuffer.getHeight()) / 1334.0f;
                         // left = (landmark mean − point mean × scaleRatio) × scaleX, which puts
                         // the layer's own reference point on the landmark mean.
-                        float  f3 = (faceBoundsLeftPoint.x - (humanKeyPointsCenterPoint.x * ((float) stickerLayer.getScaleRatio()))) * screenScalePhoneX;
-                        region3.left = f3;
+                        float left = (faceBoundsLeftPoint.x - (humanKeyPointsCenterPoint.x * ((float) stickerLayer.getScaleRatio()))) * screenScalePhoneX;
+                        region3.left = left;
 
                         // offsetX and offsetY act as the layer width and height before scaling.
                         // For example, offsetX 200, ratio 1 and scaleX 1.44 give 288.
-                        float i2 = ((float) stickerLayer.layerInfo.offsetX) * ((float) stickerLayer.getScaleRatio()) * screenScalePhoneX;
-                        region3.right = f3 + i2;
-                        float j2 = (faceBoundsLeftPoint.y - (humanKeyPointsCenterPoint.y * ((float) stickerLayer.getScaleRatio()))) * screenScalePhoneY;
-                        region3.top = j2;
-                        float j3 = ((float) stickerLayer.layerInfo.offsetY) * ((float) stickerLayer.getScaleRatio()) * screenScalePhoneY;
-                        region3.bottom = j2 + j3;
+                        float width = ((float) stickerLayer.layerInfo.offsetX) * ((float) stickerLayer.getScaleRatio()) * screenScalePhoneX;
+                        region3.right = left + width;
+                        float top = (faceBoundsLeftPoint.y - (humanKeyPointsCenterPoint.y * ((float) stickerLayer.getScaleRatio()))) * screenScalePhoneY;
+                        region3.top = top;
+                        float height = ((float) stickerLayer.layerInfo.offsetY) * ((float) stickerLayer.getScaleRatio()) * screenScalePhoneY;
+                        region3.bottom = top + height;
 
                         rectF = region3;
                         break;
