@@ -109,8 +109,8 @@ class CameraViewModel : ViewModel() {
      */
     val pressedState = CombinedLiveData(
         focusing, exposing
-    ) { f1, f2 ->
-        f1!! || f2!!
+    ) { isFocusing, isExposing ->
+        isFocusing!! || isExposing!!
     }
 
     val flashIcon = CombinedLiveData(
