@@ -29,9 +29,9 @@ public final class PreviewBitmapUpdater extends Lambda<Unit> implements Function
         Intrinsics.checkNotNullParameter(obj, "it");
         ImageView imageView = ((BeautyEditorBinding) this.fragment.getBinding()).beautyShowImage;
         // The source bitmap must already be loaded; checkNotNull throws if it is still missing.
-        Object bitmap = this.fragment.getEditorViewModel().getCurrentBitmap().getValue();
+        Bitmap bitmap = this.fragment.getEditorViewModel().getCurrentBitmap().getValue();
         Intrinsics.checkNotNull(bitmap);
-        imageView.setImageBitmap((Bitmap) bitmap);
+        imageView.setImageBitmap(bitmap);
         return Unit.INSTANCE;
     }
 }
