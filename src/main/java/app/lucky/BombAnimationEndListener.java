@@ -29,7 +29,7 @@ public final class BombAnimationEndListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(final Animator animation) {
         Intrinsics.checkNotNullParameter(animation, "animation");
         super.onAnimationEnd(animation);
-        final LottieAnimationView bomb_animation_dialog = (LottieAnimationView) this.activity.findViewById(ResourceIds.bomb_animation_dialog);
+        final LottieAnimationView bomb_animation_dialog = this.activity.findViewById(ResourceIds.bomb_animation_dialog);
         Intrinsics.checkNotNullExpressionValue(bomb_animation_dialog, "bomb_animation_dialog");
         bomb_animation_dialog.setVisibility(View.GONE);
         this.onEnd.invoke();

@@ -26,7 +26,7 @@ public final class BoxOpenAnimationEndListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(final Animator animation) {
         Intrinsics.checkNotNullParameter(animation, "animation");
         super.onAnimationEnd(animation);
-        final ConstraintLayout box_open_content = (ConstraintLayout) this.activity.findViewById(ResourceIds.box_open_content);
+        final ConstraintLayout box_open_content = this.activity.findViewById(ResourceIds.box_open_content);
         Intrinsics.checkNotNullExpressionValue(box_open_content, "box_open_content");
         // The content stays hidden until the animation has fully finished.
         box_open_content.setVisibility(View.VISIBLE);

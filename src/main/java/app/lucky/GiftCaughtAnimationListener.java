@@ -23,7 +23,7 @@ public final class GiftCaughtAnimationListener implements Animation.AnimationLis
 
     @Override
     public void onAnimationEnd(final Animation animation) {
-        final AppCompatImageView iv_gift_caught = (AppCompatImageView) activity.findViewById(ResourceIds.iv_gift_caught);
+        final AppCompatImageView iv_gift_caught = activity.findViewById(ResourceIds.iv_gift_caught);
         Intrinsics.checkNotNullExpressionValue(iv_gift_caught, "iv_gift_caught");
         iv_gift_caught.setVisibility(View.GONE);
     }

@@ -22,7 +22,7 @@ public final class GuideDialogCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        ConstraintLayout guide_dialog = (ConstraintLayout) activity.findViewById(ResourceIds.guide_dialog);
+        ConstraintLayout guide_dialog = activity.findViewById(ResourceIds.guide_dialog);
         Intrinsics.checkNotNullExpressionValue(guide_dialog, "guide_dialog");
         guide_dialog.setVisibility(View.GONE);
     }

@@ -22,7 +22,7 @@ public final class HelpDialogCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final ConstraintLayout help_dialog = (ConstraintLayout) this.activity.findViewById(ResourceIds.help_dialog);
+        final ConstraintLayout help_dialog = this.activity.findViewById(ResourceIds.help_dialog);
         Intrinsics.checkNotNullExpressionValue(help_dialog, "help_dialog");
         help_dialog.setVisibility(View.GONE);
     }
