@@ -24,7 +24,7 @@ public final class TagClickListener implements eu.davidea.flexibleadapter.Flexib
   public boolean onItemClick(View view, int i) {
     TemplateTagItem tagItem = this.owner.tagsAdapter.getItem(i);
     // A click on a non-tag item, or on the tag already selected, does nothing except return true.
-    if ((tagItem instanceof TemplateTagItem) && !Intrinsics.areEqual((Object) this.owner.selectedTag, (Object) tagItem.tag)) {
+    if ((tagItem instanceof TemplateTagItem) && !Intrinsics.areEqual(this.owner.selectedTag, tagItem.tag)) {
       TemplateFeedFragment fragment = this.owner;
       fragment.selectedTag = tagItem.tag;
       String tag = fragment.selectedTag;

@@ -20,7 +20,7 @@ public final class PortraitPersonDataItem {
         // passes the Intrinsics.areEqual comparison counts as equal.
         if (this != obj) {
             if (obj instanceof PortraitPersonDataItem) {
-                if (Intrinsics.areEqual((Object) this.text, (Object) ((PortraitPersonDataItem) obj).text)) {
+                if (Intrinsics.areEqual(this.text, ((PortraitPersonDataItem) obj).text)) {
                     return true;
                 }
             }

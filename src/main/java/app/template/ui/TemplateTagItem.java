@@ -64,7 +64,7 @@ public final class TemplateTagItem extends eu.davidea.flexibleadapter.items.Abst
     // prefix.
     if (adapter.isSelected(i)) {
       ((ConstraintTextBinding) holder.binding).tvTags.setTextColor(Color.parseColor("#ffffff"));
-      if (Intrinsics.areEqual((Object) this.tag, (Object) "All")) {
+      if (Intrinsics.areEqual(this.tag, "All")) {
         TextView textView2 = ((ConstraintTextBinding) holder.binding).tvTags;
         Intrinsics.checkNotNullExpressionValue(textView2, "holder.dataBinding.tvTags");
         textView2.setText(this.tag);
@@ -86,7 +86,7 @@ public final class TemplateTagItem extends eu.davidea.flexibleadapter.items.Abst
     // Unselected example: tag "Food" gives "#Food". The "#" spans 0..1 in #584afd and "Food" spans
     // 1..5 in #141414.
     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-    if (!Intrinsics.areEqual((Object) this.tag, (Object) "All")) {
+    if (!Intrinsics.areEqual(this.tag, "All")) {
       int parseColor = Color.parseColor("#584afd");
       ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(parseColor);
       int length = spannableStringBuilder.length();

@@ -27,7 +27,7 @@ public final class TemplatePipelineObserver implements Observer<TemplatePipeline
         // would make the check always see equal sizes.
         if (templatePipelineInfo != null) {
             // A new board size needs a fresh white source; otherwise only the shapes are rebuilt.
-            if (!Intrinsics.areEqual((Object) templatePipelineInfo.getBoardSize(), (Object) this.fragment.getBoardSize())) {
+            if (!Intrinsics.areEqual(templatePipelineInfo.getBoardSize(), this.fragment.getBoardSize())) {
                 ((TemplateHomeBinding) this.fragment.getBinding()).showImg.setSource(new ColorImageSource(new Vec4(1.0f, 1.0f, 1.0f, 1.0f), templatePipelineInfo.getBoardSize()));
                 this.fragment.setBoardSize(templatePipelineInfo.getBoardSize());
             } else {
