@@ -14,7 +14,7 @@ public enum BeautyEffectType {
 
     public final String label;
 
-    BeautyEffectType(String str) {
-        this.label = str;
+    BeautyEffectType(String label) {
+        this.label = label;
     }
 }

@@ -15,7 +15,7 @@ public enum FeatureType {
     
     public final String key;
 
-    FeatureType(String str) {
-        this.key = str;
+    FeatureType(String key) {
+        this.key = key;
     }
 }
