@@ -25,7 +25,7 @@ public final class DiscardClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View view2) {
+    public final void onClick(View view) {
         Map map = MapsKt.mapOf(new Pair("from", "enhance"));
         Intrinsics.checkNotNullParameter("disacrd_button_click", "key");
         Intrinsics.checkNotNullParameter(map, "params");
