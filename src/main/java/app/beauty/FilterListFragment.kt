@@ -38,7 +38,7 @@ class FilterListFragment : BaseCameraFragment<AdjustSeekBarBinding>() {
      * Both view models are scoped to the parent fragment, so they are the parent's instances and
      * are shared with it.
      */
-    val cameraViewModel2: CameraEffectsManager by viewModels({ requireParentFragment() })
+    val effectsManager: CameraEffectsManager by viewModels({ requireParentFragment() })
 
     private val filterListViewModel: CameraViewModel by viewModels({ requireParentFragment() })
 
@@ -303,7 +303,7 @@ class FilterListFragment : BaseCameraFragment<AdjustSeekBarBinding>() {
                 }
                 // The title is shown only on the first swipe after this fragment is created.
                 if (firstShow) {
-                    cameraViewModel2.showTitle(title)
+                    effectsManager.showTitle(title)
                     firstShow = false
                 }
                 AnalyticsLogger.logEvent("camera_filter_slide")
@@ -313,7 +313,7 @@ class FilterListFragment : BaseCameraFragment<AdjustSeekBarBinding>() {
 
     private var pendingScrollPosition = -1
     private fun applyIntensity(selectedFilter: FilterInfo?, value: Int) {
-        cameraViewModel2.setFilter(selectedFilter, value.toFloat())
+        effectsManager.setFilter(selectedFilter, value.toFloat())
     }
 
 
