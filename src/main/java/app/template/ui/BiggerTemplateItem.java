@@ -45,9 +45,8 @@ public final class BiggerTemplateItem extends eu.davidea.flexibleadapter.items.A
      */
     @Override
     public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter, RecyclerView.ViewHolder holder, int position, List list) {
-        TemplateInfo templateInfo2 = this.templateInfo;
         RoundImageView roundImageView = ((TextImageBinding2) ((BindingViewHolder) holder).binding).ivTemplate;
-        TemplateImageBinder.loadTemplateImage(templateInfo2, roundImageView);
+        TemplateImageBinder.loadTemplateImage(this.templateInfo, roundImageView);
         TextView textView = ((TextImageBinding2) ((BindingViewHolder) holder).binding).tvTemplate;
         textView.setText(this.templateInfo.getElementShowName());
         ((TextImageBinding2) ((BindingViewHolder) holder).binding).ivTemplate.setOnClickListener(new BiggerTemplateImageClickListener(this));

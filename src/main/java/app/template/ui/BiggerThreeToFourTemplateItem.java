@@ -45,9 +45,8 @@ public final class BiggerThreeToFourTemplateItem extends eu.davidea.flexibleadap
      */
     @Override
     public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter, RecyclerView.ViewHolder holder, int position, List list) {
-        TemplateInfo templateInfo2 = this.templateInfo;
         RoundImageView roundImageView = ((RoundAvatarTextBindingBase) ((BindingViewHolder) holder).binding).avatar;
-        TemplateImageBinder.loadTemplateImage(templateInfo2, roundImageView);
+        TemplateImageBinder.loadTemplateImage(this.templateInfo, roundImageView);
         TextView textView = ((RoundAvatarTextBindingBase) ((BindingViewHolder) holder).binding).countTv;
         textView.setText(this.templateInfo.getElementShowName());
         ((RoundAvatarTextBindingBase) ((BindingViewHolder) holder).binding).avatar.setOnClickListener(new ThreeToFourImageClickListener(this));

@@ -48,9 +48,8 @@ public final class TemplateItem extends eu.davidea.flexibleadapter.items.Abstrac
     @Override
     public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter, RecyclerView.ViewHolder holder, int position, List list) {
         if (list == null || list.isEmpty()) {
-            TemplateInfo templateInfo2 = this.templateInfo;
             RoundImageView roundImageView = ((RoundImageBinding3) ((BindingViewHolder) holder).binding).ivTemplate;
-            TemplateImageBinder.loadTemplateImage(templateInfo2, roundImageView);
+            TemplateImageBinder.loadTemplateImage(this.templateInfo, roundImageView);
             TextView textView = ((RoundImageBinding3) ((BindingViewHolder) holder).binding).tvTemplate;
             textView.setText(this.templateInfo.getElementShowName());
             holder.itemView.setOnClickListener(new TemplateItemClickListener(this));
