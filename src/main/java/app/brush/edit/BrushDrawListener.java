@@ -46,13 +46,13 @@ public final class BrushDrawListener implements PathGestureDetector.PathListener
         // restored.
         if (!this.fragment.undoHistory.isIdle()) {
             // Copies the path so transforming it leaves the caller's screen-space path unchanged.
-            Path path2 = new Path(path);
-            path2.transform(this.fragment.inverseMatrix);
+            Path imagePath = new Path(path);
+            imagePath.transform(this.fragment.inverseMatrix);
             BrushEditorFragment brushEditorFragment = this.fragment;
             BrushPathBase effectPath = brushEditorFragment.createEffectPaint();
             // A null paint means no effect is selected, so nothing is recorded.
             if (effectPath != null) {
-                effectPath.path.set(path2);
+                effectPath.path.set(imagePath);
                 brushEditorFragment.undoHistory.commitPath(effectPath);
             }
             BrushSticker selectedSticker = this.fragment.selectedSticker();
@@ -62,21 +62,21 @@ public final class BrushDrawListener implements PathGestureDetector.PathListener
                 selectedSticker.recordLastIndex();
             }
         }
-        BrushEditorFragment brushEditorFragment2 = this.fragment;
-        boolean z;
+        BrushEditorFragment brushEditorFragment = this.fragment;
+        boolean colorsVisible;
         // Colors come back only when the first item is not the selection and the eraser is off.
-        if (!brushEditorFragment2.isSelectedItemWithoutIcon()) {
+        if (!brushEditorFragment.isSelectedItemWithoutIcon()) {
             ImageView imageView = ((BrushEditorBinding) this.fragment.getBinding()).imgEraser;
             Intrinsics.checkNotNullExpressionValue(imageView, "mBinding.imgEraser");
             if (!imageView.isSelected()) {
-                z = true;
+                colorsVisible = true;
             } else {
-                z = false;
+                colorsVisible = false;
             }
         } else {
-            z = false;
+            colorsVisible = false;
         }
-        brushEditorFragment2.setColorListVisible(z);
+        brushEditorFragment.setColorListVisible(colorsVisible);
         View view = ((BrushEditorBinding) this.fragment.getBinding()).actionGroup;
         Intrinsics.checkNotNullExpressionValue(view, "mBinding.actionGroup");
         // The action buttons always return when a stroke ends.
