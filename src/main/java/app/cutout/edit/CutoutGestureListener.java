@@ -87,7 +87,6 @@ public final class CutoutGestureListener implements DoodleCallback {
         Path fillPath = new Path();
         ((CutoutEditFragmentBinding) this.fragment.getBinding()).doodleView.getCurPaint().getFillPath(path, fillPath);
         this.fragment.onPathFinished(fillPath);
-        FrameLayout frameLayout2 = ((CutoutEditFragmentBinding) this.fragment.getBinding()).flEventFilter;
-        frameLayout2.setClickable(false);
+        ((CutoutEditFragmentBinding) this.fragment.getBinding()).flEventFilter.setClickable(false);
     }
 }
