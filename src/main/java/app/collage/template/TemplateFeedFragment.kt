@@ -166,12 +166,12 @@ class TemplateFeedFragment : BaseTemplateFragment<HomeFeedBinding>() {
     fun notifyVisibleItems(recyclerView: RecyclerView) {
         // The cast throws if the recycler's layout manager is not a StaggeredGridLayoutManager.
         val layoutManager = recyclerView.layoutManager as StaggeredGridLayoutManager
-        val visibleItems =
+        val firstVisible =
             layoutManager.findFirstVisibleItemPositions(IntArray(2))
-        val visibleItems2 = layoutManager.findLastVisibleItemPositions(IntArray(2))
+        val lastVisible = layoutManager.findLastVisibleItemPositions(IntArray(2))
         // The range runs from the earliest span start to the latest span end. Every position in
         // between is reported.
-        for (i in minOf(visibleItems[0], visibleItems[1])..maxOf(visibleItems2[0], visibleItems2[1])) {
+        for (i in minOf(firstVisible[0], firstVisible[1])..maxOf(lastVisible[0], lastVisible[1])) {
             reportTemplateShown(i)
         }
     }
@@ -203,10 +203,10 @@ class TemplateFeedFragment : BaseTemplateFragment<HomeFeedBinding>() {
 
     fun reportVisibleTags(rv: RecyclerView) {
         val layoutManager = rv.layoutManager as StaggeredGridLayoutManager
-        val visibleItems =
+        val firstVisible =
             layoutManager.findFirstVisibleItemPositions(IntArray(2))
-        val visibleItems2 = layoutManager.findLastVisibleItemPositions(null)
-        for (i in visibleItems[0]..visibleItems2.last()) {
+        val lastVisible = layoutManager.findLastVisibleItemPositions(null)
+        for (i in firstVisible[0]..lastVisible.last()) {
             val item = tagsAdapter.getItem(i)
             // A null item or a null tag logs nothing.
             item?.tag?.let { AnalyticsLogger.logEvent("homepage_tag_show", mapOf("tagName" to it)) }
