@@ -28,8 +28,8 @@ public final class PortraitResultObserver implements Observer {
     @Override
     public void onChanged(Object obj) {
         ProcessMessage processMessage = (ProcessMessage) obj;
-        int i = processMessage.type;
-        if (i == 1) {
+        int type = processMessage.type;
+        if (type == 1) {
             Bitmap bitmap = processMessage.getBitmap();
             if (bitmap != null) {
                 ViewStubProxy viewStubProxy = ((CutoutEditFragmentBinding) this.fragment.getBinding()).tabMiddle;
@@ -57,7 +57,7 @@ public final class PortraitResultObserver implements Observer {
                     AnalyticsLogger.logEvent("cutout_portrait_result_show");
                 }
             }
-        } else if (i == 3) {
+        } else if (type == 3) {
             ViewStubProxy viewStubProxy4 = ((CutoutEditFragmentBinding) this.fragment.getBinding()).tabMiddle;
             Intrinsics.checkNotNullExpressionValue(viewStubProxy4, "mBinding.portraitPreviewStub");
             // Only an inflated preview has a root to hide; otherwise type 3 does nothing.
