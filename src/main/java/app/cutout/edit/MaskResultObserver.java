@@ -21,8 +21,8 @@ public final class MaskResultObserver implements Observer {
     @Override
     public void onChanged(Object obj) {
         ProcessMessage processMessage = (ProcessMessage) obj;
-        int i = processMessage.type;
-        if (i == 1) {
+        int type = processMessage.type;
+        if (type == 1) {
             Bitmap bitmap = processMessage.getBitmap();
             if (bitmap != null) {
                 this.fragment.pathRecorder.reset();
@@ -34,7 +34,7 @@ public final class MaskResultObserver implements Observer {
                 ((CutoutEditFragmentBinding) this.fragment.getBinding()).doodleView.setMaskBitmap(bitmap);
                 this.fragment.refreshUndoRedoState();
             }
-        } else if (i == 2) {
+        } else if (type == 2) {
             this.fragment.showAlert(processMessage.message);
         }
     }
