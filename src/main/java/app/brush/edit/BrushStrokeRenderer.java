@@ -49,8 +49,8 @@ public final class BrushStrokeRenderer extends BrushPainter {
                 // point. For a 100x60 bitmap at scale 0.5 and point (200,300), the top-left lands
                 // at (175,285).
                 transformMatrix.preTranslate(brushStrokePath.point.x, brushStrokePath.point.y);
-                float f = brushStrokePath.scale;
-                transformMatrix.preScale(f, f);
+                float scale = brushStrokePath.scale;
+                transformMatrix.preScale(scale, scale);
                 transformMatrix.preTranslate(-bitmap.getWidth() / 2.0F, -bitmap.getHeight() / 2.0F);
                 canvas.drawBitmap(bitmap, transformMatrix, strokePaint);
                 // Brings the matrix back to identity for the next path; a null bitmap never
