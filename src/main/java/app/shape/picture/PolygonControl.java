@@ -269,8 +269,8 @@ public class PolygonControl {
                             // 0x400 is the scale-handle state from hitTest. Only the vertex whose
                             // bit is set shows the pressed icon.
                             if ((this.state & 0x400) != 0) {
-                                int i3 = firstSetBit(this.state);
-                                if (i == i3) {
+                                int pressedVertex = firstSetBit(this.state);
+                                if (i == pressedVertex) {
                                     this.currentDrawable = this.sizeDrawableActive;
 
                                 } else {
