@@ -19,10 +19,10 @@ public final class PictureControl extends PolygonControl {
      */
     @Override // app.shape.picture.PolygonControl
     public void drawOutline(Canvas canvas, float[] lines, int count, List<PointF> list) {
-        for (int i2 = 0; i2 < count; i2++) {
-            if (!(i2 == 0 || i2 == 3)) {
-                lineStart = (PointF) list.get(i2 * 2);
-                lineEnd = (PointF) list.get((i2 * 2 + 1) % list.size());
+        for (int i = 0; i < count; i++) {
+            if (!(i == 0 || i == 3)) {
+                lineStart = (PointF) list.get(i * 2);
+                lineEnd = (PointF) list.get((i * 2 + 1) % list.size());
                 if (canvas != null) {
                     PointF end = this.lineEnd;
                     float endX = end.x;

@@ -46,14 +46,14 @@ public final class PictureShapeControl extends PolygonControl {
     @Override // app.shape.picture.PolygonControl
     public void drawOutline(Canvas canvas, float[] lines, int count, List<PointF> list) {
         float[] innerLines = new float[16];
-        for (int i2 = 0; i2 < count; i2++) {
-            if (!(i2 == 0 || i2 == 3)) {
-                super.lineStart = (PointF) list.get(i2 * 2);
-                super.lineEnd = (PointF) list.get((i2 * 2 + 1) % list.size());
-                innerLines[i2 * 4] = super.lineStart.x;
-                innerLines[(i2 * 4) + 1] = super.lineStart.y;
-                innerLines[(i2 * 4) + 2] = super.lineEnd.x;
-                innerLines[(i2 * 4) + 3] = super.lineEnd.y;
+        for (int i = 0; i < count; i++) {
+            if (!(i == 0 || i == 3)) {
+                super.lineStart = (PointF) list.get(i * 2);
+                super.lineEnd = (PointF) list.get((i * 2 + 1) % list.size());
+                innerLines[i * 4] = super.lineStart.x;
+                innerLines[(i * 4) + 1] = super.lineStart.y;
+                innerLines[(i * 4) + 2] = super.lineEnd.x;
+                innerLines[(i * 4) + 3] = super.lineEnd.y;
                 canvas.drawCircle(super.lineStart.x, super.lineStart.y, ((float) mContext.getResources().getDimensionPixelSize(R.dimen.picture_control_border_center_width)) / ((float) 2), super.outlinePaint);
                 canvas.drawCircle(super.lineEnd.x, super.lineEnd.y, ((float) mContext.getResources().getDimensionPixelSize(R.dimen.picture_control_border_center_width)) / ((float) 2), super.outlinePaint);
             }

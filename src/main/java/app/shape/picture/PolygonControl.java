@@ -101,17 +101,17 @@ public class PolygonControl {
         }
         // Vertex checks run after the edge loop and return at once, so a vertex handle beats any
         // edge band under it. The hit area is a square of ±handleSize.
-        for (int i2 = 0; i2 < this.vertices.size(); i2++) {
-            if (Math.abs(this.vertices.get(i2).x - point.x) < handleSize && Math.abs(this.vertices.get(i2).y - point.y) < handleSize) {
-                if (isScaleHandle(i2)) {
-                    return 1024 | (1 << i2);
+        for (int i = 0; i < this.vertices.size(); i++) {
+            if (Math.abs(this.vertices.get(i).x - point.x) < handleSize && Math.abs(this.vertices.get(i).y - point.y) < handleSize) {
+                if (isScaleHandle(i)) {
+                    return 1024 | (1 << i);
                 }
-                if (isFirstVertex(i2)) {
+                if (isFirstVertex(i)) {
                     return 16384;
                 }
                 // On a closed shape only vertex 3 gives a vertex-drag state and vertex 1 falls
                 // back to 2048. On an open shape every non-scale vertex does.
-                return ((!this.isClosed || i2 == 3) ? 1 : 0) != 0 ? 1 << i2 | 4096 : 2048;
+                return ((!this.isClosed || i == 3) ? 1 : 0) != 0 ? 1 << i | 4096 : 2048;
             }
         }
         return state;
@@ -230,13 +230,13 @@ public class PolygonControl {
             // Four edges × (x1, y1, x2, y2).
             float[] lines = new float[16];
             int count = this.vertices.size();
-            for (int i2 = 0; i2 < count; i2++) {
-                PointF start = (PointF) this.vertices.get(i2);
-                PointF end = (PointF) this.vertices.get((i2 + 1) % count);
-                lines[(i2 * 4)] = start.x;
-                lines[(i2 * 4 + 1)] = start.y;
-                lines[(i2 * 4 + 2)] = end.x;
-                lines[(i2 * 4 + 3)] = end.y;
+            for (int i = 0; i < count; i++) {
+                PointF start = (PointF) this.vertices.get(i);
+                PointF end = (PointF) this.vertices.get((i + 1) % count);
+                lines[(i * 4)] = start.x;
+                lines[(i * 4 + 1)] = start.y;
+                lines[(i * 4 + 2)] = end.x;
+                lines[(i * 4 + 3)] = end.y;
             }
             // -1 is opaque white; alpha 136 makes the base outline translucent under the opaque
             // centre strokes.
