@@ -2,6 +2,7 @@ package app.shape.picture;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -238,16 +239,15 @@ public class PolygonControl {
                 lines[(i * 4 + 2)] = end.x;
                 lines[(i * 4 + 3)] = end.y;
             }
-            // -1 is opaque white; alpha 136 makes the base outline translucent under the opaque
-            // centre strokes.
-            this.outlinePaint.setColor(-1);
+            // Alpha 136 makes the base outline translucent under the opaque centre strokes.
+            this.outlinePaint.setColor(Color.WHITE);
             this.outlinePaint.setAlpha(136);
             this.outlinePaint.setStrokeWidth(getBorderWidth());
             canvas.drawLines(lines, this.outlinePaint);
             this.path.reset();
             List<PointF> cornerPoints = getCornerPoints();
             if (showCenterHandles) {
-                this.outlinePaint.setColor(-1);
+                this.outlinePaint.setColor(Color.WHITE);
                 this.outlinePaint.setAlpha(255);
                 this.outlinePaint.setStrokeWidth((float) getBorderWidth());
                 // drawOutline overwrites lines with its own segments.

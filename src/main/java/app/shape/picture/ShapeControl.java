@@ -58,8 +58,8 @@ public class ShapeControl extends PolygonControl {
                 points[i * 4 + 2] = dst.x;
                 points[i * 4 + 3] = dst.y;
             }
-            // -1 is opaque white; alpha 0x88 then makes the outline semi-transparent.
-            outlinePaint.setColor(-1);
+            // Alpha 0x88 then makes the outline semi-transparent.
+            outlinePaint.setColor(Color.WHITE);
             outlinePaint.setAlpha(0x88);
             outlinePaint.setStrokeWidth(getBorderWidth());
             canvas.drawLines(points, outlinePaint);
