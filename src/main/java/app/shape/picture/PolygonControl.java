@@ -318,8 +318,7 @@ public class PolygonControl {
                     edgeLines[(i * 4 + 1)] = p1.y;
                     edgeLines[(i * 4 + 2)] = p2.x;
                     edgeLines[(i * 4 + 3)] = p2.y;
-                    // -65536 is opaque red.
-                    outlinePaint.setColor(-65536);
+                    outlinePaint.setColor(Color.RED);
                     outlinePaint.setStrokeWidth(mContext.getResources().getDimensionPixelSize(R.dimen.sticker_control_border_width));
                     canvas.drawLines(edgeLines, outlinePaint);
                 }
