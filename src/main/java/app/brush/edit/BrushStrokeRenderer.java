@@ -2,6 +2,7 @@ package app.brush.edit;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
@@ -22,13 +23,13 @@ public final class BrushStrokeRenderer extends BrushPainter {
     }
 
     static {
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setAntiAlias(true);
         paint.setDither(true);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setStrokeCap(Paint.Cap.ROUND);
-        paint.setColor(-65536);
+        paint.setColor(Color.RED);
         strokePaint = paint;
         transformMatrix = new Matrix();
     }

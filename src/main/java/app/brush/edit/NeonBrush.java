@@ -37,7 +37,7 @@ public final class NeonBrush extends BrushPainter {
     }
 
     static {
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setAntiAlias(true);
         paint.setDither(true);
         // Core is near-opaque white, alpha 248 of 255.
