@@ -236,14 +236,14 @@ class BrataNixListFragment : BaseCameraFragment<ImagePagerBinding>() {
             if (recyclerView is RecyclerView) {
                 val layoutManager = recyclerView.layoutManager
 
-                val recyclerView1 = layoutManager?.findViewByPosition(0)
-                if (recyclerView1 is RecyclerView) {
+                val firstPageGrid = layoutManager?.findViewByPosition(0)
+                if (firstPageGrid is RecyclerView) {
                     // Either position can be RecyclerView.NO_POSITION (-1) when no item is fully
                     // visible.
                     val startPosition =
-                        (recyclerView1.layoutManager as GridLayoutManager).findFirstCompletelyVisibleItemPosition()
+                        (firstPageGrid.layoutManager as GridLayoutManager).findFirstCompletelyVisibleItemPosition()
                     val endPosition =
-                        (recyclerView1.layoutManager as GridLayoutManager).findLastCompletelyVisibleItemPosition()
+                        (firstPageGrid.layoutManager as GridLayoutManager).findLastCompletelyVisibleItemPosition()
 
                     pageAdapter.reportVisibleRange(startPosition, endPosition)
                 }
