@@ -196,8 +196,8 @@ object InspirationManager {
 
         override fun fromJson(jv: JsonValue): Any? {
             val pictureMap = LinkedHashMap<Any?, Any?>()
-            val map2 = jv.obj
-            val entryArray = map2?.entries ?: emptySet()
+            val jsonMap = jv.obj
+            val entryArray = jsonMap?.entries ?: emptySet()
             for (entry in entryArray) {
                 // Entries without a string "user" are dropped, and "from" is optional.
                 // LinkedHashMap keeps the order of the file.
