@@ -57,7 +57,7 @@ class PlainDialogsTest {
         val cutout = openTool(openEditor(Color.RED, width = 200, height = 120), MenuType.MENU_CUTOUT) as CutoutEditFragment
         tap(shownText(cutout.requireView(), context().getString(R.string.layout_outline)))
         drag(cutout.binding.doodleView, 0.3f, 0.3f, 0.7f, 0.7f)
-        val loading = ShadowDialog.getShownDialogs().filterIsInstance<LoadingDialog2>().single()
+        val loading = ShadowDialog.getShownDialogs().filterIsInstance<RotateLoadingDialog>().single()
         idleUntil { !loading.isShowing }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.lifecycle.Observer;
 
-import app.ui.LoadingDialog2;
+import app.ui.RotateLoadingDialog;
 import com.elmerio.photoeditor.edit.ui.cutout.CutoutEditFragment;
 
 /**
@@ -25,7 +25,7 @@ public final class LoadingObserver implements Observer<Boolean> {
             // The dialog is created on first use and reused afterwards.
             if (this.fragment.progressDialog == null) {
                 Context context = this.fragment.getContext();
-                this.fragment.progressDialog = new LoadingDialog2(context);
+                this.fragment.progressDialog = new RotateLoadingDialog(context);
             }
             Dialog dialog = this.fragment.progressDialog;
             if (dialog != null) {
@@ -36,7 +36,7 @@ public final class LoadingObserver implements Observer<Boolean> {
             return;
         }
         // Hiding only dismisses a dialog that was created.
-        LoadingDialog2 loadingDialog2 = this.fragment.progressDialog;
+        RotateLoadingDialog loadingDialog2 = this.fragment.progressDialog;
         if (loadingDialog2 != null) {
             loadingDialog2.dismiss();
         }

@@ -64,7 +64,7 @@ import app.download.NetworkManager
 import app.download.NetworkState
 import app.editor.BaseEditorFragment
 import app.gesture.DoodleTouchController
-import app.ui.LoadingDialog2
+import app.ui.RotateLoadingDialog
 
 @Keep
 class CutoutEditFragment: BaseEditorFragment<CutoutEditFragmentBinding>() {
@@ -86,7 +86,7 @@ class CutoutEditFragment: BaseEditorFragment<CutoutEditFragmentBinding>() {
     @JvmField
     var discardDialog: BottomSheetDialog? = null
     @JvmField
-    var progressDialog: LoadingDialog2? = null
+    var progressDialog: RotateLoadingDialog? = null
     @JvmField
     var pauseStartTime = -1L
     @JvmField

@@ -18,7 +18,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * 旋转的loading
  *
  */
-public final class LoadingDialog2 extends Dialog {
+public final class RotateLoadingDialog extends Dialog {
 
   public ViewDataBinding binding;
 
@@ -85,7 +85,7 @@ public final class LoadingDialog2 extends Dialog {
     }
   }
 
-  public LoadingDialog2(Context context) {
+  public RotateLoadingDialog(Context context) {
     super(context, R.style.BaseDialogTheme);
   }
 }
