@@ -1,8 +1,10 @@
 package app.post.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.CheckBox;
@@ -141,7 +143,7 @@ public final class FilterDialog extends BaseBindingDialog<FilterOptionsBinding> 
 
         // Only before the dialog has content: once the fragment library has set the view as its
         // content (before this call), setStyle's no-title stands, and a request would throw.
-        if (getView() == null) dialog.requestWindowFeature(1);
+        if (getView() == null) dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onActivityCreated(savedInstanceState);
         dialog = this.getDialog();
         Intrinsics.checkNotNull(dialog);
@@ -149,11 +151,10 @@ public final class FilterDialog extends BaseBindingDialog<FilterOptionsBinding> 
         Intrinsics.checkNotNullExpressionValue(dialog, "this.dialog!!");
         Window window = dialog.getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // No dimming behind the popup.
             window.setDimAmount(0.0F);
-            // Gravity.TOP | Gravity.END
-            window.setGravity(8388661);
+            window.setGravity(Gravity.TOP | Gravity.END);
             View decorView = window.getDecorView();
             // Zero decor padding lets the gravity place the popup right at the top-right corner.
             decorView.setPadding(0, 0, 0, 0);
