@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -63,12 +64,10 @@ public final class RotateLoadingDialog extends Dialog {
   }
 
   public final void configureWindow() {
-    // Feature 1 is Window.FEATURE_NO_TITLE. A ColorDrawable of 0 makes the window background fully
-    // transparent.
-    this.requestWindowFeature(1);
+    this.requestWindowFeature(Window.FEATURE_NO_TITLE);
     Window window = this.getWindow();
     if (window != null) {
-      window.setBackgroundDrawable(new ColorDrawable(0));
+      window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     window = this.getWindow();
