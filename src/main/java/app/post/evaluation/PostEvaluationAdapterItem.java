@@ -93,30 +93,30 @@ public final class PostEvaluationAdapterItem extends DataBindingItem {
         if (content.getHasEvaluation()) {
             ViewGroup progress = ((PostProgressBinding)holder.binding).progressView;
             Intrinsics.checkNotNullExpressionValue(progress, "holder.dataBinding.postProgress");
-            progress.setVisibility(0);
+            progress.setVisibility(View.VISIBLE);
             TextView text = ((PostProgressBinding)holder.binding).infoText;
             Intrinsics.checkNotNullExpressionValue(text, "holder.dataBinding.tvPercent");
-            text.setVisibility(0);
+            text.setVisibility(View.VISIBLE);
             View star = ((PostProgressBinding)holder.binding).starView;
             Intrinsics.checkNotNullExpressionValue(star, "holder.dataBinding.ratingStar");
-            star.setVisibility(8);
+            star.setVisibility(View.GONE);
             text = ((PostProgressBinding)holder.binding).subtitleText;
             Intrinsics.checkNotNullExpressionValue(text, "holder.dataBinding.tvDescribe");
-            text.setVisibility(8);
+            text.setVisibility(View.GONE);
             ((PostProgressBinding)holder.binding).progressView.updateProgress(this.content, false);
         } else {
             ViewGroup progress = ((PostProgressBinding)holder.binding).progressView;
             Intrinsics.checkNotNullExpressionValue(progress, "holder.dataBinding.postProgress");
-            progress.setVisibility(8);
+            progress.setVisibility(View.GONE);
             TextView text = ((PostProgressBinding)holder.binding).infoText;
             Intrinsics.checkNotNullExpressionValue(text, "holder.dataBinding.tvPercent");
-            text.setVisibility(8);
+            text.setVisibility(View.GONE);
             View star = ((PostProgressBinding)holder.binding).starView;
             Intrinsics.checkNotNullExpressionValue(star, "holder.dataBinding.ratingStar");
-            star.setVisibility(0);
+            star.setVisibility(View.VISIBLE);
             text = ((PostProgressBinding)holder.binding).subtitleText;
             Intrinsics.checkNotNullExpressionValue(text, "holder.dataBinding.tvDescribe");
-            text.setVisibility(0);
+            text.setVisibility(View.VISIBLE);
         }
 
         // The texts and both click and star listeners are refreshed on every bind, so the captured

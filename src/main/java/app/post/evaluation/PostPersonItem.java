@@ -63,23 +63,23 @@ public final class PostPersonItem extends DataBindingItem {
         if (dataItem.isOffending()) {
             text = ((PostItemBinding)holder.binding).timeText;
             Intrinsics.checkNotNullExpressionValue(text, "holder.dataBinding.tvOffending");
-            text.setVisibility(0);
+            text.setVisibility(View.VISIBLE);
             ImageView postNoIcon = ((PostItemBinding)holder.binding).likeIcon;
             Intrinsics.checkNotNullExpressionValue(postNoIcon, "holder.dataBinding.ivPostNo");
-            postNoIcon.setVisibility(0);
+            postNoIcon.setVisibility(View.VISIBLE);
             View mask = ((PostItemBinding)holder.binding).divider;
             Intrinsics.checkNotNullExpressionValue(mask, "holder.dataBinding.viewMask");
-            mask.setVisibility(0);
+            mask.setVisibility(View.VISIBLE);
         } else {
             text = ((PostItemBinding)holder.binding).timeText;
             Intrinsics.checkNotNullExpressionValue(text, "holder.dataBinding.tvOffending");
-            text.setVisibility(8);
+            text.setVisibility(View.GONE);
             ImageView postNoIcon = ((PostItemBinding)holder.binding).likeIcon;
             Intrinsics.checkNotNullExpressionValue(postNoIcon, "holder.dataBinding.ivPostNo");
-            postNoIcon.setVisibility(8);
+            postNoIcon.setVisibility(View.GONE);
             View mask = ((PostItemBinding)holder.binding).divider;
             Intrinsics.checkNotNullExpressionValue(mask, "holder.dataBinding.viewMask");
-            mask.setVisibility(8);
+            mask.setVisibility(View.GONE);
         }
 
         TextView categoryText = ((PostItemBinding)holder.binding).nameText;
