@@ -1,6 +1,7 @@
 package app.ui.portrait;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.TextView;
 
 import app.databinding.PortraitSelectBinding;
@@ -10,7 +11,7 @@ import com.elmerio.photoeditor.ui.portrait.PortraitSelectFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Dialog action that hides the person tab (8 is GONE) and switches the selection to all.
+ * Dialog action that hides the person tab and switches the selection to all.
  */
 public final class HidePersonLabelListener implements DialogInterface.OnClickListener {
 
@@ -25,7 +26,7 @@ public final class HidePersonLabelListener implements DialogInterface.OnClickLis
         PortraitSelectFragment portraitSelectFragment = this.fragment;
         TextView textView = ((PortraitSelectBinding) portraitSelectFragment.getBinding()).countText;
         Intrinsics.checkNotNullExpressionValue(textView, "mBinding.tvPerson");
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         portraitSelectFragment.selectAll();
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.portrait;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -12,8 +13,8 @@ import com.elmerio.photoeditor.ui.portrait.PortraitSelectFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shows the person label only while a bitmap exists. 8 is GONE, so the label takes no layout
- * space, and 0 is VISIBLE.
+ * Shows the person label only while a bitmap exists. Hidden, it is GONE, so it takes no layout
+ * space.
  */
 public final class PersonLabelVisibilityObserver implements Observer {
 
@@ -28,11 +29,11 @@ public final class PersonLabelVisibilityObserver implements Observer {
         if ((Bitmap) it == null) {
             TextView textView = ((PortraitSelectBinding) this.fragment.getBinding()).countText;
             Intrinsics.checkNotNullExpressionValue(textView, "mBinding.tvPerson");
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         } else {
             TextView textView = ((PortraitSelectBinding) this.fragment.getBinding()).countText;
             Intrinsics.checkNotNullExpressionValue(textView, "mBinding.tvPerson");
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
     }
 }
