@@ -38,7 +38,7 @@ public final class PreviewStateObserver implements Observer<Result> {
             Intent intent = new Intent(postEditPreviewFragment.requireActivity(), MainActivity.class);
             // Makes the main screen open on the community tab.
             intent.putExtra("to_community_tab", true);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             postEditPreviewFragment.startActivity(intent);
             // Marked after the activity starts, so the flag records only posts that reached
             // navigation.
