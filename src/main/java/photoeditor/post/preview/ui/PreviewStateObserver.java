@@ -46,21 +46,21 @@ public final class PreviewStateObserver implements Observer<Result> {
             PostEditPreviewFragment.dismissLoadingTask(this.fragment);
         } else if (result instanceof Result.Error) {
             Log.d("PostEditPreviewFragment", "initViewModel: Result");
-            PostEditPreviewFragment postEditPreviewFragment2 = this.fragment;
+            PostEditPreviewFragment postEditPreviewFragment = this.fragment;
             // The failure dialog is built once and cached on the fragment, so repeat errors reuse
             // it.
-            if (postEditPreviewFragment2.permissionDialog == null) {
-                Context context = postEditPreviewFragment2.getContext();
-                Intrinsics.checkNotNull((Object) context);
+            if (postEditPreviewFragment.permissionDialog == null) {
+                Context context = postEditPreviewFragment.getContext();
+                Intrinsics.checkNotNull(context);
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                String string = postEditPreviewFragment2.getString(R.string.edit_post_fail_dialog_message);
+                String string = postEditPreviewFragment.getString(R.string.edit_post_fail_dialog_message);
                 builder.setMessage(string);
                 builder.setCancelable(false);
                 // Its only button leads to the re-upload path.
-                builder.setPositiveButton(postEditPreviewFragment2.getString(R.string.ok_uppercase), new ReUploadDialogClickListener(postEditPreviewFragment2));
-                postEditPreviewFragment2.permissionDialog = builder.create();
+                builder.setPositiveButton(postEditPreviewFragment.getString(R.string.ok_uppercase), new ReUploadDialogClickListener(postEditPreviewFragment));
+                postEditPreviewFragment.permissionDialog = builder.create();
             }
-            Dialog dialog = postEditPreviewFragment2.permissionDialog;
+            Dialog dialog = postEditPreviewFragment.permissionDialog;
             if (dialog != null) {
                 dialog.show();
             }
