@@ -45,31 +45,31 @@ public final class BitmapObserver implements Observer {
             // is passed to updateShape.
             Object photoPath = this.fragment.getViewModel().getPhotoPath().getValue();
             Intrinsics.checkNotNull(photoPath);
-            String str = ((Uri) photoPath).toString();
-            Intrinsics.checkNotNullExpressionValue(str, "viewModel.addPhotoPath.value!!.toString()");
+            String photoPathText = ((Uri) photoPath).toString();
+            Intrinsics.checkNotNullExpressionValue(photoPathText, "viewModel.addPhotoPath.value!!.toString()");
             ImageView imageView = ((AddPhotoEditorBinding) this.fragment.getBinding()).shapeContainer;
             Intrinsics.checkNotNullExpressionValue(imageView, "mBinding.shapeContainer");
-            // Example: a 900x1200 container and a 600x400 bitmap give f2 = 300, f3 = 400, f4 =
+            // Example: a 900x1200 container and a 600x400 bitmap give left = 300, top = 400, bottom =
             // 400*300/600 + 400 = 600.
-            float f2 = imageView.getWidth() / 3.0F;
+            float left = imageView.getWidth() / 3.0F;
             ImageView imageView2 = ((AddPhotoEditorBinding) this.fragment.getBinding()).shapeContainer;
             Intrinsics.checkNotNullExpressionValue(imageView2, "mBinding.shapeContainer");
-            float f3 = imageView2.getHeight() / 3.0F;
+            float top = imageView2.getHeight() / 3.0F;
             // Default placement: a third of the container wide, keeping the bitmap's aspect ratio
-            float f4 = bitmap.getHeight() * f2 / bitmap.getWidth() + f3;
+            float bottom = bitmap.getHeight() * left / bitmap.getWidth() + top;
             // The rect spans (300, 400) to (600, 600) in that example; it is used only when no
             // sticker position is stored.
-            RectF rectF = new RectF(f2, f3, f2 + f2, f4);
+            RectF rectF = new RectF(left, top, left + left, bottom);
             PictureControl control;
             // A stored sticker position takes priority, and its point list is passed to
             // updateShape in place of the default rect.
             if (this.fragment.viewModel.getStickerPosition().getValue() != null) {
                 ShapeContainerView shapeContainerView = ((AddPhotoEditorBinding) this.fragment.getBinding()).shapeContainer;
                 Intrinsics.checkNotNullExpressionValue(shapeContainerView, "mBinding.shapeContainer");
-                Object obj = this.fragment.viewModel.getStickerPosition().getValue();
-                Intrinsics.checkNotNull(obj);
-                Intrinsics.checkNotNullExpressionValue(obj, "viewModel.stickerPosition.value!!");
-                List pointCloud = (List) obj;
+                Object storedPosition = this.fragment.viewModel.getStickerPosition().getValue();
+                Intrinsics.checkNotNull(storedPosition);
+                Intrinsics.checkNotNullExpressionValue(storedPosition, "viewModel.stickerPosition.value!!");
+                List pointCloud = (List) storedPosition;
                 // Inlined type-based shape factory; always takes the PictureControl branch
                 KClass whichClass = Reflection.getOrCreateKotlinClass(PictureControl.class);
                 Context context;
@@ -92,7 +92,7 @@ public final class BitmapObserver implements Observer {
                     context = shapeContainerView.getContext();
                     control = (PictureControl) new PolygonControl(context);
                 }
-                shapeContainerView.updateShape(control, str, pointCloud, true);
+                shapeContainerView.updateShape(control, photoPathText, pointCloud, true);
             } else {
                 ShapeContainerView shapeContainerView = ((AddPhotoEditorBinding) this.fragment.getBinding()).shapeContainer;
                 Intrinsics.checkNotNullExpressionValue(shapeContainerView, "mBinding.shapeContainer");
@@ -125,7 +125,7 @@ public final class BitmapObserver implements Observer {
                 pointCloud.add(new PointF(rectF.right, rectF.top));
                 pointCloud.add(new PointF(rectF.right, rectF.bottom));
                 pointCloud.add(new PointF(rectF.left, rectF.bottom));
-                shapeContainerView.updateShape(control, str, pointCloud, true);
+                shapeContainerView.updateShape(control, photoPathText, pointCloud, true);
             }
             // The filter gets its bitmap before applyStickerFilter receives it together with the
             // control.
