@@ -44,32 +44,32 @@ public final class CutoutPathListener implements PathGestureDetector.PathListene
         Intrinsics.checkNotNullParameter(event, "event");
         Log.d("CutoutEditFragment", "onPathEnd: " + path + "- " + event);
         // Works on a copy so the caller's path is not transformed in place.
-        Path path2 = new Path(path);
+        Path mappedPath = new Path(path);
         // Maps the gesture through the fragment's inverse matrix, which undoes the zoom and pan
         // applied by the canvas matrix.
-        path2.transform(this.fragment.inverseMatrix);
+        mappedPath.transform(this.fragment.inverseMatrix);
         this.fragment.toolController.getCurrentPath().reset();
-        Path path3 = new Path();
+        Path fillPath = new Path();
         PortraitCutOutBinding portraitCutOutBinding = (PortraitCutOutBinding) this.fragment.getBinding();
         // Turns the stroke line into the filled outline the current paint would draw, so the
         // operation covers the brush width and not just a thin line.
-        portraitCutOutBinding.cutoutView.getCurPaint().getFillPath(path2, path3);
+        portraitCutOutBinding.cutoutView.getCurPaint().getFillPath(mappedPath, fillPath);
         PortraitCutOutFragment portraitCutOutFragment = this.fragment;
-        String str = "brush";
-        String str2 = "outline";
-        String str3 = "eraser";
+        String brushLabel = "brush";
+        String outlineLabel = "outline";
+        String opLabel = "eraser";
         // Eraser strokes subtract from the mask. Every other mode adds to it.
-        portraitCutOutFragment.toolController.pushMagicPath(portraitCutOutFragment.cutoutMode == CutoutMode.ERASER ? new DifferencePathOp(path3) : new UnionPathOp(path3));
+        portraitCutOutFragment.toolController.pushMagicPath(portraitCutOutFragment.cutoutMode == CutoutMode.ERASER ? new DifferencePathOp(fillPath) : new UnionPathOp(fillPath));
         CutoutMode cutoutMode = portraitCutOutFragment.cutoutMode;
         // Label for the pending-ops list: REPAIR gives "brush", OUTLINE gives "outline", ERASER
         // keeps "eraser". Any other mode throws.
         switch (cutoutMode) {
             case REPAIR: {
-                str3 = str;
+                opLabel = brushLabel;
                 break;
             }
             case OUTLINE: {
-                str3 = str2;
+                opLabel = outlineLabel;
                 break;
             }
             case ERASER: {
@@ -79,7 +79,7 @@ public final class CutoutPathListener implements PathGestureDetector.PathListene
                 throw new NoWhenBranchMatchedException();
             }
         }
-        portraitCutOutFragment.pendingOps.add(str3);
+        portraitCutOutFragment.pendingOps.add(opLabel);
         this.fragment.recordOperation();
     }
 
