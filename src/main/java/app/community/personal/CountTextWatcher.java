@@ -22,11 +22,11 @@ public final class CountTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override
@@ -44,11 +44,11 @@ public final class CountTextWatcher implements TextWatcher {
                 textView.setTypeface(Typeface.DEFAULT_BOLD);
                 return;
             }
-            TextView textView2 = ((TextStrokeBinding) this.fragment.getBinding()).title;
-            Intrinsics.checkNotNullExpressionValue(textView2, "mBinding.tvCount");
+            TextView textView = ((TextStrokeBinding) this.fragment.getBinding()).title;
+            Intrinsics.checkNotNullExpressionValue(textView, "mBinding.tvCount");
             // Below the limit both typeface and colour are reset, so dropping under maxLength
             // undoes the highlight.
-            textView2.setTypeface(Typeface.DEFAULT);
+            textView.setTypeface(Typeface.DEFAULT);
             ((TextStrokeBinding) this.fragment.getBinding()).title.setTextColor(Color.parseColor("#141414"));
         }
     }
