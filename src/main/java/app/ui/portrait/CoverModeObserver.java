@@ -35,10 +35,10 @@ public final class CoverModeObserver implements Observer {
                 break;
             }
             case ALL: {
-                PortraitSelectFragment portraitSelectFragment2 = this.fragment;
-                TextView textView2 = ((PortraitSelectBinding) portraitSelectFragment2.getBinding()).titleText;
-                Intrinsics.checkNotNullExpressionValue(textView2, "mBinding.tvAll");
-                PortraitSelectFragment.Companion.selectTabOf(portraitSelectFragment2, textView2);
+                PortraitSelectFragment portraitSelectFragment = this.fragment;
+                TextView textView = ((PortraitSelectBinding) portraitSelectFragment.getBinding()).titleText;
+                Intrinsics.checkNotNullExpressionValue(textView, "mBinding.tvAll");
+                PortraitSelectFragment.Companion.selectTabOf(portraitSelectFragment, textView);
                 break;
             }
             default: {
