@@ -48,9 +48,9 @@ public final class PostProgressItem extends DataBindingItem {
         if (Build.VERSION.SDK_INT >= 24) {
             ((SeekBarItemBinding) bindingViewHolder.binding).seekBarItem.setProgress((int) this.itemData.getProgress(), true);
         } else {
-            SeekBar seekBar2 = ((SeekBarItemBinding) bindingViewHolder.binding).seekBarItem;
-            Intrinsics.checkNotNullExpressionValue(seekBar2, "holder.dataBinding.progress");
-            seekBar2.setProgress((int) this.itemData.getProgress());
+            SeekBar seekBar = ((SeekBarItemBinding) bindingViewHolder.binding).seekBarItem;
+            Intrinsics.checkNotNullExpressionValue(seekBar, "holder.dataBinding.progress");
+            seekBar.setProgress((int) this.itemData.getProgress());
         }
         // Only the row that matches the user's vote gets the yellow star.
         if (star == this.itemData.voteStar) {
@@ -61,17 +61,17 @@ public final class PostProgressItem extends DataBindingItem {
         // Colors change only for the black style; other rows keep the layout's colors.
         if (this.itemData.isBlackStyle) {
             ((SeekBarItemBinding) bindingViewHolder.binding).tvDesc.setTextColor(Color.parseColor("#80141414"));
-            SeekBar seekBar3 = ((SeekBarItemBinding) bindingViewHolder.binding).seekBarItem;
-            Intrinsics.checkNotNullExpressionValue(seekBar3, "it");
-            seekBar3.setProgressDrawable(seekBar3.getContext().getDrawable(R.drawable.bg_post_progress_bar_black));
+            SeekBar seekBar = ((SeekBarItemBinding) bindingViewHolder.binding).seekBarItem;
+            Intrinsics.checkNotNullExpressionValue(seekBar, "it");
+            seekBar.setProgressDrawable(seekBar.getContext().getDrawable(R.drawable.bg_post_progress_bar_black));
         }
-        SeekBar seekBar4 = ((SeekBarItemBinding) bindingViewHolder.binding).seekBarItem;
-        Intrinsics.checkNotNullExpressionValue(seekBar4, "holder.dataBinding.progress");
+        SeekBar seekBar = ((SeekBarItemBinding) bindingViewHolder.binding).seekBarItem;
+        Intrinsics.checkNotNullExpressionValue(seekBar, "holder.dataBinding.progress");
         // The bar only displays a value, so the user cannot drag it.
-        seekBar4.setEnabled(false);
-        TextView textView2 = ((SeekBarItemBinding) bindingViewHolder.binding).tvValue;
-        Intrinsics.checkNotNullExpressionValue(textView2, "holder.dataBinding.tvPercent");
+        seekBar.setEnabled(false);
+        TextView percentText = ((SeekBarItemBinding) bindingViewHolder.binding).tvValue;
+        Intrinsics.checkNotNullExpressionValue(percentText, "holder.dataBinding.tvPercent");
         // percent is kept apart from progress and is truncated for display, so 66.7 reads "66%".
-        textView2.setText(String.valueOf((int) this.itemData.percent) + "%");
+        percentText.setText(String.valueOf((int) this.itemData.percent) + "%");
     }
 }
