@@ -45,7 +45,7 @@ public final class PostProgressItem extends DataBindingItem {
         textView.setText(String.valueOf(star));
         // The animated setProgress(int, boolean) overload exists only from API 24, so older
         // devices jump straight to the value.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             ((SeekBarItemBinding) bindingViewHolder.binding).seekBarItem.setProgress((int) this.itemData.getProgress(), true);
         } else {
             SeekBar seekBar = ((SeekBarItemBinding) bindingViewHolder.binding).seekBarItem;
