@@ -55,7 +55,7 @@ public final class PhotoModel {
             ArrayList<PhotoEntry> arrayList = new ArrayList<>();
             // API 29 and later take paging, sort and selection as query-argument bundle keys
             // instead of SQL fragments.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("android:query-arg-offset", offset);
                 bundle.putInt("android:query-arg-limit", limit);
