@@ -37,10 +37,10 @@ class PersonalCenterViewModel(val liveUserInfo: LiveData<UserInfo>) : BaseViewMo
 	
 	// True while logged out or once the flag is set
 	object LoginCombiner : (Boolean?, Boolean?) -> Boolean {
-		override fun invoke(p1: Boolean?, p2: Boolean?): Boolean {
+		override fun invoke(loggedIn: Boolean?, loginFlag: Boolean?): Boolean {
 			// Null counts as neither state. (true, false) and (true, null) give false, and (false,
 			// anything) gives true.
-			return p1 == false || p2 == true
+			return loggedIn == false || loginFlag == true
 		}
 	}
 }
