@@ -155,8 +155,8 @@ class InspirationPictureActivity : AppCompatActivity() {
     fun loadBeforePicture(info: InspirationPictureInfo, onLoaded: (Boolean) -> Unit) {
         val uri = info.beforePictureUri
         Glide.with(this@InspirationPictureActivity).asBitmap().load(uri).apply(RequestOptions().skipMemoryCache(true)).into(BoolResultTarget(object: (Boolean) -> Unit {
-            override fun invoke(p1: Boolean) {
-                if (p1) {
+            override fun invoke(loaded: Boolean) {
+                if (loaded) {
                     val afterUri = info.afterPictureUri
                     Glide.with(this@InspirationPictureActivity).asBitmap().load(afterUri).apply(RequestOptions().skipMemoryCache(true)).into(BoolResultTarget(InspirationFlagCallback(onLoaded)))
                 } else {
@@ -175,8 +175,8 @@ class InspirationPictureActivity : AppCompatActivity() {
             viewModel.currentPicture = InspirationManager.nextPicture()
             val info = viewModel.currentPicture!!
             loadBeforePicture(info, object: (Boolean) -> Unit {
-                override fun invoke(p1: Boolean) {
-                    if (p1) {
+                override fun invoke(loaded: Boolean) {
+                    if (loaded) {
                         val info = viewModel.currentPicture!!
                         val uri = info.beforePictureUri
                         Glide.with(this@InspirationPictureActivity).asBitmap().load(uri).apply(RequestOptions().skipMemoryCache(true)).into(BitmapResultTarget(PreviewBitmapSetter(this@InspirationPictureActivity)))
