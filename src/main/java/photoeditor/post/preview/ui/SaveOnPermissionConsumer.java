@@ -4,11 +4,11 @@ import com.elmerio.photoeditor.edit.ui.preview.PostEditPreviewFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SaveSuccessObserver<T> implements io.reactivex.functions.Consumer {
+public final class SaveOnPermissionConsumer<T> implements io.reactivex.functions.Consumer {
     public final PostEditPreviewFragment owner;
 
-    public SaveSuccessObserver(PostEditPreviewFragment request) {
-        this.owner = request;
+    public SaveOnPermissionConsumer(PostEditPreviewFragment fragment) {
+        this.owner = fragment;
     }
 
     @Override
