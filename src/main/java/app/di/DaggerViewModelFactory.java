@@ -33,16 +33,16 @@ public final class DaggerViewModelFactory implements ViewModelProvider.Factory {
         ViewModel viewModel = null;
         if (provider == null) {
             // No exact match: take the first creator registered for a subclass
-            Object obj;
+            Object candidate;
             Iterator it = this.creators.entrySet().iterator();
             do {
                 if (!it.hasNext()) {
-                    obj = null;
+                    candidate = null;
                     break;
                 }
-                obj = it.next();
-            } while (!modelClass.isAssignableFrom((Class) ((Map.Entry) obj).getKey()));
-            Map.Entry entry = (Map.Entry) obj;
+                candidate = it.next();
+            } while (!modelClass.isAssignableFrom((Class) ((Map.Entry) candidate).getKey()));
+            Map.Entry entry = (Map.Entry) candidate;
             if (entry != null) {
                 provider = (Provider) entry.getValue();
             } else {

@@ -28,7 +28,7 @@ public final class DaggerWorkerFactory extends WorkerFactory {
 
     @Override
     public ListenableWorker createWorker(Context appContext, String workerClassName, WorkerParameters workerParameters) {
-        Object obj;
+        Object candidate;
         Provider creator;
         ListenableWorker listenableWorker = null;
         try {
@@ -39,12 +39,12 @@ public final class DaggerWorkerFactory extends WorkerFactory {
             Iterator it = this.workerFactories.entrySet().iterator();
             do {
                 if (!it.hasNext()) {
-                    obj = null;
+                    candidate = null;
                     break;
                 }
-                obj = it.next();
-            } while (!Class.forName(workerClassName).isAssignableFrom((Class) ((Map.Entry) obj).getKey()));
-            Map.Entry entry = (Map.Entry) obj;
+                candidate = it.next();
+            } while (!Class.forName(workerClassName).isAssignableFrom((Class) ((Map.Entry) candidate).getKey()));
+            Map.Entry entry = (Map.Entry) candidate;
             if (entry != null) {
                 creator = (Provider) entry.getValue();
             } else {
