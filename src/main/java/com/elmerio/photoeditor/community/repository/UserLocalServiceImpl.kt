@@ -109,10 +109,7 @@ class UserLocalServiceImpl(private val allPostDao: AllPostDao, private val userP
 		val list = postIds.map {
 			PostRecord(it, 1, 0)
 		}
-		val list2 = postIds.map {
-			PostRecord(it, 1, 0)
-		}
-		allPostDao.insertPostRecord(*list2.toTypedArray())
+		allPostDao.insertPostRecord(*list.toTypedArray())
 	}
 
 	override fun queryUnViewedCommunityPosts(): DataSource.Factory<Int, UserPost> {
