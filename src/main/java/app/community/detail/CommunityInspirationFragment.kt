@@ -286,7 +286,7 @@ class CommunityInspirationFragment : BaseBindingFragment<FragmentCommunityInspir
         //Analytics Event: com post delete
         AnalyticsLogger.logEvent("com_post_delete", mapOf("from" to "com_page"))
         getPostByPosition(0)?.let {
-            it.id?.let { it1 -> viewModel.deleteUserPost(it1) }
+            it.id?.let { postId -> viewModel.deleteUserPost(postId) }
         }
         deleted = true
     }
