@@ -190,8 +190,8 @@ class LuckySevenDialog : DialogFragment() {
         secondBinding.btnConfirm.setOnClickListener {
             AnalyticsLogger.logEvent("lucky7_second_alert_click", mapOf("button_click" to "5star"))
             // Without a context neither the store listing opens nor the dialog dismisses.
-            context?.let { it1 ->
-                ShareHelper.INSTANCE.openStoreListing(it1, ShareTarget.PicPlusTarget)
+            context?.let { ctx ->
+                ShareHelper.INSTANCE.openStoreListing(ctx, ShareTarget.PicPlusTarget)
                 dismiss()
             }
         }
