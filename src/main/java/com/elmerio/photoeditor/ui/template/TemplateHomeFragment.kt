@@ -716,12 +716,12 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
                     if(TemplateDataManager.isFirstEnterTemplateHome()){
                         // first visit: dim everything except the picture slot as a guide
                         mBinding.mask.visibility = View.VISIBLE
-                        val f = control.vertexArray
+                        val vertices = control.vertexArray
                         // The highlight rect uses LT x, LT y, RT x and LB y. It matches the slot
                         // only while the slot is an axis-aligned rectangle.
-                        val rectF = RectF(f[0], f[1], f[2], f[7])
+                        val rectF = RectF(vertices[0], vertices[1], vertices[2], vertices[7])
                         mBinding.mask.background = TapInsertDrawable(ColorDrawable(
-                            Color.parseColor("#cc141414")), f[0], f[1], f[2], f[7])
+                            Color.parseColor("#cc141414")), vertices[0], vertices[1], vertices[2], vertices[7])
                         AnalyticsLogger.logEvent("template_editpage_guide_mask_show")
                         // The flag is shared mutable state for the touch listener on the guide
                         // mask.
