@@ -115,16 +115,16 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
 
     private val textInputListener = object : TemplateInputFragment.InputListener {
         override fun onTextConfirmed(text: String) {
-            editingText?.let { text2 ->
-                val operation = shapeMap[text2]
+            editingText?.let { textControl ->
+                val operation = shapeMap[textControl]
                 if (operation is TemplateOperationText) {
                     // empty input removes the sticker, non-empty text updates content
                     if (text.isEmpty()) {
                         operation.textStr = text
-                        mBinding.shapeContainer.removeShape(text2)
+                        mBinding.shapeContainer.removeShape(textControl)
                         // The entry is dropped together with the control, so later callbacks
                         // cannot find the removed text operation.
-                        shapeMap.remove(text2)
+                        shapeMap.remove(textControl)
                         viewModel.commitPipeline()
                         // The renderer is handed the pipeline after the commit, so it draws the
                         // committed state.
@@ -133,7 +133,7 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
                     }else if (operation.textStr != text) {
                         trackShapeEdit(operation, mapOf("action" to "input"))
                         operation.textStr = text
-                        applyShapeToPipeline(text2, operation)
+                        applyShapeToPipeline(textControl, operation)
                         viewModel.commitPipeline()
                         pipelineRenderer.setPipeline(viewModel.pipelineState.value)
                         mBinding.showImg.requestRender()
