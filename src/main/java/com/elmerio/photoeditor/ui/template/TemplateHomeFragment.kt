@@ -562,21 +562,21 @@ class TemplateHomeFragment : BaseBindingFragment<TemplateHomeBinding>(),
         inverseMatrix.mapPoints(corners)
         val imageWidth = binding.showImg.imageWidth
         val imageHeight = binding.showImg.imageHeight
-        val corners2 = FloatArray(8)
+        val slotCorners = FloatArray(8)
         // The control's corners come in the order LT, RT, RB, LB. Each one is placed in the slot
         // ElementDataProvider expects, so the conversion does not depend on that order.
-        corners2[ElementDataProvider.INDEX_ZERO] = corners[0]
-        corners2[ElementDataProvider.INDEX_ONE] = corners[1]
-        corners2[ElementDataProvider.INDEX_TWO] = corners[2]
-        corners2[ElementDataProvider.INDEX_THREE] = corners[3]
-        corners2[ElementDataProvider.INDEX_FOUR] = corners[4]
-        corners2[ElementDataProvider.INDEX_FIVE] = corners[5]
-        corners2[ElementDataProvider.INDEX_SIX] = corners[6]
-        corners2[ElementDataProvider.INDEX_SEVEN] = corners[7]
+        slotCorners[ElementDataProvider.INDEX_ZERO] = corners[0]
+        slotCorners[ElementDataProvider.INDEX_ONE] = corners[1]
+        slotCorners[ElementDataProvider.INDEX_TWO] = corners[2]
+        slotCorners[ElementDataProvider.INDEX_THREE] = corners[3]
+        slotCorners[ElementDataProvider.INDEX_FOUR] = corners[4]
+        slotCorners[ElementDataProvider.INDEX_FIVE] = corners[5]
+        slotCorners[ElementDataProvider.INDEX_SIX] = corners[6]
+        slotCorners[ElementDataProvider.INDEX_SEVEN] = corners[7]
         val outCoords = FloatArray(8)
         // The conversion is scaled by the image size from showImg, not by the pipeline's
         // boardSize.
-        ElementDataProvider.normalizeVertices(corners2, outCoords, imageWidth.toFloat(), imageHeight.toFloat())
+        ElementDataProvider.normalizeVertices(slotCorners, outCoords, imageWidth.toFloat(), imageHeight.toFloat())
         outCoords.copyInto(shapeModel.position())
     }
 
