@@ -56,11 +56,11 @@ class InspirationStarView : View {
         // Attributes are read by index within RatingBar. Defaults are spacing 0, size 20 px, count
         // 5.
         val a: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.RatingBar)
-        spacing = a.getDimension(1, 0f).toInt()
-        starSize = a.getDimension(4, 20f).toInt()
-        starCount = a.getInteger(0, 5)
-        starDrawable = a.getDrawable(2)
-        val drawable = a.getDrawable(3)
+        spacing = a.getDimension(R.styleable.RatingBar_starSpacing, 0f).toInt()
+        starSize = a.getDimension(R.styleable.RatingBar_starSize, 20f).toInt()
+        starCount = a.getInteger(R.styleable.RatingBar_starCount, 5)
+        starDrawable = a.getDrawable(R.styleable.RatingBar_starEmpty)
+        val drawable = a.getDrawable(R.styleable.RatingBar_starFilled)
         var s1: Bitmap? = null
         if (drawable != null) {
             // The fill drawable is drawn once into a starSize square bitmap. It then backs a CLAMP
