@@ -55,23 +55,23 @@ class InspirationStarView : View {
 
         // Attributes are read by index within RatingBar. Defaults are spacing 0, size 20 px, count
         // 5.
-        val a: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.RatingBar)
-        spacing = a.getDimension(R.styleable.RatingBar_starSpacing, 0f).toInt()
-        starSize = a.getDimension(R.styleable.RatingBar_starSize, 20f).toInt()
-        starCount = a.getInteger(R.styleable.RatingBar_starCount, 5)
-        starDrawable = a.getDrawable(R.styleable.RatingBar_starEmpty)
-        val drawable = a.getDrawable(R.styleable.RatingBar_starFilled)
-        var s1: Bitmap? = null
+        val typedArray: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.RatingBar)
+        spacing = typedArray.getDimension(R.styleable.RatingBar_starSpacing, 0f).toInt()
+        starSize = typedArray.getDimension(R.styleable.RatingBar_starSize, 20f).toInt()
+        starCount = typedArray.getInteger(R.styleable.RatingBar_starCount, 5)
+        starDrawable = typedArray.getDrawable(R.styleable.RatingBar_starEmpty)
+        val drawable = typedArray.getDrawable(R.styleable.RatingBar_starFilled)
+        var filledStar: Bitmap? = null
         if (drawable != null) {
             // The fill drawable is drawn once into a starSize square bitmap. It then backs a CLAMP
             // shader, so a narrower rect shows only part of a star.
-            s1 = Bitmap.createBitmap(starSize, starSize, Bitmap.Config.ARGB_8888)
-            val canvas = Canvas(s1)
+            filledStar = Bitmap.createBitmap(starSize, starSize, Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(filledStar)
             drawable.setBounds(0, 0, starSize, starSize)
             drawable.draw(canvas)
         }
-        starBitmap = s1
-        a.recycle()
+        starBitmap = filledStar
+        typedArray.recycle()
         paint = Paint()
         paint?.apply {
             isAntiAlias = true
