@@ -64,16 +64,16 @@ public final class PortraitCoverViewModel extends ViewModel {
      * PERSON reads personCoverBitmap and ALL reads currentBitmap. Any other mode throws.
      */
     public final Bitmap resolveDisplayBitmap() {
-        Object var2 = this.coverMode.getValue();
-        Intrinsics.checkNotNull(var2);
-        Bitmap var10000;
-        switch ((CoverMode) var2) {
+        Object mode = this.coverMode.getValue();
+        Intrinsics.checkNotNull(mode);
+        Bitmap displayBitmap;
+        switch ((CoverMode) mode) {
             case PERSON: {
-                var10000 = (Bitmap) Objects.requireNonNull(this.personCoverBitmap.getValue(), "personCoverBitmap.value!!");
+                displayBitmap = (Bitmap) Objects.requireNonNull(this.personCoverBitmap.getValue(), "personCoverBitmap.value!!");
                 break;
             }
             case ALL: {
-                var10000 = (Bitmap) Objects.requireNonNull(this.currentBitmap.getValue(), "currentBitmap.value!!");
+                displayBitmap = (Bitmap) Objects.requireNonNull(this.currentBitmap.getValue(), "currentBitmap.value!!");
                 break;
             }
             default: {
@@ -81,7 +81,7 @@ public final class PortraitCoverViewModel extends ViewModel {
             }
         }
 
-        return var10000;
+        return displayBitmap;
     }
 
     public final MutableLiveData<Bitmap> getDisplayBitmap() {
