@@ -34,8 +34,8 @@ public final class PortraitSelectViewModel extends ViewModel {
         this.savedState.set("select_picture_path", path);
     }
 
-    public final void setPicked(boolean var1) {
-        this.picked = var1;
+    public final void setPicked(boolean picked) {
+        this.picked = picked;
     }
 
     public final boolean getConfirmed() {
@@ -57,9 +57,9 @@ public final class PortraitSelectViewModel extends ViewModel {
         if (savedStateHandleLiveData.getValue() == null) {
             result = true;
         } else {
-            LiveData<Boolean> savedStateHandleLiveData2 = this.savedState.getLiveData("is_has_chosen_picture", false);
-            Intrinsics.checkNotNullExpressionValue(savedStateHandleLiveData2, "savedStateHandle.getLive…_CHOSEN_PICTURE\n        )");
-            Boolean hasChosen = (Boolean) savedStateHandleLiveData2.getValue();
+            LiveData<Boolean> chosenPictureLiveData = this.savedState.getLiveData("is_has_chosen_picture", false);
+            Intrinsics.checkNotNullExpressionValue(chosenPictureLiveData, "savedStateHandle.getLive…_CHOSEN_PICTURE\n        )");
+            Boolean hasChosen = (Boolean) chosenPictureLiveData.getValue();
             if (Intrinsics.areEqual(hasChosen, false)) {
                 result = true;
             }
