@@ -18,11 +18,11 @@ public final class LeftBitmapReady extends Lambda implements Function1 {
     public final ObjectRef rightBitmap;
     public final Function2 onReady;
 
-    public LeftBitmapReady(ObjectRef objectRef, ObjectRef objectRef2, Function2 function2) {
+    public LeftBitmapReady(ObjectRef leftBitmap, ObjectRef rightBitmap, Function2 onReady) {
         super(1);
-        this.leftBitmap = objectRef;
-        this.rightBitmap = objectRef2;
-        this.onReady = function2;
+        this.leftBitmap = leftBitmap;
+        this.rightBitmap = rightBitmap;
+        this.onReady = onReady;
     }
 
     @Override

@@ -18,11 +18,11 @@ public final class RightBitmapReady extends Lambda implements Function1 {
     public final ObjectRef leftBitmap;
     public final Function2 onReady;
 
-    public RightBitmapReady(ObjectRef objectRef, ObjectRef objectRef2, Function2 function2) {
+    public RightBitmapReady(ObjectRef rightBitmap, ObjectRef leftBitmap, Function2 onReady) {
         super(1);
-        this.rightBitmap = objectRef;
-        this.leftBitmap = objectRef2;
-        this.onReady = function2;
+        this.rightBitmap = rightBitmap;
+        this.leftBitmap = leftBitmap;
+        this.onReady = onReady;
     }
 
     @Override
