@@ -9,9 +9,9 @@ public final class CloseClickListener implements View.OnClickListener {
     public final CommunityInspirationFragment fragment;
     public final DialogHolder dialogHolder;
 
-    public CloseClickListener(CommunityInspirationFragment communityInspirationFragment, DialogHolder dialogHolder2) {
+    public CloseClickListener(CommunityInspirationFragment communityInspirationFragment, DialogHolder dialogHolder) {
         this.fragment = communityInspirationFragment;
-        this.dialogHolder = dialogHolder2;
+        this.dialogHolder = dialogHolder;
     }
 
     @Override

@@ -11,9 +11,9 @@ public final class PostClickListener implements View.OnClickListener {
     public final PersonalPostAdapter holder;
     public final Post post;
 
-    public PostClickListener(PersonalPostAdapter personalPostAdapter, Post post2) {
+    public PostClickListener(PersonalPostAdapter personalPostAdapter, Post post) {
         this.holder = personalPostAdapter;
-        this.post = post2;
+        this.post = post;
     }
 
     @Override

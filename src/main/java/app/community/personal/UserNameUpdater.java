@@ -16,9 +16,9 @@ public final class UserNameUpdater implements Runnable {
     public final PersonalUserInfoObserver parent;
     public final UserInfo userInfo;
 
-    public UserNameUpdater(PersonalUserInfoObserver personalUserInfoObserver, UserInfo userInfo2) {
+    public UserNameUpdater(PersonalUserInfoObserver personalUserInfoObserver, UserInfo userInfo) {
         this.parent = personalUserInfoObserver;
-        this.userInfo = userInfo2;
+        this.userInfo = userInfo;
     }
 
     @Override
