@@ -41,16 +41,16 @@ public final class PersonalPostsObserver implements Observer<Object> {
             this.fragment.getProfileViewModel().getEmptyVisible().setValue(Boolean.valueOf(false));
             RecyclerView recyclerView = ((PersonalCenterBindingBase) this.fragment.getBinding()).recyclerView;
             Intrinsics.checkNotNullExpressionValue(recyclerView, "mBinding.recyclerView");
-            // Swaps from ItemAdapter to postClickListener once; later lists find it already
+            // Swaps from ItemAdapter to postAdapter once; later lists find it already
             // attached.
             if (recyclerView.getAdapter() instanceof ItemAdapter) {
                 RecyclerView recyclerView2 = ((PersonalCenterBindingBase) this.fragment.getBinding()).recyclerView;
                 Intrinsics.checkNotNullExpressionValue(recyclerView2, "mBinding.recyclerView");
-                recyclerView2.setAdapter(this.fragment.postClickListener);
+                recyclerView2.setAdapter(this.fragment.postAdapter);
             }
         }
         // Runs for empty and non-empty lists alike, with null as the second argument.
-        this.fragment.postClickListener.submitList(posts, null);
+        this.fragment.postAdapter.submitList(posts, null);
         MutableLiveData<String> postCountText = this.fragment.getProfileViewModel().getPostCountText();
         StringBuilder builder = new StringBuilder();
         // The count comes from the list just submitted (the adapter's current list changes only once

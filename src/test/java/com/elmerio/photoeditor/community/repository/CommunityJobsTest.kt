@@ -213,7 +213,7 @@ class CommunityJobsTest {
         val (centreActivity, centre) = openPersonalCentre()
         val post = publish()
         val posts = centre.binding.recyclerView
-        idleUntil { posts.adapter === centre.postClickListener && posts.findViewHolderForAdapterPosition(0)?.itemView?.isShown == true }
+        idleUntil { posts.adapter === centre.postAdapter && posts.findViewHolderForAdapterPosition(0)?.itemView?.isShown == true }
         tap(posts.findViewHolderForAdapterPosition(0)!!.itemView)
         val page = centre.parentFragmentManager.primaryNavigationFragment as PersonalLikeFragment
         idleUntil { page.binding.pictureView.mBinding.inspirationPicture.drawable != null }
@@ -230,7 +230,7 @@ class CommunityJobsTest {
         // own post first, its personal-centre button gives way to the tips, so the centre is open before.)
         val (_, centre) = openPersonalCentre()
         val post = publish()
-        waitUntil { centre.postClickListener.currentList?.any { it?.id == post.id } == true }
+        waitUntil { centre.postAdapter.currentList?.any { it?.id == post.id } == true }
         val count = centre.profileViewModel.postCountText.value!!
         assertTrue(count, count.startsWith("1 "))
     }

@@ -50,7 +50,7 @@ class PersonalCenterFragment : BaseBindingFragment<PersonalCenterBindingBase>(),
         ItemAdapter<PersonalCenterItemBinder>(ArrayList()).apply { updateDataSet(placeholderItems) }
 
     @JvmField
-    val postClickListener: PersonalPostAdapter = PersonalPostAdapter { post ->
+    val postAdapter: PersonalPostAdapter = PersonalPostAdapter { post ->
         AnalyticsLogger.logEvent("com_my_page_post_click")
         routeToEditor(
             R.id.action_personalCenterFragment_to_personalLikeFragment,
@@ -107,7 +107,7 @@ class PersonalCenterFragment : BaseBindingFragment<PersonalCenterBindingBase>(),
 
     override fun onItemClick(itemView: View?, position: Int): Boolean {
         AnalyticsLogger.logEvent("com_my_page_post_click")
-        // Unlike postClickListener, this navigates without a "post" argument.
+        // Unlike postAdapter, this navigates without a "post" argument.
         routeToEditor(R.id.action_personalCenterFragment_to_personalLikeFragment)
         return true
     }
