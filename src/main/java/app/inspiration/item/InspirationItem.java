@@ -89,17 +89,17 @@ public final class InspirationItem extends eu.davidea.flexibleadapter.items.Abst
         // Both branches set the mask's visibility because holders are recycled. Selected positions
         // get the overlay at 0.7 alpha.
         if (adapter.isSelected(position)) {
-            View binding = ((RoundImageBinding6) holder.getBinding()).divider;
-            Intrinsics.checkNotNullExpressionValue(binding, "holder.dataBinding.mask");
-            binding.setAlpha(0.7f);
-            View binding2 = ((RoundImageBinding6) holder.getBinding()).divider;
-            Intrinsics.checkNotNullExpressionValue(binding2, "holder.dataBinding.mask");
-            binding2.setVisibility(View.VISIBLE);
+            View mask = ((RoundImageBinding6) holder.getBinding()).divider;
+            Intrinsics.checkNotNullExpressionValue(mask, "holder.dataBinding.mask");
+            mask.setAlpha(0.7f);
+            View maskView = ((RoundImageBinding6) holder.getBinding()).divider;
+            Intrinsics.checkNotNullExpressionValue(maskView, "holder.dataBinding.mask");
+            maskView.setVisibility(View.VISIBLE);
             return;
         }
-        View binding3 = ((RoundImageBinding6) holder.getBinding()).divider;
-        Intrinsics.checkNotNullExpressionValue(binding3, "holder.dataBinding.mask");
-        binding3.setVisibility(View.GONE);
+        View mask = ((RoundImageBinding6) holder.getBinding()).divider;
+        Intrinsics.checkNotNullExpressionValue(mask, "holder.dataBinding.mask");
+        mask.setVisibility(View.GONE);
     }
 
     @Override
