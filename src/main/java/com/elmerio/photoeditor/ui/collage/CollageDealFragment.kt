@@ -79,7 +79,7 @@ class CollageDealFragment : BaseBindingFragment<CollageDealBinding>(), FlexibleA
     
     @JvmField
     val adapter = ItemAdapter<IFlexible<*>>(mutableListOf())
-    private val disposables2 = CompositeDisposable()
+    private val disposables = CompositeDisposable()
 
     /**
      * Reported in the output event until the user taps a ratio.
@@ -138,7 +138,7 @@ class CollageDealFragment : BaseBindingFragment<CollageDealBinding>(), FlexibleA
         updateSelection(adapter, position)
         layoutPosition = position
         currentCollageInfo = collageInfo
-        disposables2.add(
+        disposables.add(
             CollageManager.instance.loadShapeParser(collageInfo)
                 .subscribe({ collageTemplate ->
                     if (collageTemplate.shapes.isNotEmpty()) {
@@ -485,7 +485,7 @@ class CollageDealFragment : BaseBindingFragment<CollageDealBinding>(), FlexibleA
     override fun onDestroy() {
         super.onDestroy()
         // Cancels template loads still in flight.
-        disposables2.clear()
+        disposables.clear()
     }
 
     override fun onResume() {
