@@ -52,15 +52,15 @@ public final class PostPreviewViewModel extends ViewModel {
      * Also true for the "push_to_picrate" source, not only for "picrate".
      */
     public final boolean isFromPicrate() {
-        return Intrinsics.areEqual((Object) "picrate", (Object) this.fromSource) || isPushToPicrate();
+        return Intrinsics.areEqual("picrate", this.fromSource) || isPushToPicrate();
     }
 
     public final boolean isPushToPicrate() {
-        return Intrinsics.areEqual((Object) this.fromSource, (Object) "push_to_picrate");
+        return Intrinsics.areEqual(this.fromSource, "push_to_picrate");
     }
 
     public final boolean isPushToMyTest() {
-        return Intrinsics.areEqual((Object) "push_to_my_test", (Object) this.fromSource);
+        return Intrinsics.areEqual("push_to_my_test", this.fromSource);
     }
 
     public final MutableLiveData<Boolean> getHasBitmap() {
@@ -80,7 +80,7 @@ public final class PostPreviewViewModel extends ViewModel {
     public final void clearBitmap() {
         this.savedState.set("bitmap_key", null);
         // Observers of hasBitmap see false once the key has been replaced with null.
-        this.hasBitmap.setValue((Boolean) false);
+        this.hasBitmap.setValue(false);
     }
 
     public final String getBitmapKey() {
