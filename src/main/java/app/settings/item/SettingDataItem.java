@@ -55,11 +55,11 @@ public final class SettingDataItem {
         if (this != obj) {
             if (obj instanceof SettingDataItem) {
                 SettingDataItem settingDataItem = (SettingDataItem) obj;
-                if (Intrinsics.areEqual((Object) this.content, (Object) settingDataItem.content)) {
-                    if (Intrinsics.areEqual((Object) this.url, (Object) settingDataItem.url)) {
+                if (Intrinsics.areEqual(this.content, settingDataItem.content)) {
+                    if (Intrinsics.areEqual(this.url, settingDataItem.url)) {
                         // All five fields must match. configType is compared through Intrinsics.areEqual, not by
                         // identity.
-                        if ((this.needMargin == settingDataItem.needMargin) && Intrinsics.areEqual(this.configType, settingDataItem.configType) && Intrinsics.areEqual((Object) this.rightText, (Object) settingDataItem.rightText)) {
+                        if ((this.needMargin == settingDataItem.needMargin) && Intrinsics.areEqual(this.configType, settingDataItem.configType) && Intrinsics.areEqual(this.rightText, settingDataItem.rightText)) {
                             return true;
                         }
                     }

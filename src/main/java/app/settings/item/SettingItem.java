@@ -36,8 +36,8 @@ public final class SettingItem extends AbstractFlexibleItem<BindingViewHolder> {
      */
     @Override
     public BindingViewHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
-        Intrinsics.checkNotNull((Object) view);
-        Intrinsics.checkNotNull((Object) adapter);
+        Intrinsics.checkNotNull(view);
+        Intrinsics.checkNotNull(adapter);
         return new BindingViewHolder<>(view, adapter, false, 4);
     }
 

@@ -25,8 +25,8 @@ public final class SettingSignItem extends AbstractFlexibleItem<BindingViewHolde
 
     @Override
     public BindingViewHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
-        Intrinsics.checkNotNull((Object) view);
-        Intrinsics.checkNotNull((Object) adapter);
+        Intrinsics.checkNotNull(view);
+        Intrinsics.checkNotNull(adapter);
         return new BindingViewHolder<>(view, adapter, false, 4);
     }
 
