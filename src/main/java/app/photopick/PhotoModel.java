@@ -92,7 +92,7 @@ public final class PhotoModel {
                     while (arrayList.size() < limit && cursor.moveToNext()) {
                         String photoBucketId = cursor.getString(0);
                         Intrinsics.checkNotNullExpressionValue(photoBucketId, "getString(0)");
-                        PhotoEntry photoEntry = new PhotoEntry(photoBucketId, cursor.getLong(1), 0, cursor.getInt(2), cursor.getInt(3), cursor.getString(4), ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, (long) cursor.getInt(3)), cursor.getString(6), cursor.getString(7), cursor.getInt(8), cursor.getInt(9), cursor.getInt(10), cursor.getInt(11), Intrinsics.areEqual((Object) "com.photo.editor", (Object) cursor.getString(12)));
+                        PhotoEntry photoEntry = new PhotoEntry(photoBucketId, cursor.getLong(1), 0, cursor.getInt(2), cursor.getInt(3), cursor.getString(4), ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, (long) cursor.getInt(3)), cursor.getString(6), cursor.getString(7), cursor.getInt(8), cursor.getInt(9), cursor.getInt(10), cursor.getInt(11), Intrinsics.areEqual("com.photo.editor", cursor.getString(12)));
                         Log.d("PhotoModel", "loadAlbums uri : " + photoEntry.photoUri);
                         arrayList.add(photoEntry);
                     }
@@ -132,7 +132,7 @@ public final class PhotoModel {
                         Intrinsics.checkNotNullExpressionValue(coverUri, "ContentUris.withAppended…                        )");
                         String photoBucketId = cursor.getString(0);
                         Intrinsics.checkNotNullExpressionValue(photoBucketId, "getString(0)");
-                        albums.add(new AlbumEntry(bucketId, bucketName, coverUri, new PhotoEntry(photoBucketId, cursor.getLong(1), cursor.getInt(2), cursor.getInt(3), cursor.getInt(4), cursor.getString(5), ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, (long) cursor.getInt(4)), cursor.getString(7), cursor.getString(8), cursor.getInt(9), cursor.getInt(10), cursor.getInt(11), cursor.getInt(12), Intrinsics.areEqual((Object) "com.photo.editor", (Object) cursor.getString(13)))));
+                        albums.add(new AlbumEntry(bucketId, bucketName, coverUri, new PhotoEntry(photoBucketId, cursor.getLong(1), cursor.getInt(2), cursor.getInt(3), cursor.getInt(4), cursor.getString(5), ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, (long) cursor.getInt(4)), cursor.getString(7), cursor.getString(8), cursor.getInt(9), cursor.getInt(10), cursor.getInt(11), cursor.getInt(12), Intrinsics.areEqual("com.photo.editor", cursor.getString(13)))));
                     }
                 } catch (Exception e) {
                     // Errors while reading rows keep the albums read so far and do not start the
@@ -199,7 +199,7 @@ public final class PhotoModel {
                             Intrinsics.checkNotNullExpressionValue(coverUri, "ContentUris.withAppended…                        )");
                             String photoBucketId = cursor.getString(0);
                             Intrinsics.checkNotNullExpressionValue(photoBucketId, "getString(0)");
-                            albumMap.put(bucketId, new AlbumEntry(albumBucketId, bucketName, coverUri, new PhotoEntry(photoBucketId, cursor.getLong(1), 1, cursor.getInt(2), cursor.getInt(3), cursor.getString(4), ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, (long) cursor.getInt(3)), cursor.getString(6), cursor.getString(7), cursor.getInt(8), cursor.getInt(9), cursor.getInt(10), cursor.getInt(11), Intrinsics.areEqual((Object) "com.photo.editor", (Object) cursor.getString(12)))));
+                            albumMap.put(bucketId, new AlbumEntry(albumBucketId, bucketName, coverUri, new PhotoEntry(photoBucketId, cursor.getLong(1), 1, cursor.getInt(2), cursor.getInt(3), cursor.getString(4), ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, (long) cursor.getInt(3)), cursor.getString(6), cursor.getString(7), cursor.getInt(8), cursor.getInt(9), cursor.getInt(10), cursor.getInt(11), Intrinsics.areEqual("com.photo.editor", cursor.getString(12)))));
                         } else {
                             AlbumEntry albumEntry = albumMap.get(bucketId);
                             if (albumEntry != null) {

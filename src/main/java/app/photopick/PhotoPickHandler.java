@@ -41,7 +41,7 @@ public final class PhotoPickHandler extends Handler {
                 PhotoViewModel viewModel = photoPickFragment2.getViewModel();
                 MutableLiveData<Boolean> showHint = viewModel != null ? viewModel.getShowHint() : null;
                 if (showHint != null) {
-                    showHint.setValue((Boolean) true);
+                    showHint.setValue(true);
                 }
             }
         }

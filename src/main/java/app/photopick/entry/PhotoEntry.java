@@ -71,12 +71,12 @@ public final class PhotoEntry {
         if (this != o) {
             if (o instanceof PhotoEntry) {
                 PhotoEntry other = (PhotoEntry) o;
-                if (Intrinsics.areEqual((Object) bucketId, (Object) other.bucketId) && dateTaken == other.dateTaken
+                if (Intrinsics.areEqual(bucketId, other.bucketId) && dateTaken == other.dateTaken
                         && count == other.count && bucketName == other.bucketName && imageId == other.imageId
-                        && Intrinsics.areEqual((Object) mimeType, (Object) other.mimeType)
+                        && Intrinsics.areEqual(mimeType, other.mimeType)
                         && Intrinsics.areEqual(photoUri, other.photoUri)
-                        && Intrinsics.areEqual((Object) title, (Object) other.title)
-                        && Intrinsics.areEqual((Object) displayName, (Object) other.displayName)
+                        && Intrinsics.areEqual(title, other.title)
+                        && Intrinsics.areEqual(displayName, other.displayName)
                         && sizeInBytes == other.sizeInBytes && orientation == other.orientation
                         && width == other.width && height == other.height && takenByUs == other.takenByUs) {
                     return true;
