@@ -28,7 +28,7 @@ import app.post.repository.EditPostViewModel;
 import app.post.repository.PostApi;
 import app.post.repository.PostPresenterFactory;
 import app.post.repository.PostRepository;
-import app.post.repository.PostRepositoryFactory;
+import app.post.repository.EditPostViewModelFactory;
 import app.post.repository.PostUserStore;
 import app.post.repository.PostUserStoreFactory;
 import app.network.ApiClient;
@@ -171,7 +171,7 @@ public final class AppComponentImpl implements EmptyComponent {
         // PersonalCenterViewModel.class.
         this.userInfoViewModel = new app.community.personal.UserInfoLiveDataFactory(this.userInfoLiveDataProvider);
         // Registered under EditPostViewModel.class in viewModelFactory().
-        this.postViewModel = new PostRepositoryFactory(this.postDataSourceProvider);
+        this.postViewModel = new EditPostViewModelFactory(this.postDataSourceProvider);
         // Its get() is called again on every viewModelFactory() call.
         this.provideFactoryProvider = DoubleCheck.provider(new ViewModelProviderFactory(communityModule, this.applicationProvider));
     }

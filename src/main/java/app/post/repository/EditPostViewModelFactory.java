@@ -1,12 +1,12 @@
 package app.post.repository;
 
 /**
- * get() returns an EditPostViewModel, not a repository, and builds a new one on each call.
+ * get() builds a new EditPostViewModel on each call.
  */
-public final class PostRepositoryFactory implements dagger.internal.Factory {
+public final class EditPostViewModelFactory implements dagger.internal.Factory {
     public final javax.inject.Provider<PostRepository> provider;
 
-    public PostRepositoryFactory(javax.inject.Provider<PostRepository> repositoryProvider) {
+    public EditPostViewModelFactory(javax.inject.Provider<PostRepository> repositoryProvider) {
         this.provider = repositoryProvider;
     }
 
