@@ -26,7 +26,7 @@ import app.community.personal.PersonalCenterViewModel;
 import app.ui.login.LoginDialogFragment;
 import app.post.repository.EditPostViewModel;
 import app.post.repository.PostApi;
-import app.post.repository.PostPresenterFactory;
+import app.post.repository.PostRepositoryFactory;
 import app.post.repository.PostRepository;
 import app.post.repository.EditPostViewModelFactory;
 import app.post.repository.PostUserStore;
@@ -141,7 +141,7 @@ public final class AppComponentImpl implements EmptyComponent {
         // receives the same provider object as the field.
         javax.inject.Provider<PostUserStore> postUserStore = DoubleCheck.provider(PostUserStoreFactory.SingletonHolder.INSTANCE);
         this.postDaoProvider = postUserStore;
-        this.postDataSourceProvider = DoubleCheck.provider(new PostPresenterFactory(this.postApiProvider, postUserStore));
+        this.postDataSourceProvider = DoubleCheck.provider(new PostRepositoryFactory(this.postApiProvider, postUserStore));
         // The push token uploader is built on the post repository provider, so this line must stay
         // after the one above.
         this.serverPushLiteProvider = DoubleCheck.provider(new ServerPushTokenUploaderFactory(this.postDataSourceProvider));

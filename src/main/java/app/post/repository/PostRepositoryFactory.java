@@ -1,10 +1,10 @@
 package app.post.repository;
 
-public final class PostPresenterFactory implements dagger.internal.Factory {
+public final class PostRepositoryFactory implements dagger.internal.Factory {
     public final javax.inject.Provider<PostApi> apiProvider;
     public final javax.inject.Provider<PostUserStore> storeProvider;
 
-    public PostPresenterFactory(javax.inject.Provider<PostApi> apiProvider, javax.inject.Provider<PostUserStore> storeProvider) {
+    public PostRepositoryFactory(javax.inject.Provider<PostApi> apiProvider, javax.inject.Provider<PostUserStore> storeProvider) {
         this.apiProvider = apiProvider;
         this.storeProvider = storeProvider;
     }
