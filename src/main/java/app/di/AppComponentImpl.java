@@ -18,7 +18,7 @@ import app.settings.SettingsItemProvider;
 import account.signin.LoginFragment;
 import account.signin.LogoutFragment;
 import app.community.flurry.CommunityFlurryData;
-import app.community.flurry.CommunityFlurryDataFactory;
+import app.community.flurry.UserViewModelFactory;
 import app.community.flurry.UserViewModel;
 import app.community.detail.CommunityInspirationFragment;
 import app.community.personal.ChangeNameDialogFragment;
@@ -165,7 +165,7 @@ public final class AppComponentImpl implements EmptyComponent {
         this.userInfoStoreProvider = DoubleCheck.provider(new SaveConfigFactory(communityModule));
         // Not passed through DoubleCheck.provider, unlike most providers around it. Despite the field name, it
         // is registered under UserViewModel.class in viewModelFactory().
-        this.userInfoRepository = new CommunityFlurryDataFactory(this.userRepositoryProvider);
+        this.userInfoRepository = new UserViewModelFactory(this.userRepositoryProvider);
         this.userInfoLiveDataProvider = DoubleCheck.provider(new UserInfoLiveDataFactory(communityModule, this.userRepositoryProvider));
         // Reads userInfoLiveDataProvider, so it must follow the line above. Registered under
         // PersonalCenterViewModel.class.

@@ -5,7 +5,7 @@ import com.elmerio.photoeditor.community.repository.UserRepository;
 /**
  * Each get() builds a new UserViewModel from the repository the provider returns at that call.
  */
-public final  class CommunityFlurryDataFactory implements dagger.internal.Factory {
+public final  class UserViewModelFactory implements dagger.internal.Factory {
     public final javax.inject.Provider<UserRepository> userRepositoryProvider;
 
     @Override
@@ -14,7 +14,7 @@ public final  class CommunityFlurryDataFactory implements dagger.internal.Factor
         return new UserViewModel(repository);
     }
 
-    public CommunityFlurryDataFactory(javax.inject.Provider<UserRepository> userRepositoryProvider) {
+    public UserViewModelFactory(javax.inject.Provider<UserRepository> userRepositoryProvider) {
         this.userRepositoryProvider = userRepositoryProvider;
     }
 }
