@@ -169,7 +169,7 @@ public final class AppComponentImpl implements EmptyComponent {
         this.userInfoLiveDataProvider = DoubleCheck.provider(new UserInfoLiveDataFactory(communityModule, this.userRepositoryProvider));
         // Reads userInfoLiveDataProvider, so it must follow the line above. Registered under
         // PersonalCenterViewModel.class.
-        this.userInfoViewModel = new app.community.personal.UserInfoLiveDataFactory(this.userInfoLiveDataProvider);
+        this.userInfoViewModel = new app.community.personal.PersonalCenterViewModelFactory(this.userInfoLiveDataProvider);
         // Registered under EditPostViewModel.class in viewModelFactory().
         this.postViewModel = new EditPostViewModelFactory(this.postDataSourceProvider);
         // Its get() is called again on every viewModelFactory() call.

@@ -11,10 +11,10 @@ import javax.inject.Provider;
  * Builds a new PersonalCenterViewModel on each get, reading the LiveData from the provider at that
  * moment.
  */
-public final class UserInfoLiveDataFactory implements Factory {
+public final class PersonalCenterViewModelFactory implements Factory {
     public final Provider<LiveData<UserInfo>> liveData;
 
-    public UserInfoLiveDataFactory(Provider<LiveData<UserInfo>> provider) {
+    public PersonalCenterViewModelFactory(Provider<LiveData<UserInfo>> provider) {
         this.liveData = provider;
     }
 
