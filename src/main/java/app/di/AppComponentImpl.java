@@ -23,6 +23,7 @@ import app.community.flurry.UserViewModel;
 import app.community.detail.CommunityInspirationFragment;
 import app.community.personal.ChangeNameDialogFragment;
 import app.community.personal.PersonalCenterViewModel;
+import app.community.personal.PersonalCenterViewModelFactory;
 import app.ui.login.LoginDialogFragment;
 import app.post.repository.EditPostViewModel;
 import app.post.repository.PostApi;
@@ -169,7 +170,7 @@ public final class AppComponentImpl implements EmptyComponent {
         this.userInfoLiveDataProvider = DoubleCheck.provider(new UserInfoLiveDataFactory(communityModule, this.userRepositoryProvider));
         // Reads userInfoLiveDataProvider, so it must follow the line above. Registered under
         // PersonalCenterViewModel.class.
-        this.userInfoViewModel = new app.community.personal.PersonalCenterViewModelFactory(this.userInfoLiveDataProvider);
+        this.userInfoViewModel = new PersonalCenterViewModelFactory(this.userInfoLiveDataProvider);
         // Registered under EditPostViewModel.class in viewModelFactory().
         this.postViewModel = new EditPostViewModelFactory(this.postDataSourceProvider);
         // Its get() is called again on every viewModelFactory() call.
