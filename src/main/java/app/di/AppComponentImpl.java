@@ -137,7 +137,7 @@ public final class AppComponentImpl implements EmptyComponent {
         // it, and a field read before its own assignment would be passed in as null. For example,
         // the three worker factories need userRepositoryProvider and userLocalServiceProvider,
         // which in turn need the DAO providers and databaseProvider.
-        this.postApiProvider = DoubleCheck.provider(new ProvidedValueFactory(communityModule, this.apiClientProvider));
+        this.postApiProvider = DoubleCheck.provider(new PostApiFactory(communityModule, this.apiClientProvider));
         // Kept in a local and also stored as postDaoProvider, so the post repository below
         // receives the same provider object as the field.
         javax.inject.Provider<PostUserStore> postUserStore = DoubleCheck.provider(PostUserStoreFactory.SingletonHolder.INSTANCE);

@@ -7,12 +7,12 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class ProvidedValueFactory implements Factory {
+public final class PostApiFactory implements Factory {
     public final CommunityModule module;
 
     public final Provider<ApiClient> provider;
 
-    public ProvidedValueFactory(CommunityModule module, Provider<ApiClient> provider) {
+    public PostApiFactory(CommunityModule module, Provider<ApiClient> provider) {
         this.module = module;
         this.provider = provider;
     }
