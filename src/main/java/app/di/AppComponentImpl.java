@@ -125,7 +125,7 @@ public final class AppComponentImpl implements EmptyComponent {
     public javax.inject.Provider<ReportViewPostWorker_AssistedFactory> reportViewPostWorkerFactory;
     public javax.inject.Provider<ReportUserPhotoPostWorker_AssistedFactory> reportUserPhotoPostWorkerFactory;
     public javax.inject.Provider<CommunityFlurryData> userInfoStoreProvider;
-    public javax.inject.Provider<UserViewModel> userInfoRepository;
+    public javax.inject.Provider<UserViewModel> userViewModelProvider;
     public javax.inject.Provider<LiveData<UserInfo>> userInfoLiveDataProvider;
     public javax.inject.Provider<PersonalCenterViewModel> userInfoViewModel;
     public javax.inject.Provider<EditPostViewModel> postViewModel;
@@ -166,7 +166,7 @@ public final class AppComponentImpl implements EmptyComponent {
         this.userInfoStoreProvider = DoubleCheck.provider(new SaveConfigFactory(communityModule));
         // Not passed through DoubleCheck.provider, unlike most providers around it. Despite the field name, it
         // is registered under UserViewModel.class in viewModelFactory().
-        this.userInfoRepository = new UserViewModelFactory(this.userRepositoryProvider);
+        this.userViewModelProvider = new UserViewModelFactory(this.userRepositoryProvider);
         this.userInfoLiveDataProvider = DoubleCheck.provider(new UserInfoLiveDataFactory(communityModule, this.userRepositoryProvider));
         // Reads userInfoLiveDataProvider, so it must follow the line above. Registered under
         // PersonalCenterViewModel.class.
@@ -197,7 +197,7 @@ public final class AppComponentImpl implements EmptyComponent {
      */
     public final DaggerViewModelFactory viewModelFactory() {
         Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(4);
-        map.put(UserViewModel.class, this.userInfoRepository);
+        map.put(UserViewModel.class, this.userViewModelProvider);
         // SettingViewModel is served from a shared holder instance instead of a provider field of
         // this component.
         map.put(SettingViewModel.class, SettingsItemProvider.InstanceHolder.INSTANCE);
