@@ -3,9 +3,9 @@ package app.di;
 /**
  * Supplies a new MessagingServiceMembersInjectorFactory from the component on each get().
  */
-public class EmptyComponentProvider implements javax.inject.Provider {
+public class MessagingServiceBuilderProvider implements javax.inject.Provider {
     public final AppComponentImpl component;
-    public EmptyComponentProvider(AppComponentImpl component) {
+    public MessagingServiceBuilderProvider(AppComponentImpl component) {
         this.component = component;
     }
     @Override
