@@ -102,7 +102,7 @@ public final class AppComponentImpl implements EmptyComponent {
     public javax.inject.Provider<PostEditFragmentComponent.Builder> postEditFragmentInjectorFactory = new PostEditFragmentBuilderProvider(this);
     public javax.inject.Provider<PostPersonCenterFragmentInjector.Builder> postPersonCenterInjectorFactory = new PostEditSubcomponentBuilderProvider(this);
     public javax.inject.Provider<PostEvaluationFragmentInjector.Builder> postEvaluationInjectorFactory = new PostEvaluationInjectorProvider(this);
-    public javax.inject.Provider<HomeFragmentComponent.Builder> homeFragmentInjectorFactory = new ScreenBuilderProvider(this);
+    public javax.inject.Provider<HomeFragmentComponent.Builder> homeFragmentInjectorFactory = new HomeFragmentBuilderProvider(this);
     public javax.inject.Provider<FirebaseMessagingComponent.Builder> messagingServiceInjectorFactory = new MessagingServiceBuilderProvider(this);
     /**
      * Set in its declaration rather than in the constructor, so it already holds a value when the

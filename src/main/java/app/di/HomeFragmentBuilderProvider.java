@@ -3,9 +3,9 @@ package app.di;
 /**
  * Supplies a new HomeFragmentMembersInjectorFactory bound to the component on each get().
  */
-public class ScreenBuilderProvider implements javax.inject.Provider {
+public class HomeFragmentBuilderProvider implements javax.inject.Provider {
     public final AppComponentImpl component;
-    public ScreenBuilderProvider(AppComponentImpl component) {
+    public HomeFragmentBuilderProvider(AppComponentImpl component) {
         this.component = component;
     }
     @Override
