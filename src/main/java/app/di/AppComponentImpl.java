@@ -100,7 +100,7 @@ public final class AppComponentImpl implements EmptyComponent {
     public javax.inject.Provider<PersonalLikeFragmentComponent.Builder> personalLikeInjectorFactory = new PersonalLikeBuilderProvider(this);
     public javax.inject.Provider<PostEditActivityComponent.Builder> postEditActivityInjectorFactory = new PostEditBuilderProvider(this);
     public javax.inject.Provider<PostEditFragmentComponent.Builder> postEditFragmentInjectorFactory = new PostEditFragmentBuilderProvider(this);
-    public javax.inject.Provider<PostPersonCenterFragmentInjector.Builder> postPersonCenterInjectorFactory = new PostEditSubcomponentBuilderProvider(this);
+    public javax.inject.Provider<PostPersonCenterFragmentInjector.Builder> postPersonCenterInjectorFactory = new PostPersonCenterBuilderProvider(this);
     public javax.inject.Provider<PostEvaluationFragmentInjector.Builder> postEvaluationInjectorFactory = new PostEvaluationInjectorProvider(this);
     public javax.inject.Provider<HomeFragmentComponent.Builder> homeFragmentInjectorFactory = new HomeFragmentBuilderProvider(this);
     public javax.inject.Provider<FirebaseMessagingComponent.Builder> messagingServiceInjectorFactory = new MessagingServiceBuilderProvider(this);

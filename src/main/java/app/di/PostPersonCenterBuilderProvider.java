@@ -5,10 +5,10 @@ import javax.inject.Provider;
 /**
  * Every get call returns a new PostPersonCenterMembersInjectorFactory tied to the component.
  */
-public class PostEditSubcomponentBuilderProvider implements Provider {
+public class PostPersonCenterBuilderProvider implements Provider {
     public final AppComponentImpl component;
 
-    public PostEditSubcomponentBuilderProvider(AppComponentImpl component) {
+    public PostPersonCenterBuilderProvider(AppComponentImpl component) {
         this.component = component;
     }
 
