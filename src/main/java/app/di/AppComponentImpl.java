@@ -33,7 +33,7 @@ import app.post.repository.EditPostViewModelFactory;
 import app.post.repository.PostUserStore;
 import app.post.repository.PostUserStoreFactory;
 import app.network.ApiClient;
-import app.network.ProviderFactory;
+import app.network.ApiClientFactory;
 import app.push.ServerPushTokenUploaderFactory;
 import app.push.ServerPushTokenUploader;
 import com.elmerio.photoeditor.CustomFirebaseMessagingService;
@@ -108,7 +108,7 @@ public final class AppComponentImpl implements EmptyComponent {
      * Set in its declaration rather than in the constructor, so it already holds a value when the
      * constructor passes it to the post API and user service factories.
      */
-    public javax.inject.Provider<ApiClient> apiClientProvider = DoubleCheck.provider(ProviderFactory.InstanceHolder.instance);
+    public javax.inject.Provider<ApiClient> apiClientProvider = DoubleCheck.provider(ApiClientFactory.InstanceHolder.instance);
     public javax.inject.Provider<PostApi> postApiProvider;
     public javax.inject.Provider<PostUserStore> postDaoProvider;
     public javax.inject.Provider<PostRepository> postDataSourceProvider;

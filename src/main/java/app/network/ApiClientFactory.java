@@ -1,6 +1,6 @@
 package app.network;
 
-public final class ProviderFactory implements dagger.internal.Factory<ApiClient> {
+public final class ApiClientFactory implements dagger.internal.Factory<ApiClient> {
   @Override
   public ApiClient get() {
     // Returns a new ApiClient on every get. Only the factory instance is shared.
@@ -8,6 +8,6 @@ public final class ProviderFactory implements dagger.internal.Factory<ApiClient>
   }
 
   public static final class InstanceHolder {
-    public static final ProviderFactory instance = new ProviderFactory();
+    public static final ApiClientFactory instance = new ApiClientFactory();
   }
 }
