@@ -110,7 +110,7 @@ public final class AppComponentImpl implements EmptyComponent {
      */
     public javax.inject.Provider<ApiClient> apiClientProvider = DoubleCheck.provider(ApiClientFactory.InstanceHolder.instance);
     public javax.inject.Provider<PostApi> postApiProvider;
-    public javax.inject.Provider<PostUserStore> postDaoProvider;
+    public javax.inject.Provider<PostUserStore> postUserStoreProvider;
     public javax.inject.Provider<PostRepository> postDataSourceProvider;
     public javax.inject.Provider<ServerPushTokenUploader> serverPushLiteProvider;
     public javax.inject.Provider<UserService> serviceProvider;
@@ -138,10 +138,10 @@ public final class AppComponentImpl implements EmptyComponent {
         // the three worker factories need userRepositoryProvider and userLocalServiceProvider,
         // which in turn need the DAO providers and databaseProvider.
         this.postApiProvider = DoubleCheck.provider(new PostApiFactory(communityModule, this.apiClientProvider));
-        // Kept in a local and also stored as postDaoProvider, so the post repository below
+        // Kept in a local and also stored as postUserStoreProvider, so the post repository below
         // receives the same provider object as the field.
         javax.inject.Provider<PostUserStore> postUserStore = DoubleCheck.provider(PostUserStoreFactory.SingletonHolder.INSTANCE);
-        this.postDaoProvider = postUserStore;
+        this.postUserStoreProvider = postUserStore;
         this.postDataSourceProvider = DoubleCheck.provider(new PostRepositoryFactory(this.postApiProvider, postUserStore));
         // The push token uploader is built on the post repository provider, so this line must stay
         // after the one above.
