@@ -127,7 +127,7 @@ public final class AppComponentImpl implements EmptyComponent {
     public javax.inject.Provider<CommunityFlurryData> userInfoStoreProvider;
     public javax.inject.Provider<UserViewModel> userViewModelProvider;
     public javax.inject.Provider<LiveData<UserInfo>> userInfoLiveDataProvider;
-    public javax.inject.Provider<PersonalCenterViewModel> userInfoViewModel;
+    public javax.inject.Provider<PersonalCenterViewModel> personalCenterViewModelProvider;
     public javax.inject.Provider<EditPostViewModel> postViewModel;
     public javax.inject.Provider<ViewModelProvider.AndroidViewModelFactory> provideFactoryProvider;
 
@@ -170,7 +170,7 @@ public final class AppComponentImpl implements EmptyComponent {
         this.userInfoLiveDataProvider = DoubleCheck.provider(new UserInfoLiveDataFactory(communityModule, this.userRepositoryProvider));
         // Reads userInfoLiveDataProvider, so it must follow the line above. Registered under
         // PersonalCenterViewModel.class.
-        this.userInfoViewModel = new PersonalCenterViewModelFactory(this.userInfoLiveDataProvider);
+        this.personalCenterViewModelProvider = new PersonalCenterViewModelFactory(this.userInfoLiveDataProvider);
         // Registered under EditPostViewModel.class in viewModelFactory().
         this.postViewModel = new EditPostViewModelFactory(this.postDataSourceProvider);
         // Its get() is called again on every viewModelFactory() call.
@@ -201,7 +201,7 @@ public final class AppComponentImpl implements EmptyComponent {
         // SettingViewModel is served from a shared holder instance instead of a provider field of
         // this component.
         map.put(SettingViewModel.class, SettingsItemProvider.InstanceHolder.INSTANCE);
-        map.put(PersonalCenterViewModel.class, this.userInfoViewModel);
+        map.put(PersonalCenterViewModel.class, this.personalCenterViewModelProvider);
         map.put(EditPostViewModel.class, this.postViewModel);
         // The same read-only or empty rule as in workerFactories() applies.
         // provideFactoryProvider.get() runs once per factory built.
