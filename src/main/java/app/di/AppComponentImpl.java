@@ -112,7 +112,7 @@ public final class AppComponentImpl implements EmptyComponent {
     public javax.inject.Provider<PostApi> postApiProvider;
     public javax.inject.Provider<PostUserStore> postUserStoreProvider;
     public javax.inject.Provider<PostRepository> postDataSourceProvider;
-    public javax.inject.Provider<ServerPushTokenUploader> serverPushLiteProvider;
+    public javax.inject.Provider<ServerPushTokenUploader> serverPushTokenUploaderProvider;
     public javax.inject.Provider<UserService> serviceProvider;
     public javax.inject.Provider<Application> applicationProvider;
     public javax.inject.Provider<AppDatabase> databaseProvider;
@@ -145,7 +145,7 @@ public final class AppComponentImpl implements EmptyComponent {
         this.postDataSourceProvider = DoubleCheck.provider(new PostRepositoryFactory(this.postApiProvider, postUserStore));
         // The push token uploader is built on the post repository provider, so this line must stay
         // after the one above.
-        this.serverPushLiteProvider = DoubleCheck.provider(new ServerPushTokenUploaderFactory(this.postDataSourceProvider));
+        this.serverPushTokenUploaderProvider = DoubleCheck.provider(new ServerPushTokenUploaderFactory(this.postDataSourceProvider));
         this.serviceProvider = DoubleCheck.provider(new UserServiceFactory(communityModule, this.apiClientProvider));
         // The only provider here made from a constructor argument rather than a factory. The
         // database and user repository providers read it, so it must be set before them.
@@ -254,12 +254,12 @@ public final class AppComponentImpl implements EmptyComponent {
 
         /**
          * The cast throws ClassCastException for any object that is not a
-         * CustomFirebaseMessagingService. The uploader comes from serverPushLiteProvider, so it
+         * CustomFirebaseMessagingService. The uploader comes from serverPushTokenUploaderProvider, so it
          * rests on the post repository chain.
          */
         @Override
         public void inject(CustomFirebaseMessagingService obj) {
-            ((CustomFirebaseMessagingService) obj).serverPushTokenUploader = AppComponentImpl.this.serverPushLiteProvider.get();
+            ((CustomFirebaseMessagingService) obj).serverPushTokenUploader = AppComponentImpl.this.serverPushTokenUploaderProvider.get();
         }
     }
 
