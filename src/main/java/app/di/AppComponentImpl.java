@@ -124,7 +124,7 @@ public final class AppComponentImpl implements EmptyComponent {
     public javax.inject.Provider<ReportLikePostWorker_AssistedFactory> reportLikePostWorkerFactory;
     public javax.inject.Provider<ReportViewPostWorker_AssistedFactory> reportViewPostWorkerFactory;
     public javax.inject.Provider<ReportUserPhotoPostWorker_AssistedFactory> reportUserPhotoPostWorkerFactory;
-    public javax.inject.Provider<CommunityFlurryData> userInfoStoreProvider;
+    public javax.inject.Provider<CommunityFlurryData> flurryDataProvider;
     public javax.inject.Provider<UserViewModel> userViewModelProvider;
     public javax.inject.Provider<LiveData<UserInfo>> userInfoLiveDataProvider;
     public javax.inject.Provider<PersonalCenterViewModel> personalCenterViewModelProvider;
@@ -163,7 +163,7 @@ public final class AppComponentImpl implements EmptyComponent {
         this.reportLikePostWorkerFactory = ReportLikePostWorker_AssistedFactory_Factory.create(this.userRepositoryProvider, this.userLocalServiceProvider);
         this.reportViewPostWorkerFactory = ReportViewPostWorker_AssistedFactory_Factory.create(this.userRepositoryProvider, this.userLocalServiceProvider);
         this.reportUserPhotoPostWorkerFactory = ReportUserPhotoPostWorker_AssistedFactory_Factory.create(this.userRepositoryProvider, this.userLocalServiceProvider);
-        this.userInfoStoreProvider = DoubleCheck.provider(new SaveConfigFactory(communityModule));
+        this.flurryDataProvider = DoubleCheck.provider(new SaveConfigFactory(communityModule));
         // Not passed through DoubleCheck.provider, unlike most providers around it. Despite the field name, it
         // is registered under UserViewModel.class in viewModelFactory().
         this.userViewModelProvider = new UserViewModelFactory(this.userRepositoryProvider);
@@ -421,7 +421,7 @@ public final class AppComponentImpl implements EmptyComponent {
     }
 
     /**
-     * Receives only flurryData, from userInfoStoreProvider, which is built from communityModule
+     * Receives only flurryData, from flurryDataProvider, which is built from communityModule
      * alone.
      */
     public final class PersonalLikeMembersInjector implements PersonalLikeFragmentComponent {
@@ -430,7 +430,7 @@ public final class AppComponentImpl implements EmptyComponent {
 
         @Override
         public void inject(PersonalLikeFragment obj) {
-            ((PersonalLikeFragment) obj).flurryData = AppComponentImpl.this.userInfoStoreProvider.get();
+            ((PersonalLikeFragment) obj).flurryData = AppComponentImpl.this.flurryDataProvider.get();
         }
     }
 
@@ -461,7 +461,7 @@ public final class AppComponentImpl implements EmptyComponent {
             PostEditPreviewFragment postEditPreviewFragment = (PostEditPreviewFragment) obj;
             postEditPreviewFragment.factory = AppComponentImpl.this.viewModelFactory();
             postEditPreviewFragment.liveUserInfo = AppComponentImpl.this.userInfoLiveDataProvider.get();
-            postEditPreviewFragment.flurryData = AppComponentImpl.this.userInfoStoreProvider.get();
+            postEditPreviewFragment.flurryData = AppComponentImpl.this.flurryDataProvider.get();
         }
     }
 
@@ -657,7 +657,7 @@ public final class AppComponentImpl implements EmptyComponent {
 
         @Override
         public void inject(PersonalCenterFragment obj) {
-            ((PersonalCenterFragment) obj).flurryData = AppComponentImpl.this.userInfoStoreProvider.get();
+            ((PersonalCenterFragment) obj).flurryData = AppComponentImpl.this.flurryDataProvider.get();
         }
     }
 
@@ -688,7 +688,7 @@ public final class AppComponentImpl implements EmptyComponent {
             CommunityInspirationFragment communityInspirationFragment = (CommunityInspirationFragment) obj;
             communityInspirationFragment.viewModelFactory = AppComponentImpl.this.viewModelFactory();
             communityInspirationFragment.liveUserInfo = AppComponentImpl.this.userInfoLiveDataProvider.get();
-            communityInspirationFragment.flurryData = AppComponentImpl.this.userInfoStoreProvider.get();
+            communityInspirationFragment.flurryData = AppComponentImpl.this.flurryDataProvider.get();
         }
     }
 
@@ -719,7 +719,7 @@ public final class AppComponentImpl implements EmptyComponent {
             SettingsFragment settingsFragment = (SettingsFragment) obj;
             settingsFragment.liveUserInfo = AppComponentImpl.this.userInfoLiveDataProvider.get();
             settingsFragment.viewModelFactory = AppComponentImpl.this.viewModelFactory();
-            settingsFragment.flurryData = AppComponentImpl.this.userInfoStoreProvider.get();
+            settingsFragment.flurryData = AppComponentImpl.this.flurryDataProvider.get();
         }
     }
 
@@ -749,7 +749,7 @@ public final class AppComponentImpl implements EmptyComponent {
         public void inject(LoginDialogFragment obj) {
             LoginDialogFragment loginDialogFragment = (LoginDialogFragment) obj;
             loginDialogFragment.factory = AppComponentImpl.this.viewModelFactory();
-            loginDialogFragment.flurryData = AppComponentImpl.this.userInfoStoreProvider.get();
+            loginDialogFragment.flurryData = AppComponentImpl.this.flurryDataProvider.get();
         }
     }
 
@@ -769,7 +769,7 @@ public final class AppComponentImpl implements EmptyComponent {
 
     /**
      * The activity's field is named communityFlurryData, not flurryData, and is filled from
-     * userInfoStoreProvider.
+     * flurryDataProvider.
      */
     public final class EditActivityMembersInjector implements EditActivityComponent {
         public EditActivityMembersInjector(EditActivity editActivity) {
@@ -777,7 +777,7 @@ public final class AppComponentImpl implements EmptyComponent {
 
         @Override
         public void inject(EditActivity obj) {
-            ((EditActivity) obj).communityFlurryData = AppComponentImpl.this.userInfoStoreProvider.get();
+            ((EditActivity) obj).communityFlurryData = AppComponentImpl.this.flurryDataProvider.get();
         }
     }
 
