@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmerio.photoeditor.community.repository.UserPost;
@@ -63,11 +64,11 @@ public class CardSwipeCallback<T> extends SwipeItemTouchHelper.ItemTouchCallback
     @Override
     public int getMovementFlags(RecyclerView parent, RecyclerView.ViewHolder viewHolder) {
         int swipeFlags;
-        // swiping works only under CardLayoutManager; 15 sets all four direction bits, while any
+        // swiping works only under CardLayoutManager, in all four directions, while any
         // other layout manager gets 0 and cannot swipe
         if (parent.getLayoutManager() instanceof CardLayoutManager) {
             this.config.getSwipeDistance();
-            swipeFlags = 15;
+            swipeFlags = ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT | ItemTouchHelper.UP | ItemTouchHelper.DOWN;
         } else {
             swipeFlags = 0;
         }
@@ -168,9 +169,9 @@ public class CardSwipeCallback<T> extends SwipeItemTouchHelper.ItemTouchCallback
         // a null item skips the view model call but still resets readiness and notifies the
         // listener
         if (userPost != null) {
-            // 4 is the left direction bit; every other direction, up and down included, counts as
+            // every direction other than LEFT, up and down included, counts as
             // a right swipe
-            if (direction == 4) {
+            if (direction == ItemTouchHelper.LEFT) {
                 postAdapterBinder.holder.getViewModel().skipPost(userPost.getId());
             } else {
                 postAdapterBinder.holder.getViewModel().likePost(userPost.getId());
