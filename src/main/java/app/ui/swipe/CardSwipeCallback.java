@@ -126,20 +126,20 @@ public class CardSwipeCallback<T> extends SwipeItemTouchHelper.ItemTouchCallback
             // above
             int depth = (childCount - index) - 1;
             float scaleStep = 1.0f - (((float) depth) * this.config.getScaleStep());
-            float abs = (this.config.getScaleStep() * Math.abs(progress)) + scaleStep;
-            childAt.setScaleX(abs);
-            childAt.setScaleY(abs);
+            float scale = (this.config.getScaleStep() * Math.abs(progress)) + scaleStep;
+            childAt.setScaleX(scale);
+            childAt.setScaleY(scale);
             // e.g. a 900px card at depth 1 sits 900 / 15 = 60px up at rest and reaches 0 at full
             // progress
             childAt.setTranslationY((-(((float) depth) - Math.abs(progress)) * ((float) view.getMeasuredHeight())) / ((float) this.config.getMaxVisibleCount()));
-            Float valueOf = Float.valueOf(abs);
+            Float scaleValue = Float.valueOf(scale);
             // scales at or beyond 0.8 and 1.0 get #E1E4F2; in between, shade runs from 0 at 0.9 up
             // to 1 at either end, e.g. 0.85 gives 0.5 and rgb(209, 213, 235), and 1 gives #E1E4F2
             // again, so the color meets the fixed one at both ends
-            if (valueOf.floatValue() <= 0.8f || valueOf.floatValue() >= 1.0f) {
+            if (scaleValue.floatValue() <= 0.8f || scaleValue.floatValue() >= 1.0f) {
                 childAt.findViewById(R.id.bg_pic).setBackgroundColor(Color.parseColor("#E1E4F2"));
             } else {
-                float shade = ((float) Math.round(Math.abs(0.9d - ((double) valueOf.floatValue())) * ((double) 100))) / 10.0f;
+                float shade = ((float) Math.round(Math.abs(0.9d - ((double) scaleValue.floatValue())) * ((double) 100))) / 10.0f;
                 childAt.findViewById(R.id.bg_pic).setBackgroundColor(Color.rgb(((int) (31.0f * shade)) + 194, (int) (shade * 29.0f + 199.0f), (int) (shade * 13.0f + 229.0f)));
             }
         }
