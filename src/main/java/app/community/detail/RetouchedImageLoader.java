@@ -25,11 +25,11 @@ public final class RetouchedImageLoader extends Lambda implements Function1 {
     public final UserPost post;
     public final Function2 onLoaded;
 
-    public RetouchedImageLoader(Context context, UserPost post, Function2 object) {
+    public RetouchedImageLoader(Context context, UserPost post, Function2 onLoaded) {
         super(1);
         this.context = context;
         this.post = post;
-        this.onLoaded = object;
+        this.onLoaded = onLoaded;
     }
 
     @Override
