@@ -17,11 +17,11 @@ public final class FirstBitmapPairLoader extends Lambda<Unit> implements Functio
     public final Ref.ObjectRef second;
     public final Function2 combiner;
 
-    public FirstBitmapPairLoader(Ref.ObjectRef firstBitmap, Ref.ObjectRef secondBitmap, final Function2 bitmapPairLoader) {
+    public FirstBitmapPairLoader(Ref.ObjectRef firstBitmap, Ref.ObjectRef secondBitmap, final Function2 combiner) {
         super(1);
         this.first = firstBitmap;
         this.second = secondBitmap;
-        this.combiner = bitmapPairLoader;
+        this.combiner = combiner;
     }
 
     @Override

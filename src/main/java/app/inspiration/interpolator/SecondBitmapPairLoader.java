@@ -18,11 +18,11 @@ public final class SecondBitmapPairLoader extends Lambda<Unit> implements Functi
     public final Ref.ObjectRef second;
     public final Function2 combiner;
 
-    public SecondBitmapPairLoader(Ref.ObjectRef firstBitmap, Ref.ObjectRef secondBitmap, final Function2 bitmapPairLoader) {
+    public SecondBitmapPairLoader(Ref.ObjectRef firstBitmap, Ref.ObjectRef secondBitmap, final Function2 combiner) {
         super(1);
         this.first = firstBitmap;
         this.second = secondBitmap;
-        this.combiner = bitmapPairLoader;
+        this.combiner = combiner;
     }
 
     @Override
