@@ -9,8 +9,8 @@ import com.elmerio.photoeditor.edit.ui.post.PostEditFragment
  * a non-null bitmap.
  */
 suspend fun PostEditFragment.applyBitmapByUrl(uri: Uri) {
-    val fetchBitmapByUri = BitmapUtils.fetchBitmapByUri(uri)
-    this.photoBitmap = fetchBitmapByUri
-    this.binding.ivPhoto.setImageBitmap(scaleBitmap(fetchBitmapByUri))
-    editViewModel.hasBitmap.value = fetchBitmapByUri != null
+    val bitmap = BitmapUtils.fetchBitmapByUri(uri)
+    this.photoBitmap = bitmap
+    this.binding.ivPhoto.setImageBitmap(scaleBitmap(bitmap))
+    editViewModel.hasBitmap.value = bitmap != null
 }
