@@ -1,6 +1,5 @@
 package app.ui.swipe.touch;
 
-import android.os.Build;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,7 +44,6 @@ public class TouchItemHelperUi {
                     }
                 }
             }
-            int sdkInt = Build.VERSION.SDK_INT;
             view.setElevation(maxElevation + 1.0f);
             view.setTag(R.id.item_touch_helper_previous_elevation, previousElevation);
         }
