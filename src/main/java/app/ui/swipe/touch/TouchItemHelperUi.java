@@ -36,9 +36,9 @@ public class TouchItemHelperUi {
             float maxElevation = 0.0f;
             // the dragged view is left out of the scan; e.g. siblings at 0 and 4 lift it to 5
             for (int i = 0; i < childCount; i++) {
-                View childAt = recyclerView.getChildAt(i);
-                if (childAt != view) {
-                    float elevation = ViewCompat.getElevation(childAt);
+                View child = recyclerView.getChildAt(i);
+                if (child != view) {
+                    float elevation = ViewCompat.getElevation(child);
                     if (elevation > maxElevation) {
                         maxElevation = elevation;
                     }
