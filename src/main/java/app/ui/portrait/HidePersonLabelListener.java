@@ -17,7 +17,7 @@ public final class HidePersonLabelListener implements DialogInterface.OnClickLis
 
     public final PortraitSelectFragment fragment;
 
-    public HidePersonLabelListener(PortraitSelectFragment fragment, String str) {
+    public HidePersonLabelListener(PortraitSelectFragment fragment, String reason) {
         this.fragment = fragment;
     }
 
