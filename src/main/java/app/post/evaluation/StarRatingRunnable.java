@@ -5,16 +5,16 @@ package app.post.evaluation;
  * captured.
  */
 public final class StarRatingRunnable implements Runnable {
-    public final StarChangeListener adapterItem;
+    public final StarChangeListener listener;
     public final float rating;
 
     public StarRatingRunnable(StarChangeListener listener, float rating) {
-        this.adapterItem = listener;
+        this.listener = listener;
         this.rating = rating;
     }
 
     @Override
     public final void run() {
-        this.adapterItem.adapterItem.applyRating(this.adapterItem.adapterItem.content, this.rating, this.adapterItem.position);
+        this.listener.adapterItem.applyRating(this.listener.adapterItem.content, this.rating, this.listener.position);
     }
 }
