@@ -30,9 +30,7 @@ public final class PostListObserver implements Observer<Object> {
             // Swaps in the post adapter only while a ColorAdapter is still attached, so later
             // lists reuse the same adapter.
             if (recyclerView.getAdapter() instanceof ColorAdapter) {
-                RecyclerView recyclerView2 = fragment.getBinding().recyclerView;
-                Intrinsics.checkNotNullExpressionValue(recyclerView2, "mBinding.recyclerView");
-                recyclerView2.setAdapter(fragment.getPostAdapter());
+                recyclerView.setAdapter(fragment.getPostAdapter());
             }
             // isShouldNotifyFirst is cleared after the first non-empty list, so setReacted(true) runs only
             // once.
