@@ -44,9 +44,7 @@ public final class PersonalPostsObserver implements Observer<Object> {
             // Swaps from ItemAdapter to postAdapter once; later lists find it already
             // attached.
             if (recyclerView.getAdapter() instanceof ItemAdapter) {
-                RecyclerView recyclerView2 = ((PersonalCenterBindingBase) this.fragment.getBinding()).recyclerView;
-                Intrinsics.checkNotNullExpressionValue(recyclerView2, "mBinding.recyclerView");
-                recyclerView2.setAdapter(this.fragment.postAdapter);
+                recyclerView.setAdapter(this.fragment.postAdapter);
             }
         }
         // Runs for empty and non-empty lists alike, with null as the second argument.
