@@ -120,27 +120,27 @@ public class CardSwipeCallback<T> extends SwipeItemTouchHelper.ItemTouchCallback
         // 0 is skipped as well
         int index = childCount > this.config.getStackSize() ? 1 : 0;
         for (; index < childCount - 1; index++) {
-            View childAt = parent.getChildAt(index);
+            View child = parent.getChildAt(index);
             // with 3 children, child 0 has depth 2 and scale 0.8 and child 1 has depth 1 and scale
             // 0.9; at full progress they grow to 0.9 and 1.0, each taking the size of the card
             // above
             int depth = (childCount - index) - 1;
             float scaleStep = 1.0f - (((float) depth) * this.config.getScaleStep());
             float scale = (this.config.getScaleStep() * Math.abs(progress)) + scaleStep;
-            childAt.setScaleX(scale);
-            childAt.setScaleY(scale);
+            child.setScaleX(scale);
+            child.setScaleY(scale);
             // e.g. a 900px card at depth 1 sits 900 / 15 = 60px up at rest and reaches 0 at full
             // progress
-            childAt.setTranslationY((-(((float) depth) - Math.abs(progress)) * ((float) view.getMeasuredHeight())) / ((float) this.config.getMaxVisibleCount()));
+            child.setTranslationY((-(((float) depth) - Math.abs(progress)) * ((float) view.getMeasuredHeight())) / ((float) this.config.getMaxVisibleCount()));
             Float scaleValue = Float.valueOf(scale);
             // scales at or beyond 0.8 and 1.0 get #E1E4F2; in between, shade runs from 0 at 0.9 up
             // to 1 at either end, e.g. 0.85 gives 0.5 and rgb(209, 213, 235), and 1 gives #E1E4F2
             // again, so the color meets the fixed one at both ends
             if (scaleValue.floatValue() <= 0.8f || scaleValue.floatValue() >= 1.0f) {
-                childAt.findViewById(R.id.bg_pic).setBackgroundColor(Color.parseColor("#E1E4F2"));
+                child.findViewById(R.id.bg_pic).setBackgroundColor(Color.parseColor("#E1E4F2"));
             } else {
                 float shade = ((float) Math.round(Math.abs(0.9d - ((double) scaleValue.floatValue())) * ((double) 100))) / 10.0f;
-                childAt.findViewById(R.id.bg_pic).setBackgroundColor(Color.rgb(((int) (31.0f * shade)) + 194, (int) (shade * 29.0f + 199.0f), (int) (shade * 13.0f + 229.0f)));
+                child.findViewById(R.id.bg_pic).setBackgroundColor(Color.rgb(((int) (31.0f * shade)) + 194, (int) (shade * 29.0f + 199.0f), (int) (shade * 13.0f + 229.0f)));
             }
         }
         if (this.callback != null && Math.abs(progress) != 0.0f) {
