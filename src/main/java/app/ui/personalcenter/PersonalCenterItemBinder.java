@@ -50,9 +50,7 @@ public final class PersonalCenterItemBinder extends AbstractFlexibleItem<Binding
         // at density 3 gives (1080 - 144) / 3 = 312px, with integer division dropping any
         // remainder
         container.getLayoutParams().width = (ScreenUtils.INSTANCE.getScreenWidth() - ScreenUtils.INSTANCE.dpToPx(48.0f)) / 3;
-        ViewGroup container2 = ((RoundCardBinding) bindingViewHolder.binding).rootLayout;
-        Intrinsics.checkNotNullExpressionValue(container2, "viewHolder.dataBinding.container");
-        container2.getLayoutParams().height = (ScreenUtils.INSTANCE.getScreenWidth() - ScreenUtils.INSTANCE.dpToPx(48.0f)) / 3;
+        container.getLayoutParams().height = (ScreenUtils.INSTANCE.getScreenWidth() - ScreenUtils.INSTANCE.dpToPx(48.0f)) / 3;
         return bindingViewHolder;
     }
 }
