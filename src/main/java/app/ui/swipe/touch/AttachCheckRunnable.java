@@ -35,8 +35,7 @@ public class AttachCheckRunnable implements Runnable {
         boolean isAttached = true;
         sb.append(recyclerView != null && recyclerView.isAttachedToWindow());
         Log.d("TAG", sb.toString());
-        RecyclerView recyclerView2 = this.owner.recyclerView;
-        if (recyclerView2 == null || !recyclerView2.isAttachedToWindow()) {
+        if (recyclerView == null || !recyclerView.isAttachedToWindow()) {
             isAttached = false;
         }
         // a dropped swipe still marks the callback ready, otherwise no later swipe would be taken;
