@@ -52,9 +52,7 @@ public final class BitmapObserver implements Observer {
             // Example: a 900x1200 container and a 600x400 bitmap give left = 300, top = 400, bottom =
             // 400*300/600 + 400 = 600.
             float left = imageView.getWidth() / 3.0F;
-            ImageView imageView2 = ((AddPhotoEditorBinding) this.fragment.getBinding()).shapeContainer;
-            Intrinsics.checkNotNullExpressionValue(imageView2, "mBinding.shapeContainer");
-            float top = imageView2.getHeight() / 3.0F;
+            float top = imageView.getHeight() / 3.0F;
             // Default placement: a third of the container wide, keeping the bitmap's aspect ratio
             float bottom = bitmap.getHeight() * left / bitmap.getWidth() + top;
             // The rect spans (300, 400) to (600, 600) in that example; it is used only when no
