@@ -74,7 +74,7 @@ class CommunityInspirationFragment : BaseBindingFragment<FragmentCommunityInspir
         val swipeConfig = SwipeConfig().apply {
             callback = PostEmptyHandler()
         }
-        helperCallback = CardSwipeCallback(binding.recyclerView, PostAdapterBinder(this), swipeConfig)
+        helperCallback = CardSwipeCallback(binding.recyclerView, PostSwipeListener(this), swipeConfig)
 
         itemTouchHelper = SwipeItemTouchHelper(helperCallback)
         val manager = CardLayoutManager(itemTouchHelper, swipeConfig)

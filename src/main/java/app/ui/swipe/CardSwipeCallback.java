@@ -13,7 +13,7 @@ import com.elmerio.photoeditor.community.widget.swip.CardLayoutManager;
 import com.elmerio.photoeditor.community.widget.swip.SwipeTouchLayout;
 
 import app.community.detail.CommunityInspirationFragment;
-import app.community.detail.PostAdapterBinder;
+import app.community.detail.PostSwipeListener;
 import app.community.detail.PostEmptyHandler;
 import app.ui.swipe.touch.SwipeItemTouchHelper;
 
@@ -160,8 +160,8 @@ public class CardSwipeCallback<T> extends SwipeItemTouchHelper.ItemTouchCallback
         }
         int layoutPosition = viewHolder.getLayoutPosition();
         OnSwipeListener<T> onSwipeListener = this.swipeListener;
-        PostAdapterBinder postAdapterBinder = (PostAdapterBinder) onSwipeListener;
-        PagedList pagedList = postAdapterBinder.holder.getPostAdapter().getCurrentList();
+        PostSwipeListener postSwipeListener = (PostSwipeListener) onSwipeListener;
+        PagedList pagedList = postSwipeListener.fragment.getPostAdapter().getCurrentList();
         Intrinsics.checkNotNull(pagedList);
         // the item is found by layout position, not adapter position
         Object item = pagedList.get(layoutPosition);
@@ -172,9 +172,9 @@ public class CardSwipeCallback<T> extends SwipeItemTouchHelper.ItemTouchCallback
             // every direction other than LEFT, up and down included, counts as
             // a right swipe
             if (direction == ItemTouchHelper.LEFT) {
-                postAdapterBinder.holder.getViewModel().skipPost(userPost.getId());
+                postSwipeListener.fragment.getViewModel().skipPost(userPost.getId());
             } else {
-                postAdapterBinder.holder.getViewModel().likePost(userPost.getId());
+                postSwipeListener.fragment.getViewModel().likePost(userPost.getId());
             }
         }
         // AttachCheckRunnable also sets this back to true on each early exit, so it is reset
