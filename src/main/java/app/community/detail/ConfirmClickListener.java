@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 public final class ConfirmClickListener implements DialogInterface.OnClickListener {
     public final CommunityInspirationFragment fragment;
 
-    public ConfirmClickListener(CommunityInspirationFragment fr) {
-        this.fragment = fr;
+    public ConfirmClickListener(CommunityInspirationFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -15,8 +15,8 @@ import android.widget.Toast;
 public final class LoadMoreObserver implements Observer<Object> {
     public final CommunityInspirationFragment fragment;
 
-    public LoadMoreObserver(CommunityInspirationFragment fr) {
-        this.fragment = fr;
+    public LoadMoreObserver(CommunityInspirationFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

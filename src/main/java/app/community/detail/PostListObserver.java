@@ -15,8 +15,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PostListObserver implements Observer<Object> {
     public final CommunityInspirationFragment fragment;
 
-    public PostListObserver(CommunityInspirationFragment fr) {
-        this.fragment = fr;
+    public PostListObserver(CommunityInspirationFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,8 +10,8 @@ public final class UserInfoObserver implements Observer<Object> {
 
     public final CommunityInspirationFragment fragment;
 
-    public UserInfoObserver(CommunityInspirationFragment fr) {
-        this.fragment = fr;
+    public UserInfoObserver(CommunityInspirationFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
