@@ -37,7 +37,7 @@ class DoodleTouchController(@JvmField val doodleView: DoodleView, @JvmField val 
         // The arguments are in max-then-min order: maxScale 5, minScale 1.
         val transformProcessor = MatrixTouchProcessor(MatrixTouchListener(this, doodleView, 5f, 1f))
         val dragDetector = PathGestureDetector(context, TransformPathListener(this))
-        val rotateDetector = RotateGestureDetector2(context, transformProcessor)
+        val rotateDetector = TwoFingerDragDetector(context, transformProcessor)
         val scaleDetector = ScaleGestureWrapper(context, transformProcessor)
         // Scale and rotate act as one grouped detector. The path detector is registered
         // separately, ahead of it.

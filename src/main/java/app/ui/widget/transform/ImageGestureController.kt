@@ -8,7 +8,7 @@ import app.beauty.detect.BeautyFragmentHolder
 import app.gesture.DragGestureDetector
 import app.gesture.GestureDetectorGroup
 import app.gesture.GestureHandler
-import app.gesture.RotateGestureDetector2
+import app.gesture.TwoFingerDragDetector
 import app.gesture.ScaleGestureWrapper
 import app.gesture.TouchReleaseDetector
 import app.analytics.AnalyticsLogger
@@ -141,7 +141,7 @@ class ImageGestureController {
         // Scale and rotate are added to the dispatcher as one group entry after the release
         // detector and drag, so they are tried last.
         val dragDetector = DragGestureDetector(context, touchProcessor!!)
-        val rotateDetector = RotateGestureDetector2(context, touchProcessor!!)
+        val rotateDetector = TwoFingerDragDetector(context, touchProcessor!!)
 
         // 6. 创建手势分发器
         val gestureDispatcher =

@@ -33,7 +33,7 @@ import app.ui.portrait.SetFillPathAction
 import app.ui.portrait.ToolModeObserver
 import app.gesture.GestureDetectorGroup
 import app.gesture.PathGestureDetector
-import app.gesture.RotateGestureDetector2
+import app.gesture.TwoFingerDragDetector
 import app.gesture.ScaleGestureWrapper
 import app.ui.widget.transform.GestureDispatcher
 import app.ui.widget.transform.MatrixTouchProcessor
@@ -123,7 +123,7 @@ class PortraitCutOutFragment : BaseBindingFragment<PortraitCutOutBinding>() {
         val orZoom = GestureDetectorGroup(
             listOf(
                 ScaleGestureWrapper(context!!, third),
-                RotateGestureDetector2(context!!, third)
+                TwoFingerDragDetector(context!!, third)
             )
         )
         val gesture = GestureDispatcher.DispatcherBuilder(third)

@@ -47,7 +47,7 @@ import app.brush.edit.BrushZoomListener
 import app.brush.edit.StyledBrushPath
 import app.gesture.GestureDetectorGroup
 import app.gesture.PathGestureDetector
-import app.gesture.RotateGestureDetector2
+import app.gesture.TwoFingerDragDetector
 import app.gesture.ScaleGestureWrapper
 import app.gesture.TouchReleaseDetector
 import app.ui.widget.transform.GestureDispatcher
@@ -226,7 +226,7 @@ class BrushEditorFragment :
             GestureDetectorGroup(
                 listOf(
                     ScaleGestureWrapper(requireContext(), touchProcessor),
-                    RotateGestureDetector2(requireContext(), touchProcessor)
+                    TwoFingerDragDetector(requireContext(), touchProcessor)
                 )
             )
         )

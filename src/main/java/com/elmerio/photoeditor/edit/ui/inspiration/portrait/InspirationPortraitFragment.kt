@@ -48,7 +48,7 @@ import app.bitmap.navigateUp
 import app.bitmap.routeToEditor
 import app.gesture.GestureDetectorGroup
 import app.gesture.PathGestureDetector
-import app.gesture.RotateGestureDetector2
+import app.gesture.TwoFingerDragDetector
 import app.gesture.ScaleGestureWrapper
 import app.ui.widget.transform.GestureDispatcher
 import app.ui.widget.transform.MatrixTouchProcessor
@@ -423,7 +423,7 @@ class InspirationPortraitFragment : BaseBindingFragment<InspirationPortraitBindi
             GestureDetectorGroup(
                 listOf(
                     ScaleGestureWrapper(context, touchProcessor),
-                    RotateGestureDetector2(context, touchProcessor)
+                    TwoFingerDragDetector(context, touchProcessor)
                 )
             )
         )

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Tracks a two-finger gesture and reports begin, move and end to a MatrixTouchProcessor.
  */
-public final class RotateGestureDetector2 extends DragGestureDetector{
+public final class TwoFingerDragDetector extends DragGestureDetector{
 
     public final TwoPointerTracker moveDetector;
     public boolean isMoving;
@@ -109,7 +109,7 @@ public final class RotateGestureDetector2 extends DragGestureDetector{
         }
     }
 
-    public RotateGestureDetector2(Context context, DragGestureDetector.DragListener listener) {
+    public TwoFingerDragDetector(Context context, DragGestureDetector.DragListener listener) {
         super(context, listener);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(listener, "listener");
