@@ -37,11 +37,11 @@ class DoodleTouchController(@JvmField val doodleView: DoodleView, @JvmField val 
         // The arguments are in max-then-min order: maxScale 5, minScale 1.
         val transformProcessor = MatrixTouchProcessor(MatrixTouchListener(this, doodleView, 5f, 1f))
         val dragDetector = PathGestureDetector(context, TransformPathListener(this))
-        val rotateDetector = TwoFingerDragDetector(context, transformProcessor)
+        val twoFingerDragDetector = TwoFingerDragDetector(context, transformProcessor)
         val scaleDetector = ScaleGestureWrapper(context, transformProcessor)
-        // Scale and rotate act as one grouped detector. The path detector is registered
+        // Scale and two-finger drag act as one grouped detector. The path detector is registered
         // separately, ahead of it.
-        val detectorGroup = GestureDetectorGroup(listOf<GestureHandler>(scaleDetector, rotateDetector))
+        val detectorGroup = GestureDetectorGroup(listOf<GestureHandler>(scaleDetector, twoFingerDragDetector))
         val dispatcher = DispatcherBuilder(transformProcessor)
                 .addDetector(dragDetector)
                 .addDetector(detectorGroup)
