@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TwoFingerDragDetector extends DragGestureDetector{
 
-    public final TwoPointerTracker moveDetector;
-    public boolean isMoving;
+    public final TwoPointerTracker pointerTracker;
+    public boolean nearEdge;
 
 
     @Override
@@ -22,9 +22,9 @@ public final class TwoFingerDragDetector extends DragGestureDetector{
             case MotionEvent.ACTION_POINTER_UP:
                 Intrinsics.checkNotNull(event);
                 this.updateEvents(event);
-                // onMoveEnd is sent only if onMoveBegin was sent, since isMoving stays true until
+                // onMoveEnd is sent only if onMoveBegin was sent, since nearEdge stays true until
                 // then.
-                if (!this.isMoving) {
+                if (!this.nearEdge) {
                     ((MatrixTouchProcessor)listener).onMoveEnd(this);
                 }
 
@@ -54,7 +54,7 @@ public final class TwoFingerDragDetector extends DragGestureDetector{
                 }
                 return;
             case MotionEvent.ACTION_CANCEL:
-                if (!this.isMoving) {
+                if (!this.nearEdge) {
                     ((MatrixTouchProcessor)listener).onMoveEnd(this);
                 }
 
@@ -72,7 +72,7 @@ public final class TwoFingerDragDetector extends DragGestureDetector{
         MotionEvent prev = this.prevEvent;
         Intrinsics.checkNotNull(prev);
         // Runs even when the parent call returned early because prevEvent was null.
-        this.moveDetector.updateDeltas(prev, curr);
+        this.pointerTracker.updateDeltas(prev, curr);
     }
 
 
@@ -87,10 +87,10 @@ public final class TwoFingerDragDetector extends DragGestureDetector{
                 this.prevEvent = MotionEvent.obtain(event);
                 Intrinsics.checkNotNull(event);
                 this.updateEvents(event);
-                this.isMoving = this.moveDetector.isNearEdge(event);
-                // While isMoving is true the gesture is not started. ACTION_MOVE below rechecks on
+                this.nearEdge = this.pointerTracker.isNearEdge(event);
+                // While nearEdge is true the gesture is not started. ACTION_MOVE below rechecks on
                 // each move and starts it once the check turns false.
-                if (this.isMoving) {
+                if (this.nearEdge) {
                     return;
                 }
 
@@ -98,10 +98,10 @@ public final class TwoFingerDragDetector extends DragGestureDetector{
                 this.inProgress = true;
                 return;
             case MotionEvent.ACTION_MOVE:
-                if (this.isMoving) {
+                if (this.nearEdge) {
                     Intrinsics.checkNotNull(event);
-                    this.isMoving = this.moveDetector.isNearEdge(event);
-                    if (!this.isMoving) {
+                    this.nearEdge = this.pointerTracker.isNearEdge(event);
+                    if (!this.nearEdge) {
                         ((MatrixTouchProcessor)listener).onMoveBegin(this);
                         this.inProgress = true;
                     }
@@ -113,6 +113,6 @@ public final class TwoFingerDragDetector extends DragGestureDetector{
         super(context, listener);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(listener, "listener");
-        this.moveDetector = new TwoPointerTracker(context);
+        this.pointerTracker = new TwoPointerTracker(context);
     }
 }
