@@ -11,13 +11,13 @@ class RotateGestureDetector(context: Context, private val listener: RotateListen
 
     private val pointerTracker = TwoPointerTracker(context)
 
-    private var rotating = false
+    private var nearEdge = false
 
     override fun handleInProgressEvent(action: Int, event: MotionEvent?) {
         when (action) {
             MotionEvent.ACTION_CANCEL -> {
                 // The end is reported only when the edge check had passed.
-                if (!rotating) {
+                if (!nearEdge) {
                     listener.onRotateEnd(this)
                 }
                 reset()
@@ -26,7 +26,7 @@ class RotateGestureDetector(context: Context, private val listener: RotateListen
                 // The lifting pointer's final position goes into the deltas before the gesture
                 // ends.
                 updateEvents(event!!)
-                if (!rotating) {
+                if (!nearEdge) {
                     listener.onRotateEnd(this)
                 }
                 reset()
@@ -35,7 +35,7 @@ class RotateGestureDetector(context: Context, private val listener: RotateListen
                 updateEvents(event!!)
 
                 // Moves while edge-blocked, or with one finger, only update the deltas.
-                if (prevEvent == null || rotating || event.pointerCount < 2) return
+                if (prevEvent == null || nearEdge || event.pointerCount < 2) return
 
                 val pointerRatio = currPressure / prevPressure
                 if (pointerRatio > 0.67f) {
@@ -60,17 +60,17 @@ class RotateGestureDetector(context: Context, private val listener: RotateListen
                 updateEvents(event!!)
                 // A finger near a screen edge defers the start. Each later move retries until both
                 // fingers are clear.
-                rotating = pointerTracker.isNearEdge(event)
+                nearEdge = pointerTracker.isNearEdge(event)
 
-                if (!rotating) {
+                if (!nearEdge) {
                     // If the listener returns false, the detector stays in the start phase.
                     inProgress = listener.onRotateBegin(this)
                 }
             }
             MotionEvent.ACTION_MOVE -> {
-                if (!rotating) return
-                rotating = pointerTracker.isNearEdge(event!!)
-                if (!rotating) {
+                if (!nearEdge) return
+                nearEdge = pointerTracker.isNearEdge(event!!)
+                if (!nearEdge) {
                     inProgress = listener.onRotateBegin(this)
                 }
             }
@@ -85,7 +85,7 @@ class RotateGestureDetector(context: Context, private val listener: RotateListen
 
     override fun reset() {
         super.reset()
-        rotating = false
+        nearEdge = false
     }
 
     fun getRotationDegreesDelta(): Float {
