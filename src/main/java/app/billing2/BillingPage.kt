@@ -108,7 +108,7 @@ class BillingPage : BaseBindingFragment<FragmentBillingBinding>() {
             scrollToPosition(Int.MAX_VALUE / 2)
         }
 
-        mBinding.recyclerView.addOnItemTouchListener(BillingTouchListenerTwo(this))
+        mBinding.recyclerView.addOnItemTouchListener(BillingPageTouchListener(this))
 
         // 初始化功能列表
         binding.advanceRecyclerView.adapter = FlexibleAdapter(viewModel.effectTextIds

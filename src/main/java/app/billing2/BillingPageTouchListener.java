@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BillingTouchListenerTwo implements RecyclerView.OnItemTouchListener {
+public final class BillingPageTouchListener implements RecyclerView.OnItemTouchListener {
   
-  public BillingTouchListenerTwo(BillingPage this$0) {
+  public BillingPageTouchListener(BillingPage this$0) {
     this.owner = this$0;
   }
   
