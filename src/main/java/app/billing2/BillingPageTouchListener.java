@@ -22,15 +22,14 @@ public final class BillingPageTouchListener implements RecyclerView.OnItemTouchL
   public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
     Intrinsics.checkParameterIsNotNull(rv, "rv");
     Intrinsics.checkParameterIsNotNull(e, "e");
-    // Raw codes: 0 down, 1 up, 3 cancel, 4 outside. Secondary-pointer actions carry index bits and
-    // fall to default.
+    // Secondary-pointer actions carry index bits and fall to default.
     switch (e.getAction()) {
-      case 0:
+      case MotionEvent.ACTION_DOWN:
 		    owner.getViewModel().stopCountdown();
 		    break;
-      case 1:
-      case 3:
-      case 4:
+      case MotionEvent.ACTION_UP:
+      case MotionEvent.ACTION_CANCEL:
+      case MotionEvent.ACTION_OUTSIDE:
       	owner.getViewModel().startCountdown();
 		    break;
       default:
