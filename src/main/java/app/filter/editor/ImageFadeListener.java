@@ -1,6 +1,7 @@
 package app.filter.editor;
 
 import android.animation.Animator;
+import android.view.View;
 import android.view.SurfaceView;
 import android.widget.ImageView;
 
@@ -31,8 +32,7 @@ public final class ImageFadeListener implements Animator.AnimatorListener {
     public void onAnimationStart(Animator animator) {
         ImageView imageView = ((AdjustPanelBinding) this.holder.fragment.getBinding()).brushImageView;
         Intrinsics.checkNotNullExpressionValue(imageView, "mBinding.imgOut");
-        // 0 is VISIBLE.
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         SurfaceView surfaceView = ((AdjustPanelBinding) this.holder.fragment.getBinding()).image;
         Intrinsics.checkNotNullExpressionValue(surfaceView, "mBinding.image");
         // Hidden by alpha rather than visibility, so the SurfaceView keeps its surface.
@@ -46,8 +46,7 @@ public final class ImageFadeListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animator) {
         ImageView imageView = ((AdjustPanelBinding) this.holder.fragment.getBinding()).brushImageView;
         Intrinsics.checkNotNullExpressionValue(imageView, "mBinding.imgOut");
-        // 8 is GONE.
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         ((AdjustPanelBinding) this.holder.fragment.getBinding()).brushImageView.setImageDrawable(null);
         FilterEditorABFragment filterEditorABFragment = this.holder.fragment;
         // Clearing both references releases the pending image once the fade is over.
