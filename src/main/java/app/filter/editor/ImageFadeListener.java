@@ -37,9 +37,9 @@ public final class ImageFadeListener implements Animator.AnimatorListener {
         Intrinsics.checkNotNullExpressionValue(surfaceView, "mBinding.image");
         // Hidden by alpha rather than visibility, so the SurfaceView keeps its surface.
         surfaceView.setAlpha(0.0f);
-        ImageView imageView2 = ((AdjustPanelBinding) this.holder.fragment.getBinding()).resetImageView;
-        Intrinsics.checkNotNullExpressionValue(imageView2, "mBinding.waterMask");
-        imageView2.setAlpha(0.0f);
+        ImageView resetImageView = ((AdjustPanelBinding) this.holder.fragment.getBinding()).resetImageView;
+        Intrinsics.checkNotNullExpressionValue(resetImageView, "mBinding.waterMask");
+        resetImageView.setAlpha(0.0f);
     }
 
     @Override // android.animation.Animator.AnimatorListener
@@ -54,8 +54,8 @@ public final class ImageFadeListener implements Animator.AnimatorListener {
         SurfaceView surfaceView = ((AdjustPanelBinding) filterEditorABFragment.getBinding()).image;
         Intrinsics.checkNotNullExpressionValue(surfaceView, "mBinding.image");
         surfaceView.setAlpha(1.0f);
-        ImageView imageView2 = ((AdjustPanelBinding) this.holder.fragment.getBinding()).resetImageView;
-        Intrinsics.checkNotNullExpressionValue(imageView2, "mBinding.waterMask");
-        imageView2.setAlpha(1.0f);
+        ImageView resetImageView = ((AdjustPanelBinding) this.holder.fragment.getBinding()).resetImageView;
+        Intrinsics.checkNotNullExpressionValue(resetImageView, "mBinding.waterMask");
+        resetImageView.setAlpha(1.0f);
     }
 }
