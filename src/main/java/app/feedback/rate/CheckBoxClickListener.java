@@ -44,14 +44,14 @@ public final class CheckBoxClickListener implements View.OnClickListener {
                 if (isChecked) {
                     EditText editText = itemCheckedCallback.feedbackHolder.getFeedbackBinding().editText;
                     Intrinsics.checkNotNullExpressionValue(editText, "feedbackBinding.editText");
-                    // 0 is View.VISIBLE, and focus moves to the field so typing can start at once.
-                    editText.setVisibility(0);
+                    // Focus moves to the field so typing can start at once.
+                    editText.setVisibility(View.VISIBLE);
                     itemCheckedCallback.feedbackHolder.getFeedbackBinding().editText.requestFocus();
                 } else {
                     EditText editText2 = itemCheckedCallback.feedbackHolder.getFeedbackBinding().editText;
                     Intrinsics.checkNotNullExpressionValue(editText2, "feedbackBinding.editText");
-                    // 8 is View.GONE, so the hidden field takes no layout space.
-                    editText2.setVisibility(8);
+                    // GONE, so the hidden field takes no layout space.
+                    editText2.setVisibility(View.GONE);
                 }
             }
             if (isChecked) {
