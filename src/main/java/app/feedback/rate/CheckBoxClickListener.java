@@ -48,10 +48,10 @@ public final class CheckBoxClickListener implements View.OnClickListener {
                     editText.setVisibility(View.VISIBLE);
                     itemCheckedCallback.feedbackHolder.getFeedbackBinding().editText.requestFocus();
                 } else {
-                    EditText editText2 = itemCheckedCallback.feedbackHolder.getFeedbackBinding().editText;
-                    Intrinsics.checkNotNullExpressionValue(editText2, "feedbackBinding.editText");
+                    EditText editText = itemCheckedCallback.feedbackHolder.getFeedbackBinding().editText;
+                    Intrinsics.checkNotNullExpressionValue(editText, "feedbackBinding.editText");
                     // GONE, so the hidden field takes no layout space.
-                    editText2.setVisibility(View.GONE);
+                    editText.setVisibility(View.GONE);
                 }
             }
             if (isChecked) {
