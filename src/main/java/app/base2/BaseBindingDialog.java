@@ -40,7 +40,7 @@ public abstract class BaseBindingDialog<T extends ViewDataBinding> extends Dialo
 
     public abstract int getLayoutId();
 
-    public abstract void onBindView2(View view, Bundle savedInstanceState);
+    public abstract void onBindView(View view, Bundle savedInstanceState);
 
     /**
      * Throws if called before onCreateView has set the binding.
@@ -95,7 +95,7 @@ public abstract class BaseBindingDialog<T extends ViewDataBinding> extends Dialo
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        // This guard makes onBindView2 run once per binding, so the bundle is only seen on the
+        // This guard makes onBindView run once per binding, so the bundle is only seen on the
         // first inflation; a recreated view reuses the old root.
         if (this.binding == null) {
             T binding = (T) DataBindingUtil.inflate(layoutInflater, getLayoutId(), viewGroup, false);
@@ -117,7 +117,7 @@ public abstract class BaseBindingDialog<T extends ViewDataBinding> extends Dialo
 
             View view = t2.getRoot();
             Intrinsics.checkNotNullExpressionValue(view, "mBinding.root");
-            onBindView2(view, bundle);
+            onBindView(view, bundle);
         }
         T t3 = this.binding;
         if (t3 == null) {

@@ -23,7 +23,7 @@ class BillingSuccessDialog : BaseBindingDialog<ViewBillingSuccessDialogBinding>(
         this.dismissListener = listener
     }
 
-    override fun onBindView2(root: View, bundle: Bundle?) {
+    override fun onBindView(root: View, bundle: Bundle?) {
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.RateAlertDialogLucky)
         // dialog must already exist here, or this throws.
         dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)

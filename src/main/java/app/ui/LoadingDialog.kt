@@ -32,7 +32,7 @@ class LoadingDialog : BaseBindingDialog<LoadingBinding>() {
 
     override fun getLayoutId(): Int = R.layout.dialog_view_loading
 
-    override fun onBindView2(view: View, savedInstanceState: Bundle?) {
+    override fun onBindView(view: View, savedInstanceState: Bundle?) {
         isCancelable = arguments?.getBoolean(KEY_CANCELABLE) ?: false
         binding.titleText.text = arguments?.getString(KEY_TEXT) ?: ""
         showProgress()

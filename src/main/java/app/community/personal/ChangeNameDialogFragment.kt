@@ -27,7 +27,7 @@ class ChangeNameDialogFragment : BaseBindingDialog<TextStrokeBinding>(), MarkerC
 	@JvmField
 	val maxLength = 15
 	
-	override fun onBindView2(root: View, savedInstanceState: Bundle?) {
+	override fun onBindView(root: View, savedInstanceState: Bundle?) {
 		mBinding.strokeStyle = this
 		// The counter starts at zero of the limit, e.g. "0/15".
 		mBinding.textValue = "0/" + maxLength.toString()

@@ -39,7 +39,7 @@ class EditDiscardDialog : BaseBindingDialog<FormBinding>(), FlexibleAdapter.OnIt
     private val selectedMainChoices = arrayListOf<String>()
     override fun getLayoutId() = R.layout.fragment_dialog_edit_discard
 
-    override fun onBindView2(root: View, bundle: Bundle?) {
+    override fun onBindView(root: View, bundle: Bundle?) {
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
 
         binding.listView.layoutManager = GridLayoutManager(context, 3)

@@ -37,7 +37,7 @@ class ExitSurveyDialog : BaseBindingDialog<DoubleTextBinding>() {
     var listener: ExitSurveyDialog.Listener? = null
         private set
 
-    override fun onBindView2(root: View, bundle: Bundle?) {
+    override fun onBindView(root: View, bundle: Bundle?) {
         // Config must be loaded before Survey.ExitSurvey is read below.
         ConfigLoader.waitForConfig()
         val item = ConfigLoader.config.getObject("Survey")

@@ -24,7 +24,7 @@ public final class DeleteConfirmDialog extends BaseThemedDialog<StrokeEditBindin
     public HashMap viewCache;
 
     @Override
-    public void onBindView2(View view, Bundle bundle) {
+    public void onBindView(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "root");
         getBinding().setPanel(this);
     }

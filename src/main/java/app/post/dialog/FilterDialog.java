@@ -39,7 +39,7 @@ public final class FilterDialog extends BaseBindingDialog<FilterOptionsBinding> 
     public FilterMode currentMode = DialogShareUtils.getPostCategoryMode();
 
     @Override
-    public void onBindView2(View view, Bundle bundle) {
+    public void onBindView(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "root");
         getBinding().setFilterItem(this);
         // Marks the row of the stored mode each time the view is bound.

@@ -46,7 +46,7 @@ class PostEnergyDialog : BaseThemedDialog<CollageListBinding>(), FlexibleAdapter
     companion object PostEnergyDialogFactory {
         /**
          * "from" is only sent with the show event, and "title" becomes the header text.
-         * onBindView2 supplies defaults when either is missing.
+         * onBindView supplies defaults when either is missing.
          */
         fun newInstance(from: String, title: String): PostEnergyDialog {
             val fragment = PostEnergyDialog()
@@ -160,7 +160,7 @@ class PostEnergyDialog : BaseThemedDialog<CollageListBinding>(), FlexibleAdapter
 
     var adShowing = false
 
-    override fun onBindView2(view: View, savedInstanceState: Bundle?) {
+    override fun onBindView(view: View, savedInstanceState: Bundle?) {
         mBinding.lifecycleOwner = this
         mBinding.recyclerView.adapter = adapter
         adapter.addListener(this)
@@ -353,7 +353,7 @@ class PostEnergyDialog : BaseThemedDialog<CollageListBinding>(), FlexibleAdapter
     override fun dismiss() {
         disposables.clear()
         super.dismiss()
-        // Undoes the enable in onBindView2 for VIP users.
+        // Undoes the enable in onBindView for VIP users.
         if (BillingRepository.getInstance().vipOrSuperProLiveData.value == true) {
             AdManager.setEnable(false)
         }

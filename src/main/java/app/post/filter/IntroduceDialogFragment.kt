@@ -35,7 +35,7 @@ class IntroduceDialogFragment : BaseThemedDialog<BannerBinding>() {
 
     override fun getLayoutId(): Int = R.layout.fragment_post_introduce
 
-    override fun onBindView2(root: View, savedInstanceState: Bundle?) {
+    override fun onBindView(root: View, savedInstanceState: Bundle?) {
         mBinding.lifecycleOwner = this
         mBinding.setBannerModel(this)
         mBinding.banner.setAdapter(BannerAdapter(pictures))

@@ -38,7 +38,7 @@ class LoginDialogFragment : BaseBindingDialog<CommunityButtonsBinding>(), Marker
     private val loginDialogVM: LoginDialogViewModel by viewModels()
 
     /**
-     * Must be assigned before loginViewModel is first read in onBindView2. Otherwise the lazy
+     * Must be assigned before loginViewModel is first read in onBindView. Otherwise the lazy
      * lookup throws.
      */
     lateinit var factory: ViewModelProvider.Factory
@@ -52,7 +52,7 @@ class LoginDialogFragment : BaseBindingDialog<CommunityButtonsBinding>(), Marker
      */
     lateinit var flurryData: CommunityFlurryData
 
-    override fun onBindView2(root: View, savedInstanceState: Bundle?) {
+    override fun onBindView(root: View, savedInstanceState: Bundle?) {
         mBinding.postItem = this
         mBinding.userItem = loginDialogVM
 

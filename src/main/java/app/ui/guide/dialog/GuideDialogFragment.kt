@@ -14,7 +14,7 @@ class GuideDialogFragment : BaseThemedDialog<VideoCardBinding>() {
 
     private var startTimeMillis = 0L
 
-    override fun onBindView2(root: View, savedInstanceState: Bundle?) {
+    override fun onBindView(root: View, savedInstanceState: Bundle?) {
         binding.effectHandler = this@GuideDialogFragment
         startTimeMillis = System.currentTimeMillis();
         // Builds an android.resource URI from the package name and the raw resource id, which
@@ -42,7 +42,7 @@ class GuideDialogFragment : BaseThemedDialog<VideoCardBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // startTimeMillis is set only in onBindView2, so a non-zero value means the video was set
+        // startTimeMillis is set only in onBindView, so a non-zero value means the video was set
         // up before playback is stopped.
         if (startTimeMillis != 0L) {
             binding.video.stopPlayback()
