@@ -71,13 +71,13 @@ public abstract class BaseBindingDialog<T extends ViewDataBinding> extends Dialo
         super.onAttach(context);
     }
 
-    public DialogInterface.OnCancelListener cancelListener2;
+    public DialogInterface.OnCancelListener cancelListener;
 
     /**
      * Passing null removes the listener.
      */
     public final void setCancelListener(DialogInterface.OnCancelListener cancelListener) {
-        this.cancelListener2 = cancelListener;
+        this.cancelListener = cancelListener;
     }
 
     @Override
@@ -85,7 +85,7 @@ public abstract class BaseBindingDialog<T extends ViewDataBinding> extends Dialo
         Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         super.onCancel(dialogInterface);
         // The own listener runs after the superclass handling, and only if one was set.
-        DialogInterface.OnCancelListener onCancelListener = this.cancelListener2;
+        DialogInterface.OnCancelListener onCancelListener = this.cancelListener;
         if (onCancelListener != null) {
             onCancelListener.onCancel(dialogInterface);
         }
