@@ -1,11 +1,14 @@
 package app.base2;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Window;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.HashMap;
 
@@ -29,16 +32,16 @@ public abstract class BaseThemedDialog<T extends ViewDataBinding> extends BaseBi
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(1, R.style.BaseDialogTheme);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BaseDialogTheme);
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // 1 = Window.FEATURE_NO_TITLE, requested before the super call
+        // Requested before the super call
         // (once the fragment library has set the view as the dialog's content, before this call, setStyle's no-title stands)
         Dialog dialog = getDialog();
         if (dialog != null && getView() == null) {
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
         super.onActivityCreated(savedInstanceState);
         Dialog dialog2 = getDialog();
@@ -47,11 +50,11 @@ public abstract class BaseThemedDialog<T extends ViewDataBinding> extends BaseBi
         Intrinsics.checkNotNullExpressionValue(dialog2, "this.dialog!!");
         Window window = dialog2.getWindow();
         if (window != null) {
-            // The background is transparent with a 0.8 dim; gravity 80 is Gravity.BOTTOM, so the
-            // dialog sits at the bottom edge without decor padding.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            // The background is transparent with a 0.8 dim; the dialog sits at the bottom edge
+            // without decor padding.
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setDimAmount(0.8f);
-            window.setGravity(80);
+            window.setGravity(Gravity.BOTTOM);
             window.getDecorView().setPadding(0, 0, 0, 0);
         }
     }
