@@ -49,10 +49,9 @@ public final class SurfaceAlignTask implements Runnable {
         // Edges are in the view's parent coordinates, passed as left, right, top, bottom rather
         // than Rect's left, top, right, bottom order.
         filterEditorABFragment.mapVerticesToRect(fArr, left, right, top, surfaceView6.getBottom(), this.presenter.targetRect);
-        FilterEditorABFragment filterEditorABFragment2 = this.presenter;
         // The entry animator starts only after targetRect is filled and the transition is set from
         // it.
-        filterEditorABFragment2.applyTransitionFrom(filterEditorABFragment2.pendingDrawable, filterEditorABFragment2.targetRect, filterEditorABFragment2.pendingLeftMargin, filterEditorABFragment2.pendingTopMargin, filterEditorABFragment2.pendingSize);
+        this.presenter.applyTransitionFrom(this.presenter.pendingDrawable, this.presenter.targetRect, this.presenter.pendingLeftMargin, this.presenter.pendingTopMargin, this.presenter.pendingSize);
         this.presenter.getEntryAnimatorSet().start();
     }
 }
