@@ -70,9 +70,8 @@ public final class FilterScrollLambda extends Lambda implements Function1 {
                     }
                 }
             }
-            FilterEditorListFragment filterEditorListFragment2 = this.fragment;
-            filterEditorListFragment2.selectGroup(groupPosition);
-            ((StickerListBinding) filterEditorListFragment2.getBinding()).groupRecyclerView.smoothScrollToPosition(groupPosition);
+            this.fragment.selectGroup(groupPosition);
+            ((StickerListBinding) this.fragment.getBinding()).groupRecyclerView.smoothScrollToPosition(groupPosition);
         }
         return Unit.INSTANCE;
     }
