@@ -23,7 +23,7 @@ public final class ShiftedFileCopier {
         Intrinsics.checkNotNullParameter(outFile, "outFile");
 
         if (!inFile.exists()) {
-            System.out.println((Object) "File does not exist");
+            System.out.println("File does not exist");
         } else {
             // Any existing outFile is replaced; if it cannot be created again, the method returns
             // false.
