@@ -25,7 +25,7 @@ public final class ImageSaver {
         long currentTimeMillis = System.currentTimeMillis();
         // Any type other than "png" gets a .jpg name, e.g. "PicPlus_1000.png". Two saves in the
         // same millisecond produce the same name.
-        String fileName = Intrinsics.areEqual((Object) imageType, (Object) "png") ? "PicPlus_" + currentTimeMillis + ".png" : "PicPlus_" + currentTimeMillis + ".jpg";
+        String fileName = Intrinsics.areEqual(imageType, "png") ? "PicPlus_" + currentTimeMillis + ".png" : "PicPlus_" + currentTimeMillis + ".jpg";
 
         // From API 29, imageType is passed on to BitmapSaveTask; below that, SaveBitmapTask gets
         // an explicit format instead.
@@ -33,7 +33,7 @@ public final class ImageSaver {
             BitmapSaveTask task = new BitmapSaveTask(fileName, imageType, bitmap, onSuccess, onError);
             BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> task.save(continuation));
         } else {
-            Bitmap.CompressFormat format = Intrinsics.areEqual((Object) imageType, (Object) "png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
+            Bitmap.CompressFormat format = Intrinsics.areEqual(imageType, "png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
             app.bitmap.SaveBitmapTask task = new app.bitmap.SaveBitmapTask(fileName, bitmap, format, onSuccess, onError);
             BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> task.run(continuation));
         }
