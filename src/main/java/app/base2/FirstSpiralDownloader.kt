@@ -8,13 +8,13 @@ import app.template.TemplateDataManager
  * unknown template, does nothing.
  */
 fun downloadFirstSpiralResource() {
-    val firstOrNull =
+    val firstGroup =
         TemplateDataManager.sprialGroupList.firstOrNull()
-    if (firstOrNull != null) {
-        firstOrNull.items?.let {
-            val firstOrNull2 = it.firstOrNull()
-            if (firstOrNull2 != null) {
-                val templateInfo = TemplateDataManager.getTemplate(firstOrNull2)
+    if (firstGroup != null) {
+        firstGroup.items?.let {
+            val firstItem = it.firstOrNull()
+            if (firstItem != null) {
+                val templateInfo = TemplateDataManager.getTemplate(firstItem)
                 if (templateInfo != null) {
                     DownloadTracker.getInstance().download(templateInfo)
                 }
