@@ -4,9 +4,9 @@ package app.download;
  * Forwards a finish event for the downloadable reached through callbackHolder.outer.owner.
  */
 public final class DownloadFinishDispatcher implements DownloadFinishSource {
-    public final DownloadCallbackHolder callbackHolder;
+    public final DownloadWriteTask callbackHolder;
 
-    public DownloadFinishDispatcher(DownloadCallbackHolder callbackHolder) {
+    public DownloadFinishDispatcher(DownloadWriteTask callbackHolder) {
         this.callbackHolder = callbackHolder;
     }
 

@@ -124,8 +124,8 @@ class DownloadManager {
         }
     }
 
-    /** Writes an answered download to its file; called on the executor by [DownloadCallbackHolder]. */
-    fun writeFile(holder: DownloadCallbackHolder, body: ResponseBody) {
+    /** Writes an answered download to its file; called on the executor by [DownloadWriteTask]. */
+    fun writeFile(holder: DownloadWriteTask, body: ResponseBody) {
         val downloadable = holder.outer.owner.downloadable
         val url = downloadable.downloadUrl
         try {
@@ -186,7 +186,7 @@ class DownloadManager {
                 onFailure(call, IOException("HTTP " + response.code()))
                 return
             }
-            executor.execute(DownloadCallbackHolder(this, body))
+            executor.execute(DownloadWriteTask(this, body))
         }
 
         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
