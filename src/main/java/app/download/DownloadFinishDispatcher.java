@@ -1,20 +1,20 @@
 package app.download;
 
 /**
- * Forwards a finish event for the downloadable reached through callbackHolder.outer.owner.
+ * Forwards a finish event for the downloadable reached through writeTask.outer.owner.
  */
 public final class DownloadFinishDispatcher implements DownloadFinishSource {
-    public final DownloadWriteTask callbackHolder;
+    public final DownloadWriteTask writeTask;
 
-    public DownloadFinishDispatcher(DownloadWriteTask callbackHolder) {
-        this.callbackHolder = callbackHolder;
+    public DownloadFinishDispatcher(DownloadWriteTask writeTask) {
+        this.writeTask = writeTask;
     }
 
     @Override
     public void dispatchFinish(DownloadListener listener) {
         if (listener != null) {
             // Always reports failure (false), and a null listener is skipped.
-            listener.onDownloadFinish(callbackHolder.outer.owner.downloadable, false);
+            listener.onDownloadFinish(writeTask.outer.owner.downloadable, false);
         }
     }
 }

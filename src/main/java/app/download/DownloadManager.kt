@@ -125,8 +125,8 @@ class DownloadManager {
     }
 
     /** Writes an answered download to its file; called on the executor by [DownloadWriteTask]. */
-    fun writeFile(holder: DownloadWriteTask, body: ResponseBody) {
-        val downloadable = holder.outer.owner.downloadable
+    fun writeFile(writeTask: DownloadWriteTask, body: ResponseBody) {
+        val downloadable = writeTask.outer.owner.downloadable
         val url = downloadable.downloadUrl
         try {
             val file = File(downloadable.downloadItemFilePath)
@@ -167,7 +167,7 @@ class DownloadManager {
             Log.w("DownloadManager", "download failed: $url", e)
             removeDownloading(downloadable)
             handleFailure(downloadable)
-            notifyListeners(url, DownloadFinishDispatcher(holder))
+            notifyListeners(url, DownloadFinishDispatcher(writeTask))
         }
     }
 
