@@ -19,11 +19,11 @@ public class GlException extends RuntimeException {
         ArrayList<Integer> errList = new ArrayList<>();
         int count = 0;
         while (true) {
-            int tmp = GLES20.glGetError();
-            if (tmp == 0 || count >= 50) {
+            int error = GLES20.glGetError();
+            if (error == GLES20.GL_NO_ERROR || count >= 50) {
                 break;
             }
-            errList.add(tmp);
+            errList.add(error);
             count++;
         }
         if (!errList.isEmpty()) {
