@@ -572,8 +572,7 @@ class BitmapUtils {
                 dstWidth -= dstWidth % 16 // align to 16
             if (dstHeight % 16 != 0)
                 dstHeight -= dstHeight % 16
-            val tmp = Bitmap.createScaledBitmap(src, dstWidth, dstHeight, true)
-            return tmp
+            return Bitmap.createScaledBitmap(src, dstWidth, dstHeight, true)
         }
 
         /**
