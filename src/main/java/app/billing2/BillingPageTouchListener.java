@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class BillingPageTouchListener implements RecyclerView.OnItemTouchListener {
   
-  public BillingPageTouchListener(BillingPage this$0) {
-    this.owner = this$0;
+  public BillingPageTouchListener(BillingPage owner) {
+    this.owner = owner;
   }
   
   public void onTouchEvent(RecyclerView rv, MotionEvent e) {

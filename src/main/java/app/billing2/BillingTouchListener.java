@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public final class BillingTouchListener implements RecyclerView.OnItemTouchListener {
 	public
-  final BillingNewStylePage this$0;
+  final BillingNewStylePage owner;
 	
-	public BillingTouchListener(BillingNewStylePage this$0) {
-    this.this$0 = this$0;
+	public BillingTouchListener(BillingNewStylePage owner) {
+    this.owner = owner;
   }
 	
   public void onTouchEvent(RecyclerView rv, MotionEvent e) {}
@@ -22,13 +22,13 @@ public final class BillingTouchListener implements RecyclerView.OnItemTouchListe
   public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
     switch (e.getAction()) {
       case MotionEvent.ACTION_DOWN:
-        this.this$0.getViewModel().stopCountdown();
+        this.owner.getViewModel().stopCountdown();
         break;
       case MotionEvent.ACTION_UP:
       // Cancel and outside also count as release, so the release follows a press in these cases too.
       case MotionEvent.ACTION_CANCEL:
       case MotionEvent.ACTION_OUTSIDE:
-        this.this$0.getViewModel().startCountdown();
+        this.owner.getViewModel().startCountdown();
         break;
     }
     return false;
