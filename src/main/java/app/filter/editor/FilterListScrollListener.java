@@ -60,64 +60,64 @@ public final class FilterListScrollListener extends RecyclerView.OnScrollListene
                     int selectedGroupPosition = this.fragment.selectedGroupPosition;
                     int selectedItemPosition = this.fragment.selectedItemPosition;
                     // Positions listed in nonItemPositions are mapped through their neighbouring item
-                    int originalPosition;
+                    int firstRow;
                     // A first position uses its next neighbour and a last position uses its
                     // previous one, so the neighbour stays inside the range. Halving turns a
                     // position into a row number: positions 6 and 7 both give row 3.
                     if (fragment.getAdPositions().contains(findFirstVisibleItemPosition)) {
-                        originalPosition = fragment.getOriginalPosition(findFirstVisibleItemPosition + 1) / 2;
+                        firstRow = fragment.getOriginalPosition(findFirstVisibleItemPosition + 1) / 2;
                     } else {
                         MoPubRecyclerAdapter moPubAdapter = fragment.nativeAdAdapter;
-                        originalPosition = (moPubAdapter != null ? moPubAdapter.getOriginalPosition(findFirstVisibleItemPosition)
+                        firstRow = (moPubAdapter != null ? moPubAdapter.getOriginalPosition(findFirstVisibleItemPosition)
                                 : findFirstVisibleItemPosition) / 2;
                     }
-                    int originalPosition2;
+                    int lastRow;
                     if (fragment.getAdPositions().contains(findLastVisibleItemPosition)) {
-                        originalPosition2 = fragment.getOriginalPosition(findLastVisibleItemPosition - 1) / 2;
+                        lastRow = fragment.getOriginalPosition(findLastVisibleItemPosition - 1) / 2;
                     } else {
                         MoPubRecyclerAdapter moPubAdapter = fragment.nativeAdAdapter;
-                        originalPosition2 = (moPubAdapter != null ? moPubAdapter.getOriginalPosition(findLastVisibleItemPosition)
+                        lastRow = (moPubAdapter != null ? moPubAdapter.getOriginalPosition(findLastVisibleItemPosition)
                                 : findLastVisibleItemPosition) / 2;
                     }
-                    int originalPosition3;
+                    int oldFirstRow;
                     if (fragment.getAdPositions().contains(selectedGroupPosition)) {
-                        originalPosition3 = fragment.getOriginalPosition(selectedGroupPosition + 1) / 2;
+                        oldFirstRow = fragment.getOriginalPosition(selectedGroupPosition + 1) / 2;
                     } else {
                         MoPubRecyclerAdapter moPubAdapter = fragment.nativeAdAdapter;
-                        originalPosition3 = (moPubAdapter != null ? moPubAdapter.getOriginalPosition(selectedGroupPosition)
+                        oldFirstRow = (moPubAdapter != null ? moPubAdapter.getOriginalPosition(selectedGroupPosition)
                                 : selectedGroupPosition) / 2;
                     }
-                    int originalPosition4;
+                    int oldLastRow;
                     if (fragment.getAdPositions().contains(selectedItemPosition)) {
-                        originalPosition4 = fragment.getOriginalPosition(selectedItemPosition - 1) / 2;
+                        oldLastRow = fragment.getOriginalPosition(selectedItemPosition - 1) / 2;
                     } else {
                         MoPubRecyclerAdapter moPubAdapter = fragment.nativeAdAdapter;
-                        originalPosition4 = (moPubAdapter != null ? moPubAdapter.getOriginalPosition(selectedItemPosition)
+                        oldLastRow = (moPubAdapter != null ? moPubAdapter.getOriginalPosition(selectedItemPosition)
                                 : selectedItemPosition) / 2;
                     }
                     // If the old range spanned more than one position, or its first position is
                     // unchanged, only rows outside the old range are logged: those above its first
                     // row and those below its last.
                     if (selectedItemPosition != selectedGroupPosition || findFirstVisibleItemPosition == selectedGroupPosition) {
-                        if (originalPosition < originalPosition3) {
+                        if (firstRow < oldFirstRow) {
                             // Stops before the old first row and never goes past the new last row.
-                            for (int row = originalPosition; row < Math.min(originalPosition3, originalPosition2 + 1); row += 1) {
+                            for (int row = firstRow; row < Math.min(oldFirstRow, lastRow + 1); row += 1) {
                                 AnalyticsLogger.logEvent("Filter_List_Page_Rows_Show", MapsKt.mapOf(new Pair("row_number", String.valueOf(row))));
                             }
                         }
-                        if (originalPosition2 > originalPosition4) {
+                        if (lastRow > oldLastRow) {
                             // Starts after the old last row, or at the new first row if that is
                             // further down.
-                            for (int row = Math.max(originalPosition4 + 1, originalPosition); row <= originalPosition2; row += 1) {
+                            for (int row = Math.max(oldLastRow + 1, firstRow); row <= lastRow; row += 1) {
                                 AnalyticsLogger.logEvent("Filter_List_Page_Rows_Show", MapsKt.mapOf(new Pair("row_number", String.valueOf(row))));
                             }
                         }
-                    } else if (originalPosition <= originalPosition2) {
+                    } else if (firstRow <= lastRow) {
                         // Otherwise every row from first to last visible is logged. The guard
                         // above ensures the break is reached.
-                        for (int row = originalPosition; true; row += 1) {
+                        for (int row = firstRow; true; row += 1) {
                             AnalyticsLogger.logEvent("Filter_List_Page_Rows_Show", MapsKt.mapOf(new Pair("row_number", String.valueOf(row))));
-                            if (row == originalPosition2) {
+                            if (row == lastRow) {
                                 break;
                             }
                         }
