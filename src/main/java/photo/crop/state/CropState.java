@@ -7,14 +7,14 @@ import android.graphics.RectF;
  * state.
  */
 public class CropState {
-    public float aspectRatio;
+    public float scale;
     public RectF cropRect;
     public RectF imageRect;
 
     // The fourth argument is accepted but not stored.
-    public CropState(RectF cropRect, RectF imageRect, float aspectRatio, float ignored) {
+    public CropState(RectF cropRect, RectF imageRect, float scale, float ignored) {
         this.cropRect = cropRect;
         this.imageRect = imageRect;
-        this.aspectRatio = aspectRatio;
+        this.scale = scale;
     }
 }

@@ -25,7 +25,7 @@ public class CropBitmapTask extends AsyncTask<Void, Void, Bitmap> {
         this.source = source;
         this.cropRect = cropState.cropRect;
         this.imageRect = cropState.imageRect;
-        this.scale = cropState.aspectRatio;
+        this.scale = cropState.scale;
         this.listener = listener;
         this.matrix = matrix;
         this.rotation = rotation;
