@@ -1022,13 +1022,13 @@ public class ShapeContainerView extends ImageViewTouch {
     public class SymmetricEvaluator implements TypeEvaluator {
 
         @Override
-        public Object evaluate(float v, Object o, Object t1) {
-            Float r0 = (Float)o;
-            Float r1 = (Float)t1;
-            if(v < 0.5) {
-                return r0+(r1-r0)*2*v;
+        public Object evaluate(float fraction, Object startValue, Object endValue) {
+            Float start = (Float)startValue;
+            Float end = (Float)endValue;
+            if(fraction < 0.5) {
+                return start+(end-start)*2*fraction;
             } else {
-                return r0+2*(r1-r0)*(1-v);
+                return start+2*(end-start)*(1-fraction);
             }
         }
 
