@@ -1002,8 +1002,8 @@ public class ShapeContainerView extends ImageViewTouch {
     public class PulseInterpolator implements TimeInterpolator {
 
         @Override
-        public float getInterpolation(float v) {
-            float t = v;
+        public float getInterpolation(float input) {
+            float t = input;
             if(t<=0.5) {
                 t = (float)Math.sin(t*Math.PI);
             } else {
