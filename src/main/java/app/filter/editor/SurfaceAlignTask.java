@@ -23,17 +23,17 @@ public final class SurfaceAlignTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        float[] fArr = new float[8];
+        float[] vertices = new float[8];
         int width = this.presenter.pendingSize.getWidth();
         int height = this.presenter.pendingSize.getHeight();
         SurfaceView surfaceView = ((AdjustPanelBinding) this.presenter.getBinding()).image;
         Intrinsics.checkNotNullExpressionValue(surfaceView, "mBinding.image");
-        int width2 = surfaceView.getWidth();
+        int viewWidth = surfaceView.getWidth();
         SurfaceView surfaceView2 = ((AdjustPanelBinding) this.presenter.getBinding()).image;
         Intrinsics.checkNotNullExpressionValue(surfaceView2, "mBinding.image");
-        // Fits pendingSize into the view's size and writes eight values into fArr; the new Matrix
+        // Fits pendingSize into the view's size and writes eight values into vertices; the new Matrix
         // is identity, so no extra transform applies.
-        TextureUtils.fitCoords(width, height, width2, surfaceView2.getHeight(), new Matrix(), fArr);
+        TextureUtils.fitCoords(width, height, viewWidth, surfaceView2.getHeight(), new Matrix(), vertices);
         FilterEditorABFragment filterEditorABFragment = this.presenter;
         SurfaceView surfaceView3 = ((AdjustPanelBinding) filterEditorABFragment.getBinding()).image;
         Intrinsics.checkNotNullExpressionValue(surfaceView3, "mBinding.image");
@@ -48,7 +48,7 @@ public final class SurfaceAlignTask implements Runnable {
         Intrinsics.checkNotNullExpressionValue(surfaceView6, "mBinding.image");
         // Edges are in the view's parent coordinates, passed as left, right, top, bottom rather
         // than Rect's left, top, right, bottom order.
-        filterEditorABFragment.mapVerticesToRect(fArr, left, right, top, surfaceView6.getBottom(), this.presenter.targetRect);
+        filterEditorABFragment.mapVerticesToRect(vertices, left, right, top, surfaceView6.getBottom(), this.presenter.targetRect);
         // The entry animator starts only after targetRect is filled and the transition is set from
         // it.
         this.presenter.applyTransitionFrom(this.presenter.pendingDrawable, this.presenter.targetRect, this.presenter.pendingLeftMargin, this.presenter.pendingTopMargin, this.presenter.pendingSize);
