@@ -115,8 +115,8 @@ class MainActivity : AppCompatActivity() {
         AnalyticsLogger.logEvent("Is_America_User", mapOf("Region" to isUsUser))
         CommunityTestConfig.INSTANCE.getTestVariant()
 
-        val homeStyleNmsB = mapOf("case" to "2")
-        AnalyticsLogger.logEvent("home_style_test2_group", homeStyleNmsB)
+        val homeStyleGroup = mapOf("case" to "2")
+        AnalyticsLogger.logEvent("home_style_test2_group", homeStyleGroup)
 
         AnalyticsLogger.logEvent("template_test_group", mapOf("group" to "2"))
 
