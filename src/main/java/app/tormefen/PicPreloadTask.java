@@ -40,8 +40,8 @@ public final class PicPreloadTask implements Runnable {
     public final TormeFenActivity owner;
     public final TormeFenItem item;
 
-    public PicPreloadTask(TormeFenActivity pickActivityHandler, TormeFenItem tormeFenItem) {
-        owner = pickActivityHandler;
+    public PicPreloadTask(TormeFenActivity activity, TormeFenItem tormeFenItem) {
+        owner = activity;
         item = tormeFenItem;
     }
 }
