@@ -25,7 +25,7 @@ public final class StatsHelper {
     */
    public final String formatDurationBucket(long millis) {
 
-      long seconds = millis / (long)1000;
+      long seconds = millis / 1000L;
       String bucket;
       if (seconds <= 5L) {
          bucket = "(0s-5s]";
@@ -50,7 +50,7 @@ public final class StatsHelper {
 
    public final String formatDurationRange(long millis) {
 
-      float duration = (float)millis;
+      float duration = millis;
       // Fractional seconds are kept, so 10500 ms gives "(10,20]". Anything above 120 s gets
       // RangeFormatter's overflow label.
       return RangeFormatter.INSTANCE.formatRange(duration / 1000.0F, 0, 10, 20, 30, 40, 50, 60, 70, 80, 90, 100, 110, 120);
@@ -62,7 +62,7 @@ public final class StatsHelper {
     */
    public final String formatDurationShort(long millis) {
 
-      long seconds = millis / (long)1000;
+      long seconds = millis / 1000L;
       String bucket;
       if (seconds <= 3L) {
          bucket = "(0s-3s]";
@@ -87,9 +87,9 @@ public final class StatsHelper {
     */
    public final String formatSecondsBucket(long millis) {
 
-      long seconds = millis / (long)1000;
+      long seconds = millis / 1000L;
       String bucket = "{10+]";
-      if (seconds <= (long)10) {
+      if (seconds <= 10L) {
          int second = 1;
 
          while(true) {
@@ -97,7 +97,7 @@ public final class StatsHelper {
                break;
             }
 
-            if (seconds <= (long)second) {
+            if (seconds <= second) {
                StringBuilder builder = new StringBuilder();
                builder.append('(');
                builder.append(second - 1);
@@ -120,7 +120,7 @@ public final class StatsHelper {
     */
    public final String formatTenSecondRange(float value) {
 
-      int tens = (int)(value / (float)10);
+      int tens = (int)(value / 10.0F);
       int start;
       if (tens != 0) {
          start = tens * 10 + 1;
