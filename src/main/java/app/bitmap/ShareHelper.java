@@ -39,7 +39,7 @@ public final class ShareHelper {
 
       ShareHelper helper = new ShareHelper();
       INSTANCE = helper;
-      Intent intent = new Intent("android.intent.action.SEND");
+      Intent intent = new Intent(Intent.ACTION_SEND);
       intent.setType("image/jpeg");
       shareIntent = intent;
    }
@@ -89,7 +89,7 @@ public final class ShareHelper {
       }
 
       Uri uri = Uri.parse(url);
-      context.startActivity(new Intent("android.intent.action.VIEW", uri));
+      context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
    }
 
    /**
@@ -99,7 +99,7 @@ public final class ShareHelper {
     */
    public final void openStorePackage(Context context, ShareTarget shareType, String storePackage) {
 
-      Intent intent = new Intent("android.intent.action.VIEW");
+      Intent intent = new Intent(Intent.ACTION_VIEW);
       StringBuilder builder = new StringBuilder();
       builder.append("https://play.google.com/store/apps/details?id=");
       builder.append(INSTANCE.getSharePackage(shareType));
@@ -119,7 +119,7 @@ public final class ShareHelper {
     */
    public final void openStoreListing(Context context, ShareTarget shareType) {
 
-      Intent intent = new Intent("android.intent.action.VIEW");
+      Intent intent = new Intent(Intent.ACTION_VIEW);
       StringBuilder builder = new StringBuilder();
       builder.append("https://play.google.com/store/apps/details?id=");
       builder.append(INSTANCE.getSharePackage(shareType));
@@ -163,7 +163,7 @@ public final class ShareHelper {
          ShareHelper shareHelper = INSTANCE;
          packageName = shareHelper.getSharePackage(shareType);
          Bundle extras = new Bundle();
-         extras.putParcelable("android.intent.extra.STREAM", uri);
+         extras.putParcelable(Intent.EXTRA_STREAM, uri);
          boolean check;
          // An empty package comes only from DefaultTarget. It skips the install check and gives an
          // unrestricted chooser.
@@ -179,7 +179,7 @@ public final class ShareHelper {
             shareHelper.openStoreListing(context, shareType);
          } else {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.SEND");
+            intent.setAction(Intent.ACTION_SEND);
             intent.putExtras(extras);
             if (packageName.length() > 0) {
                check = true;
@@ -207,12 +207,12 @@ public final class ShareHelper {
    public final void shareImageToTwitter(Context context, Uri uri) {
 
       Intent intent = new Intent();
-      intent.setAction("android.intent.action.SEND");
+      intent.setAction(Intent.ACTION_SEND);
       Bundle extras = new Bundle();
-      extras.putParcelable("android.intent.extra.STREAM", uri);
+      extras.putParcelable(Intent.EXTRA_STREAM, uri);
       intent.putExtras(extras);
       intent.setType("image/jpeg");
-      intent.putExtra("android.intent.extra.TEXT", " #PicPlus #picplus");
+      intent.putExtra(Intent.EXTRA_TEXT, " #PicPlus #picplus");
       intent.setType("text/plain");
       intent.setPackage("com.twitter.android");
       context.startActivity(Intent.createChooser(intent, "Share to"));
