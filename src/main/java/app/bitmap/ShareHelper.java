@@ -147,8 +147,7 @@ public final class ShareHelper {
       String packageName = getSharePackage(shareType);
       Context context = fragment.getContext();
       if (context != null) {
-         ShareHelper helper = INSTANCE;
-         if (helper.hasActivityForPackage(context, packageName, shareIntent)) {
+         if (INSTANCE.hasActivityForPackage(context, packageName, shareIntent)) {
             if (Intrinsics.areEqual(shareType, ShareTarget.FacebookTarget.INSTANCE)) {
                INSTANCE.shareToFacebook(fragment, uri);
                return;
@@ -268,7 +267,7 @@ public final class ShareHelper {
                match = null;
             }
 
-            if ((ResolveInfo)match != null) {
+            if (match != null) {
                found = true;
                break search;
             }
