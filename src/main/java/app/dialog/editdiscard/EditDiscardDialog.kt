@@ -18,6 +18,7 @@ import app.analytics.AnalyticsLogger
 import app.base2.BaseBindingDialog
 import app.editor.adapter.ItemAdapter
 import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.SelectableAdapter
 import eu.davidea.flexibleadapter.common.FlexibleItemDecoration
 import app.databinding.FormBinding
 import app.dialog.unlock.DialogShareUtils
@@ -53,7 +54,7 @@ class EditDiscardDialog : BaseBindingDialog<FormBinding>(), FlexibleAdapter.OnIt
 
         binding.listView.adapter = adapter
         adapter.addListener(this)
-        adapter.setMode(2)
+        adapter.setMode(SelectableAdapter.Mode.MULTI)
 
         ConfigLoader.waitForConfig()
         val item = ConfigLoader.config.getObject("Survey")
