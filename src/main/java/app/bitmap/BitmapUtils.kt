@@ -493,16 +493,16 @@ class BitmapUtils {
             }
             var w = 0f
             var h = paint.fontMetrics.bottom - paint.fontMetrics.leading
-            for (t in texts) {
-                var t2 = t
+            for (line in texts) {
+                var rest = line
                 while (true) {
-                    val count = paint.breakText(t2, 0, t2.length, true, maxWidth, null)
-                    val str = t2.substring(0, count)
+                    val count = paint.breakText(rest, 0, rest.length, true, maxWidth, null)
+                    val str = rest.substring(0, count)
                     w = kotlin.math.max(w, paint.measureText(str))
-                    t2 = t2.substring(count)
+                    rest = rest.substring(count)
                     h += paint.fontSpacing
                     // An empty line still adds one fontSpacing.
-                    if (t2.isNotEmpty()) continue
+                    if (rest.isNotEmpty()) continue
                     break
                 }
             }
