@@ -34,13 +34,11 @@ object ILFaceDetector {
         if (modelReady && !sessionCreated) {
             ensureSession()
         }
-        // The names are crossed: w holds the height and h the width, matching detect's (height,
-        // width) parameter order.
-        val w = bitmap.height
-        val h = bitmap.width
+        val height = bitmap.height
+        val width = bitmap.width
         // rotation / 90 turns degrees into quarter turns, so 270 becomes 3. Values that are not
         // multiples of 90 are truncated.
-        detect(bitmap, w, h, session, rotation / 90, mirror)
+        detect(bitmap, height, width, session, rotation / 90, mirror)
 
         val holder = FaceResultHolder()
         var curDetectNum = getDetectNum(session)
@@ -51,7 +49,7 @@ object ILFaceDetector {
             val angle = getDetectFaceAngleByIndex(i, session)
             val face = Face(points, rect, faceId, angle)
             // Landmarks are rescaled in place, from bitmap pixels to target size.
-            scaleLandmarks(face, h, w, targetWidth, targetHeight, rotation)
+            scaleLandmarks(face, width, height, targetWidth, targetHeight, rotation)
             holder.faces.add(face)
         }
         return holder
