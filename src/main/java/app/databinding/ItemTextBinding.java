@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.settings.item.SettingDataItem;
 
-public class ItemTextBinding extends ContentItemBinding2 {
+public class ItemTextBinding extends SettingItemBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

@@ -6,7 +6,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter;
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 import eu.davidea.flexibleadapter.items.IFlexible;
 
-import app.databinding.ContentItemBinding2;
+import app.databinding.SettingItemBinding;
 import app.editor.adapter.BindingViewHolder;
 
 import java.util.List;
@@ -47,7 +47,7 @@ public final class SettingItem extends AbstractFlexibleItem<BindingViewHolder> {
     @Override
     public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, BindingViewHolder holder, int position, List<Object> payloads) {
         Intrinsics.checkNotNullParameter((BindingViewHolder) holder, "holder");
-        ((ContentItemBinding2) ((BindingViewHolder) holder).binding).setContentModel(this.settingDataItem);
+        ((SettingItemBinding) ((BindingViewHolder) holder).binding).setContentModel(this.settingDataItem);
     }
 
     @Override

@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import app.settings.item.SettingDataItem;
 
-public abstract class ContentItemBinding2 extends ViewDataBinding {
+public abstract class SettingItemBinding extends ViewDataBinding {
 
     public final androidx.constraintlayout.widget.ConstraintLayout itemLayout;
     public final android.widget.TextView titleText;
     public final android.widget.TextView countText;
     public SettingDataItem mContentModel;
 
-    public ContentItemBinding2(Object bindingComponent, View root, int localFieldCount
+    public SettingItemBinding(Object bindingComponent, View root, int localFieldCount
             , androidx.constraintlayout.widget.ConstraintLayout itemLayout
             , android.widget.TextView titleText
             , android.widget.TextView countText
