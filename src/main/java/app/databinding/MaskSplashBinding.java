@@ -15,7 +15,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * (progressState). Dirty bits: 0x1 showStep changed, 0x2 countdownSeconds changed, 0x4
  * progressState set, 0x8 progressInfo set, 0x10 full invalidation.
  */
-public class MaskSplashBinding extends app.databinding.ProgressItemBinding4 implements app.ui.click.PositionClickListener.ItemClickCallback {
+public class MaskSplashBinding extends app.databinding.FragmentBillingFeaturePageBinding implements app.ui.click.PositionClickListener.ItemClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

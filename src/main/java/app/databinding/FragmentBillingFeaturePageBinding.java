@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class ProgressItemBinding4 extends ViewDataBinding {
+public abstract class FragmentBillingFeaturePageBinding extends ViewDataBinding {
 
     public final android.widget.ImageView iconImage;
     public final android.view.View divider;
@@ -17,7 +17,7 @@ public abstract class ProgressItemBinding4 extends ViewDataBinding {
     public app.billing2.BillingFeatureFragment mProgressState;
     public app.billing.BillingViewModel mProgressInfo;
 
-    public ProgressItemBinding4(Object bindingComponent, View root, int localFieldCount
+    public FragmentBillingFeaturePageBinding(Object bindingComponent, View root, int localFieldCount
             , android.widget.ImageView iconImage
             , android.view.View divider
             , android.widget.ProgressBar maskProgressbar
