@@ -129,7 +129,7 @@ import app.databinding.RoundedPhotoBinding;
 import app.databinding.RoundTextBinding;
 import app.databinding.BeautyTypeItemBinding;
 import app.databinding.FilterViewBinding;
-import app.databinding.RatioItemBinding3;
+import app.databinding.ItemEditorCropBindingImpl;
 import app.databinding.FilterViewBinding2;
 import app.databinding.FilterTabBinding2;
 import app.databinding.DownloadItemBindingImpl;
@@ -1740,7 +1740,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMEDITORCROP: {
         if ("layout/item_editor_crop_0".equals(tag)) {
-          return new RatioItemBinding3(component, view);
+          return new ItemEditorCropBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_editor_crop is invalid. Received: " + tag);
       }

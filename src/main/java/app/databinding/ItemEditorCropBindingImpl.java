@@ -10,7 +10,7 @@ import photoeditor.collage.maker.photo.editor.R;
 /**
  * A layout with no variables or expressions; this binding only locates the views.
  */
-public class RatioItemBinding3 extends RatioItemBinding2 {
+public class ItemEditorCropBindingImpl extends RatioItemBinding2 {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -20,13 +20,13 @@ public class RatioItemBinding3 extends RatioItemBinding2 {
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public RatioItemBinding3(androidx.databinding.DataBindingComponent mBindingComponent, View root) {
+    public ItemEditorCropBindingImpl(androidx.databinding.DataBindingComponent mBindingComponent, View root) {
         // 2 slots: root 0 and ratio_view 1.
         this(mBindingComponent, root, mapBindings(mBindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     // bindings holds the layout's views, indexed by their binding position
-    private RatioItemBinding3(androidx.databinding.DataBindingComponent mBindingComponent, View root, Object[] bindings) {
+    private ItemEditorCropBindingImpl(androidx.databinding.DataBindingComponent mBindingComponent, View root, Object[] bindings) {
         super(mBindingComponent, root, 0
             , (com.elmerio.photoeditor.edit.ui.crop.view.RatioItemView) bindings[1]
             );
