@@ -14,7 +14,7 @@ import photoeditor.collage.maker.photo.editor.R;
 /**
  * A binding with no variables. Its only work is wiring views, so a single pass clears it for good.
  */
-public class TabItemBinding extends SingleTextBinding3 {
+public class TabItemBinding extends LayoutExpandLuckyItemBinding {
 	
 	@Nullable
 	public static final ViewDataBinding.IncludedLayouts sIncludes = null;

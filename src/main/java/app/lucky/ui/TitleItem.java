@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.SingleTextBinding3;
+import app.databinding.LayoutExpandLuckyItemBinding;
 import app.editor.adapter.ExpandableViewHolder;
 
 import java.util.ArrayList;
@@ -55,9 +55,9 @@ public final class TitleItem extends AbstractFlexibleItem {
     // The holder must be the ExpandableViewHolder built by createViewHolder(view, adapter); any other holder type
     // fails this cast.
     ExpandableViewHolder holder = (ExpandableViewHolder) viewHolder;
-    SingleTextBinding3 dataBinding;
+    LayoutExpandLuckyItemBinding dataBinding;
     if (holder != null) {
-      dataBinding = (SingleTextBinding3) holder.binding;
+      dataBinding = (LayoutExpandLuckyItemBinding) holder.binding;
     } else {
       dataBinding = null;
     }

@@ -8,12 +8,12 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds a single text view and no variables.
  */
-public abstract class SingleTextBinding3 extends ViewDataBinding
+public abstract class LayoutExpandLuckyItemBinding extends ViewDataBinding
 {
 
     public final TextView textView;
 
-    public SingleTextBinding3(Object obj, View view, int i, TextView textview)
+    public LayoutExpandLuckyItemBinding(Object obj, View view, int i, TextView textview)
     {
         super(obj, view, i);
         textView = textview;
