@@ -38,7 +38,7 @@ import app.databinding.CategoryFilterBinding;
 import app.databinding.RotateLoadingBinding2;
 import app.databinding.UnlockDialogBindingImpl;
 import app.databinding.LoadingBinding;
-import app.databinding.EditSaveBinding2;
+import app.databinding.EditSaveFragmentBindingImpl;
 import app.databinding.EditSaveInspirationBindingImpl;
 import app.databinding.FitEditorBinding;
 import app.databinding.DualImageBindingImpl;
@@ -1144,7 +1144,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_EDITSAVEFRAGMENT: {
             if ("layout/edit_save_fragment_0".equals(tag)) {
-              return new EditSaveBinding2(component, view);
+              return new EditSaveFragmentBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for edit_save_fragment is invalid. Received: " + tag);
           }

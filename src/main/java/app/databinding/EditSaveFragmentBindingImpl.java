@@ -23,7 +23,7 @@ import com.elmerio.photoeditor.widget.round.RoundedConstraintLayout;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-public class EditSaveBinding2 extends EditSaveBinding implements PositionClickListener.ItemClickCallback {
+public class EditSaveFragmentBindingImpl extends EditSaveBinding implements PositionClickListener.ItemClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -55,13 +55,13 @@ public class EditSaveBinding2 extends EditSaveBinding implements PositionClickLi
         sViewsWithIds.put(R.id.img_preview, 24);
     }
 
-    public EditSaveBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public EditSaveFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 25 slots: indices 15 to 24 come from sViewsWithIds, and the lower indices are cast in
         // the constructor below. A new id here must stay below 25.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
 
-    private EditSaveBinding2(androidx.databinding.DataBindingComponent bindingComponent,
+    private EditSaveFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
                              View root, Object[] bindings) {
         // 2 is the number of observed local fields, matching ids 0 and 1 handled in the
         // field-change callback.
