@@ -130,7 +130,7 @@ import app.databinding.RoundTextBinding;
 import app.databinding.BeautyTypeItemBinding;
 import app.databinding.FilterViewBinding;
 import app.databinding.ItemEditorCropBindingImpl;
-import app.databinding.FilterViewBinding2;
+import app.databinding.ItemEditorFilterBindingImpl;
 import app.databinding.FilterTabBinding2;
 import app.databinding.DownloadItemBindingImpl;
 import app.databinding.EditorFilterTabBinding;
@@ -1746,7 +1746,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMEDITORFILTER: {
         if ("layout/item_editor_filter_0".equals(tag)) {
-          return new FilterViewBinding2(component, view);
+          return new ItemEditorFilterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_editor_filter is invalid. Received: " + tag);
       }

@@ -13,7 +13,7 @@ import com.elmerio.photoeditor.edit.ui.filter.widget.EditorFilterView;
 /**
  * Wraps a layout whose root is the filter view itself. Nothing is observed.
  */
-public class FilterViewBinding2 extends EditorFilterBindingBase  {
+public class ItemEditorFilterBindingImpl extends EditorFilterBindingBase  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -23,7 +23,7 @@ public class FilterViewBinding2 extends EditorFilterBindingBase  {
     @Nullable
     public static final SparseIntArray sViewsWithIds = null;
 
-    public FilterViewBinding2(@Nullable DataBindingComponent app_ui_databinding_DataBindingComponent,
+    public ItemEditorFilterBindingImpl(@Nullable DataBindingComponent app_ui_databinding_DataBindingComponent,
 	@NonNull View root) {
         // One slot. Index 0 is the root, cast straight to EditorFilterView.
         super(app_ui_databinding_DataBindingComponent, root, 0
