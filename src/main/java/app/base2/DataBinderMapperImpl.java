@@ -20,7 +20,7 @@ import app.databinding.MainBindingImpl;
 import app.databinding.NavigationBinding;
 import app.databinding.InspirationPictureBinding2;
 import app.databinding.LuckyGameBindingImpl;
-import app.databinding.LuckyCosmeticsBinding2;
+import app.databinding.ActivityLuckyConsmeticesBindingImpl;
 import app.databinding.CouponsDetailBinding;
 import app.databinding.ContainerBinding;
 import app.databinding.ViewPagerBindingImpl;
@@ -1033,7 +1033,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_ACTIVITYLUCKYCONSMETICES: {
             if ("layout/activity_lucky_consmetices_0".equals(tag)) {
-              return new LuckyCosmeticsBinding2(component, view);
+              return new ActivityLuckyConsmeticesBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_lucky_consmetices is invalid. Received: " + tag);
           }

@@ -16,7 +16,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binding of the cosmetics activity layout: the back button calls the activity's close and the
  * redeem button its tryRedeem.
  */
-public class LuckyCosmeticsBinding2 extends LuckyCosmeticsBinding {
+public class ActivityLuckyConsmeticesBindingImpl extends LuckyCosmeticsBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -41,11 +41,11 @@ public class LuckyCosmeticsBinding2 extends LuckyCosmeticsBinding {
     /** The back button, which the base keeps no field for. */
     public final android.widget.ImageView backButton;
 
-    public LuckyCosmeticsBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityLuckyConsmeticesBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private LuckyCosmeticsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityLuckyConsmeticesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[1]
                 , (android.widget.ImageView) bindings[2]
