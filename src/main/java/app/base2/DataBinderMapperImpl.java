@@ -203,7 +203,7 @@ import app.databinding.TextOnlyBinding;
 import app.databinding.ContentItemBinding;
 import app.databinding.CameraBottomBarBinding;
 import app.databinding.TickerItemBinding;
-import app.databinding.RecyclerBinding2;
+import app.databinding.ViewColorRecyclerviewBindingImpl;
 import app.databinding.ImagePreviewBinding;
 import app.databinding.CutoutPreviewBinding;
 import app.databinding.DiscardDialogBinding;
@@ -2283,7 +2283,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWCOLORRECYCLERVIEW: {
         if ("layout/view_color_recyclerview_0".equals(tag)) {
-          return new RecyclerBinding2(component, view);
+          return new ViewColorRecyclerviewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_color_recyclerview is invalid. Received: " + tag);
       }

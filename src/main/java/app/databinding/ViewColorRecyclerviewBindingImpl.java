@@ -8,12 +8,12 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds a layout whose root is the RecyclerView itself, so no ids are mapped.
  */
-public class RecyclerBinding2 extends RecyclerBinding {
+public class ViewColorRecyclerviewBindingImpl extends RecyclerBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
 
-    public RecyclerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ViewColorRecyclerviewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // With sViewsWithIds null and one slot, index 0 is the root, cast straight to
         // RecyclerView.
         super(bindingComponent, root, 0
