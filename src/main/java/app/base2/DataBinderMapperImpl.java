@@ -145,7 +145,7 @@ import app.databinding.PreviewItemBinding;
 import app.databinding.TemplateItemBinding2;
 import app.databinding.PromoBinding;
 import app.databinding.StickerItemBindingImpl;
-import app.databinding.SingleTextBinding2;
+import app.databinding.ItemBratanixTabBindingImpl;
 import app.databinding.LikeItemBinding;
 import app.databinding.PersonItemBindingImpl;
 import app.databinding.ProBuyBinding;
@@ -1842,7 +1842,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMLIVESTICKERTAB: {
         if ("layout/item_bratanix_tab_0".equals(tag)) {
-          return new SingleTextBinding2(component, view);
+          return new ItemBratanixTabBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_bratanix_tab is invalid. Received: " + tag);
       }

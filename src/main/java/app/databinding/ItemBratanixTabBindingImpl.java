@@ -12,14 +12,14 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds a single TextView with no bound values, so executeBindings only clears the flags.
  */
-public class SingleTextBinding2 extends TextViewBinding2 {
+public class ItemBratanixTabBindingImpl extends TextViewBinding2 {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds = null;
     public long mDirtyFlags = -1;
 
-    public SingleTextBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemBratanixTabBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The root is the TextView itself at slot 0, so the array has size 1.
         super(bindingComponent, root, 0, (TextView) mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds)[0]);
         this.textView.setTag(null);
