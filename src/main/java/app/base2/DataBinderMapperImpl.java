@@ -191,7 +191,7 @@ import app.databinding.SignUpBinding;
 import app.databinding.TitleContentBinding;
 import app.databinding.StickerItemBinding2;
 import app.databinding.StickerItemBinding;
-import app.databinding.TemplateHomeBinding2;
+import app.databinding.TemplateHomeViewBindingImpl;
 import app.databinding.LikeRateItemBinding;
 import app.databinding.LinearContainerBindingImpl;
 import app.databinding.SimpleLinearBinding;
@@ -2211,7 +2211,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_TEMPLATEHOMEVIEW: {
         if ("layout/template_home_view_0".equals(tag)) {
-          return new TemplateHomeBinding2(component, view);
+          return new TemplateHomeViewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for template_home_view is invalid. Received: " + tag);
       }

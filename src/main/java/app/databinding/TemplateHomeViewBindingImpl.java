@@ -32,7 +32,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * onto the screen. Bits 0 to 2 track first, second and third, bit 3 the fragment, bit 4 the view
  * model and bit 5 a full rebind.
  */
-public class TemplateHomeBinding2 extends TemplateHomeBinding implements PositionClickListener.ItemClickCallback {
+public class TemplateHomeViewBindingImpl extends TemplateHomeBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -62,12 +62,12 @@ public class TemplateHomeBinding2 extends TemplateHomeBinding implements Positio
     public final View.OnClickListener mCallback42;
     public final View.OnClickListener mCallback40;
 
-    public TemplateHomeBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public TemplateHomeViewBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The count of 17 covers slots 0 to 16.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
-    private TemplateHomeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TemplateHomeViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 3 is the number of observed fields: localFieldIds 0 to 2, one per LiveData.
         super(bindingComponent, root, 3
                 , (FrameLayout) bindings[8], (ConstraintLayout) bindings[0], (FrameLayout) bindings[15]
