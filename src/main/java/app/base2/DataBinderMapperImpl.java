@@ -31,7 +31,7 @@ import app.databinding.WebViewBinding;
 import app.databinding.CircleLineGuidesBindingImpl;
 import app.databinding.ImageDeleteBinding;
 import app.databinding.CutoutEditFragmentBinding2;
-import app.databinding.UnlockDialogBindingImpl2;
+import app.databinding.DialogBottomUnlockBindingImpl;
 import app.databinding.StrokeEditBindingImpl;
 import app.databinding.EnergyDialogBinding;
 import app.databinding.CategoryFilterBinding;
@@ -1102,7 +1102,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_DIALOGBOTTOMUNLOCK: {
             if ("layout/dialog_bottom_unlock_0".equals(tag)) {
-              return new UnlockDialogBindingImpl2(component, view);
+              return new DialogBottomUnlockBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for dialog_bottom_unlock is invalid. Received: " + tag);
           }

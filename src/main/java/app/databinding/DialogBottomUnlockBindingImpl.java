@@ -19,7 +19,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Wires the unlock dialog's four clickable views to the listener through position-numbered click
  * callbacks.
  */
-public class UnlockDialogBindingImpl2 extends UnlockDialogBinding
+public class DialogBottomUnlockBindingImpl extends UnlockDialogBinding
     implements PositionClickListener.ItemClickCallback
 {
 
@@ -42,12 +42,12 @@ public class UnlockDialogBindingImpl2 extends UnlockDialogBinding
     public final View.OnClickListener mCallback5;
     public long mDirtyFlags = -1L;
 
-    public UnlockDialogBindingImpl2(DataBindingComponent bindingComponent, View view)
+    public DialogBottomUnlockBindingImpl(DataBindingComponent bindingComponent, View view)
     {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 10, sIncludes, sViewsWithIds));
     }
 
-    private UnlockDialogBindingImpl2(DataBindingComponent bindingComponent, View view, Object[] bindings)
+    private DialogBottomUnlockBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings)
     {
         // Slot 4 (bg_card) goes to the first View parameter, slot 3 to proButton, slot 1 to
         // closeButton and slot 2 to videoButton.
