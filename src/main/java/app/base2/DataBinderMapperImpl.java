@@ -115,7 +115,7 @@ import app.databinding.FrameDetailBinding;
 import app.databinding.CheckTodayFreeBinding;
 import app.databinding.GlPreviewBinding;
 import app.databinding.EditSheetBinding;
-import app.databinding.AchievementItemBinding2;
+import app.databinding.ItemAchievementBindingImpl;
 import app.databinding.AdjustItemBinding;
 import app.databinding.AlbumItemBinding;
 import app.databinding.BeautyTypeItemBinding2;
@@ -1656,7 +1656,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMACHIEVEMENT: {
         if ("layout/item_achievement_0".equals(tag)) {
-          return new AchievementItemBinding2(component, view);
+          return new ItemAchievementBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_achievement is invalid. Received: " + tag);
       }

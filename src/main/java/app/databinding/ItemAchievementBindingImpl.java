@@ -11,7 +11,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds a layout whose root ConstraintLayout holds one AchievementItemView. There are no
  * variables, so a pass only clears the dirty bits.
  */
-public class AchievementItemBinding2 extends AchievementItemBinding {
+public class ItemAchievementBindingImpl extends AchievementItemBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -22,12 +22,12 @@ public class AchievementItemBinding2 extends AchievementItemBinding {
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public AchievementItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ItemAchievementBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Two slots: 0 is the root and 1 is the view found by R.id.item_view.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private AchievementItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemAchievementBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No observed fields, which matches the empty onFieldChange.
         super(bindingComponent, root, 0
         , (com.elmerio.photoeditor.inspiration.widget.AchievementItemView) bindings[1]
