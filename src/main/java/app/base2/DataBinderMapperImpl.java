@@ -118,7 +118,7 @@ import app.databinding.EditSheetBinding;
 import app.databinding.ItemAchievementBindingImpl;
 import app.databinding.AdjustItemBinding;
 import app.databinding.AlbumItemBinding;
-import app.databinding.BeautyTypeItemBinding2;
+import app.databinding.ItemBeautyListBindingImpl;
 import app.databinding.RoundImageItemBindingImpl;
 import app.databinding.RoundImageItemBinding2;
 import app.databinding.CircleSelectBinding;
@@ -1674,7 +1674,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMBEAUTYLIST: {
         if ("layout/item_beauty_list_0".equals(tag)) {
-          return new BeautyTypeItemBinding2(component, view);
+          return new ItemBeautyListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_beauty_list is invalid. Received: " + tag);
       }

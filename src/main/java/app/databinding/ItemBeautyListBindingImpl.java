@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * View-only binding with no variables or observed fields, so a rebind just clears the flags.
  */
-public class BeautyTypeItemBinding2
+public class ItemBeautyListBindingImpl
   extends ImageTextBinding2
 {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -30,14 +30,14 @@ public class BeautyTypeItemBinding2
     sViewsWithIds.put(photoeditor.collage.maker.photo.editor.R.id.default_flag, 3);
   }
 
-  public BeautyTypeItemBinding2(DataBindingComponent paramDataBindingComponent, View paramView)
+  public ItemBeautyListBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView)
   {
     // Slot 0 is the root, and beauty_icon, beauty_type and default_flag take slots 1 to 3.
     this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 4, sIncludes, sViewsWithIds));
   }
 
   // The views are mapped once and then handed to the superclass.
-  private BeautyTypeItemBinding2(DataBindingComponent paramDataBindingComponent, View paramView, Object[] bindings)
+  private ItemBeautyListBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView, Object[] bindings)
   {
     // The root is kept on this class rather than passed up, which is why its tag is cleared just
     // below.
