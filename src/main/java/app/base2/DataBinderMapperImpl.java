@@ -161,7 +161,7 @@ import app.databinding.FeatureItemBindingImpl;
 import app.databinding.TagsItemBinding;
 import app.databinding.TemplateItemBinding4;
 import app.databinding.EditSaveBindingImpl;
-import app.databinding.CameraHomeBinding2;
+import app.databinding.LayoutCameraMoreMenuBindingImpl;
 import app.databinding.ShadowRecyclerBinding;
 import app.databinding.TabItemBinding;
 import app.databinding.PicProgressBinding;
@@ -2019,7 +2019,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTCAMERAMOREMENU: {
         if ("layout/layout_camera_more_menu_0".equals(tag)) {
-          return new CameraHomeBinding2(component, view);
+          return new LayoutCameraMoreMenuBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_camera_more_menu is invalid. Received: " + tag);
       }

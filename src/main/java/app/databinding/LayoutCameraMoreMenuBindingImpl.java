@@ -18,7 +18,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Implements the click callback so the three PositionClickListeners report back with their
  * position number, which onItemClick switches on.
  */
-public class CameraHomeBinding2 extends CameraHomeBinding implements PositionClickListener.ItemClickCallback {
+public class LayoutCameraMoreMenuBindingImpl extends CameraHomeBinding implements PositionClickListener.ItemClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -39,10 +39,10 @@ public class CameraHomeBinding2 extends CameraHomeBinding implements PositionCli
     public final View.OnClickListener mCallback1;
     public final View.OnClickListener mCallback2;
 
-    public CameraHomeBinding2(DataBindingComponent bindingComponent, View root) {
+    public LayoutCameraMoreMenuBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private CameraHomeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutCameraMoreMenuBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 6 local fields match the six LiveData slots registered in executeBindings (0 to 5).
         super(bindingComponent, root, 6
             , (android.widget.LinearLayout) bindings[0]
