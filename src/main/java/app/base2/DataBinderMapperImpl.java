@@ -153,7 +153,7 @@ import app.databinding.InspirationItemBinding4;
 import app.databinding.PostPhotoItemBinding;
 import app.databinding.ProgressItemBinding2;
 import app.databinding.CheckItemBinding;
-import app.databinding.CheckItemBinding2;
+import app.databinding.ItemRateFeedBackAbBindingImpl;
 import app.databinding.TemplateItemBinding3;
 import app.databinding.TemplateItemBinding;
 import app.databinding.TemplateTryBinding;
@@ -1890,7 +1890,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMRATEFEEDBACKAB: {
         if ("layout/item_rate_feed_back_ab_0".equals(tag)) {
-          return new CheckItemBinding2(component, view);
+          return new ItemRateFeedBackAbBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_rate_feed_back_ab is invalid. Received: " + tag);
       }

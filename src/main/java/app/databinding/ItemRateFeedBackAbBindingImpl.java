@@ -10,7 +10,7 @@ import photoeditor.collage.maker.photo.editor.R;
 /**
  * Binds a checkbox row with no variables. A pass only clears the dirty bits.
  */
-public class CheckItemBinding2 extends CheckLabelBinding {
+public class ItemRateFeedBackAbBindingImpl extends CheckLabelBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -24,12 +24,12 @@ public class CheckItemBinding2 extends CheckLabelBinding {
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public CheckItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ItemRateFeedBackAbBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: 0 is the root, 1 the CheckBox and 2 the TextView.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private CheckItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemRateFeedBackAbBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
         , (android.widget.CheckBox) bindings[1]
         , (android.widget.TextView) bindings[2]
