@@ -168,7 +168,7 @@ import app.databinding.PicProgressBinding;
 import app.databinding.PicItemBinding;
 import app.databinding.PicItemBinding2;
 import app.databinding.ConfirmDialogBinding;
-import app.databinding.ConfirmDialogBinding2;
+import app.databinding.LayoutLuckySevenFirstAbBindingImpl;
 import app.databinding.DialogConfirmBinding3;
 import app.databinding.DialogConfirmBinding2;
 import app.databinding.InputDialogBindingImpl;
@@ -2067,7 +2067,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTLUCKYSEVENFIRSTAB: {
         if ("layout/layout_lucky_seven_first_ab_0".equals(tag)) {
-          return new ConfirmDialogBinding2(component, view);
+          return new LayoutLuckySevenFirstAbBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_lucky_seven_first_ab is invalid. Received: " + tag);
       }

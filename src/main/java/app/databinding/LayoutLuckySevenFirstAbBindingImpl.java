@@ -15,7 +15,7 @@ import com.elmerio.photoeditor.widget.round.RoundedConstraintLayout;
 /**
  * View-only dialog binding with no variables or listeners, so a pass only clears the flags.
  */
-public class ConfirmDialogBinding2
+public class LayoutLuckySevenFirstAbBindingImpl
   extends RoundTextBinding2
 {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -34,13 +34,13 @@ public class ConfirmDialogBinding2
     sViewsWithIds.put(photoeditor.collage.maker.photo.editor.R.id.btn_confirm, 6);
   }
 
-  public ConfirmDialogBinding2(DataBindingComponent paramDataBindingComponent, View paramView) {
+  public LayoutLuckySevenFirstAbBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView) {
     // Slot 0 is the root, and ids fill slots 1 to 6 in sViewsWithIds order.
     this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 7, sIncludes, sViewsWithIds));
   }
 
   // The views are mapped once and then handed to the superclass.
-  private ConfirmDialogBinding2(DataBindingComponent paramDataBindingComponent, View paramView, Object[] bindings) {
+  private LayoutLuckySevenFirstAbBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView, Object[] bindings) {
     // Superclass order differs from slot order. btn_confirm (slot 6) is passed first and tv_title
     // (slot 4) last.
     super(paramDataBindingComponent, paramView, 0, (TextView)bindings[6], (ImageView)bindings[1], (RoundImageView)bindings[3], (RoundedConstraintLayout)bindings[2], (TextView)bindings[5], (TextView)bindings[4]);
