@@ -175,7 +175,7 @@ import app.databinding.InputDialogBindingImpl;
 import app.databinding.EditTextSheetBinding;
 import app.databinding.RateDialogBindingImpl;
 import app.databinding.DialogConfirmBinding;
-import app.databinding.ConfirmDialogBinding3;
+import app.databinding.LayoutRateAlertSecondBindingImpl;
 import app.databinding.ConfirmDialogBinding4;
 import app.databinding.BoxOpenDialogBinding;
 import app.databinding.CountItemBinding;
@@ -2109,7 +2109,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTRATEALERTSECOND: {
         if ("layout/layout_rate_alert_second_0".equals(tag)) {
-          return new ConfirmDialogBinding3(component, view);
+          return new LayoutRateAlertSecondBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_rate_alert_second is invalid. Received: " + tag);
       }

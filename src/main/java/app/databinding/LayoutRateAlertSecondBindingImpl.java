@@ -12,7 +12,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binding with no bound variables. Ten id'd views go to RotateFrameBinding and the root is kept
  * here as rootLayout.
  */
-public class ConfirmDialogBinding3 extends RotateFrameBinding {
+public class LayoutRateAlertSecondBindingImpl extends RotateFrameBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -36,11 +36,11 @@ public class ConfirmDialogBinding3 extends RotateFrameBinding {
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public ConfirmDialogBinding3(DataBindingComponent bindingComponent, View root) {
+    public LayoutRateAlertSecondBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 11 is the root at slot 0 plus slots 1 to 10 from the map above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private ConfirmDialogBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutRateAlertSecondBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields means nothing is observed, which is why onFieldChange always returns
         // false.
         super(bindingComponent, root, 0
