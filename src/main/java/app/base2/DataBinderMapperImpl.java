@@ -176,7 +176,7 @@ import app.databinding.EditTextSheetBinding;
 import app.databinding.RateDialogBindingImpl;
 import app.databinding.DialogConfirmBinding;
 import app.databinding.LayoutRateAlertSecondBindingImpl;
-import app.databinding.ConfirmDialogBinding4;
+import app.databinding.LayoutRateAlertSecondAbBindingImpl;
 import app.databinding.BoxOpenDialogBinding;
 import app.databinding.CountItemBinding;
 import app.databinding.MainActivityBinding;
@@ -2115,7 +2115,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTRATEALERTSECONDAB: {
         if ("layout/layout_rate_alert_second_ab_0".equals(tag)) {
-          return new ConfirmDialogBinding4(component, view);
+          return new LayoutRateAlertSecondAbBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_rate_alert_second_ab is invalid. Received: " + tag);
       }

@@ -17,7 +17,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Dialog layout binding with no expressions. Its views are reached through superclass fields, and
  * no click handling is set up here.
  */
-public class ConfirmDialogBinding4 extends RotateFrameBinding2 {
+public class LayoutRateAlertSecondAbBindingImpl extends RotateFrameBinding2 {
 
     public static final SparseIntArray sViewsWithIds;
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -25,13 +25,13 @@ public class ConfirmDialogBinding4 extends RotateFrameBinding2 {
 
     public long mDirtyFlags = -1L;
 
-    public ConfirmDialogBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public LayoutRateAlertSecondAbBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // There are eleven slots. Slot 0 is the root, found by its layout tag, and slots 1 to 10
         // come from the id table.
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private ConfirmDialogBinding4(
+    private LayoutRateAlertSecondAbBindingImpl(
             androidx.databinding.DataBindingComponent bindingComponent,
             View root,
             Object[] bindings
