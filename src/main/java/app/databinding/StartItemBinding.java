@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding with no variables that only maps views, so executeBindings just clears the flags.
  */
 public class StartItemBinding
-  extends ConstraintBinding2
+  extends FragmentTemplateGuide2Binding
 {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
   public static final SparseIntArray sViewsWithIds;

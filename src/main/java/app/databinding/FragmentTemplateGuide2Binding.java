@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding;
  * Exposes only the root ConstraintLayout. The icon, arrow and text views are not fields here and
  * have to be reached through the root.
  */
-public abstract class ConstraintBinding2 extends ViewDataBinding {
+public abstract class FragmentTemplateGuide2Binding extends ViewDataBinding {
 
     public final ConstraintLayout root;
 
-    public ConstraintBinding2(Object pContext, View view, int id,
+    public FragmentTemplateGuide2Binding(Object pContext, View view, int id,
                               ConstraintLayout root,
                               AppCompatImageView icon,
                               AppCompatImageView arrow,
