@@ -13,7 +13,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binding whose root ConstraintLayout holds one TextView. It has no variables, so only mDirtyFlags
  * changes.
  */
-public class TextStrokeBindingImpl extends ConstraintTextBinding2 {
+public class TextStrokeBindingImpl extends ViewTextStokeBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

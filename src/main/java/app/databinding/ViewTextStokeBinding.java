@@ -9,12 +9,12 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Only the root layout is kept. The textview argument gets no field.
  */
-public abstract class ConstraintTextBinding2 extends ViewDataBinding
+public abstract class ViewTextStokeBinding extends ViewDataBinding
 {
 
     public final ConstraintLayout rootLayout;
 
-    public ConstraintTextBinding2(Object obj, View view, int i, ConstraintLayout constraintlayout, TextView textview)
+    public ViewTextStokeBinding(Object obj, View view, int i, ConstraintLayout constraintlayout, TextView textview)
     {
         super(obj, view, i);
         rootLayout = constraintlayout;
