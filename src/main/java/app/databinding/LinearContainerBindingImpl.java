@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * The layout is a single LinearLayout. Slot 0 is both the root and the container passed to the
  * superclass.
  */
-public class LinearContainerBindingImpl extends ContainerBinding4 {
+public class LinearContainerBindingImpl extends ViewBackgroundGroupBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

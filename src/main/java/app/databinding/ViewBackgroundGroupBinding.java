@@ -8,11 +8,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Abstract binding exposing one LinearLayout, passed in as boxContain and stored as container.
  */
-public abstract class ContainerBinding4 extends ViewDataBinding {
+public abstract class ViewBackgroundGroupBinding extends ViewDataBinding {
 
     public final LinearLayout container;
 
-    public ContainerBinding4(Object _bindingComponent, View _root, int _localFieldCount,
+    public ViewBackgroundGroupBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                 LinearLayout boxContain) {
         super(_bindingComponent, _root, _localFieldCount);
 
