@@ -30,7 +30,7 @@ import app.databinding.NavHostBinding;
 import app.databinding.WebViewBinding;
 import app.databinding.CircleLineGuidesBindingImpl;
 import app.databinding.ImageDeleteBinding;
-import app.databinding.CutoutEditFragmentBinding2;
+import app.databinding.CutoutEditFragmentBindingImpl;
 import app.databinding.DialogBottomUnlockBindingImpl;
 import app.databinding.StrokeEditBindingImpl;
 import app.databinding.EnergyDialogBinding;
@@ -1096,7 +1096,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_CUTOUTEDITFRAGMENT: {
             if ("layout/cutout_edit_fragment_0".equals(tag)) {
-              return new CutoutEditFragmentBinding2(component, view);
+              return new CutoutEditFragmentBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for cutout_edit_fragment is invalid. Received: " + tag);
           }

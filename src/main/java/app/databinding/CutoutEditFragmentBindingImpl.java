@@ -32,7 +32,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds the cutout editor: one included bottom bar, three view stubs, and seven click listeners
  * routed through onItemClick by position.
  */
-public class CutoutEditFragmentBinding2 extends CutoutEditFragmentBinding implements PositionClickListener.ItemClickCallback {
+public class CutoutEditFragmentBindingImpl extends CutoutEditFragmentBinding implements PositionClickListener.ItemClickCallback {
 
 
     @Nullable
@@ -74,13 +74,13 @@ public class CutoutEditFragmentBinding2 extends CutoutEditFragmentBinding implem
         VIEW_IDS.put(R.id.fl_event_filter, 31);
     }
 
-    public CutoutEditFragmentBinding2(@Nullable androidx.databinding.DataBindingComponent object, @NonNull View view) {
+    public CutoutEditFragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent object, @NonNull View view) {
         // Size 32 covers every index read below, 0 through 31.
         this(object, view, ViewDataBinding.mapBindings(object, view, 32, INCLUDES, VIEW_IDS));
     }
 
     // The views are mapped once and handed in here.
-    private CutoutEditFragmentBinding2(androidx.databinding.DataBindingComponent object, View view, Object[] bindings) {
+    private CutoutEditFragmentBindingImpl(androidx.databinding.DataBindingComponent object, View view, Object[] bindings) {
         super(object, view,0,
                 (Group) bindings[19],
                 (FrameLayout) bindings[10],
