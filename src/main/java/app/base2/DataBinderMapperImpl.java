@@ -170,7 +170,7 @@ import app.databinding.PicItemBinding2;
 import app.databinding.ConfirmDialogBinding;
 import app.databinding.LayoutLuckySevenFirstAbBindingImpl;
 import app.databinding.DialogConfirmBinding3;
-import app.databinding.DialogConfirmBinding2;
+import app.databinding.LayoutLuckySevenSecondAbBindingImpl;
 import app.databinding.InputDialogBindingImpl;
 import app.databinding.EditTextSheetBinding;
 import app.databinding.RateDialogBindingImpl;
@@ -2079,7 +2079,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTLUCKYSEVENSECONDAB: {
         if ("layout/layout_lucky_seven_second_ab_0".equals(tag)) {
-          return new DialogConfirmBinding2(component, view);
+          return new LayoutLuckySevenSecondAbBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_lucky_seven_second_ab is invalid. Received: " + tag);
       }

@@ -18,7 +18,7 @@ import photoeditor.collage.maker.photo.editor.R;
 /**
  * Dialog binding with a root ConstraintLayout and ten mapped views at slots 1 to 10.
  */
-public class DialogConfirmBinding2 extends RotateCardBinding {
+public class LayoutLuckySevenSecondAbBindingImpl extends RotateCardBinding {
   public static final ViewDataBinding.IncludedLayouts includes = null;
   
   public static final SparseIntArray viewIndexMap = new SparseIntArray();
@@ -42,13 +42,13 @@ public class DialogConfirmBinding2 extends RotateCardBinding {
     viewIndexMap.put(photoeditor.collage.maker.photo.editor.R.id.imageView, 10);
   }
   
-  public DialogConfirmBinding2(DataBindingComponent paramDataBindingComponent, View paramView) {
+  public LayoutLuckySevenSecondAbBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView) {
     // 11 slots: the root at 0 plus indices 1 to 10.
     this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 11, includes, viewIndexMap));
   }
   
   // The views are mapped once and passed on to the base binding.
-  private DialogConfirmBinding2(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
+  private LayoutLuckySevenSecondAbBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
     // The arguments do not follow slot order (5, 6, 9, 8, 7, 10, 2, 1, 4, 3). Each cast must match
     // the view type at its slot.
     super(paramDataBindingComponent, paramView, 0, (TextView)paramArrayOfObject[5], (TextView)paramArrayOfObject[6], (RotateFrameLayout)paramArrayOfObject[9], (ImageView)paramArrayOfObject[8], (Guideline)paramArrayOfObject[7], (ImageView)paramArrayOfObject[10], (ImageView)paramArrayOfObject[2], (RoundedConstraintLayout)paramArrayOfObject[1], (TextView)paramArrayOfObject[4], (TextView)paramArrayOfObject[3]);
