@@ -169,7 +169,7 @@ import app.databinding.PicItemBinding;
 import app.databinding.PicItemBinding2;
 import app.databinding.ConfirmDialogBinding;
 import app.databinding.LayoutLuckySevenFirstAbBindingImpl;
-import app.databinding.DialogConfirmBinding3;
+import app.databinding.LayoutLuckySevenSecondBindingImpl;
 import app.databinding.LayoutLuckySevenSecondAbBindingImpl;
 import app.databinding.InputDialogBindingImpl;
 import app.databinding.EditTextSheetBinding;
@@ -2073,7 +2073,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTLUCKYSEVENSECOND: {
         if ("layout/layout_lucky_seven_second_0".equals(tag)) {
-          return new DialogConfirmBinding3(component, view);
+          return new LayoutLuckySevenSecondBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_lucky_seven_second is invalid. Received: " + tag);
       }

@@ -19,7 +19,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Confirm dialog with a title, content and two buttons. No values are bound, so executeBindings
  * only clears the flags.
  */
-public class DialogConfirmBinding3 extends RoundedTextBinding {
+public class LayoutLuckySevenSecondBindingImpl extends RoundedTextBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -39,13 +39,13 @@ public class DialogConfirmBinding3 extends RoundedTextBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
-    public DialogConfirmBinding3(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public LayoutLuckySevenSecondBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The count of 7 must exceed the highest slot used (6).
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     // Takes the views mapped once from the layout
-    private DialogConfirmBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutLuckySevenSecondBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow the superclass constructor order, not the slot order, so the
         // buttons at slots 5 and 6 come first.
         super(bindingComponent, root, 0, (TextView) bindings[5], (TextView) bindings[6], (RoundImageView) bindings[2], (RoundedConstraintLayout) bindings[1], (TextView) bindings[4], (TextView) bindings[3]);
