@@ -16,7 +16,7 @@ import app.ui.click.PositionClickListener;
 /**
  * Binds the save screen's icon to a single click listener that calls the fragment.
  */
-public class EditSaveBindingImpl extends EditSaveBinding3 implements PositionClickListener.ItemClickCallback {
+public class EditSaveBindingImpl extends LayoutAdFbGroupBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -9,11 +9,11 @@ import com.elmerio.photoeditor.edit.ui.save.EditSaveFragment;
 /**
  * Abstract binding with no view fields. Its only variable is the fragment set through setFragment.
  */
-public abstract class EditSaveBinding3 extends ViewDataBinding {
+public abstract class LayoutAdFbGroupBinding extends ViewDataBinding {
 
     public EditSaveFragment mFragment;
 
-    public EditSaveBinding3(Object _bindingComponent, View _root, int _localFieldCount) {
+    public LayoutAdFbGroupBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
 
     }
