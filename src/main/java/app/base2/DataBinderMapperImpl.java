@@ -138,7 +138,7 @@ import app.databinding.FilterGroupBinding;
 import app.databinding.TemplateItemBindingImpl;
 import app.databinding.TemplateItemBinding5;
 import app.databinding.NameItemBinding;
-import app.databinding.EffectItemBinding2;
+import app.databinding.ItemFitGroupBindingImpl;
 import app.databinding.RoundImageItemBinding;
 import app.databinding.RatioItemBinding;
 import app.databinding.PreviewItemBinding;
@@ -1800,7 +1800,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMFITGROUP: {
         if ("layout/item_fit_group_0".equals(tag)) {
-          return new EffectItemBinding2(component, view);
+          return new ItemFitGroupBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_fit_group is invalid. Received: " + tag);
       }

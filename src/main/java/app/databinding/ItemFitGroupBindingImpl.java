@@ -11,7 +11,7 @@ import app.common.view.binding.BindingAdapters;
  * Binds an effect item, passing isSelectedState to BindingAdapters.bindSelected for background and
  * title. Dirty bits are 0x1 for isSelectedState and 0x2 for a full rebind.
  */
-public class EffectItemBinding2 extends EffectItemBinding {
+public class ItemFitGroupBindingImpl extends EffectItemBinding {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -25,12 +25,12 @@ public class EffectItemBinding2 extends EffectItemBinding {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public EffectItemBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemFitGroupBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // There are 5 slots: 0 is the root, 1 background, 2 title, and 3 and 4 are the views found
         // by id.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private EffectItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemFitGroupBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.elmerio.photoeditor.edit.ui.widget.EffectItemStateView) bindings[4]
             , (com.elmerio.photoeditor.widget.round.RoundImageView) bindings[3]
