@@ -211,7 +211,7 @@ import app.databinding.CardItemBindingImpl;
 import app.databinding.FilterItemBinding2;
 import app.databinding.SingleTextBindingImpl;
 import app.databinding.FillInsideItemBindingImpl;
-import app.databinding.EffectItemBinding3;
+import app.databinding.ViewEffectItemStateBindingImpl;
 import app.databinding.FilterPanelBinding;
 import app.databinding.FrameBinding;
 import app.databinding.InspirationPictureBinding;
@@ -2343,7 +2343,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWEFFECTITEMSTATE: {
         if ("layout/view_effect_item_state_0".equals(tag)) {
-          return new EffectItemBinding3(component, view);
+          return new ViewEffectItemStateBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_effect_item_state is invalid. Received: " + tag);
       }

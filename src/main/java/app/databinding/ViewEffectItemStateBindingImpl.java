@@ -14,7 +14,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binding with no bound variables. Nine id'd views go to EffectFreeTodayBinding and the root is
  * kept here as rootLayout.
  */
-public class EffectItemBinding3 extends EffectFreeTodayBinding {
+public class ViewEffectItemStateBindingImpl extends EffectFreeTodayBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -37,11 +37,11 @@ public class EffectItemBinding3 extends EffectFreeTodayBinding {
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public EffectItemBinding3(DataBindingComponent bindingComponent, View root) {
+    public ViewEffectItemStateBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 10 is the root at slot 0 plus slots 1 to 9 from the map above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private EffectItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewEffectItemStateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's parameter order, not slot order, so slot 7 comes
         // first.
         super(bindingComponent, root, 0
