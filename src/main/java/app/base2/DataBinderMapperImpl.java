@@ -208,7 +208,7 @@ import app.databinding.ImagePreviewBinding;
 import app.databinding.CutoutPreviewBinding;
 import app.databinding.DiscardDialogBinding;
 import app.databinding.CardItemBindingImpl;
-import app.databinding.FilterItemBinding2;
+import app.databinding.ViewEditorFilterBindingImpl;
 import app.databinding.SingleTextBindingImpl;
 import app.databinding.FillInsideItemBindingImpl;
 import app.databinding.ViewEffectItemStateBindingImpl;
@@ -2325,7 +2325,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWEDITORFILTER: {
         if ("layout/view_editor_filter_0".equals(tag)) {
-          return new FilterItemBinding2(component, view);
+          return new ViewEditorFilterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_editor_filter is invalid. Received: " + tag);
       }

@@ -22,7 +22,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Filter thumbnail item with progress, pro, download and ad-watch overlays. No values are bound,
  * so executeBindings only clears the flags.
  */
-public class FilterItemBinding2 extends CircleProgressBinding {
+public class ViewEditorFilterBindingImpl extends CircleProgressBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -50,14 +50,14 @@ public class FilterItemBinding2 extends CircleProgressBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
-    public FilterItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewEditorFilterBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The count of 14 must exceed the highest slot used (13). Adding a view with an id means
         // raising it.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
     // Takes the views mapped once from the layout
-    private FilterItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewEditorFilterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow the superclass constructor order, not the slot order. ad_watch at
         // slot 8 comes first and round_layout at slot 1 comes last.
         super(bindingComponent, root, 0, (AppCompatImageView) bindings[8], (AppCompatImageView) bindings[9], (CircleProgress) bindings[4], (AppCompatImageView) bindings[7], (AppCompatImageView) bindings[2], (TextView) bindings[10], (Guideline) bindings[11], (Guideline) bindings[12], (Guideline) bindings[13], (RoundedImageView) bindings[3], (AppCompatImageView) bindings[5], (AppCompatImageView) bindings[6], (RoundLayout) bindings[1]);
