@@ -13,7 +13,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds a layout with no variables. Views are only exposed as fields, so a rebind pass just clears
  * the dirty flags.
  */
-public class DownloadItemBindingImpl extends FilterItemBinding3 {
+public class DownloadItemBindingImpl extends ItemEditorGlitchBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

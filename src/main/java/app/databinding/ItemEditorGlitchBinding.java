@@ -13,7 +13,7 @@ import com.elmerio.photoeditor.edit.ui.filter.widget.CircleProgress;
  * Parameter names differ from the fields: saveAction is stored as filterImage, closeAction as
  * container, resetAction as selectedMark, beautyOption as thumb and progressAction as progress.
  */
-public abstract class FilterItemBinding3 extends ViewDataBinding {
+public abstract class ItemEditorGlitchBinding extends ViewDataBinding {
 
     public final AppCompatImageView filterImage;
     public final AppCompatImageView selectedMark;
@@ -22,7 +22,7 @@ public abstract class FilterItemBinding3 extends ViewDataBinding {
     public final ImageView thumb;
 
 
-    public FilterItemBinding3(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView saveAction, ConstraintLayout closeAction, AppCompatImageView resetAction, ImageView beautyOption, CircleProgress progressAction) {
+    public ItemEditorGlitchBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView saveAction, ConstraintLayout closeAction, AppCompatImageView resetAction, ImageView beautyOption, CircleProgress progressAction) {
         super(_bindingComponent, _root, _localFieldCount);
 
         this.filterImage = saveAction;
