@@ -13,7 +13,7 @@ import com.elmerio.photoeditor.edit.ui.filter.widget.EditorFilterTabView;
 /**
  * Holds only the tab view. Nothing is bound to values, so executeBindings only clears the flags.
  */
-public class EditorFilterTabBinding extends FilterTabBinding3 {
+public class EditorFilterTabBinding extends ItemEditorGlitchTabBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

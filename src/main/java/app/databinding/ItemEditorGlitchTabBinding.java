@@ -8,9 +8,9 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding for a single EditorFilterTabView with no variables.
  */
-public abstract class FilterTabBinding3 extends ViewDataBinding {
+public abstract class ItemEditorGlitchTabBinding extends ViewDataBinding {
 
-    public FilterTabBinding3(Object _bindingComponent, View _root, int _localFieldCount
+    public ItemEditorGlitchTabBinding(Object _bindingComponent, View _root, int _localFieldCount
                 , com.elmerio.photoeditor.edit.ui.filter.widget.EditorFilterTabView tabView
         ) {
         super(_bindingComponent, _root, _localFieldCount);
