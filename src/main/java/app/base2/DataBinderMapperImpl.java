@@ -51,7 +51,7 @@ import app.databinding.ImageMaskBinding;
 import app.databinding.TextImageBinding;
 import app.databinding.ColorItemBindingImpl;
 import app.databinding.FontItemBinding;
-import app.databinding.FontItemBinding2;
+import app.databinding.EditorItemTextFontLocalBindingImpl;
 import app.databinding.StickerEditorBindingImpl;
 import app.databinding.TextEditorBinding;
 import app.databinding.FilterGroupBindingImpl;
@@ -1229,7 +1229,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_EDITORITEMTEXTFONTLOCAL: {
             if ("layout/editor_item_text_font_local_0".equals(tag)) {
-              return new FontItemBinding2(component, view);
+              return new EditorItemTextFontLocalBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for editor_item_text_font_local is invalid. Received: " + tag);
           }

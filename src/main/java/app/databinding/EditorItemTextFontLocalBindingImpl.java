@@ -11,7 +11,7 @@ import com.elmerio.photoeditor.widget.round.RoundImageView;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-public class FontItemBinding2 extends RoundImageBinding {
+public class EditorItemTextFontLocalBindingImpl extends RoundImageBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -26,13 +26,13 @@ public class FontItemBinding2 extends RoundImageBinding {
         sViewsWithIds.put(R.id.border_bg, 2);
     }
 
-    public FontItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public EditorItemTextFontLocalBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 3 slots: index 0 is the root layout, and 1 and 2 are the font image and border from
         // sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private FontItemBinding2(androidx.databinding.DataBindingComponent bindingComponent,
+    private EditorItemTextFontLocalBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
             View root, Object[] bindings) {
         // 0 observed fields, so no value change can ever dirty this binding.
         super(bindingComponent, root, 0
