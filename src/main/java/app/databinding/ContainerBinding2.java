@@ -11,7 +11,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds a layout whose root ConstraintLayout holds one FrameLayout. There are no variables, so a
  * pass only clears the dirty bits.
  */
-public class ContainerBinding2 extends FrameBinding2 {
+public class ContainerBinding2 extends ActivityBaseContainerBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -8,10 +8,10 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding for a layout built around a FrameLayout.
  */
-public abstract class FrameBinding2 extends ViewDataBinding {
+public abstract class ActivityBaseContainerBinding extends ViewDataBinding {
 
 
-    public FrameBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    public ActivityBaseContainerBinding(Object _bindingComponent, View _root, int _localFieldCount
         ,FrameLayout frameLayout
         ) {
         super(_bindingComponent, _root, _localFieldCount
