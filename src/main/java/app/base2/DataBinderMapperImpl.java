@@ -78,7 +78,7 @@ import app.databinding.BlurEraseBinding;
 import app.databinding.FilterEditorBinding2;
 import app.databinding.SaveAdjustBinding;
 import app.databinding.GroupListFragmentBinding;
-import app.databinding.GlitchEditorBinding2;
+import app.databinding.FragmentEditorGlitchAbBindingImpl;
 import app.databinding.InspirationEditorBinding2;
 import app.databinding.EditorBinding;
 import app.databinding.FragmentEditorTemplateListBinding;
@@ -1403,7 +1403,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTEDITORGLITCHAB: {
             if ("layout/fragment_editor_glitch_ab_0".equals(tag)) {
-              return new GlitchEditorBinding2(component, view);
+              return new FragmentEditorGlitchAbBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_editor_glitch_ab is invalid. Received: " + tag);
           }

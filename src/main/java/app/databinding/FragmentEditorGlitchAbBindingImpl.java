@@ -11,7 +11,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds the glitch editor. Close and save clicks go to an EditorMenuVisibilityListener, and a
  * Boolean LiveData from GlitchPanelViewModel shows or hides the save loading layout.
  */
-public class GlitchEditorBinding2 extends GlitchEditorBinding implements app.ui.click.PositionClickListener.ItemClickCallback {
+public class FragmentEditorGlitchAbBindingImpl extends GlitchEditorBinding implements app.ui.click.PositionClickListener.ItemClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -30,13 +30,13 @@ public class GlitchEditorBinding2 extends GlitchEditorBinding implements app.ui.
     public final android.view.View.OnClickListener listener1;
     public final android.view.View.OnClickListener listener2;
 
-    public GlitchEditorBinding2(androidx.databinding.DataBindingComponent mBindingComponent, View root) {
+    public FragmentEditorGlitchAbBindingImpl(androidx.databinding.DataBindingComponent mBindingComponent, View root) {
         // 11 slots: root 0, tagged views 1 to 3, untagged ids 4 to 10.
         this(mBindingComponent, root, mapBindings(mBindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     // bindings holds the layout's views, indexed by their binding position
-    private GlitchEditorBinding2(androidx.databinding.DataBindingComponent mBindingComponent, View root, Object[] bindings) {
+    private FragmentEditorGlitchAbBindingImpl(androidx.databinding.DataBindingComponent mBindingComponent, View root, Object[] bindings) {
         // 1 observed field, the filteredItems LiveData in slot 0.
         super(mBindingComponent, root, 1
             , (android.view.View) bindings[4]
