@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * View-only binding over a root layout and one image view, with no variables.
  */
 public class DescribeItemBinding
-  extends ImageOnlyBinding2
+  extends ViewPostEvaluationFootItemBinding
 {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
   public static final SparseIntArray sViewsWithIds;

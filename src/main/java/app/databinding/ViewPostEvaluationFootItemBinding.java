@@ -8,9 +8,9 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Exposes no view fields. Reach the layout through getRoot().
  */
-public abstract class ImageOnlyBinding2 extends ViewDataBinding {
+public abstract class ViewPostEvaluationFootItemBinding extends ViewDataBinding {
 
-    public ImageOnlyBinding2(Object pContext, View view, int id, ImageView image) {
+    public ViewPostEvaluationFootItemBinding(Object pContext, View view, int id, ImageView image) {
         super(pContext, view, id);
     }
 }
