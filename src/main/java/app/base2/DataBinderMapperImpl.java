@@ -149,7 +149,7 @@ import app.databinding.ItemBratanixTabBindingImpl;
 import app.databinding.LikeItemBinding;
 import app.databinding.PersonItemBindingImpl;
 import app.databinding.ProBuyBinding;
-import app.databinding.InspirationItemBinding4;
+import app.databinding.ItemPostEvaluationBindingImpl;
 import app.databinding.PostPhotoItemBinding;
 import app.databinding.ProgressItemBinding2;
 import app.databinding.CheckItemBinding;
@@ -1866,7 +1866,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMPOSTEVALUATION: {
         if ("layout/item_post_evaluation_0".equals(tag)) {
-          return new InspirationItemBinding4(component, view);
+          return new ItemPostEvaluationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_post_evaluation is invalid. Received: " + tag);
       }

@@ -18,7 +18,7 @@ import photoeditor.collage.maker.photo.editor.R;
 /**
  * Item binding with twelve views and no expressions. Binding only clears the flags.
  */
-public class InspirationItemBinding4 extends PostProgressBinding {
+public class ItemPostEvaluationBindingImpl extends PostProgressBinding {
 
     public static final SparseIntArray sViewsWithIds;
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -26,13 +26,13 @@ public class InspirationItemBinding4 extends PostProgressBinding {
 
     public long mDirtyFlags = -1L;
 
-    public InspirationItemBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ItemPostEvaluationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // There are twelve slots. Slot 0 is the root, found by its layout tag, and slots 1 to 11
         // come from the id table below.
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    private InspirationItemBinding4(
+    private ItemPostEvaluationBindingImpl(
             androidx.databinding.DataBindingComponent bindingComponent,
             View root,
             Object[] bindings
