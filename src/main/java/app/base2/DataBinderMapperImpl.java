@@ -90,7 +90,7 @@ import app.databinding.HomeBinding2;
 import app.databinding.HomeCardBinding;
 import app.databinding.PortraitEditorBinding;
 import app.databinding.VipBannerBinding;
-import app.databinding.PaintEditorBinding2;
+import app.databinding.FragmentPaintEditorBindingImpl;
 import app.databinding.PersonalCenterBinding;
 import app.databinding.InputDialogBinding;
 import app.databinding.CropBinding;
@@ -1475,7 +1475,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTPAINTEDITOR: {
             if ("layout/fragment_paint_editor_0".equals(tag)) {
-              return new PaintEditorBinding2(component, view);
+              return new FragmentPaintEditorBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_paint_editor is invalid. Received: " + tag);
           }

@@ -12,7 +12,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds the paint editor. Undo, redo, brush, eraser and apply clicks go to a PaintEditorFragment,
  * which is also handed to the included bottom layout as its menu listener.
  */
-public class PaintEditorBinding2 extends PaintEditorBinding implements app.ui.click.PositionClickListener.ItemClickCallback {
+public class FragmentPaintEditorBindingImpl extends PaintEditorBinding implements app.ui.click.PositionClickListener.ItemClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -43,12 +43,12 @@ public class PaintEditorBinding2 extends PaintEditorBinding implements app.ui.cl
     public final android.view.View.OnClickListener listener1;
     public final android.view.View.OnClickListener listener2;
 
-    public PaintEditorBinding2(androidx.databinding.DataBindingComponent mBindingComponent, View root) {
+    public FragmentPaintEditorBindingImpl(androidx.databinding.DataBindingComponent mBindingComponent, View root) {
         this(mBindingComponent, root, mapBindings(mBindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
     // bindings holds the layout's views, indexed by their binding position
-    private PaintEditorBinding2(androidx.databinding.DataBindingComponent mBindingComponent, View root, Object[] bindings) {
+    private FragmentPaintEditorBindingImpl(androidx.databinding.DataBindingComponent mBindingComponent, View root, Object[] bindings) {
         // 0 observed fields, which is why onFieldChange always returns false.
         super(mBindingComponent, root, 0
             , (androidx.constraintlayout.widget.Group) bindings[14]
