@@ -181,7 +181,7 @@ import app.databinding.BoxOpenDialogBinding;
 import app.databinding.CountItemBinding;
 import app.databinding.MainActivityBinding;
 import app.databinding.RecyclerBinding4;
-import app.databinding.PhotoPickBinding2;
+import app.databinding.MainFragmentBindingImpl;
 import app.databinding.SelectedImageItemBindingImpl;
 import app.databinding.RoundImageCardBinding;
 import app.databinding.RecyclerViewBinding;
@@ -2145,7 +2145,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_MAINFRAGMENT: {
         if ("layout/main_fragment_0".equals(tag)) {
-          return new PhotoPickBinding2(component, view);
+          return new MainFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for main_fragment is invalid. Received: " + tag);
       }

@@ -29,7 +29,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * PositionClickListener ids. Three LiveData values from the PhotoViewModel drive the visibility of
  * panelRight, panelBottom and the footer include.
  */
-public class PhotoPickBinding2 extends PhotoPickBinding implements PositionClickListener.ItemClickCallback {
+public class MainFragmentBindingImpl extends PhotoPickBinding implements PositionClickListener.ItemClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -78,11 +78,11 @@ public class PhotoPickBinding2 extends PhotoPickBinding implements PositionClick
      */
     public long mDirtyFlags = -1L;
 
-    public PhotoPickBinding2(DataBindingComponent bindingComponent, View root) {
+    public MainFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 29, sIncludes, sViewsWithIds));
     }
 
-    private PhotoPickBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MainFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The count of 5 local fields gives ids 0..4, which must match the cases in onFieldChange
         // and the ids passed to updateLiveDataRegistration.
         super(bindingComponent, root, 5,
