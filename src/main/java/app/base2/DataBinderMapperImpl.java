@@ -166,7 +166,7 @@ import app.databinding.ShadowRecyclerBinding;
 import app.databinding.TabItemBinding;
 import app.databinding.PicProgressBinding;
 import app.databinding.PicItemBinding;
-import app.databinding.PicItemBinding2;
+import app.databinding.LayoutLuckyEffectsBindingImpl;
 import app.databinding.ConfirmDialogBinding;
 import app.databinding.LayoutLuckySevenFirstAbBindingImpl;
 import app.databinding.LayoutLuckySevenSecondBindingImpl;
@@ -2049,7 +2049,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTLUCKYEFFECTS: {
         if ("layout/layout_lucky_effects_0".equals(tag)) {
-          return new PicItemBinding2(component, view);
+          return new LayoutLuckyEffectsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_lucky_effects is invalid. Received: " + tag);
       }

@@ -11,7 +11,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds an image item with a mask view and no variables. The root is handed to the superclass as
  * its ConstraintLayout, so no own root field is kept.
  */
-public class PicItemBinding2 extends ConstraintImageBinding {
+public class LayoutLuckyEffectsBindingImpl extends ConstraintImageBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -21,12 +21,12 @@ public class PicItemBinding2 extends ConstraintImageBinding {
         sViewsWithIds.put(R.id.mask, 2);
     }
 
-    public PicItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public LayoutLuckyEffectsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: 0 is the root, 1 is R.id.iv_pic and 2 is R.id.mask.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private PicItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutLuckyEffectsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
         , (android.widget.ImageView) bindings[1]
