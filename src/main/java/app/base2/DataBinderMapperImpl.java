@@ -99,7 +99,7 @@ import app.databinding.PortraitCutOutBinding2;
 import app.databinding.PortraitSelectBinding2;
 import app.databinding.PostEditPreviewBinding2;
 import app.databinding.PostEditBinding;
-import app.databinding.PostEvaluationBinding2;
+import app.databinding.FragmentPostEvaluationBindingImpl;
 import app.databinding.BannerItemBinding;
 import app.databinding.PersonCenterBinding;
 import app.databinding.ProTipsBinding;
@@ -1529,7 +1529,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTPOSTEVALUATION: {
             if ("layout/fragment_post_evaluation_0".equals(tag)) {
-              return new PostEvaluationBinding2(component, view);
+              return new FragmentPostEvaluationBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_post_evaluation is invalid. Received: " + tag);
           }

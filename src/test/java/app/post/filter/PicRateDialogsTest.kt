@@ -3,7 +3,7 @@ package app.post.filter
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
-import app.databinding.PostEvaluationBinding2
+import app.databinding.FragmentPostEvaluationBindingImpl
 import app.dialog.unlock.DialogShareUtils
 import app.post.dialog.FilterDialog
 import com.elmerio.photoeditor.edit.idleUntil
@@ -73,7 +73,7 @@ class PicRateDialogsTest {
         assertFalse(filter.isAdded)
 
         // The back arrow leaves PicRate; the next open shows no introduction.
-        tap((rating.binding as PostEvaluationBinding2).previewImage)
+        tap((rating.binding as FragmentPostEvaluationBindingImpl).previewImage)
         assertTrue(picRate.isFinishing)
         PostEditActivity.start(home, "picrate")
         follow(home, PostEditActivity::class.java)

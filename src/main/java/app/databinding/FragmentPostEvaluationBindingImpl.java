@@ -23,7 +23,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds the post evaluation screen and routes its five clickable views to the fragment through one
  * numbered click callback.
  */
-public class PostEvaluationBinding2 extends PostEvaluationBinding implements PositionClickListener.ItemClickCallback {
+public class FragmentPostEvaluationBindingImpl extends PostEvaluationBinding implements PositionClickListener.ItemClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -59,13 +59,13 @@ public class PostEvaluationBinding2 extends PostEvaluationBinding implements Pos
      */
     public long mDirtyFlags = -1L;
 
-    public PostEvaluationBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public FragmentPostEvaluationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 17 is the slot count: one more than the highest slot, 16, used in sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
     // Receives the views mapped from the layout, indexed by their position in it
-    private PostEvaluationBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentPostEvaluationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the view type at that slot in the layout, or construction fails
         // with a ClassCastException.
         super(bindingComponent, root, 0,
