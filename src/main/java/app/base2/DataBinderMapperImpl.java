@@ -151,7 +151,7 @@ import app.databinding.PersonItemBindingImpl;
 import app.databinding.ProBuyBinding;
 import app.databinding.ItemPostEvaluationBindingImpl;
 import app.databinding.PostPhotoItemBinding;
-import app.databinding.ProgressItemBinding2;
+import app.databinding.ItemPostProgressBindingImpl;
 import app.databinding.CheckItemBinding;
 import app.databinding.ItemRateFeedBackAbBindingImpl;
 import app.databinding.TemplateItemBinding3;
@@ -1878,7 +1878,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMPOSTPROGRESS: {
         if ("layout/item_post_progress_0".equals(tag)) {
-          return new ProgressItemBinding2(component, view);
+          return new ItemPostProgressBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_post_progress is invalid. Received: " + tag);
       }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * This binding has no variables. It only maps the root and four views found by id, so
  * executeBindings has nothing to set.
  */
-public class ProgressItemBinding2 extends SeekBarItemBinding {
+public class ItemPostProgressBindingImpl extends SeekBarItemBinding {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -25,11 +25,11 @@ public class ProgressItemBinding2 extends SeekBarItemBinding {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public ProgressItemBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemPostProgressBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // There are 5 slots: 0 is the root and 1 to 4 are the views found by id.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ProgressItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemPostProgressBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[2]
             , (androidx.appcompat.widget.AppCompatSeekBar) bindings[3]
