@@ -180,7 +180,7 @@ import app.databinding.LayoutRateAlertSecondAbBindingImpl;
 import app.databinding.BoxOpenDialogBinding;
 import app.databinding.CountItemBinding;
 import app.databinding.MainActivityBinding;
-import app.databinding.RecyclerBinding4;
+import app.databinding.MainEmptyItemBindingImpl;
 import app.databinding.MainFragmentBindingImpl;
 import app.databinding.SelectedImageItemBindingImpl;
 import app.databinding.RoundImageCardBinding;
@@ -2139,7 +2139,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_MAINEMPTYITEM: {
         if ("layout/main_empty_item_0".equals(tag)) {
-          return new RecyclerBinding4(component, view);
+          return new MainEmptyItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for main_empty_item is invalid. Received: " + tag);
       }

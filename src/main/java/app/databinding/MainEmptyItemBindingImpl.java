@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * A binding whose layout is a single recycler view that is also the root.
  */
-public class RecyclerBinding4 extends EmptyBinding {
+public class MainEmptyItemBindingImpl extends EmptyBinding {
 	
 	@Nullable
 	public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -23,13 +23,13 @@ public class RecyclerBinding4 extends EmptyBinding {
 	public final RecyclerView recyclerView;
 	public long mDirtyFlags = -1L;
 	
-	public RecyclerBinding4(DataBindingComponent bindingComponent, View root) {
+	public MainEmptyItemBindingImpl(DataBindingComponent bindingComponent, View root) {
 		// The layout's views are looked up once and handed to the private constructor.
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes,
 		                                                         sViewsWithIds));
 	}
 	
-	private RecyclerBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	private MainEmptyItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0);
 		this.recyclerView = ((RecyclerView) bindings[0]);
 		// Clears the layout's binding tag so the recycler view's tag is free for other use.
