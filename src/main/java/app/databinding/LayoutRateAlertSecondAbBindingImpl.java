@@ -17,7 +17,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Dialog layout binding with no expressions. Its views are reached through superclass fields, and
  * no click handling is set up here.
  */
-public class LayoutRateAlertSecondAbBindingImpl extends RotateFrameBinding2 {
+public class LayoutRateAlertSecondAbBindingImpl extends LayoutRateAlertSecondAbBinding {
 
     public static final SparseIntArray sViewsWithIds;
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.elmerio.photoeditor.widget.RotateFrameLayout;
 import com.elmerio.photoeditor.widget.round.RoundedConstraintLayout;
 
-public abstract class RotateFrameBinding2 extends ViewDataBinding {
+public abstract class LayoutRateAlertSecondAbBinding extends ViewDataBinding {
    public final TextView hintHorizontal;
    public final TextView labelText;
    public final TextView nameText;
@@ -21,7 +21,7 @@ public abstract class RotateFrameBinding2 extends ViewDataBinding {
     * Of the three ImageViews only iconView, the sixth argument, is stored. imageView,
     * secondImageView, the layouts and the guideline are dropped.
     */
-   public RotateFrameBinding2(Object bindingComponent, View root, int localFieldCount, TextView nameText, TextView valueText, RotateFrameLayout rotateLayout, ImageView imageView, Guideline guideline, ImageView iconView, ImageView secondImageView, RoundedConstraintLayout roundedLayout, TextView labelText, TextView hintHorizontal) {
+   public LayoutRateAlertSecondAbBinding(Object bindingComponent, View root, int localFieldCount, TextView nameText, TextView valueText, RotateFrameLayout rotateLayout, ImageView imageView, Guideline guideline, ImageView iconView, ImageView secondImageView, RoundedConstraintLayout roundedLayout, TextView labelText, TextView hintHorizontal) {
       super(bindingComponent, root, localFieldCount);
       this.nameText = nameText;
       this.valueText = valueText;
