@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import photoeditor.collage.maker.photo.editor.R;
 import com.elmerio.photoeditor.widget.round.RoundImageView;
 
-public class ImageMaskBinding extends RoundImageBinding6 {
+public class ImageMaskBinding extends EditorInspirationItemBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elmerio.photoeditor.edit.bean.TemplateInfo;
 
 import app.bitmap.ScreenUtils;
-import app.databinding.RoundImageBinding6;
+import app.databinding.EditorInspirationItemBinding;
 import app.template.TemplateDataManager;
 import app.template.TemplateElement;
 import app.editor.adapter.EffectViewHolder;
@@ -72,11 +72,11 @@ public final class InspirationItem extends eu.davidea.flexibleadapter.items.Abst
             if (payload instanceof TemplateInfo) {
                 com.bumptech.glide.Glide.with(holder.itemView).load(this.data.previewUri)
                         .placeholder(TemplateDataManager.INSTANCE.getPreviewDrawable((TemplateInfo) payload))
-                        .into(((RoundImageBinding6) holder.getBinding()).image);
+                        .into(((EditorInspirationItemBinding) holder.getBinding()).image);
             } else {
                 com.bumptech.glide.Glide.with(holder.itemView).load(this.data.previewUri)
                         .error(R.drawable.effect_image_holder)
-                        .into(((RoundImageBinding6) holder.getBinding()).image);
+                        .into(((EditorInspirationItemBinding) holder.getBinding()).image);
             }
         }
         holder.getEffectView().handleEffectState(this.data);
@@ -89,15 +89,15 @@ public final class InspirationItem extends eu.davidea.flexibleadapter.items.Abst
         // Both branches set the mask's visibility because holders are recycled. Selected positions
         // get the overlay at 0.7 alpha.
         if (adapter.isSelected(position)) {
-            View mask = ((RoundImageBinding6) holder.getBinding()).divider;
+            View mask = ((EditorInspirationItemBinding) holder.getBinding()).divider;
             Intrinsics.checkNotNullExpressionValue(mask, "holder.dataBinding.mask");
             mask.setAlpha(0.7f);
-            View maskView = ((RoundImageBinding6) holder.getBinding()).divider;
+            View maskView = ((EditorInspirationItemBinding) holder.getBinding()).divider;
             Intrinsics.checkNotNullExpressionValue(maskView, "holder.dataBinding.mask");
             maskView.setVisibility(View.VISIBLE);
             return;
         }
-        View mask = ((RoundImageBinding6) holder.getBinding()).divider;
+        View mask = ((EditorInspirationItemBinding) holder.getBinding()).divider;
         Intrinsics.checkNotNullExpressionValue(mask, "holder.dataBinding.mask");
         mask.setVisibility(View.GONE);
     }

@@ -9,12 +9,12 @@ import com.elmerio.photoeditor.widget.round.RoundImageView;
 /**
  * Base holding a rounded image and a divider view for a subclass binding.
  */
-public abstract class RoundImageBinding6 extends ViewDataBinding {
+public abstract class EditorInspirationItemBinding extends ViewDataBinding {
 
     public final RoundImageView image;
     public final View divider;
 
-    public RoundImageBinding6(Object bindingComponent, View root, int localFieldCount, RoundImageView image, View divider) {
+    public EditorInspirationItemBinding(Object bindingComponent, View root, int localFieldCount, RoundImageView image, View divider) {
         super(bindingComponent, root, localFieldCount);
         this.image = image;
         this.divider = divider;
