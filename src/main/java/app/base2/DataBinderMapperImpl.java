@@ -120,7 +120,7 @@ import app.databinding.AdjustItemBinding;
 import app.databinding.AlbumItemBinding;
 import app.databinding.ItemBeautyListBindingImpl;
 import app.databinding.RoundImageItemBindingImpl;
-import app.databinding.RoundImageItemBinding2;
+import app.databinding.ItemBrushEditorLocalBindingImpl;
 import app.databinding.CircleSelectBinding;
 import app.databinding.ContainerBinding3;
 import app.databinding.RoundImageBinding5;
@@ -1686,7 +1686,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMBRUSHEDITORLOCAL: {
         if ("layout/item_brush_editor_local_0".equals(tag)) {
-          return new RoundImageItemBinding2(component, view);
+          return new ItemBrushEditorLocalBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_brush_editor_local is invalid. Received: " + tag);
       }

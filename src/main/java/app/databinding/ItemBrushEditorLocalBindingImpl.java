@@ -17,7 +17,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds a selectable image item. The selected flag drives viewBadge through
  * View.setSelected.
  */
-public class RoundImageItemBinding2 extends SelectableImageBinding {
+public class ItemBrushEditorLocalBindingImpl extends SelectableImageBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -31,14 +31,14 @@ public class RoundImageItemBinding2 extends SelectableImageBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
-    public RoundImageItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemBrushEditorLocalBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The count of 3 covers slot 0 (the root), slot 1 (viewBadge, which has no id) and slot 2
         // (img).
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     // Takes the views mapped once from the layout
-    private RoundImageItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemBrushEditorLocalBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RoundImageView) bindings[2], (View) bindings[1]);
         this.viewBadge.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
