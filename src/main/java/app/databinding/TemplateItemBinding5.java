@@ -13,7 +13,7 @@ import photoeditor.collage.maker.photo.editor.R;
 /**
  * The layout has no variables or expressions. Only the root and iv_template are mapped.
  */
-public class TemplateItemBinding5 extends app.databinding.RoundImageItemBinding3 {
+public class TemplateItemBinding5 extends app.databinding.ItemEditorTemplateThreeToFourBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.bitmap.ScreenUtils
-import app.databinding.RoundImageItemBinding3
+import app.databinding.ItemEditorTemplateThreeToFourBinding
 import app.editor.adapter.EffectViewHolder
 import app.template.TemplateDataManager
 import app.template.TemplateElement
@@ -29,7 +29,7 @@ class ThreeToFourTemplateItem(val data: TemplateElement, @JvmField val listener:
    * Sizes the tag icon to 24dp with 8dp end and bottom margins. The view and the adapter must not
    * be null.
    */
-  override fun createViewHolder(view: View?, adapter: FlexibleAdapter<IFlexible<*>>?) = EffectViewHolder<RoundImageItemBinding3>(view!!, adapter!!).apply {
+  override fun createViewHolder(view: View?, adapter: FlexibleAdapter<IFlexible<*>>?) = EffectViewHolder<ItemEditorTemplateThreeToFourBinding>(view!!, adapter!!).apply {
     effectView.proDrawable = R.drawable.ic_pro_rounded
     effectView.downloadDrawable = R.drawable.ic_frame_download
 
@@ -44,7 +44,7 @@ class ThreeToFourTemplateItem(val data: TemplateElement, @JvmField val listener:
 
   // 设置监听器
   override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<*>>, viewHolder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>?) {
-    val holder = viewHolder as EffectViewHolder<RoundImageItemBinding3>
+    val holder = viewHolder as EffectViewHolder<ItemEditorTemplateThreeToFourBinding>
     // Images load only on a full bind. A partial bind with payloads keeps the current image.
     if (payloads == null || payloads.isEmpty()) {
       // Templates show their preview drawable while loading. Other items fall back to the holder

@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class RoundImageItemBinding3 extends ViewDataBinding {
+public abstract class ItemEditorTemplateThreeToFourBinding extends ViewDataBinding {
 
     public final com.elmerio.photoeditor.widget.round.RoundImageView roundImage;
 
-    public RoundImageItemBinding3(Object bindingComponent, View root, int localFieldCount
+    public ItemEditorTemplateThreeToFourBinding(Object bindingComponent, View root, int localFieldCount
             , com.elmerio.photoeditor.widget.round.RoundImageView roundImage
             ) {
         super(bindingComponent, root, localFieldCount);
