@@ -16,7 +16,7 @@ import com.elmerio.photoeditor.widget.round.RoundedConstraintLayout;
  * View-only dialog binding with no variables or listeners, so a pass only clears the flags.
  */
 public class LayoutLuckySevenFirstAbBindingImpl
-  extends RoundTextBinding2
+  extends LayoutLuckySevenFirstAbBinding
 {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
   public static final SparseIntArray sViewsWithIds;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.elmerio.photoeditor.widget.round.RoundImageView;
 import com.elmerio.photoeditor.widget.round.RoundedConstraintLayout;
 
-public abstract class RoundTextBinding2 extends ViewDataBinding {
+public abstract class LayoutLuckySevenFirstAbBinding extends ViewDataBinding {
 
     public final TextView title;
     public final ImageView icon;
@@ -22,7 +22,7 @@ public abstract class RoundTextBinding2 extends ViewDataBinding {
      * subtitle and caption becomes caption2. Callers pass views by position, not by the field they
      * expect.
      */
-    public RoundTextBinding2(Object pContext, View view, int id,
+    public LayoutLuckySevenFirstAbBinding(Object pContext, View view, int id,
                              TextView title,
                              ImageView icon,
                              RoundImageView background,
