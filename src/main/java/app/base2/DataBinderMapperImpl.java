@@ -189,7 +189,7 @@ import app.databinding.GuideContainerBinding;
 import app.databinding.ItemTextBinding;
 import app.databinding.SignUpBinding;
 import app.databinding.TitleContentBinding;
-import app.databinding.StickerItemBinding2;
+import app.databinding.StickerGroupItemBindingImpl;
 import app.databinding.StickerItemBinding;
 import app.databinding.TemplateHomeViewBindingImpl;
 import app.databinding.LikeRateItemBinding;
@@ -2199,7 +2199,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_STICKERGROUPITEM: {
         if ("layout/sticker_group_item_0".equals(tag)) {
-          return new StickerItemBinding2(component, view);
+          return new StickerGroupItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for sticker_group_item is invalid. Received: " + tag);
       }

@@ -15,7 +15,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Wraps a sticker image in a root layout. Nothing is bound to data, so executeBindings only clears
  * the flags.
  */
-public class StickerItemBinding2 extends SimpleImageBinding {
+public class StickerGroupItemBindingImpl extends SimpleImageBinding {
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     @NonNull
@@ -25,11 +25,11 @@ public class StickerItemBinding2 extends SimpleImageBinding {
         // img_sticker takes slot 1, and slot 0 is the root found by tag.
         viewsWithIds.put(R.id.img_sticker, 1);
     }
-    public StickerItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public StickerGroupItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 2 slots: the root and img_sticker.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, includes, viewsWithIds));
     }
-    private StickerItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private StickerGroupItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No observed fields, so onFieldChange has nothing to report.
         super(bindingComponent, root, 0 , (ImageView) bindings[1]);
         this.rootLayout = (ConstraintLayout) bindings[0];
