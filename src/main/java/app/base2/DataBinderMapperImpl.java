@@ -142,7 +142,7 @@ import app.databinding.ItemFitGroupBindingImpl;
 import app.databinding.RoundImageItemBinding;
 import app.databinding.RatioItemBinding;
 import app.databinding.PreviewItemBinding;
-import app.databinding.TemplateItemBinding2;
+import app.databinding.ItemHomeTemplateGiftBindingImpl;
 import app.databinding.PromoBinding;
 import app.databinding.StickerItemBindingImpl;
 import app.databinding.ItemBratanixTabBindingImpl;
@@ -1824,7 +1824,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMHOMETEMPLATEGIFT: {
         if ("layout/item_home_template_gift_0".equals(tag)) {
-          return new TemplateItemBinding2(component, view);
+          return new ItemHomeTemplateGiftBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_home_template_gift is invalid. Received: " + tag);
       }

@@ -16,7 +16,7 @@ import photoeditor.collage.maker.photo.editor.R;
 /**
  * Binds a template item holding one rounded image. Nothing is observed.
  */
-public class TemplateItemBinding2 extends RoundImageBindingBase  {
+public class ItemHomeTemplateGiftBindingImpl extends RoundImageBindingBase  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -35,14 +35,14 @@ public class TemplateItemBinding2 extends RoundImageBindingBase  {
     /**
      * Two slots: the root and the image.
      */
-    public TemplateItemBinding2(@Nullable DataBindingComponent app_ui_databinding_DataBindingComponent,
+    public ItemHomeTemplateGiftBindingImpl(@Nullable DataBindingComponent app_ui_databinding_DataBindingComponent,
 	@NonNull View root) {
         this(app_ui_databinding_DataBindingComponent, root,
                 mapBindings(app_ui_databinding_DataBindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     // Receives the views mapped once from the layout.
-    private TemplateItemBinding2(DataBindingComponent app_ui_databinding_DataBindingComponent, View root,
+    private ItemHomeTemplateGiftBindingImpl(DataBindingComponent app_ui_databinding_DataBindingComponent, View root,
 	Object[] bindings) {
         // The 0 means no observed fields, so onFieldChange always returns false.
         super(app_ui_databinding_DataBindingComponent, root, 0
