@@ -154,7 +154,7 @@ import app.databinding.PostPhotoItemBinding;
 import app.databinding.ItemPostProgressBindingImpl;
 import app.databinding.CheckItemBinding;
 import app.databinding.ItemRateFeedBackAbBindingImpl;
-import app.databinding.TemplateItemBinding3;
+import app.databinding.ItemTemplateBindingImpl;
 import app.databinding.TemplateItemBinding;
 import app.databinding.TemplateTryBinding;
 import app.databinding.FeatureItemBindingImpl;
@@ -1896,7 +1896,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMTEMPLATE: {
         if ("layout/item_template_0".equals(tag)) {
-          return new TemplateItemBinding3(component, view);
+          return new ItemTemplateBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_template is invalid. Received: " + tag);
       }

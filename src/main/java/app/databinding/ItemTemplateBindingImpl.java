@@ -15,7 +15,7 @@ import com.elmerio.photoeditor.widget.round.RoundImageView;
 /**
  * View-only template item binding. Nothing is bound, so a pass only clears the flags.
  */
-public class TemplateItemBinding3
+public class ItemTemplateBindingImpl
   extends RoundImageBinding3
 {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -33,14 +33,14 @@ public class TemplateItemBinding3
     sViewsWithIds.put(photoeditor.collage.maker.photo.editor.R.id.tv_template, 5);
   }
 
-  public TemplateItemBinding3(DataBindingComponent paramDataBindingComponent, View paramView) {
+  public ItemTemplateBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView) {
     // Slot 0 is the root, and iv_template, iv_pro, iv_portrait, iv_reward_video and tv_template
     // fill slots 1 to 5.
     this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 6, sIncludes, sViewsWithIds));
   }
 
   // The views are mapped once and then handed to the superclass.
-  private TemplateItemBinding3(DataBindingComponent paramDataBindingComponent, View paramView, Object[] bindings) {
+  private ItemTemplateBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView, Object[] bindings) {
     // Arguments follow the superclass order, not slot order. Slot 3 (iv_portrait) comes first and
     // slot 1 (iv_template) fourth.
     super(paramDataBindingComponent, paramView, 0, (ImageView)bindings[3], (AppCompatTextView)bindings[2], (ImageView)bindings[4], (RoundImageView)bindings[1], (TextView)bindings[5]);
