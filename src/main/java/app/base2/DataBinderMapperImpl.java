@@ -159,7 +159,7 @@ import app.databinding.TemplateItemBinding;
 import app.databinding.TemplateTryBinding;
 import app.databinding.FeatureItemBindingImpl;
 import app.databinding.TagsItemBinding;
-import app.databinding.TemplateItemBinding4;
+import app.databinding.ItemTemplateThreeToFourBindingImpl;
 import app.databinding.EditSaveBindingImpl;
 import app.databinding.LayoutCameraMoreMenuBindingImpl;
 import app.databinding.ShadowRecyclerBinding;
@@ -2007,7 +2007,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMTEMPLATETHREETOFOUR: {
         if ("layout/item_template_three_to_four_0".equals(tag)) {
-          return new TemplateItemBinding4(component, view);
+          return new ItemTemplateThreeToFourBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_template_three_to_four is invalid. Received: " + tag);
       }

@@ -18,7 +18,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * A binding with no variables. It only hands its views to the superclass and keeps the root
  * layout.
  */
-public class TemplateItemBinding4 extends ImageTextBinding4 {
+public class ItemTemplateThreeToFourBindingImpl extends ImageTextBinding4 {
 	
 	@Nullable
 	public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -35,13 +35,13 @@ public class TemplateItemBinding4 extends ImageTextBinding4 {
 	public final ConstraintLayout rootLayout;
 	public long mDirtyFlags = -1L;
 	
-	public TemplateItemBinding4(DataBindingComponent bindingComponent, View root) {
+	public ItemTemplateThreeToFourBindingImpl(DataBindingComponent bindingComponent, View root) {
 		// The layout's views are looked up once and handed to the private constructor.
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes,
 		                                                         sViewsWithIds));
 	}
 	
-	private TemplateItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	private ItemTemplateThreeToFourBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Views are passed in the superclass's parameter order, not by index, which is why
 		// bindings[3] comes first.
 		super(bindingComponent, root, 0, (ImageView) bindings[3], (AppCompatTextView) bindings[2],
