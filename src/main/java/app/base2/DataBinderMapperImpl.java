@@ -136,7 +136,7 @@ import app.databinding.DownloadItemBindingImpl;
 import app.databinding.EditorFilterTabBinding;
 import app.databinding.FilterGroupBinding;
 import app.databinding.TemplateItemBindingImpl;
-import app.databinding.TemplateItemBinding5;
+import app.databinding.ItemEditorTemplateThreeToFourBindingImpl;
 import app.databinding.NameItemBinding;
 import app.databinding.ItemFitGroupBindingImpl;
 import app.databinding.RoundImageItemBinding;
@@ -1782,7 +1782,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMEDITORTEMPLATETHREETOFOUR: {
         if ("layout/item_editor_template_three_to_four_0".equals(tag)) {
-          return new TemplateItemBinding5(component, view);
+          return new ItemEditorTemplateThreeToFourBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_editor_template_three_to_four is invalid. Received: " + tag);
       }

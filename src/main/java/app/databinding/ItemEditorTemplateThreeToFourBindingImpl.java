@@ -13,7 +13,7 @@ import photoeditor.collage.maker.photo.editor.R;
 /**
  * The layout has no variables or expressions. Only the root and iv_template are mapped.
  */
-public class TemplateItemBinding5 extends app.databinding.ItemEditorTemplateThreeToFourBinding {
+public class ItemEditorTemplateThreeToFourBindingImpl extends app.databinding.ItemEditorTemplateThreeToFourBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -28,11 +28,11 @@ public class TemplateItemBinding5 extends app.databinding.ItemEditorTemplateThre
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout mRoot;
 
-    public TemplateItemBinding5(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemEditorTemplateThreeToFourBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 2: root at 0, iv_template at 1.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private TemplateItemBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemEditorTemplateThreeToFourBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.elmerio.photoeditor.widget.round.RoundImageView) bindings[1]
             );
