@@ -12,7 +12,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binding for a layout with no bound variables: it only maps the root and five child views, so
  * executeBindings has nothing to write to the views.
  */
-public class ProBuyBinding extends TextStrokeBinding2 {
+public class ProBuyBinding extends ItemPostEnergyBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

@@ -20,7 +20,7 @@ import app.coin.CoinManager
 import app.coin.CoinViewModel
 import app.collage.ClickThrottle
 import app.databinding.CollageListBinding
-import app.databinding.TextStrokeBinding2
+import app.databinding.ItemPostEnergyBinding
 import app.download.DownloadTracker
 import app.editor.adapter.BindingViewHolder
 import app.editor.adapter.ItemAdapter
@@ -78,12 +78,12 @@ class PostEnergyDialog : BaseThemedDialog<CollageListBinding>(), FlexibleAdapter
         val type: ActionType
     )
 
-    class PostEnergyItem(val dataItem: PostEnergyDataItem) : DataBindingItem<TextStrokeBinding2>() {
+    class PostEnergyItem(val dataItem: PostEnergyDataItem) : DataBindingItem<ItemPostEnergyBinding>() {
         /**
          * Stays null until the row is first bound, so click and ad callbacks must use safe calls
          * on it.
          */
-        var holder: BindingViewHolder<TextStrokeBinding2>? = null
+        var holder: BindingViewHolder<ItemPostEnergyBinding>? = null
 
         override fun getLayoutRes(): Int {
             return R.layout.item_post_energy
@@ -91,7 +91,7 @@ class PostEnergyDialog : BaseThemedDialog<CollageListBinding>(), FlexibleAdapter
 
         override fun bindViewHolder(
             adapter: FlexibleAdapter<IFlexible<*>>?,
-            viewHolder: BindingViewHolder<TextStrokeBinding2>,
+            viewHolder: BindingViewHolder<ItemPostEnergyBinding>,
             position: Int,
             payloads: MutableList<Any>?
         ) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class TextStrokeBinding2 extends ViewDataBinding {
+public abstract class ItemPostEnergyBinding extends ViewDataBinding {
 
     public final com.elmerio.photoeditor.community.widget.TextStokeView btnBuy;
     public final android.widget.LinearLayout layoutFinish;
@@ -12,7 +12,7 @@ public abstract class TextStrokeBinding2 extends ViewDataBinding {
     public final android.widget.TextView tvCount;
     public final android.widget.TextView tvTitle;
 
-    public TextStrokeBinding2(Object bindingComponent, View root, int localFieldCount
+    public ItemPostEnergyBinding(Object bindingComponent, View root, int localFieldCount
             , com.elmerio.photoeditor.community.widget.TextStokeView btnBuy
             , android.widget.LinearLayout layoutFinish
             , android.widget.ProgressBar progress
