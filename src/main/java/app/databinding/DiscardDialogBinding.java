@@ -14,7 +14,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binding for the discard dialog. It has no variables or observed fields, so a pass only clears
  * the dirty bits.
  */
-public class DiscardDialogBinding extends TwoTextBinding2 {
+public class DiscardDialogBinding extends ViewEditBottomDialogBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;

@@ -8,9 +8,9 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Exposes no view fields. Both text views are reached through getRoot().
  */
-public abstract class TwoTextBinding2 extends ViewDataBinding {
+public abstract class ViewEditBottomDialogBinding extends ViewDataBinding {
 
-    public TwoTextBinding2(Object pContext, View view, int id,
+    public ViewEditBottomDialogBinding(Object pContext, View view, int id,
                            TextView selectionTitle,
                            TextView selectionSubtitle) {
         super(pContext, view, id);
