@@ -75,7 +75,7 @@ import app.databinding.BeautyEditorBinding2;
 import app.databinding.EditorBlurBinding;
 import app.databinding.CropEditorBinding;
 import app.databinding.BlurEraseBinding;
-import app.databinding.FilterEditorBinding2;
+import app.databinding.FragmentEditorFilterBindingImpl;
 import app.databinding.SaveAdjustBinding;
 import app.databinding.GroupListFragmentBinding;
 import app.databinding.FragmentEditorGlitchAbBindingImpl;
@@ -1382,7 +1382,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTEDITORFILTER: {
             if ("layout/fragment_editor_filter_0".equals(tag)) {
-              return new FilterEditorBinding2(component, view);
+              return new FragmentEditorFilterBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_editor_filter is invalid. Received: " + tag);
           }

@@ -26,7 +26,7 @@ import app.ui.click.PositionClickListener;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-public class FilterEditorBinding2 extends FilterEditorBinding implements PositionClickListener.ItemClickCallback {
+public class FragmentEditorFilterBindingImpl extends FilterEditorBinding implements PositionClickListener.ItemClickCallback {
 
 	@Nullable
 	public static final IncludedLayouts sIncludes;
@@ -51,14 +51,14 @@ public class FilterEditorBinding2 extends FilterEditorBinding implements Positio
 	public final View.OnClickListener confirmListener;
 	public final View.OnClickListener cancelListener;
 
-	public FilterEditorBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+	public FragmentEditorFilterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 		// The count 15 covers slots 0 to 14; slot 5 holds the included layout's binding, not a
 		// plain view.
 		this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
 	}
 
 	// Receives the views resolved once by mapBindings
-	private FilterEditorBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	private FragmentEditorFilterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Local field count 1 reserves observation slot 0 for the selectionChecker LiveData.
 		super(bindingComponent, root, 1, (FrameLayout) bindings[6], ((AppCompatImageView) bindings[3]), (RecyclerView) bindings[9], ((RecyclerView) bindings[2]), (Guideline) bindings[10], (Guideline) bindings[11], (Guideline) bindings[12], (Guideline) bindings[13], (GLZoomImageView) bindings[7], (AppCompatImageView) bindings[4], (FrameLayout) bindings[14], ((CustomSeekBar) bindings[8]), ((ImageView) bindings[1]));
 		this.imageView.setTag(null);
