@@ -68,7 +68,7 @@ import app.databinding.ExportDialogBinding;
 import app.databinding.DescribeTermsBinding;
 import app.databinding.SimpleLayoutBinding;
 import app.databinding.VideoCardBindingImpl;
-import app.databinding.FrameBinding3;
+import app.databinding.FragmentDialogRootBindingImpl;
 import app.databinding.FragmentEditorAddphotoBinding;
 import app.databinding.AdjustEditorBinding2;
 import app.databinding.BeautyEditorBinding2;
@@ -1340,7 +1340,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTDIALOGROOT: {
             if ("layout/fragment_dialog_root_0".equals(tag)) {
-              return new FrameBinding3(component, view);
+              return new FragmentDialogRootBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_dialog_root is invalid. Received: " + tag);
           }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding with no variables whose only view is the root FrameLayout.
  */
-public class FrameBinding3 extends FrameContainerBase {
+public class FragmentDialogRootBindingImpl extends FrameContainerBase {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -19,7 +19,7 @@ public class FrameBinding3 extends FrameContainerBase {
     @Nullable
     public static final SparseIntArray sViewsWithIds = null;
 
-    public FrameBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentDialogRootBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // With one slot and no id map, index 0 is the root itself, and the array is not kept.
         super(bindingComponent, root, 0
                 , (android.widget.FrameLayout) mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds)[0]
