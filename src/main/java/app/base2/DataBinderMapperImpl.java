@@ -24,7 +24,7 @@ import app.databinding.ActivityLuckyConsmeticesBindingImpl;
 import app.databinding.CouponsDetailBinding;
 import app.databinding.ContainerBinding;
 import app.databinding.ViewPagerBindingImpl;
-import app.databinding.AdContainerBinding2;
+import app.databinding.ActivitySaveBindingImpl;
 import app.databinding.ConstraintBindingImpl;
 import app.databinding.NavHostBinding;
 import app.databinding.WebViewBinding;
@@ -1057,7 +1057,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_ACTIVITYSAVE: {
             if ("layout/activity_save_0".equals(tag)) {
-              return new AdContainerBinding2(component, view);
+              return new ActivitySaveBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_save is invalid. Received: " + tag);
           }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-public class AdContainerBinding2 extends FrameContainerBinding {
+public class ActivitySaveBindingImpl extends FrameContainerBinding {
 
 	@Nullable
 	public static final IncludedLayouts sIncludes = null;
@@ -20,14 +20,14 @@ public class AdContainerBinding2 extends FrameContainerBinding {
 
 	public long dirtyFlags = -1L;
 
-	public AdContainerBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+	public ActivitySaveBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 		// The count 2 must cover every index used: 0 is the root layout and 1 is ad_container, as
 		// mapped in the static block.
 		this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
 	}
 
 	// Receives the views resolved once by mapBindings
-	private AdContainerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	private ActivitySaveBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0, (FrameLayout) bindings[1], ((ConstraintLayout) bindings[0]));
 		// Clears the layout tag mapBindings used to locate this view, so it no longer looks like a
 		// binding marker.
