@@ -70,7 +70,7 @@ import app.databinding.SimpleLayoutBinding;
 import app.databinding.VideoCardBindingImpl;
 import app.databinding.FragmentDialogRootBindingImpl;
 import app.databinding.FragmentEditorAddphotoBinding;
-import app.databinding.AdjustEditorBinding2;
+import app.databinding.FragmentEditorAdjustBindingImpl;
 import app.databinding.BeautyEditorBinding2;
 import app.databinding.EditorBlurBinding;
 import app.databinding.CropEditorBinding;
@@ -1352,7 +1352,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTEDITORADJUST: {
             if ("layout/fragment_editor_adjust_0".equals(tag)) {
-              return new AdjustEditorBinding2(component, view);
+              return new FragmentEditorAdjustBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_editor_adjust is invalid. Received: " + tag);
           }

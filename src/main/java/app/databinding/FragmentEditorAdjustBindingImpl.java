@@ -17,7 +17,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds the adjust editor layout. Its only binding passes the fragment to the included bottom bar,
  * and it attaches no click listeners of its own.
  */
-public class AdjustEditorBinding2 extends AdjustEditorBinding {
+public class FragmentEditorAdjustBindingImpl extends AdjustEditorBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -41,11 +41,11 @@ public class AdjustEditorBinding2 extends AdjustEditorBinding {
         sViewsWithIds.put(R.id.guideline2, 7);
         sViewsWithIds.put(R.id.save_loading_layout, 8);
     }
-    public AdjustEditorBinding2(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
+    public FragmentEditorAdjustBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
         // The count 9 is one past the highest slot used, 8.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private AdjustEditorBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+    private FragmentEditorAdjustBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[2]
             , (com.elmerio.photoeditor.edit.opengl.GLZoomImageView) bindings[3]
