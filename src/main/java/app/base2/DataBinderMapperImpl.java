@@ -43,7 +43,7 @@ import app.databinding.EditSaveInspirationBindingImpl;
 import app.databinding.FitEditorBinding;
 import app.databinding.DualImageBindingImpl;
 import app.databinding.PriceTermsBinding;
-import app.databinding.EditorBottomLayoutWhiteBinding;
+import app.databinding.EditorBottomLayoutWhiteBindingImpl;
 import app.databinding.BrushEditorBinding2;
 import app.databinding.FrameEditorBindingImpl;
 import app.databinding.HomeEditorBinding;
@@ -1181,7 +1181,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/editor_bottom_layout_white_0".equals(tag)) {
               // This is an array constructor, so keep it in step with its case in the View[]
               // overload.
-              return new EditorBottomLayoutWhiteBinding(component, new View[]{view});
+              return new EditorBottomLayoutWhiteBindingImpl(component, new View[]{view});
             }
             throw new IllegalArgumentException("The tag for editor_bottom_layout_white is invalid. Received: " + tag);
           }
@@ -1960,7 +1960,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_EDITORBOTTOMLAYOUTWHITE: {
           if ("layout/editor_bottom_layout_white_0".equals(tag)) {
-            return new EditorBottomLayoutWhiteBinding(component, views);
+            return new EditorBottomLayoutWhiteBindingImpl(component, views);
           }
           throw new IllegalArgumentException("The tag for editor_bottom_layout_white is invalid. Received: " + tag);
         }

@@ -42,7 +42,7 @@ public class CropBinding extends PersonalCropBase {
 
     // views
     @NonNull
-    public final AdjustItemBinding2 bottomBinding;
+    public final EditorBottomLayoutWhiteBinding bottomBinding;
 
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout container;
@@ -57,7 +57,7 @@ public class CropBinding extends PersonalCropBase {
                 , (com.elmerio.photoeditor.edit.ui.crop.view.UCropView) bindings[2]
         );
         // Registered as a child so its rebind requests go through this binding.
-        this.bottomBinding = (AdjustItemBinding2) bindings[1];
+        this.bottomBinding = (EditorBottomLayoutWhiteBinding) bindings[1];
         setContainedBinding(this.bottomBinding);
         this.container = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.container.setTag(null);
