@@ -71,7 +71,7 @@ import app.databinding.VideoCardBindingImpl;
 import app.databinding.FragmentDialogRootBindingImpl;
 import app.databinding.FragmentEditorAddphotoBinding;
 import app.databinding.FragmentEditorAdjustBindingImpl;
-import app.databinding.BeautyEditorBinding2;
+import app.databinding.FragmentEditorBeautyBindingImpl;
 import app.databinding.EditorBlurBinding;
 import app.databinding.CropEditorBinding;
 import app.databinding.BlurEraseBinding;
@@ -1358,7 +1358,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTEDITORBEAUTY: {
             if ("layout/fragment_editor_beauty_0".equals(tag)) {
-              return new BeautyEditorBinding2(component, view);
+              return new FragmentEditorBeautyBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_editor_beauty is invalid. Received: " + tag);
           }

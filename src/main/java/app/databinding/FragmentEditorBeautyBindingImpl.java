@@ -25,7 +25,7 @@ import photoeditor.collage.maker.photo.editor.R;
 /**
  * Binds the beauty editor layout. Dirty bits: 0x1 fragment, 0x2 callback, 0x4 full rebind.
  */
-public class BeautyEditorBinding2 extends BeautyEditorBinding implements PositionClickListener.ItemClickCallback {
+public class FragmentEditorBeautyBindingImpl extends BeautyEditorBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -59,11 +59,11 @@ public class BeautyEditorBinding2 extends BeautyEditorBinding implements Positio
      */
     public long mDirtyFlags = -1;
 
-    public BeautyEditorBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentEditorBeautyBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    private BeautyEditorBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentEditorBeautyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
               (FrameLayout) bindings[5],
               (TextView) bindings[2],
