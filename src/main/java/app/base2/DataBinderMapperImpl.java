@@ -57,7 +57,7 @@ import app.databinding.TextEditorBinding;
 import app.databinding.FilterGroupBindingImpl;
 import app.databinding.FilterItemBinding;
 import app.databinding.FragmentAlbumListBinding;
-import app.databinding.BeautyInsideBinding2;
+import app.databinding.FragmentBeautyInsideBindingImpl;
 import app.databinding.BillingPageBinding;
 import app.databinding.MaskSplashBinding;
 import app.databinding.CameraBinding;
@@ -1265,7 +1265,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTBEAUTYINSIDE: {
             if ("layout/fragment_beauty_inside_0".equals(tag)) {
-              return new BeautyInsideBinding2(component, view);
+              return new FragmentBeautyInsideBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_beauty_inside is invalid. Received: " + tag);
           }

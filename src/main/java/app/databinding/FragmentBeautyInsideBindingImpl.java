@@ -16,7 +16,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds the beauty layout to a BeautyInsideFragment. Close and confirm clicks reach the fragment
  * through onItemClick by listener index.
  */
-public class BeautyInsideBinding2 extends BeautyInsideBinding implements PositionClickListener.ItemClickCallback {
+public class FragmentBeautyInsideBindingImpl extends BeautyInsideBinding implements PositionClickListener.ItemClickCallback {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -39,11 +39,11 @@ public class BeautyInsideBinding2 extends BeautyInsideBinding implements Positio
         sViewsWithIds.put(R.id.save_loading, 8);
         sViewsWithIds.put(photoeditor.collage.maker.photo.editor.R.id.progress_circular, 9);
     }
-    public BeautyInsideBinding2(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
+    public FragmentBeautyInsideBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
         // The count 10 is one past the highest slot used, 9.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private BeautyInsideBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+    private FragmentBeautyInsideBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.FrameLayout) bindings[4]
                 , (com.elmerio.photoeditor.edit.opengl.GLZoomImageView) bindings[5]
