@@ -44,7 +44,7 @@ import app.databinding.FitEditorBinding;
 import app.databinding.DualImageBindingImpl;
 import app.databinding.PriceTermsBinding;
 import app.databinding.EditorBottomLayoutWhiteBindingImpl;
-import app.databinding.BrushEditorBinding2;
+import app.databinding.EditorBrushFragmentBindingImpl;
 import app.databinding.FrameEditorBindingImpl;
 import app.databinding.HomeEditorBinding;
 import app.databinding.ImageMaskBinding;
@@ -1187,7 +1187,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_EDITORBRUSHFRAGMENT: {
             if ("layout/editor_brush_fragment_0".equals(tag)) {
-              return new BrushEditorBinding2(component, view);
+              return new EditorBrushFragmentBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for editor_brush_fragment is invalid. Received: " + tag);
           }

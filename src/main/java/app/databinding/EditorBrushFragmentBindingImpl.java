@@ -19,7 +19,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * included bottom bar. Undo, redo and preview clicks reach the fragment through onItemClick by
  * listener index.
  */
-public class BrushEditorBinding2 extends BrushEditorBinding implements PositionClickListener.ItemClickCallback {
+public class EditorBrushFragmentBindingImpl extends BrushEditorBinding implements PositionClickListener.ItemClickCallback {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -55,12 +55,12 @@ public class BrushEditorBinding2 extends BrushEditorBinding implements PositionC
         sViewsWithIds.put(R.id.size_indicator, 14);
         sViewsWithIds.put(R.id.color_recycler_view, 15);
     }
-    public BrushEditorBinding2(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
+    public EditorBrushFragmentBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
         // The count 16 is one past the highest slot used, 15. A higher slot index would fall
         // outside the array.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
-    private BrushEditorBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+    private EditorBrushFragmentBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, 0
                 , (androidx.constraintlayout.widget.Group) bindings[13]
                 , (android.widget.FrameLayout) bindings[5]
