@@ -61,7 +61,7 @@ import app.databinding.FragmentBeautyInsideBindingImpl;
 import app.databinding.BillingPageBinding;
 import app.databinding.MaskSplashBinding;
 import app.databinding.CameraBinding;
-import app.databinding.CollageDealBinding2;
+import app.databinding.FragmentCollageDealBindingImpl;
 import app.databinding.CommunityUserBinding;
 import app.databinding.ShareDialogBinding;
 import app.databinding.ExportDialogBinding;
@@ -1298,7 +1298,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTCOLLAGEDEAL: {
             if ("layout/fragment_collage_deal_0".equals(tag)) {
-              return new CollageDealBinding2(component, view);
+              return new FragmentCollageDealBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_collage_deal is invalid. Received: " + tag);
           }

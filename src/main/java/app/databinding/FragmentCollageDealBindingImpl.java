@@ -28,7 +28,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds the view model's loading state to the subtitle and footer alpha, and routes four clicks to
  * the fragment by position.
  */
-public class CollageDealBinding2 extends CollageDealBinding implements PositionClickListener.ItemClickCallback {
+public class FragmentCollageDealBindingImpl extends CollageDealBinding implements PositionClickListener.ItemClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -53,12 +53,12 @@ public class CollageDealBinding2 extends CollageDealBinding implements PositionC
     public final android.view.View.OnClickListener listener3;
     public final android.view.View.OnClickListener listener1;
 
-    public CollageDealBinding2(@NonNull DataBindingComponent bindingComponent, View root) {
+    public FragmentCollageDealBindingImpl(@NonNull DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
     // Views are mapped once and handed over here.
-    private CollageDealBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentCollageDealBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 1 means slot 0 observes the loading LiveData. The parent order
         // differs from slot order, so keep each cast on its slot.
         super(bindingComponent, root, 1, (FrameLayout) bindings[6], (View) bindings[10], (View) bindings[7], (View) bindings[5], (ImageView) bindings[1], (Guideline) bindings[11], (Guideline) bindings[12], (PuzzleView) bindings[8], (RecyclerView) bindings[9], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4]);
