@@ -12,7 +12,7 @@ import app.databinding.AdEffectBinding;
 import app.databinding.StickerItemBinding3;
 import app.databinding.ProgressFrameBindingImpl;
 import app.databinding.InspirationItemBinding3;
-import app.databinding.ContainerBinding2;
+import app.databinding.ActivityBaseContainerBindingImpl;
 import app.databinding.FragmentContainerBinding;
 import app.databinding.SubscriptionTermsBinding;
 import app.databinding.FragmentContainerBinding2;
@@ -985,7 +985,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_ACTIVITYBASECONTAINER: {
             if ("layout/activity_base_container_0".equals(tag)) {
-              return new ContainerBinding2(component, view);
+              return new ActivityBaseContainerBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_base_container is invalid. Received: " + tag);
           }

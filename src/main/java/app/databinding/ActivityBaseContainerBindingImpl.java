@@ -11,7 +11,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds a layout whose root ConstraintLayout holds one FrameLayout. There are no variables, so a
  * pass only clears the dirty bits.
  */
-public class ContainerBinding2 extends ActivityBaseContainerBinding {
+public class ActivityBaseContainerBindingImpl extends ActivityBaseContainerBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -22,12 +22,12 @@ public class ContainerBinding2 extends ActivityBaseContainerBinding {
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public ContainerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ActivityBaseContainerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Two slots: 0 is the root and 1 is the FrameLayout found by R.id.container.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private ContainerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityBaseContainerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
         , (android.widget.FrameLayout) bindings[1]
         );
