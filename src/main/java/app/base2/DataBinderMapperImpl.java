@@ -82,7 +82,7 @@ import app.databinding.FragmentEditorGlitchAbBindingImpl;
 import app.databinding.InspirationEditorBinding2;
 import app.databinding.EditorBinding;
 import app.databinding.FragmentEditorTemplateListBinding;
-import app.databinding.EnhanceHomeBinding2;
+import app.databinding.FragmentEnhanceHomeBindingImpl;
 import app.databinding.EnhanceResultBinding2;
 import app.databinding.FreezeFrameBinding2;
 import app.databinding.GdprBinding;
@@ -1427,7 +1427,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTENHANCEHOME: {
             if ("layout/fragment_enhance_home_0".equals(tag)) {
-              return new EnhanceHomeBinding2(component, view);
+              return new FragmentEnhanceHomeBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_enhance_home is invalid. Received: " + tag);
           }

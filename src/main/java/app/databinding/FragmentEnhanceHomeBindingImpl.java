@@ -17,7 +17,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds the enhance home layout to an EnhanceHomeFragment. Compare and apply clicks reach the
  * fragment through onItemClick by listener index.
  */
-public class EnhanceHomeBinding2 extends EnhanceHomeBinding implements PositionClickListener.ItemClickCallback {
+public class FragmentEnhanceHomeBindingImpl extends EnhanceHomeBinding implements PositionClickListener.ItemClickCallback {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -45,11 +45,11 @@ public class EnhanceHomeBinding2 extends EnhanceHomeBinding implements PositionC
         sViewsWithIds.put(R.id.msg_tips, 11);
         sViewsWithIds.put(R.id.try_num_tips, 12);
     }
-    public EnhanceHomeBinding2(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
+    public FragmentEnhanceHomeBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
         // The count 13 is one past the highest slot used, 12.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    private EnhanceHomeBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+    private FragmentEnhanceHomeBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.Button) bindings[2]
                 , (android.widget.ImageView) bindings[1]
