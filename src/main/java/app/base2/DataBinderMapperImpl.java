@@ -83,7 +83,7 @@ import app.databinding.InspirationEditorBinding2;
 import app.databinding.EditorBinding;
 import app.databinding.FragmentEditorTemplateListBinding;
 import app.databinding.FragmentEnhanceHomeBindingImpl;
-import app.databinding.EnhanceResultBinding2;
+import app.databinding.FragmentEnhanceResultBindingImpl;
 import app.databinding.FreezeFrameBinding2;
 import app.databinding.GdprBinding;
 import app.databinding.HomeBinding2;
@@ -1433,7 +1433,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTENHANCERESULT: {
             if ("layout/fragment_enhance_result_0".equals(tag)) {
-              return new EnhanceResultBinding2(component, view);
+              return new FragmentEnhanceResultBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_enhance_result is invalid. Received: " + tag);
           }

@@ -27,7 +27,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds the enhance result layout. Dirty bits: 0x1 fragment, 0x4 full rebind. Only the full rebind
  * touches views.
  */
-public class EnhanceResultBinding2 extends EnhanceResultBinding implements PositionClickListener
+public class FragmentEnhanceResultBindingImpl extends EnhanceResultBinding implements PositionClickListener
         .ItemClickCallback {
 
     @Nullable
@@ -57,11 +57,11 @@ public class EnhanceResultBinding2 extends EnhanceResultBinding implements Posit
     public final android.view.View.OnClickListener mConfirmDiscardListener;
     public long mDirtyFlags = -1;
 
-    public EnhanceResultBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentEnhanceResultBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private EnhanceResultBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentEnhanceResultBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
               (Button) bindings[2],
               (ImageView) bindings[1],
