@@ -131,7 +131,7 @@ import app.databinding.BeautyTypeItemBinding;
 import app.databinding.FilterViewBinding;
 import app.databinding.ItemEditorCropBindingImpl;
 import app.databinding.ItemEditorFilterBindingImpl;
-import app.databinding.FilterTabBinding2;
+import app.databinding.ItemEditorFilterTabBindingImpl;
 import app.databinding.DownloadItemBindingImpl;
 import app.databinding.EditorFilterTabBinding;
 import app.databinding.FilterGroupBinding;
@@ -1752,7 +1752,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMEDITORFILTERTAB: {
         if ("layout/item_editor_filter_tab_0".equals(tag)) {
-          return new FilterTabBinding2(component, view);
+          return new ItemEditorFilterTabBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_editor_filter_tab is invalid. Received: " + tag);
       }

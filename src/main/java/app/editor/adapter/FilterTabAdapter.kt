@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.FilterTabBinding2
+import app.databinding.ItemEditorFilterTabBindingImpl
 import app.editor.menu.ChannelMode
 import app.filter.editor.StringResultCallback
 import com.elmerio.photoeditor.edit.ui.filter.widget.EditorFilterTabView
@@ -30,7 +30,7 @@ class FilterTabAdapter(
 
     fun selectTab(position: Int) = selectPosition(position)
 
-    class FilterTabViewHolder(val binding: FilterTabBinding2) : RecyclerView.ViewHolder(binding.root) {
+    class FilterTabViewHolder(val binding: ItemEditorFilterTabBindingImpl) : RecyclerView.ViewHolder(binding.root) {
         val tabView: EditorFilterTabView = binding.root.findViewById(R.id.tab_view)
     }
 
@@ -60,7 +60,7 @@ class FilterTabAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return FilterTabViewHolder(
-            DataBindingUtil.inflate<FilterTabBinding2>(
+            DataBindingUtil.inflate<ItemEditorFilterTabBindingImpl>(
                 LayoutInflater.from(parent.context),
                 R.layout.item_editor_filter_tab, parent, false
             )

@@ -11,14 +11,14 @@ import com.elmerio.photoeditor.edit.ui.filter.widget.EditorFilterTabView;
 /**
  * The layout's only view is the root EditorFilterTabView, so there is one slot and no id table.
  */
-public class FilterTabBinding2
+public class ItemEditorFilterTabBindingImpl
   extends FilterTabBinding
 {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
   public static final SparseIntArray sViewsWithIds = null;
   public long mDirtyFlags = -1L;
 
-  public FilterTabBinding2(DataBindingComponent paramDataBindingComponent, View paramView)
+  public ItemEditorFilterTabBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView)
   {
     // Slot 0 of the one-element array is the filter tab itself.
     super(paramDataBindingComponent, paramView, 0, (EditorFilterTabView)mapBindings(paramDataBindingComponent, paramView, 1, sIncludes, sViewsWithIds)[0]);
