@@ -15,7 +15,7 @@ import app.databinding.InspirationItemBinding3;
 import app.databinding.ActivityBaseContainerBindingImpl;
 import app.databinding.FragmentContainerBinding;
 import app.databinding.SubscriptionTermsBinding;
-import app.databinding.FragmentContainerBinding2;
+import app.databinding.ActivityCameraBindingImpl;
 import app.databinding.MainBindingImpl;
 import app.databinding.NavigationBinding;
 import app.databinding.InspirationPictureBinding2;
@@ -1003,7 +1003,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_ACTIVITYCAMERA: {
             if ("layout/activity_camera_0".equals(tag)) {
-              return new FragmentContainerBinding2(component, view);
+              return new ActivityCameraBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_camera is invalid. Received: " + tag);
           }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding for a root layout holding a fragment container, with no variables.
  */
-public class FragmentContainerBinding2
+public class ActivityCameraBindingImpl
   extends ContainerFrameBinding
 {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -24,14 +24,14 @@ public class FragmentContainerBinding2
     sViewsWithIds.put(photoeditor.collage.maker.photo.editor.R.id.fragment_container, 1);
   }
 
-  public FragmentContainerBinding2(DataBindingComponent paramDataBindingComponent, View paramView)
+  public ActivityCameraBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView)
   {
     // Slot 0 is the root and slot 1 is the fragment_container frame.
     this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 2, sIncludes, sViewsWithIds));
   }
 
   // The views are mapped once and then handed to the superclass.
-  private FragmentContainerBinding2(DataBindingComponent paramDataBindingComponent, View paramView, Object[] bindings)
+  private ActivityCameraBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView, Object[] bindings)
   {
     super(paramDataBindingComponent, paramView, 0, (ConstraintLayout)bindings[0], (FrameLayout)bindings[1]);
     // rootLayout is assigned by the superclass, so its tag can be cleared only after super
