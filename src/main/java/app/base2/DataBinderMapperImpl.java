@@ -84,7 +84,7 @@ import app.databinding.EditorBinding;
 import app.databinding.FragmentEditorTemplateListBinding;
 import app.databinding.FragmentEnhanceHomeBindingImpl;
 import app.databinding.FragmentEnhanceResultBindingImpl;
-import app.databinding.FreezeFrameBinding2;
+import app.databinding.FragmentFreeframeBindingImpl;
 import app.databinding.GdprBinding;
 import app.databinding.HomeBinding2;
 import app.databinding.HomeCardBinding;
@@ -1439,7 +1439,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTFREEFRAME: {
             if ("layout/fragment_freeframe_0".equals(tag)) {
-              return new FreezeFrameBinding2(component, view);
+              return new FragmentFreeframeBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_freeframe is invalid. Received: " + tag);
           }

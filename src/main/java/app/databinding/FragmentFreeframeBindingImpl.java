@@ -14,7 +14,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Dirty bits: 0x1 fragment set, 0x2 full invalidation. Only click listeners are bound, so a new
  * fragment needs no rebind.
  */
-public class FreezeFrameBinding2 extends app.databinding.FreezeFrameBinding implements app.ui.click.PositionClickListener.ItemClickCallback {
+public class FragmentFreeframeBindingImpl extends app.databinding.FreezeFrameBinding implements app.ui.click.PositionClickListener.ItemClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -39,11 +39,11 @@ public class FreezeFrameBinding2 extends app.databinding.FreezeFrameBinding impl
     public final View.OnClickListener mCallback1;
     public final View.OnClickListener mCallback2;
 
-    public FreezeFrameBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentFreeframeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 11 covers indexes 0 to 10.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private FreezeFrameBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentFreeframeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.view.View) bindings[6]
             , (android.widget.Button) bindings[1]
