@@ -86,7 +86,7 @@ import app.databinding.FragmentEnhanceHomeBindingImpl;
 import app.databinding.FragmentEnhanceResultBindingImpl;
 import app.databinding.FragmentFreeframeBindingImpl;
 import app.databinding.GdprBinding;
-import app.databinding.HomeBinding2;
+import app.databinding.FragmentHomeBindingImpl;
 import app.databinding.HomeCardBinding;
 import app.databinding.PortraitEditorBinding;
 import app.databinding.VipBannerBinding;
@@ -1451,7 +1451,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTHOME: {
             if ("layout/fragment_home_0".equals(tag)) {
-              return new HomeBinding2(component, view);
+              return new FragmentHomeBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
           }

@@ -28,7 +28,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds the logged-in state to two alphas and the template loading state to bottomLeft's
  * visibility. It also routes eight clicks to the home fragment.
  */
-public class HomeBinding2 extends HomeBinding implements PositionClickListener.ItemClickCallback {
+public class FragmentHomeBindingImpl extends HomeBinding implements PositionClickListener.ItemClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -67,12 +67,12 @@ public class HomeBinding2 extends HomeBinding implements PositionClickListener.I
     public final android.view.View.OnClickListener listener6;
     public final android.view.View.OnClickListener listener4;
 
-    public HomeBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentHomeBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
 
     // Views are mapped once and handed over here.
-    private HomeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 1 covers the template loading LiveData in slot 0. The parent
         // order differs from slot order, so keep each cast on its slot.
         super(bindingComponent, root, 1, (View) bindings[10], (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[17], (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[16], (FrameLayout) bindings[9], (ImageView) bindings[12], (ImageView) bindings[14], (LottieAnimationView) bindings[15], (RoundedConstraintLayout) bindings[8], (RoundedConstraintLayout) bindings[7], (RoundedConstraintLayout) bindings[6], (ShadowLayout) bindings[11], (TextView) bindings[19], (TextView) bindings[13], (TextView) bindings[20], (TextView) bindings[18]);
