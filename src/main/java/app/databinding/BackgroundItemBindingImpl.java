@@ -15,7 +15,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binding with the root at slot 0, two images at slots 1 and 2, and a TextView at slot 3. There
  * are no variables.
  */
-public class BackgroundItemBindingImpl extends ImageTextBinding3 {
+public class BackgroundItemBindingImpl extends ViewRatioItemBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import app.databinding.ImageTextBinding3
+import app.databinding.ViewRatioItemBinding
 import app.editor.menu.LayoutParams as CropInfo
 import photoeditor.collage.maker.photo.editor.R
 
@@ -16,7 +16,7 @@ class RatioItemView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val binding: ImageTextBinding3 =
+    private val binding: ViewRatioItemBinding =
         DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_ratio_item, this, true)
 
     /**

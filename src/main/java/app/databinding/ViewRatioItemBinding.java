@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Abstract holder for an image, an overlay image drawn with it and a name label.
  */
-public abstract class ImageTextBinding3 extends ViewDataBinding {
+public abstract class ViewRatioItemBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatImageView imageView;
 
@@ -24,7 +24,7 @@ public abstract class ImageTextBinding3 extends ViewDataBinding {
      * The parameter order is image, overlay, name, which differs from field order, so callers must
      * follow it.
      */
-    public ImageTextBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+    public ViewRatioItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
                              AppCompatImageView imageView, AppCompatImageView overlayImageView, TextView nameView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imageView = imageView;
