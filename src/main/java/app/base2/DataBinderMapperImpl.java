@@ -79,7 +79,7 @@ import app.databinding.FragmentEditorFilterBindingImpl;
 import app.databinding.SaveAdjustBinding;
 import app.databinding.GroupListFragmentBinding;
 import app.databinding.FragmentEditorGlitchAbBindingImpl;
-import app.databinding.InspirationEditorBinding2;
+import app.databinding.FragmentEditorInspirtaionBindingImpl;
 import app.databinding.EditorBinding;
 import app.databinding.FragmentEditorTemplateListBinding;
 import app.databinding.FragmentEnhanceHomeBindingImpl;
@@ -1409,7 +1409,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTEDITORINSPIRTAION: {
             if ("layout/fragment_editor_inspirtaion_0".equals(tag)) {
-              return new InspirationEditorBinding2(component, view);
+              return new FragmentEditorInspirtaionBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_editor_inspirtaion is invalid. Received: " + tag);
           }

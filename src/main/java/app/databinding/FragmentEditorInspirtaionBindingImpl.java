@@ -25,7 +25,7 @@ import com.elmerio.photoeditor.widget.shape.ShapeContainerView;
  * Binding for the inspiration editor layout. Its dirty bits are 1 for closeEnabled, 2 for
  * confirmEnabled, 4 for the fragment, 8 for editorCallbacks and 16 for a full rebind.
  */
-public class InspirationEditorBinding2
+public class FragmentEditorInspirtaionBindingImpl
   extends InspirationEditorBinding
   implements PositionClickListener.ItemClickCallback
 {
@@ -58,7 +58,7 @@ public class InspirationEditorBinding2
     sViewsWithIds.put(photoeditor.collage.maker.photo.editor.R.id.lottie_mask, 14);
   }
 
-  public InspirationEditorBinding2(DataBindingComponent paramDataBindingComponent, View paramView)
+  public FragmentEditorInspirtaionBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView)
   {
     // Slots 0 to 3 are the root, the confirm icon, the close icon and the included bottom layout.
     // sViewsWithIds fills slots 4 to 13.
@@ -66,7 +66,7 @@ public class InspirationEditorBinding2
   }
 
   // The views are mapped once and then handed to the superclass.
-  private InspirationEditorBinding2(DataBindingComponent paramDataBindingComponent, View paramView, Object[] bindings)
+  private FragmentEditorInspirtaionBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView, Object[] bindings)
   {
     // The 2 is the count of observed fields, matching the LiveData slots 0 and 1 registered in
     // executeBindings.
