@@ -21,7 +21,7 @@ import photoeditor.collage.maker.photo.editor.R;
 /**
  * Shows the view model's likes text in titleText and follows it as a LiveData.
  */
-public class InspirationItemBinding3 extends InspirationItemBinding2 {
+public class InspirationItemBinding3 extends ActivityAchievementDetailBinding {
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     /**

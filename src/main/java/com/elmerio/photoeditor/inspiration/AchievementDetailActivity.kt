@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.analytics.AnalyticsLogger
-import app.databinding.InspirationItemBinding2
+import app.databinding.ActivityAchievementDetailBinding
 import app.inspiration.InspirationViewModel
 import com.elmerio.photoeditor.inspiration.model.InspirationPictureInfo
 import com.elmerio.photoeditor.inspiration.view.InspirationPictureView
@@ -18,7 +18,7 @@ class AchievementDetailActivity : AppCompatActivity() {
 
     private val viewModel: InspirationViewModel by viewModels()
 
-    private lateinit var dataBinding: InspirationItemBinding2
+    private lateinit var dataBinding: ActivityAchievementDetailBinding
 
     /**
      * The picture travels as a Parcelable under "PicInfo", the key onCreate reads back.

@@ -16,7 +16,7 @@ import app.inspiration.InspirationViewModel;
  * Base for the inspiration item layout. mModel is null until something assigns it; this class
  * never does.
  */
-public abstract class InspirationItemBinding2 extends ViewDataBinding {
+public abstract class ActivityAchievementDetailBinding extends ViewDataBinding {
   public InspirationViewModel mModel;
   
   public final ConstraintLayout pic;
@@ -29,7 +29,7 @@ public abstract class InspirationItemBinding2 extends ViewDataBinding {
    * Of eleven views only three are kept. pic is the second ConstraintLayout and title the first
    * TextView.
    */
-  public InspirationItemBinding2(Object paramObject, View paramView, int paramInt, ConstraintLayout paramConstraintLayout1, CardView paramCardView, View paramView1, ConstraintLayout paramConstraintLayout2, ImageView paramImageView1, InspirationPictureView paramInspirationPictureView, ImageView paramImageView2, TextView paramTextView1, TextView paramTextView2) {
+  public ActivityAchievementDetailBinding(Object paramObject, View paramView, int paramInt, ConstraintLayout paramConstraintLayout1, CardView paramCardView, View paramView1, ConstraintLayout paramConstraintLayout2, ImageView paramImageView1, InspirationPictureView paramInspirationPictureView, ImageView paramImageView2, TextView paramTextView1, TextView paramTextView2) {
     super(paramObject, paramView, paramInt);
     this.pic = paramConstraintLayout2;
     this.pictureView = paramInspirationPictureView;
