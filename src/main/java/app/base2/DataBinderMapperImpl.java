@@ -11,7 +11,7 @@ import ad.logging.AdDataBinderMapper;
 import app.databinding.AdEffectBinding;
 import app.databinding.StickerItemBinding3;
 import app.databinding.ProgressFrameBindingImpl;
-import app.databinding.InspirationItemBinding3;
+import app.databinding.ActivityAchievementDetailBindingImpl;
 import app.databinding.ActivityBaseContainerBindingImpl;
 import app.databinding.FragmentContainerBinding;
 import app.databinding.SubscriptionTermsBinding;
@@ -979,7 +979,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_ACTIVITYACHIEVEMENTDETAIL: {
             if ("layout/activity_achievement_detail_0".equals(tag)) {
-              return new InspirationItemBinding3(component, view);
+              return new ActivityAchievementDetailBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_achievement_detail is invalid. Received: " + tag);
           }

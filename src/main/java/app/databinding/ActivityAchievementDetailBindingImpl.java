@@ -21,7 +21,7 @@ import photoeditor.collage.maker.photo.editor.R;
 /**
  * Shows the view model's likes text in titleText and follows it as a LiveData.
  */
-public class InspirationItemBinding3 extends ActivityAchievementDetailBinding {
+public class ActivityAchievementDetailBindingImpl extends ActivityAchievementDetailBinding {
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     /**
@@ -39,10 +39,10 @@ public class InspirationItemBinding3 extends ActivityAchievementDetailBinding {
         viewsWithIds.put(R.id.bg_achievement_likes, 7);
         viewsWithIds.put(R.id.img_like, 8);
     }
-    public InspirationItemBinding3(DataBindingComponent bindingComponent, View root) {
+    public ActivityAchievementDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, includes, viewsWithIds));
     }
-    private InspirationItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityAchievementDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed field, slot 0, for the likes LiveData. The nine views follow the parent's
         // parameter order, not the slot order.
         super(bindingComponent, root, 1 , (ConstraintLayout) bindings[7], (CardView) bindings[5], (View) bindings[2], (ConstraintLayout) bindings[0], (ImageView) bindings[8], (InspirationPictureView) bindings[6], (ImageView) bindings[3], (TextView) bindings[1], (TextView) bindings[4]);
