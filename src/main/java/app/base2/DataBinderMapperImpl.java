@@ -18,7 +18,7 @@ import app.databinding.SubscriptionTermsBinding;
 import app.databinding.ActivityCameraBindingImpl;
 import app.databinding.MainBindingImpl;
 import app.databinding.NavigationBinding;
-import app.databinding.InspirationPictureBinding2;
+import app.databinding.ActivityInspirationPictureBindingImpl;
 import app.databinding.LuckyGameBindingImpl;
 import app.databinding.ActivityLuckyConsmeticesBindingImpl;
 import app.databinding.CouponsDetailBinding;
@@ -1021,7 +1021,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_ACTIVITYINSPIRATIONPICTURE: {
             if ("layout/activity_inspiration_picture_0".equals(tag)) {
-              return new InspirationPictureBinding2(component, view);
+              return new ActivityInspirationPictureBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_inspiration_picture is invalid. Received: " + tag);
           }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.InspirationPictureBinding2
+import app.databinding.ActivityInspirationPictureBindingImpl
 import app.network.waitUntil
 import app.template.InspirationManager
 import com.elmerio.photoeditor.edit.idleUntil
@@ -68,7 +68,7 @@ class AchievementJobsTest {
     @Test
     fun theNotificationsPageShowsAPictureThatLikeAndSkipMoveOn() {
         val inspiration = openFromNotification()
-        val binding = inspiration.dataBinding as InspirationPictureBinding2
+        val binding = inspiration.dataBinding as ActivityInspirationPictureBindingImpl
         val model = inspiration.viewModel
         var shown = 0
         model.pictureInfo.observeForever { shown++ }

@@ -26,7 +26,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * the view model. Bits 0x1, 0x2 and 0x4 mark slots 0 to 2, 0x8 the view model and 0x10 a full
  * rebind.
  */
-public class InspirationPictureBinding2 extends InspirationDetailBinding {
+public class ActivityInspirationPictureBindingImpl extends InspirationDetailBinding {
 	
 	@Nullable
 	public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -58,13 +58,13 @@ public class InspirationPictureBinding2 extends InspirationDetailBinding {
 	public final TextView descriptionView;
 	public long mDirtyFlags = -1L;
 	
-	public InspirationPictureBinding2(DataBindingComponent bindingComponent, View root) {
+	public ActivityInspirationPictureBindingImpl(DataBindingComponent bindingComponent, View root) {
 		// The layout's views are looked up once and handed to the private constructor.
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, sIncludes,
 		                                                         sViewsWithIds));
 	}
 	
-	private InspirationPictureBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	private ActivityInspirationPictureBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// The 3 is the number of LiveData slots registered in executeBindings.
 		super(bindingComponent, root, 3, (View) bindings[20], (ConstraintLayout) bindings[6],
 		      (ConstraintLayout) bindings[13], (CardView) bindings[4], (CardView) bindings[7],
