@@ -95,7 +95,7 @@ import app.databinding.PersonalCenterBinding;
 import app.databinding.InputDialogBinding;
 import app.databinding.CropBinding;
 import app.databinding.PersonalLikeBinding;
-import app.databinding.PortraitCutOutBinding2;
+import app.databinding.FragmentPortraitCutoutBindingImpl;
 import app.databinding.PortraitSelectBinding2;
 import app.databinding.PostEditPreviewBinding2;
 import app.databinding.PostEditBinding;
@@ -1505,7 +1505,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTPORTRAITCUTOUT: {
             if ("layout/fragment_portrait_cutout_0".equals(tag)) {
-              return new PortraitCutOutBinding2(component, view);
+              return new FragmentPortraitCutoutBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_portrait_cutout is invalid. Received: " + tag);
           }

@@ -18,7 +18,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds the portrait cut-out layout to a PortraitCutOutFragment. Four tagged views reach the
  * fragment through onItemClick by listener index.
  */
-public class PortraitCutOutBinding2 extends PortraitCutOutBinding implements PositionClickListener.ItemClickCallback {
+public class FragmentPortraitCutoutBindingImpl extends PortraitCutOutBinding implements PositionClickListener.ItemClickCallback {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -46,11 +46,11 @@ public class PortraitCutOutBinding2 extends PortraitCutOutBinding implements Pos
         sViewsWithIds.put(R.id.seek_bar, 9);
         sViewsWithIds.put(R.id.edit_bottom, 10);
     }
-    public PortraitCutOutBinding2(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
+    public FragmentPortraitCutoutBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
         // The count 11 is one past the highest slot used, 10.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private PortraitCutOutBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+    private FragmentPortraitCutoutBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.elmerio.photoeditor.widget.DoodleView) bindings[7]
                 , (android.view.View) bindings[10]
