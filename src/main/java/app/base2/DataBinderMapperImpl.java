@@ -96,7 +96,7 @@ import app.databinding.InputDialogBinding;
 import app.databinding.CropBinding;
 import app.databinding.PersonalLikeBinding;
 import app.databinding.FragmentPortraitCutoutBindingImpl;
-import app.databinding.PortraitSelectBinding2;
+import app.databinding.FragmentPortraitSelectBindingImpl;
 import app.databinding.PostEditPreviewBinding2;
 import app.databinding.PostEditBinding;
 import app.databinding.FragmentPostEvaluationBindingImpl;
@@ -1511,7 +1511,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTPORTRAITSELECT: {
             if ("layout/fragment_portrait_select_0".equals(tag)) {
-              return new PortraitSelectBinding2(component, view);
+              return new FragmentPortraitSelectBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_portrait_select is invalid. Received: " + tag);
           }

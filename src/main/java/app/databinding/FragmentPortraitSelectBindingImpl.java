@@ -26,7 +26,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds the portrait selection layout. Dirty bits: 0x1 personLiveData value changed, 0x2 fragment,
  * 0x4 callback, 0x8 full rebind.
  */
-public class PortraitSelectBinding2 extends PortraitSelectBinding implements PositionClickListener.ItemClickCallback {
+public class FragmentPortraitSelectBindingImpl extends PortraitSelectBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -60,11 +60,11 @@ public class PortraitSelectBinding2 extends PortraitSelectBinding implements Pos
     public final android.view.View.OnClickListener mSelectAllListener;
     public long mDirtyFlags = -1;
 
-    public PortraitSelectBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentPortraitSelectBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
-    private PortraitSelectBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentPortraitSelectBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 reserves one observed-field slot. personLiveData is registered in slot 0.
         super(bindingComponent, root, 1,
               (View) bindings[11],
