@@ -97,7 +97,7 @@ import app.databinding.CropBinding;
 import app.databinding.PersonalLikeBinding;
 import app.databinding.FragmentPortraitCutoutBindingImpl;
 import app.databinding.FragmentPortraitSelectBindingImpl;
-import app.databinding.PostEditPreviewBinding2;
+import app.databinding.FragmentPostEditPreviewBindingImpl;
 import app.databinding.PostEditBinding;
 import app.databinding.FragmentPostEvaluationBindingImpl;
 import app.databinding.BannerItemBinding;
@@ -1517,7 +1517,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTPOSTEDITPREVIEW: {
             if ("layout/fragment_post_edit_preview_0".equals(tag)) {
-              return new PostEditPreviewBinding2(component, view);
+              return new FragmentPostEditPreviewBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_post_edit_preview is invalid. Received: " + tag);
           }

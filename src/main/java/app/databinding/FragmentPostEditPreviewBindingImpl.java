@@ -13,7 +13,7 @@ import photoeditor.collage.maker.photo.editor.R;
 /**
  * Dirty bits: 0x1 fragment set, 0x2 visible set, 0x8 full invalidation. No setter here sets 0x4.
  */
-public class PostEditPreviewBinding2 extends app.databinding.PostEditPreviewBinding implements app.ui.click.PositionClickListener.ItemClickCallback {
+public class FragmentPostEditPreviewBindingImpl extends app.databinding.PostEditPreviewBinding implements app.ui.click.PositionClickListener.ItemClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -38,11 +38,11 @@ public class PostEditPreviewBinding2 extends app.databinding.PostEditPreviewBind
     public final View.OnClickListener mCallback1;
     public final View.OnClickListener mCallback2;
 
-    public PostEditPreviewBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentPostEditPreviewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 10 covers indexes 0 to 9.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private PostEditPreviewBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentPostEditPreviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.cardview.widget.CardView) bindings[5]
             , (com.elmerio.photoeditor.widget.round.RoundedConstraintLayout) bindings[2]
