@@ -35,7 +35,7 @@ import app.databinding.DialogBottomUnlockBindingImpl;
 import app.databinding.StrokeEditBindingImpl;
 import app.databinding.EnergyDialogBinding;
 import app.databinding.CategoryFilterBinding;
-import app.databinding.RotateLoadingBinding2;
+import app.databinding.DialogRotateLoadingBindingImpl;
 import app.databinding.UnlockDialogBindingImpl;
 import app.databinding.LoadingBinding;
 import app.databinding.EditSaveFragmentBindingImpl;
@@ -1126,7 +1126,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_DIALOGROTATELOADING: {
             if ("layout/dialog_rotate_loading_0".equals(tag)) {
-              return new RotateLoadingBinding2(component, view);
+              return new DialogRotateLoadingBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for dialog_rotate_loading is invalid. Received: " + tag);
           }

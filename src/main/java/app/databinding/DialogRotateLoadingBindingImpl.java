@@ -12,7 +12,7 @@ import com.elmerio.photoeditor.widget.RotateLoading;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-public class RotateLoadingBinding2 extends RotateLoadingBinding {
+public class DialogRotateLoadingBindingImpl extends RotateLoadingBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -26,12 +26,12 @@ public class RotateLoadingBinding2 extends RotateLoadingBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
-    public RotateLoadingBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public DialogRotateLoadingBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     // Views are mapped once and handed over here.
-    private RotateLoadingBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogRotateLoadingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RotateLoading) bindings[1]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         // Clears the view's tag now that the view is held in a field.
