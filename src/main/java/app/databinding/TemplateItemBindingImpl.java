@@ -13,7 +13,7 @@ import photoeditor.collage.maker.photo.editor.R;
 /**
  * Binds a layout with no variables and only exposes the template image and root as fields.
  */
-public class TemplateItemBindingImpl extends RoundImageBinding4 {
+public class TemplateItemBindingImpl extends ItemEditorTemplateBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.bitmap.ScreenUtils
-import app.databinding.RoundImageBinding4
+import app.databinding.ItemEditorTemplateBinding
 import app.editor.adapter.EffectViewHolder
 import app.template.TemplateDataManager
 import app.template.TemplateElement
@@ -29,7 +29,7 @@ class EffectTemplateItem(val data: TemplateElement, @JvmField val listener: Posi
      * Sizes the tag icon to 24dp with 8dp end and bottom margins. The view and the adapter must
      * not be null.
      */
-    override fun createViewHolder(view: View?, adapter: FlexibleAdapter<IFlexible<*>>?) = EffectViewHolder<RoundImageBinding4>(view!!, adapter!!).apply {
+    override fun createViewHolder(view: View?, adapter: FlexibleAdapter<IFlexible<*>>?) = EffectViewHolder<ItemEditorTemplateBinding>(view!!, adapter!!).apply {
         effectView.proDrawable = R.drawable.ic_pro_rounded
         effectView.downloadDrawable = R.drawable.ic_frame_download
 
@@ -44,7 +44,7 @@ class EffectTemplateItem(val data: TemplateElement, @JvmField val listener: Posi
 
     // 设置监听器
     override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<*>>, viewHolder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>?) {
-        val holder = viewHolder as EffectViewHolder<RoundImageBinding4>
+        val holder = viewHolder as EffectViewHolder<ItemEditorTemplateBinding>
         // Images load only on a full bind. A partial bind with payloads keeps the current image.
         if (payloads == null || payloads.isEmpty()) {
             // Templates show their preview drawable while loading. Other items fall back to the

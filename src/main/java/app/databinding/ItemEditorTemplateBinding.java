@@ -9,11 +9,11 @@ import com.elmerio.photoeditor.widget.round.RoundImageView;
 /**
  * Abstract binding holding a single RoundImageView, passed in as ivRound and stored as image.
  */
-public abstract class RoundImageBinding4 extends ViewDataBinding {
+public abstract class ItemEditorTemplateBinding extends ViewDataBinding {
 
     public final RoundImageView image;
 
-    public RoundImageBinding4(Object _bindingComponent, View _root, int _localFieldCount,
+    public ItemEditorTemplateBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                  RoundImageView ivRound) {
         super(_bindingComponent, _root, _localFieldCount);
 
