@@ -123,7 +123,7 @@ import app.databinding.RoundImageItemBindingImpl;
 import app.databinding.ItemBrushEditorLocalBindingImpl;
 import app.databinding.CircleSelectBinding;
 import app.databinding.ContainerBinding3;
-import app.databinding.RoundImageBinding5;
+import app.databinding.ItemColorViewBindingImpl;
 import app.databinding.InspirationFailedBinding;
 import app.databinding.RoundedPhotoBinding;
 import app.databinding.RoundTextBinding;
@@ -1704,7 +1704,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCOLORVIEW: {
         if ("layout/item_color_view_0".equals(tag)) {
-          return new RoundImageBinding5(component, view);
+          return new ItemColorViewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_color_view is invalid. Received: " + tag);
       }

@@ -13,7 +13,7 @@ import photoeditor.collage.maker.photo.editor.R;
 /**
  * Dirty bits: 0x1 visible set, 0x2 full invalidation. Only closeImage is bound.
  */
-public class RoundImageBinding5 extends app.databinding.RoundImageFlagBinding {
+public class ItemColorViewBindingImpl extends app.databinding.RoundImageFlagBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -29,11 +29,11 @@ public class RoundImageBinding5 extends app.databinding.RoundImageFlagBinding {
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout mRoot;
 
-    public RoundImageBinding5(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemColorViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 4: root at 0, closeImage at 1, and img and img_black found by id at 2 and 3.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private RoundImageBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemColorViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.elmerio.photoeditor.widget.round.RoundImageView) bindings[2]
             , (android.view.View) bindings[3]
