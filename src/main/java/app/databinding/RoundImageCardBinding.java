@@ -16,7 +16,7 @@ import com.elmerio.photoeditor.widget.round.RoundedConstraintLayout;
  * A rounded layout holding one image. No values are bound, so executeBindings only clears the
  * flags.
  */
-public class RoundImageCardBinding extends RoundedLayoutBinding2 {
+public class RoundImageCardBinding extends PhotoCameraItemBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

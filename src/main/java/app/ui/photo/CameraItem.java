@@ -11,7 +11,7 @@ import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 import eu.davidea.flexibleadapter.items.IFlexible;
 
 import app.bitmap.ScreenUtils;
-import app.databinding.RoundedLayoutBinding2;
+import app.databinding.PhotoCameraItemBinding;
 import app.editor.adapter.BindingViewHolder;
 import app.photopick.entry.PhotoEntry;
 
@@ -56,7 +56,7 @@ public final class CameraItem extends AbstractFlexibleItem<BindingViewHolder> {
         Intrinsics.checkNotNull(view);
         Intrinsics.checkNotNull(adapter);
         BindingViewHolder viewHolder = new BindingViewHolder(view, adapter, false, 4);
-        ViewGroup container = ((RoundedLayoutBinding2) viewHolder.binding).roundedLayout;
+        ViewGroup container = ((PhotoCameraItemBinding) viewHolder.binding).roundedLayout;
         Intrinsics.checkNotNullExpressionValue(container, "viewHolder.dataBinding.container");
 
         // Uses the same formula as PhotoGridItem so the camera tile matches the photo cells.

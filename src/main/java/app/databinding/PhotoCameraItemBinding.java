@@ -12,12 +12,12 @@ import com.elmerio.photoeditor.widget.round.RoundedConstraintLayout;
 /**
  * Keeps one required RoundedConstraintLayout reference for its layout.
  */
-public abstract class RoundedLayoutBinding2 extends ViewDataBinding {
+public abstract class PhotoCameraItemBinding extends ViewDataBinding {
 
     @NonNull
     public final RoundedConstraintLayout roundedLayout;
 
-    public RoundedLayoutBinding2(@Nullable Object object, @NonNull View view, int i,
+    public PhotoCameraItemBinding(@Nullable Object object, @NonNull View view, int i,
                                  RoundedConstraintLayout textView,ImageView imageView) {
         super(object, view, i);
         // The layout passed as textView becomes roundedLayout.
