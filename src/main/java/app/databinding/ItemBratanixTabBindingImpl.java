@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds a single TextView with no bound values, so executeBindings only clears the flags.
  */
-public class ItemBratanixTabBindingImpl extends TextViewBinding2 {
+public class ItemBratanixTabBindingImpl extends ItemBratanixTabBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

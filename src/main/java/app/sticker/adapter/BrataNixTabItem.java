@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.TextViewBinding2;
+import app.databinding.ItemBratanixTabBinding;
 import app.editor.adapter.BindingViewHolder;
 import app.editor.adapter2.DataBindingItem;
 import app.editor.menu.MixedItemGroup;
@@ -36,7 +36,7 @@ public final class BrataNixTabItem extends DataBindingItem {
     public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List list) {
         BindingViewHolder bindingViewHolder = (BindingViewHolder) holder;
         if (bindingViewHolder != null) {
-            TextViewBinding2 dataBinding = (TextViewBinding2) bindingViewHolder.binding;
+            ItemBratanixTabBinding dataBinding = (ItemBratanixTabBinding) bindingViewHolder.binding;
             if (dataBinding != null) {
                 TextView tvName = dataBinding.tvName;
                 tvName.setText(groupInfo.elementShowName);

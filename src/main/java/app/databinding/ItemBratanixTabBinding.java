@@ -10,14 +10,14 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds the layout's single TextView, set once in the constructor and never reassigned.
  */
-public abstract class TextViewBinding2 extends ViewDataBinding {
+public abstract class ItemBratanixTabBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView textView;
     public final TextView tvName;
 
 
-    public TextViewBinding2(@Nullable Object object, @NonNull View view, int i, TextView textView) {
+    public ItemBratanixTabBinding(@Nullable Object object, @NonNull View view, int i, TextView textView) {
         super(object, view, i);
         this.textView = textView;
         this.tvName = this.textView;
