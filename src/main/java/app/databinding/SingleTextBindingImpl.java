@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding whose layout is a single root TextView. With sViewsWithIds null, no id is looked up.
  */
-public class SingleTextBindingImpl extends TitleBinding2 {
+public class SingleTextBindingImpl extends ViewEditorFilterTabBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -7,12 +7,12 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import app.databinding.TitleBinding2
+import app.databinding.ViewEditorFilterTabBinding
 import photoeditor.collage.maker.photo.editor.R
 
 class EditorFilterTabView : ConstraintLayout {
 
-    private val binding: TitleBinding2
+    private val binding: ViewEditorFilterTabBinding
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 

@@ -8,14 +8,14 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds a single text view and no variables.
  */
-public abstract class TitleBinding2 extends ViewDataBinding
+public abstract class ViewEditorFilterTabBinding extends ViewDataBinding
 {
     public final TextView titleText;
     public final TextView tabName;
 
     public final TextView text;
 
-    public TitleBinding2(Object obj, View view, int i, TextView textview)
+    public ViewEditorFilterTabBinding(Object obj, View view, int i, TextView textview)
     {
         super(obj, view, i);
         this.titleText = textview;
