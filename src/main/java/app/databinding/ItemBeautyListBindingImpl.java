@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * View-only binding with no variables or observed fields, so a rebind just clears the flags.
  */
 public class ItemBeautyListBindingImpl
-  extends ImageTextBinding2
+  extends ItemBeautyListBinding
 {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
   public static final SparseIntArray sViewsWithIds;

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import app.beauty.BeautySettings
-import app.databinding.ImageTextBinding2
+import app.databinding.ItemBeautyListBinding
 import app.editor.adapter.BindingViewHolder
 import app.editor.adapter2.DataBindingItem
 import androidx.core.widget.ImageViewCompat
@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 class BeautyItem(
     val beautyInfo: app.editor.menu.BeautyItem,
     private val itemWidth: Int
-) : DataBindingItem<ImageTextBinding2>() {
+) : DataBindingItem<ItemBeautyListBinding>() {
 
     override fun getLayoutRes(): Int {
         return R.layout.item_beauty_list
@@ -27,7 +27,7 @@ class BeautyItem(
     override fun createViewHolder(
         itemView: View?,
         adapter: FlexibleAdapter<IFlexible<*>>?
-    ): BindingViewHolder<ImageTextBinding2> {
+    ): BindingViewHolder<ItemBeautyListBinding> {
         val holder = super.createViewHolder(itemView, adapter)
         with(holder.itemView) {
             // Every cell gets the fixed itemWidth, whatever width the inflated layout asks for.
@@ -44,13 +44,13 @@ class BeautyItem(
 
     override fun bindViewHolder(
         adapter: FlexibleAdapter<IFlexible<*>>?,
-        holder: BindingViewHolder<ImageTextBinding2>?,
+        holder: BindingViewHolder<ItemBeautyListBinding>?,
         position: Int,
         payloads: List<Any>?
     ) {
         val bindingHolder = holder as BindingViewHolder<*>?
         if (bindingHolder != null) {
-            (bindingHolder.binding as ImageTextBinding2?)?.run {
+            (bindingHolder.binding as ItemBeautyListBinding?)?.run {
                 // A "show" or "hide" payload only toggles the default flag and leaves icon, label
                 // and tint as they are; any other payload changes nothing.
                 if (!payloads.isNullOrEmpty()) {

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * icon and thumb are both image views, so argument order alone decides which view each field
  * holds.
  */
-public abstract class ImageTextBinding2 extends ViewDataBinding {
+public abstract class ItemBeautyListBinding extends ViewDataBinding {
 
     public final AppCompatImageView icon;
     public final AppCompatImageView beautyIcon;
@@ -20,7 +20,7 @@ public abstract class ImageTextBinding2 extends ViewDataBinding {
     public final ImageView thumb;
     public final ImageView defaultFlag;
 
-    public ImageTextBinding2(Object pContext, View view, int id,
+    public ItemBeautyListBinding(Object pContext, View view, int id,
                              AppCompatImageView icon,
                              TextView label,
                              ImageView thumb) {
