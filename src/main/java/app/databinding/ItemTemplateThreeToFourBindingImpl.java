@@ -18,7 +18,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * A binding with no variables. It only hands its views to the superclass and keeps the root
  * layout.
  */
-public class ItemTemplateThreeToFourBindingImpl extends ImageTextBinding4 {
+public class ItemTemplateThreeToFourBindingImpl extends ItemTemplateThreeToFourBinding {
 	
 	@Nullable
 	public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elmerio.photoeditor.edit.bean.TemplateInfo;
 import com.elmerio.photoeditor.widget.round.RoundImageView;
 
-import app.databinding.ImageTextBinding4;
+import app.databinding.ItemTemplateThreeToFourBinding;
 import app.editor.adapter.BindingViewHolder;
 
 import java.util.Iterator;
@@ -42,16 +42,16 @@ public final class ThreeToFourTemplateItem extends eu.davidea.flexibleadapter.it
 
     /**
      * A null or empty payload list means a full bind. The holder's binding must be
-     * ImageTextBinding4.
+     * ItemTemplateThreeToFourBinding.
      */
     @Override
     public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter, RecyclerView.ViewHolder holder, int position, List list) {
         if (list == null || list.isEmpty()) {
-            RoundImageView roundImageView = ((ImageTextBinding4) ((BindingViewHolder) holder).binding).imageView;
+            RoundImageView roundImageView = ((ItemTemplateThreeToFourBinding) ((BindingViewHolder) holder).binding).imageView;
             TemplateImageBinder.loadTemplateImage(this.templateInfo, roundImageView);
             holder.itemView.setOnClickListener(new ThreeToFourItemClickListener(this));
             bindRewardBadges((BindingViewHolder) holder);
-            ((ImageTextBinding4) ((BindingViewHolder) holder).binding).badgeImage.setVisibility(this.templateInfo.getPortrait() ? View.VISIBLE : View.GONE);
+            ((ItemTemplateThreeToFourBinding) ((BindingViewHolder) holder).binding).badgeImage.setVisibility(this.templateInfo.getPortrait() ? View.VISIBLE : View.GONE);
             return;
         }
         // Partial rebind: only the reward badges are refreshed.
@@ -75,7 +75,7 @@ public final class ThreeToFourTemplateItem extends eu.davidea.flexibleadapter.it
     /**
      * Shared by the full bind and the partial rebind so both paths set the badges the same way.
      */
-    public final void bindRewardBadges(BindingViewHolder<ImageTextBinding4> bindingViewHolder) {
+    public final void bindRewardBadges(BindingViewHolder<ItemTemplateThreeToFourBinding> bindingViewHolder) {
         AppCompatTextView appCompatTextView = bindingViewHolder.binding.text;
         ImageView imageView = bindingViewHolder.binding.iconImage;
         TemplateImageBinder.bindProBadge(appCompatTextView, imageView, this.templateInfo);

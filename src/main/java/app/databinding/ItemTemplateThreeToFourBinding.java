@@ -12,7 +12,7 @@ import com.elmerio.photoeditor.widget.round.RoundImageView;
  * Parameter order is badge, text, icon, image, which differs from the field order. A call that
  * swaps the two ImageViews still compiles.
  */
-public abstract class ImageTextBinding4 extends ViewDataBinding
+public abstract class ItemTemplateThreeToFourBinding extends ViewDataBinding
 {
 
     public final ImageView badgeImage;
@@ -20,7 +20,7 @@ public abstract class ImageTextBinding4 extends ViewDataBinding
     public final RoundImageView imageView;
     public final AppCompatTextView text;
 
-    public ImageTextBinding4(Object obj, View view, int i, ImageView imageview, AppCompatTextView appcompattextview, ImageView imageview1, RoundImageView roundimageview)
+    public ItemTemplateThreeToFourBinding(Object obj, View view, int i, ImageView imageview, AppCompatTextView appcompattextview, ImageView imageview1, RoundImageView roundimageview)
     {
         super(obj, view, i);
         badgeImage = imageview;
