@@ -18,7 +18,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binding for a layout whose root is slot 0 and whose other views, image_preview and tv_name, are
  * found by id. No data is bound, so a binding pass only clears the dirty bits.
  */
-public class PreviewItemBinding extends RoundImageBinding2 {
+public class PreviewItemBinding extends ItemFrameViewBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.bitmap.ScreenUtils
-import app.databinding.RoundImageBinding2
+import app.databinding.ItemFrameViewBinding
 import app.editor.adapter.EffectViewHolder
 import com.elmerio.photoeditor.edit.ui.widget.EffectItemStateView
 import photoeditor.collage.maker.photo.editor.R
@@ -16,7 +16,7 @@ class FrameEffectItem(val frameEffectData: FrameEffectData) : eu.davidea.flexibl
     }
 
     override fun createViewHolder(view: View, adapter: eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<*>>): RecyclerView.ViewHolder {
-        return EffectViewHolder<RoundImageBinding2>(view, adapter).apply {
+        return EffectViewHolder<ItemFrameViewBinding>(view, adapter).apply {
             effectView.setProDrawable(R.drawable.ic_pro_rounded)
             effectView.setDownloadDrawable(R.drawable.ic_frame_download)
             effectView.mBinding.imgTag.apply {
@@ -35,7 +35,7 @@ class FrameEffectItem(val frameEffectData: FrameEffectData) : eu.davidea.flexibl
      */
     override fun bindViewHolder(adapter: eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<*>>, holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any?>?) {
         val viewHolder = holder as EffectViewHolder<*>
-        val binding = (viewHolder.binding as RoundImageBinding2?)!!
+        val binding = (viewHolder.binding as ItemFrameViewBinding?)!!
         if (!payloads.isNullOrEmpty()) {
             viewHolder.effectView.handleEffectState(frameEffectData)
             updateStateView(viewHolder.effectView, frameEffectData)

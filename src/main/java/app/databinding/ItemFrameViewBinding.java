@@ -11,13 +11,13 @@ import com.elmerio.photoeditor.widget.round.RoundImageView;
 /**
  * Exposes only roundImage and has no bound variables.
  */
-public abstract class RoundImageBinding2 extends ViewDataBinding {
+public abstract class ItemFrameViewBinding extends ViewDataBinding {
 
     @NonNull
     public final RoundImageView roundImage;
     public final RoundImageView imagePreview;
 
-    public RoundImageBinding2(Object component, View root, int localFieldCount,
+    public ItemFrameViewBinding(Object component, View root, int localFieldCount,
             RoundImageView roundImage, @SuppressWarnings("unused") TextView noneImage) {
         super(component, root, localFieldCount);
         this.roundImage = roundImage;
