@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import ad.logging.AdDataBinderMapper;
 import app.databinding.AdEffectBinding;
-import app.databinding.StickerItemBinding3;
+import app.databinding.StickerItemBindingImpl;
 import app.databinding.ProgressFrameBindingImpl;
 import app.databinding.ActivityAchievementDetailBindingImpl;
 import app.databinding.ActivityBaseContainerBindingImpl;
@@ -144,7 +144,7 @@ import app.databinding.RatioItemBinding;
 import app.databinding.PreviewItemBinding;
 import app.databinding.ItemHomeTemplateGiftBindingImpl;
 import app.databinding.PromoBinding;
-import app.databinding.StickerItemBindingImpl;
+import app.databinding.ItemLiveStickerBindingImpl;
 import app.databinding.ItemBratanixTabBindingImpl;
 import app.databinding.LikeItemBinding;
 import app.databinding.PersonItemBindingImpl;
@@ -1836,7 +1836,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMLIVESTICKER: {
         if ("layout/item_live_sticker_0".equals(tag)) {
-          return new StickerItemBindingImpl(component, view);
+          return new ItemLiveStickerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_live_sticker is invalid. Received: " + tag);
       }
@@ -2205,7 +2205,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_STICKERITEM: {
         if ("layout/sticker_item_0".equals(tag)) {
-          return new StickerItemBinding3(component, view);
+          return new StickerItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for sticker_item is invalid. Received: " + tag);
       }
