@@ -12,7 +12,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binding for a single name TextView. No expressions are bound, so executeBindings only clears the
  * flags.
  */
-public class NameItemBinding extends SingleTextBinding4 {
+public class NameItemBinding extends ItemExpandFrameBinding {
 
     public static final SparseIntArray sViewsWithIds;
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.SingleTextBinding4;
+import app.databinding.ItemExpandFrameBinding;
 import app.editor.adapter.ExpandableViewHolder;
 import app.editor.menu.ItemGroup;
 
@@ -48,12 +48,12 @@ public final class ExpandFrameItem extends AbstractExpandableItem {
 
     @Override
     public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payLoads) {
-        SingleTextBinding4 binding;
+        ItemExpandFrameBinding binding;
         if (holder != null) {
             // The holder must come from this item's own factory; a holder of any other type throws
             // ClassCastException here.
             ExpandableViewHolder expandableViewHolder = (ExpandableViewHolder) holder;
-            binding = (SingleTextBinding4) expandableViewHolder.binding;
+            binding = (ItemExpandFrameBinding) expandableViewHolder.binding;
         } else {
             binding = null;
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.SingleTextBinding4;
+import app.databinding.ItemExpandFrameBinding;
 import app.editor.adapter.ExpandableViewHolder;
 import app.editor.menu.ItemGroup;
 
@@ -48,11 +48,11 @@ public final class FrameNameItem extends AbstractExpandableItem {
 
     @Override
     public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payLoads) {
-        SingleTextBinding4 binding;
+        ItemExpandFrameBinding binding;
         if (holder != null) {
             // A holder not made by this item's factory fails this cast with ClassCastException.
             ExpandableViewHolder expandableViewHolder = (ExpandableViewHolder) holder;
-            binding = (SingleTextBinding4) expandableViewHolder.binding;
+            binding = (ItemExpandFrameBinding) expandableViewHolder.binding;
         } else {
             binding = null;
         }

@@ -8,10 +8,10 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Exposes one TextView and declares no variables or setters.
  */
-public abstract class SingleTextBinding4 extends ViewDataBinding {
+public abstract class ItemExpandFrameBinding extends ViewDataBinding {
     public final TextView textView;
 
-    public SingleTextBinding4(Object bindingComponent, View root, int localFieldCount, TextView textView) {
+    public ItemExpandFrameBinding(Object bindingComponent, View root, int localFieldCount, TextView textView) {
         super(bindingComponent, root, localFieldCount);
         this.textView = textView;
     }
