@@ -16,7 +16,7 @@ import com.elmerio.photoeditor.widget.round.RoundImageView;
  * View-only template item binding. Nothing is bound, so a pass only clears the flags.
  */
 public class ItemTemplateBindingImpl
-  extends RoundImageBinding3
+  extends ItemTemplateBinding
 {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
   public static final SparseIntArray sViewsWithIds;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elmerio.photoeditor.edit.bean.TemplateInfo;
 import com.elmerio.photoeditor.widget.round.RoundImageView;
 
-import app.databinding.RoundImageBinding3;
+import app.databinding.ItemTemplateBinding;
 import app.editor.adapter.BindingViewHolder;
 
 import java.util.Iterator;
@@ -43,20 +43,20 @@ public final class TemplateItem extends eu.davidea.flexibleadapter.items.Abstrac
 
     /**
      * A null or empty payload list means a full bind. The holder's binding must be
-     * RoundImageBinding3.
+     * ItemTemplateBinding.
      */
     @Override
     public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter, RecyclerView.ViewHolder holder, int position, List list) {
         if (list == null || list.isEmpty()) {
-            RoundImageView roundImageView = ((RoundImageBinding3) ((BindingViewHolder) holder).binding).ivTemplate;
+            RoundImageView roundImageView = ((ItemTemplateBinding) ((BindingViewHolder) holder).binding).ivTemplate;
             TemplateImageBinder.loadTemplateImage(this.templateInfo, roundImageView);
-            TextView textView = ((RoundImageBinding3) ((BindingViewHolder) holder).binding).tvTemplate;
+            TextView textView = ((ItemTemplateBinding) ((BindingViewHolder) holder).binding).tvTemplate;
             textView.setText(this.templateInfo.getElementShowName());
             holder.itemView.setOnClickListener(new TemplateItemClickListener(this));
             bindRewardBadges((BindingViewHolder) holder);
-            ImageView imageView = ((RoundImageBinding3) ((BindingViewHolder) holder).binding).ivPortrait;
+            ImageView imageView = ((ItemTemplateBinding) ((BindingViewHolder) holder).binding).ivPortrait;
             imageView.setVisibility(this.templateInfo.getPortrait() ? View.VISIBLE : View.GONE);
-            ((RoundImageBinding3) ((BindingViewHolder) holder).binding).tvTemplate.setVisibility(View.GONE);
+            ((ItemTemplateBinding) ((BindingViewHolder) holder).binding).tvTemplate.setVisibility(View.GONE);
             return;
         }
         // Partial rebind: only the reward badges are refreshed.
@@ -81,7 +81,7 @@ public final class TemplateItem extends eu.davidea.flexibleadapter.items.Abstrac
      * Pro label and reward-video icon are both decided from the template, so a full bind and a
      * partial rebind show the same badges.
      */
-    public final void bindRewardBadges(BindingViewHolder<RoundImageBinding3> bindingViewHolder) {
+    public final void bindRewardBadges(BindingViewHolder<ItemTemplateBinding> bindingViewHolder) {
         AppCompatTextView appCompatTextView = bindingViewHolder.binding.ivPro;
         ImageView imageView = bindingViewHolder.binding.ivRewardVideo;
         TemplateImageBinder.bindProBadge(appCompatTextView, imageView, this.templateInfo);

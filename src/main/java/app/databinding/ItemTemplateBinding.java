@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.elmerio.photoeditor.widget.round.RoundImageView;
 
-public abstract class RoundImageBinding3 extends ViewDataBinding {
+public abstract class ItemTemplateBinding extends ViewDataBinding {
 
     public final ImageView badge;
     public final ImageView ivPortrait;
@@ -26,7 +26,7 @@ public abstract class RoundImageBinding3 extends ViewDataBinding {
      * Arguments are stored in order. badge and preview are both ImageView, and label and caption
      * are both text views, so a swapped call still compiles.
      */
-    public RoundImageBinding3(Object pContext, View view, int id,
+    public ItemTemplateBinding(Object pContext, View view, int id,
                               ImageView badge,
                               AppCompatTextView label,
                               ImageView preview,
