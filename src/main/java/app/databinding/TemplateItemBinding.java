@@ -19,7 +19,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binding for a template item. The image, pro badge, bottom bar, title and try button sit in slots
  * 1 to 5, with the root in slot 0. No data is bound to them.
  */
-public class TemplateItemBinding extends TextImageBinding2 {
+public class TemplateItemBinding extends ItemTemplateBiggerBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elmerio.photoeditor.edit.bean.TemplateInfo;
 import com.elmerio.photoeditor.widget.round.RoundImageView;
 
-import app.databinding.TextImageBinding2;
+import app.databinding.ItemTemplateBiggerBinding;
 import app.editor.adapter.BindingViewHolder;
 
 import java.util.List;
@@ -41,18 +41,18 @@ public final class BiggerTemplateItem extends eu.davidea.flexibleadapter.items.A
 
     /**
      * Every call is a full bind and the payload list is ignored. The holder's binding must be
-     * TextImageBinding2, or the casts throw ClassCastException.
+     * ItemTemplateBiggerBinding, or the casts throw ClassCastException.
      */
     @Override
     public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter, RecyclerView.ViewHolder holder, int position, List list) {
-        RoundImageView roundImageView = ((TextImageBinding2) ((BindingViewHolder) holder).binding).ivTemplate;
+        RoundImageView roundImageView = ((ItemTemplateBiggerBinding) ((BindingViewHolder) holder).binding).ivTemplate;
         TemplateImageBinder.loadTemplateImage(this.templateInfo, roundImageView);
-        TextView textView = ((TextImageBinding2) ((BindingViewHolder) holder).binding).tvTemplate;
+        TextView textView = ((ItemTemplateBiggerBinding) ((BindingViewHolder) holder).binding).tvTemplate;
         textView.setText(this.templateInfo.getElementShowName());
-        ((TextImageBinding2) ((BindingViewHolder) holder).binding).ivTemplate.setOnClickListener(new BiggerTemplateImageClickListener(this));
-        ((TextImageBinding2) ((BindingViewHolder) holder).binding).actionButton.setOnClickListener(new BiggerTemplateProClickListener(this));
+        ((ItemTemplateBiggerBinding) ((BindingViewHolder) holder).binding).ivTemplate.setOnClickListener(new BiggerTemplateImageClickListener(this));
+        ((ItemTemplateBiggerBinding) ((BindingViewHolder) holder).binding).actionButton.setOnClickListener(new BiggerTemplateProClickListener(this));
         // Whether the pro label shows is decided from the template alone.
-        AppCompatTextView appCompatTextView = ((TextImageBinding2) ((BindingViewHolder) holder).binding).ivPro;
+        AppCompatTextView appCompatTextView = ((ItemTemplateBiggerBinding) ((BindingViewHolder) holder).binding).ivPro;
         TemplateImageBinder.bindTextVisibility(appCompatTextView, this.templateInfo);
     }
 

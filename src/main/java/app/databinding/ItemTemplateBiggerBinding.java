@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.elmerio.photoeditor.widget.round.RoundImageView;
 
-public abstract class TextImageBinding2 extends ViewDataBinding {
+public abstract class ItemTemplateBiggerBinding extends ViewDataBinding {
 
     @NonNull
     public final RoundImageView roundImage;
@@ -28,7 +28,7 @@ public abstract class TextImageBinding2 extends ViewDataBinding {
      * titleText and footerText are both TextView, so passing them in the wrong position compiles
      * but binds the wrong views.
      */
-    public TextImageBinding2(Object component, View root, int localFieldCount,
+    public ItemTemplateBiggerBinding(Object component, View root, int localFieldCount,
             @SuppressWarnings("unused") View banner, TextView titleText,
             AppCompatTextView subtitleText, RoundImageView roundImage, TextView footerText) {
         super(component, root, localFieldCount);
