@@ -10,7 +10,7 @@ import photoeditor.collage.maker.photo.editor.R;
 /**
  * A layout with no variables or expressions; this binding only locates the views.
  */
-public class ItemEditorCropBindingImpl extends RatioItemBinding2 {
+public class ItemEditorCropBindingImpl extends ItemEditorCropBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

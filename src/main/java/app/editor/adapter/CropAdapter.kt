@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.RatioItemBinding2
+import app.databinding.ItemEditorCropBinding
 import app.editor.menu.LayoutParams
 import com.elmerio.photoeditor.edit.ui.crop.view.RatioItemView
 import photoeditor.collage.maker.photo.editor.R
@@ -26,7 +26,7 @@ class CropAdapter(
         fun onCropRatioChanged(position: Int, ratio: Float, cropType: String)
     }
     
-    class CropViewHolder(val binding: RatioItemBinding2, viewState: Int) : RecyclerView.ViewHolder(binding.root) {
+    class CropViewHolder(val binding: ItemEditorCropBinding, viewState: Int) : RecyclerView.ViewHolder(binding.root) {
         @JvmField val ratioView: RatioItemView = binding.root.findViewById(R.id.ratio_view)
         
         init {
@@ -57,7 +57,7 @@ class CropAdapter(
     
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return CropViewHolder(
-            DataBindingUtil.inflate<RatioItemBinding2>(
+            DataBindingUtil.inflate<ItemEditorCropBinding>(
                 LayoutInflater.from(parent.context),
                 R.layout.item_editor_crop, parent, false
             ), viewState

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmerio.photoeditor.edit.ui.crop.view.RatioItemView;
 
-import app.databinding.RatioItemBinding2;
+import app.databinding.ItemEditorCropBinding;
 import app.editor.adapter.BindingViewHolder;
 import app.editor.menu.LayoutParams;
 
@@ -36,7 +36,7 @@ public final class CropRatioItem extends DataBindingItem {
 
     @Override
     public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int i, List list) {
-        RatioItemBinding2 dataBinding = ((BindingViewHolder)holder) != null ? (RatioItemBinding2)((BindingViewHolder)holder).binding : null;
+        ItemEditorCropBinding dataBinding = ((BindingViewHolder)holder) != null ? (ItemEditorCropBinding)((BindingViewHolder)holder).binding : null;
         Intrinsics.checkNotNull(dataBinding);
         dataBinding.ratioView.setCropInfo(this.data);
         RatioItemView ratioView = dataBinding.ratioView;

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmerio.photoeditor.edit.ui.crop.view.RatioItemView;
 
-import app.databinding.RatioItemBinding2;
+import app.databinding.ItemEditorCropBinding;
 import app.editor.adapter.BindingViewHolder;
 import app.editor.adapter2.DataBindingItem;
 import app.editor.menu.LayoutParams;
@@ -34,12 +34,12 @@ public final class CropRatioItem extends DataBindingItem {
         int position,
         List payloads) {
       BindingViewHolder holder = (BindingViewHolder)viewholder;
-      RatioItemBinding2 dataBinding = 
+      ItemEditorCropBinding dataBinding = 
          holder != null ? 
-            (RatioItemBinding2)holder.binding : 
+            (ItemEditorCropBinding)holder.binding : 
             null;
 
-      // Assumes the holder is a BindingViewHolder whose binding is a RatioItemBinding2.
+      // Assumes the holder is a BindingViewHolder whose binding is a ItemEditorCropBinding.
       dataBinding.ratioView.setCropInfo(this.cropInfo);
       RatioItemView ratioView = dataBinding.ratioView;
       ratioView.setSelected(adapter != null && adapter.getSelectedPositionsAsSet().contains(position));

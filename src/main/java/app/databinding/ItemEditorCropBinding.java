@@ -10,13 +10,13 @@ import com.elmerio.photoeditor.edit.ui.crop.view.RatioItemView;
 /**
  * Binding with a single RatioItemView, exposed as ratioIcon, and no bound variables.
  */
-public abstract class RatioItemBinding2 extends ViewDataBinding {
+public abstract class ItemEditorCropBinding extends ViewDataBinding {
 
     @NonNull
     public final RatioItemView ratioIcon;
     public final RatioItemView ratioView;
 
-    public RatioItemBinding2(Object component, View root, int localFieldCount,
+    public ItemEditorCropBinding(Object component, View root, int localFieldCount,
             RatioItemView ratioItemView) {
         super(component, root, localFieldCount);
         this.ratioIcon = ratioItemView;
