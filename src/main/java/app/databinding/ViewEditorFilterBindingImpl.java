@@ -22,7 +22,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Filter thumbnail item with progress, pro, download and ad-watch overlays. No values are bound,
  * so executeBindings only clears the flags.
  */
-public class ViewEditorFilterBindingImpl extends CircleProgressBinding {
+public class ViewEditorFilterBindingImpl extends ViewEditorFilterBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

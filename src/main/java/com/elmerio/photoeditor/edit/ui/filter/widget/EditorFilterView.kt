@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import app.databinding.CircleProgressBinding as ViewEditorFilterBinding
+import app.databinding.ViewEditorFilterBinding
 import app.editor.menu.DownloadState
 import app.editor.menu.EffectItem
 import app.editor.menu.FreeEffectOperation

@@ -17,7 +17,7 @@ import com.elmerio.photoeditor.widget.RoundedImageView;
  * Holds ten required views. Five of the fields are AppCompatImageView, so their arguments can be
  * swapped without a compile error.
  */
-public abstract class CircleProgressBinding extends ViewDataBinding {
+public abstract class ViewEditorFilterBinding extends ViewDataBinding {
 
 
     @NonNull
@@ -55,7 +55,7 @@ public abstract class CircleProgressBinding extends ViewDataBinding {
      * The third argument goes straight to the superclass unchanged. After it, keep back, front,
      * progress, left and right in the order callers use.
      */
-    public CircleProgressBinding(@Nullable Object obj,
+    public ViewEditorFilterBinding(@Nullable Object obj,
                                  @NonNull View view,
                                  int visibility,
                                  AppCompatImageView backImage,
