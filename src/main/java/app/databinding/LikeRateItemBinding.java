@@ -17,7 +17,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds a like and rating item: an image plus a like count and a rate label, each on its own
  * background. Nothing is observed.
  */
-public class LikeRateItemBinding extends ConstraintCardBindingBase  {
+public class LikeRateItemBinding extends ViewAchievementItemBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import app.databinding.ConstraintCardBindingBase as ViewAchievementItemBinding
+import app.databinding.ViewAchievementItemBinding
 import photoeditor.collage.maker.photo.editor.R
 import java.text.DecimalFormat
 

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Keeps five views as fields.
  */
-public abstract class ConstraintCardBindingBase extends ViewDataBinding {
+public abstract class ViewAchievementItemBinding extends ViewDataBinding {
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout bgRate;
     public final androidx.appcompat.widget.AppCompatImageView icon;
@@ -18,7 +18,7 @@ public abstract class ConstraintCardBindingBase extends ViewDataBinding {
     /**
      * Argument order must match the subclass's casts. image is accepted but not kept.
      */
-    public ConstraintCardBindingBase(Object _bindingComponent, View _root, int _localFieldCount
+    public ViewAchievementItemBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.constraintlayout.widget.ConstraintLayout topLayout
         , androidx.constraintlayout.widget.ConstraintLayout bottomLayout
         , androidx.appcompat.widget.AppCompatImageView image
