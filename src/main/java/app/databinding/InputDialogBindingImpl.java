@@ -13,7 +13,7 @@ import photoeditor.collage.maker.photo.editor.R;
 /**
  * Binds the input dialog layout. It has no variables, so views are only exposed as fields.
  */
-public class InputDialogBindingImpl extends EditInputBinding {
+public class InputDialogBindingImpl extends LayoutRateAlertFeedbackBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -17,7 +17,7 @@ import app.analytics.AnalyticsLogger
 import app.bitmap.ShareHelper
 import app.bitmap.ShareTarget
 import app.databinding.FrameContainerBase as FragmentDialogRootBinding
-import app.databinding.EditInputBinding as LayoutRateAlertFeedbackBinding
+import app.databinding.LayoutRateAlertFeedbackBinding
 import app.databinding.TextPairBase as LayoutRateAlertFirstBinding
 import app.databinding.RotateFrameBinding as LayoutRateAlertSecondBinding
 import com.elmerio.photoeditor.widget.round.RoundImageView

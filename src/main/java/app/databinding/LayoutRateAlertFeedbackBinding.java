@@ -13,14 +13,14 @@ import com.elmerio.photoeditor.widget.round.RoundedConstraintLayout;
  * textView4 is stored as tvHint, statusText as tvTips, textInput as editText and dataList as guide.
  * strokeInput and editerror are not stored.
  */
-public abstract class EditInputBinding extends ViewDataBinding {
+public abstract class LayoutRateAlertFeedbackBinding extends ViewDataBinding {
 
     public final TextView tvHint;
     public final TextView tvTips;
     public final EditText editText;
     public final RecyclerView guide;
 
-    public EditInputBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    public LayoutRateAlertFeedbackBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                TextView textView4, TextView statusText, EditText textInput, RoundedConstraintLayout strokeInput,
                                RecyclerView dataList, TextView editerror) {
         super(_bindingComponent, _root, _localFieldCount);
