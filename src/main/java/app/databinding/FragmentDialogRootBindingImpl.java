@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding with no variables whose only view is the root FrameLayout.
  */
-public class FragmentDialogRootBindingImpl extends FrameContainerBase {
+public class FragmentDialogRootBindingImpl extends FragmentDialogRootBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -16,7 +16,7 @@ import androidx.transition.TransitionManager
 import app.analytics.AnalyticsLogger
 import app.bitmap.ShareHelper
 import app.bitmap.ShareTarget
-import app.databinding.FrameContainerBase as FragmentDialogRootBinding
+import app.databinding.FragmentDialogRootBinding
 import app.databinding.LayoutRateAlertFeedbackBinding
 import app.databinding.TextPairBase as LayoutRateAlertFirstBinding
 import app.databinding.RotateFrameBinding as LayoutRateAlertSecondBinding

@@ -17,7 +17,7 @@ import androidx.transition.TransitionManager
 import app.bitmap.BitmapCache
 import app.bitmap.ShareHelper
 import app.bitmap.ShareTarget
-import app.databinding.FrameContainerBase as FragmentDialogRootBinding
+import app.databinding.FragmentDialogRootBinding
 import app.databinding.RoundedCardBindingBase as LayoutLuckySevenFirstBinding
 import app.databinding.RoundedTextBinding as LayoutLuckySevenSecondBinding
 import app.download.DownloadTracker

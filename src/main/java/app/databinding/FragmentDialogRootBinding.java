@@ -8,9 +8,9 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding that exposes a single FrameLayout container.
  */
-public abstract class FrameContainerBase extends ViewDataBinding {
+public abstract class FragmentDialogRootBinding extends ViewDataBinding {
     public final FrameLayout mContainer;
-    public FrameContainerBase(Object bindingComponent, View root, int localFieldCount, FrameLayout container) {
+    public FragmentDialogRootBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout container) {
         super(bindingComponent, root, localFieldCount);
         this.mContainer = container;
     }
