@@ -15,7 +15,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Exposes navContainer and rootLayout. No values are bound, so executeBindings only clears the
  * flags.
  */
-public class NavigationBinding extends FrameLayoutBinding {
+public class NavigationBinding extends ActivityCommunityPersonalCenterBinding {
     @Nullable
     public static final IncludedLayouts sIncludes = null;
     @Nullable

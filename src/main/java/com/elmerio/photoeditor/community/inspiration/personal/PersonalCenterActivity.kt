@@ -11,7 +11,7 @@ import androidx.navigation.fragment.NavHostFragment
 import dagger.android.AndroidInjection
 import app.community.flurry.UserViewModel
 import app.community.personal.PersonalCenterViewModel
-import app.databinding.FrameLayoutBinding as ActivityCommunityPersonalCenterBinding
+import app.databinding.ActivityCommunityPersonalCenterBinding
 import javax.inject.Inject
 import photoeditor.collage.maker.photo.editor.R
 

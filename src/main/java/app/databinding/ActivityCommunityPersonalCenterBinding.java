@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Exposes no view fields of its own, so all binding state lives in ViewDataBinding.
  */
-public abstract class FrameLayoutBinding extends ViewDataBinding {
+public abstract class ActivityCommunityPersonalCenterBinding extends ViewDataBinding {
 
-    public FrameLayoutBinding(@Nullable Object object, @NonNull View view, int i, FrameLayout textView) {
+    public ActivityCommunityPersonalCenterBinding(@Nullable Object object, @NonNull View view, int i, FrameLayout textView) {
         super(object, view, i);
     }
 }
