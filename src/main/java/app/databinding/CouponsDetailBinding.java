@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class CouponsDetailBinding extends ListItemBaseBinding {
+public class CouponsDetailBinding extends ActivityLuckyPrizesBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view ids to slots in the mapBindings array. Slot 0 is the root, so these 8 ids plus the

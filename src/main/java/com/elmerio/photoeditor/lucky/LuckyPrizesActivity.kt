@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import app.base2.ResourceIds
 import app.bitmap.ScreenUtils
-import app.databinding.ListItemBaseBinding as ActivityLuckyPrizesBinding
+import app.databinding.ActivityLuckyPrizesBinding
 import app.editor.adapter.ItemAdapter
 import app.lucky.CloseActivityClickListener
 import app.lucky.CouponDetailCloseListener

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds view references for a list item layout. Fields are assigned by parameter name, and the
  * parameter order differs from the field order, so subclasses must pass views in parameter order.
  */
-public abstract class ListItemBaseBinding extends ViewDataBinding {
+public abstract class ActivityLuckyPrizesBinding extends ViewDataBinding {
 
     public final ImageView closeImage;
     public final ConstraintLayout containerLayout;
@@ -27,7 +27,7 @@ public abstract class ListItemBaseBinding extends ViewDataBinding {
      * centerGuideline and imageView come between containerLayout and closeImage, so each argument
      * must still line up by position.
      */
-    public ListItemBaseBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout containerLayout, Guideline centerGuideline, ImageView imageView, ImageView closeImage, ConstraintLayout contentLayout, RecyclerView recyclerView, ImageView settingsImage, TextView subtitleText, TextView titleText) {
+    public ActivityLuckyPrizesBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout containerLayout, Guideline centerGuideline, ImageView imageView, ImageView closeImage, ConstraintLayout contentLayout, RecyclerView recyclerView, ImageView settingsImage, TextView subtitleText, TextView titleText) {
         super(bindingComponent, root, localFieldCount);
         this.containerLayout = containerLayout;
         this.closeImage = closeImage;
