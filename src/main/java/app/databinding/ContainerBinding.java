@@ -14,7 +14,7 @@ import app.ui.photo.PhotoViewModel;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-public class ContainerBinding extends PanelBinding {
+public class ContainerBinding extends ActivityPhotoPickBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

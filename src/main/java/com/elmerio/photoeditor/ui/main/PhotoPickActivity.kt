@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
-import app.databinding.PanelBinding as ActivityPhotoPickBinding
+import app.databinding.ActivityPhotoPickBinding
 import com.elmerio.photoeditor.edit.EditActivity
 import app.editor.menu.MenuType
 import app.dialog.unlock.DialogShareUtils

@@ -10,10 +10,10 @@ import app.ui.photo.PhotoViewModel;
 /**
  * keeps no view fields; only the PhotoViewModel state is set through setState
  */
-public abstract class PanelBinding extends ViewDataBinding {
+public abstract class ActivityPhotoPickBinding extends ViewDataBinding {
     public abstract void setState(PhotoViewModel photoViewModel);
 
-    public PanelBinding(Object obj, View view, int i, FrameLayout frameLayout) {
+    public ActivityPhotoPickBinding(Object obj, View view, int i, FrameLayout frameLayout) {
         super(obj, view, i);
     }
 }
