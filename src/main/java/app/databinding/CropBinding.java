@@ -19,7 +19,7 @@ import app.editor.EditorMenuVisibilityListener;
  * Crop screen binding with one variable, the fragment, which it forwards to the included bottom
  * bar.
  */
-public class CropBinding extends PersonalCropBase {
+public class CropBinding extends FragmentPersonalImageCropBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -9,7 +9,7 @@ import app.analytics.AnalyticsLogger
 import app.base2.BaseBindingFragment
 import app.community.flurry.UserViewModel
 import app.community.personal.PersonalCenterViewModel
-import app.databinding.PersonalCropBase as FragmentPersonalImageCropBinding
+import app.databinding.FragmentPersonalImageCropBinding
 import app.di.MarkerComponent
 import app.editor.EditorMenuVisibilityListener
 import photo.crop.callback.BitmapCallback

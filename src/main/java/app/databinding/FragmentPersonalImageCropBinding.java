@@ -10,13 +10,13 @@ import com.elmerio.photoeditor.edit.ui.crop.view.UCropView;
 /**
  * Base for the personal image crop screen, exposing the UCropView.
  */
-public abstract class PersonalCropBase extends ViewDataBinding {
+public abstract class FragmentPersonalImageCropBinding extends ViewDataBinding {
     public final UCropView ucrop;
     /**
      * Null until setFragment assigns it in a subclass.
      */
     public PersonalImageCropFragment mFragment;
-    public PersonalCropBase(Object bindingComponent, View root, int localFieldCount
+    public FragmentPersonalImageCropBinding(Object bindingComponent, View root, int localFieldCount
             , View panelWrapper
             , UCropView cropView
             ) {
