@@ -29,7 +29,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * PositionClickListener ids. Three LiveData values from the PhotoViewModel drive the visibility of
  * panelRight, panelBottom and the footer include.
  */
-public class MainFragmentBindingImpl extends PhotoPickBinding implements PositionClickListener.ItemClickCallback {
+public class MainFragmentBindingImpl extends MainFragmentBinding implements PositionClickListener.ItemClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;

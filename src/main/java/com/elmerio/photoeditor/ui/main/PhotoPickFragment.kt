@@ -61,7 +61,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import mobi.elmerio.ads.core.controller.AdManager
 import photoeditor.collage.maker.photo.editor.R
-import app.databinding.PhotoPickBinding as MainFragmentBinding
+import app.databinding.MainFragmentBinding
 
 class PhotoPickFragment : BaseBindingFragment<MainFragmentBinding>(), FlexibleAdapter.OnItemClickListener, View.OnClickListener {
 

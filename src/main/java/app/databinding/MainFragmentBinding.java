@@ -20,7 +20,7 @@ import com.elmerio.photoeditor.widget.round.RoundedConstraintLayout;
  * Binding for the photo pick layout. It keeps fourteen of the passed views as fields, two of them
  * bindings of included layouts, and holds three data variables that start null.
  */
-public abstract class PhotoPickBinding extends ViewDataBinding {
+public abstract class MainFragmentBinding extends ViewDataBinding {
 
     public final FrameLayout adContainer;
     public final ConstraintLayout panelTop;
@@ -51,7 +51,7 @@ public abstract class PhotoPickBinding extends ViewDataBinding {
      * Six ImageView and seven TextView arguments sit side by side, so a misordered call still
      * compiles. Of these, only iconLeft, iconRight, titleText and subtitleText are kept.
      */
-    public PhotoPickBinding(Object pContext, View view, int id,
+    public MainFragmentBinding(Object pContext, View view, int id,
                             FrameLayout root,
                             View maskOverlay,
                             ConstraintLayout panelTop,
