@@ -9,10 +9,10 @@ import androidx.databinding.ViewDataBinding;
 import photoeditor.collage.maker.photo.editor.R;
 
 /**
- * Binding with no bound variables. Ten id'd views go to RotateFrameBinding and the root is kept
+ * Binding with no bound variables. Ten id'd views go to LayoutRateAlertSecondBinding and the root is kept
  * here as rootLayout.
  */
-public class LayoutRateAlertSecondBindingImpl extends RotateFrameBinding {
+public class LayoutRateAlertSecondBindingImpl extends LayoutRateAlertSecondBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

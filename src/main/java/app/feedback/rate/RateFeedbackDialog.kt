@@ -19,7 +19,7 @@ import app.bitmap.ShareTarget
 import app.databinding.FragmentDialogRootBinding
 import app.databinding.LayoutRateAlertFeedbackBinding
 import app.databinding.TextPairBase as LayoutRateAlertFirstBinding
-import app.databinding.RotateFrameBinding as LayoutRateAlertSecondBinding
+import app.databinding.LayoutRateAlertSecondBinding
 import com.elmerio.photoeditor.widget.round.RoundImageView
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import photoeditor.collage.maker.photo.editor.R

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class RotateFrameBinding extends ViewDataBinding {
+public abstract class LayoutRateAlertSecondBinding extends ViewDataBinding {
 
     public final android.widget.TextView btnConfirm;
     public final android.widget.TextView btnNope;
@@ -17,7 +17,7 @@ public abstract class RotateFrameBinding extends ViewDataBinding {
     public final android.widget.TextView tvContent;
     public final android.widget.TextView tvTitle;
 
-    public RotateFrameBinding(Object bindingComponent, View root, int localFieldCount
+    public LayoutRateAlertSecondBinding(Object bindingComponent, View root, int localFieldCount
             , android.widget.TextView btnConfirm
             , android.widget.TextView btnNope
             , com.elmerio.photoeditor.widget.RotateFrameLayout frame
