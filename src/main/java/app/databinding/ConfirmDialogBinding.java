@@ -20,7 +20,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds a confirm dialog with a close icon, a title, content and a confirm button. Nothing is
  * observed.
  */
-public class ConfirmDialogBinding extends RoundedCardBindingBase  {
+public class ConfirmDialogBinding extends LayoutLuckySevenFirstBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

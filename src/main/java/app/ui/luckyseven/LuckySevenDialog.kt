@@ -18,7 +18,7 @@ import app.bitmap.BitmapCache
 import app.bitmap.ShareHelper
 import app.bitmap.ShareTarget
 import app.databinding.FragmentDialogRootBinding
-import app.databinding.RoundedCardBindingBase as LayoutLuckySevenFirstBinding
+import app.databinding.LayoutLuckySevenFirstBinding
 import app.databinding.RoundedTextBinding as LayoutLuckySevenSecondBinding
 import app.download.DownloadTracker
 import app.lucky.gift.EffectGift

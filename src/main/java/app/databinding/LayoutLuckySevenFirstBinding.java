@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * All seven views are accepted, but none is kept as a field.
  */
-public abstract class RoundedCardBindingBase extends ViewDataBinding {
+public abstract class LayoutLuckySevenFirstBinding extends ViewDataBinding {
     public final android.widget.ImageView bgTitle;
     public final android.widget.TextView btnConfirm;
     public final android.widget.ImageView ivClose;
@@ -16,7 +16,7 @@ public abstract class RoundedCardBindingBase extends ViewDataBinding {
     public final android.widget.TextView tvContent;
     public final android.widget.TextView tvTitle;
 
-    public RoundedCardBindingBase(Object _bindingComponent, View _root, int _localFieldCount
+    public LayoutLuckySevenFirstBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageView headerIv, android.widget.TextView remarkTv
         , android.widget.ImageView itemIv, com.elmerio.photoeditor.widget.round.RoundImageView icon
         , com.elmerio.photoeditor.widget.round.RoundedConstraintLayout layout, android.widget.TextView itemTv
