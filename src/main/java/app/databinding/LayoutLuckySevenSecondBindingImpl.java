@@ -19,7 +19,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Confirm dialog with a title, content and two buttons. No values are bound, so executeBindings
  * only clears the flags.
  */
-public class LayoutLuckySevenSecondBindingImpl extends RoundedTextBinding {
+public class LayoutLuckySevenSecondBindingImpl extends LayoutLuckySevenSecondBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

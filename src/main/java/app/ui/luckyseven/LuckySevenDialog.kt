@@ -19,7 +19,7 @@ import app.bitmap.ShareHelper
 import app.bitmap.ShareTarget
 import app.databinding.FragmentDialogRootBinding
 import app.databinding.LayoutLuckySevenFirstBinding
-import app.databinding.RoundedTextBinding as LayoutLuckySevenSecondBinding
+import app.databinding.LayoutLuckySevenSecondBinding
 import app.download.DownloadTracker
 import app.lucky.gift.EffectGift
 import app.template.CompositeEffectManager

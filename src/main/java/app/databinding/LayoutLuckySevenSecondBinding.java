@@ -13,7 +13,7 @@ import com.elmerio.photoeditor.widget.round.RoundedConstraintLayout;
 /**
  * Four TextViews share one type, so a wrong argument order still compiles.
  */
-public abstract class RoundedTextBinding extends ViewDataBinding {
+public abstract class LayoutLuckySevenSecondBinding extends ViewDataBinding {
 
 
     @NonNull
@@ -32,7 +32,7 @@ public abstract class RoundedTextBinding extends ViewDataBinding {
     /**
      * Keep the label, value, subtitle and caption arguments in the order callers pass them.
      */
-    public RoundedTextBinding(@Nullable Object object,
+    public LayoutLuckySevenSecondBinding(@Nullable Object object,
                               @NonNull View view,
                               int i,
                               TextView labelText,
