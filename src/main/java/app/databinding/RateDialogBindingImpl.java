@@ -15,7 +15,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Dialog binding with the root at slot 0 and eight id-mapped views at slots 1 to 8. There are no
  * variables.
  */
-public class RateDialogBindingImpl extends TextPairBase {
+public class RateDialogBindingImpl extends LayoutRateAlertFirstBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -18,7 +18,7 @@ import app.bitmap.ShareHelper
 import app.bitmap.ShareTarget
 import app.databinding.FragmentDialogRootBinding
 import app.databinding.LayoutRateAlertFeedbackBinding
-import app.databinding.TextPairBase as LayoutRateAlertFirstBinding
+import app.databinding.LayoutRateAlertFirstBinding
 import app.databinding.LayoutRateAlertSecondBinding
 import com.elmerio.photoeditor.widget.round.RoundImageView
 import eu.davidea.flexibleadapter.FlexibleAdapter

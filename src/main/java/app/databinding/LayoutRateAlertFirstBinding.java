@@ -13,8 +13,8 @@ import com.elmerio.photoeditor.widget.round.RoundedConstraintLayout;
  * Keeps no view fields even though eight views are passed in. Callers reach the layout through
  * getRoot().
  */
-public abstract class TextPairBase extends ViewDataBinding {
-    public TextPairBase(Object bindingComponent, View root, int localFieldCount
+public abstract class LayoutRateAlertFirstBinding extends ViewDataBinding {
+    public LayoutRateAlertFirstBinding(Object bindingComponent, View root, int localFieldCount
             , TextView subtitleText
             , TextView title
             , ImageView iconLeft
