@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
 import app.base2.BaseBindingDialog
-import app.databinding.TitleTextBinding as ViewBillingSuccessDialogBinding
+import app.databinding.ViewBillingSuccessDialogBinding
 import photoeditor.collage.maker.photo.editor.R
 
 class BillingSuccessDialog : BaseBindingDialog<ViewBillingSuccessDialogBinding>() {

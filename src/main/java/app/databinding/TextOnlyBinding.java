@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds a layout that holds only a TextView. No variables are bound, so executeBindings() only clears the
  * pending state.
  */
-public class TextOnlyBinding extends TitleTextBinding {
+public class TextOnlyBinding extends ViewBillingSuccessDialogBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;

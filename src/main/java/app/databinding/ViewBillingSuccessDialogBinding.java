@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class TitleTextBinding extends ViewDataBinding {
+public abstract class ViewBillingSuccessDialogBinding extends ViewDataBinding {
     /**
      * the single TextView passed in, kept as is
      */
     public final TextView textView;
 
-    public TitleTextBinding(Object obj, View view, int i, TextView textView2) {
+    public ViewBillingSuccessDialogBinding(Object obj, View view, int i, TextView textView2) {
         super(obj, view, i);
         this.textView = textView2;
     }
