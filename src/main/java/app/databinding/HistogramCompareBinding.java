@@ -23,7 +23,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * select-state LiveData changed, 0x2 guide-step LiveData changed, 0x4 index set, 0x8 view model
  * set, 0x10 full invalidation.
  */
-public class HistogramCompareBinding extends ToolbarBinding  {
+public class HistogramCompareBinding extends ViewTormefenItemBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

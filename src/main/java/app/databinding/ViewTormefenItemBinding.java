@@ -16,7 +16,7 @@ import app.tormefen.GuideViewModel;
  * Base for a toolbar layout with top, middle and bottom sections. selectIndex and adjustState are
  * the bound variables.
  */
-public abstract class ToolbarBinding extends ViewDataBinding {
+public abstract class ViewTormefenItemBinding extends ViewDataBinding {
 
     @NonNull
     public final View baseline;
@@ -69,7 +69,7 @@ public abstract class ToolbarBinding extends ViewDataBinding {
      * The views are positional, and many share a type (AppCompatImageView, View,
      * AppCompatTextView). A wrong order therefore compiles and binds the wrong view.
      */
-    public ToolbarBinding(Object component, View root, int localFieldCount,
+    public ViewTormefenItemBinding(Object component, View root, int localFieldCount,
             @SuppressWarnings("unused") Guideline guideline, View baseline,
             @SuppressWarnings("unused") ConstraintLayout topLayout, AppCompatTextView topText,
             AppCompatImageView bottomBack, AppCompatImageView close, AppCompatImageView done,
