@@ -20,7 +20,7 @@ import app.billing.BillingViewModel
 import app.billing.BillingRepository
 import app.billing.option.CheckBoxChecked
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import app.databinding.UserProfileBinding as FragmentBillingBinding
+import app.databinding.FragmentBillingBinding
 import app.editor.adapter.ItemAdapter
 import app.optimizer.Optimizer
 import com.elmerio.photoeditor.billing.view.BillingActivity

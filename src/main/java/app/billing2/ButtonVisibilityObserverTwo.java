@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import app.databinding.UserProfileBinding;
+import app.databinding.FragmentBillingBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,11 +16,11 @@ public final class ButtonVisibilityObserverTwo implements Observer<Boolean> {
   }
   
   public final void onChanged(Boolean it) {
-    View view = ((UserProfileBinding) this.this$0.getBinding()).topDivider;
+    View view = ((FragmentBillingBinding) this.this$0.getBinding()).topDivider;
     Intrinsics.checkExpressionValueIsNotNull(view, "mBinding.viewBottomContainer");
     // The bottom container is shown for any value.
     view.setVisibility(0);
-    TextView textView = ((UserProfileBinding) this.this$0.getBinding()).titleText;
+    TextView textView = ((FragmentBillingBinding) this.this$0.getBinding()).titleText;
     Intrinsics.checkExpressionValueIsNotNull(textView, "mBinding.btnYear");
     // A null value throws after the container is already shown.
     Intrinsics.checkExpressionValueIsNotNull(it, "it");

@@ -2,7 +2,7 @@ package app.billing2;
 
 import androidx.lifecycle.Observer;
 
-import app.databinding.UserProfileBinding;
+import app.databinding.FragmentBillingBinding;
 
 public final class TimerObserverTwo implements Observer<Long> {
   public TimerObserverTwo(BillingPage this$0) {
@@ -12,7 +12,7 @@ public final class TimerObserverTwo implements Observer<Long> {
   public final void onChanged(Long it) {
     // Scrolls one pixel horizontally per tick, only while the view model is looping.
     if (owner.getViewModel().isTrialReady())
-      ((UserProfileBinding) owner.getBinding()).recyclerView.scrollBy(1, 0);
+      ((FragmentBillingBinding) owner.getBinding()).recyclerView.scrollBy(1, 0);
   }
 
 	public final BillingPage owner;

@@ -1,6 +1,6 @@
 package app.billing2;
 
-import app.databinding.UserProfileBinding;
+import app.databinding.FragmentBillingBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -22,7 +22,7 @@ public final class TimerStartHandlerTwo extends Lambda implements Function1 {
     long time = curTime - this.owner.pageStartTime;
     // Keeps at least one second before the mask update: elapsed 300 posts the rest after 700 ms.
     if (elapsed < DELAYED_TIME) {
-      ((UserProfileBinding) this.owner.getBinding()).divider.postDelayed(new DelayedTimerTaskTwo(this, time, elapsed), DELAYED_TIME - elapsed);
+      ((FragmentBillingBinding) this.owner.getBinding()).divider.postDelayed(new DelayedTimerTaskTwo(this, time, elapsed), DELAYED_TIME - elapsed);
     } else {
       this.owner.setMaskVisible(true);
       this.owner.isPurchasing = false;

@@ -26,7 +26,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds the billing page layout. Dirty bits: 0x1 userInfo, 0x2 loading, 0x4 summary, 0x8 full
  * rebind. Views react only to 0x2, 0x4 and 0x8.
  */
-public class BillingPageBinding extends UserProfileBinding implements PositionClickListener.ItemClickCallback {
+public class BillingPageBinding extends FragmentBillingBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

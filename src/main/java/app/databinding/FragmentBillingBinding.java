@@ -19,7 +19,7 @@ import app.billing2.BillingPage;
  * Abstract binding whose fields often take a parameter of another name. Check the mapping below
  * before reordering arguments.
  */
-public abstract class UserProfileBinding extends ViewDataBinding {
+public abstract class FragmentBillingBinding extends ViewDataBinding {
 
     public final ConstraintLayout container;
     public final CheckBox checkBox;
@@ -47,7 +47,7 @@ public abstract class UserProfileBinding extends ViewDataBinding {
     public final View bottomDivider;
     public final ProgressBar maskProgressbar;
 
-    public UserProfileBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    public FragmentBillingBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                  RecyclerView recyclerview, ScrollView scroll, TextView title, CheckBox checkBox, ImageView avatar,
                                  Group group, View divider, ProgressBar progress,
                                  TextView emptyText, RecyclerView listGames, ImageView banner, ConstraintLayout container,
