@@ -11,7 +11,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds an image item with a mask view and no variables. The root is handed to the superclass as
  * its ConstraintLayout, so no own root field is kept.
  */
-public class LayoutLuckyEffectsBindingImpl extends ConstraintImageBinding {
+public class LayoutLuckyEffectsBindingImpl extends LayoutLuckyEffectsBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bitmap.ScreenUtils;
-import app.databinding.ConstraintImageBinding;
+import app.databinding.LayoutLuckyEffectsBinding;
 import app.editor.adapter.BindingViewHolder;
 import app.editor.adapter2.DataBindingItem;
 import app.lucky.gift.EffectGift;
@@ -45,15 +45,15 @@ public final class EffectItem extends DataBindingItem {
   @Override public BindingViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
     Intrinsics.checkNotNull(view);
     Intrinsics.checkNotNull(adapter);
-    BindingViewHolder<ConstraintImageBinding> holder =
-        new BindingViewHolder<ConstraintImageBinding>(view, adapter, false, 4);
+    BindingViewHolder<LayoutLuckyEffectsBinding> holder =
+        new BindingViewHolder<LayoutLuckyEffectsBinding>(view, adapter, false, 4);
     return holder;
   }
 
   @Override public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List list) {
-    BindingViewHolder<ConstraintImageBinding> holder =
-        (BindingViewHolder<ConstraintImageBinding>) viewHolder;
-    ConstraintImageBinding dataBinding;
+    BindingViewHolder<LayoutLuckyEffectsBinding> holder =
+        (BindingViewHolder<LayoutLuckyEffectsBinding>) viewHolder;
+    LayoutLuckyEffectsBinding dataBinding;
     if (holder != null) {
       dataBinding = holder.binding;
     } else {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class ConstraintImageBinding extends ViewDataBinding {
+public abstract class LayoutLuckyEffectsBinding extends ViewDataBinding {
 
 
     public final ConstraintLayout rootLayout;
@@ -17,7 +17,7 @@ public abstract class ConstraintImageBinding extends ViewDataBinding {
      * imageView3 is a ConstraintLayout, whatever its name suggests, and it becomes rootLayout.
      * imageView keeps its name.
      */
-    public ConstraintImageBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public LayoutLuckyEffectsBinding(Object _bindingComponent, View _root, int _localFieldCount
         ,ConstraintLayout imageView3,ImageView imageView,View overlay
         ) {
         super(_bindingComponent, _root, _localFieldCount
