@@ -11,7 +11,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds a pair of count TextViews with no variables. The root is handed to the superclass as its
  * ConstraintLayout.
  */
-public class CountItemBinding extends ConstraintTextPairBinding {
+public class CountItemBinding extends LuckyCosmeticsItemBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

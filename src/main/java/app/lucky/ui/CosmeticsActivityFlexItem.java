@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bitmap.ScreenUtils;
-import app.databinding.ConstraintTextPairBinding;
+import app.databinding.LuckyCosmeticsItemBinding;
 import app.editor.adapter.BindingViewHolder;
 
 import java.util.List;
@@ -40,7 +40,7 @@ public final class CosmeticsActivityFlexItem extends AbstractFlexibleItem {
   @Override public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
     Intrinsics.checkNotNull(view);
     Intrinsics.checkNotNull(adapter);
-    BindingViewHolder<ConstraintTextPairBinding> viewHolder = new BindingViewHolder<>(view, adapter, false, 4);
+    BindingViewHolder<LuckyCosmeticsItemBinding> viewHolder = new BindingViewHolder<>(view, adapter, false, 4);
     ViewGroup container = viewHolder.binding.rootLayout;
     Intrinsics.checkNotNullExpressionValue(container, "viewHolder.binding.container");
     ViewGroup.LayoutParams lp = container.getLayoutParams();
@@ -56,10 +56,10 @@ public final class CosmeticsActivityFlexItem extends AbstractFlexibleItem {
 
   @Override
   public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List list) {
-    BindingViewHolder<ConstraintTextPairBinding> viewHolder =
-        (BindingViewHolder<ConstraintTextPairBinding>) holder;
+    BindingViewHolder<LuckyCosmeticsItemBinding> viewHolder =
+        (BindingViewHolder<LuckyCosmeticsItemBinding>) holder;
     if (viewHolder != null) {
-      ConstraintTextPairBinding dataBinding = viewHolder.binding;
+      LuckyCosmeticsItemBinding dataBinding = viewHolder.binding;
       if (dataBinding != null) {
         TextView textView = dataBinding.titleText;
         if (textView != null) {
@@ -102,7 +102,7 @@ public final class CosmeticsActivityFlexItem extends AbstractFlexibleItem {
     }
     // A positive count makes this view's background transparent; a count of 0 shows it.
     if (viewHolder != null) {
-      ConstraintTextPairBinding dataBinding = viewHolder.binding;
+      LuckyCosmeticsItemBinding dataBinding = viewHolder.binding;
       if (dataBinding != null) {
         View view = dataBinding.getRoot();
         if (view != null && view.getBackground() != null) {
@@ -111,7 +111,7 @@ public final class CosmeticsActivityFlexItem extends AbstractFlexibleItem {
       }
     }
     if (viewHolder != null) {
-      ConstraintTextPairBinding dataBinding = viewHolder.binding;
+      LuckyCosmeticsItemBinding dataBinding = viewHolder.binding;
       if (dataBinding != null) {
         TextView textView = dataBinding.subtitleText;
         if (textView != null) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class ConstraintTextPairBinding extends ViewDataBinding {
+public abstract class LuckyCosmeticsItemBinding extends ViewDataBinding {
 
 
     public final ConstraintLayout rootLayout;
@@ -17,7 +17,7 @@ public abstract class ConstraintTextPairBinding extends ViewDataBinding {
      * cons is stored as rootLayout. The title and subtitle keep their names, and all three are
      * final and assigned here once.
      */
-    public ConstraintTextPairBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public LuckyCosmeticsItemBinding(Object _bindingComponent, View _root, int _localFieldCount
         ,ConstraintLayout cons,TextView titleText, TextView subtitleText
         ) {
         super(_bindingComponent, _root, _localFieldCount
