@@ -16,7 +16,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binding with a root ConstraintLayout and six mapped child views. It observes nothing, so its
  * update pass writes no views.
  */
-public class PicProgressBinding extends ProgressItemBinding {
+public class PicProgressBinding extends LayoutLuckyCosmeticsBinding {
   public static final ViewDataBinding.IncludedLayouts includes = null;
   
   public static final SparseIntArray viewIndexMap = new SparseIntArray();

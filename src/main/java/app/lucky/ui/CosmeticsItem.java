@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ProgressItemBinding;
+import app.databinding.LayoutLuckyCosmeticsBinding;
 import app.editor.adapter.BindingViewHolder;
 import app.editor.adapter2.DataBindingItem;
 import app.lucky.gift.LuckyManager;
@@ -38,9 +38,9 @@ public final class CosmeticsItem extends DataBindingItem {
 
   @Override
   public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List list) {
-    BindingViewHolder<ProgressItemBinding> holder =
-        (BindingViewHolder<ProgressItemBinding>) viewHolder;
-    ProgressItemBinding dataBinding;
+    BindingViewHolder<LayoutLuckyCosmeticsBinding> holder =
+        (BindingViewHolder<LayoutLuckyCosmeticsBinding>) viewHolder;
+    LayoutLuckyCosmeticsBinding dataBinding;
     if (holder != null) {
       dataBinding = holder.binding;
     } else {

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding for a download progress row. All five exposed views are non-null.
  */
-public abstract class ProgressItemBinding extends ViewDataBinding {
+public abstract class LayoutLuckyCosmeticsBinding extends ViewDataBinding {
     @NonNull
     public final ImageView loadMsgImg;
     @NonNull
@@ -27,7 +27,7 @@ public abstract class ProgressItemBinding extends ViewDataBinding {
      * Four TextView arguments appear here, so their positions alone decide which text view lands
      * in which field.
      */
-    public ProgressItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public LayoutLuckyCosmeticsBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView loadMsgImg, ProgressBar packProgress, TextView progressPercentTv
         , TextView tvDownload, TextView tvPack, TextView tvState) {
         super(_bindingComponent, _root, _localFieldCount);
