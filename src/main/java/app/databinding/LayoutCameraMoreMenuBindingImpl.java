@@ -18,7 +18,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Implements the click callback so the three PositionClickListeners report back with their
  * position number, which onItemClick switches on.
  */
-public class LayoutCameraMoreMenuBindingImpl extends CameraHomeBinding implements PositionClickListener.ItemClickCallback {
+public class LayoutCameraMoreMenuBindingImpl extends LayoutCameraMoreMenuBinding implements PositionClickListener.ItemClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class CameraHomeBinding extends ViewDataBinding {
+public abstract class LayoutCameraMoreMenuBinding extends ViewDataBinding {
 
     public final android.widget.LinearLayout optionsLayout;
     public final android.widget.ImageView cameraMoreMenuArrow;
@@ -20,7 +20,7 @@ public abstract class CameraHomeBinding extends ViewDataBinding {
     public app.beauty.CameraViewModel mCameraModel;
     public com.elmerio.photoeditor.camera.CameraHomeFragment mFragment;
 
-    public CameraHomeBinding(Object bindingComponent, View root, int localFieldCount
+    public LayoutCameraMoreMenuBinding(Object bindingComponent, View root, int localFieldCount
             , android.widget.LinearLayout optionsLayout
             , android.widget.ImageView cameraMoreMenuArrow
             , android.widget.ImageView flashIcon
