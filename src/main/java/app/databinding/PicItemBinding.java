@@ -15,7 +15,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Wraps a single image in a root layout. No data is bound, so executeBindings just clears the
  * flags.
  */
-public class PicItemBinding extends ImageOnlyBinding {
+public class PicItemBinding extends LayoutLuckyCouponsBinding {
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     @NonNull

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ImageOnlyBinding;
+import app.databinding.LayoutLuckyCouponsBinding;
 import app.editor.adapter.BindingViewHolder;
 import app.editor.adapter2.DataBindingItem;
 import app.lucky.gift.CouponGift;
@@ -39,8 +39,8 @@ public final class CouponItem extends DataBindingItem {
   }
 
   @Override public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List list) {
-    BindingViewHolder<ImageOnlyBinding> holder = (BindingViewHolder<ImageOnlyBinding>) viewHolder;
-    ImageOnlyBinding dataBinding;
+    BindingViewHolder<LayoutLuckyCouponsBinding> holder = (BindingViewHolder<LayoutLuckyCouponsBinding>) viewHolder;
+    LayoutLuckyCouponsBinding dataBinding;
     if (holder != null) {
       dataBinding = holder.binding;
     } else {
