@@ -209,7 +209,7 @@ import app.databinding.CutoutPreviewBinding;
 import app.databinding.DiscardDialogBinding;
 import app.databinding.CardItemBindingImpl;
 import app.databinding.ViewEditorFilterBindingImpl;
-import app.databinding.SingleTextBindingImpl;
+import app.databinding.ViewEditorFilterTabBindingImpl;
 import app.databinding.FillInsideItemBindingImpl;
 import app.databinding.ViewEffectItemStateBindingImpl;
 import app.databinding.FilterPanelBinding;
@@ -2331,7 +2331,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWEDITORFILTERTAB: {
         if ("layout/view_editor_filter_tab_0".equals(tag)) {
-          return new SingleTextBindingImpl(component, view);
+          return new ViewEditorFilterTabBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_editor_filter_tab is invalid. Received: " + tag);
       }

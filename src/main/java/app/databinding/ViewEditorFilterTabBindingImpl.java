@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding whose layout is a single root TextView. With sViewsWithIds null, no id is looked up.
  */
-public class SingleTextBindingImpl extends ViewEditorFilterTabBinding {
+public class ViewEditorFilterTabBindingImpl extends ViewEditorFilterTabBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -19,7 +19,7 @@ public class SingleTextBindingImpl extends ViewEditorFilterTabBinding {
         sViewsWithIds = null;
     }
 
-    public SingleTextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ViewEditorFilterTabBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 1 means only index 0, the root TextView, is read.
         super(bindingComponent, root, 0
             , (TextView) ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds)[0]
