@@ -222,7 +222,7 @@ import app.databinding.ListItemBindingImpl;
 import app.databinding.DescribeItemBinding;
 import app.databinding.BackgroundItemBindingImpl;
 import app.databinding.ThreeSeekBarBinding;
-import app.databinding.TextStrokeBindingImpl;
+import app.databinding.ViewTextStokeBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -2411,7 +2411,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // id 250.
       case  LAYOUT_VIEWTEXTSTOKE: {
         if ("layout/view_text_stoke_0".equals(tag)) {
-          return new TextStrokeBindingImpl(component, view);
+          return new ViewTextStokeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_text_stoke is invalid. Received: " + tag);
       }

@@ -13,7 +13,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binding whose root ConstraintLayout holds one TextView. It has no variables, so only mDirtyFlags
  * changes.
  */
-public class TextStrokeBindingImpl extends ViewTextStokeBinding {
+public class ViewTextStokeBindingImpl extends ViewTextStokeBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -25,12 +25,12 @@ public class TextStrokeBindingImpl extends ViewTextStokeBinding {
         sViewsWithIds.put(R.id.text_stoke, 1);
     }
 
-    public TextStrokeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ViewTextStokeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 2 covers index 0, the root, and index 1, the text.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private TextStrokeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewTextStokeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ConstraintLayout) bindings[0]
             , (TextView) bindings[1]
