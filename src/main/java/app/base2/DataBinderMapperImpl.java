@@ -199,7 +199,7 @@ import app.databinding.BeautyAdjustBinding;
 import app.databinding.AccessTipBindingImpl;
 import app.databinding.FreeRewardBindingImpl;
 import app.databinding.FeatureItemBinding;
-import app.databinding.TextOnlyBinding;
+import app.databinding.ViewBillingSuccessDialogBindingImpl;
 import app.databinding.ContentItemBinding;
 import app.databinding.CameraBottomBarBinding;
 import app.databinding.TickerItemBinding;
@@ -2259,7 +2259,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWBILLINGSUCCESSDIALOG: {
         if ("layout/view_billing_success_dialog_0".equals(tag)) {
-          return new TextOnlyBinding(component, view);
+          return new ViewBillingSuccessDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_billing_success_dialog is invalid. Received: " + tag);
       }

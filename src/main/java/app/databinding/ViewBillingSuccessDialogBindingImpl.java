@@ -10,14 +10,14 @@ import androidx.databinding.ViewDataBinding;
  * Binds a layout that holds only a TextView. No variables are bound, so executeBindings() only clears the
  * pending state.
  */
-public class TextOnlyBinding extends ViewBillingSuccessDialogBinding {
+public class ViewBillingSuccessDialogBindingImpl extends ViewBillingSuccessDialogBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
 
     public long mDirtyFlags = -1L;
 
-    public TextOnlyBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ViewBillingSuccessDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // There is one slot: the root itself must be a TextView or the cast fails.
         super(bindingComponent, root, 0,
                 (TextView) ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds)[0]);
