@@ -36,7 +36,7 @@ import app.databinding.StrokeEditBindingImpl;
 import app.databinding.EnergyDialogBinding;
 import app.databinding.CategoryFilterBinding;
 import app.databinding.DialogRotateLoadingBindingImpl;
-import app.databinding.UnlockDialogBindingImpl;
+import app.databinding.DialogUnlockBindingImpl;
 import app.databinding.LoadingBinding;
 import app.databinding.EditSaveFragmentBindingImpl;
 import app.databinding.EditSaveInspirationBindingImpl;
@@ -1132,7 +1132,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_DIALOGUNLOCK: {
             if ("layout/dialog_unlock_0".equals(tag)) {
-              return new UnlockDialogBindingImpl(component, view);
+              return new DialogUnlockBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for dialog_unlock is invalid. Received: " + tag);
           }

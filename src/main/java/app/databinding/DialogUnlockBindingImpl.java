@@ -24,7 +24,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Routes the three card clicks to the UnlockDialog model. Each listener carries a source id that
  * onItemClick switches on.
  */
-public class UnlockDialogBindingImpl extends ProgressCardBinding implements PositionClickListener.ItemClickCallback {
+public class DialogUnlockBindingImpl extends ProgressCardBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -50,12 +50,12 @@ public class UnlockDialogBindingImpl extends ProgressCardBinding implements Posi
     public final View.OnClickListener mCallback3;
     public final View.OnClickListener mCallback4;
 
-    public UnlockDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DialogUnlockBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 14 slots: the root at 0 plus indices 1 to 13.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    private UnlockDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogUnlockBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // localFieldCount is 0 because no observable fields are watched, which is why
         // onFieldChange always returns false.
         super(bindingComponent, root, 0
