@@ -19,7 +19,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Wires the unlock dialog's four clickable views to the listener through position-numbered click
  * callbacks.
  */
-public class DialogBottomUnlockBindingImpl extends UnlockDialogBinding
+public class DialogBottomUnlockBindingImpl extends DialogBottomUnlockBinding
     implements PositionClickListener.ItemClickCallback
 {
 

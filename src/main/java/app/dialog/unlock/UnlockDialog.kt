@@ -24,7 +24,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.elmerio.photoeditor.billing.view.BillingActivity
 import com.elmerio.photoeditor.billing.view.BillingActivity.Companion.Entrance
 import app.databinding.ProgressCardBinding
-import app.databinding.UnlockDialogBinding
+import app.databinding.DialogBottomUnlockBinding
 import app.template.CompositeEffectManager
 import app.template.ElementData
 import app.template.GroupedElementData
@@ -62,7 +62,7 @@ import app.optimizer.Optimizer
 class UnlockDialog : DialogFragment() {
 
     private lateinit var centerStyleBinding: ProgressCardBinding
-    private lateinit var bottomStyleBinding: UnlockDialogBinding
+    private lateinit var bottomStyleBinding: DialogBottomUnlockBinding
     private var listener: DownloadListener? = null
 
     private var downloadable: Downloadable? = null
@@ -248,7 +248,7 @@ class UnlockDialog : DialogFragment() {
                 if (!::bottomStyleBinding.isInitialized) {
                     bottomStyleBinding = DataBindingUtil.inflate(
                         inflater, R.layout.dialog_bottom_unlock, container, false
-                    ) as UnlockDialogBinding
+                    ) as DialogBottomUnlockBinding
                     bottomStyleBinding.setLifecycleOwner(this)
                     bottomStyleBinding.setListener(this)
                 }

@@ -14,7 +14,7 @@ import app.dialog.unlock.UnlockDialog;
  * View fields for the unlock dialog. The listener is set only through setListener, which the
  * subclass implements.
  */
-public abstract class UnlockDialogBinding extends ViewDataBinding
+public abstract class DialogBottomUnlockBinding extends ViewDataBinding
 {
 
     public final ConstraintLayout rootLayout;
@@ -29,7 +29,7 @@ public abstract class UnlockDialogBinding extends ViewDataBinding
     /**
      * Parameters follow the layout's view order. view1, imageview and textview get no field here.
      */
-    public UnlockDialogBinding(Object obj, View view, int i, View view1, ConstraintLayout constraintlayout, View view2, View view3, 
+    public DialogBottomUnlockBinding(Object obj, View view, int i, View view1, ConstraintLayout constraintlayout, View view2, View view3, 
             ImageView imageview, TextView textview, View view4, ImageView imageview1, ProgressBar progressbar, TextView textview1)
     {
         super(obj, view, i);
