@@ -157,7 +157,7 @@ import app.databinding.ItemRateFeedBackAbBindingImpl;
 import app.databinding.ItemTemplateBindingImpl;
 import app.databinding.TemplateItemBinding;
 import app.databinding.TemplateTryBinding;
-import app.databinding.FeatureItemBindingImpl;
+import app.databinding.ItemTemplateFeaturesBindingImpl;
 import app.databinding.TagsItemBinding;
 import app.databinding.ItemTemplateThreeToFourBindingImpl;
 import app.databinding.EditSaveBindingImpl;
@@ -1995,7 +1995,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // 151 is the first id of this range: (151 - 1) / 50 = 3.
       case  LAYOUT_ITEMTEMPLATEFEATURES: {
         if ("layout/item_template_features_0".equals(tag)) {
-          return new FeatureItemBindingImpl(component, view);
+          return new ItemTemplateFeaturesBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_template_features is invalid. Received: " + tag);
       }

@@ -14,7 +14,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binding with the root ConstraintLayout at slot 0, an ImageView at slot 1 and a TextView at slot
  * 2. There are no variables.
  */
-public class FeatureItemBindingImpl extends IconLabelBase {
+public class ItemTemplateFeaturesBindingImpl extends IconLabelBase {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -27,13 +27,13 @@ public class FeatureItemBindingImpl extends IconLabelBase {
         sViewsWithIds.put(R.id.tv_feature, 2);
     }
 
-    public FeatureItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemTemplateFeaturesBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 3 equals the root plus the two ids mapped above. Adding an id without raising it
         // would overflow the array.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private FeatureItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemTemplateFeaturesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are passed in order 0, 1, 2. Each cast must match that view's type in the layout.
         super(bindingComponent, root, 0
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
