@@ -198,7 +198,7 @@ import app.databinding.SimpleLinearBinding;
 import app.databinding.BeautyAdjustBinding;
 import app.databinding.AccessTipBindingImpl;
 import app.databinding.FreeRewardBindingImpl;
-import app.databinding.FeatureItemBinding;
+import app.databinding.ViewBillingItemBindingImpl;
 import app.databinding.ViewBillingSuccessDialogBindingImpl;
 import app.databinding.ContentItemBinding;
 import app.databinding.CameraBottomBarBinding;
@@ -2253,7 +2253,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWBILLINGITEM: {
         if ("layout/view_billing_item_0".equals(tag)) {
-          return new FeatureItemBinding(component, view);
+          return new ViewBillingItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_billing_item is invalid. Received: " + tag);
       }

@@ -11,7 +11,7 @@ import photoeditor.collage.maker.photo.editor.R;
 /**
  * Binding with no bound variables. Two id'd views go to the base class and the root stays here.
  */
-public class FeatureItemBinding extends RoundImageTextBinding {
+public class ViewBillingItemBindingImpl extends RoundImageTextBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -26,11 +26,11 @@ public class FeatureItemBinding extends RoundImageTextBinding {
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public FeatureItemBinding(DataBindingComponent bindingComponent, View root) {
+    public ViewBillingItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 3 is the root plus the two mapped views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private FeatureItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewBillingItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.elmerio.photoeditor.widget.round.RoundImageView) bindings[1]
             , (android.widget.TextView) bindings[2]
