@@ -171,7 +171,7 @@ import app.databinding.ConfirmDialogBinding;
 import app.databinding.LayoutLuckySevenFirstAbBindingImpl;
 import app.databinding.LayoutLuckySevenSecondBindingImpl;
 import app.databinding.LayoutLuckySevenSecondAbBindingImpl;
-import app.databinding.InputDialogBindingImpl;
+import app.databinding.LayoutRateAlertFeedbackBindingImpl;
 import app.databinding.EditTextSheetBinding;
 import app.databinding.RateDialogBindingImpl;
 import app.databinding.DialogConfirmBinding;
@@ -2085,7 +2085,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTRATEALERTFEEDBACK: {
         if ("layout/layout_rate_alert_feedback_0".equals(tag)) {
-          return new InputDialogBindingImpl(component, view);
+          return new LayoutRateAlertFeedbackBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_rate_alert_feedback is invalid. Received: " + tag);
       }

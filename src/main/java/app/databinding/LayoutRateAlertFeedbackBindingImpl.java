@@ -13,7 +13,7 @@ import photoeditor.collage.maker.photo.editor.R;
 /**
  * Binds the input dialog layout. It has no variables, so views are only exposed as fields.
  */
-public class InputDialogBindingImpl extends LayoutRateAlertFeedbackBinding {
+public class LayoutRateAlertFeedbackBindingImpl extends LayoutRateAlertFeedbackBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -30,13 +30,13 @@ public class InputDialogBindingImpl extends LayoutRateAlertFeedbackBinding {
         sViewsWithIds.put(R.id.btn_nope, 6);
     }
 
-    public InputDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public LayoutRateAlertFeedbackBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Seven slots. The root scroll view at 0 is found by tag, and slots 1 to 6 come from the
         // id table.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private InputDialogBindingImpl(DataBindingComponent bindingComponent, View root,
+    private LayoutRateAlertFeedbackBindingImpl(DataBindingComponent bindingComponent, View root,
                                    Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order. Each slot number must
         // match the id table entry for that view.
