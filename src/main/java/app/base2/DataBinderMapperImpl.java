@@ -92,7 +92,7 @@ import app.databinding.PortraitEditorBinding;
 import app.databinding.VipBannerBinding;
 import app.databinding.FragmentPaintEditorBindingImpl;
 import app.databinding.PersonalCenterBinding;
-import app.databinding.InputDialogBinding;
+import app.databinding.FragmentPersonalChangeNameBindingImpl;
 import app.databinding.CropBinding;
 import app.databinding.PersonalLikeBinding;
 import app.databinding.FragmentPortraitCutoutBindingImpl;
@@ -1487,7 +1487,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTPERSONALCHANGENAME: {
             if ("layout/fragment_personal_change_name_0".equals(tag)) {
-              return new InputDialogBinding(component, view);
+              return new FragmentPersonalChangeNameBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_personal_change_name is invalid. Received: " + tag);
           }

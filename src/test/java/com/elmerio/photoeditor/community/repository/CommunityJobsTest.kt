@@ -45,7 +45,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.bitmap.AppPrefs
 import app.community.personal.ChangeNameDialogFragment
 import app.databinding.CropBinding
-import app.databinding.InputDialogBinding
+import app.databinding.FragmentPersonalChangeNameBindingImpl
 import com.elmerio.photoeditor.community.inspiration.personal.PersonalImageCropFragment
 import com.elmerio.photoeditor.community.openPersonalCentre
 import com.elmerio.photoeditor.community.postAs
@@ -246,7 +246,7 @@ class CommunityJobsTest {
             // The user takes a moment to type, in which the dialog focuses its field.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             dialog.binding.tvInput.setText(name)
-            tap((dialog.binding as InputDialogBinding).confirmButton)
+            tap((dialog.binding as FragmentPersonalChangeNameBindingImpl).confirmButton)
             waitUntil { centre.childFragmentManager.findFragmentByTag("changeName") == null }
         }
         submit("Bob")

@@ -21,7 +21,7 @@ import com.elmerio.photoeditor.widget.round.RoundedConstraintLayout;
  * Binding for the name input dialog. Its dirty bits are 1 for the presenter, 2 for inputText and 4
  * for a full rebind.
  */
-public class InputDialogBinding
+public class FragmentPersonalChangeNameBindingImpl
   extends TextStrokeBinding
   implements PositionClickListener.ItemClickCallback
 {
@@ -42,14 +42,14 @@ public class InputDialogBinding
     sViewsWithIds.put(photoeditor.collage.maker.photo.editor.R.id.tv_input, 7);
   }
 
-  public InputDialogBinding(DataBindingComponent paramDataBindingComponent, View paramView) {
+  public FragmentPersonalChangeNameBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView) {
     // Slots 1 to 3 are the icon, title and confirm button, ids fill slots 4 to 7, and there are no
     // included layouts.
     this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 8, sIncludes, sViewsWithIds));
   }
 
   // The views are mapped once and then handed to the superclass.
-  private InputDialogBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] bindings) {
+  private FragmentPersonalChangeNameBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView, Object[] bindings) {
     // There are 0 observed fields, so onFieldChange never has anything to handle.
     super(paramDataBindingComponent, paramView, 0, (TextStokeView)bindings[6], (RoundedConstraintLayout)bindings[4], (AppCompatImageView)bindings[1], (TextView)bindings[2], (EditText)bindings[7], (TextView)bindings[5]);
     this.icon.setTag(null);
