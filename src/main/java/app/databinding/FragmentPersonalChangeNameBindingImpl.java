@@ -22,7 +22,7 @@ import com.elmerio.photoeditor.widget.round.RoundedConstraintLayout;
  * for a full rebind.
  */
 public class FragmentPersonalChangeNameBindingImpl
-  extends TextStrokeBinding
+  extends FragmentPersonalChangeNameBinding
   implements PositionClickListener.ItemClickCallback
 {
   public static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -15,12 +15,12 @@ import androidx.fragment.app.activityViewModels
 import app.base2.BaseBindingDialog
 import app.bitmap.ScreenUtils
 import app.community.flurry.UserViewModel
-import app.databinding.TextStrokeBinding
+import app.databinding.FragmentPersonalChangeNameBinding
 import app.di.MarkerComponent
 import app.download.DownloadTracker
 import photoeditor.collage.maker.photo.editor.R
 
-class ChangeNameDialogFragment : BaseBindingDialog<TextStrokeBinding>(), MarkerComponent {
+class ChangeNameDialogFragment : BaseBindingDialog<FragmentPersonalChangeNameBinding>(), MarkerComponent {
 	private val viewModel by activityViewModels<UserViewModel>()
 	private val personalViewModel by activityViewModels<PersonalCenterViewModel>()
 	private var keyboardShown = false

@@ -7,7 +7,7 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.widget.TextView;
 
-import app.databinding.TextStrokeBinding;
+import app.databinding.FragmentPersonalChangeNameBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,23 +33,23 @@ public final class CountTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         // A null editable leaves the counter and its style as they were.
         if (editable != null) {
-            ((TextStrokeBinding) this.fragment.getBinding()).setTextValue(editable.length() + "/" + this.fragment.maxLength);
+            ((FragmentPersonalChangeNameBinding) this.fragment.getBinding()).setTextValue(editable.length() + "/" + this.fragment.maxLength);
             Log.d("fragment", "onClickText: " + editable.length() + "/" + this.fragment.maxLength);
             // At or past maxLength the counter turns bold and highlighted; the early return keeps
             // the normal style from overwriting it.
             if (editable.length() >= this.fragment.maxLength) {
-                ((TextStrokeBinding) this.fragment.getBinding()).title.setTextColor(Color.parseColor("#ff667f"));
-                TextView textView = ((TextStrokeBinding) this.fragment.getBinding()).title;
+                ((FragmentPersonalChangeNameBinding) this.fragment.getBinding()).title.setTextColor(Color.parseColor("#ff667f"));
+                TextView textView = ((FragmentPersonalChangeNameBinding) this.fragment.getBinding()).title;
                 Intrinsics.checkNotNullExpressionValue(textView, "mBinding.tvCount");
                 textView.setTypeface(Typeface.DEFAULT_BOLD);
                 return;
             }
-            TextView textView = ((TextStrokeBinding) this.fragment.getBinding()).title;
+            TextView textView = ((FragmentPersonalChangeNameBinding) this.fragment.getBinding()).title;
             Intrinsics.checkNotNullExpressionValue(textView, "mBinding.tvCount");
             // Below the limit both typeface and colour are reset, so dropping under maxLength
             // undoes the highlight.
             textView.setTypeface(Typeface.DEFAULT);
-            ((TextStrokeBinding) this.fragment.getBinding()).title.setTextColor(Color.parseColor("#141414"));
+            ((FragmentPersonalChangeNameBinding) this.fragment.getBinding()).title.setTextColor(Color.parseColor("#141414"));
         }
     }
 }

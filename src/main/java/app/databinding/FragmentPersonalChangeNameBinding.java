@@ -12,7 +12,7 @@ import app.community.personal.ChangeNameDialogFragment;
 import com.elmerio.photoeditor.community.widget.TextStokeView;
 import com.elmerio.photoeditor.widget.round.RoundedConstraintLayout;
 
-public abstract class TextStrokeBinding extends ViewDataBinding {
+public abstract class FragmentPersonalChangeNameBinding extends ViewDataBinding {
 
     public final AppCompatImageView icon;
     public final TextView title;
@@ -27,7 +27,7 @@ public abstract class TextStrokeBinding extends ViewDataBinding {
      * title and subtitle are both TextView, so passing them in the wrong order still compiles and
      * exposes the wrong view as title.
      */
-    public TextStrokeBinding(Object pContext, View view, int id,
+    public FragmentPersonalChangeNameBinding(Object pContext, View view, int id,
                              TextStokeView stroke,
                              RoundedConstraintLayout container,
                              AppCompatImageView icon,
