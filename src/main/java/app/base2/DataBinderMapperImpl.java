@@ -135,7 +135,7 @@ import app.databinding.ItemEditorFilterTabBindingImpl;
 import app.databinding.DownloadItemBindingImpl;
 import app.databinding.EditorFilterTabBinding;
 import app.databinding.FilterGroupBinding;
-import app.databinding.TemplateItemBindingImpl;
+import app.databinding.ItemEditorTemplateBindingImpl;
 import app.databinding.ItemEditorTemplateThreeToFourBindingImpl;
 import app.databinding.NameItemBinding;
 import app.databinding.ItemFitGroupBindingImpl;
@@ -1776,7 +1776,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMEDITORTEMPLATE: {
         if ("layout/item_editor_template_0".equals(tag)) {
-          return new TemplateItemBindingImpl(component, view);
+          return new ItemEditorTemplateBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_editor_template is invalid. Received: " + tag);
       }

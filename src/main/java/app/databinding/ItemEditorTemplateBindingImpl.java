@@ -13,7 +13,7 @@ import photoeditor.collage.maker.photo.editor.R;
 /**
  * Binds a layout with no variables and only exposes the template image and root as fields.
  */
-public class TemplateItemBindingImpl extends ItemEditorTemplateBinding {
+public class ItemEditorTemplateBindingImpl extends ItemEditorTemplateBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -25,13 +25,13 @@ public class TemplateItemBindingImpl extends ItemEditorTemplateBinding {
         sViewsWithIds.put(R.id.iv_template, 1);
     }
 
-    public TemplateItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ItemEditorTemplateBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Two slots. The root at 0 is found by tag, and the template image at 1 comes from the id
         // table.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private TemplateItemBindingImpl(DataBindingComponent bindingComponent, View root,
+    private ItemEditorTemplateBindingImpl(DataBindingComponent bindingComponent, View root,
                                     Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.elmerio.photoeditor.widget.round.RoundImageView) bindings[1]
