@@ -155,7 +155,7 @@ import app.databinding.ItemPostProgressBindingImpl;
 import app.databinding.CheckItemBinding;
 import app.databinding.ItemRateFeedBackAbBindingImpl;
 import app.databinding.ItemTemplateBindingImpl;
-import app.databinding.TemplateItemBinding;
+import app.databinding.ItemTemplateBiggerBindingImpl;
 import app.databinding.TemplateTryBinding;
 import app.databinding.ItemTemplateFeaturesBindingImpl;
 import app.databinding.TagsItemBinding;
@@ -1902,7 +1902,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMTEMPLATEBIGGER: {
         if ("layout/item_template_bigger_0".equals(tag)) {
-          return new TemplateItemBinding(component, view);
+          return new ItemTemplateBiggerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_template_bigger is invalid. Received: " + tag);
       }

@@ -19,7 +19,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binding for a template item. The image, pro badge, bottom bar, title and try button sit in slots
  * 1 to 5, with the root in slot 0. No data is bound to them.
  */
-public class TemplateItemBinding extends ItemTemplateBiggerBinding {
+public class ItemTemplateBiggerBindingImpl extends ItemTemplateBiggerBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -37,12 +37,12 @@ public class TemplateItemBinding extends ItemTemplateBiggerBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
-    public TemplateItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemTemplateBiggerBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The count of 6 is the root plus the five views mapped by id.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private TemplateItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemTemplateBiggerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the super parameter order, not slot order: 3, 5, 2, 1, 4. A cast that does
         // not match the view in that slot throws ClassCastException here.
         super(bindingComponent, root, 0
