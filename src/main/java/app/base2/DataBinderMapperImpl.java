@@ -160,7 +160,7 @@ import app.databinding.TemplateTryBinding;
 import app.databinding.ItemTemplateFeaturesBindingImpl;
 import app.databinding.TagsItemBinding;
 import app.databinding.ItemTemplateThreeToFourBindingImpl;
-import app.databinding.EditSaveBindingImpl;
+import app.databinding.LayoutAdFbGroupBindingImpl;
 import app.databinding.LayoutCameraMoreMenuBindingImpl;
 import app.databinding.ShadowRecyclerBinding;
 import app.databinding.TabItemBinding;
@@ -2013,7 +2013,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTADFBGROUP: {
         if ("layout/layout_ad_fb_group_0".equals(tag)) {
-          return new EditSaveBindingImpl(component, view);
+          return new LayoutAdFbGroupBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_ad_fb_group is invalid. Received: " + tag);
       }

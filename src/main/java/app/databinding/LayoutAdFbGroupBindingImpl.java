@@ -16,7 +16,7 @@ import app.ui.click.PositionClickListener;
 /**
  * Binds the save screen's icon to a single click listener that calls the fragment.
  */
-public class EditSaveBindingImpl extends LayoutAdFbGroupBinding implements PositionClickListener.ItemClickCallback {
+public class LayoutAdFbGroupBindingImpl extends LayoutAdFbGroupBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -29,11 +29,11 @@ public class EditSaveBindingImpl extends LayoutAdFbGroupBinding implements Posit
     public final ImageView saveIcon;
     public final View.OnClickListener saveClickListener;
     public long mDirtyFlags = -1;
-    public EditSaveBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public LayoutAdFbGroupBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private EditSaveBindingImpl(DataBindingComponent bindingComponent, View root,
+    private LayoutAdFbGroupBindingImpl(DataBindingComponent bindingComponent, View root,
                                 Object[] bindings) {
         super(bindingComponent, root, 0);
         this.rootLayout = (com.elmerio.photoeditor.widget.round.RoundedConstraintLayout) bindings[0];
