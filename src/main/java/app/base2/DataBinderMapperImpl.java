@@ -119,7 +119,7 @@ import app.databinding.ItemAchievementBindingImpl;
 import app.databinding.AdjustItemBinding;
 import app.databinding.AlbumItemBinding;
 import app.databinding.ItemBeautyListBindingImpl;
-import app.databinding.RoundImageItemBindingImpl;
+import app.databinding.ItemBrushEditorBindingImpl;
 import app.databinding.ItemBrushEditorLocalBindingImpl;
 import app.databinding.CircleSelectBinding;
 import app.databinding.ContainerBinding3;
@@ -1680,7 +1680,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMBRUSHEDITOR: {
         if ("layout/item_brush_editor_0".equals(tag)) {
-          return new RoundImageItemBindingImpl(component, view);
+          return new ItemBrushEditorBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_brush_editor is invalid. Received: " + tag);
       }

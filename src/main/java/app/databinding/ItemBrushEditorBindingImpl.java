@@ -15,7 +15,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binding for a root ConstraintLayout holding an image (slot 2) and an overlay (slot 1). Only the
  * selected flag causes a view update.
  */
-public class RoundImageItemBindingImpl extends SelectableImageBase {
+public class ItemBrushEditorBindingImpl extends SelectableImageBase {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -33,12 +33,12 @@ public class RoundImageItemBindingImpl extends SelectableImageBase {
     @NonNull
     public final ConstraintLayout layoutRoot;
 
-    public RoundImageItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemBrushEditorBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The size 3 covers slots 0 to 2. It must grow if another slot is added.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private RoundImageItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemBrushEditorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.elmerio.photoeditor.widget.round.RoundImageView) bindings[2]
                 , (View) bindings[1]
