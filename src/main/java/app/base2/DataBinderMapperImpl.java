@@ -139,7 +139,7 @@ import app.databinding.ItemEditorTemplateBindingImpl;
 import app.databinding.ItemEditorTemplateThreeToFourBindingImpl;
 import app.databinding.NameItemBinding;
 import app.databinding.ItemFitGroupBindingImpl;
-import app.databinding.RoundImageItemBinding;
+import app.databinding.ItemFitGroupItemBindingImpl;
 import app.databinding.RatioItemBinding;
 import app.databinding.PreviewItemBinding;
 import app.databinding.ItemHomeTemplateGiftBindingImpl;
@@ -1806,7 +1806,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMFITGROUPITEM: {
         if ("layout/item_fit_group_item_0".equals(tag)) {
-          return new RoundImageItemBinding(component, view);
+          return new ItemFitGroupItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_fit_group_item is invalid. Received: " + tag);
       }

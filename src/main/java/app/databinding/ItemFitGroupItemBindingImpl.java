@@ -17,7 +17,7 @@ import photoeditor.collage.maker.photo.editor.R;
 /**
  * Binds one selected flag to bottomDivider through setSelected.
  */
-public class RoundImageItemBinding extends RoundImageSelectBinding {
+public class ItemFitGroupItemBindingImpl extends RoundImageSelectBinding {
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     @NonNull
@@ -29,10 +29,10 @@ public class RoundImageItemBinding extends RoundImageSelectBinding {
         viewsWithIds.put(R.id.img, 2);
         viewsWithIds.put(R.id.img_black, 3);
     }
-    public RoundImageItemBinding(DataBindingComponent bindingComponent, View root) {
+    public ItemFitGroupItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includes, viewsWithIds));
     }
-    private RoundImageItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemFitGroupItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The parent takes img, img_black, bottomDivider in that order, which is not the slot
         // order.
         super(bindingComponent, root, 0 , (RoundImageView) bindings[2], (View) bindings[3], (View) bindings[1]);
