@@ -54,7 +54,7 @@ import app.databinding.FontItemBinding;
 import app.databinding.EditorItemTextFontLocalBindingImpl;
 import app.databinding.StickerEditorBindingImpl;
 import app.databinding.TextEditorBinding;
-import app.databinding.FilterGroupBindingImpl;
+import app.databinding.FilterListGroupItemBindingImpl;
 import app.databinding.FilterItemBinding;
 import app.databinding.FragmentAlbumListBinding;
 import app.databinding.FragmentBeautyInsideBindingImpl;
@@ -1247,7 +1247,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FILTERLISTGROUPITEM: {
             if ("layout/filter_list_group_item_0".equals(tag)) {
-              return new FilterGroupBindingImpl(component, view);
+              return new FilterListGroupItemBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for filter_list_group_item is invalid. Received: " + tag);
           }

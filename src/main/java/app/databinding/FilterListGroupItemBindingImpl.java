@@ -14,13 +14,13 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binding with a ConstraintLayout root at index 0 and the tv_filter_group_name TextView at index
  * 1.
  */
-public class FilterGroupBindingImpl extends TextViewBinding {
+public class FilterListGroupItemBindingImpl extends TextViewBinding {
 
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Index 1 must match the bindings[1] cast passed as title.
-        FilterGroupBindingImpl.sViewsWithIds.put(R.id.tv_filter_group_name, 1);
+        FilterListGroupItemBindingImpl.sViewsWithIds.put(R.id.tv_filter_group_name, 1);
     }
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -29,14 +29,14 @@ public class FilterGroupBindingImpl extends TextViewBinding {
 
     public long mDirtyFlags = -1L;
 
-    public FilterGroupBindingImpl(DataBindingComponent pContext, View view) {
+    public FilterListGroupItemBindingImpl(DataBindingComponent pContext, View view) {
         // 2 is the size of the bindings array: the root plus the one id'd view.
         this(pContext, view,
-                ViewDataBinding.mapBindings(pContext, view, 2, FilterGroupBindingImpl.sIncludes, FilterGroupBindingImpl.sViewsWithIds));
+                ViewDataBinding.mapBindings(pContext, view, 2, FilterListGroupItemBindingImpl.sIncludes, FilterListGroupItemBindingImpl.sViewsWithIds));
     }
 
     // The views are looked up once and handed over by their binding index.
-    private FilterGroupBindingImpl(DataBindingComponent pContext, View view, Object[] bindings) {
+    private FilterListGroupItemBindingImpl(DataBindingComponent pContext, View view, Object[] bindings) {
         super(pContext, view, 0,
                 ((TextView) bindings[1]));
         this.container = ((ConstraintLayout) bindings[0]);
