@@ -220,7 +220,7 @@ import app.databinding.MoveFingerBinding;
 import app.databinding.HistogramCompareBinding;
 import app.databinding.ListItemBindingImpl;
 import app.databinding.DescribeItemBinding;
-import app.databinding.BackgroundItemBindingImpl;
+import app.databinding.ViewRatioItemBindingImpl;
 import app.databinding.ThreeSeekBarBinding;
 import app.databinding.ViewTextStokeBindingImpl;
 
@@ -2397,7 +2397,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWRATIOITEM: {
         if ("layout/view_ratio_item_0".equals(tag)) {
-          return new BackgroundItemBindingImpl(component, view);
+          return new ViewRatioItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_ratio_item is invalid. Received: " + tag);
       }

@@ -15,7 +15,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binding with the root at slot 0, two images at slots 1 and 2, and a TextView at slot 3. There
  * are no variables.
  */
-public class BackgroundItemBindingImpl extends ViewRatioItemBinding {
+public class ViewRatioItemBindingImpl extends ViewRatioItemBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -33,12 +33,12 @@ public class BackgroundItemBindingImpl extends ViewRatioItemBinding {
     @NonNull
     public final ConstraintLayout layoutRoot;
 
-    public BackgroundItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewRatioItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 4 is the root plus the three mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private BackgroundItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewRatioItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 1 and 2 are both AppCompatImageView, so their order is only enforced by the base
         // constructor's parameter order.
         super(bindingComponent, root, 0
