@@ -190,7 +190,7 @@ import app.databinding.ItemTextBinding;
 import app.databinding.SignUpBinding;
 import app.databinding.TitleContentBinding;
 import app.databinding.StickerGroupItemBindingImpl;
-import app.databinding.StickerItemBinding;
+import app.databinding.StickerGroupDetailItemBindingImpl;
 import app.databinding.TemplateHomeViewBindingImpl;
 import app.databinding.LikeRateItemBinding;
 import app.databinding.LinearContainerBindingImpl;
@@ -2187,7 +2187,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_STICKERGROUPDETAILITEM: {
         if ("layout/sticker_group_detail_item_0".equals(tag)) {
-          return new StickerItemBinding(component, view);
+          return new StickerGroupDetailItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for sticker_group_detail_item is invalid. Received: " + tag);
       }

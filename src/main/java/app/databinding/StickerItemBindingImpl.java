@@ -11,7 +11,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds a sticker item whose root ConstraintLayout holds one ImageView. There are no variables, so
  * a pass only clears the dirty bits.
  */
-public class StickerItemBindingImpl extends ImageBinding {
+public class StickerItemBindingImpl extends StickerItemBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

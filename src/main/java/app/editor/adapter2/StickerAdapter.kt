@@ -3,7 +3,7 @@ package app.editor.adapter2
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.bitmap.ScreenUtils
-import app.databinding.ImageBinding
+import app.databinding.StickerItemBinding
 import app.editor.adapter.EffectViewHolder
 import app.editor.menu.StickerEffect
 import app.util.loadThumbnail
@@ -23,7 +23,7 @@ class StickerAdapter(val data: StickerEffect) : AbstractFlexibleItem<RecyclerVie
     }
 
     override fun createViewHolder(view: View?, adapter: FlexibleAdapter<IFlexible<*>>?): RecyclerView.ViewHolder {
-        val effectBindingViewHolder = EffectViewHolder<ImageBinding>(view!!, adapter!!)
+        val effectBindingViewHolder = EffectViewHolder<StickerItemBinding>(view!!, adapter!!)
         // Sticker items use a wider free-today badge
         val layoutParams = effectBindingViewHolder.effectView.mBinding.imgFreeToday.layoutParams
         // 32 dp converted to pixels for the current screen density.
@@ -36,7 +36,7 @@ class StickerAdapter(val data: StickerEffect) : AbstractFlexibleItem<RecyclerVie
                                 holder: RecyclerView.ViewHolder?,
                                 position: Int,
                                 payloads: MutableList<Any>?) {
-        holder as EffectViewHolder<ImageBinding>
+        holder as EffectViewHolder<StickerItemBinding>
         holder.binding!!.let {
             // The thumbnail reloads only on a full bind. Payload binds refresh the badges alone.
             if (payloads == null || payloads.isEmpty()) {
