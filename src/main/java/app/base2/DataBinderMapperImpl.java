@@ -56,7 +56,7 @@ import app.databinding.StickerEditorBindingImpl;
 import app.databinding.TextEditorBinding;
 import app.databinding.FilterListGroupItemBindingImpl;
 import app.databinding.FilterItemBinding;
-import app.databinding.FragmentAlbumListBinding;
+import app.databinding.FragmentAlbumListBindingImpl;
 import app.databinding.FragmentBeautyInsideBindingImpl;
 import app.databinding.BillingPageBinding;
 import app.databinding.MaskSplashBinding;
@@ -1259,7 +1259,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTALBUMLIST: {
             if ("layout/fragment_album_list_0".equals(tag)) {
-              return new FragmentAlbumListBinding(component, view);
+              return new FragmentAlbumListBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_album_list is invalid. Received: " + tag);
           }

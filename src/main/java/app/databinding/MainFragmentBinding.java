@@ -37,7 +37,7 @@ public abstract class MainFragmentBinding extends ViewDataBinding {
     public final RoundedConstraintLayout roundPanel;
     public final RoundedConstraintLayout layoutLucky;
     public final ConstraintLayout panelRight;
-    public final ClickableListBinding footerInclude;
+    public final FragmentAlbumListBinding footerInclude;
     public final ConstraintLayout panelLower;
     public final RecyclerView recyclerView;
     public final TextView titleText;
@@ -68,7 +68,7 @@ public abstract class MainFragmentBinding extends ViewDataBinding {
                             ImageView iconBottomRight,
                             RoundedConstraintLayout roundPanel,
                             ConstraintLayout panelRight,
-                            ClickableListBinding footerInclude,
+                            FragmentAlbumListBinding footerInclude,
                             LottieAnimationView lottieOverlay,
                             LottieAnimationView lottieMask,
                             ConstraintLayout panelLower,

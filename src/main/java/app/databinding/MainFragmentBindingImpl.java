@@ -35,7 +35,7 @@ public class MainFragmentBindingImpl extends MainFragmentBinding implements Posi
     public static final SparseIntArray sViewsWithIds;
     static {
         // Both included layouts hang under view index 0 and land at bindings[10] and bindings[11],
-        // which the constructor casts to ShadowLayoutBinding and ClickableListBinding.
+        // which the constructor casts to ShadowLayoutBinding and FragmentAlbumListBinding.
         sIncludes = new ViewDataBinding.IncludedLayouts(29);
         sIncludes.setIncludes(
                 0,
@@ -102,7 +102,7 @@ public class MainFragmentBindingImpl extends MainFragmentBinding implements Posi
                 (ImageView) bindings[24],
                 (RoundedConstraintLayout) bindings[9],
                 (ConstraintLayout) bindings[7],
-                (ClickableListBinding) bindings[11],
+                (FragmentAlbumListBinding) bindings[11],
                 (LottieAnimationView) bindings[27],
                 (LottieAnimationView) bindings[26],
                 (ConstraintLayout) bindings[0],
@@ -401,7 +401,7 @@ public class MainFragmentBindingImpl extends MainFragmentBinding implements Posi
                 return onChangePicked(fieldId);
             }
             case 4 : {
-                ClickableListBinding selection = (ClickableListBinding) object;
+                FragmentAlbumListBinding selection = (FragmentAlbumListBinding) object;
                 return onChangeSelection(fieldId);
             }
         }
