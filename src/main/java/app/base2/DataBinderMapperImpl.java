@@ -69,7 +69,7 @@ import app.databinding.DescribeTermsBinding;
 import app.databinding.SimpleLayoutBinding;
 import app.databinding.VideoCardBindingImpl;
 import app.databinding.FragmentDialogRootBindingImpl;
-import app.databinding.FragmentEditorAddphotoBinding;
+import app.databinding.FragmentEditorAddphotoBindingImpl;
 import app.databinding.FragmentEditorAdjustBindingImpl;
 import app.databinding.FragmentEditorBeautyBindingImpl;
 import app.databinding.EditorBlurBinding;
@@ -1346,7 +1346,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTEDITORADDPHOTO: {
             if ("layout/fragment_editor_addphoto_0".equals(tag)) {
-              return new FragmentEditorAddphotoBinding(component, view);
+              return new FragmentEditorAddphotoBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_editor_addphoto is invalid. Received: " + tag);
           }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.elmerio.photoeditor.edit.ui.addphoto.AddPhotoEditorFragment;
 import com.elmerio.photoeditor.widget.shape.ShapeContainerView;
 
-import app.databinding.AddPhotoEditorBinding;
+import app.databinding.FragmentEditorAddphotoBinding;
 import app.collage.filter.StickerFilter;
 import app.shape.picture.LockedControl;
 import app.shape.picture.PictureControl;
@@ -47,7 +47,7 @@ public final class BitmapObserver implements Observer {
             Intrinsics.checkNotNull(photoPath);
             String photoPathText = ((Uri) photoPath).toString();
             Intrinsics.checkNotNullExpressionValue(photoPathText, "viewModel.addPhotoPath.value!!.toString()");
-            ImageView imageView = ((AddPhotoEditorBinding) this.fragment.getBinding()).shapeContainer;
+            ImageView imageView = ((FragmentEditorAddphotoBinding) this.fragment.getBinding()).shapeContainer;
             Intrinsics.checkNotNullExpressionValue(imageView, "mBinding.shapeContainer");
             // Example: a 900x1200 container and a 600x400 bitmap give left = 300, top = 400, bottom =
             // 400*300/600 + 400 = 600.
@@ -62,7 +62,7 @@ public final class BitmapObserver implements Observer {
             // A stored sticker position takes priority, and its point list is passed to
             // updateShape in place of the default rect.
             if (this.fragment.viewModel.getStickerPosition().getValue() != null) {
-                ShapeContainerView shapeContainerView = ((AddPhotoEditorBinding) this.fragment.getBinding()).shapeContainer;
+                ShapeContainerView shapeContainerView = ((FragmentEditorAddphotoBinding) this.fragment.getBinding()).shapeContainer;
                 Intrinsics.checkNotNullExpressionValue(shapeContainerView, "mBinding.shapeContainer");
                 Object storedPosition = this.fragment.viewModel.getStickerPosition().getValue();
                 Intrinsics.checkNotNull(storedPosition);
@@ -92,7 +92,7 @@ public final class BitmapObserver implements Observer {
                 }
                 shapeContainerView.updateShape(control, photoPathText, pointCloud, true);
             } else {
-                ShapeContainerView shapeContainerView = ((AddPhotoEditorBinding) this.fragment.getBinding()).shapeContainer;
+                ShapeContainerView shapeContainerView = ((FragmentEditorAddphotoBinding) this.fragment.getBinding()).shapeContainer;
                 Intrinsics.checkNotNullExpressionValue(shapeContainerView, "mBinding.shapeContainer");
                 // Inlined type-based shape factory; always takes the PictureControl branch
                 KClass whichClass = Reflection.getOrCreateKotlinClass(PictureControl.class);
@@ -130,12 +130,12 @@ public final class BitmapObserver implements Observer {
             StickerFilter stickerFilter = new StickerFilter();
             stickerFilter.setStickerBitmap(bitmap);
             this.fragment.applyStickerFilter(control, stickerFilter);
-            ((AddPhotoEditorBinding) this.fragment.getBinding()).shapeContainer.addShape(control);
+            ((FragmentEditorAddphotoBinding) this.fragment.getBinding()).shapeContainer.addShape(control);
             // The map is keyed by this control instance, which is also the one just added to the
             // container.
             this.fragment.stickerFilterMap.put(control, stickerFilter);
 
-            ((AddPhotoEditorBinding) this.fragment.getBinding()).showImg.setFilter(this.fragment.createFilterChain());
+            ((FragmentEditorAddphotoBinding) this.fragment.getBinding()).showImg.setFilter(this.fragment.createFilterChain());
         }
     }
 

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.elmerio.photoeditor.edit.ui.addphoto.AddPhotoEditorFragment;
 
-import app.databinding.AddPhotoEditorBinding;
+import app.databinding.FragmentEditorAddphotoBinding;
 
 import androidx.lifecycle.Observer;
 
@@ -16,7 +16,7 @@ public final class FragmentUriObserver implements Observer {
         // Each delivered value must be a Uri; loading is posted to the shape container 100 ms
         // later instead of running inside this callback.
         final Uri uri = (Uri) value;
-        ((AddPhotoEditorBinding) this.fragment.getBinding()).shapeContainer.postDelayed(new PathLoadTask(this, uri), 100L);
+        ((FragmentEditorAddphotoBinding) this.fragment.getBinding()).shapeContainer.postDelayed(new PathLoadTask(this, uri), 100L);
     }
 
     public FragmentUriObserver(AddPhotoEditorFragment fragment) {

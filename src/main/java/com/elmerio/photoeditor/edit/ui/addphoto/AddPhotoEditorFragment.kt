@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.databinding.AddPhotoEditorBinding
+import app.databinding.FragmentEditorAddphotoBinding
 import app.editor.BaseEditorFragment
 import picker.viewmodel.PhotoPickViewModel as AddPhotoEditorVM
 import picker.viewmodel.BitmapObserver
@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import photoeditor.collage.maker.photo.editor.R
 
-class AddPhotoEditorFragment : BaseEditorFragment<AddPhotoEditorBinding>(),
+class AddPhotoEditorFragment : BaseEditorFragment<FragmentEditorAddphotoBinding>(),
     ShapeContainerView.OnReshaperChangedListener {
 
     private var isSaving: Boolean = false
