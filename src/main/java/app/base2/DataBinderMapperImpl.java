@@ -81,7 +81,7 @@ import app.databinding.GroupListFragmentBinding;
 import app.databinding.FragmentEditorGlitchAbBindingImpl;
 import app.databinding.FragmentEditorInspirtaionBindingImpl;
 import app.databinding.EditorBinding;
-import app.databinding.FragmentEditorTemplateListBinding;
+import app.databinding.FragmentEditorTemplateListBindingImpl;
 import app.databinding.FragmentEnhanceHomeBindingImpl;
 import app.databinding.FragmentEnhanceResultBindingImpl;
 import app.databinding.FragmentFreeframeBindingImpl;
@@ -1421,7 +1421,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTEDITORTEMPLATELIST: {
             if ("layout/fragment_editor_template_list_0".equals(tag)) {
-              return new FragmentEditorTemplateListBinding(component, view);
+              return new FragmentEditorTemplateListBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_editor_template_list is invalid. Received: " + tag);
           }

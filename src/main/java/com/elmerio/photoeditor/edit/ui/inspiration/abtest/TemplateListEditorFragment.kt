@@ -20,7 +20,7 @@ import ad.logging.AdPlacements
 import ad.manager.AdController
 import app.optimizer.Optimizer
 import app.billing.BillingRepository
-import app.databinding.TemplateListBinding
+import app.databinding.FragmentEditorTemplateListBinding
 import app.template.TemplateElement
 import app.download.DownloadTracker
 import app.editor.BaseEditorFragment
@@ -47,7 +47,7 @@ import mobi.elmerio.ads.core.controller.AdManager
 import mobi.elmerio.ads.core.java.bean.MoPubRecyclerAdapter
 import photoeditor.collage.maker.photo.editor.R
 
-class TemplateListEditorFragment : BaseEditorFragment<TemplateListBinding>(),
+class TemplateListEditorFragment : BaseEditorFragment<FragmentEditorTemplateListBinding>(),
     FlexibleAdapter.OnItemClickListener,
     PositionMapper {
 
