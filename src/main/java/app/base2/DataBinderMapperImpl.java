@@ -62,7 +62,7 @@ import app.databinding.BillingPageBinding;
 import app.databinding.MaskSplashBinding;
 import app.databinding.CameraBinding;
 import app.databinding.FragmentCollageDealBindingImpl;
-import app.databinding.CommunityUserBinding;
+import app.databinding.FragmentCommunityInspirationHomeBindingImpl;
 import app.databinding.ShareDialogBinding;
 import app.databinding.ExportDialogBinding;
 import app.databinding.DescribeTermsBinding;
@@ -1304,7 +1304,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTCOMMUNITYINSPIRATIONHOME: {
             if ("layout/fragment_community_inspiration_home_0".equals(tag)) {
-              return new CommunityUserBinding(component, view);
+              return new FragmentCommunityInspirationHomeBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_community_inspiration_home is invalid. Received: " + tag);
           }

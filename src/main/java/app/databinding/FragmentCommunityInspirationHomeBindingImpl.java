@@ -13,7 +13,7 @@ import app.ui.click.PositionClickListener;
  * send clicks through PositionClickListener ids 1 to 6 to the fragment. Dirty bits are 0x1 for
  * fragment, 0x2 for isSelected and 0x4 for a full rebind.
  */
-public class CommunityUserBinding extends FragmentCommunityInspirationHomeBinding implements PositionClickListener.ItemClickCallback {
+public class FragmentCommunityInspirationHomeBindingImpl extends FragmentCommunityInspirationHomeBinding implements PositionClickListener.ItemClickCallback {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -37,7 +37,7 @@ public class CommunityUserBinding extends FragmentCommunityInspirationHomeBindin
     public final android.view.View.OnClickListener clickListener3;
     public final android.view.View.OnClickListener clickListener1;
 
-    public CommunityUserBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentCommunityInspirationHomeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The array has 12 slots: 0 is the root, 1 to 6 are the tagged views, and 7 to 11 are the
         // views found by id in sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
@@ -46,7 +46,7 @@ public class CommunityUserBinding extends FragmentCommunityInspirationHomeBindin
      * Views reach the parent in its field order, not slot order, so each cast must stay paired
      * with its slot number.
      */
-    private CommunityUserBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentCommunityInspirationHomeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.elmerio.photoeditor.community.widget.ButtonWithTextView) bindings[6]
             , (com.elmerio.photoeditor.community.widget.TextStokeView) bindings[2]
