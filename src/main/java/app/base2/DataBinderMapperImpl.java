@@ -59,7 +59,7 @@ import app.databinding.FilterItemBinding;
 import app.databinding.FragmentAlbumListBindingImpl;
 import app.databinding.FragmentBeautyInsideBindingImpl;
 import app.databinding.BillingPageBinding;
-import app.databinding.MaskSplashBinding;
+import app.databinding.FragmentBillingFeaturePageBindingImpl;
 import app.databinding.CameraBinding;
 import app.databinding.FragmentCollageDealBindingImpl;
 import app.databinding.FragmentCommunityInspirationHomeBindingImpl;
@@ -1286,7 +1286,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // 51 is the first id here: (51 - 1) / 50 = 1.
           case  LAYOUT_FRAGMENTBILLINGFEATUREPAGE: {
             if ("layout/fragment_billing_feature_page_0".equals(tag)) {
-              return new MaskSplashBinding(component, view);
+              return new FragmentBillingFeaturePageBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_billing_feature_page is invalid. Received: " + tag);
           }

@@ -9,14 +9,14 @@ import app.analytics.AnalyticsLogger
 import app.base2.BaseBindingFragment
 import app.billing.BillingRepository
 import app.billing.BillingViewModel
-import app.databinding.MaskSplashBinding
+import app.databinding.FragmentBillingFeaturePageBindingImpl
 import photoeditor.collage.maker.photo.editor.R
 
 /**
  * The Pro page of the filter and glitch recommendations: one free-trial button over a feature
  * splash. While a purchase runs a mask covers the page; it lifts once the result is in.
  */
-class BillingFeatureFragment : BaseBindingFragment<MaskSplashBinding>() {
+class BillingFeatureFragment : BaseBindingFragment<FragmentBillingFeaturePageBindingImpl>() {
     val viewModel: BillingViewModel by activityViewModels()
     @JvmField
     var isJoinPending = false

@@ -15,7 +15,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * (progressState). Dirty bits: 0x1 showStep changed, 0x2 countdownSeconds changed, 0x4
  * progressState set, 0x8 progressInfo set, 0x10 full invalidation.
  */
-public class MaskSplashBinding extends app.databinding.FragmentBillingFeaturePageBinding implements app.ui.click.PositionClickListener.ItemClickCallback {
+public class FragmentBillingFeaturePageBindingImpl extends app.databinding.FragmentBillingFeaturePageBinding implements app.ui.click.PositionClickListener.ItemClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -36,11 +36,11 @@ public class MaskSplashBinding extends app.databinding.FragmentBillingFeaturePag
     public final View.OnClickListener mCallback1;
     public final View.OnClickListener mCallback2;
 
-    public MaskSplashBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentBillingFeaturePageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Array size 8 covers indexes 0 to 7, which the private constructor reads.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private MaskSplashBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentBillingFeaturePageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the number of observed field slots. Slot 0 holds showStep and slot 1 holds
         // countdownSeconds, matching onFieldChange and updateLiveDataRegistration.
         super(bindingComponent, root, 2
