@@ -21,7 +21,7 @@ import app.billing.BillingViewModel
 import app.billing.option.CheckBoxChecked
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
-import app.databinding.ToneCurveBinding
+import app.databinding.FragmentNewStyleBillingBinding
 import app.editor.adapter.ItemAdapter
 import app.optimizer.Optimizer
 import com.elmerio.photoeditor.billing.view.BillingActivity
@@ -30,7 +30,7 @@ import app.analytics.AnalyticsLogger
 import photoeditor.collage.maker.photo.editor.R
 import java.util.Locale
 
-class BillingNewStylePage : BaseBindingFragment<ToneCurveBinding>() {
+class BillingNewStylePage : BaseBindingFragment<FragmentNewStyleBillingBinding>() {
     
     val viewModel: BillingViewModel by viewModels({ requireActivity() }, { requireActivity().defaultViewModelProviderFactory })
     @JvmField

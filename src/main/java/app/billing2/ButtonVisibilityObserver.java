@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import app.databinding.ToneCurveBinding;
+import app.databinding.FragmentNewStyleBillingBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,11 +15,11 @@ public final class ButtonVisibilityObserver implements Observer<Boolean> {
   }
   
   public final void onChanged(Boolean it) {
-    View view = ((ToneCurveBinding) this.this$0.getBinding()).dividerView;
+    View view = ((FragmentNewStyleBillingBinding) this.this$0.getBinding()).dividerView;
     Intrinsics.checkExpressionValueIsNotNull(view, "mBinding.viewBottomContainer");
     // The bottom container is shown for any value.
     view.setVisibility(0);
-    TextView textView = ((ToneCurveBinding) this.this$0.getBinding()).titleText;
+    TextView textView = ((FragmentNewStyleBillingBinding) this.this$0.getBinding()).titleText;
     Intrinsics.checkExpressionValueIsNotNull(textView, "mBinding.btnYear");
     // A null value throws after the container is already shown.
     Intrinsics.checkExpressionValueIsNotNull(it, "it");

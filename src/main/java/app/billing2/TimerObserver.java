@@ -2,7 +2,7 @@ package app.billing2;
 
 import androidx.lifecycle.Observer;
 
-import app.databinding.ToneCurveBinding;
+import app.databinding.FragmentNewStyleBillingBinding;
 
 public final class TimerObserver
   implements Observer<Long>
@@ -16,7 +16,7 @@ public final class TimerObserver
   {
     // Each tick scrolls the list one pixel horizontally, only while looping.
     if (this.this$0.getViewModel().isTrialReady()) {
-      ((ToneCurveBinding) this.this$0.getBinding()).advanceRecyclerView.scrollBy(1, 0);
+      ((FragmentNewStyleBillingBinding) this.this$0.getBinding()).advanceRecyclerView.scrollBy(1, 0);
     }
   }
 	

@@ -1,6 +1,6 @@
 package app.billing2;
 
-import app.databinding.ToneCurveBinding;
+import app.databinding.FragmentNewStyleBillingBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -25,7 +25,7 @@ public final class TimerStartHandler extends Lambda implements Function1 {
     long time = curTime - this.owner.resumeTimeMillis;
     // Keeps at least one second before the mask update: elapsed 300 posts the rest after 700 ms.
     if (elapsed < DELAYED_TIME) {
-      ((ToneCurveBinding) this.owner.getBinding()).overlay.postDelayed(new DelayedTimerTask(this, time, elapsed), DELAYED_TIME - elapsed);
+      ((FragmentNewStyleBillingBinding) this.owner.getBinding()).overlay.postDelayed(new DelayedTimerTask(this, time, elapsed), DELAYED_TIME - elapsed);
     } else {
       this.owner.setMaskVisible(true);
       this.owner.isAwaitingReturn = false;

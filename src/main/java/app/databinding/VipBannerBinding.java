@@ -14,7 +14,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * sets the checkbox and rootLayout, and five click listeners route through onItemClick to
  * toneCurve.
  */
-public class VipBannerBinding extends ToneCurveBinding implements PositionClickListener.ItemClickCallback {
+public class VipBannerBinding extends FragmentNewStyleBillingBinding implements PositionClickListener.ItemClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

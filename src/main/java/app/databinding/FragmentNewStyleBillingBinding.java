@@ -19,7 +19,7 @@ import com.elmerio.photoeditor.widget.TiltScrollImageView;
  * Binding for the tone-curve page. It carries a billing model, a page object and an enabled flag
  * as variables.
  */
-public abstract class ToneCurveBinding extends ViewDataBinding {
+public abstract class FragmentNewStyleBillingBinding extends ViewDataBinding {
 
     public BillingViewModel mToneModel;
     public BillingNewStylePage mToneCurve;
@@ -33,7 +33,7 @@ public abstract class ToneCurveBinding extends ViewDataBinding {
      * becomes rootLayout and divider becomes dividerView. Keep these pairs in step with the
      * layout.
      */
-    public ToneCurveBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public FragmentNewStyleBillingBinding(Object _bindingComponent, View _root, int _localFieldCount
         ,RecyclerView itemList,
         TextView textView,CheckBox enabledCheck,ImageView imageView,Group group,View overlay,
         ProgressBar progressBar,TextView labelText,RecyclerView listView,
