@@ -89,7 +89,7 @@ import app.databinding.GdprBinding;
 import app.databinding.FragmentHomeBindingImpl;
 import app.databinding.HomeCardBinding;
 import app.databinding.PortraitEditorBinding;
-import app.databinding.VipBannerBinding;
+import app.databinding.FragmentNewStyleBillingBindingImpl;
 import app.databinding.FragmentPaintEditorBindingImpl;
 import app.databinding.PersonalCenterBinding;
 import app.databinding.FragmentPersonalChangeNameBindingImpl;
@@ -1469,7 +1469,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTNEWSTYLEBILLING: {
             if ("layout/fragment_new_style_billing_0".equals(tag)) {
-              return new VipBannerBinding(component, view);
+              return new FragmentNewStyleBillingBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_new_style_billing is invalid. Received: " + tag);
           }

@@ -14,7 +14,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * sets the checkbox and rootLayout, and five click listeners route through onItemClick to
  * toneCurve.
  */
-public class VipBannerBinding extends FragmentNewStyleBillingBinding implements PositionClickListener.ItemClickCallback {
+public class FragmentNewStyleBillingBindingImpl extends FragmentNewStyleBillingBinding implements PositionClickListener.ItemClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -48,13 +48,13 @@ public class VipBannerBinding extends FragmentNewStyleBillingBinding implements 
     public final android.view.View.OnClickListener onSecondClick;
     public final android.view.View.OnClickListener onFourthClick;
 
-    public VipBannerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public FragmentNewStyleBillingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 21 is the slot count: the highest index used, 20, plus one. Any index in sViewsWithIds
         // above 20 needs this count raised.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
 
-    private VipBannerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentNewStyleBillingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 means no observed fields, which matches the empty onFieldChange. Arguments must
         // keep the superclass constructor's order, and each cast must match the view type at that
         // slot.
