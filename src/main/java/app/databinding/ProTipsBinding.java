@@ -13,7 +13,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds the pro tips layout. The proState LiveData of brushModel sets the visibility of five
  * views, and a click on imageView calls finishActivity on brushItem.
  */
-public class ProTipsBinding extends BrushListBinding implements PositionClickListener.ItemClickCallback {
+public class ProTipsBinding extends FragmentSettingsBinding implements PositionClickListener.ItemClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

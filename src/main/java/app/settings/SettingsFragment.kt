@@ -20,7 +20,7 @@ import app.base2.BaseBindingFragment
 import app.billing.BillingRepository
 import app.collage.ClickThrottle
 import app.community.flurry.CommunityFlurryData
-import app.databinding.BrushListBinding
+import app.databinding.FragmentSettingsBinding
 import app.di.MarkerComponent
 import app.editor.adapter.ItemAdapter
 import app.settings.item.SettingDataItem
@@ -39,7 +39,7 @@ import android.widget.Toast
 import app.analytics.AnalyticsLogger
 import ad.logging.AdLogger
 
-class SettingsFragment : BaseBindingFragment<BrushListBinding>(), MarkerComponent, FlexibleAdapter.OnItemClickListener {
+class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>(), MarkerComponent, FlexibleAdapter.OnItemClickListener {
     lateinit var viewModelFactory: ViewModelProvider.Factory
     val viewModel: SettingViewModel by viewModels { viewModelFactory }
     lateinit var flurryData: CommunityFlurryData

@@ -19,7 +19,7 @@ import app.settings.SettingsFragment;
  * Binding for the brush or settings list. A SettingViewModel and a SettingsFragment are bound as
  * variables.
  */
-public abstract class BrushListBinding extends ViewDataBinding {
+public abstract class FragmentSettingsBinding extends ViewDataBinding {
 
     public SettingViewModel mBrushModel;
 
@@ -29,7 +29,7 @@ public abstract class BrushListBinding extends ViewDataBinding {
      * button is stored as actionButton and root as rootLayout. imageView, cardView and both lists
      * keep their names.
      */
-    public BrushListBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public FragmentSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount
         ,AppCompatImageView imageView6,View divider,TextView textView,TextView textView2,
         AppCompatImageView imageView4,Guideline guideline3,Guideline guideline,ImageView imageView,
         CardView cardView,RecyclerView listA,TextView titleText,AppCompatImageView imageView3,
