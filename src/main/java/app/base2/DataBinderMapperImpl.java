@@ -102,7 +102,7 @@ import app.databinding.PostEditBinding;
 import app.databinding.FragmentPostEvaluationBindingImpl;
 import app.databinding.BannerItemBinding;
 import app.databinding.PersonCenterBinding;
-import app.databinding.ProTipsBinding;
+import app.databinding.FragmentSettingsBindingImpl;
 import app.databinding.StickerGroupBinding;
 import app.databinding.TemplatePreviewBinding;
 import app.databinding.StartItemBinding;
@@ -1547,7 +1547,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTSETTINGS: {
             if ("layout/fragment_settings_0".equals(tag)) {
-              return new ProTipsBinding(component, view);
+              return new FragmentSettingsBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
           }

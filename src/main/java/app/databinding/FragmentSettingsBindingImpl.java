@@ -13,7 +13,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds the pro tips layout. The proState LiveData of brushModel sets the visibility of five
  * views, and a click on imageView calls finishActivity on brushItem.
  */
-public class ProTipsBinding extends FragmentSettingsBinding implements PositionClickListener.ItemClickCallback {
+public class FragmentSettingsBindingImpl extends FragmentSettingsBinding implements PositionClickListener.ItemClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -41,12 +41,12 @@ public class ProTipsBinding extends FragmentSettingsBinding implements PositionC
     // listeners
     public final android.view.View.OnClickListener onProButtonClick;
 
-    public ProTipsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public FragmentSettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 22 slots cover indices 0 to 21.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
 
-    private ProTipsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentSettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 reserves one observed-field slot. executeBindings registers proState in slot 0, so
         // this count must stay at least 1.
         super(bindingComponent, root, 1
