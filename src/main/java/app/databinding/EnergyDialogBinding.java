@@ -15,7 +15,7 @@ import photoeditor.collage.maker.photo.editor.R;
 /**
  * Binding of the post energy dialog layout. The dialog variable is only stored; no view reads it.
  */
-public class EnergyDialogBinding extends CollageListBinding {
+public class EnergyDialogBinding extends DialogPostEnergyBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

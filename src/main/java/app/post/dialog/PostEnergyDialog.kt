@@ -19,7 +19,7 @@ import app.billing.BillingRepository
 import app.coin.CoinManager
 import app.coin.CoinViewModel
 import app.collage.ClickThrottle
-import app.databinding.CollageListBinding
+import app.databinding.DialogPostEnergyBinding
 import app.databinding.ItemPostEnergyBinding
 import app.download.DownloadTracker
 import app.editor.adapter.BindingViewHolder
@@ -38,7 +38,7 @@ import photoeditor.collage.maker.photo.editor.R
  * Dialog listing four ways to gain energy. It registers itself as the adapter's click listener, so
  * every row click goes through onItemClick.
  */
-class PostEnergyDialog : BaseThemedDialog<CollageListBinding>(), FlexibleAdapter.OnItemClickListener {
+class PostEnergyDialog : BaseThemedDialog<DialogPostEnergyBinding>(), FlexibleAdapter.OnItemClickListener {
     val viewModel: CoinViewModel by viewModels()
 
     private var animating = false

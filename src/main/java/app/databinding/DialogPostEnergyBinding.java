@@ -14,7 +14,7 @@ import app.post.dialog.PostEnergyDialog;
  * Base type for the post energy dialog layout. Only the views stored below are reachable from this
  * type.
  */
-public abstract class CollageListBinding extends ViewDataBinding {
+public abstract class DialogPostEnergyBinding extends ViewDataBinding {
 
     public final ImageView imageView;
 
@@ -29,7 +29,7 @@ public abstract class CollageListBinding extends ViewDataBinding {
      */
     public PostEnergyDialog viewModel;
 
-    public CollageListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    public DialogPostEnergyBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                  android.widget.ImageView energyIcon, com.elmerio.photoeditor.widget.round.RoundedConstraintLayout header,
                                  android.widget.ImageView imageView, androidx.recyclerview.widget.RecyclerView itemList,
                                  android.widget.TextView titleText, android.widget.TextView contentText,
