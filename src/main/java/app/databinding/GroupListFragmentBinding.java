@@ -18,7 +18,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds the sticker group screen. The only bound behaviour is a click on imageView, which calls
  * onDone on the current stickerGroup.
  */
-public class GroupListFragmentBinding extends StickerListBinding implements PositionClickListener.ItemClickCallback {
+public class GroupListFragmentBinding extends FragmentEditorFilterListBinding implements PositionClickListener.ItemClickCallback {
 
     public final View.OnClickListener mCallback1;
     public long mDirtyFlags;

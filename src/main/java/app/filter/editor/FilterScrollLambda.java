@@ -2,7 +2,7 @@ package app.filter.editor;
 
 import com.elmerio.photoeditor.edit.ui.filter.FilterEditorListFragment;
 
-import app.databinding.StickerListBinding;
+import app.databinding.FragmentEditorFilterListBinding;
 
 import java.util.List;
 
@@ -71,7 +71,7 @@ public final class FilterScrollLambda extends Lambda implements Function1 {
                 }
             }
             this.fragment.selectGroup(groupPosition);
-            ((StickerListBinding) this.fragment.getBinding()).groupRecyclerView.smoothScrollToPosition(groupPosition);
+            ((FragmentEditorFilterListBinding) this.fragment.getBinding()).groupRecyclerView.smoothScrollToPosition(groupPosition);
         }
         return Unit.INSTANCE;
     }

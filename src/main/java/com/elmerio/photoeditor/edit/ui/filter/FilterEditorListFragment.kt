@@ -17,7 +17,7 @@ import ad.logging.ViewIds
 import ad.manager.AdController
 import app.billing.BillingRepository
 import app.databinding.FilterDetailItemBase
-import app.databinding.StickerListBinding
+import app.databinding.FragmentEditorFilterListBinding
 import app.editor.BaseEditorFragment
 import app.editor.adapter.EffectViewHolder
 import app.editor.adapter.FilterItem
@@ -53,7 +53,7 @@ import mobi.elmerio.ads.core.java.bean.MoPubNativeAdPositioning
 import mobi.elmerio.ads.core.java.bean.MoPubRecyclerAdapter
 import photoeditor.collage.maker.photo.editor.R
 
-class FilterEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneCallback {
+class FilterEditorListFragment : BaseEditorFragment<FragmentEditorFilterListBinding>(), DoneCallback {
 
     override fun getLayoutId(): Int
         = R.layout.fragment_editor_filter_list

@@ -18,7 +18,7 @@ import ad.logging.AdPlacements
 import ad.manager.AdController
 import app.billing.BillingRepository
 import app.databinding.FilterDetailItemBase
-import app.databinding.StickerListBinding
+import app.databinding.FragmentEditorFilterListBinding
 import app.editor.BaseEditorFragment
 import app.editor.adapter.EffectViewHolder
 import app.editor.adapter.FilterItem
@@ -59,7 +59,7 @@ import photoeditor.collage.maker.photo.editor.R as AdsR
  * Shows the glitch effects as a two-column grid, with native ad slots mixed in, plus a row of
  * group tabs that scrolls the grid to each group's first item.
  */
-class GlitchEditorListFragment : BaseEditorFragment<StickerListBinding>(), DoneCallback {
+class GlitchEditorListFragment : BaseEditorFragment<FragmentEditorFilterListBinding>(), DoneCallback {
 
     val viewModel: GlitchPanelViewModel by viewModels()
     val groupAdapter = ItemAdapter<IFlexible<*>>(emptyList())

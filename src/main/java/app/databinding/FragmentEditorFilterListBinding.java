@@ -12,14 +12,14 @@ import app.filter.editor.DoneCallback;
 /**
  * Binding for a sticker list made of two RecyclerViews and an image.
  */
-public abstract class StickerListBinding extends ViewDataBinding {
+public abstract class FragmentEditorFilterListBinding extends ViewDataBinding {
 
     public DoneCallback mStickerGroup;
 
     /**
      * im is stored as imageView. recyclerA and recyclerB keep their own names.
      */
-    public StickerListBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public FragmentEditorFilterListBinding(Object _bindingComponent, View _root, int _localFieldCount
         ,FrameLayout frameA,FrameLayout frameB,RecyclerView recyclerA,ImageView im,RecyclerView recyclerB
         ) {
         super(_bindingComponent, _root, _localFieldCount
