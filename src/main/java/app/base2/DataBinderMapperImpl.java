@@ -63,7 +63,7 @@ import app.databinding.FragmentBillingFeaturePageBindingImpl;
 import app.databinding.CameraBinding;
 import app.databinding.FragmentCollageDealBindingImpl;
 import app.databinding.FragmentCommunityInspirationHomeBindingImpl;
-import app.databinding.ShareDialogBinding;
+import app.databinding.FragmentDialogBackBindingImpl;
 import app.databinding.ExportDialogBinding;
 import app.databinding.DescribeTermsBinding;
 import app.databinding.SimpleLayoutBinding;
@@ -1310,7 +1310,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTDIALOGBACK: {
             if ("layout/fragment_dialog_back_0".equals(tag)) {
-              return new ShareDialogBinding(component, view);
+              return new FragmentDialogBackBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_dialog_back is invalid. Received: " + tag);
           }

@@ -14,7 +14,7 @@ import com.elmerio.photoeditor.widget.round.RoundedConstraintLayout;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-public class ShareDialogBinding extends DoubleTextBinding {
+public class FragmentDialogBackBindingImpl extends DoubleTextBinding {
 
 	@Nullable
 	public static final IncludedLayouts sIncludes = null;
@@ -28,13 +28,13 @@ public class ShareDialogBinding extends DoubleTextBinding {
 
 	public long dirtyFlags = -1L;
 
-	public ShareDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+	public FragmentDialogBackBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 		// The count 7 covers the root at 0 and the six mapped ids at 1 to 6.
 		this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
 	}
 
 	// Receives the views resolved once by mapBindings
-	private ShareDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	private FragmentDialogBackBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Argument order is fixed by the superclass: confirm (5), nope (6), title image (2),
 		// layout (1), describe (4), title (3).
 		super(bindingComponent, root, 0, (TextView) bindings[5], ((TextView) bindings[6]), ((ImageView) bindings[2]), ((RoundedConstraintLayout) bindings[1]), (TextView) bindings[4], ((TextView) bindings[3]));
