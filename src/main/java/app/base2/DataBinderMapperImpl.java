@@ -64,7 +64,7 @@ import app.databinding.CameraBinding;
 import app.databinding.FragmentCollageDealBindingImpl;
 import app.databinding.FragmentCommunityInspirationHomeBindingImpl;
 import app.databinding.FragmentDialogBackBindingImpl;
-import app.databinding.ExportDialogBinding;
+import app.databinding.FragmentDialogEditDiscardBindingImpl;
 import app.databinding.DescribeTermsBinding;
 import app.databinding.SimpleLayoutBinding;
 import app.databinding.VideoCardBindingImpl;
@@ -1316,7 +1316,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTDIALOGEDITDISCARD: {
             if ("layout/fragment_dialog_edit_discard_0".equals(tag)) {
-              return new ExportDialogBinding(component, view);
+              return new FragmentDialogEditDiscardBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_dialog_edit_discard is invalid. Received: " + tag);
           }

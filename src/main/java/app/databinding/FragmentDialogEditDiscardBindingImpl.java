@@ -26,7 +26,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * the current flag. Dirty bits 0x1 to 0x40 map to the seven LiveData registrations 0 to 6. Bit
  * 0x80 is formItem, 0x100 is formSection and 0x200 is a full rebind.
  */
-public class ExportDialogBinding extends FormBinding implements PositionClickListener.ItemClickCallback {
+public class FragmentDialogEditDiscardBindingImpl extends FormBinding implements PositionClickListener.ItemClickCallback {
 
     // Fields
     public final View.OnClickListener mCallback9;
@@ -64,13 +64,13 @@ public class ExportDialogBinding extends FormBinding implements PositionClickLis
         sViewsWithIds.put(R.id.btn_nope, 23);
     }
 
-    public ExportDialogBinding(DataBindingComponent component, View view) {
+    public FragmentDialogEditDiscardBindingImpl(DataBindingComponent component, View view) {
         // 24 must stay one more than the highest slot index, 23, or the last views are not
         // resolved.
         this(component, view, ViewDataBinding.mapBindings(component, view, 24, sIncludes, sViewsWithIds));
     }
 
-    private ExportDialogBinding(DataBindingComponent component, View view, Object[] bindings) {
+    private FragmentDialogEditDiscardBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         // 7 is the number of observable registrations. It must match the indices 0 to 6 handled in
         // onFieldChange and used by updateLiveDataRegistration.
         super(
