@@ -65,7 +65,7 @@ import app.databinding.FragmentCollageDealBindingImpl;
 import app.databinding.FragmentCommunityInspirationHomeBindingImpl;
 import app.databinding.FragmentDialogBackBindingImpl;
 import app.databinding.FragmentDialogEditDiscardBindingImpl;
-import app.databinding.DescribeTermsBinding;
+import app.databinding.FragmentDialogLoginBindingImpl;
 import app.databinding.SimpleLayoutBinding;
 import app.databinding.VideoCardBindingImpl;
 import app.databinding.FragmentDialogRootBindingImpl;
@@ -1322,7 +1322,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTDIALOGLOGIN: {
             if ("layout/fragment_dialog_login_0".equals(tag)) {
-              return new DescribeTermsBinding(component, view);
+              return new FragmentDialogLoginBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_dialog_login is invalid. Received: " + tag);
           }

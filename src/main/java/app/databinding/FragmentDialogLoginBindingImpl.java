@@ -11,7 +11,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds the login dialog layout. Clicks go to a LoginDialogFragment, and two LiveData values from
  * a LoginDialogViewModel fill the title and switch texts.
  */
-public class DescribeTermsBinding extends CommunityButtonsBinding implements app.ui.click.PositionClickListener.ItemClickCallback {
+public class FragmentDialogLoginBindingImpl extends CommunityButtonsBinding implements app.ui.click.PositionClickListener.ItemClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -36,13 +36,13 @@ public class DescribeTermsBinding extends CommunityButtonsBinding implements app
     public final android.view.View.OnClickListener listener1;
     public final android.view.View.OnClickListener listener6;
 
-    public DescribeTermsBinding(androidx.databinding.DataBindingComponent mBindingComponent, View root) {
+    public FragmentDialogLoginBindingImpl(androidx.databinding.DataBindingComponent mBindingComponent, View root) {
         // 12 is the slot count, indices 0 through 11.
         this(mBindingComponent, root, mapBindings(mBindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     // bindings holds the layout's views, indexed by their binding position
-    private DescribeTermsBinding(androidx.databinding.DataBindingComponent mBindingComponent, View root, Object[] bindings) {
+    private FragmentDialogLoginBindingImpl(androidx.databinding.DataBindingComponent mBindingComponent, View root, Object[] bindings) {
         // 2 is the number of observed fields, matching LiveData slots 0 and 1 registered in
         // executeBindings.
         super(mBindingComponent, root, 2
