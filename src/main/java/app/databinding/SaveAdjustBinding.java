@@ -16,7 +16,7 @@ import app.ui.click.PositionClickListener;
  * saveView send clicks to previewState. Dirty bits are 0x1 for a LiveData value change, 0x2 for
  * previewState, 0x4 for adjustModel and 0x8 for a full rebind.
  */
-public class SaveAdjustBinding extends AdjustPanelBinding implements PositionClickListener.ItemClickCallback {
+public class SaveAdjustBinding extends FragmentEditorFilterAbBinding implements PositionClickListener.ItemClickCallback {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;

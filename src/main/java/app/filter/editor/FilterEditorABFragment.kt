@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
-import app.databinding.AdjustPanelBinding
+import app.databinding.FragmentEditorFilterAbBinding
 import app.editor.BaseEditorFragment
 import app.editor.menu.EffectUsage
 import app.editor.menu.ProEffectOperation
@@ -35,7 +35,7 @@ import kotlinx.coroutines.withContext
 import photoeditor.collage.maker.photo.editor.R
 
 @SuppressLint("ClickableViewAccessibility")
-class FilterEditorABFragment : BaseEditorFragment<AdjustPanelBinding>(), CustomSeekBar.SeekBarListener {
+class FilterEditorABFragment : BaseEditorFragment<FragmentEditorFilterAbBinding>(), CustomSeekBar.SeekBarListener {
 
     val viewModel by viewModels<FilterEditorViewModel>({ parentFragment as ViewModelStoreOwner })
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.SurfaceView;
 import android.widget.ImageView;
 
-import app.databinding.AdjustPanelBinding;
+import app.databinding.FragmentEditorFilterAbBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,31 +30,31 @@ public final class ImageFadeListener implements Animator.AnimatorListener {
 
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationStart(Animator animator) {
-        ImageView imageView = ((AdjustPanelBinding) this.holder.fragment.getBinding()).brushImageView;
+        ImageView imageView = ((FragmentEditorFilterAbBinding) this.holder.fragment.getBinding()).brushImageView;
         Intrinsics.checkNotNullExpressionValue(imageView, "mBinding.imgOut");
         imageView.setVisibility(View.VISIBLE);
-        SurfaceView surfaceView = ((AdjustPanelBinding) this.holder.fragment.getBinding()).image;
+        SurfaceView surfaceView = ((FragmentEditorFilterAbBinding) this.holder.fragment.getBinding()).image;
         Intrinsics.checkNotNullExpressionValue(surfaceView, "mBinding.image");
         // Hidden by alpha rather than visibility, so the SurfaceView keeps its surface.
         surfaceView.setAlpha(0.0f);
-        ImageView resetImageView = ((AdjustPanelBinding) this.holder.fragment.getBinding()).resetImageView;
+        ImageView resetImageView = ((FragmentEditorFilterAbBinding) this.holder.fragment.getBinding()).resetImageView;
         Intrinsics.checkNotNullExpressionValue(resetImageView, "mBinding.waterMask");
         resetImageView.setAlpha(0.0f);
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationEnd(Animator animator) {
-        ImageView imageView = ((AdjustPanelBinding) this.holder.fragment.getBinding()).brushImageView;
+        ImageView imageView = ((FragmentEditorFilterAbBinding) this.holder.fragment.getBinding()).brushImageView;
         Intrinsics.checkNotNullExpressionValue(imageView, "mBinding.imgOut");
         imageView.setVisibility(View.GONE);
-        ((AdjustPanelBinding) this.holder.fragment.getBinding()).brushImageView.setImageDrawable(null);
+        ((FragmentEditorFilterAbBinding) this.holder.fragment.getBinding()).brushImageView.setImageDrawable(null);
         FilterEditorABFragment filterEditorABFragment = this.holder.fragment;
         // Clearing both references releases the pending image once the fade is over.
         filterEditorABFragment.pendingDrawable = null;
-        SurfaceView surfaceView = ((AdjustPanelBinding) filterEditorABFragment.getBinding()).image;
+        SurfaceView surfaceView = ((FragmentEditorFilterAbBinding) filterEditorABFragment.getBinding()).image;
         Intrinsics.checkNotNullExpressionValue(surfaceView, "mBinding.image");
         surfaceView.setAlpha(1.0f);
-        ImageView resetImageView = ((AdjustPanelBinding) this.holder.fragment.getBinding()).resetImageView;
+        ImageView resetImageView = ((FragmentEditorFilterAbBinding) this.holder.fragment.getBinding()).resetImageView;
         Intrinsics.checkNotNullExpressionValue(resetImageView, "mBinding.waterMask");
         resetImageView.setAlpha(1.0f);
     }

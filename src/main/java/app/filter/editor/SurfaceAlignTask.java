@@ -4,7 +4,7 @@ import android.animation.AnimatorSet;
 import android.graphics.Matrix;
 import android.view.SurfaceView;
 
-import app.databinding.AdjustPanelBinding;
+import app.databinding.FragmentEditorFilterAbBinding;
 
 import app.gl.frame.TextureUtils;
 
@@ -26,25 +26,25 @@ public final class SurfaceAlignTask implements Runnable {
         float[] vertices = new float[8];
         int width = this.presenter.pendingSize.getWidth();
         int height = this.presenter.pendingSize.getHeight();
-        SurfaceView surfaceView = ((AdjustPanelBinding) this.presenter.getBinding()).image;
+        SurfaceView surfaceView = ((FragmentEditorFilterAbBinding) this.presenter.getBinding()).image;
         Intrinsics.checkNotNullExpressionValue(surfaceView, "mBinding.image");
         int viewWidth = surfaceView.getWidth();
-        SurfaceView surfaceView2 = ((AdjustPanelBinding) this.presenter.getBinding()).image;
+        SurfaceView surfaceView2 = ((FragmentEditorFilterAbBinding) this.presenter.getBinding()).image;
         Intrinsics.checkNotNullExpressionValue(surfaceView2, "mBinding.image");
         // Fits pendingSize into the view's size and writes eight values into vertices; the new Matrix
         // is identity, so no extra transform applies.
         TextureUtils.fitCoords(width, height, viewWidth, surfaceView2.getHeight(), new Matrix(), vertices);
         FilterEditorABFragment filterEditorABFragment = this.presenter;
-        SurfaceView surfaceView3 = ((AdjustPanelBinding) filterEditorABFragment.getBinding()).image;
+        SurfaceView surfaceView3 = ((FragmentEditorFilterAbBinding) filterEditorABFragment.getBinding()).image;
         Intrinsics.checkNotNullExpressionValue(surfaceView3, "mBinding.image");
         int left = surfaceView3.getLeft();
-        SurfaceView surfaceView4 = ((AdjustPanelBinding) this.presenter.getBinding()).image;
+        SurfaceView surfaceView4 = ((FragmentEditorFilterAbBinding) this.presenter.getBinding()).image;
         Intrinsics.checkNotNullExpressionValue(surfaceView4, "mBinding.image");
         int right = surfaceView4.getRight();
-        SurfaceView surfaceView5 = ((AdjustPanelBinding) this.presenter.getBinding()).image;
+        SurfaceView surfaceView5 = ((FragmentEditorFilterAbBinding) this.presenter.getBinding()).image;
         Intrinsics.checkNotNullExpressionValue(surfaceView5, "mBinding.image");
         int top = surfaceView5.getTop();
-        SurfaceView surfaceView6 = ((AdjustPanelBinding) this.presenter.getBinding()).image;
+        SurfaceView surfaceView6 = ((FragmentEditorFilterAbBinding) this.presenter.getBinding()).image;
         Intrinsics.checkNotNullExpressionValue(surfaceView6, "mBinding.image");
         // Edges are in the view's parent coordinates, passed as left, right, top, bottom rather
         // than Rect's left, top, right, bottom order.

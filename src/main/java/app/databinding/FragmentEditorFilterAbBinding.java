@@ -20,7 +20,7 @@ import com.elmerio.photoeditor.edit.ui.adjust.widget.CustomSeekBar;
  * Base binding for the adjust panel. guidelineMenu, redoIv and zoomImageView may be null. undoIv
  * and the bar, seek bar and mask views are annotated non-null.
  */
-public abstract class AdjustPanelBinding extends ViewDataBinding {
+public abstract class FragmentEditorFilterAbBinding extends ViewDataBinding {
     public final View backgroundView;
     @Nullable
     public final AppCompatImageView redoIv;
@@ -49,7 +49,7 @@ public abstract class AdjustPanelBinding extends ViewDataBinding {
      * Several arguments share a type (FrameLayout, ImageView, Guideline), so their positions must
      * match the subclass call exactly.
      */
-    public AdjustPanelBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public FragmentEditorFilterAbBinding(Object _bindingComponent, View _root, int _localFieldCount
         , FrameLayout contentContainer, @Nullable View guidelineMenu, @Nullable AppCompatImageView redoIv
         , Guideline leftGuideLine, Guideline rightGuideLine, @Nullable GLZoomImageView zoomImageView
         , ImageView sideMaskIv, AppCompatImageView undoIv, FrameLayout barContainer
