@@ -76,7 +76,7 @@ import app.databinding.EditorBlurBinding;
 import app.databinding.CropEditorBinding;
 import app.databinding.BlurEraseBinding;
 import app.databinding.FragmentEditorFilterBindingImpl;
-import app.databinding.SaveAdjustBinding;
+import app.databinding.FragmentEditorFilterAbBindingImpl;
 import app.databinding.GroupListFragmentBinding;
 import app.databinding.FragmentEditorGlitchAbBindingImpl;
 import app.databinding.FragmentEditorInspirtaionBindingImpl;
@@ -1388,7 +1388,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTEDITORFILTERAB: {
             if ("layout/fragment_editor_filter_ab_0".equals(tag)) {
-              return new SaveAdjustBinding(component, view);
+              return new FragmentEditorFilterAbBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_editor_filter_ab is invalid. Received: " + tag);
           }

@@ -16,7 +16,7 @@ import app.ui.click.PositionClickListener;
  * saveView send clicks to previewState. Dirty bits are 0x1 for a LiveData value change, 0x2 for
  * previewState, 0x4 for adjustModel and 0x8 for a full rebind.
  */
-public class SaveAdjustBinding extends FragmentEditorFilterAbBinding implements PositionClickListener.ItemClickCallback {
+public class FragmentEditorFilterAbBindingImpl extends FragmentEditorFilterAbBinding implements PositionClickListener.ItemClickCallback {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -39,10 +39,10 @@ public class SaveAdjustBinding extends FragmentEditorFilterAbBinding implements 
     public final android.view.View.OnClickListener clickListener1;
     public final android.view.View.OnClickListener clickListener2;
 
-    public SaveAdjustBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentEditorFilterAbBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    private SaveAdjustBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentEditorFilterAbBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the count of observed local fields. Slot 0 holds the selection LiveData.
         super(bindingComponent, root, 1
             , (android.widget.FrameLayout) bindings[5]
