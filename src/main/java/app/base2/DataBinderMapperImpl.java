@@ -196,7 +196,7 @@ import app.databinding.LikeRateItemBinding;
 import app.databinding.LinearContainerBindingImpl;
 import app.databinding.SimpleLinearBinding;
 import app.databinding.BeautyAdjustBinding;
-import app.databinding.AccessTipBindingImpl;
+import app.databinding.ViewBillingFeatureItemBindingImpl;
 import app.databinding.FreeRewardBindingImpl;
 import app.databinding.ViewBillingItemBindingImpl;
 import app.databinding.ViewBillingSuccessDialogBindingImpl;
@@ -2241,7 +2241,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWBILLINGFEATUREITEM: {
         if ("layout/view_billing_feature_item_0".equals(tag)) {
-          return new AccessTipBindingImpl(component, view);
+          return new ViewBillingFeatureItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_billing_feature_item is invalid. Received: " + tag);
       }

@@ -14,7 +14,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binding for a layout with one image and one text under a root ConstraintLayout. It has no
  * variables, so mDirtyFlags is its only state.
  */
-public class AccessTipBindingImpl extends ImageTextCardBinding {
+public class ViewBillingFeatureItemBindingImpl extends ImageTextCardBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -28,12 +28,12 @@ public class AccessTipBindingImpl extends ImageTextCardBinding {
         sViewsWithIds.put(R.id.tv_access, 2);
     }
 
-    public AccessTipBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ViewBillingFeatureItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 3 covers bindings indexes 0 to 2.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private AccessTipBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewBillingFeatureItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             , (ConstraintLayout) bindings[0]
