@@ -197,7 +197,7 @@ import app.databinding.LinearContainerBindingImpl;
 import app.databinding.SimpleLinearBinding;
 import app.databinding.BeautyAdjustBinding;
 import app.databinding.ViewBillingFeatureItemBindingImpl;
-import app.databinding.FreeRewardBindingImpl;
+import app.databinding.ViewBillingFreeDialogBindingImpl;
 import app.databinding.ViewBillingItemBindingImpl;
 import app.databinding.ViewBillingSuccessDialogBindingImpl;
 import app.databinding.ContentItemBinding;
@@ -2247,7 +2247,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWBILLINGFREEDIALOG: {
         if ("layout/view_billing_free_dialog_0".equals(tag)) {
-          return new FreeRewardBindingImpl(component, view);
+          return new ViewBillingFreeDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_billing_free_dialog is invalid. Received: " + tag);
       }

@@ -13,7 +13,7 @@ import photoeditor.collage.maker.photo.editor.R;
 /**
  * Binds a layout with three text views and no variables. Nothing is set on the views here.
  */
-public class FreeRewardBindingImpl extends TripleTextBinding {
+public class ViewBillingFreeDialogBindingImpl extends TripleTextBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -27,12 +27,12 @@ public class FreeRewardBindingImpl extends TripleTextBinding {
         sViewsWithIds.put(R.id.tv_get_it, 3);
     }
 
-    public FreeRewardBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ViewBillingFreeDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Four slots. The root at 0 is found by tag, and slots 1 to 3 come from the id table.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private FreeRewardBindingImpl(DataBindingComponent bindingComponent, View root,
+    private ViewBillingFreeDialogBindingImpl(DataBindingComponent bindingComponent, View root,
                                   Object[] bindings) {
         // Arguments follow the superclass parameter order, so the slots arrive as 2, 1, 3.
         // Reordering the id table means updating these indexes.
