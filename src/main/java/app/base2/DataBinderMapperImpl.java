@@ -193,7 +193,7 @@ import app.databinding.StickerGroupItemBindingImpl;
 import app.databinding.StickerGroupDetailItemBindingImpl;
 import app.databinding.TemplateHomeViewBindingImpl;
 import app.databinding.LikeRateItemBinding;
-import app.databinding.LinearContainerBindingImpl;
+import app.databinding.ViewBackgroundGroupBindingImpl;
 import app.databinding.SimpleLinearBinding;
 import app.databinding.BeautyAdjustBinding;
 import app.databinding.ViewBillingFeatureItemBindingImpl;
@@ -2223,7 +2223,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWBACKGROUNDGROUP: {
         if ("layout/view_background_group_0".equals(tag)) {
-          return new LinearContainerBindingImpl(component, view);
+          return new ViewBackgroundGroupBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_background_group is invalid. Received: " + tag);
       }

@@ -11,19 +11,19 @@ import androidx.databinding.ViewDataBinding;
  * The layout is a single LinearLayout. Slot 0 is both the root and the container passed to the
  * superclass.
  */
-public class LinearContainerBindingImpl extends ViewBackgroundGroupBinding {
+public class ViewBackgroundGroupBindingImpl extends ViewBackgroundGroupBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds = null;
     public long mDirtyFlags = -1;
-    public LinearContainerBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ViewBackgroundGroupBindingImpl(DataBindingComponent bindingComponent, View root) {
         // One slot and no id table, because the only view is the root, found by tag.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private LinearContainerBindingImpl(DataBindingComponent bindingComponent, View root,
+    private ViewBackgroundGroupBindingImpl(DataBindingComponent bindingComponent, View root,
                                        Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.LinearLayout) bindings[0]
