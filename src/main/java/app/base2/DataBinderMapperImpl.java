@@ -218,7 +218,7 @@ import app.databinding.InspirationPictureBinding;
 import app.databinding.StickerTabBinding;
 import app.databinding.MoveFingerBinding;
 import app.databinding.HistogramCompareBinding;
-import app.databinding.ListItemBindingImpl;
+import app.databinding.ViewPostEvaluationBindingImpl;
 import app.databinding.DescribeItemBinding;
 import app.databinding.ViewRatioItemBindingImpl;
 import app.databinding.ThreeSeekBarBinding;
@@ -2385,7 +2385,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWPOSTEVALUATION: {
         if ("layout/view_post_evaluation_0".equals(tag)) {
-          return new ListItemBindingImpl(component, view);
+          return new ViewPostEvaluationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_post_evaluation is invalid. Received: " + tag);
       }

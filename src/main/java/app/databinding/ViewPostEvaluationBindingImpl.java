@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding whose only view is the RecyclerView at slot 0. There are no variables.
  */
-public class ListItemBindingImpl extends RecyclerBindingBase {
+public class ViewPostEvaluationBindingImpl extends RecyclerBindingBase {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -23,12 +23,12 @@ public class ListItemBindingImpl extends RecyclerBindingBase {
         sViewsWithIds = null;
     }
 
-    public ListItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewPostEvaluationBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 1 holds just the RecyclerView.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private ListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewPostEvaluationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (androidx.recyclerview.widget.RecyclerView) bindings[0]
         );
