@@ -173,7 +173,7 @@ import app.databinding.LayoutLuckySevenSecondBindingImpl;
 import app.databinding.LayoutLuckySevenSecondAbBindingImpl;
 import app.databinding.LayoutRateAlertFeedbackBindingImpl;
 import app.databinding.EditTextSheetBinding;
-import app.databinding.RateDialogBindingImpl;
+import app.databinding.LayoutRateAlertFirstBindingImpl;
 import app.databinding.DialogConfirmBinding;
 import app.databinding.LayoutRateAlertSecondBindingImpl;
 import app.databinding.LayoutRateAlertSecondAbBindingImpl;
@@ -2097,7 +2097,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTRATEALERTFIRST: {
         if ("layout/layout_rate_alert_first_0".equals(tag)) {
-          return new RateDialogBindingImpl(component, view);
+          return new LayoutRateAlertFirstBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_rate_alert_first is invalid. Received: " + tag);
       }

@@ -15,7 +15,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Dialog binding with the root at slot 0 and eight id-mapped views at slots 1 to 8. There are no
  * variables.
  */
-public class RateDialogBindingImpl extends LayoutRateAlertFirstBinding {
+public class LayoutRateAlertFirstBindingImpl extends LayoutRateAlertFirstBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -38,13 +38,13 @@ public class RateDialogBindingImpl extends LayoutRateAlertFirstBinding {
     @NonNull
     public final ConstraintLayout layoutRoot;
 
-    public RateDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public LayoutRateAlertFirstBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 9 is the root plus the eight ids above. It must track any id added to or removed
         // from sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private RateDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutRateAlertFirstBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's order, not slot order: 7, 8, 1, 4, 3, 2, 6, 5.
         // Two TextViews or two ImageViews swapped here would still compile but bind the wrong
         // views.
