@@ -147,7 +147,7 @@ import app.databinding.PromoBinding;
 import app.databinding.ItemLiveStickerBindingImpl;
 import app.databinding.ItemBratanixTabBindingImpl;
 import app.databinding.LikeItemBinding;
-import app.databinding.PersonItemBindingImpl;
+import app.databinding.ItemPortraitPersonBindingImpl;
 import app.databinding.ProBuyBinding;
 import app.databinding.ItemPostEvaluationBindingImpl;
 import app.databinding.PostPhotoItemBinding;
@@ -1854,7 +1854,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMPORTRAITPERSON: {
         if ("layout/item_portrait_person_0".equals(tag)) {
-          return new PersonItemBindingImpl(component, view);
+          return new ItemPortraitPersonBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_portrait_person is invalid. Received: " + tag);
       }

@@ -14,7 +14,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds a layout with no variables. The image and text views are exposed as fields and nothing is
  * set on them here.
  */
-public class PersonItemBindingImpl extends IconTextBinding {
+public class ItemPortraitPersonBindingImpl extends IconTextBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -27,13 +27,13 @@ public class PersonItemBindingImpl extends IconTextBinding {
         sViewsWithIds.put(R.id.tv_person, 2);
     }
 
-    public PersonItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ItemPortraitPersonBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Three slots. The root at 0 is found by tag, and the image and text at 1 and 2 come from
         // the id table.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private PersonItemBindingImpl(DataBindingComponent bindingComponent, View root,
+    private ItemPortraitPersonBindingImpl(DataBindingComponent bindingComponent, View root,
                                   Object[] bindings) {
         super(bindingComponent, root, 0
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
