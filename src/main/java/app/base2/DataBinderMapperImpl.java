@@ -182,7 +182,7 @@ import app.databinding.CountItemBinding;
 import app.databinding.MainActivityBinding;
 import app.databinding.MainEmptyItemBindingImpl;
 import app.databinding.MainFragmentBindingImpl;
-import app.databinding.SelectedImageItemBindingImpl;
+import app.databinding.MainPhotoItemBindingImpl;
 import app.databinding.RoundImageCardBinding;
 import app.databinding.RecyclerViewBinding;
 import app.databinding.GuideContainerBinding;
@@ -2151,7 +2151,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_MAINPHOTOITEM: {
         if ("layout/main_photo_item_0".equals(tag)) {
-          return new SelectedImageItemBindingImpl(component, view);
+          return new MainPhotoItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for main_photo_item is invalid. Received: " + tag);
       }

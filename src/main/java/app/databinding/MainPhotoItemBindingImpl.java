@@ -16,7 +16,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binding with the root ConstraintLayout at slot 0, a RoundImageView at slot 1 and an ImageView at
  * slot 2.
  */
-public class SelectedImageItemBindingImpl extends ItemImageBase {
+public class MainPhotoItemBindingImpl extends ItemImageBase {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -31,12 +31,12 @@ public class SelectedImageItemBindingImpl extends ItemImageBase {
         sViewsWithIds.put(photoeditor.collage.maker.photo.editor.R.id.iv_selected, 2);
     }
 
-    public SelectedImageItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public MainPhotoItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 3 is the root plus the two mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private SelectedImageItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MainPhotoItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots go to the base class in order 0, 1, 2.
         super(bindingComponent, root, 0
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
