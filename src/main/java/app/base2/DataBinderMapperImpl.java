@@ -210,7 +210,7 @@ import app.databinding.DiscardDialogBinding;
 import app.databinding.CardItemBindingImpl;
 import app.databinding.ViewEditorFilterBindingImpl;
 import app.databinding.ViewEditorFilterTabBindingImpl;
-import app.databinding.FillInsideItemBindingImpl;
+import app.databinding.ViewEditorInsideFillBindingImpl;
 import app.databinding.ViewEffectItemStateBindingImpl;
 import app.databinding.FilterPanelBinding;
 import app.databinding.FrameBinding;
@@ -2337,7 +2337,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWEDITORINSIDEFILL: {
         if ("layout/view_editor_inside_fill_0".equals(tag)) {
-          return new FillInsideItemBindingImpl(component, view);
+          return new ViewEditorInsideFillBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_editor_inside_fill is invalid. Received: " + tag);
       }

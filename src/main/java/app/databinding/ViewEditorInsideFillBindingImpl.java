@@ -14,7 +14,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds the fill-inside item layout with no variables. The card, images and two guidelines are
  * only exposed as fields.
  */
-public class FillInsideItemBindingImpl extends CardGuidelineBinding {
+public class ViewEditorInsideFillBindingImpl extends CardGuidelineBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -32,12 +32,12 @@ public class FillInsideItemBindingImpl extends CardGuidelineBinding {
         sViewsWithIds.put(R.id.guideline1, 7);
     }
 
-    public FillInsideItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ViewEditorInsideFillBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Eight slots. The root at 0 is found by tag, and slots 1 to 7 come from the id table.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private FillInsideItemBindingImpl(DataBindingComponent bindingComponent, View root,
+    private ViewEditorInsideFillBindingImpl(DataBindingComponent bindingComponent, View root,
                                       Object[] bindings) {
         // Arguments follow the superclass parameter order, so slots arrive as 2, 5, 4, 3, 1, 6, 7.
         // Each index must match the id table entry for that view's type.
