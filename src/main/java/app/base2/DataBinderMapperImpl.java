@@ -132,7 +132,7 @@ import app.databinding.FilterViewBinding;
 import app.databinding.ItemEditorCropBindingImpl;
 import app.databinding.ItemEditorFilterBindingImpl;
 import app.databinding.ItemEditorFilterTabBindingImpl;
-import app.databinding.DownloadItemBindingImpl;
+import app.databinding.ItemEditorGlitchBindingImpl;
 import app.databinding.EditorFilterTabBinding;
 import app.databinding.FilterGroupBinding;
 import app.databinding.ItemEditorTemplateBindingImpl;
@@ -1758,7 +1758,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMEDITORGLITCH: {
         if ("layout/item_editor_glitch_0".equals(tag)) {
-          return new DownloadItemBindingImpl(component, view);
+          return new ItemEditorGlitchBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_editor_glitch is invalid. Received: " + tag);
       }

@@ -13,7 +13,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds a layout with no variables. Views are only exposed as fields, so a rebind pass just clears
  * the dirty flags.
  */
-public class DownloadItemBindingImpl extends ItemEditorGlitchBinding {
+public class ItemEditorGlitchBindingImpl extends ItemEditorGlitchBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -27,12 +27,12 @@ public class DownloadItemBindingImpl extends ItemEditorGlitchBinding {
         sViewsWithIds.put(photoeditor.collage.maker.photo.editor.R.id.loading, 4);
     }
 
-    public DownloadItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ItemEditorGlitchBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Five slots. Slot 0 is the root, found by tag, and slots 1 to 4 come from the id table.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private DownloadItemBindingImpl(DataBindingComponent bindingComponent, View root,
+    private ItemEditorGlitchBindingImpl(DataBindingComponent bindingComponent, View root,
                                     Object[] bindings) {
         // Local field count 0 means nothing is observed, so onFieldChange always returns false.
         super(bindingComponent, root, 0
