@@ -109,7 +109,7 @@ import app.databinding.StartItemBinding;
 import app.databinding.TitleEditBinding;
 import app.databinding.TrialTagsBinding;
 import app.databinding.VipSubscribeBinding;
-import app.databinding.FeatureListBindingImpl;
+import app.databinding.FragmentTemplatesNewBindingImpl;
 import app.databinding.EditableTitleBinding;
 import app.databinding.FrameDetailBinding;
 import app.databinding.CheckTodayFreeBinding;
@@ -1620,7 +1620,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTTEMPLATESNEW: {
         if ("layout/fragment_templates_new_0".equals(tag)) {
-          return new FeatureListBindingImpl(component, view);
+          return new FragmentTemplatesNewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_templates_new is invalid. Received: " + tag);
       }

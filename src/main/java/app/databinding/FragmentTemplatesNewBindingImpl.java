@@ -20,7 +20,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds the home feed layout. Header card and empty view visibility follow the state, and one
  * callback method serves three click listeners, told apart by source id.
  */
-public class FeatureListBindingImpl extends HomeFeedBinding implements PositionClickListener.ItemClickCallback {
+public class FragmentTemplatesNewBindingImpl extends HomeFeedBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -48,11 +48,11 @@ public class FeatureListBindingImpl extends HomeFeedBinding implements PositionC
         sViewsWithIds.put(R.id.btn_floating, 13);
     }
 
-    public FeatureListBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public FragmentTemplatesNewBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    private FeatureListBindingImpl(DataBindingComponent bindingComponent, View root,
+    private FragmentTemplatesNewBindingImpl(DataBindingComponent bindingComponent, View root,
                                    Object[] bindings) {
         // Local field count 1 reserves one observable slot, slot 0, which holds the showFloat
         // LiveData.
