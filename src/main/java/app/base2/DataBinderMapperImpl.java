@@ -23,7 +23,7 @@ import app.databinding.LuckyGameBindingImpl;
 import app.databinding.ActivityLuckyConsmeticesBindingImpl;
 import app.databinding.CouponsDetailBinding;
 import app.databinding.ContainerBinding;
-import app.databinding.ViewPagerBindingImpl;
+import app.databinding.ActivityTormefenBindingImpl;
 import app.databinding.ActivitySaveBindingImpl;
 import app.databinding.ConstraintBindingImpl;
 import app.databinding.NavHostBinding;
@@ -1051,7 +1051,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_ACTIVITYPICPICK: {
             if ("layout/activity_tormefen_0".equals(tag)) {
-              return new ViewPagerBindingImpl(component, view);
+              return new ActivityTormefenBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_tormefen is invalid. Received: " + tag);
           }

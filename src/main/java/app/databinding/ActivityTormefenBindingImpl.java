@@ -24,7 +24,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds GuideViewModel LiveData to the visibility of the prompt container, the second button, the
  * indicator and the footer.
  */
-public class ViewPagerBindingImpl extends TormeFenBinding {
+public class ActivityTormefenBindingImpl extends TormeFenBinding {
 
     // Included layouts
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -49,12 +49,12 @@ public class ViewPagerBindingImpl extends TormeFenBinding {
     public final View indicatorView;
     public final View footerView;
 
-    public ViewPagerBindingImpl(DataBindingComponent bindingComponent, View view) {
+    public ActivityTormefenBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 11 slots: the root at 0 plus indices 1 to 10.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 11, sIncludes, sViewsWithIds));
     }
 
-    private ViewPagerBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ActivityTormefenBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // 2 is the number of watched LiveData fields: guideStep in slot 0 and showPrompt in slot
         // 1.
         super(bindingComponent, view, 2
