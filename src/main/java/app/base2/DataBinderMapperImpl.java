@@ -16,7 +16,7 @@ import app.databinding.ActivityBaseContainerBindingImpl;
 import app.databinding.FragmentContainerBinding;
 import app.databinding.SubscriptionTermsBinding;
 import app.databinding.ActivityCameraBindingImpl;
-import app.databinding.MainBindingImpl;
+import app.databinding.ActivityCollageBindingImpl;
 import app.databinding.NavigationBinding;
 import app.databinding.ActivityInspirationPictureBindingImpl;
 import app.databinding.LuckyGameBindingImpl;
@@ -1009,7 +1009,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_ACTIVITYCOLLAGE: {
             if ("layout/activity_collage_0".equals(tag)) {
-              return new MainBindingImpl(component, view);
+              return new ActivityCollageBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_collage is invalid. Received: " + tag);
           }

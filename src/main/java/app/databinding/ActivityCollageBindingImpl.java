@@ -15,7 +15,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binding for a root ConstraintLayout with two FrameLayouts: the nav host at slot 1 and the ad
  * container at slot 2. There are no variables.
  */
-public class MainBindingImpl extends FrameOnlyBase {
+public class ActivityCollageBindingImpl extends FrameOnlyBase {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -32,12 +32,12 @@ public class MainBindingImpl extends FrameOnlyBase {
     @NonNull
     public final ConstraintLayout layoutRoot;
 
-    public MainBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityCollageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 3 covers the root plus the two id-mapped containers.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private MainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityCollageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are passed as 2 then 1. Reversing them would hand each FrameLayout to the other
         // base field.
         super(bindingComponent, root, 0
