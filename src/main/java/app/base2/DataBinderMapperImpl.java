@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import ad.logging.AdDataBinderMapper;
 import app.databinding.AdEffectBinding;
 import app.databinding.StickerItemBindingImpl;
-import app.databinding.ProgressFrameBindingImpl;
+import app.databinding.ActivityAchievementBindingImpl;
 import app.databinding.ActivityAchievementDetailBindingImpl;
 import app.databinding.ActivityBaseContainerBindingImpl;
 import app.databinding.FragmentContainerBinding;
@@ -973,7 +973,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_ACTIVITYACHIEVEMENT: {
             if ("layout/activity_achievement_0".equals(tag)) {
-              return new ProgressFrameBindingImpl(component, view);
+              return new ActivityAchievementBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_achievement is invalid. Received: " + tag);
           }

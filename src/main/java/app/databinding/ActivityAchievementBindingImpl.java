@@ -19,7 +19,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * This binding has no binding expressions. It only maps views and tracks a single pending-bind
  * flag.
  */
-public class ProgressFrameBindingImpl extends ListLayoutBinding {
+public class ActivityAchievementBindingImpl extends ListLayoutBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -38,12 +38,12 @@ public class ProgressFrameBindingImpl extends ListLayoutBinding {
     @NonNull
     public final ConstraintLayout mboundView0;
 
-    public ProgressFrameBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityAchievementBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 is the slot count: the root at 0 plus the seven ids listed above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private ProgressFrameBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityAchievementBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (AppCompatImageView) bindings[1]
             , (AppCompatImageView) bindings[3]
