@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import ad.logging.AdDataBinderMapper;
-import app.databinding.AdEffectBinding;
+import app.databinding.AcivityEditBindingImpl;
 import app.databinding.StickerItemBindingImpl;
 import app.databinding.ActivityAchievementBindingImpl;
 import app.databinding.ActivityAchievementDetailBindingImpl;
@@ -967,7 +967,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // tag itself.
           case  LAYOUT_ACIVITYEDIT: {
             if ("layout/acivity_edit_0".equals(tag)) {
-              return new AdEffectBinding(component, view);
+              return new AcivityEditBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for acivity_edit is invalid. Received: " + tag);
           }

@@ -14,7 +14,7 @@ import app.editor.EditViewModel;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-public class AdEffectBinding extends MainLayoutBinding {
+public class AcivityEditBindingImpl extends MainLayoutBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -30,12 +30,12 @@ public class AdEffectBinding extends MainLayoutBinding {
 
     public long mDirtyFlags = -1L;
 
-    public AdEffectBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public AcivityEditBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     // Views are mapped once and handed over here.
-    private AdEffectBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AcivityEditBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The parent takes its views in a different order from the slots. Keep each cast tied to
         // its slot number.
         super(bindingComponent, root, 0, (FrameLayout) bindings[3], (FrameLayout) bindings[1], (ConstraintLayout) bindings[0], (FrameLayout) bindings[2]);
