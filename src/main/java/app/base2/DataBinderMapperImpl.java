@@ -217,7 +217,7 @@ import app.databinding.FrameBinding;
 import app.databinding.InspirationPictureBinding;
 import app.databinding.StickerTabBinding;
 import app.databinding.MoveFingerBinding;
-import app.databinding.HistogramCompareBinding;
+import app.databinding.ViewTormefenItemBindingImpl;
 import app.databinding.ViewPostEvaluationBindingImpl;
 import app.databinding.DescribeItemBinding;
 import app.databinding.ViewRatioItemBindingImpl;
@@ -2379,7 +2379,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWPICPICKITEM: {
         if ("layout/view_tormefen_item_0".equals(tag)) {
-          return new HistogramCompareBinding(component, view);
+          return new ViewTormefenItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_tormefen_item is invalid. Received: " + tag);
       }

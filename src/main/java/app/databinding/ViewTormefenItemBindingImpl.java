@@ -23,7 +23,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * select-state LiveData changed, 0x2 guide-step LiveData changed, 0x4 index set, 0x8 view model
  * set, 0x10 full invalidation.
  */
-public class HistogramCompareBinding extends ViewTormefenItemBinding  {
+public class ViewTormefenItemBindingImpl extends ViewTormefenItemBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -52,12 +52,12 @@ public class HistogramCompareBinding extends ViewTormefenItemBinding  {
         sViewsWithIds.put(R.id.votes_text, 23);
     }
 
-    public HistogramCompareBinding(DataBindingComponent bindingComponent, android.view.View root) {
+    public ViewTormefenItemBindingImpl(DataBindingComponent bindingComponent, android.view.View root) {
         // 24 is the array size: one slot per mapped view, indices 0 to 23. Every objs index used
         // below must stay under it.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
-    private HistogramCompareBinding(DataBindingComponent bindingComponent, android.view.View root, Object[] objs) {
+    private ViewTormefenItemBindingImpl(DataBindingComponent bindingComponent, android.view.View root, Object[] objs) {
         // 2 is the number of observed local fields: field 0 holds the select-state LiveData and
         // field 1 the guide-step LiveData. The casts must keep the superclass constructor's
         // parameter order.
