@@ -108,7 +108,7 @@ import app.databinding.TemplatePreviewBinding;
 import app.databinding.StartItemBinding;
 import app.databinding.TitleEditBinding;
 import app.databinding.TrialTagsBinding;
-import app.databinding.VipSubscribeBinding;
+import app.databinding.FragmentTemplatesBiggerBindingImpl;
 import app.databinding.FragmentTemplatesNewBindingImpl;
 import app.databinding.EditableTitleBinding;
 import app.databinding.FrameDetailBinding;
@@ -1614,7 +1614,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // 101 is the first id of this range: (101 - 1) / 50 = 2.
       case  LAYOUT_FRAGMENTTEMPLATESBIGGER: {
         if ("layout/fragment_templates_bigger_0".equals(tag)) {
-          return new VipSubscribeBinding(component, view);
+          return new FragmentTemplatesBiggerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_templates_bigger is invalid. Received: " + tag);
       }

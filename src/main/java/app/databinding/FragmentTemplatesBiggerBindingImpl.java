@@ -27,7 +27,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds the template-list header. Two LiveData values set the visibility of layoutRounded and
  * layoutRoot, and four click targets share onItemClick.
  */
-public class VipSubscribeBinding extends InspirationListBinding implements PositionClickListener.ItemClickCallback {
+public class FragmentTemplatesBiggerBindingImpl extends InspirationListBinding implements PositionClickListener.ItemClickCallback {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -48,13 +48,13 @@ public class VipSubscribeBinding extends InspirationListBinding implements Posit
     @NonNull
     public final ConstraintLayout rootLayout;
 
-    public VipSubscribeBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentTemplatesBiggerBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The count of 9 covers slots 0 to 8.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     // Takes the views mapped once from the layout
-    private VipSubscribeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentTemplatesBiggerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the number of observed fields. It must match the localFieldId cases 0 and 1 in
         // onFieldChange.
         super(bindingComponent, root, 2, (ImageView) bindings[4], (ImageView) bindings[1], (ConstraintLayout) bindings[2], (RoundedConstraintLayout) bindings[3], (RecyclerView) bindings[8], (SwipeRefreshLayout) bindings[7], (TextView) bindings[5], (TextView) bindings[6]);
