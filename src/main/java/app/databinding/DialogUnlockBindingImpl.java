@@ -24,7 +24,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Routes the three card clicks to the UnlockDialog model. Each listener carries a source id that
  * onItemClick switches on.
  */
-public class DialogUnlockBindingImpl extends ProgressCardBinding implements PositionClickListener.ItemClickCallback {
+public class DialogUnlockBindingImpl extends DialogUnlockBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

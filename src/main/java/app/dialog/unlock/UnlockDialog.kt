@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.elmerio.photoeditor.billing.view.BillingActivity
 import com.elmerio.photoeditor.billing.view.BillingActivity.Companion.Entrance
-import app.databinding.ProgressCardBinding
+import app.databinding.DialogUnlockBinding
 import app.databinding.DialogBottomUnlockBinding
 import app.template.CompositeEffectManager
 import app.template.ElementData
@@ -61,7 +61,7 @@ import app.optimizer.Optimizer
  */
 class UnlockDialog : DialogFragment() {
 
-    private lateinit var centerStyleBinding: ProgressCardBinding
+    private lateinit var centerStyleBinding: DialogUnlockBinding
     private lateinit var bottomStyleBinding: DialogBottomUnlockBinding
     private var listener: DownloadListener? = null
 

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Looper
 import androidx.databinding.DataBindingUtil
 import app.billing.BillingRepository
-import app.databinding.ProgressCardBinding
+import app.databinding.DialogUnlockBinding
 import app.edit.glitch.ui.tapGlitch
 import com.elmerio.photoeditor.billing.view.BillingActivity
 import app.editor.menu.MenuType
@@ -87,7 +87,7 @@ class UnlockDialogTest {
         assertEquals("Rewardvideo_Glitch", intent.getStringExtra("entrance"))
 
         // The round "Close" card above the dialog's corner.
-        tap(DataBindingUtil.getBinding<ProgressCardBinding>(dialog.requireView())!!.outerCardView)
+        tap(DataBindingUtil.getBinding<DialogUnlockBinding>(dialog.requireView())!!.outerCardView)
         assertFalse(dialog.isAdded)
     }
 

@@ -17,7 +17,7 @@ import app.dialog.unlock.UnlockDialog;
  * Base binding for an unlock progress card. Only seven views are kept; the other constructor
  * arguments are dropped.
  */
-public abstract class ProgressCardBinding extends ViewDataBinding {
+public abstract class DialogUnlockBinding extends ViewDataBinding {
 
     public final Button actionButton;
     public final ImageView unlockDialogVideoBtnImage;
@@ -28,7 +28,7 @@ public abstract class ProgressCardBinding extends ViewDataBinding {
     public final CardView outerCardView;
     public UnlockDialog mCardModel;
 
-    public ProgressCardBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public DialogUnlockBinding(Object _bindingComponent, View _root, int _localFieldCount
         , CardView rootCardView
         , ConstraintLayout progressResult
         , Space progressSpace
