@@ -11,7 +11,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds the login dialog layout. Clicks go to a LoginDialogFragment, and two LiveData values from
  * a LoginDialogViewModel fill the title and switch texts.
  */
-public class FragmentDialogLoginBindingImpl extends CommunityButtonsBinding implements app.ui.click.PositionClickListener.ItemClickCallback {
+public class FragmentDialogLoginBindingImpl extends FragmentDialogLoginBinding implements app.ui.click.PositionClickListener.ItemClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

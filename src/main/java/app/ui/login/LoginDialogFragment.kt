@@ -23,7 +23,7 @@ import app.base2.BaseBindingDialog
 import app.bitmap.StatsHelper
 import app.community.flurry.CommunityFlurryData
 import app.community.flurry.UserViewModel
-import app.databinding.CommunityButtonsBinding
+import app.databinding.FragmentDialogLoginBinding
 import app.di.MarkerComponent
 import app.network.Result
 import app.ui.LoadingDialog
@@ -32,7 +32,7 @@ import com.elmerio.photoeditor.community.repository.UserInfo
 import com.elmerio.photoeditor.ui.web.WebViewActivity
 import photoeditor.collage.maker.photo.editor.R
 
-class LoginDialogFragment : BaseBindingDialog<CommunityButtonsBinding>(), MarkerComponent {
+class LoginDialogFragment : BaseBindingDialog<FragmentDialogLoginBinding>(), MarkerComponent {
 
     private val loginViewModel: UserViewModel by viewModels { factory }
     private val loginDialogVM: LoginDialogViewModel by viewModels()

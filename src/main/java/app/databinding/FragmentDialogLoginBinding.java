@@ -18,7 +18,7 @@ import com.elmerio.photoeditor.community.widget.ButtonWithTextView;
  * Base for a layout with three ButtonWithTextView buttons, an image and three text lines. userItem
  * and sourceItem hold the bound variables and may be null.
  */
-public abstract class CommunityButtonsBinding extends ViewDataBinding {
+public abstract class FragmentDialogLoginBinding extends ViewDataBinding {
 
     @NonNull
     public final ButtonWithTextView button1;
@@ -42,7 +42,7 @@ public abstract class CommunityButtonsBinding extends ViewDataBinding {
      * Positional parameters: titleText comes before subtitleText and footerText here, though the
      * fields are declared in another order. Callers must follow this list.
      */
-    public CommunityButtonsBinding(Object component, View root, int localFieldCount,
+    public FragmentDialogLoginBinding(Object component, View root, int localFieldCount,
             ButtonWithTextView button1, ButtonWithTextView button2, ButtonWithTextView button3,
             @SuppressWarnings("unused") View horizontalDivider,
             ImageView imageView, @SuppressWarnings("unused") Space hiddenSpace,
