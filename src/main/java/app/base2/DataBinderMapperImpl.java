@@ -105,7 +105,7 @@ import app.databinding.PersonCenterBinding;
 import app.databinding.FragmentSettingsBindingImpl;
 import app.databinding.StickerGroupBinding;
 import app.databinding.TemplatePreviewBinding;
-import app.databinding.StartItemBinding;
+import app.databinding.FragmentTemplateGuide2BindingImpl;
 import app.databinding.TitleEditBinding;
 import app.databinding.TrialTagsBinding;
 import app.databinding.FragmentTemplatesBiggerBindingImpl;
@@ -1565,7 +1565,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTTEMPLATEGUIDE2: {
             if ("layout/fragment_template_guide2_0".equals(tag)) {
-              return new StartItemBinding(component, view);
+              return new FragmentTemplateGuide2BindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_template_guide2 is invalid. Received: " + tag);
           }

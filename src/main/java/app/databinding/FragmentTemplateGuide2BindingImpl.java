@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding with no variables that only maps views, so executeBindings just clears the flags.
  */
-public class StartItemBinding
+public class FragmentTemplateGuide2BindingImpl
   extends FragmentTemplateGuide2Binding
 {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -30,14 +30,14 @@ public class StartItemBinding
     sViewsWithIds.put(photoeditor.collage.maker.photo.editor.R.id.tv_title, 5);
   }
 
-  public StartItemBinding(DataBindingComponent paramDataBindingComponent, View paramView)
+  public FragmentTemplateGuide2BindingImpl(DataBindingComponent paramDataBindingComponent, View paramView)
   {
     // Slot 0 is the root, and ids fill slots 1 to 5 in sViewsWithIds order.
     this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 6, sIncludes, sViewsWithIds));
   }
 
   // The views are mapped once and then handed to the superclass.
-  private StartItemBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] bindings)
+  private FragmentTemplateGuide2BindingImpl(DataBindingComponent paramDataBindingComponent, View paramView, Object[] bindings)
   {
     // The superclass parameter order differs from slot order. For example, slot 4 (tv_content) is
     // passed before slot 3 (tv_start).
