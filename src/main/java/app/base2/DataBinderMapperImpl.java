@@ -133,7 +133,7 @@ import app.databinding.ItemEditorCropBindingImpl;
 import app.databinding.ItemEditorFilterBindingImpl;
 import app.databinding.ItemEditorFilterTabBindingImpl;
 import app.databinding.ItemEditorGlitchBindingImpl;
-import app.databinding.EditorFilterTabBinding;
+import app.databinding.ItemEditorGlitchTabBindingImpl;
 import app.databinding.FilterGroupBinding;
 import app.databinding.ItemEditorTemplateBindingImpl;
 import app.databinding.ItemEditorTemplateThreeToFourBindingImpl;
@@ -1764,7 +1764,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMEDITORGLITCHTAB: {
         if ("layout/item_editor_glitch_tab_0".equals(tag)) {
-          return new EditorFilterTabBinding(component, view);
+          return new ItemEditorGlitchTabBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_editor_glitch_tab is invalid. Received: " + tag);
       }

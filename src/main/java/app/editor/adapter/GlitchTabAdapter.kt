@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.EditorFilterTabBinding
+import app.databinding.ItemEditorGlitchTabBindingImpl
 import app.edit.glitch.ui.StringCallback
 import app.editor.menu.ChannelPreset
 import com.elmerio.photoeditor.edit.ui.filter.widget.EditorFilterTabView
@@ -28,7 +28,7 @@ class GlitchTabAdapter(
         }
     }
     
-    class GlitchTabViewHolder(val binding: EditorFilterTabBinding) : RecyclerView.ViewHolder(binding.root) {
+    class GlitchTabViewHolder(val binding: ItemEditorGlitchTabBindingImpl) : RecyclerView.ViewHolder(binding.root) {
         val tabView: EditorFilterTabView = binding.root.findViewById(R.id.tab_view)
     }
     
@@ -43,7 +43,7 @@ class GlitchTabAdapter(
     
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return GlitchTabViewHolder(
-            DataBindingUtil.inflate<EditorFilterTabBinding>(
+            DataBindingUtil.inflate<ItemEditorGlitchTabBindingImpl>(
                 LayoutInflater.from(parent.context),
                 R.layout.item_editor_glitch_tab, parent, false
             )

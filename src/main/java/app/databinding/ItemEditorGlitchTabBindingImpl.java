@@ -13,14 +13,14 @@ import com.elmerio.photoeditor.edit.ui.filter.widget.EditorFilterTabView;
 /**
  * Holds only the tab view. Nothing is bound to values, so executeBindings only clears the flags.
  */
-public class EditorFilterTabBinding extends ItemEditorGlitchTabBinding {
+public class ItemEditorGlitchTabBindingImpl extends ItemEditorGlitchTabBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds = null;
     public long mDirtyFlags = -1;
 
-    public EditorFilterTabBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemEditorGlitchTabBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The root itself is slot 0, so the array has size 1 and no id table is needed.
         super(bindingComponent, root, 0, (EditorFilterTabView) mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds)[0]);
         this.tabView.setTag(null);
