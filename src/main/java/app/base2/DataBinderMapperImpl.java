@@ -148,7 +148,7 @@ import app.databinding.ItemLiveStickerBindingImpl;
 import app.databinding.ItemBratanixTabBindingImpl;
 import app.databinding.LikeItemBinding;
 import app.databinding.ItemPortraitPersonBindingImpl;
-import app.databinding.ProBuyBinding;
+import app.databinding.ItemPostEnergyBindingImpl;
 import app.databinding.ItemPostEvaluationBindingImpl;
 import app.databinding.PostPhotoItemBinding;
 import app.databinding.ItemPostProgressBindingImpl;
@@ -1860,7 +1860,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMPOSTENERGY: {
         if ("layout/item_post_energy_0".equals(tag)) {
-          return new ProBuyBinding(component, view);
+          return new ItemPostEnergyBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_post_energy is invalid. Received: " + tag);
       }

@@ -12,7 +12,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binding for a layout with no bound variables: it only maps the root and five child views, so
  * executeBindings has nothing to write to the views.
  */
-public class ProBuyBinding extends ItemPostEnergyBinding {
+public class ItemPostEnergyBindingImpl extends ItemPostEnergyBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -32,11 +32,11 @@ public class ProBuyBinding extends ItemPostEnergyBinding {
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public ProBuyBinding(DataBindingComponent bindingComponent, View root) {
+    public ItemPostEnergyBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 6 is the array size: slot 0 for the root plus slots 1 to 5.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ProBuyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemPostEnergyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.elmerio.photoeditor.community.widget.TextStokeView) bindings[3]
             , (android.widget.LinearLayout) bindings[4]
