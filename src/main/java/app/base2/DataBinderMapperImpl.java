@@ -167,7 +167,7 @@ import app.databinding.TabItemBinding;
 import app.databinding.PicProgressBinding;
 import app.databinding.PicItemBinding;
 import app.databinding.LayoutLuckyEffectsBindingImpl;
-import app.databinding.ConfirmDialogBinding;
+import app.databinding.LayoutLuckySevenFirstBindingImpl;
 import app.databinding.LayoutLuckySevenFirstAbBindingImpl;
 import app.databinding.LayoutLuckySevenSecondBindingImpl;
 import app.databinding.LayoutLuckySevenSecondAbBindingImpl;
@@ -2061,7 +2061,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTLUCKYSEVENFIRST: {
         if ("layout/layout_lucky_seven_first_0".equals(tag)) {
-          return new ConfirmDialogBinding(component, view);
+          return new LayoutLuckySevenFirstBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_lucky_seven_first is invalid. Received: " + tag);
       }

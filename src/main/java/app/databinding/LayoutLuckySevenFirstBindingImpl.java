@@ -20,7 +20,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds a confirm dialog with a close icon, a title, content and a confirm button. Nothing is
  * observed.
  */
-public class ConfirmDialogBinding extends LayoutLuckySevenFirstBinding  {
+public class LayoutLuckySevenFirstBindingImpl extends LayoutLuckySevenFirstBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -46,14 +46,14 @@ public class ConfirmDialogBinding extends LayoutLuckySevenFirstBinding  {
     /**
      * Eight slots, with the root in slot 0.
      */
-    public ConfirmDialogBinding(@Nullable DataBindingComponent app_ui_databinding_DataBindingComponent,
+    public LayoutLuckySevenFirstBindingImpl(@Nullable DataBindingComponent app_ui_databinding_DataBindingComponent,
                                 @NonNull View root) {
         this(app_ui_databinding_DataBindingComponent, root,
                 mapBindings(app_ui_databinding_DataBindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     // Receives the views mapped once from the layout.
-    private ConfirmDialogBinding(DataBindingComponent app_ui_databinding_DataBindingComponent, View root,
+    private LayoutLuckySevenFirstBindingImpl(DataBindingComponent app_ui_databinding_DataBindingComponent, View root,
                                  Object[] bindings) {
         // The base's order is title background 3, confirm 7, close 1, title icon 4, container 2,
         // content 6, title 5. A wrong index fails here with a ClassCastException or binds the
