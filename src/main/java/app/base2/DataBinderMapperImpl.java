@@ -192,7 +192,7 @@ import app.databinding.TitleContentBinding;
 import app.databinding.StickerGroupItemBindingImpl;
 import app.databinding.StickerGroupDetailItemBindingImpl;
 import app.databinding.TemplateHomeViewBindingImpl;
-import app.databinding.LikeRateItemBinding;
+import app.databinding.ViewAchievementItemBindingImpl;
 import app.databinding.ViewBackgroundGroupBindingImpl;
 import app.databinding.SimpleLinearBinding;
 import app.databinding.BeautyAdjustBinding;
@@ -2217,7 +2217,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWACHIEVEMENTITEM: {
         if ("layout/view_achievement_item_0".equals(tag)) {
-          return new LikeRateItemBinding(component, view);
+          return new ViewAchievementItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_achievement_item is invalid. Received: " + tag);
       }

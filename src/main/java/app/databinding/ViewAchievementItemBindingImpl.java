@@ -17,7 +17,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds a like and rating item: an image plus a like count and a rate label, each on its own
  * background. Nothing is observed.
  */
-public class LikeRateItemBinding extends ViewAchievementItemBinding  {
+public class ViewAchievementItemBindingImpl extends ViewAchievementItemBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -42,14 +42,14 @@ public class LikeRateItemBinding extends ViewAchievementItemBinding  {
     /**
      * Seven slots, with the root in slot 0.
      */
-    public LikeRateItemBinding(@Nullable DataBindingComponent app_ui_databinding_DataBindingComponent,
+    public ViewAchievementItemBindingImpl(@Nullable DataBindingComponent app_ui_databinding_DataBindingComponent,
                                @NonNull View root) {
         this(app_ui_databinding_DataBindingComponent, root,
                 mapBindings(app_ui_databinding_DataBindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     // Receives the views mapped once from the layout.
-    private LikeRateItemBinding(DataBindingComponent app_ui_databinding_DataBindingComponent, View root,
+    private ViewAchievementItemBindingImpl(DataBindingComponent app_ui_databinding_DataBindingComponent, View root,
                                 Object[] bindings) {
         // The base's order is like background 2, rate background 5, like icon 3, like count 4,
         // rate text 6, image 1.
