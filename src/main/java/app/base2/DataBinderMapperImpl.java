@@ -17,7 +17,7 @@ import app.databinding.FragmentContainerBinding;
 import app.databinding.SubscriptionTermsBinding;
 import app.databinding.ActivityCameraBindingImpl;
 import app.databinding.ActivityCollageBindingImpl;
-import app.databinding.NavigationBinding;
+import app.databinding.ActivityCommunityPersonalCenterBindingImpl;
 import app.databinding.ActivityInspirationPictureBindingImpl;
 import app.databinding.LuckyGameBindingImpl;
 import app.databinding.ActivityLuckyConsmeticesBindingImpl;
@@ -1015,7 +1015,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_ACTIVITYCOMMUNITYPERSONALCENTER: {
             if ("layout/activity_community_personal_center_0".equals(tag)) {
-              return new NavigationBinding(component, view);
+              return new ActivityCommunityPersonalCenterBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_community_personal_center is invalid. Received: " + tag);
           }

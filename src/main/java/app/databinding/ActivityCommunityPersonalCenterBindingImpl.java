@@ -15,7 +15,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Exposes navContainer and rootLayout. No values are bound, so executeBindings only clears the
  * flags.
  */
-public class NavigationBinding extends ActivityCommunityPersonalCenterBinding {
+public class ActivityCommunityPersonalCenterBindingImpl extends ActivityCommunityPersonalCenterBinding {
     @Nullable
     public static final IncludedLayouts sIncludes = null;
     @Nullable
@@ -29,13 +29,13 @@ public class NavigationBinding extends ActivityCommunityPersonalCenterBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
-    public NavigationBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityCommunityPersonalCenterBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The count of 2 covers slot 0 (the root) and slot 1 (nav_container).
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     // Takes the views mapped once from the layout
-    private NavigationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityCommunityPersonalCenterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Only the root's tag is cleared. The container is found through its id.
         super(bindingComponent, root, 0, (FrameLayout) bindings[1]);
         this.rootLayout = (ConstraintLayout) bindings[0];
