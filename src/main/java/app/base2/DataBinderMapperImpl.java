@@ -77,7 +77,7 @@ import app.databinding.CropEditorBinding;
 import app.databinding.BlurEraseBinding;
 import app.databinding.FragmentEditorFilterBindingImpl;
 import app.databinding.FragmentEditorFilterAbBindingImpl;
-import app.databinding.GroupListFragmentBinding;
+import app.databinding.FragmentEditorFilterListBindingImpl;
 import app.databinding.FragmentEditorGlitchAbBindingImpl;
 import app.databinding.FragmentEditorInspirtaionBindingImpl;
 import app.databinding.EditorBinding;
@@ -1394,7 +1394,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTEDITORFILTERLIST: {
             if ("layout/fragment_editor_filter_list_0".equals(tag)) {
-              return new GroupListFragmentBinding(component, view);
+              return new FragmentEditorFilterListBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_editor_filter_list is invalid. Received: " + tag);
           }

@@ -18,7 +18,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds the sticker group screen. The only bound behaviour is a click on imageView, which calls
  * onDone on the current stickerGroup.
  */
-public class GroupListFragmentBinding extends FragmentEditorFilterListBinding implements PositionClickListener.ItemClickCallback {
+public class FragmentEditorFilterListBindingImpl extends FragmentEditorFilterListBinding implements PositionClickListener.ItemClickCallback {
 
     public final View.OnClickListener mCallback1;
     public long mDirtyFlags;
@@ -36,11 +36,11 @@ public class GroupListFragmentBinding extends FragmentEditorFilterListBinding im
         sViewsWithIds.put(R.id.detail_fragment_container, 5);
     }
 
-    public GroupListFragmentBinding(DataBindingComponent component, View view) {
+    public FragmentEditorFilterListBindingImpl(DataBindingComponent component, View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 6, sIncludes, sViewsWithIds));
     }
 
-    private GroupListFragmentBinding(DataBindingComponent component, View view, Object[] bindings) {
+    private FragmentEditorFilterListBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         super(
                 component,
                 view,
