@@ -11,7 +11,7 @@ import app.common.view.binding.BindingAdapters;
  * Binds an effect item, passing isSelectedState to BindingAdapters.bindSelected for background and
  * title. Dirty bits are 0x1 for isSelectedState and 0x2 for a full rebind.
  */
-public class ItemFitGroupBindingImpl extends EffectItemBinding {
+public class ItemFitGroupBindingImpl extends ItemFitGroupBinding {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;

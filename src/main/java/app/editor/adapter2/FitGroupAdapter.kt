@@ -1,7 +1,7 @@
 package app.editor.adapter2
 
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.EffectItemBinding
+import app.databinding.ItemFitGroupBinding
 import app.editor.adapter.BindingViewHolder
 import com.bumptech.glide.Glide
 import app.template.BackgroundEffectManager
@@ -15,18 +15,18 @@ import photoeditor.collage.maker.photo.editor.R
  * List row for a background group. It shows a fixed image when selectedIndex is set, otherwise the
  * group icon with free-today and pro badges.
  */
-class FitGroupAdapter(val data: BackgroundItem) : DataBindingItem<EffectItemBinding>() {
+class FitGroupAdapter(val data: BackgroundItem) : DataBindingItem<ItemFitGroupBinding>() {
     override fun getLayoutRes(): Int {
         return R.layout.item_fit_group
     }
 
     override fun bindViewHolder(
         adapter: FlexibleAdapter<IFlexible<*>>?,
-        holder: BindingViewHolder<EffectItemBinding>?,
+        holder: BindingViewHolder<ItemFitGroupBinding>?,
         position: Int,
         payloads: MutableList<Any>?
     ) {
-        holder as BindingViewHolder<EffectItemBinding>
+        holder as BindingViewHolder<ItemFitGroupBinding>
         holder.binding!!.let {
             // A selectedIndex of -1 means no fixed image. Only that path sizes the badge container
             // and may show the badges.

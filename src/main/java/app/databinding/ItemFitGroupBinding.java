@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.elmerio.photoeditor.edit.ui.widget.EffectItemStateView;
 import com.elmerio.photoeditor.widget.round.RoundImageView;
 
-public abstract class EffectItemBinding extends ViewDataBinding {
+public abstract class ItemFitGroupBinding extends ViewDataBinding {
     @NonNull
     public final View bgSelect;
     @NonNull
@@ -32,7 +32,7 @@ public abstract class EffectItemBinding extends ViewDataBinding {
      * Arguments come in layout order, not field order: effectVipItemView first, then effectThumb,
      * bgSelect and effectName. effectVipItemView may be null.
      */
-    public EffectItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public ItemFitGroupBinding(Object _bindingComponent, View _root, int _localFieldCount
         , EffectItemStateView effectVipItemView, RoundImageView effectThumb, View bgSelect
         , TextView effectName) {
         super(_bindingComponent, _root, _localFieldCount);
