@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for a root layout holding a fragment container, with no variables.
  */
 public class ActivityCameraBindingImpl
-  extends ContainerFrameBinding
+  extends ActivityCameraBinding
 {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
   public static final SparseIntArray sViewsWithIds;

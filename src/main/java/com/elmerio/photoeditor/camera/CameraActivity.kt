@@ -10,11 +10,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import app.beauty.CameraHomeViewModel
-import app.databinding.ContainerFrameBinding
+import app.databinding.ActivityCameraBinding
 import photoeditor.collage.maker.photo.editor.R
 
 class CameraActivity : AppCompatActivity() {
-  lateinit var dataBinding: ContainerFrameBinding
+  lateinit var dataBinding: ActivityCameraBinding
   lateinit var viewModel: CameraHomeViewModel
 
   /**

@@ -9,11 +9,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Only the ConstraintLayout root is kept as a field. The FrameLayout has to be reached through it.
  */
-public abstract class ContainerFrameBinding extends ViewDataBinding {
+public abstract class ActivityCameraBinding extends ViewDataBinding {
 
     public final ConstraintLayout root;
 
-    public ContainerFrameBinding(Object pContext, View view, int id, ConstraintLayout root, FrameLayout container) {
+    public ActivityCameraBinding(Object pContext, View view, int id, ConstraintLayout root, FrameLayout container) {
         super(pContext, view, id);
         this.root = root;
     }
