@@ -22,7 +22,7 @@ import app.databinding.ActivityInspirationPictureBindingImpl;
 import app.databinding.LuckyGameBindingImpl;
 import app.databinding.ActivityLuckyConsmeticesBindingImpl;
 import app.databinding.CouponsDetailBinding;
-import app.databinding.ContainerBinding;
+import app.databinding.ActivityPhotoPickBindingImpl;
 import app.databinding.ActivityTormefenBindingImpl;
 import app.databinding.ActivitySaveBindingImpl;
 import app.databinding.ConstraintBindingImpl;
@@ -1045,7 +1045,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_ACTIVITYPHOTOPICK: {
             if ("layout/activity_photo_pick_0".equals(tag)) {
-              return new ContainerBinding(component, view);
+              return new ActivityPhotoPickBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_photo_pick is invalid. Received: " + tag);
           }

@@ -14,7 +14,7 @@ import app.ui.photo.PhotoViewModel;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-public class ContainerBinding extends ActivityPhotoPickBinding {
+public class ActivityPhotoPickBindingImpl extends ActivityPhotoPickBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -27,12 +27,12 @@ public class ContainerBinding extends ActivityPhotoPickBinding {
     @NonNull
     public final ConstraintLayout container;
 
-    public ContainerBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityPhotoPickBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     // Views are mapped once and handed over here.
-    private ContainerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityPhotoPickBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (FrameLayout) bindings[1]);
         // The field container holds slot 0, the root. The view whose id is container is slot 1 and
         // goes to the parent.
