@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-public class ActivitySaveBindingImpl extends FrameContainerBinding {
+public class ActivitySaveBindingImpl extends ActivitySaveBinding {
 
 	@Nullable
 	public static final IncludedLayouts sIncludes = null;
