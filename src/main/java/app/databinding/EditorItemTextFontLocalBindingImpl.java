@@ -11,7 +11,7 @@ import com.elmerio.photoeditor.widget.round.RoundImageView;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-public class EditorItemTextFontLocalBindingImpl extends RoundImageBinding {
+public class EditorItemTextFontLocalBindingImpl extends EditorItemTextFontLocalBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;

@@ -23,7 +23,7 @@ import photoeditor.collage.maker.photo.editor.R;
 
 /**
  * Binds one template preview. The holder comes from createViewHolder and must be an EffectViewHolder
- * with a RoundImageBinding, or the casts throw.
+ * with a EditorItemTextFontLocalBinding, or the casts throw.
  */
 public final class InspirationItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
 

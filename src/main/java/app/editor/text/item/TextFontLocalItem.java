@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.RoundImageBinding;
+import app.databinding.EditorItemTextFontLocalBinding;
 import app.editor.adapter.BindingViewHolder;
 
 import java.util.List;
@@ -42,7 +42,7 @@ public final class TextFontLocalItem extends AbstractFlexibleItem {
     @Override
     public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         BindingViewHolder bindingHolder = (BindingViewHolder) holder;
-        RoundImageBinding binding = bindingHolder != null ? (RoundImageBinding) bindingHolder.binding : null;
+        EditorItemTextFontLocalBinding binding = bindingHolder != null ? (EditorItemTextFontLocalBinding) bindingHolder.binding : null;
         Intrinsics.checkNotNull(binding);
         // With a null adapter the border is left untouched, so a recycled row keeps whatever
         // border state it had before.
