@@ -14,7 +14,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binding with a ConstraintLayout root at index 0 and the tv_filter_group_name TextView at index
  * 1.
  */
-public class FilterListGroupItemBindingImpl extends TextViewBinding {
+public class FilterListGroupItemBindingImpl extends FilterListGroupItemBinding {
 
     static {
         sIncludes = null;

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.TextViewBinding;
+import app.databinding.FilterListGroupItemBinding;
 import app.editor.adapter.BindingViewHolder;
 import app.editor.adapter2.DataBindingItem;
 import app.template.ElementList;
@@ -40,7 +40,7 @@ public final class FilterGroupItemBinder extends DataBindingItem {
     @Override
     public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List list) {
         BindingViewHolder holder = (BindingViewHolder) viewHolder;
-        TextViewBinding dataBinding = (holder != null ? (TextViewBinding) holder.binding : null);
+        FilterListGroupItemBinding dataBinding = (holder != null ? (FilterListGroupItemBinding) holder.binding : null);
         // Throws if the holder or its binding is null.
         Intrinsics.checkNotNull(dataBinding);
         // Selection comes only from the adapter having this position selected. A null adapter

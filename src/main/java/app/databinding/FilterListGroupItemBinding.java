@@ -8,11 +8,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding that exposes one TextView, passed in as title.
  */
-public abstract class TextViewBinding extends ViewDataBinding {
+public abstract class FilterListGroupItemBinding extends ViewDataBinding {
 
     public final TextView title;
 
-    public TextViewBinding(Object pContext, View view, int id, TextView title) {
+    public FilterListGroupItemBinding(Object pContext, View view, int id, TextView title) {
         super(pContext, view, id);
         this.title = title;
     }
