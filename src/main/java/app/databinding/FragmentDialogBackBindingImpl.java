@@ -14,7 +14,7 @@ import com.elmerio.photoeditor.widget.round.RoundedConstraintLayout;
 
 import photoeditor.collage.maker.photo.editor.R;
 
-public class FragmentDialogBackBindingImpl extends DoubleTextBinding {
+public class FragmentDialogBackBindingImpl extends FragmentDialogBackBinding {
 
 	@Nullable
 	public static final IncludedLayouts sIncludes = null;

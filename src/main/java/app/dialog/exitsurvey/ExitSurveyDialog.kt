@@ -12,7 +12,7 @@ import android.view.Window
 import androidx.core.os.bundleOf
 import app.analytics.AnalyticsLogger
 import app.base2.BaseBindingDialog
-import app.databinding.DoubleTextBinding
+import app.databinding.FragmentDialogBackBinding
 import app.dialog.unlock.DialogShareUtils
 import com.elmerio.photoeditor.camera.CameraHomeFragment
 import com.elmerio.photoeditor.ui.web.WebViewActivity
@@ -23,7 +23,7 @@ import photoeditor.collage.maker.photo.editor.R
  * Exit prompt that cannot be cancelled by back, outside touch or cancel. Either button always ends
  * in dismiss(), which stores the survey text for the current type.
  */
-class ExitSurveyDialog : BaseBindingDialog<DoubleTextBinding>() {
+class ExitSurveyDialog : BaseBindingDialog<FragmentDialogBackBinding>() {
 
     interface Listener {}
 

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.elmerio.photoeditor.widget.round.RoundedConstraintLayout;
 
-public abstract class DoubleTextBinding extends ViewDataBinding {
+public abstract class FragmentDialogBackBinding extends ViewDataBinding {
   public final TextView leftContentText;
   
   public final TextView leftTitleText;
@@ -21,7 +21,7 @@ public abstract class DoubleTextBinding extends ViewDataBinding {
    * The left title and content come first and the right pair last. The ImageView and
    * RoundedConstraintLayout between them are not stored.
    */
-  public DoubleTextBinding(Object paramObject, View paramView, int paramInt, TextView paramTextView1, TextView paramTextView2, ImageView paramImageView, RoundedConstraintLayout paramRoundedConstraintLayout, TextView paramTextView3, TextView paramTextView4) {
+  public FragmentDialogBackBinding(Object paramObject, View paramView, int paramInt, TextView paramTextView1, TextView paramTextView2, ImageView paramImageView, RoundedConstraintLayout paramRoundedConstraintLayout, TextView paramTextView3, TextView paramTextView4) {
     super(paramObject, paramView, paramInt);
     this.leftTitleText = paramTextView1;
     this.leftContentText = paramTextView2;
