@@ -26,7 +26,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * the current flag. Dirty bits 0x1 to 0x40 map to the seven LiveData registrations 0 to 6. Bit
  * 0x80 is formItem, 0x100 is formSection and 0x200 is a full rebind.
  */
-public class FragmentDialogEditDiscardBindingImpl extends FormBinding implements PositionClickListener.ItemClickCallback {
+public class FragmentDialogEditDiscardBindingImpl extends FragmentDialogEditDiscardBinding implements PositionClickListener.ItemClickCallback {
 
     // Fields
     public final View.OnClickListener mCallback9;

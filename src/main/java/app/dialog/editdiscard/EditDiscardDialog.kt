@@ -20,7 +20,7 @@ import app.editor.adapter.ItemAdapter
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.SelectableAdapter
 import eu.davidea.flexibleadapter.common.FlexibleItemDecoration
-import app.databinding.FormBinding
+import app.databinding.FragmentDialogEditDiscardBinding
 import app.dialog.unlock.DialogShareUtils
 import app.bitmap.ScreenUtils
 import sparkle.config.ConfigLoader
@@ -31,7 +31,7 @@ import java.util.IdentityHashMap
  * Survey shown when an edit is discarded. Grid taps fill selectedChoices and option toggles fill
  * selectedMainChoices; both are logged on submit.
  */
-class EditDiscardDialog : BaseBindingDialog<FormBinding>(), FlexibleAdapter.OnItemClickListener {
+class EditDiscardDialog : BaseBindingDialog<FragmentDialogEditDiscardBinding>(), FlexibleAdapter.OnItemClickListener {
 
     val adapter = ItemAdapter<EditDiscardItem>(ArrayList())
     private val selectedChoices = arrayListOf<String>()

@@ -18,7 +18,7 @@ import com.elmerio.photoeditor.widget.round.RoundedConstraintLayout;
  * Binding for the discard and feedback form. Its two bound variables are set through the abstract
  * setters at the bottom.
  */
-public abstract class FormBinding extends ViewDataBinding {
+public abstract class FragmentDialogEditDiscardBinding extends ViewDataBinding {
 
     public EditDiscardDialog mFormItem;
     public FeedbackViewModel mFormSection;
@@ -26,7 +26,7 @@ public abstract class FormBinding extends ViewDataBinding {
      * subtitle_text is stored as subtitleText and etA as inputA. Keep this mapping intact when the
      * layout's view list changes.
      */
-    public FormBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public FragmentDialogEditDiscardBinding(Object _bindingComponent, View _root, int _localFieldCount
         ,ConstraintLayout rootLayout,
         TextView titleText,TextView subtitle_text,CheckBox checkA,CheckBox checkB,
         CheckBox checkC,CheckBox checkD,CheckBox checkE,CheckBox checkF,
