@@ -137,7 +137,7 @@ import app.databinding.ItemEditorGlitchTabBindingImpl;
 import app.databinding.FilterGroupBinding;
 import app.databinding.ItemEditorTemplateBindingImpl;
 import app.databinding.ItemEditorTemplateThreeToFourBindingImpl;
-import app.databinding.NameItemBinding;
+import app.databinding.ItemExpandFrameBindingImpl;
 import app.databinding.ItemFitGroupBindingImpl;
 import app.databinding.ItemFitGroupItemBindingImpl;
 import app.databinding.RatioItemBinding;
@@ -1788,7 +1788,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMEXPANDFRAME: {
         if ("layout/item_expand_frame_0".equals(tag)) {
-          return new NameItemBinding(component, view);
+          return new ItemExpandFrameBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_expand_frame is invalid. Received: " + tag);
       }

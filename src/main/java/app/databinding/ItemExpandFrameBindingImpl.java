@@ -12,7 +12,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binding for a single name TextView. No expressions are bound, so executeBindings only clears the
  * flags.
  */
-public class NameItemBinding extends ItemExpandFrameBinding {
+public class ItemExpandFrameBindingImpl extends ItemExpandFrameBinding {
 
     public static final SparseIntArray sViewsWithIds;
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -20,13 +20,13 @@ public class NameItemBinding extends ItemExpandFrameBinding {
 
     public long mDirtyFlags = -1L;
 
-    public NameItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ItemExpandFrameBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // There are two slots. Slot 0 is the root, found by its layout tag and then cleared, and
         // slot 1 is the view with R.id.tv_name.
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private NameItemBinding(
+    private ItemExpandFrameBindingImpl(
             androidx.databinding.DataBindingComponent bindingComponent,
             View root,
             Object[] bindings
