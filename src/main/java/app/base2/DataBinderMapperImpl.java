@@ -141,7 +141,7 @@ import app.databinding.ItemExpandFrameBindingImpl;
 import app.databinding.ItemFitGroupBindingImpl;
 import app.databinding.ItemFitGroupItemBindingImpl;
 import app.databinding.RatioItemBinding;
-import app.databinding.PreviewItemBinding;
+import app.databinding.ItemFrameViewBindingImpl;
 import app.databinding.ItemHomeTemplateGiftBindingImpl;
 import app.databinding.PromoBinding;
 import app.databinding.ItemLiveStickerBindingImpl;
@@ -1818,7 +1818,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMFRAMEVIEW: {
         if ("layout/item_frame_view_0".equals(tag)) {
-          return new PreviewItemBinding(component, view);
+          return new ItemFrameViewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_frame_view is invalid. Received: " + tag);
       }

@@ -18,7 +18,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binding for a layout whose root is slot 0 and whose other views, image_preview and tv_name, are
  * found by id. No data is bound, so a binding pass only clears the dirty bits.
  */
-public class PreviewItemBinding extends ItemFrameViewBinding {
+public class ItemFrameViewBindingImpl extends ItemFrameViewBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -33,13 +33,13 @@ public class PreviewItemBinding extends ItemFrameViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
-    public PreviewItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemFrameViewBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The count of 3 covers slots 0 to 2. A new id needs a larger count, or its slot falls
         // outside the array.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private PreviewItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemFrameViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RoundImageView) bindings[1], (TextView) bindings[2]
                 );
