@@ -163,7 +163,7 @@ import app.databinding.ItemTemplateThreeToFourBindingImpl;
 import app.databinding.LayoutAdFbGroupBindingImpl;
 import app.databinding.LayoutCameraMoreMenuBindingImpl;
 import app.databinding.ShadowRecyclerBinding;
-import app.databinding.TabItemBinding;
+import app.databinding.LayoutExpandLuckyItemBindingImpl;
 import app.databinding.PicProgressBinding;
 import app.databinding.PicItemBinding;
 import app.databinding.LayoutLuckyEffectsBindingImpl;
@@ -2031,7 +2031,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTEXPANDLUCKYITEM: {
         if ("layout/layout_expand_lucky_item_0".equals(tag)) {
-          return new TabItemBinding(component, view);
+          return new LayoutExpandLuckyItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_expand_lucky_item is invalid. Received: " + tag);
       }

@@ -14,7 +14,7 @@ import photoeditor.collage.maker.photo.editor.R;
 /**
  * A binding with no variables. Its only work is wiring views, so a single pass clears it for good.
  */
-public class TabItemBinding extends LayoutExpandLuckyItemBinding {
+public class LayoutExpandLuckyItemBindingImpl extends LayoutExpandLuckyItemBinding {
 	
 	@Nullable
 	public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -28,13 +28,13 @@ public class TabItemBinding extends LayoutExpandLuckyItemBinding {
 	public final ConstraintLayout rootLayout;
 	public long mDirtyFlags = -1L;
 	
-	public TabItemBinding(DataBindingComponent bindingComponent, View root) {
+	public LayoutExpandLuckyItemBindingImpl(DataBindingComponent bindingComponent, View root) {
 		// The layout's views are looked up once and handed to the private constructor.
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes,
 		                                                         sViewsWithIds));
 	}
 	
-	private TabItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	private LayoutExpandLuckyItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0, (TextView) bindings[1]);
 		this.rootLayout = ((ConstraintLayout) bindings[0]);
 		this.rootLayout.setTag(null);
