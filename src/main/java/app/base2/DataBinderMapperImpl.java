@@ -164,7 +164,7 @@ import app.databinding.LayoutAdFbGroupBindingImpl;
 import app.databinding.LayoutCameraMoreMenuBindingImpl;
 import app.databinding.ShadowRecyclerBinding;
 import app.databinding.LayoutExpandLuckyItemBindingImpl;
-import app.databinding.PicProgressBinding;
+import app.databinding.LayoutLuckyCosmeticsBindingImpl;
 import app.databinding.PicItemBinding;
 import app.databinding.LayoutLuckyEffectsBindingImpl;
 import app.databinding.LayoutLuckySevenFirstBindingImpl;
@@ -2037,7 +2037,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTLUCKYCOSMETICS: {
         if ("layout/layout_lucky_cosmetics_0".equals(tag)) {
-          return new PicProgressBinding(component, view);
+          return new LayoutLuckyCosmeticsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_lucky_cosmetics is invalid. Received: " + tag);
       }

@@ -16,7 +16,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binding with a root ConstraintLayout and six mapped child views. It observes nothing, so its
  * update pass writes no views.
  */
-public class PicProgressBinding extends LayoutLuckyCosmeticsBinding {
+public class LayoutLuckyCosmeticsBindingImpl extends LayoutLuckyCosmeticsBinding {
   public static final ViewDataBinding.IncludedLayouts includes = null;
   
   public static final SparseIntArray viewIndexMap = new SparseIntArray();
@@ -34,14 +34,14 @@ public class PicProgressBinding extends LayoutLuckyCosmeticsBinding {
     viewIndexMap.put(R.id.tv_percent, 6);
   }
   
-  public PicProgressBinding(DataBindingComponent paramDataBindingComponent, View paramView) {
+  public LayoutLuckyCosmeticsBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView) {
     // There are 7 slots: slot 0 is the root, and slots 1 to 6 come from viewIndexMap. A new index
     // above 6 needs this count raised.
     this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 7, includes, viewIndexMap));
   }
   
   // The views are mapped once and passed on to the base binding.
-  private PicProgressBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
+  private LayoutLuckyCosmeticsBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
     // Each cast must match the view at that slot, or construction throws ClassCastException. The
     // progress bar (slot 5) is passed ahead of the text views.
     super(paramDataBindingComponent, paramView, 0, (ImageView)paramArrayOfObject[1], (ProgressBar)paramArrayOfObject[5], (TextView)paramArrayOfObject[2], (TextView)paramArrayOfObject[4], (TextView)paramArrayOfObject[3], (TextView)paramArrayOfObject[6]);
