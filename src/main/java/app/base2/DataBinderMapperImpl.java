@@ -165,7 +165,7 @@ import app.databinding.LayoutCameraMoreMenuBindingImpl;
 import app.databinding.ShadowRecyclerBinding;
 import app.databinding.LayoutExpandLuckyItemBindingImpl;
 import app.databinding.LayoutLuckyCosmeticsBindingImpl;
-import app.databinding.PicItemBinding;
+import app.databinding.LayoutLuckyCouponsBindingImpl;
 import app.databinding.LayoutLuckyEffectsBindingImpl;
 import app.databinding.LayoutLuckySevenFirstBindingImpl;
 import app.databinding.LayoutLuckySevenFirstAbBindingImpl;
@@ -2043,7 +2043,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTLUCKYCOUPONS: {
         if ("layout/layout_lucky_coupons_0".equals(tag)) {
-          return new PicItemBinding(component, view);
+          return new LayoutLuckyCouponsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_lucky_coupons is invalid. Received: " + tag);
       }

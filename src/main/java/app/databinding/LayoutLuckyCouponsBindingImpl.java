@@ -15,7 +15,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Wraps a single image in a root layout. No data is bound, so executeBindings just clears the
  * flags.
  */
-public class PicItemBinding extends LayoutLuckyCouponsBinding {
+public class LayoutLuckyCouponsBindingImpl extends LayoutLuckyCouponsBinding {
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     @NonNull
@@ -25,11 +25,11 @@ public class PicItemBinding extends LayoutLuckyCouponsBinding {
         // iv_pic takes slot 1, and slot 0 is the root found by tag.
         viewsWithIds.put(R.id.iv_pic, 1);
     }
-    public PicItemBinding(DataBindingComponent bindingComponent, View root) {
+    public LayoutLuckyCouponsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 2 slots: the root and iv_pic.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, includes, viewsWithIds));
     }
-    private PicItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutLuckyCouponsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No observed fields, so no change notification ever marks this binding dirty.
         super(bindingComponent, root, 0 , (ImageView) bindings[1]);
         this.rootLayout = (ConstraintLayout) bindings[0];
