@@ -18,7 +18,7 @@ import photoeditor.collage.maker.photo.editor.R;
 /**
  * Dialog binding with a root ConstraintLayout and ten mapped views at slots 1 to 10.
  */
-public class LayoutLuckySevenSecondAbBindingImpl extends RotateCardBinding {
+public class LayoutLuckySevenSecondAbBindingImpl extends LayoutLuckySevenSecondAbBinding {
   public static final ViewDataBinding.IncludedLayouts includes = null;
   
   public static final SparseIntArray viewIndexMap = new SparseIntArray();

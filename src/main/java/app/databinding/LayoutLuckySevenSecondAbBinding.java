@@ -16,7 +16,7 @@ import com.elmerio.photoeditor.widget.round.RoundedConstraintLayout;
  * Binding for a rotating card. blendBtnTv and themeTitleOne may be null, while descTv, ivLetter
  * and titleTv are non-null.
  */
-public abstract class RotateCardBinding extends ViewDataBinding {
+public abstract class LayoutLuckySevenSecondAbBinding extends ViewDataBinding {
     @Nullable
     public final TextView blendBtnTv;
     @NonNull
@@ -32,7 +32,7 @@ public abstract class RotateCardBinding extends ViewDataBinding {
      * Several ImageView and TextView arguments share a type, so their positions alone decide which
      * view each field receives.
      */
-    public RotateCardBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public LayoutLuckySevenSecondAbBinding(Object _bindingComponent, View _root, int _localFieldCount
         , @Nullable TextView blendBtnTv, TextView descTv, RotateFrameLayout flLetter
         , ImageView ivContent, Guideline line23, ImageView ivLetter, ImageView pandaIv
         , RoundedConstraintLayout rocTag, TextView themeTitleOne, TextView titleTv) {
