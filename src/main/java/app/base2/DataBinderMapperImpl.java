@@ -178,7 +178,7 @@ import app.databinding.DialogConfirmBinding;
 import app.databinding.LayoutRateAlertSecondBindingImpl;
 import app.databinding.LayoutRateAlertSecondAbBindingImpl;
 import app.databinding.BoxOpenDialogBinding;
-import app.databinding.CountItemBinding;
+import app.databinding.LuckyCosmeticsItemBindingImpl;
 import app.databinding.MainActivityBinding;
 import app.databinding.MainEmptyItemBindingImpl;
 import app.databinding.MainFragmentBindingImpl;
@@ -2127,7 +2127,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LUCKYCOSMETICSITEM: {
         if ("layout/lucky_cosmetics_item_0".equals(tag)) {
-          return new CountItemBinding(component, view);
+          return new LuckyCosmeticsItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for lucky_cosmetics_item is invalid. Received: " + tag);
       }

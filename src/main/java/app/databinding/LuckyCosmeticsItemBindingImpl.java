@@ -11,7 +11,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds a pair of count TextViews with no variables. The root is handed to the superclass as its
  * ConstraintLayout.
  */
-public class CountItemBinding extends LuckyCosmeticsItemBinding {
+public class LuckyCosmeticsItemBindingImpl extends LuckyCosmeticsItemBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -21,12 +21,12 @@ public class CountItemBinding extends LuckyCosmeticsItemBinding {
         sViewsWithIds.put(R.id.tv_total, 2);
     }
 
-    public CountItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public LuckyCosmeticsItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: 0 is the root, 1 is R.id.tv_num and 2 is R.id.tv_total.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private CountItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LuckyCosmeticsItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
         , (android.widget.TextView) bindings[1]
