@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * A binding whose layout is a single recycler view that is also the root.
  */
-public class MainEmptyItemBindingImpl extends EmptyBinding {
+public class MainEmptyItemBindingImpl extends MainEmptyItemBinding {
 	
 	@Nullable
 	public static final ViewDataBinding.IncludedLayouts sIncludes = null;

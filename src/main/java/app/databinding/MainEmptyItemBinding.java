@@ -7,10 +7,10 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding with no views or variables, only the root.
  */
-public abstract class EmptyBinding extends ViewDataBinding
+public abstract class MainEmptyItemBinding extends ViewDataBinding
 {
 
-    public EmptyBinding(Object obj, View view, int i)
+    public MainEmptyItemBinding(Object obj, View view, int i)
     {
         super(obj, view, i);
     }
