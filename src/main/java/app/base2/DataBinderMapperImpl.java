@@ -183,7 +183,7 @@ import app.databinding.MainActivityBinding;
 import app.databinding.MainEmptyItemBindingImpl;
 import app.databinding.MainFragmentBindingImpl;
 import app.databinding.MainPhotoItemBindingImpl;
-import app.databinding.RoundImageCardBinding;
+import app.databinding.PhotoCameraItemBindingImpl;
 import app.databinding.RecyclerViewBinding;
 import app.databinding.GuideContainerBinding;
 import app.databinding.ItemTextBinding;
@@ -2157,7 +2157,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_PHOTOCAMERAITEM: {
         if ("layout/photo_camera_item_0".equals(tag)) {
-          return new RoundImageCardBinding(component, view);
+          return new PhotoCameraItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for photo_camera_item is invalid. Received: " + tag);
       }

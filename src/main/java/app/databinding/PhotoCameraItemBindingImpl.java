@@ -16,7 +16,7 @@ import com.elmerio.photoeditor.widget.round.RoundedConstraintLayout;
  * A rounded layout holding one image. No values are bound, so executeBindings only clears the
  * flags.
  */
-public class RoundImageCardBinding extends PhotoCameraItemBinding {
+public class PhotoCameraItemBindingImpl extends PhotoCameraItemBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -28,13 +28,13 @@ public class RoundImageCardBinding extends PhotoCameraItemBinding {
         sViewsWithIds.put(R.id.image, 1);
     }
 
-    public RoundImageCardBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public PhotoCameraItemBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The count of 2 covers slot 0 (the rounded root) and slot 1 (the image).
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     // Takes the views mapped once from the layout
-    private RoundImageCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PhotoCameraItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is the root and is the rounded layout itself, so no separate rootLayout field is
         // kept.
         super(bindingComponent, root, 0, (RoundedConstraintLayout) bindings[0], (ImageView) bindings[1]);
