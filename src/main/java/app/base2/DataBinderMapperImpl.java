@@ -186,7 +186,7 @@ import app.databinding.MainPhotoItemBindingImpl;
 import app.databinding.PhotoCameraItemBindingImpl;
 import app.databinding.RecyclerViewBinding;
 import app.databinding.GuideContainerBinding;
-import app.databinding.ItemTextBinding;
+import app.databinding.SettingItemBindingImpl;
 import app.databinding.SignUpBinding;
 import app.databinding.TitleContentBinding;
 import app.databinding.StickerGroupItemBindingImpl;
@@ -2175,7 +2175,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SETTINGITEM: {
         if ("layout/setting_item_0".equals(tag)) {
-          return new ItemTextBinding(component, view);
+          return new SettingItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for setting_item is invalid. Received: " + tag);
       }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.settings.item.SettingDataItem;
 
-public class ItemTextBinding extends SettingItemBinding {
+public class SettingItemBindingImpl extends SettingItemBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -20,11 +20,11 @@ public class ItemTextBinding extends SettingItemBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public ItemTextBinding(DataBindingComponent bindingComponent, View root) {
+    public SettingItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 3 slots: the item layout and the two text views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ItemTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SettingItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (android.widget.TextView) bindings[1]
