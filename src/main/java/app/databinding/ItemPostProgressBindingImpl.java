@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * This binding has no variables. It only maps the root and four views found by id, so
  * executeBindings has nothing to set.
  */
-public class ItemPostProgressBindingImpl extends SeekBarItemBinding {
+public class ItemPostProgressBindingImpl extends ItemPostProgressBinding {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;

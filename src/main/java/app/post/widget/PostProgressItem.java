@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.SeekBarItemBinding;
+import app.databinding.ItemPostProgressBinding;
 import app.editor.adapter.BindingViewHolder;
 import app.editor.adapter2.DataBindingItem;
 
@@ -40,36 +40,36 @@ public final class PostProgressItem extends DataBindingItem {
         Intrinsics.checkNotNullParameter(bindingViewHolder, "holder");
         // rows are listed from five stars down to one
         int star = 5 - position;
-        TextView textView = ((SeekBarItemBinding) bindingViewHolder.binding).tvDesc;
+        TextView textView = ((ItemPostProgressBinding) bindingViewHolder.binding).tvDesc;
         Intrinsics.checkNotNullExpressionValue(textView, "holder.dataBinding.tvCount");
         textView.setText(String.valueOf(star));
         // The animated setProgress(int, boolean) overload exists only from API 24, so older
         // devices jump straight to the value.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            ((SeekBarItemBinding) bindingViewHolder.binding).seekBarItem.setProgress((int) this.itemData.getProgress(), true);
+            ((ItemPostProgressBinding) bindingViewHolder.binding).seekBarItem.setProgress((int) this.itemData.getProgress(), true);
         } else {
-            SeekBar seekBar = ((SeekBarItemBinding) bindingViewHolder.binding).seekBarItem;
+            SeekBar seekBar = ((ItemPostProgressBinding) bindingViewHolder.binding).seekBarItem;
             Intrinsics.checkNotNullExpressionValue(seekBar, "holder.dataBinding.progress");
             seekBar.setProgress((int) this.itemData.getProgress());
         }
         // Only the row that matches the user's vote gets the yellow star.
         if (star == this.itemData.voteStar) {
-            ((SeekBarItemBinding) bindingViewHolder.binding).ivDesc.setImageResource(R.drawable.ic_star_yellow);
+            ((ItemPostProgressBinding) bindingViewHolder.binding).ivDesc.setImageResource(R.drawable.ic_star_yellow);
         } else {
-            ((SeekBarItemBinding) bindingViewHolder.binding).ivDesc.setImageResource(R.drawable.ic_star_gray);
+            ((ItemPostProgressBinding) bindingViewHolder.binding).ivDesc.setImageResource(R.drawable.ic_star_gray);
         }
         // Colors change only for the black style; other rows keep the layout's colors.
         if (this.itemData.isBlackStyle) {
-            ((SeekBarItemBinding) bindingViewHolder.binding).tvDesc.setTextColor(Color.parseColor("#80141414"));
-            SeekBar seekBar = ((SeekBarItemBinding) bindingViewHolder.binding).seekBarItem;
+            ((ItemPostProgressBinding) bindingViewHolder.binding).tvDesc.setTextColor(Color.parseColor("#80141414"));
+            SeekBar seekBar = ((ItemPostProgressBinding) bindingViewHolder.binding).seekBarItem;
             Intrinsics.checkNotNullExpressionValue(seekBar, "it");
             seekBar.setProgressDrawable(seekBar.getContext().getDrawable(R.drawable.bg_post_progress_bar_black));
         }
-        SeekBar seekBar = ((SeekBarItemBinding) bindingViewHolder.binding).seekBarItem;
+        SeekBar seekBar = ((ItemPostProgressBinding) bindingViewHolder.binding).seekBarItem;
         Intrinsics.checkNotNullExpressionValue(seekBar, "holder.dataBinding.progress");
         // The bar only displays a value, so the user cannot drag it.
         seekBar.setEnabled(false);
-        TextView percentText = ((SeekBarItemBinding) bindingViewHolder.binding).tvValue;
+        TextView percentText = ((ItemPostProgressBinding) bindingViewHolder.binding).tvValue;
         Intrinsics.checkNotNullExpressionValue(percentText, "holder.dataBinding.tvPercent");
         // percent is kept apart from progress and is truncated for display, so 66.7 reads "66%".
         percentText.setText(String.valueOf((int) this.itemData.percent) + "%");

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class SeekBarItemBinding extends ViewDataBinding {
+public abstract class ItemPostProgressBinding extends ViewDataBinding {
     @Nullable
     public final ImageView ivDesc;
     @Nullable
@@ -18,7 +18,7 @@ public abstract class SeekBarItemBinding extends ViewDataBinding {
     @Nullable
     public final TextView tvValue;
 
-    public SeekBarItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public ItemPostProgressBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView ivDesc, AppCompatSeekBar seekBarItem, TextView tvDesc, TextView tvValue) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivDesc = ivDesc;
