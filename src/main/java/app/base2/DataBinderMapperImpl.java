@@ -152,7 +152,7 @@ import app.databinding.ItemPostEnergyBindingImpl;
 import app.databinding.ItemPostEvaluationBindingImpl;
 import app.databinding.PostPhotoItemBinding;
 import app.databinding.ItemPostProgressBindingImpl;
-import app.databinding.CheckItemBinding;
+import app.databinding.ItemRateFeedBackBindingImpl;
 import app.databinding.ItemRateFeedBackAbBindingImpl;
 import app.databinding.ItemTemplateBindingImpl;
 import app.databinding.ItemTemplateBiggerBindingImpl;
@@ -1884,7 +1884,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMRATEFEEDBACK: {
         if ("layout/item_rate_feed_back_0".equals(tag)) {
-          return new CheckItemBinding(component, view);
+          return new ItemRateFeedBackBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_rate_feed_back is invalid. Received: " + tag);
       }

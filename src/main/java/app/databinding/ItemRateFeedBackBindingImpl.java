@@ -15,7 +15,7 @@ import photoeditor.collage.maker.photo.editor.R;
 /**
  * Holds a checkbox row. No expression is bound, so each pass only clears the flags.
  */
-public class CheckItemBinding extends CheckLabelBinding {
+public class ItemRateFeedBackBindingImpl extends CheckLabelBinding {
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     @NonNull
@@ -26,11 +26,11 @@ public class CheckItemBinding extends CheckLabelBinding {
         viewsWithIds.put(R.id.checkbox, 1);
         viewsWithIds.put(R.id.content, 2);
     }
-    public CheckItemBinding(DataBindingComponent bindingComponent, View root) {
+    public ItemRateFeedBackBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 3 slots: the root at 0, found by tag, then checkbox and content.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
     }
-    private CheckItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemRateFeedBackBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No observed fields, so onFieldChange always returns false.
         super(bindingComponent, root, 0 , (CheckBox) bindings[1], (TextView) bindings[2]);
         this.rootLayout = (ConstraintLayout) bindings[0];
