@@ -13,7 +13,7 @@ import photoeditor.collage.maker.photo.editor.R;
 /**
  * Dirty bits: 0x1 visible set, 0x2 full invalidation. Only closeImage is bound.
  */
-public class ItemColorViewBindingImpl extends app.databinding.RoundImageFlagBinding {
+public class ItemColorViewBindingImpl extends app.databinding.ItemColorViewBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.RoundImageFlagBinding
+import app.databinding.ItemColorViewBinding
 import app.editor.adapter.BindingViewHolder
 import app.editor.adapter2.DataBindingItem
 import eu.davidea.flexibleadapter.FlexibleAdapter
@@ -12,7 +12,7 @@ import eu.davidea.flexibleadapter.items.IFlexible
 import com.elmerio.photoeditor.edit.ui.frame.ColorItemData
 import photoeditor.collage.maker.photo.editor.R
 
-internal class ColorViewItem(val colorData: ColorItemData, private val itemSize: Int) : DataBindingItem<RoundImageFlagBinding>() {
+internal class ColorViewItem(val colorData: ColorItemData, private val itemSize: Int) : DataBindingItem<ItemColorViewBinding>() {
 
     override fun getLayoutRes(): Int {
         return R.layout.item_color_view
@@ -21,7 +21,7 @@ internal class ColorViewItem(val colorData: ColorItemData, private val itemSize:
     override fun createViewHolder(
         itemView: View,
         adapter: FlexibleAdapter<IFlexible<*>>
-    ): BindingViewHolder<RoundImageFlagBinding> {
+    ): BindingViewHolder<ItemColorViewBinding> {
         val h = super.createViewHolder(itemView, adapter)
         val v: View = h.itemView
         // Throws if the view has no layout params yet. The swatch is forced to an itemSize square
@@ -35,11 +35,11 @@ internal class ColorViewItem(val colorData: ColorItemData, private val itemSize:
 
     override fun bindViewHolder(
         adapter: FlexibleAdapter<IFlexible<*>>?,
-        h: BindingViewHolder<RoundImageFlagBinding>,
+        h: BindingViewHolder<ItemColorViewBinding>,
         position: Int,
         payloads: List<Any>
     ) {
-        val dataBinding = (h as BindingViewHolder<RoundImageFlagBinding>).binding
+        val dataBinding = (h as BindingViewHolder<ItemColorViewBinding>).binding
         dataBinding.roundImage.setBackgroundColor(colorData.color)
         // imgBlack shows only for exact Color.BLACK while the position is not in adapter.b. With a
         // null adapter it stays hidden.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class RoundImageFlagBinding extends ViewDataBinding {
+public abstract class ItemColorViewBinding extends ViewDataBinding {
 
     public final com.elmerio.photoeditor.widget.round.RoundImageView img;
     public final com.elmerio.photoeditor.widget.round.RoundImageView roundImage;
@@ -12,7 +12,7 @@ public abstract class RoundImageFlagBinding extends ViewDataBinding {
     public final android.view.View closeImage;
     public java.lang.Boolean mVisible;
 
-    public RoundImageFlagBinding(Object bindingComponent, View root, int localFieldCount
+    public ItemColorViewBinding(Object bindingComponent, View root, int localFieldCount
             , com.elmerio.photoeditor.widget.round.RoundImageView img
             , android.view.View imgBlack
             , android.view.View closeImage
