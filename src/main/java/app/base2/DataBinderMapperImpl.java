@@ -219,7 +219,7 @@ import app.databinding.StickerTabBinding;
 import app.databinding.MoveFingerBinding;
 import app.databinding.ViewTormefenItemBindingImpl;
 import app.databinding.ViewPostEvaluationBindingImpl;
-import app.databinding.DescribeItemBinding;
+import app.databinding.ViewPostEvaluationFootItemBindingImpl;
 import app.databinding.ViewRatioItemBindingImpl;
 import app.databinding.ThreeSeekBarBinding;
 import app.databinding.ViewTextStokeBindingImpl;
@@ -2391,7 +2391,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWPOSTEVALUATIONFOOTITEM: {
         if ("layout/view_post_evaluation_foot_item_0".equals(tag)) {
-          return new DescribeItemBinding(component, view);
+          return new ViewPostEvaluationFootItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_post_evaluation_foot_item is invalid. Received: " + tag);
       }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * View-only binding over a root layout and one image view, with no variables.
  */
-public class DescribeItemBinding
+public class ViewPostEvaluationFootItemBindingImpl
   extends ViewPostEvaluationFootItemBinding
 {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -25,13 +25,13 @@ public class DescribeItemBinding
     sViewsWithIds.put(photoeditor.collage.maker.photo.editor.R.id.tv_describe, 1);
   }
 
-  public DescribeItemBinding(DataBindingComponent paramDataBindingComponent, View paramView) {
+  public ViewPostEvaluationFootItemBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView) {
     // There are two slots: 0 is the root and 1 is the view with id tv_describe.
     this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 2, sIncludes, sViewsWithIds));
   }
 
   // The views are mapped once and then handed to the superclass.
-  private DescribeItemBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] bindings) {
+  private ViewPostEvaluationFootItemBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView, Object[] bindings) {
     super(paramDataBindingComponent, paramView, 0, (ImageView)bindings[1]);
     this.rootLayout = ((ConstraintLayout)bindings[0]);
     this.rootLayout.setTag(null);
