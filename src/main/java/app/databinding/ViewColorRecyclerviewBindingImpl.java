@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds a layout whose root is the RecyclerView itself, so no ids are mapped.
  */
-public class ViewColorRecyclerviewBindingImpl extends RecyclerBinding {
+public class ViewColorRecyclerviewBindingImpl extends ViewColorRecyclerviewBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;

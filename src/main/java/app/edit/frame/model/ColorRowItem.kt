@@ -2,7 +2,7 @@ package app.edit.frame.model
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.RecyclerBinding
+import app.databinding.ViewColorRecyclerviewBinding
 import app.editor.adapter.BindingViewHolder
 import app.editor.adapter2.DataBindingItem
 import com.elmerio.photoeditor.edit.bean.FrameInfo
@@ -15,7 +15,7 @@ import photoeditor.collage.maker.photo.editor.R
  * Positions index straight into colorItems, so they must match the list handed to the inner
  * adapter.
  */
-internal class ColorRowItem(colorViewItems: List<ColorViewItem>) : DataBindingItem<RecyclerBinding>() {
+internal class ColorRowItem(colorViewItems: List<ColorViewItem>) : DataBindingItem<ViewColorRecyclerviewBinding>() {
 
     override fun getLayoutRes(): Int {
         return R.layout.view_color_recyclerview
@@ -24,7 +24,7 @@ internal class ColorRowItem(colorViewItems: List<ColorViewItem>) : DataBindingIt
     override fun createViewHolder(
         itemView: View,
         adapter: FlexibleAdapter<IFlexible<*>>
-    ): BindingViewHolder<RecyclerBinding> {
+    ): BindingViewHolder<ViewColorRecyclerviewBinding> {
         val holder = super.createViewHolder(itemView, adapter)
         this.adapter.addListener(clickListener)
         holder.binding.colorRecyclerView.adapter = this.adapter
@@ -33,7 +33,7 @@ internal class ColorRowItem(colorViewItems: List<ColorViewItem>) : DataBindingIt
 
     override fun bindViewHolder(
         adapter: FlexibleAdapter<IFlexible<*>>?,
-        h: BindingViewHolder<RecyclerBinding>,
+        h: BindingViewHolder<ViewColorRecyclerviewBinding>,
         position: Int,
         payloads: List<Any>
     ) {

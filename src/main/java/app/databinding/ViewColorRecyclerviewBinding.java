@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding exposing a single RecyclerView, fixed at construction.
  */
-public abstract class RecyclerBinding extends ViewDataBinding {
+public abstract class ViewColorRecyclerviewBinding extends ViewDataBinding {
 
 
     public final RecyclerView recyclerView;
     public final RecyclerView colorRecyclerView;
 
-    public RecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public ViewColorRecyclerviewBinding(Object _bindingComponent, View _root, int _localFieldCount
         ,RecyclerView recyclerView
         ) {
         super(_bindingComponent, _root, _localFieldCount
