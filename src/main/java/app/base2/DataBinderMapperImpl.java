@@ -47,7 +47,7 @@ import app.databinding.EditorBottomLayoutWhiteBindingImpl;
 import app.databinding.EditorBrushFragmentBindingImpl;
 import app.databinding.FrameEditorBindingImpl;
 import app.databinding.HomeEditorBinding;
-import app.databinding.ImageMaskBinding;
+import app.databinding.EditorInspirationItemBindingImpl;
 import app.databinding.TextImageBinding;
 import app.databinding.ColorItemBindingImpl;
 import app.databinding.FontItemBinding;
@@ -1205,7 +1205,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_EDITORINSPIRATIONITEM: {
             if ("layout/editor_inspiration_item_0".equals(tag)) {
-              return new ImageMaskBinding(component, view);
+              return new EditorInspirationItemBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for editor_inspiration_item is invalid. Received: " + tag);
           }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import photoeditor.collage.maker.photo.editor.R;
 import com.elmerio.photoeditor.widget.round.RoundImageView;
 
-public class ImageMaskBinding extends EditorInspirationItemBinding {
+public class EditorInspirationItemBindingImpl extends EditorInspirationItemBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
@@ -27,14 +27,14 @@ public class ImageMaskBinding extends EditorInspirationItemBinding {
         sViewsWithIds.put(photoeditor.collage.maker.photo.editor.R.id.mask, 2);
     }
 
-    public ImageMaskBinding(DataBindingComponent bindingComponent, View root) {
+    public EditorInspirationItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Three slots are used: 0 is the root ConstraintLayout, 1 the image and 2 the mask.
         this(bindingComponent, root, 0, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
-    private ImageMaskBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, Object[] objs) {
+    private EditorInspirationItemBindingImpl(DataBindingComponent bindingComponent, View root, int localFieldCount, Object[] objs) {
         super(bindingComponent, root, localFieldCount, (RoundImageView) objs[1]
                 , (android.view.View) objs[2]
         );
