@@ -174,7 +174,7 @@ import app.databinding.LayoutLuckySevenSecondAbBindingImpl;
 import app.databinding.LayoutRateAlertFeedbackBindingImpl;
 import app.databinding.EditTextSheetBinding;
 import app.databinding.LayoutRateAlertFirstBindingImpl;
-import app.databinding.DialogConfirmBinding;
+import app.databinding.LayoutRateAlertFirstAbBindingImpl;
 import app.databinding.LayoutRateAlertSecondBindingImpl;
 import app.databinding.LayoutRateAlertSecondAbBindingImpl;
 import app.databinding.BoxOpenDialogBinding;
@@ -2103,7 +2103,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTRATEALERTFIRSTAB: {
         if ("layout/layout_rate_alert_first_ab_0".equals(tag)) {
-          return new DialogConfirmBinding(component, view);
+          return new LayoutRateAlertFirstAbBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_rate_alert_first_ab is invalid. Received: " + tag);
       }

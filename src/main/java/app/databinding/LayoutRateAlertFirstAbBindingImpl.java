@@ -16,7 +16,7 @@ import photoeditor.collage.maker.photo.editor.R;
 /**
  * Binds the confirm dialog layout. Every child is mapped by id and no variables are bound.
  */
-public class DialogConfirmBinding extends CardBinding {
+public class LayoutRateAlertFirstAbBindingImpl extends CardBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -37,12 +37,12 @@ public class DialogConfirmBinding extends CardBinding {
     public final ConstraintLayout rootLayout;
     public long mDirtyFlags = -1L;
 
-    public DialogConfirmBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public LayoutRateAlertFirstAbBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     // Receives the views mapped from the layout, indexed by their position in it
-    private DialogConfirmBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutRateAlertFirstAbBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the order of the super constructor, not slot order; for example, slot 6
         // (btn_confirm) comes first.
         super(bindingComponent, root, 0,
