@@ -200,7 +200,7 @@ import app.databinding.ViewBillingFeatureItemBindingImpl;
 import app.databinding.ViewBillingFreeDialogBindingImpl;
 import app.databinding.ViewBillingItemBindingImpl;
 import app.databinding.ViewBillingSuccessDialogBindingImpl;
-import app.databinding.ContentItemBinding;
+import app.databinding.ViewButtonWithIconBindingImpl;
 import app.databinding.CameraBottomBarBinding;
 import app.databinding.TickerItemBinding;
 import app.databinding.ViewColorRecyclerviewBindingImpl;
@@ -2265,7 +2265,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWBUTTONWITHICON: {
         if ("layout/view_button_with_icon_0".equals(tag)) {
-          return new ContentItemBinding(component, view);
+          return new ViewButtonWithIconBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_button_with_icon is invalid. Received: " + tag);
       }

@@ -15,7 +15,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds an item with an image, a spacer and text. The root layout is handed to the super type
  * instead of being kept here.
  */
-public class ContentItemBinding extends SpaceItemBinding {
+public class ViewButtonWithIconBindingImpl extends SpaceItemBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -29,12 +29,12 @@ public class ContentItemBinding extends SpaceItemBinding {
 
     public long mDirtyFlags = -1L;
 
-    public ContentItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ViewButtonWithIconBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     // Receives the views mapped from the layout, indexed by their position in it
-    private ContentItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewButtonWithIconBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0, the root, is passed up, so the rootLayout used below is the superclass field.
         super(bindingComponent, root, 0,
                 (ConstraintLayout) bindings[0],
