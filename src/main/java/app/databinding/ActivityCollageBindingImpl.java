@@ -15,7 +15,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binding for a root ConstraintLayout with two FrameLayouts: the nav host at slot 1 and the ad
  * container at slot 2. There are no variables.
  */
-public class ActivityCollageBindingImpl extends FrameOnlyBase {
+public class ActivityCollageBindingImpl extends ActivityCollageBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Keeps no view fields. The layout is reached through getRoot().
  */
-public abstract class FrameOnlyBase extends ViewDataBinding {
-    public FrameOnlyBase(Object bindingComponent, View root, int localFieldCount
+public abstract class ActivityCollageBinding extends ViewDataBinding {
+    public ActivityCollageBinding(Object bindingComponent, View root, int localFieldCount
             , FrameLayout frameA
             , FrameLayout frame
             ) {
