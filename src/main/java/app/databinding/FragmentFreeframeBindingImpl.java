@@ -14,7 +14,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Dirty bits: 0x1 fragment set, 0x2 full invalidation. Only click listeners are bound, so a new
  * fragment needs no rebind.
  */
-public class FragmentFreeframeBindingImpl extends app.databinding.FreezeFrameBinding implements app.ui.click.PositionClickListener.ItemClickCallback {
+public class FragmentFreeframeBindingImpl extends app.databinding.FragmentFreeframeBinding implements app.ui.click.PositionClickListener.ItemClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

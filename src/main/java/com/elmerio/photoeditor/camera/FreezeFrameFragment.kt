@@ -19,7 +19,7 @@ import app.optimizer.Optimizer
 import app.base2.BaseBindingFragment
 import app.beauty.CameraHomeViewModel
 import app.beauty.BrataNixListFragment
-import app.databinding.FreezeFrameBinding
+import app.databinding.FragmentFreeframeBinding
 import app.permission.PermissionChecker
 import app.bitmap.BitmapUtils
 import app.bitmap.ImageSaver
@@ -37,7 +37,7 @@ import photoeditor.collage.maker.photo.editor.R
  * Shows the frame frozen at capture and lets the user rotate it. It then saves the frame, either
  * back to the calling activity or on to the save page.
  */
-class FreezeFrameFragment : BaseBindingFragment<FreezeFrameBinding>() {
+class FreezeFrameFragment : BaseBindingFragment<FragmentFreeframeBinding>() {
     private val viewModel: CameraHomeViewModel by activityViewModels()
     companion object {
         fun trackEvent(eventType: String) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class FreezeFrameBinding extends ViewDataBinding {
+public abstract class FragmentFreeframeBinding extends ViewDataBinding {
 
     public final android.view.View bottomPanel;
     public final android.widget.Button closeButton;
@@ -19,7 +19,7 @@ public abstract class FreezeFrameBinding extends ViewDataBinding {
     public final android.view.View topPanel;
     public com.elmerio.photoeditor.camera.FreezeFrameFragment mFragment;
 
-    public FreezeFrameBinding(Object bindingComponent, View root, int localFieldCount
+    public FragmentFreeframeBinding(Object bindingComponent, View root, int localFieldCount
             , android.view.View bottomPanel
             , android.widget.Button closeButton
             , android.widget.TextView btnBackText
