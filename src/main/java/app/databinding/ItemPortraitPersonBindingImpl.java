@@ -14,7 +14,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds a layout with no variables. The image and text views are exposed as fields and nothing is
  * set on them here.
  */
-public class ItemPortraitPersonBindingImpl extends IconTextBinding {
+public class ItemPortraitPersonBindingImpl extends ItemPortraitPersonBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
 /**
  * icon and text are accepted but not stored, so this class exposes no view fields.
  */
-public abstract class IconTextBinding extends ViewDataBinding {
+public abstract class ItemPortraitPersonBinding extends ViewDataBinding {
 
-    public IconTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    public ItemPortraitPersonBinding(Object _bindingComponent, View _root, int _localFieldCount,
                               AppCompatImageView icon, AppCompatTextView text) {
         super(_bindingComponent, _root, _localFieldCount);
 
