@@ -13,7 +13,7 @@ import photoeditor.collage.maker.photo.editor.R;
 /**
  * Binds a layout with three text views and no variables. Nothing is set on the views here.
  */
-public class ViewBillingFreeDialogBindingImpl extends TripleTextBinding {
+public class ViewBillingFreeDialogBindingImpl extends ViewBillingFreeDialogBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

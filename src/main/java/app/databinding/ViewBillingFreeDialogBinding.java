@@ -8,9 +8,9 @@ import androidx.databinding.ViewDataBinding;
 /**
  * desc, title and more are accepted but not stored, so no view fields are exposed.
  */
-public abstract class TripleTextBinding extends ViewDataBinding {
+public abstract class ViewBillingFreeDialogBinding extends ViewDataBinding {
 
-    public TripleTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    public ViewBillingFreeDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                 TextView desc, TextView title, TextView more) {
         super(_bindingComponent, _root, _localFieldCount);
 
