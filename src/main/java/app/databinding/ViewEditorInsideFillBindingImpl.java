@@ -14,7 +14,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds the fill-inside item layout with no variables. The card, images and two guidelines are
  * only exposed as fields.
  */
-public class ViewEditorInsideFillBindingImpl extends CardGuidelineBinding {
+public class ViewEditorInsideFillBindingImpl extends ViewEditorInsideFillBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
  * The card, its four images and both guidelines are accepted but not stored, so this class exposes
  * no view fields.
  */
-public abstract class CardGuidelineBinding extends ViewDataBinding {
+public abstract class ViewEditorInsideFillBinding extends ViewDataBinding {
 
-    public CardGuidelineBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    public ViewEditorInsideFillBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                    CardView rootCardView, AppCompatImageView frameCardInner, AppCompatImageView frameCardOuter, AppCompatImageView frameCardBar,
                                    AppCompatImageView ivCard, Guideline guidelineInt, Guideline guidelineInt1) {
         super(_bindingComponent, _root, _localFieldCount);
