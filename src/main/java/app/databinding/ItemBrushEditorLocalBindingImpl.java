@@ -17,7 +17,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds a selectable image item. The selected flag drives viewBadge through
  * View.setSelected.
  */
-public class ItemBrushEditorLocalBindingImpl extends SelectableImageBinding {
+public class ItemBrushEditorLocalBindingImpl extends ItemBrushEditorLocalBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

@@ -2,7 +2,7 @@ package app.brush.edit;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.SelectableImageBinding;
+import app.databinding.ItemBrushEditorLocalBinding;
 import app.editor.adapter.BindingViewHolder;
 import app.editor.adapter2.DataBindingItem;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * List row for a built-in brush that shows its local icon.
  */
-public final class BrushLocalItemModel extends DataBindingItem<SelectableImageBinding> implements BrushEffectProvider {
+public final class BrushLocalItemModel extends DataBindingItem<ItemBrushEditorLocalBinding> implements BrushEffectProvider {
     public final BrushEffectData brushEffectData;
 
     public BrushLocalItemModel(BrushEffectData brushEffectData) {
@@ -32,10 +32,10 @@ public final class BrushLocalItemModel extends DataBindingItem<SelectableImageBi
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, BindingViewHolder<SelectableImageBinding> viewHolder, int i, List<Object> list) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, BindingViewHolder<ItemBrushEditorLocalBinding> viewHolder, int i, List<Object> list) {
         BindingViewHolder bindingViewHolder = (BindingViewHolder) viewHolder;
         if (bindingViewHolder != null) {
-            SelectableImageBinding dataBinding = (SelectableImageBinding) bindingViewHolder.binding;
+            ItemBrushEditorLocalBinding dataBinding = (ItemBrushEditorLocalBinding) bindingViewHolder.binding;
             if (dataBinding != null) {
                 // A null adapter shows the row as unselected.
                 dataBinding.setSelected(Boolean.valueOf(adapter != null ? adapter.isSelected(i) : false));

@@ -3,7 +3,7 @@ package com.elmerio.photoeditor.edit.ui.brush
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import androidx.databinding.DataBindingUtil
-import app.databinding.SelectableImageBinding
+import app.databinding.ItemBrushEditorLocalBinding
 import app.editor.menu.MenuType
 import com.elmerio.photoeditor.edit.colourIn
 import com.elmerio.photoeditor.edit.drag
@@ -48,7 +48,7 @@ class BrushEditorFragmentTest {
         // The served catalogue's brush, after the solid one: downloaded, its brush.json read and its pictures loaded.
         idleUntil { list.findViewHolderForAdapterPosition(1)?.itemView?.let(::hasLabel) == true }
         // The solid brush the tool starts with shows as chosen.
-        assertTrue(DataBindingUtil.getBinding<SelectableImageBinding>(list.findViewHolderForAdapterPosition(0)!!.itemView)!!.viewBadge.isSelected)
+        assertTrue(DataBindingUtil.getBinding<ItemBrushEditorLocalBinding>(list.findViewHolderForAdapterPosition(0)!!.itemView)!!.viewBadge.isSelected)
         tap(list.findViewHolderForAdapterPosition(1)!!.itemView)
         idleUntil { brush.selectedSticker()?.inited == true }
 

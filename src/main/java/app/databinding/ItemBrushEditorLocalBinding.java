@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class SelectableImageBinding extends ViewDataBinding {
+public abstract class ItemBrushEditorLocalBinding extends ViewDataBinding {
 
     /**
      * A boxed Boolean, so null is possible and must be handled before unboxing.
@@ -15,7 +15,7 @@ public abstract class SelectableImageBinding extends ViewDataBinding {
     @Bindable
     public Boolean mSelected;
 
-    public SelectableImageBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public ItemBrushEditorLocalBinding(Object _bindingComponent, View _root, int _localFieldCount
                 , com.elmerio.photoeditor.widget.round.RoundImageView imgPhoto
                 , android.view.View viewBadge
         ) {
