@@ -16,7 +16,7 @@ import photoeditor.collage.maker.photo.editor.R;
 /**
  * Binds a template item holding one rounded image. Nothing is observed.
  */
-public class ItemHomeTemplateGiftBindingImpl extends RoundImageBindingBase  {
+public class ItemHomeTemplateGiftBindingImpl extends ItemHomeTemplateGiftBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

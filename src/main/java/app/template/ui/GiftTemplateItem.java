@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.RoundImageBindingBase;
+import app.databinding.ItemHomeTemplateGiftBinding;
 import app.dialog.unlock.DialogShareUtils;
 import app.editor.adapter.BindingViewHolder;
 
@@ -54,7 +54,7 @@ public final class GiftTemplateItem extends eu.davidea.flexibleadapter.items.Abs
     @Override
     public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter sectionedAdapter, RecyclerView.ViewHolder holder, int position, List list) {
         com.bumptech.glide.Glide.with(holder.itemView.getContext()).load(this.iconUrl).placeholder(new ColorDrawable(Color.parseColor("#A69CFF")))
-                .into(((RoundImageBindingBase) ((BindingViewHolder) holder).binding).roundImage);
+                .into(((ItemHomeTemplateGiftBinding) ((BindingViewHolder) holder).binding).roundImage);
         // Replaced on every bind so the recycled view holds this item and its current holder.
         holder.itemView.setOnClickListener(new GiftClickListener(this, (BindingViewHolder) holder));
     }

@@ -7,11 +7,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for a layout whose one kept view is the round image.
  */
-public abstract class RoundImageBindingBase extends ViewDataBinding {
+public abstract class ItemHomeTemplateGiftBinding extends ViewDataBinding {
     // views
     public final com.elmerio.photoeditor.widget.round.RoundImageView roundImage;
 
-    public RoundImageBindingBase(Object _bindingComponent, View _root, int _localFieldCount
+    public ItemHomeTemplateGiftBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.elmerio.photoeditor.widget.round.RoundImageView roundImage ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.roundImage = roundImage;
