@@ -15,7 +15,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binding for a root ConstraintLayout with an overlay (slot 1) and a RoundImageView (slot 2). The
  * selected flag drives the overlay.
  */
-public class ItemLiveStickerBindingImpl extends SelectableOverlayBase {
+public class ItemLiveStickerBindingImpl extends ItemLiveStickerBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

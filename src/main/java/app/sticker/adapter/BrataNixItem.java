@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.SelectableOverlayBase;
+import app.databinding.ItemLiveStickerBinding;
 import app.download.observer.StickerElement;
 import app.editor.adapter.EffectViewHolder;
 
@@ -68,7 +68,7 @@ public final class BrataNixItem extends AbstractFlexibleItem {
         EffectViewHolder bindingViewHolder = (EffectViewHolder) holder;
         StickerElement stickerElement = itemInfo;
         if (bindingViewHolder != null) {
-            SelectableOverlayBase dataBinding = (SelectableOverlayBase) bindingViewHolder.getBinding();
+            ItemLiveStickerBinding dataBinding = (ItemLiveStickerBinding) bindingViewHolder.getBinding();
             if (dataBinding != null) {
                 // A non-empty payload list means a partial bind. The preview image is not
                 // reloaded, but selection and effect state below are still refreshed.

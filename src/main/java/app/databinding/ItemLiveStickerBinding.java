@@ -9,7 +9,7 @@ import com.elmerio.photoeditor.widget.round.RoundImageView;
 /**
  * Same shape as SelectableImageBase, but the overlay comes first in the constructor arguments.
  */
-public abstract class SelectableOverlayBase extends ViewDataBinding {
+public abstract class ItemLiveStickerBinding extends ViewDataBinding {
     public final View mOverlay;
     public final RoundImageView mImage;
     public final RoundImageView imgSticker;
@@ -17,7 +17,7 @@ public abstract class SelectableOverlayBase extends ViewDataBinding {
      * A Boolean, so null is distinct from false.
      */
     public Boolean mSelected;
-    public SelectableOverlayBase(Object bindingComponent, View root, int localFieldCount
+    public ItemLiveStickerBinding(Object bindingComponent, View root, int localFieldCount
             , View overlay
             , RoundImageView image
             ) {
