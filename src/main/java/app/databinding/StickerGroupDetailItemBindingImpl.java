@@ -13,7 +13,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Binds a sticker cell: an image and a selection view inside a root layout. No variables are
  * bound.
  */
-public class StickerGroupDetailItemBindingImpl extends ImageOverlayBinding {
+public class StickerGroupDetailItemBindingImpl extends StickerGroupDetailItemBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ImageOverlayBinding;
+import app.databinding.StickerGroupDetailItemBinding;
 import app.editor.adapter.BindingViewHolder;
 import app.editor.menu.EffectGroup;
 
@@ -38,7 +38,7 @@ public final class StickerGroupDetailItem extends DataBindingItem {
 
     @Override
     public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int i, List list) {
-        ImageOverlayBinding binding = ((BindingViewHolder)holder) != null ? (ImageOverlayBinding)((BindingViewHolder)holder).binding : null;
+        StickerGroupDetailItemBinding binding = ((BindingViewHolder)holder) != null ? (StickerGroupDetailItemBinding)((BindingViewHolder)holder).binding : null;
         Intrinsics.checkNotNull(binding);
         ImageView imageView = binding.imageView;
         Intrinsics.checkNotNullExpressionValue(imageView, "dataBinding.imgSticker");

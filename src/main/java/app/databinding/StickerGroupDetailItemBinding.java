@@ -5,14 +5,14 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class ImageOverlayBinding extends ViewDataBinding {
+public abstract class StickerGroupDetailItemBinding extends ViewDataBinding {
     public final View divider;
     public final ImageView imageView;
 
     /**
      * the image comes before the divider in the arguments
      */
-    public ImageOverlayBinding(Object obj, View view, int i, ImageView imageView2, View view2) {
+    public StickerGroupDetailItemBinding(Object obj, View view, int i, ImageView imageView2, View view2) {
         super(obj, view, i);
         this.imageView = imageView2;
         this.divider = view2;
