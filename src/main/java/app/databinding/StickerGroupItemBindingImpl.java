@@ -15,7 +15,7 @@ import photoeditor.collage.maker.photo.editor.R;
  * Wraps a sticker image in a root layout. Nothing is bound to data, so executeBindings only clears
  * the flags.
  */
-public class StickerGroupItemBindingImpl extends SimpleImageBinding {
+public class StickerGroupItemBindingImpl extends StickerGroupItemBinding {
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     @NonNull

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.SimpleImageBinding;
+import app.databinding.StickerGroupItemBinding;
 import app.editor.adapter.BindingViewHolder;
 import app.editor.menu.EffectGroup;
 
@@ -40,7 +40,7 @@ public final class StickerGroupItem extends DataBindingItem {
      */
     @Override
     public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int i, List list) {
-        SimpleImageBinding binding = ((BindingViewHolder)holder) != null ? (SimpleImageBinding)((BindingViewHolder)holder).binding : null;
+        StickerGroupItemBinding binding = ((BindingViewHolder)holder) != null ? (StickerGroupItemBinding)((BindingViewHolder)holder).binding : null;
         Intrinsics.checkNotNull(binding);
         ImageView imageView = binding.imageView;
         Intrinsics.checkNotNullExpressionValue(imageView, "dataBinding.imgSticker");
