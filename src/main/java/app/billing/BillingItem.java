@@ -4,7 +4,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.RoundImageTextBinding;
+import app.databinding.ViewBillingItemBinding;
 import app.editor.adapter.BindingViewHolder;
 import app.editor.adapter2.DataBindingItem;
 
@@ -26,9 +26,9 @@ public final class BillingItem extends DataBindingItem {
 
     @Override
     public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
-        RoundImageTextBinding viewBinding;
+        ViewBillingItemBinding viewBinding;
         if (holder != null) {
-            viewBinding = (RoundImageTextBinding) ((BindingViewHolder) holder).binding;
+            viewBinding = (ViewBillingItemBinding) ((BindingViewHolder) holder).binding;
         } else {
             viewBinding = null;
         }

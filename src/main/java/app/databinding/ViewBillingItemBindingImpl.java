@@ -11,7 +11,7 @@ import photoeditor.collage.maker.photo.editor.R;
 /**
  * Binding with no bound variables. Two id'd views go to the base class and the root stays here.
  */
-public class ViewBillingItemBindingImpl extends RoundImageTextBinding {
+public class ViewBillingItemBindingImpl extends ViewBillingItemBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

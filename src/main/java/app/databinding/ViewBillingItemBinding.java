@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class RoundImageTextBinding extends ViewDataBinding {
+public abstract class ViewBillingItemBinding extends ViewDataBinding {
 
     public final com.elmerio.photoeditor.widget.round.RoundImageView imgFeature;
     public final android.widget.TextView tvFeature;
 
-    public RoundImageTextBinding(Object bindingComponent, View root, int localFieldCount
+    public ViewBillingItemBinding(Object bindingComponent, View root, int localFieldCount
             , com.elmerio.photoeditor.widget.round.RoundImageView imgFeature
             , android.widget.TextView tvFeature
             ) {
