@@ -33,9 +33,7 @@ public final class StickerBitmapLoaded extends Lambda implements Function1 {
         // name replaces this map entry.
         StickerEditorFragment.addSticker(this.owner.fragment, bitmap, this.sticker.name);
         Map<String, StickerEffect> map = this.owner.fragment.stickerDataMap;
-        StickerEffect stickerEffect = this.sticker;
-        String str = stickerEffect.name;
-        map.put(str, stickerEffect);
+        map.put(this.sticker.name, this.sticker);
         return Unit.INSTANCE;
     }
 }
