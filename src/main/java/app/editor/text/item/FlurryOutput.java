@@ -24,9 +24,9 @@ public final class FlurryOutput {
      * Setters reject null, but the public fields can still be set to null directly, and equals and
      * hashCode accept that.
      */
-    public final void setFont(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.font = str;
+    public final void setFont(String font) {
+        Intrinsics.checkNotNullParameter(font, "<set-?>");
+        this.font = font;
     }
 
     public final void setFontName(String name) {
@@ -45,19 +45,19 @@ public final class FlurryOutput {
         this.isLocal = local;
     }
 
-    public final void setColor(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.color = str;
+    public final void setColor(String color) {
+        Intrinsics.checkNotNullParameter(color, "<set-?>");
+        this.color = color;
     }
 
-    public final void setContent(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.content = str;
+    public final void setContent(String content) {
+        Intrinsics.checkNotNullParameter(content, "<set-?>");
+        this.content = content;
     }
 
-    public final void setDownloadItemFilePath(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.downloadItemFilePath = str;
+    public final void setDownloadItemFilePath(String downloadItemFilePath) {
+        Intrinsics.checkNotNullParameter(downloadItemFilePath, "<set-?>");
+        this.downloadItemFilePath = downloadItemFilePath;
     }
 
     @Override
