@@ -215,10 +215,10 @@ class InspirationPictureActivity : AppCompatActivity() {
             override fun run() {
                 // All three views move by the same distance. For example, with bgPic.top at 0 and
                 // bgPic2.top at 1200, each slides from 0 to -1200 px.
-                val animation = ObjectAnimator.ofFloat(dataBinding.bgPic, "translationY", 0f, dataBinding.bgPic.top.toFloat() - dataBinding.bgPic2.top)
-                val animation1 = ObjectAnimator.ofFloat(dataBinding.contentLayout, "translationY", 0f, dataBinding.bgPic.top.toFloat() - dataBinding.bgPic2.top)
-                val animation2 = ObjectAnimator.ofFloat(dataBinding.bgPic2, "translationY", 0f, dataBinding.bgPic.top.toFloat() - dataBinding.bgPic2.top)
-                animatorSet.playTogether(animation, animation1, animation2)
+                val bgPicSlide = ObjectAnimator.ofFloat(dataBinding.bgPic, "translationY", 0f, dataBinding.bgPic.top.toFloat() - dataBinding.bgPic2.top)
+                val contentSlide = ObjectAnimator.ofFloat(dataBinding.contentLayout, "translationY", 0f, dataBinding.bgPic.top.toFloat() - dataBinding.bgPic2.top)
+                val bgPic2Slide = ObjectAnimator.ofFloat(dataBinding.bgPic2, "translationY", 0f, dataBinding.bgPic.top.toFloat() - dataBinding.bgPic2.top)
+                animatorSet.playTogether(bgPicSlide, contentSlide, bgPic2Slide)
                 animatorSet.setDuration(300L)
                 animatorSet.setInterpolator(PathInterpolatorCompat.create(0.64f, 0.04f, 0.35f, 1.0f))
                 animatorSet.start()
