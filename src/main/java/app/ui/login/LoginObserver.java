@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
  * the loading page, while any other Result leaves it showing
  */
 public final class LoginObserver implements Observer<Object> {
-    public final LoginDialogFragment activity;
+    public final LoginDialogFragment fragment;
 
     public LoginObserver(LoginDialogFragment loginDialogFragment) {
-        this.activity = loginDialogFragment;
+        this.fragment = loginDialogFragment;
     }
 
     @Override
@@ -25,11 +25,11 @@ public final class LoginObserver implements Observer<Object> {
         builder.append(String.valueOf(result));
         Log.d("LoginDialogFragment", builder.toString());
         if (result instanceof Result.Success) {
-            this.activity.dismissLoadingPage();
-            this.activity.dismiss();
+            this.fragment.dismissLoadingPage();
+            this.fragment.dismiss();
         } else if (result instanceof Result.Error) {
-            this.activity.dismissLoadingPage();
-            LoginDialogFragment loginDialogFragment = this.activity;
+            this.fragment.dismissLoadingPage();
+            LoginDialogFragment loginDialogFragment = this.fragment;
             // an Error is expected to carry a message, since it is passed on to be shown
             String message = result.getMessage();
             Intrinsics.checkNotNull(message);
