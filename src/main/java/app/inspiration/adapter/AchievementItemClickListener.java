@@ -14,17 +14,17 @@ import kotlin.jvm.internal.Intrinsics;
  * Opens the detail screen for one post and logs the click first.
  */
 public final class AchievementItemClickListener implements View.OnClickListener {
-    public final InspirationAdapter holder;
+    public final InspirationAdapter adapter;
     public final InspirationPictureInfo pictureInfo;
 
-    public AchievementItemClickListener(final InspirationAdapter holder, final InspirationPictureInfo pictureInfo) {
-        this.holder = holder;
+    public AchievementItemClickListener(final InspirationAdapter adapter, final InspirationPictureInfo pictureInfo) {
+        this.adapter = adapter;
         this.pictureInfo = pictureInfo;
     }
 
     @Override
     public final void onClick(final View it) {
-        final AchievementListener listener = this.holder.listener;
+        final AchievementListener listener = this.adapter.listener;
 
         // With no listener set, the click does nothing and no event is logged.
         if (listener != null) {
