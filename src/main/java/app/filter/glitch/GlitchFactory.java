@@ -231,110 +231,110 @@ public final class GlitchFactory {
                 break;
             case -892380958:
                 if (name.equals("steam2")) {
-                    String dir2 = templateOperationGlitchInfo.getDir();
-                    return new BitmapSet(glitchInfo.getElementName(), loadBitmap(resolveUrl(glitchInfo.getLutUrl1(), dir2)));
+                    String dir = templateOperationGlitchInfo.getDir();
+                    return new BitmapSet(glitchInfo.getElementName(), loadBitmap(resolveUrl(glitchInfo.getLutUrl1(), dir)));
                 }
                 break;
             case -892380957:
                 if (name.equals("steam3")) {
-                    String dir3 = templateOperationGlitchInfo.getDir();
-                    return new BitmapSet(glitchInfo.getElementName(), loadBitmap(resolveUrl(glitchInfo.getOverlayUrl1(), dir3)), loadBitmap(resolveUrl(glitchInfo.getOverlayUrl2(), dir3)), loadBitmap(resolveUrl(glitchInfo.getLutUrl1(), dir3)));
+                    String dir = templateOperationGlitchInfo.getDir();
+                    return new BitmapSet(glitchInfo.getElementName(), loadBitmap(resolveUrl(glitchInfo.getOverlayUrl1(), dir)), loadBitmap(resolveUrl(glitchInfo.getOverlayUrl2(), dir)), loadBitmap(resolveUrl(glitchInfo.getLutUrl1(), dir)));
                 }
                 break;
             case -892380956:
                 if (name.equals("steam4")) {
-                    String dir4 = templateOperationGlitchInfo.getDir();
-                    return new BitmapSet(glitchInfo.getElementName(), loadBitmap(resolveUrl(glitchInfo.getOverlayUrl1(), dir4)), loadBitmap(resolveUrl(glitchInfo.getLutUrl1(), dir4)));
+                    String dir = templateOperationGlitchInfo.getDir();
+                    return new BitmapSet(glitchInfo.getElementName(), loadBitmap(resolveUrl(glitchInfo.getOverlayUrl1(), dir)), loadBitmap(resolveUrl(glitchInfo.getLutUrl1(), dir)));
                 }
                 break;
             case 3714:
                 if (name.equals("tv")) {
-                    String dir5 = templateOperationGlitchInfo.getDir();
-                    return new BitmapSet(glitchInfo.getElementName(), loadBitmap(resolveUrl(glitchInfo.getOverlayUrl1(), dir5)));
+                    String dir = templateOperationGlitchInfo.getDir();
+                    return new BitmapSet(glitchInfo.getElementName(), loadBitmap(resolveUrl(glitchInfo.getOverlayUrl1(), dir)));
                 }
                 break;
             case 104706331:
                 if (name.equals("neon1")) {
-                    String dir6 = templateOperationGlitchInfo.getDir();
-                    return new BitmapSet(glitchInfo.getElementName(), loadBitmap(resolveUrl(glitchInfo.getMaskUrl1(), dir6)), loadBitmap(resolveUrl(glitchInfo.getMaskUrl2(), dir6)), loadBitmap(resolveUrl(glitchInfo.getLutUrl1(), dir6)));
+                    String dir = templateOperationGlitchInfo.getDir();
+                    return new BitmapSet(glitchInfo.getElementName(), loadBitmap(resolveUrl(glitchInfo.getMaskUrl1(), dir)), loadBitmap(resolveUrl(glitchInfo.getMaskUrl2(), dir)), loadBitmap(resolveUrl(glitchInfo.getLutUrl1(), dir)));
                 }
                 break;
             case 104706332:
                 if (name.equals("neon2")) {
-                    String dir7 = templateOperationGlitchInfo.getDir();
-                    return new BitmapSet(glitchInfo.getElementName(), loadBitmap(resolveUrl(glitchInfo.getMaskUrl1(), dir7)), loadBitmap(resolveUrl(glitchInfo.getLutUrl1(), dir7)));
+                    String dir = templateOperationGlitchInfo.getDir();
+                    return new BitmapSet(glitchInfo.getElementName(), loadBitmap(resolveUrl(glitchInfo.getMaskUrl1(), dir)), loadBitmap(resolveUrl(glitchInfo.getLutUrl1(), dir)));
                 }
                 break;
             case 116070813:
                 if (name.equals("glitch2")) {
-                    String dir8 = templateOperationGlitchInfo.getDir();
-                    return new BitmapSet(glitchInfo.getElementName(), loadBitmap(resolveUrl(glitchInfo.getLutUrl1(), dir8)));
+                    String dir = templateOperationGlitchInfo.getDir();
+                    return new BitmapSet(glitchInfo.getElementName(), loadBitmap(resolveUrl(glitchInfo.getLutUrl1(), dir)));
                 }
                 break;
             case 116070814:
                 if (name.equals("glitch3")) {
-                    String dir9 = templateOperationGlitchInfo.getDir();
-                    return new BitmapSet(glitchInfo.getElementName(), loadBitmap(resolveUrl(glitchInfo.getLutUrl1(), dir9)));
+                    String dir = templateOperationGlitchInfo.getDir();
+                    return new BitmapSet(glitchInfo.getElementName(), loadBitmap(resolveUrl(glitchInfo.getLutUrl1(), dir)));
                 }
                 break;
             case 116070815:
                 if (name.equals("glitch4")) {
-                    String dir10 = templateOperationGlitchInfo.getDir();
-                    return new BitmapSet(glitchInfo.getElementName(), loadBitmap(resolveUrl(glitchInfo.getOverlayUrl1(), dir10)));
+                    String dir = templateOperationGlitchInfo.getDir();
+                    return new BitmapSet(glitchInfo.getElementName(), loadBitmap(resolveUrl(glitchInfo.getOverlayUrl1(), dir)));
                 }
                 break;
             case 116070816:
                 if (name.equals("glitch5")) {
-                    String dir11 = templateOperationGlitchInfo.getDir();
-                    return new BitmapSet(glitchInfo.getElementName(), loadBitmap(resolveUrl(glitchInfo.getLutUrl1(), dir11)));
+                    String dir = templateOperationGlitchInfo.getDir();
+                    return new BitmapSet(glitchInfo.getElementName(), loadBitmap(resolveUrl(glitchInfo.getLutUrl1(), dir)));
                 }
                 break;
             case 3618896:
                 if (name.equals("vhs1")) {
-                    String dir12 = templateOperationGlitchInfo.getDir();
-                    return new BitmapSet(glitchInfo.getElementName(), loadBitmap(resolveUrl(glitchInfo.getOverlayUrl1(), dir12)), loadBitmap(resolveUrl(glitchInfo.getLutUrl1(), dir12)));
+                    String dir = templateOperationGlitchInfo.getDir();
+                    return new BitmapSet(glitchInfo.getElementName(), loadBitmap(resolveUrl(glitchInfo.getOverlayUrl1(), dir)), loadBitmap(resolveUrl(glitchInfo.getLutUrl1(), dir)));
                 }
                 break;
             case 3618897:
                 if (name.equals("vhs2")) {
-                    String dir13 = templateOperationGlitchInfo.getDir();
-                    return new BitmapSet(glitchInfo.getElementName(), loadBitmap(resolveUrl(glitchInfo.getOverlayUrl1(), dir13)), loadBitmap(resolveUrl(glitchInfo.getOverlayUrl2(), dir13)), loadBitmap(resolveUrl(glitchInfo.getLutUrl1(), dir13)), loadBitmap(resolveUrl(glitchInfo.getLutUrl2(), dir13)));
+                    String dir = templateOperationGlitchInfo.getDir();
+                    return new BitmapSet(glitchInfo.getElementName(), loadBitmap(resolveUrl(glitchInfo.getOverlayUrl1(), dir)), loadBitmap(resolveUrl(glitchInfo.getOverlayUrl2(), dir)), loadBitmap(resolveUrl(glitchInfo.getLutUrl1(), dir)), loadBitmap(resolveUrl(glitchInfo.getLutUrl2(), dir)));
                 }
                 break;
             case 3618898:
                 if (name.equals("vhs3")) {
-                    String dir14 = templateOperationGlitchInfo.getDir();
-                    return new BitmapSet(glitchInfo.getElementName(), loadBitmap(resolveUrl(glitchInfo.getLutUrl1(), dir14)));
+                    String dir = templateOperationGlitchInfo.getDir();
+                    return new BitmapSet(glitchInfo.getElementName(), loadBitmap(resolveUrl(glitchInfo.getLutUrl1(), dir)));
                 }
                 break;
             case 3618899:
                 if (name.equals("vhs4")) {
-                    String dir15 = templateOperationGlitchInfo.getDir();
-                    return new BitmapSet(glitchInfo.getElementName(), loadBitmap(resolveUrl(glitchInfo.getLutUrl1(), dir15)));
+                    String dir = templateOperationGlitchInfo.getDir();
+                    return new BitmapSet(glitchInfo.getElementName(), loadBitmap(resolveUrl(glitchInfo.getLutUrl1(), dir)));
                 }
                 break;
             case 3618900:
                 if (name.equals("vhs5")) {
-                    String dir16 = templateOperationGlitchInfo.getDir();
-                    return new BitmapSet(glitchInfo.getElementName(), loadBitmap(resolveUrl(glitchInfo.getLutUrl1(), dir16)));
+                    String dir = templateOperationGlitchInfo.getDir();
+                    return new BitmapSet(glitchInfo.getElementName(), loadBitmap(resolveUrl(glitchInfo.getLutUrl1(), dir)));
                 }
                 break;
             case 2088265353:
                 if (name.equals("signal1")) {
-                    String dir17 = templateOperationGlitchInfo.getDir();
-                    return new BitmapSet(glitchInfo.getElementName(), loadBitmap(resolveUrl(glitchInfo.getOverlayUrl1(), dir17)), loadBitmap(resolveUrl(glitchInfo.getLutUrl1(), dir17)));
+                    String dir = templateOperationGlitchInfo.getDir();
+                    return new BitmapSet(glitchInfo.getElementName(), loadBitmap(resolveUrl(glitchInfo.getOverlayUrl1(), dir)), loadBitmap(resolveUrl(glitchInfo.getLutUrl1(), dir)));
                 }
                 break;
             case 2088265354:
                 if (name.equals("signal2")) {
-                    String dir18 = templateOperationGlitchInfo.getDir();
-                    return new BitmapSet(glitchInfo.getElementName(), loadBitmap(resolveUrl(glitchInfo.getOverlayUrl1(), dir18)), loadBitmap(resolveUrl(glitchInfo.getLutUrl1(), dir18)));
+                    String dir = templateOperationGlitchInfo.getDir();
+                    return new BitmapSet(glitchInfo.getElementName(), loadBitmap(resolveUrl(glitchInfo.getOverlayUrl1(), dir)), loadBitmap(resolveUrl(glitchInfo.getLutUrl1(), dir)));
                 }
                 break;
             case 2088265355:
                 if (name.equals("signal3")) {
-                    String dir19 = templateOperationGlitchInfo.getDir();
-                    return new BitmapSet(glitchInfo.getElementName(), loadBitmap(resolveUrl(glitchInfo.getOverlayUrl1(), dir19)), loadBitmap(resolveUrl(glitchInfo.getLutUrl1(), dir19)));
+                    String dir = templateOperationGlitchInfo.getDir();
+                    return new BitmapSet(glitchInfo.getElementName(), loadBitmap(resolveUrl(glitchInfo.getOverlayUrl1(), dir)), loadBitmap(resolveUrl(glitchInfo.getLutUrl1(), dir)));
                 }
                 break;
         }
