@@ -27,11 +27,11 @@ class PermissionsTransformer<Upstream, Downstream>(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(o: Observable<Upstream>): ObservableSource<Downstream> {
+    override fun apply(upstream: Observable<Upstream>): ObservableSource<Downstream> {
         val size = permissions.size
         // buffer(size) groups one result per requested permission into each list. An empty
         // permissions array would make buffer throw, since the count must be positive.
-        return checker.request(o, *permissions)
+        return checker.request(upstream, *permissions)
             .buffer(size)
             .flatMap(AllGrantedMapper, false, Int.MAX_VALUE) as ObservableSource<Downstream>
     }
