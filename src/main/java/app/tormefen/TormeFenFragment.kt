@@ -16,7 +16,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.databinding.ViewTormefenItemBinding
 import com.bumptech.glide.Glide
@@ -158,7 +157,7 @@ class TormeFenFragment : Fragment() {
             dataBinding.rightHistogramContainer.layoutParams = layoutParams
         }
         currentStateLiveData.observe(
-            this as LifecycleOwner,
+            this,
             Observer<GuideViewModel.SelectState> { selectState ->
                 when (selectState) {
                     // NOT_SELECT shows the stored count, and any other state adds one.
