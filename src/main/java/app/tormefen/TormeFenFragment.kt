@@ -98,12 +98,12 @@ class TormeFenFragment : Fragment() {
             // This runs from 0.1 at 0 percent to 0.6 at 100 percent. For example, 60 percent gives
             // 0.1 + 0.5 * 0.6 = 0.4.
             layoutParams.matchConstraintPercentWidth =
-                0.1F + 0.5F * item.getLeftPercent() / 100.toFloat()
+                0.1F + 0.5F * item.getLeftPercent() / 100f
             // The params are assigned back so the view lays out again with the new value.
             dataBinding.leftHistogramContainer.layoutParams = layoutParams
             layoutParams = dataBinding.rightHistogramContainer.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.matchConstraintPercentWidth =
-                0.1F + 0.5F * item.getRightPercent() / 100.toFloat()
+                0.1F + 0.5F * item.getRightPercent() / 100f
             dataBinding.rightHistogramContainer.layoutParams = layoutParams
         } else {
             // Real pictures start unclickable. Each side becomes clickable only when its own image
@@ -149,11 +149,11 @@ class TormeFenFragment : Fragment() {
             var layoutParams: ConstraintLayout.LayoutParams =
                 dataBinding.leftHistogramContainer.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.matchConstraintPercentWidth =
-                0.1F + 0.5F * item.getLeftPercent() / 100.toFloat()
+                0.1F + 0.5F * item.getLeftPercent() / 100f
             dataBinding.leftHistogramContainer.layoutParams = layoutParams
             layoutParams = dataBinding.rightHistogramContainer.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.matchConstraintPercentWidth =
-                0.1F + 0.5F * item.getRightPercent() / 100.toFloat()
+                0.1F + 0.5F * item.getRightPercent() / 100f
             dataBinding.rightHistogramContainer.layoutParams = layoutParams
         }
         currentStateLiveData.observe(
