@@ -56,9 +56,9 @@ public final class FilterListScrollListener extends RecyclerView.OnScrollListene
                 int findLastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
                 // The two fragment fields hold the first and last visible positions from the
                 // previous pass. Rows are logged only when that range changes.
-                if (findFirstVisibleItemPosition != this.fragment.selectedGroupPosition || findLastVisibleItemPosition != this.fragment.selectedItemPosition) {
-                    int selectedGroupPosition = this.fragment.selectedGroupPosition;
-                    int selectedItemPosition = this.fragment.selectedItemPosition;
+                if (findFirstVisibleItemPosition != this.fragment.firstVisiblePosition || findLastVisibleItemPosition != this.fragment.lastVisiblePosition) {
+                    int oldFirstPosition = this.fragment.firstVisiblePosition;
+                    int oldLastPosition = this.fragment.lastVisiblePosition;
                     // Positions listed in nonItemPositions are mapped through their neighbouring item
                     int firstRow;
                     // A first position uses its next neighbour and a last position uses its
@@ -80,25 +80,25 @@ public final class FilterListScrollListener extends RecyclerView.OnScrollListene
                                 : findLastVisibleItemPosition) / 2;
                     }
                     int oldFirstRow;
-                    if (fragment.getAdPositions().contains(selectedGroupPosition)) {
-                        oldFirstRow = fragment.getOriginalPosition(selectedGroupPosition + 1) / 2;
+                    if (fragment.getAdPositions().contains(oldFirstPosition)) {
+                        oldFirstRow = fragment.getOriginalPosition(oldFirstPosition + 1) / 2;
                     } else {
                         MoPubRecyclerAdapter moPubAdapter = fragment.nativeAdAdapter;
-                        oldFirstRow = (moPubAdapter != null ? moPubAdapter.getOriginalPosition(selectedGroupPosition)
-                                : selectedGroupPosition) / 2;
+                        oldFirstRow = (moPubAdapter != null ? moPubAdapter.getOriginalPosition(oldFirstPosition)
+                                : oldFirstPosition) / 2;
                     }
                     int oldLastRow;
-                    if (fragment.getAdPositions().contains(selectedItemPosition)) {
-                        oldLastRow = fragment.getOriginalPosition(selectedItemPosition - 1) / 2;
+                    if (fragment.getAdPositions().contains(oldLastPosition)) {
+                        oldLastRow = fragment.getOriginalPosition(oldLastPosition - 1) / 2;
                     } else {
                         MoPubRecyclerAdapter moPubAdapter = fragment.nativeAdAdapter;
-                        oldLastRow = (moPubAdapter != null ? moPubAdapter.getOriginalPosition(selectedItemPosition)
-                                : selectedItemPosition) / 2;
+                        oldLastRow = (moPubAdapter != null ? moPubAdapter.getOriginalPosition(oldLastPosition)
+                                : oldLastPosition) / 2;
                     }
                     // If the old range spanned more than one position, or its first position is
                     // unchanged, only rows outside the old range are logged: those above its first
                     // row and those below its last.
-                    if (selectedItemPosition != selectedGroupPosition || findFirstVisibleItemPosition == selectedGroupPosition) {
+                    if (oldLastPosition != oldFirstPosition || findFirstVisibleItemPosition == oldFirstPosition) {
                         if (firstRow < oldFirstRow) {
                             // Stops before the old first row and never goes past the new last row.
                             for (int row = firstRow; row < Math.min(oldFirstRow, lastRow + 1); row += 1) {
@@ -123,8 +123,8 @@ public final class FilterListScrollListener extends RecyclerView.OnScrollListene
                         }
                     }
                     // Stored so the next pass logs only rows not yet seen.
-                    this.fragment.selectedGroupPosition = findFirstVisibleItemPosition;
-                    this.fragment.selectedItemPosition = findLastVisibleItemPosition;
+                    this.fragment.firstVisiblePosition = findFirstVisibleItemPosition;
+                    this.fragment.lastVisiblePosition = findLastVisibleItemPosition;
                     this.pageCallback.invoke(findFirstVisibleItemPosition);
                 }
             }

@@ -396,9 +396,9 @@ class FilterEditorListFragment : BaseEditorFragment<FragmentEditorFilterListBind
         }
     }
 
-    @JvmField var selectedGroupPosition = -1
+    @JvmField var firstVisiblePosition = -1
 
-    @JvmField var selectedItemPosition = -1
+    @JvmField var lastVisiblePosition = -1
 
     @JvmField val pendingItems = ArrayList<Int>()
 
