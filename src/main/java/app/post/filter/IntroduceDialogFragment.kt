@@ -18,7 +18,7 @@ import photoeditor.collage.maker.photo.editor.R
 
 class IntroduceDialogFragment : BaseThemedDialog<BannerBinding>() {
     companion object {
-        fun show2(manager: FragmentManager) {
+        fun showIfEnabled(manager: FragmentManager) {
             // The flag defaults to true when it was never written, so the dialog shows until false
             // is stored.
             if (DialogShareUtils.getPrefs().getBoolean("pref_post_introduce_fragment_show", true)) {

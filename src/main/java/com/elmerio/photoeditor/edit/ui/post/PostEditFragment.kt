@@ -56,7 +56,7 @@ class PostEditFragment : BaseBindingFragment<PostEditFragmentBinding>(), MarkerC
         photoBitmap = editViewModel.loadBitmap()
         mBinding.ivPhoto.setImageBitmap(scaleBitmap(photoBitmap))
         binding.tvPostCost.text = "-"+CoinManager.INSTANCE.getPostCost()
-        IntroduceDialogFragment.show2(childFragmentManager)
+        IntroduceDialogFragment.showIfEnabled(childFragmentManager)
         // Empty hides the post button and shows progress while a request is pending. Error and
         // Success both restore the controls.
         postViewModel.postPhotoLiveData.observe(this) {

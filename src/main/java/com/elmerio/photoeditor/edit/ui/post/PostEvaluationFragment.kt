@@ -190,7 +190,7 @@ class PostEvaluationFragment : BaseBindingFragment<PostEvaluationBinding>(),
             }
         })
 
-        IntroduceDialogFragment.show2(childFragmentManager)
+        IntroduceDialogFragment.showIfEnabled(childFragmentManager)
         loadData(nextToken, currentCategory)
 
         // "picrate_tab" is used when the argument is absent.
