@@ -18,7 +18,7 @@ import photoeditor.collage.maker.photo.editor.R;
 /**
  * Item binding with twelve views and no expressions. Binding only clears the flags.
  */
-public class ItemPostEvaluationBindingImpl extends PostProgressBinding {
+public class ItemPostEvaluationBindingImpl extends ItemPostEvaluationBinding {
 
     public static final SparseIntArray sViewsWithIds;
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.PostProgressBinding;
+import app.databinding.ItemPostEvaluationBinding;
 import app.editor.adapter.BindingViewHolder;
 import app.editor.adapter2.DataBindingItem;
 
@@ -67,68 +67,68 @@ public final class PostEvaluationAdapterItem extends DataBindingItem {
         // A full bind resets the stars and reloads the photo; payload updates skip that
         boolean isFullBind = payloads == null || payloads.isEmpty();
         if (isFullBind) {
-            ((PostProgressBinding)holder.binding).starView.setStarMark(0.0F);
-            ((PostProgressBinding)holder.binding).starView.setMarkEnable(true);
-            TextView describeText = ((PostProgressBinding)holder.binding).subtitleText;
+            ((ItemPostEvaluationBinding)holder.binding).starView.setStarMark(0.0F);
+            ((ItemPostEvaluationBinding)holder.binding).starView.setMarkEnable(true);
+            TextView describeText = ((ItemPostEvaluationBinding)holder.binding).subtitleText;
             Intrinsics.checkNotNullExpressionValue(describeText, "holder.dataBinding.tvDescribe");
             describeText.setText(content.getTitle());
             // A local bitmap is used as it is. Only when there is none is the image loaded from
             // the test URL.
             if (content.getLocalBitmap() != null) {
-                ((PostProgressBinding)holder.binding).roundImage.setImageBitmap(content.getLocalBitmap());
+                ((ItemPostEvaluationBinding)holder.binding).roundImage.setImageBitmap(content.getLocalBitmap());
             } else {
                 RequestBuilder request = com.bumptech.glide.Glide.with(holder.itemView).load(content.getTest_url());
-                ImageView photo = ((PostProgressBinding)holder.binding).roundImage;
+                ImageView photo = ((ItemPostEvaluationBinding)holder.binding).roundImage;
                 Intrinsics.checkNotNullExpressionValue(photo, "holder.dataBinding.ivPhoto");
                 // The size is read at bind time, so it can still be 0 before the first layout.
                 int width = photo.getWidth();
-                photo = ((PostProgressBinding)holder.binding).roundImage;
+                photo = ((ItemPostEvaluationBinding)holder.binding).roundImage;
                 Intrinsics.checkNotNullExpressionValue(photo, "holder.dataBinding.ivPhoto");
-                Intrinsics.checkNotNullExpressionValue(((RequestBuilder) request.override(width, photo.getHeight())).into(((PostProgressBinding)holder.binding).roundImage), "Glide.with(holder.itemVi\u2026lder.dataBinding.ivPhoto)");
+                Intrinsics.checkNotNullExpressionValue(((RequestBuilder) request.override(width, photo.getHeight())).into(((ItemPostEvaluationBinding)holder.binding).roundImage), "Glide.with(holder.itemVi\u2026lder.dataBinding.ivPhoto)");
             }
         }
 
         // The two branches are exact inverses, so a recycled row never keeps the other state's
         // views.
         if (content.getHasEvaluation()) {
-            ViewGroup progress = ((PostProgressBinding)holder.binding).progressView;
+            ViewGroup progress = ((ItemPostEvaluationBinding)holder.binding).progressView;
             Intrinsics.checkNotNullExpressionValue(progress, "holder.dataBinding.postProgress");
             progress.setVisibility(View.VISIBLE);
-            TextView text = ((PostProgressBinding)holder.binding).infoText;
+            TextView text = ((ItemPostEvaluationBinding)holder.binding).infoText;
             Intrinsics.checkNotNullExpressionValue(text, "holder.dataBinding.tvPercent");
             text.setVisibility(View.VISIBLE);
-            View star = ((PostProgressBinding)holder.binding).starView;
+            View star = ((ItemPostEvaluationBinding)holder.binding).starView;
             Intrinsics.checkNotNullExpressionValue(star, "holder.dataBinding.ratingStar");
             star.setVisibility(View.GONE);
-            text = ((PostProgressBinding)holder.binding).subtitleText;
+            text = ((ItemPostEvaluationBinding)holder.binding).subtitleText;
             Intrinsics.checkNotNullExpressionValue(text, "holder.dataBinding.tvDescribe");
             text.setVisibility(View.GONE);
-            ((PostProgressBinding)holder.binding).progressView.updateProgress(this.content, false);
+            ((ItemPostEvaluationBinding)holder.binding).progressView.updateProgress(this.content, false);
         } else {
-            ViewGroup progress = ((PostProgressBinding)holder.binding).progressView;
+            ViewGroup progress = ((ItemPostEvaluationBinding)holder.binding).progressView;
             Intrinsics.checkNotNullExpressionValue(progress, "holder.dataBinding.postProgress");
             progress.setVisibility(View.GONE);
-            TextView text = ((PostProgressBinding)holder.binding).infoText;
+            TextView text = ((ItemPostEvaluationBinding)holder.binding).infoText;
             Intrinsics.checkNotNullExpressionValue(text, "holder.dataBinding.tvPercent");
             text.setVisibility(View.GONE);
-            View star = ((PostProgressBinding)holder.binding).starView;
+            View star = ((ItemPostEvaluationBinding)holder.binding).starView;
             Intrinsics.checkNotNullExpressionValue(star, "holder.dataBinding.ratingStar");
             star.setVisibility(View.VISIBLE);
-            text = ((PostProgressBinding)holder.binding).subtitleText;
+            text = ((ItemPostEvaluationBinding)holder.binding).subtitleText;
             Intrinsics.checkNotNullExpressionValue(text, "holder.dataBinding.tvDescribe");
             text.setVisibility(View.VISIBLE);
         }
 
         // The texts and both click and star listeners are refreshed on every bind, so the captured
         // position matches the latest bind.
-        TextView label = ((PostProgressBinding)holder.binding).footerText;
+        TextView label = ((ItemPostEvaluationBinding)holder.binding).footerText;
         Intrinsics.checkNotNullExpressionValue(label, "holder.dataBinding.tvVotes");
         label.setText(content.getShowTotalVotes());
-        label = ((PostProgressBinding)holder.binding).infoText;
+        label = ((ItemPostEvaluationBinding)holder.binding).infoText;
         Intrinsics.checkNotNullExpressionValue(label, "holder.dataBinding.tvPercent");
         label.setText(String.valueOf(content.getTotalPercent()));
-        ((PostProgressBinding)holder.binding).starView.setOnStarChangeListener(new StarChangeListener(this, holder, position));
-        ((PostProgressBinding)holder.binding).iconView.setOnClickListener(new VerifyNetClickListener(this));
+        ((ItemPostEvaluationBinding)holder.binding).starView.setOnStarChangeListener(new StarChangeListener(this, holder, position));
+        ((ItemPostEvaluationBinding)holder.binding).iconView.setOnClickListener(new VerifyNetClickListener(this));
     }
 
 

@@ -19,7 +19,7 @@ import app.bitmap.ScreenUtils
 import app.bitmap.ToastHelper
 import app.bitmap.getStringRes
 import app.coin.CoinManager
-import app.databinding.PostProgressBinding
+import app.databinding.ItemPostEvaluationBinding
 import app.download.DownloadTracker
 import app.post.evaluation.StarAnimatorListener
 import app.post.evaluation.StarChangeListener
@@ -164,7 +164,7 @@ class InspirationStarView : View {
                         val starListener = listener as StarChangeListener
                         Log.d("PostEvaluationItem", "onStarSelectCompleted: $mark")
                         if (!DownloadTracker.getInstance().isNetworkAvailable(-1)) {
-                            (starListener.holder.binding as PostProgressBinding).evaluationStar.setStarMark(0.0f)
+                            (starListener.holder.binding as ItemPostEvaluationBinding).evaluationStar.setStarMark(0.0f)
                             val msg = getStringRes(R.string.unlock_toast_text_failed_no_net)
                             // Cancels any toast still showing so that repeated releases replace it
                             // instead of queueing.
@@ -175,8 +175,8 @@ class InspirationStarView : View {
                             // Without coin rewards, marking is turned off first, so further
                             // touches are ignored while the rating runnable waits 800 ms.
                             if (!CoinManager.INSTANCE.isVoteToastShown()) {
-                                (starListener.holder.binding as PostProgressBinding).evaluationStar.setMarkEnable(false)
-                                (starListener.holder.binding as PostProgressBinding).evaluationStar.postDelayed(
+                                (starListener.holder.binding as ItemPostEvaluationBinding).evaluationStar.setMarkEnable(false)
+                                (starListener.holder.binding as ItemPostEvaluationBinding).evaluationStar.postDelayed(
                                     StarRatingRunnable(starListener, mark),
                                     800L
                                 )
@@ -189,12 +189,12 @@ class InspirationStarView : View {
                                 set.interpolator = PathInterpolatorCompat.create(0.22f, 0.61f, 0.35f, 1.0f)
                                 set.playTogether(
                                     ObjectAnimator.ofFloat(
-                                        (starListener.holder.binding as PostProgressBinding).rewardView,
+                                        (starListener.holder.binding as ItemPostEvaluationBinding).rewardView,
                                         "translationY",
                                         0.0f, -ScreenUtils.dpToPx(62.0f).toFloat()
                                     ),
                                     ObjectAnimator.ofFloat(
-                                        (starListener.holder.binding as PostProgressBinding).rewardView,
+                                        (starListener.holder.binding as ItemPostEvaluationBinding).rewardView,
                                         "alpha",
                                         0.0f, 1.0f, 1.0f, 1.0f, 0.0f
                                     )

@@ -15,7 +15,7 @@ import com.elmerio.photoeditor.widget.round.RoundImageView;
 /**
  * Holds view references only and declares no variables or setters.
  */
-public abstract class PostProgressBinding extends ViewDataBinding {
+public abstract class ItemPostEvaluationBinding extends ViewDataBinding {
     public final ImageView iconView;
     public final TextView footerText;
     public final RoundImageView roundImage;
@@ -29,7 +29,7 @@ public abstract class PostProgressBinding extends ViewDataBinding {
      * Arguments are positional and must follow the subclass order. view, guideline and space are
      * accepted but not kept.
      */
-    public PostProgressBinding(Object bindingComponent, View root, int localFieldCount, View view, Guideline guideline, RoundImageView roundImage, ImageView iconView, PostProgressView progressView, InspirationStarView starView, Space space, TextView titleText, TextView subtitleText, TextView infoText, TextView footerText) {
+    public ItemPostEvaluationBinding(Object bindingComponent, View root, int localFieldCount, View view, Guideline guideline, RoundImageView roundImage, ImageView iconView, PostProgressView progressView, InspirationStarView starView, Space space, TextView titleText, TextView subtitleText, TextView infoText, TextView footerText) {
         super(bindingComponent, root, localFieldCount);
         this.roundImage = roundImage;
         this.iconView = iconView;
