@@ -75,8 +75,8 @@ public final class TierAdapter implements JsonAdapter {
                 reader.skipValue();
             }
             reader.endObject();
-            // "ti" is passed first and "ci" second, matching write, which stores the key under
-            // "ti" and the value under "ci". Absent fields stay null.
+            // TargetingEntry takes the value ("ci") first and the key ("ti") second, matching write,
+            // which stores the key under "ti" and the value under "ci". Absent fields stay null.
             return new TargetingEntry(value, entryKey, tierType);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
