@@ -27,9 +27,7 @@ public final class TagClickListener implements eu.davidea.flexibleadapter.Flexib
     if ((tagItem instanceof TemplateTagItem) && !Intrinsics.areEqual(this.owner.selectedTag, tagItem.tag)) {
       TemplateFeedFragment fragment = this.owner;
       fragment.selectedTag = tagItem.tag;
-      String tag = fragment.selectedTag;
-      fragment.selectedTag = tag;
-      fragment.updateTemplates(TemplateDataManager.INSTANCE.getTemplatesByTag(tag));
+      fragment.updateTemplates(TemplateDataManager.INSTANCE.getTemplatesByTag(tagItem.tag));
       this.owner.tagsAdapter.clearSelection();
       this.owner.tagsAdapter.toggleSelection(i);
       // Rebinds every chip so both the old and the new selection restyle, since TemplateTagItem
