@@ -212,8 +212,8 @@ public class CircleGuidesView extends GuidesView {
                         innerRect.top = (int) (innerRect.top - pivotDy);
                         innerRect.bottom = (int) (innerRect.bottom + pivotDy);
 
-                        updateCenterPoints();
                         updateOuterRect(transitionSize);
+                        updateCenterPoints();
                         prevFirstX = oldX1;
                         prevFirstY = oldY1;
                         prevSecondX = oldX2;
