@@ -4,12 +4,15 @@ import android.graphics.Color
 import app.collage.filter.LookupFilter
 import app.editor.menu.MenuType
 import com.elmerio.photoeditor.billing.view.BillingActivity
+import com.elmerio.photoeditor.drawn
 import com.elmerio.photoeditor.edit.EditActivity
 import com.elmerio.photoeditor.edit.context
 import com.elmerio.photoeditor.edit.drag
 import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.edit.openEditor
 import com.elmerio.photoeditor.edit.openTool
+import com.elmerio.photoeditor.edit.ui.filter.widget.CircleProgress
+import com.elmerio.photoeditor.edit.ui.filter.widget.EditorFilterView
 import com.elmerio.photoeditor.hasLabel
 import com.elmerio.photoeditor.shownText
 import com.elmerio.photoeditor.tap
@@ -118,5 +121,22 @@ class FilterEditorFragmentTest {
         apply.performClick()
         idleUntil { activity.viewModel.currentIndex.value == 2 }
         assertEquals(1, activity.viewModel.currentIndex.value)
+    }
+
+    @Test
+    fun aTilesDownloadRingIsRedrawnWithEachProgressUpdate() {
+        val filter = openFilter(openEditor(Color.GRAY))
+        val list = filter.mBinding.filterRecyclerView
+        idleUntil { list.findViewHolderForAdapterPosition(1)?.itemView?.let(::hasLabel) == true }
+        val tile = drawn(list.findViewHolderForAdapterPosition(1)!!.itemView).filterIsInstance<EditorFilterView>().single()
+        val ring = drawn(tile).filterIsInstance<CircleProgress>().single()
+        // A download under way reports 10%, then 60% while its ring is already shown.
+        tile.setDownloadProgress(10)
+        idleUntil { ring.isShown }
+        shadowOf(ring).clearWasInvalidated()
+        tile.setDownloadProgress(60)
+        idleUntil { shadowOf(ring).wasInvalidated() }
+        assertTrue(shadowOf(ring).wasInvalidated())
+        assertEquals(60, ring.progress)
     }
 }

@@ -146,7 +146,7 @@ class EditorFilterView : ConstraintLayout {
         if (progress in 0..99) {
             setDownloadVisible(false)
             setAdWatchVisible(false)
-            binding.circleProgress.progress = progress
+            binding.circleProgress.setProgress(progress)
             binding.circleProgress.visibility = View.VISIBLE
         } else {
             binding.circleProgress.visibility = View.GONE
