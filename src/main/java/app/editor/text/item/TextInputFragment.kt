@@ -106,6 +106,12 @@ class TextInputFragment : Fragment() {
         dataBinding.root.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }
 
+    override fun onDestroyView() {
+        // The root is already detached here, so the listener is taken off the window's observer
+        activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+        super.onDestroyView()
+    }
+
     private val layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
         override fun onGlobalLayout() {
             val r = Rect()

@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
 import photoeditor.collage.maker.photo.editor.R
 
 /** Text: typed words are drawn onto the picture as a movable layer. */
@@ -55,5 +56,14 @@ class TextEditorFragmentTest {
     fun emptyInputFallsBackToTheDefaultText() {
         val (_, editor) = typeText("")
         assertEquals(TextEditorViewModel.getDefaultText(), editor.viewModel.fontName.value)
+    }
+
+    @Test
+    fun closedInputLeavesNoLayoutListenerOnTheWindow() {
+        val (activity, _) = typeText("Hi")
+        // The window's layout listeners, once the input has been removed after its apply.
+        val listeners = ReflectionHelpers.getField<Any?>(activity.window.decorView.viewTreeObserver, "mOnGlobalLayoutListeners")
+        val data = listeners?.let { ReflectionHelpers.getField<List<Any>>(it, "mData") } ?: emptyList()
+        assertTrue(data.none { it.javaClass.name.startsWith(TextInputFragment::class.java.name) })
     }
 }
