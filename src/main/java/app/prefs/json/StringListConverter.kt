@@ -11,6 +11,6 @@ class StringListConverter {
         // The anonymous TypeToken subclass keeps the element type, which a plain List class would
         // lose to erasure.
         val listType = object : TypeToken<List<String?>?>(){}.type
-        return Gson().fromJson(stringListJson, listType)
+        return Gson().fromJson(stringListJson, listType) ?: emptyList()
     }
 }

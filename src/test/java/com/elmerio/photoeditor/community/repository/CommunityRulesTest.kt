@@ -9,6 +9,7 @@ import app.network.awaitValue
 import server.useFreePort
 import app.network.waitUntil
 import com.elmerio.photoeditor.PhotoApplication
+import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
@@ -101,5 +102,15 @@ class CommunityRulesTest {
         assertEquals(listOf("a", "c"), awaitIo { local.loadUnReportViewedPostIds() }.sorted())
         awaitIo { local.reportLiked("a") }
         assertEquals(emptyList<String>(), awaitIo { local.loadUnReportLikedPostIds() })
+    }
+
+    @Test
+    fun aPostStoredWithoutTagsReadsBackWithNone() {
+        val dao = component.allPostDaoProvider.get()
+        // A feed entry with no tags field: Gson leaves tags null, stored as the JSON "null".
+        awaitIo { dao.insertPosts(Gson().fromJson("{\"post_id\":\"d\",\"original_pic\":\"o\",\"retouched_pic\":\"r\"}", UserPost::class.java)) }
+        @Suppress("UNCHECKED_CAST")
+        val feed = awaitIo { (dao.getUnViewPost().create() as LimitOffsetDataSource<UserPost>).loadRange(0, 10) }
+        assertEquals(emptyList<String>(), feed.single { it.id == "d" }.tags)
     }
 }
