@@ -1,6 +1,8 @@
 package com.elmerio.photoeditor.edit.ui.inspiration
 
 import android.graphics.Color
+import android.view.ViewTreeObserver
+import app.template.ui2.TemplateInputFragment
 import app.editor.menu.MenuType
 import com.elmerio.photoeditor.edit.context
 import com.elmerio.photoeditor.edit.current
@@ -62,5 +64,26 @@ class InspirationEditorFragmentTest {
         assertEquals(context().getString(R.string.unlock_toast_text_failed_other), ShadowToast.getTextOfLatestToast())
         assertTrue(inspiration.viewModel.findSelectedEffectItem()!!.isRewardVideo())
         assertSame(inspiration, current(activity))
+    }
+
+    @Test
+    fun textInputClosedByItsOkTakesItsLayoutListenerOffTheWindow() {
+        val activity = openEditor(Color.GREEN)
+        val inspiration = openTool(activity, MenuType.MENU_TEMPLATE) as InspirationEditorFragment
+        // The text input as showTextInput adds it (the served templates hold no text to tap).
+        val input = TemplateInputFragment()
+        inspiration.childFragmentManager.beginTransaction().add(R.id.detail_fragment_container, input, "textInput").commitNow()
+        val window = activity.window.decorView.viewTreeObserver
+        assertTrue(inputListenerOn(window))
+        tap(shownText(input.requireView(), context().getString(R.string.ok_uppercase)))
+        idleUntil { !input.isAdded }
+        assertFalse(inputListenerOn(window))
+    }
+
+    /** Whether the window's layout listeners (a private array of the framework's) hold the text input's. */
+    private fun inputListenerOn(observer: ViewTreeObserver): Boolean {
+        val listeners = ViewTreeObserver::class.java.getDeclaredField("mOnGlobalLayoutListeners").apply { isAccessible = true }.get(observer)
+        val data = listeners.javaClass.getDeclaredField("mData").apply { isAccessible = true }.get(listeners) as List<*>
+        return data.any { it?.javaClass?.enclosingClass == TemplateInputFragment::class.java }
     }
 }
