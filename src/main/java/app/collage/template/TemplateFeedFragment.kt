@@ -172,7 +172,7 @@ class TemplateFeedFragment : BaseTemplateFragment<HomeFeedBinding>() {
         // The range runs from the earliest span start to the latest span end. Every position in
         // between is reported.
         for (i in minOf(firstVisible[0], firstVisible[1])..maxOf(lastVisible[0], lastVisible[1])) {
-            reportTemplateShown(i)
+            reportTemplateShown(adAdapter?.getOriginalPosition(i) ?: i)
         }
     }
 
