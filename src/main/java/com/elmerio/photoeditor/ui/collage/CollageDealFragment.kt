@@ -47,6 +47,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.analytics.AnalyticsLogger
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
+import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -219,17 +220,17 @@ class CollageDealFragment : BaseBindingFragment<CollageDealBinding>(), FlexibleA
 
         Observable
             .fromIterable(collageViewModel.selectedPhotos.value)
-            .map { data ->
+            .concatMapMaybe { data -> Maybe.fromCallable {
                 val uri = data.photoEntry.photoUri
-                val context = context ?: return@map null
+                val context = context ?: return@fromCallable null
 
                 val rawBitmap = BitmapUtils.decodeUri(context, uri)
                 if (rawBitmap != null) {
                     val orientation = BitmapUtils.getOrientation(context, uri)
-                    return@map BitmapUtils.applyExifOrientation(rawBitmap, orientation)
+                    return@fromCallable BitmapUtils.applyExifOrientation(rawBitmap, orientation)
                 }
-                return@map null
-            }
+                return@fromCallable null
+            } }
             .map { bitmap -> bitmap }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -165,6 +165,27 @@ class CollageTest {
     }
 
     @Test
+    fun aPhotoThatCannotBeReadIsLeftOutAndTheNextFillsTheLayout() {
+        val photos = devicePhotos(Color.RED, Color.BLUE)
+        val home = startApp()
+        tapPlusCard(home, R.string.layout_home_collage)
+        val picker = follow(home, PhotoPickActivity::class.java)
+        val navigation = picker.navHostFragment.childFragmentManager
+        val pick = navigation.primaryNavigationFragment as PhotoPickFragment
+        val grid = pick.binding.recyclerView
+        waitUntil { grid.childCount == 3 && (1..2).all { cell(grid, it).findViewById<ImageView>(R.id.image).drawable != null } }
+        // The red photo, picked first, is damaged on the device; the blue one takes its cell.
+        photos[0].file.writeText("not a picture")
+        tap(cell(grid, 2))
+        tap(cell(grid, 1))
+        tap(pick.binding.collageLayout.nextButton)
+
+        waitUntil { navigation.primaryNavigationFragment is CollageDealFragment }
+        val puzzle = (navigation.primaryNavigationFragment as CollageDealFragment).binding.puzzleView
+        waitUntil { puzzle.width > 0 && puzzle.outputBitmap.getPixel(5, puzzle.height / 2) == Color.BLUE }
+    }
+
+    @Test
     fun noLayoutForAPhotoCountWithoutGroup() {
         assertNull(CollageViewModel().getCollageList(picked(10)))
         assertNull(CollageViewModel().getCollageList(MutableLiveData<ArrayList<CollageSelectDataItem>?>(null)))
