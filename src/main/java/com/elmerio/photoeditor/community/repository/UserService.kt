@@ -91,7 +91,7 @@ interface UserService {
 
     @GET("query/post/{post_id}")
     suspend fun queryPost(@Header(x_token) accessToken: String,
-                  @Path(value = "post_id") postId: String)
+                  @Path(value = "post_id") postId: String): Response<UserPost>
 
     @GET("query/my_posts")
     fun queryUserPosts(@Header(x_token) accessToken: String): Flow<Response<Posts>>

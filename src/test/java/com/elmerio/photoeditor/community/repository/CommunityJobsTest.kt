@@ -140,6 +140,7 @@ class CommunityJobsTest {
         assertTrue(post.originalUrl.startsWith("http") && post.retouchedUrl.startsWith("http"))
         assertEquals(listOf(post.id), myPosts().map { it.id })
         assertEquals(listOf("filter"), ranking().single { it.id == post.id }.tags)
+        assertEquals(listOf("filter"), awaitIo { service.queryPost(local.loadUserInfo().token!!, post.id) }.body()!!.tags)
     }
 
     @Test
