@@ -50,6 +50,8 @@ public final class PhotoServer {
     private final Random random = new Random();
     /** Event batches the app uploaded, decrypted, in arrival order. */
     public final List<JsonObject> eventBatches = new ArrayList<>();
+    /** The status the segmentation stand-in answers: 0 is success, any other the server's refusal. */
+    public int segmentStatus;
     /** Push tokens by the user token that sent them. */
     public final Map<String, JsonObject> pushTokens = new HashMap<>();
 
@@ -311,7 +313,7 @@ public final class PhotoServer {
         JsonObject data = new JsonObject();
         data.addProperty("result", Base64.getEncoder().encodeToString(png(cutout)));
         JsonObject answer = new JsonObject();
-        answer.addProperty("status", 0);
+        answer.addProperty("status", segmentStatus);
         answer.addProperty("time", System.currentTimeMillis() - start);
         answer.add("data", data);
         return Reply.json(answer);

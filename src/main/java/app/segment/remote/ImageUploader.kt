@@ -94,6 +94,8 @@ class ImageUploader {
                 .map(ResponseBodyToJsonMapper.INSTANCE)
                 .filter(StatusPredicate.INSTANCE)
                 .map(ResultBitmapMapper(this))
+                // A refused status leaves no result: one without a bitmap reports the failure.
+                .defaultIfEmpty(UploadResult(null, 0, false))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ResultConsumer(uploadFail, upLoadSuccess), ErrorConsumer(uploadFail))

@@ -104,4 +104,18 @@ class CutoutEditViewModelTest {
         assertEquals("No internet connection", message.message)
         assertEquals(false, offline.detectRunning.value)
     }
+
+    @Test
+    fun scanTheServerRefusesFailsWithTheNoInternetMessage() {
+        serverRule.server.segmentStatus = 1
+        try {
+            viewModel.detectPortrait(portraitPicture())
+            val refused = waitFor { viewModel.resultEvent.value }
+            assertEquals(2, refused.type)
+            assertEquals("No internet connection", refused.message)
+            assertEquals(false, viewModel.detectRunning.value)
+        } finally {
+            serverRule.server.segmentStatus = 0
+        }
+    }
 }
