@@ -168,8 +168,30 @@ public final class SegmentAdapter implements JsonAdapter {
     @Override // app.store.JsonAdapter
     public void write(JsonWriter writer, Object obj) throws IOException {
         TopicTestSetMap.AudienceMap.AudienceRule rule = (TopicTestSetMap.AudienceMap.AudienceRule) obj;
+        // The inverse of read: the rule's name, then its object of "contents" and "joint".
+        writer.name(rule.getName());
         writer.beginObject();
-        writer.value("");
+        writer.name("contents").beginArray();
+        for (TopicTestSetMap.AudienceMap.AudienceRule.AudienceValue<?> item : rule.getValues()) {
+            writer.beginObject().name("compare").value(item.getGroup().getValue()).name("content");
+            Object content = item.getValue();
+            if (content instanceof List) {
+                writer.beginArray();
+                for (Object element : (List) content) {
+                    writer.value(String.valueOf(element));
+                }
+                writer.endArray();
+            } else if (content instanceof Number) {
+                writer.value((Number) content);
+            } else {
+                writer.value(String.valueOf(content));
+            }
+            writer.endObject();
+        }
+        writer.endArray();
+        if (rule.getKind() != null) {
+            writer.name("joint").value(rule.getKind().getId());
+        }
         writer.endObject();
     }
 

@@ -8,6 +8,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
+import java.io.StringReader
+import java.io.StringWriter
 import java.lang.reflect.Proxy
 
 /** The audience rules of the experiments: which device values a rule's operators accept. */
@@ -42,5 +46,18 @@ class ConditionEvaluatorTest {
         assertEquals(0, evaluator.compareVersions("1.2", "1.2.0"))
         assertTrue(evaluator.matchInt(3600, AudienceValue(Op.optionD, 3600)))
         assertFalse(evaluator.matchInt(null, AudienceValue(Op.optionC, 0)))
+    }
+
+    @Test
+    fun aRuleWrittenReadsBackTheSame() {
+        val rule = TopicTestSetMap.AudienceMap.AudienceRule("vs", TopicTestSetMap.AudienceMap.AudienceKind.either(),
+            listOf(AudienceValue(Op.optionC, "5.9"), AudienceValue(Op.optionG, listOf("5.10", "6")), AudienceValue(Op.optionA, 3)))
+        val text = StringWriter()
+        JsonWriter(text).apply { beginObject(); SegmentAdapter().write(this, rule); endObject() }
+        val reader = JsonReader(StringReader(text.toString())).apply { beginObject() }
+        val read = SegmentAdapter().read(reader) as TopicTestSetMap.AudienceMap.AudienceRule
+        assertEquals("vs", read.name)
+        assertEquals(rule.kind, read.kind)
+        assertEquals(rule.values.map { it.group to it.value }, read.values.map { it.group to it.value })
     }
 }
