@@ -105,7 +105,7 @@ class TemplateInputFragment: Fragment() {
 
     override fun onDestroyView() {
         // The view has left the window by now, so the listener is taken off the window's observer.
-        requireActivity().window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+        activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
         super.onDestroyView()
     }
 

@@ -35,6 +35,7 @@ import com.elmerio.photoeditor.tap
 import com.elmerio.photoeditor.tapNewestPhoto
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import photoeditor.collage.maker.photo.editor.R
 import java.io.File
 import java.time.Duration
@@ -174,3 +175,8 @@ fun home(activity: EditActivity) = current(activity) as HomeEditorFragment
 
 fun shown(fragment: HomeEditorFragment): Bitmap =
     (fragment.binding.showImg.drawable as BitmapDrawable).bitmap
+
+/** The layout listeners on [activity]'s window (a private array of the framework's; none added yet leaves it null). */
+fun windowLayoutListeners(activity: Activity): List<Any> =
+    ReflectionHelpers.getField<Any?>(activity.window.decorView.viewTreeObserver, "mOnGlobalLayoutListeners")
+        ?.let { ReflectionHelpers.getField<List<Any>>(it, "mData") } ?: emptyList()

@@ -1,9 +1,9 @@
 package com.elmerio.photoeditor.edit.ui.inspiration
 
 import android.graphics.Color
-import android.view.ViewTreeObserver
 import app.template.ui2.TemplateInputFragment
 import app.editor.menu.MenuType
+import com.elmerio.photoeditor.edit.EditActivity
 import com.elmerio.photoeditor.edit.context
 import com.elmerio.photoeditor.edit.current
 import com.elmerio.photoeditor.edit.idleUntil
@@ -11,6 +11,7 @@ import com.elmerio.photoeditor.edit.opengl.filter.template.TemplateOperationPict
 import com.elmerio.photoeditor.edit.openEditor
 import com.elmerio.photoeditor.edit.openTool
 import com.elmerio.photoeditor.edit.unlockDialogsShown
+import com.elmerio.photoeditor.edit.windowLayoutListeners
 import com.elmerio.photoeditor.hasLabel
 import com.elmerio.photoeditor.shownText
 import com.elmerio.photoeditor.tap
@@ -73,17 +74,13 @@ class InspirationEditorFragmentTest {
         // The text input as showTextInput adds it (the served templates hold no text to tap).
         val input = TemplateInputFragment()
         inspiration.childFragmentManager.beginTransaction().add(R.id.detail_fragment_container, input, "textInput").commitNow()
-        val window = activity.window.decorView.viewTreeObserver
-        assertTrue(inputListenerOn(window))
+        assertTrue(inputListenerOn(activity))
         tap(shownText(input.requireView(), context().getString(R.string.ok_uppercase)))
         idleUntil { !input.isAdded }
-        assertFalse(inputListenerOn(window))
+        assertFalse(inputListenerOn(activity))
     }
 
-    /** Whether the window's layout listeners (a private array of the framework's) hold the text input's. */
-    private fun inputListenerOn(observer: ViewTreeObserver): Boolean {
-        val listeners = ViewTreeObserver::class.java.getDeclaredField("mOnGlobalLayoutListeners").apply { isAccessible = true }.get(observer)
-        val data = listeners.javaClass.getDeclaredField("mData").apply { isAccessible = true }.get(listeners) as List<*>
-        return data.any { it?.javaClass?.enclosingClass == TemplateInputFragment::class.java }
-    }
+    /** Whether the window's layout listeners hold the text input's. */
+    private fun inputListenerOn(activity: EditActivity) =
+        windowLayoutListeners(activity).any { it.javaClass.enclosingClass == TemplateInputFragment::class.java }
 }

@@ -10,6 +10,7 @@ import com.elmerio.photoeditor.edit.context
 import com.elmerio.photoeditor.edit.idleUntil
 import com.elmerio.photoeditor.edit.openEditor
 import com.elmerio.photoeditor.edit.openTool
+import com.elmerio.photoeditor.edit.windowLayoutListeners
 import com.elmerio.photoeditor.shownText
 import com.elmerio.photoeditor.tap
 import org.junit.Assert.assertEquals
@@ -18,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.util.ReflectionHelpers
 import photoeditor.collage.maker.photo.editor.R
 
 /** Text: typed words are drawn onto the picture as a movable layer. */
@@ -62,8 +62,6 @@ class TextEditorFragmentTest {
     fun closedInputLeavesNoLayoutListenerOnTheWindow() {
         val (activity, _) = typeText("Hi")
         // The window's layout listeners, once the input has been removed after its apply.
-        val listeners = ReflectionHelpers.getField<Any?>(activity.window.decorView.viewTreeObserver, "mOnGlobalLayoutListeners")
-        val data = listeners?.let { ReflectionHelpers.getField<List<Any>>(it, "mData") } ?: emptyList()
-        assertTrue(data.none { it.javaClass.name.startsWith(TextInputFragment::class.java.name) })
+        assertTrue(windowLayoutListeners(activity).none { it.javaClass.enclosingClass == TextInputFragment::class.java })
     }
 }
