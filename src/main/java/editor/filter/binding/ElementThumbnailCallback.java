@@ -3,14 +3,14 @@ package editor.filter.binding;
 import android.graphics.Bitmap;
 
 import app.databinding.FilterDetailItemBase;
-import app.editor.adapter.EmptyGlitchItem;
 import app.gl.frame.TextureUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A holder may be rebound while its thumbnail loads. The element name captured at request time is
- * compared with the holder's current item.
+ * compared with the one the row's image view is now bound to, which FilterItem.bindViewHolder sets
+ * as the view's tag on each bind.
  */
 public final class ElementThumbnailCallback implements TextureUtils.CancellableBitmapCallback {
 
@@ -26,9 +26,8 @@ public final class ElementThumbnailCallback implements TextureUtils.CancellableB
 
     @Override // app.gl.frame.TextureUtils.CancellableBitmapCallback
     public void onBitmap(Bitmap bitmap) {
-        // A bitmap for an element the holder no longer shows is dropped. The item must be an
-        // EmptyGlitchItem or the cast fails.
-        if (Intrinsics.areEqual((Object) this.elementName, (Object) ((EmptyGlitchItem) this.holder.item).glitchInfo.getElementName())) {
+        // A bitmap for an element the holder no longer shows is dropped.
+        if (Intrinsics.areEqual((Object) this.elementName, this.binding.mFilterImage.getTag())) {
             this.binding.mFilterImage.setImageBitmap(bitmap);
         }
     }
@@ -36,6 +35,6 @@ public final class ElementThumbnailCallback implements TextureUtils.CancellableB
     @Override // app.gl.frame.TextureUtils.CancellableBitmapCallback
     public Boolean isCancelled() {
         // True once the holder's current element name differs, so the load can be skipped.
-        return !Intrinsics.areEqual((Object) this.elementName, (Object) ((EmptyGlitchItem) this.holder.item).glitchInfo.getElementName());
+        return !Intrinsics.areEqual((Object) this.elementName, this.binding.mFilterImage.getTag());
     }
 }

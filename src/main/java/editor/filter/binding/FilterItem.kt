@@ -73,6 +73,8 @@ class FilterItem(private val data: ItemDisplayable, private val stateProvider: (
           binding.mFilterImage.preWidth = f.intensity
           binding.mFilterImage.preHeight = f.amount
           binding.mFilterImage.setImageBitmap(null)
+          // The element this view now shows, which a pending ElementThumbnailCallback reads back.
+          binding.mFilterImage.tag = f.glitchInfo.elementName
           f.description?.let { src ->
             if (stateProvider == null) return@let
             val elementName = f.glitchInfo.elementName
@@ -81,6 +83,7 @@ class FilterItem(private val data: ItemDisplayable, private val stateProvider: (
             TextureUtils.applyFilterAsync(bitmap, filter, ContextCompat.getMainExecutor(binding.mFilterImage.context), ElementThumbnailCallback(elementName, binding, this))
           }
         } else {
+          binding.mFilterImage.tag = null
           Glide.with(binding.mFilterImage.context).load(data.previewUri).into(binding.mFilterImage)
         }
         // Color.parseColor throws if barColor is not a valid color string.
