@@ -60,6 +60,8 @@ class FilterItem(private val data: ItemDisplayable, private val stateProvider: (
           // Cleared first so a recycled view does not keep the previous item's thumbnail while the
           // new one renders.
           binding.mFilterImage.setImageBitmap(null)
+          // The LUT this view now shows, which a pending LutThumbnailCallback reads back.
+          binding.mFilterImage.tag = f.filterInfo.lutUri
           f.description?.let { src ->
             val assetPath = f.filterInfo.lutUri
             val bitmap = BitmapCache.getBitmap(src)

@@ -3,14 +3,14 @@ package editor.filter.binding;
 import android.graphics.Bitmap;
 
 import app.databinding.FilterDetailItemBase;
-import app.editor.adapter.DefaultFilterItem;
 import app.gl.frame.TextureUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A holder may be rebound while its thumbnail loads. The lutUri captured at request time is
- * compared with the holder's current item.
+ * compared with the one the row's image view is now bound to, which FilterItem.bindViewHolder sets
+ * as the view's tag on each bind.
  */
 public final class LutThumbnailCallback implements TextureUtils.CancellableBitmapCallback {
 
@@ -26,16 +26,15 @@ public final class LutThumbnailCallback implements TextureUtils.CancellableBitma
 
     @Override // app.gl.frame.TextureUtils.CancellableBitmapCallback
     public void onBitmap(Bitmap bitmap) {
-        // A bitmap for a LUT the holder no longer shows is dropped. The item must be a
-        // DefaultFilterItem or the cast fails.
-        if (Intrinsics.areEqual((Object) this.lutUri, (Object) ((DefaultFilterItem) this.holder.item).filterInfo.getLutUri())) {
+        // A bitmap for a LUT the holder no longer shows is dropped.
+        if (Intrinsics.areEqual((Object) this.lutUri, this.binding.mFilterImage.getTag())) {
             this.binding.mFilterImage.setImageBitmap(bitmap);
         }
     }
 
     @Override // app.gl.frame.TextureUtils.CancellableBitmapCallback
     public Boolean isCancelled() {
-        // True once the holder's item has a different LUT URI, so the load can be skipped.
-        return !Intrinsics.areEqual((Object) this.lutUri, (Object) ((DefaultFilterItem) this.holder.item).filterInfo.getLutUri());
+        // True once the row shows a different LUT URI, so the load can be skipped.
+        return !Intrinsics.areEqual((Object) this.lutUri, this.binding.mFilterImage.getTag());
     }
 }
