@@ -42,11 +42,11 @@ public class CropBitmapTask extends AsyncTask<Void, Void, Bitmap> {
         int cropRectWidth = Math.round(cropRect.width() / scale);
         int cropRectHeight = Math.round(cropRect.height() / scale);
         // The source is redrawn through matrix first, so the crop offsets apply to the transformed
-        // bitmap. This call sits outside the try.
-        source = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
+        // bitmap. Running out of memory there also ends without a bitmap.
         Matrix m = new Matrix();
         m.postRotate(rotation);
         try {
+            source = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
             result = Bitmap.createBitmap(source, cropRectX, cropRectY, cropRectWidth, cropRectHeight, m, true);
         } catch (Throwable e) {
             FlurryAgent.onError("Error", e.getMessage() == null ? "" : e.getMessage(), e);
