@@ -94,14 +94,16 @@ public abstract class TransformAnimator implements TransformCallback {
   }
 
   /**
-   * Maps the drawable's intrinsic bounds through the image matrix, then the given matrix, then the
+   * Maps the drawable's intrinsic bounds through the image matrix, which already holds the given
+   * matrix as it stood before this touch event, then the event's own step, then the
    * scale about the focus. The ImageView needs a drawable. The returned rect comes from the pool,
    * and the caller must recycleRect it.
    */
   public final RectF mapImageRect(ImageView imageView, Matrix matrix, float scale, TouchEvent touchEvent) {
     MatrixPool pool = MatrixPool.pool;
     Matrix result = pool.copy(imageView.getImageMatrix());
-    result.postConcat(matrix);
+    result.postScale(touchEvent.scale, touchEvent.scale, touchEvent.focusX, touchEvent.focusY);
+    result.postTranslate(touchEvent.transX, touchEvent.transY);
     result.postScale(scale, scale, touchEvent.focusX, touchEvent.focusY);
 
     Drawable drawable = imageView.getDrawable();

@@ -2,11 +2,13 @@ package com.elmerio.photoeditor.edit.ui.home
 
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.RectF
 import android.view.View
 import app.editor.menu.MenuType
 import com.elmerio.photoeditor.edit.EditActivity
 import com.elmerio.photoeditor.edit.context
 import com.elmerio.photoeditor.edit.current
+import com.elmerio.photoeditor.edit.drag
 import com.elmerio.photoeditor.edit.hold
 import com.elmerio.photoeditor.edit.home
 import com.elmerio.photoeditor.edit.idleUntil
@@ -67,6 +69,15 @@ class HomeEditorFragmentTest {
         assertSame(original, shown(home))
         lift()
         assertSame(edited, shown(home))
+    }
+
+    @Test
+    fun aDraggedPictureSmallerThanTheViewSettlesCentred() {
+        val image = home(openEditor(Color.BLUE)).binding.showImg
+        drag(image, 0.5f, 0.5f, 0.7f, 0.5f)
+        val shownAt = RectF(0f, 0f, 40f, 30f).also { image.imageMatrix.mapRect(it) }
+        assertEquals(image.width / 2f, shownAt.centerX(), 0.01f)
+        assertEquals(image.height / 2f, shownAt.centerY(), 0.01f)
     }
 
     @Test
