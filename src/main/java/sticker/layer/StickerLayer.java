@@ -282,6 +282,9 @@ public final class StickerLayer implements Layer {
         if (Intrinsics.areEqual(headAction, HeadMotion.SHAKE_HEAD.label)) {
             return HeadMotion.SHAKE_HEAD;
         }
+        if (Intrinsics.areEqual(headAction, HeadMotion.NODE_HEAD.label)) {
+            return HeadMotion.NODE_HEAD;
+        }
         if (Intrinsics.areEqual(headAction, HeadMotion.BROW_JUMP.label)) {
             return HeadMotion.BROW_JUMP;
         }

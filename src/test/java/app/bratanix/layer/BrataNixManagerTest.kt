@@ -6,6 +6,8 @@ import app.network.waitUntil
 import com.elmerio.photoeditor.edit.bean.BrataNixInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,5 +38,24 @@ class BrataNixManagerTest {
         manager.resetFilters()
         assertFalse(manager.brataNixFilter.brataNixInfo.isAvailable)
         assertEquals(0f, manager.lookupFilter.intensity)
+    }
+
+    @Test
+    fun nodHeadLayerPlaysOnlyWhenTheNodIsSeen() {
+        val info = BrataNixInfo("Nod01", "Nod", "Nod")
+        File(info.brataNixJson).apply { parentFile!!.mkdirs() }.writeText(
+            """{"version": 1.0, "layers": [{"name": "Nod01", "frameCount": 1, "triggerType": "node_head",
+                "rotateCenterPoints": [{"index": 46, "x": 100, "y": 100}],
+                "horizontalScalePoints": [{"index": 0, "x": 0, "y": 100}, {"index": 32, "x": 200, "y": 100}]}]}""")
+        File(File(info.brataNixJson).parentFile, "Nod01/Nod01_000.png").apply { parentFile!!.mkdirs() }.writeBytes(ByteArray(1))
+        val manager = BrataNixManager(LookupFilter(null as String?), BrataNixFilter(), IntensityBlendFilter())
+        manager.loadBrataNix(info)
+        waitUntil { manager.brataNixFilter.brataNixInfo.isAvailable }
+        val layer = manager.brataNixFilter.brataNixInfo.stickerLayers[0]
+        val animator = manager.brataNixFilter.layerImageHelper
+
+        // A still face does not start it; the nod bit (0x10) does.
+        assertNull(animator.nextFrames(layer, 0, 0L, 1000L))
+        assertNotNull(animator.nextFrames(layer, 0, 0x10L, 1000L))
     }
 }
