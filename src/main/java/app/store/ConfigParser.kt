@@ -1,6 +1,7 @@
 package app.store
 
 import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 import java.util.Collections
 import java.io.IOException
@@ -24,6 +25,7 @@ class ConfigParser : JsonAdapter<CacheDetails> {
                 "themes_info" -> {
                     val adapter = ThemeJsonAdapter()
                     val list: MutableList<RouteRule> = mutableListOf()
+                    val path = reader.path
                     // a read error ends the list, keeping the items read so far
                     try {
                         reader.beginArray()
@@ -36,6 +38,7 @@ class ConfigParser : JsonAdapter<CacheDetails> {
                         }
                         reader.endArray()
                     } catch (ignored: IOException) {
+                        skipTo(reader, path)
                     }
                     updated = list
                 }
@@ -218,6 +221,21 @@ class ConfigParser : JsonAdapter<CacheDetails> {
         // testSets stays null when "native_lifecycle_theme_info" is absent. The fifth argument is
         // always an empty list.
         return CacheDetails(info!!.id, info!!.configId, info!!.customUserInfo, info!!.appBehaviours, emptyList(), testSets, updated)
+    }
+
+    /**
+     * After a read error inside an array, skips the rest of it, from inside the unfinished item, until
+     * the reader is back at path, the array's key, so the keys after it are still read. Where the
+     * reader cannot go on, this throws and the read fails.
+     */
+    private fun skipTo(reader: JsonReader, path: String) {
+        while (reader.path != path) {
+            when (reader.peek()) {
+                JsonToken.END_OBJECT -> reader.endObject()
+                JsonToken.END_ARRAY -> reader.endArray()
+                else -> reader.skipValue()
+            }
+        }
     }
 
     @Throws(IOException::class)
