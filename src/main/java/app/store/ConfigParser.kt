@@ -73,6 +73,7 @@ class ConfigParser : JsonAdapter<CacheDetails> {
                                                 "assumptions" -> {
                                                     val adapter = ThemeJsonAdapter()
                                                     val items: MutableList<RouteRule> = mutableListOf()
+                                                    val path = reader.path
                                                     // a read error ends the list, keeping the items read so far
                                                     try {
                                                         reader.beginArray()
@@ -84,6 +85,7 @@ class ConfigParser : JsonAdapter<CacheDetails> {
                                                         }
                                                         reader.endArray()
                                                     } catch (ignored: IOException) {
+                                                        skipTo(reader, path)
                                                     }
                                                     // Repeated "assumptions" keys append to assumptions rather
                                                     // than replace it.

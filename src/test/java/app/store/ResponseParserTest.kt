@@ -27,4 +27,13 @@ class ResponseParserTest {
         assertEquals(listOf("theme-a"), details.rules.map { it.key })
         assertEquals("photoeditor-optimizer", details.name)
     }
+
+    @Test
+    fun anAssumptionTheBundledConfigCannotReadKeepsTheTestSetsKeysAfterIt() {
+        val config = """{"optimizer_info":{"uid":"photoeditor-optimizer"},"native_lifecycle_theme_info":[{"theme_uid":"theme-n",
+            "opconditions":[{"opcondition_uid":"set-1","assumptions":[{"theme_uid":"theme-n","options":{"g":{"style":"fixed","content":[1e400]}}}],
+            "optimizer_user_proportion_limit":50}]}]}"""
+        val details = ConfigParser().read(JsonReader(StringReader(config)))
+        assertEquals(50, details.policy!!.topicSets["theme-n"]!!.testSets["set-1"]!!.order)
+    }
 }
