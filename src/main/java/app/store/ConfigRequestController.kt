@@ -78,6 +78,7 @@ class ConfigRequestController : BaseListener(), TimeListener, Selectable {
                     val sampled = sdkKey.enabled ?: false
                     val entry = PlacementEntry(keyValue, mode, "", sdkKey.priorities, sampled)
                     result[keyValue] = entry
+                    entriesToSave.add(CachedValue(keyValue, sdkKey.label ?: "", 0, true))
                 }
                 AppExecutors.instance.postToSerial(SaveEntriesTask(collector, entriesToSave))
                 result

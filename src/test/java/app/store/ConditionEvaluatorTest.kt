@@ -1,5 +1,7 @@
 package app.store
 
+import app.network.waitUntil
+import app.optimizer.Optimizer
 import app.store.TopicTestSetMap.AudienceMap.AudienceRule.AudienceValue
 import app.store.TopicTestSetMap.AudienceMap.OptionGroup.CONSTANTS as Op
 import org.junit.Assert.assertEquals
@@ -8,11 +10,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
 import java.io.StringReader
 import java.io.StringWriter
 import java.lang.reflect.Proxy
+import java.util.concurrent.CountDownLatch
 
 /** The audience rules of the experiments: which device values a rule's operators accept. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,5 +63,19 @@ class ConditionEvaluatorTest {
         assertEquals("vs", read.name)
         assertEquals(rule.kind, read.kind)
         assertEquals(rule.values.map { it.group to it.value }, read.values.map { it.group to it.value })
+    }
+
+    @Test
+    fun aReplayOfTheBundledConfigStoresEachThemesAssumption() {
+        // The app's start has replayed the bundled config; then a server reply gave this device
+        // another assumption of the watermark test.
+        waitUntil { Optimizer.enabled }
+        ServiceLocator.instance.registry!!.getComponent(SettingsStore::class.java)!!
+            .saveItems(listOf(CachedValue("theme-7mcvvd0h9", "theme-7mcvvd0h9-1", System.currentTimeMillis(), false)))
+        CountDownLatch(1).apply { AppExecutors.instance.postToDb { countDown() } }.await()
+        // The next start, with no config from the server yet, replays the bundled config again.
+        val next = ServiceManager().apply { init(RuntimeEnvironment.getApplication(), true) }
+        CountDownLatch(1).apply { AppExecutors.instance.postToSerial { countDown() } }.await()
+        assertEquals("theme-7mcvvd0h9-default", next.getComponent(SettingsStore::class.java)!!.findItem("theme-7mcvvd0h9").etag)
     }
 }
