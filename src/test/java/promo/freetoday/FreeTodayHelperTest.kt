@@ -65,8 +65,10 @@ class FreeTodayHelperTest {
 
     @Before
     fun switchedOn() {
-        // The served config, fetched as the app starts, would replace a config set before it came.
+        // The served config, fetched as the app starts, would replace a config set before it came, and so would a
+        // second fetch, which the app's coming to the foreground asks for until the first one's time is stored.
         waitUntil { ConfigLoader.config.getString("fingerprint").let { it.isNotEmpty() && it != "bundled" } }
+        waitUntil { ConfigLoader::class.java.getDeclaredField("lastFetchTime").apply { isAccessible = true }.getLong(null) > 0 }
         config = ConfigLoader.config
         ConfigLoader.config = JsonConfig(listOf(JSONObject(
             """{"ProductDataExtend": {"Subscription": {"ProFree": {"Enable": true}}}}""")))
